@@ -1,0 +1,182 @@
+package com.bravatec.android.lib.android.extensions
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.navigation.c
+import androidx.navigation.e
+import androidx.navigation.fragment.FragmentNavigator
+
+/**
+ * Instantiates the specified fragment class, places it in the given container and pushes it.
+ *
+ * @param transaction transaction used to place the fragment
+ * @param classLoader class loader used to instantiate the fragment
+ * @param containerId container where the fragment is placed
+ * @param className class name of the fragment
+ * @param tag tag given to the fragment
+ */
+fun FragmentManager.addFragmentInstance(
+    transaction: FragmentTransaction,
+    classLoader: ClassLoader,
+    containerId: Int,
+    className: String,
+    tag: String
+) {
+    // The fragment is created through fragmentFactory, so any factory set on this manager is used
+    // instead of reflection.
+    val fragment = fragmentFactory.instantiate(classLoader, className)
+    transaction.c(containerId, fragment, tag)
+    // push ends this transaction, so nothing can be added to it after this call.
+    transaction.push(fragment)
+}
+
+/**
+ * Keeps fragments cached and clears them when [clearBackStack] is true.
+ *
+ * @param destination - destination where to navigate
+ * @param containerId - container where fragments are placed
+ * @param classLoader - class loader of the app
+ * @param clearBackStack - true if back stack will be cleared
+ * @param reuseExisting - True to reuse the most recently-added screens with the same destination.
+ *                        False equals destinations won't be reused, a new fragment will be created.
+ */
+@Suppress("ComplexMethod", "LL-C2008", "LongParameterList")
+fun FragmentManager.navigateTo(
+    destination: FragmentNavigator.Destination,
+    containerId: Int,
+    classLoader: ClassLoader,
+    clearBackStack: Boolean = false,
+    reuseExisting: Boolean = true,
+    args: Bundle? = null,
+    navOptions: c? = null,
+    extras: e.a? = null
+) {
+    // Fragments are matched on the runtime class name, so the first one of that class decides the
+    // tag. With no match the tag falls back to the destination id as text, e.g. id 42 gives "42".
+    val foundFragment =
+        fragments.find {
+            it::class.java.name == destination.c()
+        }
+
+    // Check if it's TAG nullable
+    val finalTag = foundFragment?.tag ?: destination.id.toString()
+
+    // Every branch below uses this one transaction, and the push at the end of each branch
+    // finishes it.
+    val fragmentTransaction = beginTransaction()
+    // When clearBackStack is true, none of the hide or reuse steps run: the fragments list is
+    // cleared and a new instance is always added.
+    if (!clearBackStack) {
+        A0()?.let { fragment ->
+            fragmentTransaction.q(fragment)
+            safetyChangeLifecycleState(fragment, CustomNavGraphState.HIDDEN)
+            manageChildrenLifecycle(fragment, true)
+        }
+
+        // Choose the correct container
+        fragments
+            .find {
+                // Only the first fragment with a null or empty tag is passed on, tagged with its
+                // numeric id as text.
+                it.tag.isNullOrEmpty()
+            }?.let { fragmentToHide ->
+                fragmentTransaction.u(
+                    containerId,
+                    fragmentToHide,
+                    fragmentToHide.id.toString()
+                )
+            }
+
+        // A missing tag adds a new instance. An existing one is reused or replaced depending on
+        // reuseExisting.
+        when (
+            val foundFragmentInstance =
+                findFragmentByTag(
+                    finalTag
+                )
+        ) {
+            null -> addFragmentInstance(
+                fragmentTransaction,
+                classLoader,
+                containerId,
+                destination.c(),
+                finalTag
+            )
+            else -> if (reuseExisting) {
+                // The reused instance gets SHOWN and false, mirroring the HIDDEN and true applied
+                // to the previous fragment above.
+                fragmentTransaction.C(foundFragmentInstance)
+                fragmentTransaction.push(foundFragmentInstance)
+                safetyChangeLifecycleState(foundFragmentInstance, CustomNavGraphState.SHOWN)
+                manageChildrenLifecycle(foundFragmentInstance, false)
+            } else {
+                // The old instance is dropped from the fragments list before a new one is added
+                // under the same finalTag.
+                fragments
+                    .remove(foundFragmentInstance)
+                addFragmentInstance(
+                    fragmentTransaction,
+                    classLoader,
+                    containerId,
+                    destination.c(),
+                    finalTag
+                )
+            }
+        }
+    } else {
+        fragments.clear()
+        addFragmentInstance(
+            fragmentTransaction,
+            classLoader,
+            containerId,
+            destination.c(),
+            finalTag
+        )
+    }
+}
+
+/**
+ * Navigate to a destination without persisting the current one in memory.
+ */
+@Suppress("LL-C2008")
+fun FragmentManager.navigateWithoutPersistingTo(
+    destination: FragmentNavigator.Destination,
+    containerId: Int,
+    classLoader: ClassLoader,
+    args: Bundle? = null,
+    navOptions: c? = null,
+    extras: e.a? = null
+) {
+    val foundFragment = fragments.find { it::class.java.name == destination.c() }
+
+    // Check if it's TAG nullable
+    val finalTag = foundFragment?.tag ?: destination.id.toString()
+    val ft = beginTransaction()
+    // The current fragment gets no lifecycle-state or child updates here, unlike in navigateTo.
+    val currentFragment = A0()
+    currentFragment?.let { fragment ->
+        ft.n(
+            fragment
+        )
+    }
+    when (
+        val frag =
+            findFragmentByTag(
+                finalTag
+            )
+    ) {
+        null -> addFragmentInstance(
+            ft,
+            classLoader,
+            containerId,
+            destination.c(),
+            finalTag
+        )
+        else -> {
+            // A found instance is pushed without any lifecycle-state change.
+            ft.h(frag)
+            ft.push(frag)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net.wellavik.core.core_domain_locations.usecases.getcountrylist
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+interface CountryListSource {
+    /**
+     * type selects the class each CountryEntity is converted into.
+     */
+    fun <T : Any> getCountryList(type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+}

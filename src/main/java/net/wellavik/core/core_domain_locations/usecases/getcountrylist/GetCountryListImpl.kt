@@ -1,0 +1,61 @@
+package net.wellavik.core.core_domain_locations.usecases.getcountrylist
+
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+import net.wellavik.core.core_domain_locations.domain.entities.CountryEntity
+import net.wellavik.core.core_domain_locations.domain.repositories.LocationRepository
+
+internal class GetCountryListImpl(
+        private val locationRepository: LocationRepository
+    ) :
+        CountryListSource,
+        Converter {
+
+    override fun <T : Any> getCountryList(type: KClass<T>): t<Result<List<T>, ErrorResponse>> = locationRepository
+        .getCountries()
+        .n { exception -> Failure(Unexpected(cause = exception)) }
+        .k { result ->
+            when (result) {
+                is Failure -> Failure(toErrorResponse(result.error))
+                is Success -> {
+                    // Conversion stops at the first item that fails; items converted so far are kept.
+                    val convertedList = buildList {
+                        try {
+                            // Example: if the third of five countries fails, Success holds the
+                            // first two.
+                            result.value.forEach { country: CountryEntity ->
+                                add(country.convert(type))
+                            }
+                        } catch (ex: Exception) {
+                        }
+                    }
+                    // An empty or fully failing list still yields Success with an empty list, not
+                    // a Failure.
+                    Success(convertedList)
+                }
+            }
+        }
+
+    /**
+     * BadRequest and NotFound both become CauseError, NoInternet keeps its own kind, and any other
+     * CustomError becomes Unexpected.
+     */
+    private fun toErrorResponse(e: CustomError): ErrorResponse = when (e) {
+        is BadRequest, is NotFound -> GetCountryListError.CauseError(e)
+        is NoInternet -> ErrorResponse.NoInternet(e)
+        else -> ErrorResponse.Unexpected(e)
+    }
+}

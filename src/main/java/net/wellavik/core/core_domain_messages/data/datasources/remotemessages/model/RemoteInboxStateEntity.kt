@@ -1,0 +1,6 @@
+package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model
+
+/**
+ * This class represents the inbox state JSON received from the API.
+ */
+internal class RemoteInboxStateEntity(val pendingMessages: Int? = null)

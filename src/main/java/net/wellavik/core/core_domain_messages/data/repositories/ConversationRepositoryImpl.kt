@@ -1,0 +1,112 @@
+package net.wellavik.core.core_domain_messages.data.repositories
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import io.reactivex.Single
+import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteInboxDataSource
+import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
+import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
+import net.wellavik.core.core_domain_messages.domain.entities.InboxStateEntity
+import net.wellavik.core.core_domain_messages.domain.inputs.ConversationStateInput
+import net.wellavik.core.core_domain_messages.domain.inputs.MessageInput
+import net.wellavik.core.core_domain_messages.domain.repositories.ConversationRepository
+
+/**
+ * This class contain the methods that prepare the data from the Data Layer to be sent to the Domain Layer related to ConversationRepository.
+ */
+internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteInboxDataSource) : ConversationRepository, Converter {
+
+    /**
+     * Failures pass through unchanged. A conversion error becomes an Unexpected failure instead of
+     * an error on the Single.
+     */
+    override fun get(id: Int): Single<Result<ConversationEntity, CustomError>> =
+        remoteDataSource.fetchConversation(id).map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> try {
+                    Success(convert(result.value, ConversationEntity::class))
+                } catch (e: Exception) {
+                    Failure(Unexpected(exception = e))
+                }
+            }
+        }
+
+    /**
+     * Forwards the id and payment token to updateConversationStatus. The result is returned
+     * unconverted.
+     */
+    override fun renameConversation(id: Int, paymentToken: String): Single<Result<Any, CustomError>> =
+        remoteDataSource.updateConversationStatus(id, paymentToken)
+
+    /**
+     * The payment id may be null, and the data source receives it that way.
+     */
+    override fun sendMessage(messageInput: MessageInput, weddingVendorPaymentId: Int?): Single<Result<ConversationEntity.Message, CustomError>> =
+        remoteDataSource.sendMessage(messageInput.conversationId, weddingVendorPaymentId, messageInput.body,
+            messageInput.attachmentIdList, messageInput.trafficProviderData).map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> try {
+                    Success(convert(result.value, ConversationEntity.Message::class))
+                } catch (e: Exception) {
+                    Failure(Unexpected(exception = e))
+                }
+            }
+        }
+
+    /**
+     * Each conversation becomes "id-folderId" and is passed to deleteConversations. For example,
+     * id 12 in folder 3 gives "12-3".
+     */
+    override fun updateConversationStates(conversations: List<ConversationStateInput>): Single<Result<Any, CustomError>> =
+        remoteDataSource.deleteConversations(conversations.map { "${it.id}-${it.folderId}" })
+
+    /**
+     * Search and folder may be null, and the data source receives them as null.
+     */
+    override fun getInbox(page: Int, search: String?, folder: Int?): Single<Result<InboxEntity, CustomError>> =
+        remoteDataSource.fetchInbox(page, search, folder).map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> try {
+                    Success(convert(result.value, InboxEntity::class))
+                } catch (e: Exception) {
+                    Failure(Unexpected(exception = e))
+                }
+            }
+        }
+
+    /**
+     * Ids use the same "id-folderId" format, and the read flag is forwarded as given.
+     */
+    override fun getInboxState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<InboxStateEntity, CustomError>> =
+        remoteDataSource.fetchInboxState(conversations.map { "${it.id}-${it.folderId}" }, read).map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> try {
+                    // A null success value gives InboxStateEntity(null) rather than a failure.
+                    Success(result.value?.let { convert(it, InboxStateEntity::class) } ?: InboxStateEntity(null))
+                } catch (e: Exception) {
+                    Failure(Unexpected(exception = e))
+                }
+            }
+        }
+
+    /**
+     * Uses the same "id-folderId" ids as above, and returns the data source result without
+     * converting it.
+     */
+    override fun updateInboxStates(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<Any, CustomError>> =
+        remoteDataSource.updateConversationsRead(conversations.map { "${it.id}-${it.folderId}" }, read)
+
+    /**
+     * Passes the archived flag to updateInboxFlag for a single conversation id.
+     */
+    override fun setConversationArchived(id: Int, archived: Boolean): Single<Result<Any, CustomError>> =
+        remoteDataSource.updateInboxFlag(id, archived)
+}

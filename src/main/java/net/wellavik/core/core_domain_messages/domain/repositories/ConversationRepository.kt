@@ -1,0 +1,45 @@
+package net.wellavik.core.core_domain_messages.domain.repositories
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.Single
+import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
+import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
+import net.wellavik.core.core_domain_messages.domain.entities.InboxStateEntity
+import net.wellavik.core.core_domain_messages.domain.inputs.ConversationStateInput
+import net.wellavik.core.core_domain_messages.domain.inputs.MessageInput
+
+/**
+ * Conversation and inbox operations, each a one-shot Single that wraps success or CustomError.
+ */
+interface ConversationRepository {
+
+    fun get(id: Int): Single<Result<ConversationEntity, CustomError>>
+
+    /**
+     * page is nullable, so callers may leave the page unspecified.
+     */
+    fun getInbox(id: Int, query: String, page: Int?): Single<Result<InboxEntity, CustomError>>
+
+    /**
+     * The same state list is read either for archived or for active conversations.
+     */
+    fun getInboxState(states: List<ConversationStateInput>, archived: Boolean): Single<Result<InboxStateEntity, CustomError>>
+
+    /**
+     * userId is nullable. The result is only the sent message, not the whole conversation.
+     */
+    fun sendMessage(input: MessageInput, userId: Int?): Single<Result<ConversationEntity.Message, CustomError>>
+
+    /**
+     * Operations returning Result<Any, ...> carry no usable payload. Callers check success or
+     * failure only.
+     */
+    fun updateInboxStates(states: List<ConversationStateInput>, archived: Boolean): Single<Result<Any, CustomError>>
+
+    fun setConversationArchived(conversationId: Int, archived: Boolean): Single<Result<Any, CustomError>>
+
+    fun updateConversationStates(states: List<ConversationStateInput>): Single<Result<Any, CustomError>>
+
+    fun renameConversation(conversationId: Int, title: String): Single<Result<Any, CustomError>>
+}

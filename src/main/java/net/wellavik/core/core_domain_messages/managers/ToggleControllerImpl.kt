@@ -1,0 +1,18 @@
+package net.wellavik.core.core_domain_messages.managers
+
+/**
+ * Holds one in-memory flag. Nothing persists it, so it resets with each new instance.
+ */
+class ToggleControllerImpl : ToggleController {
+    private var enabled = false
+
+    override fun isEnabled(): Boolean = enabled.not()
+
+    override fun enable() {
+        enabled = true
+    }
+
+    override fun disable() {
+        enabled = false
+    }
+}

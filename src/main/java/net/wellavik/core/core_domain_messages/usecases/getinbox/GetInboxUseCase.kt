@@ -1,0 +1,20 @@
+package net.wellavik.core.core_domain_messages.usecases.getinbox
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.Single
+
+import kotlin.reflect.KClass
+
+interface GetInboxUseCase {
+    /**
+     * filter and page may be null and are passed to the repository unchanged.
+     */
+    fun <T : Any> fetchInbox(
+        id: Int,
+        filter: String?,
+        page: Int?,
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,15 @@
+package net.wellavik.core.core_domain_review.usecases.setinternalreviewsent
+
+import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
+
+internal class SetInternalReviewSentImpl(private val reviewRepository: ReviewRepository) :
+    SetInternalReviewSentUseCase {
+
+    /**
+     * Marking the internal review as sent only resets the repository's session count.
+     */
+    override fun invoke() {
+        reviewRepository.resetNumAppSessions()
+    }
+
+}

@@ -1,0 +1,10 @@
+package net.wellavik.core.core_domain_user.data.datasources
+
+import net.wellavik.core.core_domain_user.data.entities.moremenu.RemoteMoreMenuEntity
+
+interface RemoteMoreMenuDataSource {
+    /**
+     * Implementations forward showWeddings as a request parameter of the remote menu fetch.
+     */
+    suspend fun getMoreMenu(showWeddings: Boolean): RemoteMoreMenuEntity
+}

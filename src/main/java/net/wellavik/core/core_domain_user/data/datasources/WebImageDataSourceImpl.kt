@@ -1,0 +1,42 @@
+package net.wellavik.core.core_domain_user.data.datasources
+
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.interfaces.RequestBodyManager
+import net.wellavik.core.core_domain_user.data.entities.webimage.RemoteWebImageUploadResponse
+import net.wellavik.core.core_domain_user.data.services.WebImageUploadApi
+import java.io.File
+
+class WebImageDataSourceImpl(
+    private val httpClient: HttpClient,
+    private val apiUrl: String
+): WebImageDataSource, RequestBodyManager {
+
+    override suspend fun uploadImage(imageFile: File, type: String, userId: String): RemoteWebImageUploadResponse {
+        // type and id go as plain text parts. The file is always sent as a JPEG named image.jpg in
+        // part Filedata, whatever the source file is called.
+        val service = createService().uploadWebImage(
+            uploadImageBody = mapOf(
+                USER_IMAGE_TYPE to type.toRequestBody,
+                USER_ID to userId.toRequestBody,
+            ),
+            imageFile = imageFile.toJPGMultipartBody(
+                `var` = USER_IMAGE_FIELD,
+                fileName = USER_IMAGE_FILE_NAME,
+            )
+        )
+        // Returned as received, with no connectivity check or status mapping.
+        return service
+    }
+
+    private fun createService(): WebImageUploadApi = httpClient.create(
+        WebImageUploadApi::class.java,
+        apiUrl
+    )
+
+    companion object {
+        private const val USER_IMAGE_FIELD = "Filedata"
+        private const val USER_IMAGE_TYPE = "type"
+        private const val USER_ID = "id"
+        private const val USER_IMAGE_FILE_NAME = "image.jpg"
+    }
+}

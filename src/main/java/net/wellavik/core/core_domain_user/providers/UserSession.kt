@@ -1,0 +1,17 @@
+package net.wellavik.core.core_domain_user.providers
+
+import io.reactivex.subjects.BehaviorSubject
+import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
+
+/**
+ * Holds the current user and lazily built event and state subjects.
+ */
+interface UserSession {
+    fun getEventsSubject(): Lazy<BehaviorSubject<Any>>
+    fun getStateSubject(): Lazy<BehaviorSubject<Any>>
+    val user: UserEntity
+    fun setUserAgent2(userAgent: String)
+    fun setDeviceToken2(token: String?)
+    fun setCustomUserId(idUser: String?)
+    fun reset()
+}

@@ -1,0 +1,35 @@
+package net.wellavik.core.core_domain_user.usecases.saveuserprofile
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.interfaces.Converter
+import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
+import net.wellavik.core.core_domain_user.domain.repositories.ShareCountdownRepository
+import net.wellavik.core.core_domain_user.domain.repositories.UserProfileRepository
+
+class SaveUserProfileUseCaseImpl(
+    private val repository: ShareCountdownRepository,
+    private val repositoryV2: UserProfileRepository
+) : SaveUserProfileUseCase,
+    Converter {
+    override suspend fun saveUserProfile(userId: String, input: SaveUserProfileV2Input) {
+        try {
+            // Conversion runs inside the try, so its failures are wrapped as well.
+            val updateUserFieldsInput = convert(input, UpdateUserFieldsInput::class)
+            repositoryV2.updateUserFields(userId, updateUserFieldsInput)
+        } catch (error: Throwable) {
+            // The original throwable is rethrown wrapped, never as is.
+            throw error.toErrorResponse()
+        }
+    }
+
+    /**
+     * NoInternet keeps its own case; every other throwable becomes Unexpected.
+     */
+    private fun Throwable.toErrorResponse(): ErrorResponse {
+        return when (this) {
+            is NoInternet -> ErrorResponse.NoInternet(this)
+            else -> ErrorResponse.Unexpected(this)
+        }
+    }
+}

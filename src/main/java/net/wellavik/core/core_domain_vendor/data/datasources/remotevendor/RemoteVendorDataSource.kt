@@ -1,0 +1,147 @@
+package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.Single
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteFilterGroupEntity
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemotePojoTrackingResponse
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteProviderEntity
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteSearchVendorAddedEntity
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteSearchVendorResponseEntity
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorCategoryEntity
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorMetadataEntity
+
+/**
+ * Data Source interface to make calls to obtain the vendor information.
+ */
+internal interface RemoteVendorDataSource {
+
+    // region --- MESSAGE GROUPS ---
+    /** Fetch the message groups. **/
+    fun getMessageGroups(): Single<Result<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>, CustomError>>
+    // endregion
+
+    // region --- VENDOR CATEGORIES ---
+    /** Obtaining the list of vendor categories.
+     *
+     * @return List of vendor categories.
+     * */
+    fun getVendorCategories(): Single<Result<List<RemoteVendorCategoryEntity>, CustomError>>
+    // endregion
+
+    // region --- VENDOR STATUS ---
+    /** Updating the status of a vendor.
+     *
+     * @property productId The product ID associated with the status update.
+     * @param status Status that is being updated.
+     * */
+    fun updateVendorStatus(userId: String, authToken: String, productId: String, status: String): Single<Result<Boolean, CustomError>>
+    // endregion
+
+    // region --- CATEGORIES ----
+    /**
+     * Obtaining all vendor categories and sub-categories.
+     *
+     * @return List of categories and sub-categories.
+     * */
+    fun getCategories(): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>, CustomError>>
+    // endregion
+
+    // region --- FAVOURITE GROUP ---
+    /** Obtaining the favourite group of the user. */
+    fun getFavouriteGroup(): Single<Result<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>, CustomError>>
+    // endregion
+
+    /**
+     * Obtaining the vendors that belong to the given status.
+     *
+     * @param authToken - The session token for the user making the call
+     * @param status - The status to which the vendors should be obtained
+     */
+    fun getVendors(authToken: String, status: String): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>>
+
+    // region --- VENDOR METADATA ---
+    /**
+     * Obtaining vendor metadata filtered by the given parameters.
+     *
+     * @param params parameters to filter the search.
+     **/
+    fun getVendorMetadataByMap(params: Map<String, Any?>): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
+    // endregion
+
+    // region --- FILTERED VENDOR METADATA ---
+    /**
+     * Obtaining vendor metadata filtered by the given values and parameters.
+     **/
+    fun getFilteredVendorMetadata(
+        excluded: Iterable<Any?>,
+        availableServices: Iterable<Any?>,
+        ids: Iterable<Any?>,
+        statuses: Iterable<Any?>,
+        categories: Iterable<Any?>,
+        params: Map<String, Any?>,
+    ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
+    // endregion
+
+    /**
+     * Fetches the available filter groups.
+     * **/
+    // region --- FILTER GROUPS ---
+    fun getFilterGroups(
+        authToken: String,
+        language: String,
+        device: String,
+        dataType: String,
+        version: String,
+        studentsRequestData: String,
+        tryouts: Int
+    ): Single<Result<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>, CustomError>>
+    // endregion
+
+    // region --- CITIES ---
+    /**
+     * Returns the cities available for the given ID.
+     *
+     * @property authToken - User authorization token.
+     */
+    fun getCities(
+        id: Int?,
+        authToken: String,
+        language: String
+    ): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>, CustomError>>
+    // endregion
+
+    // region --- SUGGESTIONS ---
+    /**
+     * Returns a list of suggestions for the given email.
+     */
+    fun getSuggestions(email: String): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>, CustomError>>
+    // endregion
+
+    /**
+     * Adds a vendor to search.
+     *
+     * @property name name of the vendor to add.
+     * */
+    fun addVendorToSearch(name: String, email: String, isV10: Boolean): Single<Result<RemoteSearchVendorAddedEntity, CustomError>>
+
+    /**
+     *
+     * Search vendors by name
+     *
+     * @param name name to search.
+     * */
+    fun searchVendors(name: String, email: String): Single<Result<RemoteSearchVendorResponseEntity, CustomError>>
+
+    /**
+     * Obtaining the metadata of a vendor.
+     *
+     * @property authToken - Auth token
+     * @property id - Provider ID
+     */
+    fun getVendorMetadataById(
+        id: Int?,
+        authToken: String,
+        language: String
+    ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
+}

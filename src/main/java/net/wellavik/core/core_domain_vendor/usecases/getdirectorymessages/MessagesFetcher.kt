@@ -1,0 +1,15 @@
+package net.wellavik.core.core_domain_vendor.usecases.getdirectorymessages
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.Single
+
+import kotlin.reflect.KClass
+
+interface MessagesFetcher {
+    /**
+     * The fetched value is converted into type before it is emitted as Success.
+     */
+    fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,163 @@
+package net.wellavik.core.domain.guest.data.repositories
+
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import io.reactivex.Single
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.RemoteGuestDataSource
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
+import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
+import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
+import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
+
+/**
+ * Maps remote guest results to domain entities. Failures from the data source are passed through
+ * unchanged.
+ */
+class GuestRepositoryImpl(
+    private val remoteGuestDS: RemoteGuestDataSource
+) : GuestRepository, Converter {
+
+    override fun getGuestHome(): Single<Result<GuestHomeEntity, CustomError>> {
+        return remoteGuestDS.getGuestHome().map { requestCheck ->
+            convert(requestCheck, GuestHomeEntity::class)
+        }
+    }
+
+    override fun getPendingGuest(): Single<Result<PendingGuestEntity, CustomError>> {
+        return remoteGuestDS.getPendingGuest().map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> try {
+                    // Errors converting the response become Failure(Unexpected) inside the stream,
+                    // never a stream error.
+                    Success(convert(result.value, PendingGuestEntity::class) as PendingGuestEntity)
+                } catch (e: Exception) {
+                    Failure(Unexpected(t = e))
+                }
+            }
+        }
+    }
+
+    override fun getNewGuestForm(familyId: Int?): Single<Result<NewGuestFormEntity, CustomError>> {
+        return remoteGuestDS.getNewGuestForm(familyId).map { requestCheck ->
+            convert(requestCheck, NewGuestFormEntity::class)
+        }
+    }
+
+    override fun createGuest(input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> {
+        return try {
+            val inputCreate = convert(input, RemoteGuestInfoInput::class) as RemoteGuestInfoInput
+            // Event data is filled in after the general conversion, serialised from
+            // input.eventList through getConvertToJsonRaw.
+            inputCreate.eventsInfo = inputCreate.getConvertToJsonRaw(input.eventList)
+            // The request is sent only if both conversions above succeeded.
+            remoteGuestDS.createGuest(inputCreate).map { result ->
+                when (result) {
+                    is Failure -> result
+                    is Success -> try {
+                        Success(convert(result.value, GuestInfoEntity::class) as GuestInfoEntity)
+                    } catch (e: Exception) {
+                        Failure(Unexpected(t = e))
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Errors while building the request are reported as BadRequest. Errors while reading
+            // the response are reported as Unexpected.
+            Single.just<Result<GuestInfoEntity, CustomError>>(Failure(BadRequest(t = e)))
+        }
+    }
+
+    override fun updateGuest(guestId: Int, input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> {
+        return try {
+            val inputUpdate = convert(input, RemoteGuestInfoInput::class) as RemoteGuestInfoInput
+            // As in createGuest, eventsInfo is rebuilt from input.eventList after conversion.
+            inputUpdate.eventsInfo = inputUpdate.getConvertToJsonRaw(input.eventList)
+            remoteGuestDS.updateGuest(guestId, inputUpdate).map { result ->
+                when (result) {
+                    is Failure -> result
+                    is Success -> try {
+                        Success(convert(result.value, GuestInfoEntity::class) as GuestInfoEntity)
+                    } catch (e: Exception) {
+                        Failure(Unexpected(t = e))
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Request-building errors become BadRequest, wrapped in a Single so the caller gets a
+            // value rather than a throw.
+            Single.just<Result<GuestInfoEntity, CustomError>>(Failure(BadRequest(t = e)))
+        }
+    }
+
+    /**
+     * The bulk guest operations below pass ids straight to the data source and return its result
+     * unchanged.
+     */
+    override fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.deleteGuests(guestIdList)
+    }
+
+    override fun updateGuestsStatus(guestIdList: List<Int>, familyId: Int, statusId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.updateGuestsStatus(guestIdList, familyId, statusId)
+    }
+
+    override fun moveGuestsToList(guestIdList: List<Int>, familyId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.moveGuestsToList(guestIdList, familyId)
+    }
+
+    override fun importGuests(input: ImportGuestInput): Single<Result<Boolean, CustomError>> {
+        // This conversion is not wrapped in try, so an error here is thrown to the caller instead
+        // of returned as Failure.
+        val inputImport = convert(input, RemoteImportGuestInput::class) as RemoteImportGuestInput
+        return remoteGuestDS.importGuests(inputImport)
+    }
+
+    override fun moveGuestsToTable(relatedGuestIdList: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.moveGuestsToTable(relatedGuestIdList, tableId)
+    }
+
+    override fun updateGuestsGroup(guestIdList: List<Int>, groupId: Int, groupStatus: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.updateGuestsGroup(guestIdList, groupId, groupStatus)
+    }
+
+    override fun updateGuestsTable(guestIdList: List<Int>, tableId: Int, tableStatus: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.updateGuestsTable(guestIdList, tableId, tableStatus)
+    }
+
+    override fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>> {
+        return remoteGuestDS.searchGuests(term).map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> try {
+                    // Each item is converted in order. If any single item fails, the whole result
+                    // becomes Failure, with no partial list. An empty response gives Success with
+                    // an empty list.
+                    val list = result.value.map { guest -> convert(guest, GuestEntity::class) as GuestEntity }
+                    Success(list)
+                } catch (e: Exception) {
+                    Failure(Unexpected(t = e))
+                }
+            }
+        }
+    }
+
+    override fun inviteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.inviteGuests(guestIdList)
+    }
+
+    override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.confirmGuests(guestIdList)
+    }
+}

@@ -1,0 +1,98 @@
+package net.wellavik.core.domain.guest.domain.repositories
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.Single
+
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
+import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
+import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
+
+/**
+ * Guest creation, editing and bulk operations. The bulk methods take a list of guest ids under the
+ * singular name guestId. searchGuests takes its listId as a String, while every other list id here
+ * is an Int. updateGuestsGroup and updateGuestsTable also need the event id.
+ */
+interface GuestRepository {
+    /**
+     * Retrieves home screen data.
+     */
+    fun getGuestHome(): Single<Result<GuestHomeEntity, CustomError>>
+
+    /**
+     * Get pending guest.
+     */
+    fun getPendingGuest(): Single<Result<PendingGuestEntity, CustomError>>
+
+    /**
+     * Searches guests.
+     */
+    fun searchGuests(listId: String): Single<Result<List<GuestEntity>, CustomError>>
+
+    /**
+     * Move guests to the specified list.
+     */
+    fun moveGuestsToList(guestId: List<Int>, listId: Int): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Creates a new guest.
+     */
+    fun createGuest(guest: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>>
+
+    /**
+     * Imports guests from the specified data.
+     */
+    fun importGuests(data: ImportGuestInput): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Updates guest information.
+     */
+    fun updateGuest(id: Int, guest: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>>
+
+    /**
+     * Confirms guests.
+     */
+    fun confirmGuests(guestId: List<Int>): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Updates the group of the specified list of guests.
+     */
+    fun updateGuestsGroup(guestId: List<Int>, groupId: Int, event: Int): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Updates the table of the specified list of guests.
+     */
+    fun updateGuestsTable(guestId: List<Int>, tableId: Int, event: Int): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Updates the status of the specified list of guests.
+     */
+    fun updateGuestsStatus(guestId: List<Int>, statusType: Int, statusId: Int): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Invite guests.
+     */
+    fun inviteGuests(guestId: List<Int>): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Delete Guests.
+     */
+    fun deleteGuests(guestId: List<Int>): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Gets the form to create a new guest.
+     */
+    fun getNewGuestForm(listId: Int?): Single<Result<NewGuestFormEntity, CustomError>>
+    /**
+     * Moves the given guests to a table. Unlike updateGuestsTable, it takes no event id, so the
+     * table id alone has to identify the target table. The result is a Boolean inside the Result,
+     * as for the other bulk calls.
+     */
+    fun moveGuestsToTable(guestId: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>>
+
+}

@@ -1,0 +1,13 @@
+package net.wellavik.core.domain.guest.usecases.addgroup
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Errors for [get group Use Case][GetGroup].
+ */
+sealed class AddGroupError : ErrorResponse() {
+
+    /** Cause exception. */
+    class CauseError(override val cause: Throwable) : AddGroupError()
+
+}

@@ -1,0 +1,18 @@
+package net.wellavik.core.domain.guest.usecases.addgroup
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+/**
+ * The contract for the get group use case.
+ */
+interface GetGroup {
+    /**
+     * Converts the group looked up by name into the requested type T.
+     */
+    fun <T : Any> getGroup(name: String, type: KClass<T>): t<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,19 @@
+package net.wellavik.core.domain.guest.usecases.addguestemail
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Unexpected
+
+import io.reactivex.t
+import io.reactivex.x
+
+/** Turns a stream error into a failed result. */
+internal object AddGuestEmailErrorMapper : (Throwable) -> x<out Result<Boolean, CustomError>> {
+    /**
+     * Keeps the throwable as the cause of an Unexpected failure, so the original exception
+     * survives error mapping.
+     */
+    override fun invoke(error: Throwable): x<out Result<Boolean, CustomError>> =
+        t.j(Failure(Unexpected(cause = error)))
+}

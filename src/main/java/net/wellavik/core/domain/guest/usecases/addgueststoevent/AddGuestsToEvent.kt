@@ -1,0 +1,20 @@
+package net.wellavik.core.domain.guest.usecases.addgueststoevent
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+/**
+ * The contract for AddGuestsToEventUseCase
+ */
+interface AddGuestsToEvent {
+    /**
+     * Success carries the repository's Boolean unchanged, and failures carry an ErrorResponse
+     * mapped from the repository error.
+     */
+    fun addGuestsToEvent(
+        eventId: Int,
+        guestIdList: List<Int>
+    ): t<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,65 @@
+package net.wellavik.core.domain.guest.usecases.addmenuitemtoevent
+
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import io.reactivex.Single
+import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
+import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
+import kotlin.reflect.KClass
+
+class AddMenuItemInteractor(
+    private val guestEventRepository: GuestEventRepository
+) : AddMenuItemUseCase, Converter {
+
+    override fun <T : Any> addMenuItemToEvent(
+        eventId: Int,
+        title: String,
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> {
+        // Repository stream errors resume as an Unexpected Failure, so map below handles them the
+        // same way as repository failures.
+        return guestEventRepository.updateMenuItem(eventId, title)
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map {
+                when (it) {
+                    is Success -> {
+                        // If converting to type throws, the result is an Unexpected failure and
+                        // the Single does not error.
+                        try {
+                            Success<T, ErrorResponse>(convert(it.value, type))
+                        } catch (e: Exception) {
+                            Failure<T, ErrorResponse>(ErrorResponse.Unexpected(e))
+                        }
+                    }
+                    is Failure -> Failure<T, ErrorResponse>(mapError(it.error))
+                }
+            }
+    }
+
+    /**
+     * NotFound and BadRequest become AddMenuItemError and NoInternet stays NoInternet. Any other
+     * CustomError is reported as Unexpected.
+     */
+    private fun mapError(error: CustomError): ErrorResponse {
+        return when (error) {
+            is NotFound,
+            is BadRequest -> AddMenuItemError.WrappedError(error)
+            is NoInternet -> ErrorResponse.NoInternet(error)
+            else -> ErrorResponse.Unexpected(error)
+        }
+    }
+
+    // Turns a stream error into an Unexpected failure result
+    private object UnexpectedErrorMapper : (Throwable) -> Single<Result<MenuItemEntity, CustomError>> {
+        override fun invoke(error: Throwable): Single<Result<MenuItemEntity, CustomError>> =
+            Single.just(Failure(Unexpected(error = error)))
+    }
+}

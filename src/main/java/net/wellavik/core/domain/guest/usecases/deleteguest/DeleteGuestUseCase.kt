@@ -1,0 +1,14 @@
+package net.wellavik.core.domain.guest.usecases.deleteguest
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+/**
+ * Failures come back inside Result as ErrorResponse, next to the Boolean success value.
+ */
+interface DeleteGuestUseCase {
+    fun executeBatch(guestIdList: List<Int>): t<Result<Boolean, ErrorResponse>>
+    fun execute(guestId: Int): t<Result<Boolean, ErrorResponse>>
+}

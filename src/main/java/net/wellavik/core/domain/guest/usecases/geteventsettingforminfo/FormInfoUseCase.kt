@@ -1,0 +1,18 @@
+package net.wellavik.core.domain.guest.usecases.geteventsettingforminfo
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+interface FormInfoUseCase {
+    /**
+     * type is the class the fetched event form is converted into.
+     */
+    fun <T : Any> fetchFormInfo(
+        formId: Int,
+        type: KClass<T>
+    ): t<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,20 @@
+package net.wellavik.core.domain.guest.usecases.getnewguestforminfo
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Unexpected
+
+import io.reactivex.t
+import io.reactivex.x
+
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
+
+/**
+ * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected. The cast sets the
+ * error type to the declared CustomError.
+ */
+object NewGuestFormErrorMapper : (Throwable) -> x<out Result<NewGuestFormEntity, CustomError>> {
+    override fun invoke(error: Throwable): x<out Result<NewGuestFormEntity, CustomError>> =
+        t.just(Failure(Unexpected(cause = error) as CustomError))
+}

@@ -1,0 +1,16 @@
+package net.wellavik.core.domain.guest.usecases.getnewguestforminfo
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+interface NewGuestFormInfoUseCase {
+    /**
+     * accountId may be null and goes to the repository unchanged. The entity is converted to the
+     * caller's typeClass.
+     */
+    fun <T : Any> execute(accountId: Int?, typeClass: KClass<T>): t<Result<T, ErrorResponse>>
+}

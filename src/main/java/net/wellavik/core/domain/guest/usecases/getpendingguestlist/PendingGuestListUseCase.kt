@@ -1,0 +1,15 @@
+package net.wellavik.core.domain.guest.usecases.getpendingguestlist
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+interface PendingGuestListUseCase {
+    /**
+     * The pending guest list is converted to the caller's typeClass.
+     */
+    fun <T : Any> execute(typeClass: KClass<T>): t<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,21 @@
+package net.wellavik.core.domain.guest.usecases.guestlayer.saveguestlayerinfo
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.t
+import net.wellavik.core.domain.guest.domain.entities.inputs.GuestLayerInfoInput
+import net.wellavik.core.domain.guest.domain.repositories.GuestLayerRepository
+
+class SaveGuestLayerInfoUseCaseImpl(private val repository: GuestLayerRepository) :
+    SaveGuestLayerInfoUseCase {
+
+    /**
+     * Keep this order: SaveUnexpectedMapper builds a Result<Boolean, CustomError>, which is the
+     * input type SaveErrorResponseMapper expects.
+     */
+    override fun saveInfo(input: GuestLayerInfoInput): t<Result<Boolean, ErrorResponse>> =
+        repository
+            .saveInfo(input)
+            .m { SaveUnexpectedMapper(it) }
+            .k { SaveErrorResponseMapper(it) }
+}

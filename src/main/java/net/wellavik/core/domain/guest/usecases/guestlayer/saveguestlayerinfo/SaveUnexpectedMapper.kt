@@ -1,0 +1,18 @@
+package net.wellavik.core.domain.guest.usecases.guestlayer.saveguestlayerinfo
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Unexpected
+import io.reactivex.t
+import io.reactivex.x
+
+@Suppress("MemberVisibilityCanBePrivate")
+object SaveUnexpectedMapper : Function1<Throwable, x<out Result<Boolean, CustomError>>> {
+    /**
+     * The Throwable is kept inside Unexpected, so SaveErrorResponseMapper can later pass it on as
+     * the cause.
+     */
+    override fun invoke(error: Throwable): x<out Result<Boolean, CustomError>> =
+        t.j(Failure(Unexpected(throwable = error)))
+}

@@ -1,0 +1,45 @@
+package net.wellavik.core.domain.guest.usecases.moveguesttolist
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+
+import io.reactivex.t
+
+import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
+
+class MoveGuestToListImpl(private val guestRepository: GuestRepository) : MoveGuestToListUseCase {
+
+    override fun moveToList(
+        guestIdList: List<Int>,
+        offset: Int,
+        limit: Int
+    ): t<Result<Boolean, ErrorResponse>> {
+        // Guests are moved by updating their group. Offset and limit are forwarded unchanged, and
+        // Success results pass through untouched; only failures are remapped.
+        return guestRepository.updateGuestsGroup(guestIdList, offset, limit)
+            // Stream errors become an unexpected failure result
+            .m { exception -> t.j(Failure(Unexpected(cause = exception))) }
+            .k { result ->
+                when (result) {
+                    is Failure -> Failure(mapError(result.error))
+                    is Success -> result
+                }
+            }
+    }
+
+    /**
+     * Only BadRequest becomes the list-specific NotMoved. NoInternet stays a separate case. Every
+     * other CustomError collapses to Unexpected, keeping the original as cause.
+     */
+    private fun mapError(customError: CustomError) = when (customError) {
+        is BadRequest -> MoveGuestToListError.MoveGuestToListNotMoved(customError)
+        is NoInternet -> ErrorResponse.NoInternet(customError)
+        else -> ErrorResponse.Unexpected(customError)
+    }
+}

@@ -1,0 +1,18 @@
+package net.wellavik.core.domain.guest.usecases.moveguesttomenu
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+interface MoveGuestToMenuUseCase {
+    /**
+     * Succeeds with a Boolean or fails with an ErrorResponse; offset and limit are handed on as
+     * given.
+     */
+    fun moveToMenu(
+        guestIdList: List<Int>,
+        offset: Int,
+        limit: Int
+    ): t<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,40 @@
+package net.wellavik.core.domain.guest.usecases.moveguesttotable
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+
+import io.reactivex.t
+
+import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
+
+class MoveGuestToTableImpl(private val guestRepository: GuestRepository) : MoveGuestToTableUseCase {
+
+    override fun moveToTable(
+        guestIdList: List<Int>,
+        offset: Int,
+        limit: Int
+    ): t<Result<Boolean, ErrorResponse>> {
+        // Moving to a table goes through updateGuestsStatus with offset and limit unchanged.
+        // Success results are returned as they are.
+        return guestRepository.updateGuestsStatus(guestIdList, offset, limit)
+            // Stream errors become an unexpected failure result
+            .m { error -> t.j(Failure(Unexpected(cause = error))) }
+            .k { result ->
+                when (result) {
+                    is Success -> result
+                    is Failure -> Failure(mapError(result.error))
+                }
+            }
+    }
+
+    /**
+     * Every CustomError, NoInternet included, becomes NotMoved, so callers cannot tell
+     * connectivity loss apart here.
+     */
+    private fun mapError(customError: CustomError): ErrorResponse =
+        MoveGuestToTableError.MoveGuestToTableNotMoved(customError)
+}

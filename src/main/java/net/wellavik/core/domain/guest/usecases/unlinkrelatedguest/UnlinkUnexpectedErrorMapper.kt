@@ -1,0 +1,22 @@
+package net.wellavik.core.domain.guest.usecases.unlinkrelatedguest
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Unexpected
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+/**
+ * Any stream error becomes a successful Single holding Failure(Unexpected), which mapCustomError
+ * then converts.
+ */
+object UnlinkUnexpectedErrorMapper : (Throwable) -> SingleSource<out Result<Boolean, CustomError>> {
+
+    override fun invoke(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> {
+
+        val unexpected = Unexpected(exception = exception)
+        return Single.just(Failure(unexpected))
+    }
+}

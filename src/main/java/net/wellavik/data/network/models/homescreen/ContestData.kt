@@ -1,0 +1,8 @@
+package net.wellavik.data.network.models.homescreen
+
+/**
+ * Wrapper object; response stays null when the payload omits that key.
+ */
+data class ContestData(
+    val response: ContestResponse?,
+)

@@ -1,0 +1,12 @@
+package net.wellavik.domain.homescreen.deals.usecase
+
+import io.reactivex.Single
+import net.wellavik.domain.UseCase
+import net.wellavik.domain.homescreen.deals.DealsEntity
+
+interface DealCheckUseCase : UseCase<DealsEntity> {
+    /**
+     * Emits true only when the response carries no error.
+     */
+    fun checkDeal(dealId: Int): Single<Boolean>
+}

@@ -1,0 +1,27 @@
+package net.wellavik.domain.homescreen.deals.usecase
+
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import net.wellavik.data.network.service.homescreen.DealsApi
+
+class DealCheckUseCaseImpl(private val dealsService: DealsApi) : DealCheckUseCase {
+
+    private val ioScheduler: Scheduler by lazy {
+        Schedulers.io()
+    }
+
+    /**
+     * A response error yields false; failures of the call itself still reach subscribers as
+     * errors.
+     */
+    override fun checkDeal(dealId: Int): Single<Boolean> {
+        return dealsService.logDealImpression(dealId)
+            .subscribeOn(getScheduler())
+            .map { response -> response.error == null }
+    }
+
+    fun getScheduler(): Scheduler {
+        return ioScheduler
+    }
+}

@@ -1,0 +1,16 @@
+package net.wellavik.domain.homescreen.guestlist.usecase
+
+import io.reactivex.schedulers.a
+import io.reactivex.t
+import net.wellavik.data.network.service.homescreen.GuestListApi
+import net.wellavik.domain.homescreen.guestlist.GuestListEntity
+import net.wellavik.domain.homescreen.guestlist.toEntity
+
+internal data class GuestListUseCaseImpl(
+  val service: GuestListApi
+) : GuestListUseCase {
+  override fun fetchGuestList(): t<GuestListEntity> {
+    // toEntity maps the response, so nulls in it become empty values.
+    return service.fetchGuestList().s(a.b()).k { it.response.toEntity() }
+  }
+}

@@ -1,0 +1,35 @@
+package net.wellavik.domain.homescreen.keepsearchingvendors.usecase
+
+import io.reactivex.t
+
+import net.wellavik.data.network.service.homescreen.SearchedVendorApi
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.toEntity
+
+/**
+ * UseCase to get suggested vendors categories.
+ */
+class KeepSearchingVendorsUseCaseImpl(private val service: SearchedVendorApi) : KeepSearchingVendorsUseCase {
+
+    /**
+     * Find vendors by Thumb
+     */
+    override fun findVendorsByThumb(thumbId: String, categoryId:String): t<SearchedVendorEntity> {
+        // Arguments reach the service in the same order, thumb then category, so swapping them
+        // changes the filter.
+        return service.fetchFilteredKeepSearching(thumbId,categoryId)
+            .s(io.reactivex.schedulers.a.b())
+            .k { it.toEntity }
+    }
+
+    /**
+     * Get default Request
+     */
+    override fun getSuggestedVendors(): t<SearchedVendorEntity> {
+        // This unfiltered lookup runs the same pipeline as findVendorsByThumb, so both return the
+        // same entity shape.
+        return service.fetchKeepSearching()
+            .s(io.reactivex.schedulers.a.b())
+            .k { it.toEntity }
+    }
+}

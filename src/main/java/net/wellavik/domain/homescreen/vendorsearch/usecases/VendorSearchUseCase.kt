@@ -1,0 +1,23 @@
+package net.wellavik.domain.homescreen.vendorsearch.usecases
+
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.t
+
+import net.wellavik.data.network.service.homescreen.VendorApi
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
+import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchEntity
+
+class VendorSearchUseCase(
+    private val service: VendorApi,
+    private val mapper: VendorSearchMapper) {
+
+    /**
+     * searchText and categoryId go to searchVendors unchanged; result conversion lives in
+     * VendorSearchMapper.
+     */
+    fun execute(searchText: String, categoryId: String): t<VendorSearchEntity> {
+        return service.searchVendors(searchText, categoryId)
+                .s(Schedulers.b())
+                .k { mapper.mapFrom(it) }
+    }
+}

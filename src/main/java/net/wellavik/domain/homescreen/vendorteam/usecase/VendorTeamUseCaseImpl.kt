@@ -1,0 +1,18 @@
+package net.wellavik.domain.homescreen.vendorteam.usecase
+
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.t
+import net.wellavik.data.network.service.homescreen.VendorApi
+import net.wellavik.domain.homescreen.vendorteam.VendorTeamEntity
+import net.wellavik.domain.homescreen.vendorteam.toEntity
+
+class VendorTeamUseCaseImpl(private val service: VendorApi) : VendorTeamUseCase {
+
+    /**
+     * The API model becomes a VendorTeamEntity inside the stream, so subscribers never handle the
+     * network type.
+     */
+    override fun execute(): t<VendorTeamEntity> = service.vendorManager()
+        .s(Schedulers.b())
+        .map { data -> data.toEntity }
+}

@@ -1,0 +1,14 @@
+package net.wellavik.launcher.di
+
+import net.wellavik.launcher.tracking.deeplink.DeepLinkTracker
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a new DeepLinkTracker with no scope lookups and ignores any parameters passed at
+ * resolution.
+ */
+internal object DeepLinkTrackerDefinition :
+    Function2<Scope, a, DeepLinkTracker> {
+    override fun invoke(scope: Scope, parametersHolder: a): DeepLinkTracker = DeepLinkTracker()
+}

@@ -1,0 +1,16 @@
+package net.wellavik.launcher.di
+
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.LoginWebViewJavascriptInterface
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+internal object LoginJavascriptInterfaceDefinition : Function2<Scope, a, LoginWebViewJavascriptInterface> {
+    override fun invoke(scope: Scope, parametersHolder: a): LoginWebViewJavascriptInterface {
+        // Both arguments are resolved by the parameter types of LoginWebViewJavascriptInterface's
+        // constructor.
+        return LoginWebViewJavascriptInterface(
+            scope.get(),
+            scope.get(),
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package net.wellavik.launcher.di
+
+import net.wellavik.core.core_domain_review.usecases.isnewappupdate.IsNewAppUpdateUseCase
+import net.wellavik.core.core_domain_updateapplayer.usecases.hastoshowapplayer.HasToShowAppLayerUseCase
+import net.wellavik.core.core_domain_updateapplayer.usecases.isappinrecommendedversion.IsAppInRecommendedVersionUseCase
+import net.wellavik.core.core_domain_updateapplayer.usecases.markcloseclickedonupdateappalert.MarkCloseClickedOnUpdateAppAlert
+import net.wellavik.core.core_domain_updateapplayer.usecases.markupdateclickedonupdateappalert.MarkUpdateClickedOnUpdateAppAlert
+import net.wellavik.core.core_domain_updateapplayer.usecases.resetupdateappbuttoninteractions.ResetUpdateAppButtonInteractionsUseCase
+import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Runs whenever Koin creates this view model. All six use cases must be registered in the graph,
+ * or construction throws. Named arguments keep the mapping correct if constructor parameter order
+ * changes. DefinitionParameters are ignored.
+ */
+object UpdateAppAlertViewModelFactory : (Scope, DefinitionParameters) -> UpdateAppAlertViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateAppAlertViewModel =
+        UpdateAppAlertViewModel(
+            isNewAppUpdateUseCase = scope.get<IsNewAppUpdateUseCase>(),
+            hasToShowAppLayerUseCase = scope.get<HasToShowAppLayerUseCase>(),
+            markUpdateClickedOnUpdateAppAlert = scope.get<MarkUpdateClickedOnUpdateAppAlert>(),
+            markCloseClickedOnUpdateAppAlert = scope.get<MarkCloseClickedOnUpdateAppAlert>(),
+            isAppInRecommendedVersionUseCase = scope.get<IsAppInRecommendedVersionUseCase>(),
+            resetUpdateAppButtonInteractionsUseCase = scope.get<ResetUpdateAppButtonInteractionsUseCase>()
+        )
+}

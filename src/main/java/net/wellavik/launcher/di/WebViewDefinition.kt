@@ -1,0 +1,25 @@
+package net.wellavik.launcher.di
+
+import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+class WebViewDefinition(
+    private val homeUrl: String,
+) :
+    Function2<Scope, a, LocationPermissionHelper> {
+    /**
+     * homeUrl is fixed when this definition is created and goes in as the third argument; the
+     * other four come from the scope.
+     */
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: a,
+    ) = LocationPermissionHelper(
+        scope.get(),
+        scope.get(),
+        homeUrl,
+        scope.get(),
+        scope.get(),
+    )
+}

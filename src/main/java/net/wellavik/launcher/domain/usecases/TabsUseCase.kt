@@ -1,0 +1,178 @@
+package net.wellavik.launcher.domain.usecases
+
+import android.content.Context
+import co.com.matrimonio.launcher.R
+import java.util.regex.Pattern
+import net.wellavik.core.framework.flags.FeatureFlags
+import net.wellavik.launcher.data.entities.maintab.BasicTab
+import net.wellavik.launcher.data.entities.maintab.SimpleTab
+import net.wellavik.launcher.data.entities.maintab.TabConfig
+import net.wellavik.launcher.data.entities.maintab.TypedHomeTab
+import net.wellavik.launcher.data.entities.maintab.UriHomeTab
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
+import net.wellavik.libraries.constants.TabTracking
+
+/**
+ * Builds the bottom tab list from feature flags. Later tabs take this.size as tabId, so tabIds
+ * equal list positions.
+ */
+class TabsUseCase(
+    private val appContext: Context,
+    private val endpointsConfig: EnvironmentUrls,
+    private val flagSystemManager: FeatureFlags,
+    private val userStateManager: UserStateManager,
+) {
+    /**
+     * False until buildTabs runs. Each build overwrites it from the resulting list.
+     */
+    private var plannerTabPresent: Boolean = false
+
+    /**
+     * A BasicTab counts as the planner tab. The only BasicTab buildTabs adds is the planner one.
+     */
+    fun containsPlannerTab(list: List<TabConfig>) = list.any { it is BasicTab }
+
+    fun isPlannerTabPresent() = plannerTabPresent
+
+    /**
+     * Yields five tabs either way. With planner: home 0, vendors 1, planner 2, inspiration 3,
+     * community 4. Without planner: home 0, vendors 1, inspiration 2, community 3, menu 4.
+     */
+    fun buildTabs() =
+        mutableListOf<TabConfig>().apply {
+            // The TypedHomeTab is always constructed, then dropped by takeIf when the flag is off.
+            // Both variants keep tabId 0 and analytics index 0. titleString reads isLogged when
+            // invoked, not at build time.
+            add(
+                TypedHomeTab(
+                    tabId = 0,
+                    titleResId = R.string.page_title_home,
+                    icon = R.drawable.prism_ic_tab_home,
+                    tabType = TypedHomeTab.TabType.HOME,
+                    analyticsTabIndex = 0,
+                    titleString = { TabTracking.trackMyWeddingTab(userStateManager.isLogged) },
+                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_home)),
+                    homeUrl =
+                        Pattern.compile(
+                            appContext.getString(R.string.pattern_home_tab_home),
+                        ),
+                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_home)),
+                )
+                    .takeIf { flagSystemManager.isTypedHomeTabEnabled() }
+                    ?: UriHomeTab(
+                        tabId = 0,
+                        titleResId = R.string.page_title_planning,
+                        icon = R.drawable.prism_ic_tab_home,
+                        analyticsTabIndex = 0,
+                        titleString = { TabTracking.trackMyWeddingTab(userStateManager.isLogged) },
+                        url = Pattern.compile(appContext.getString(R.string.pattern_tab_home)),
+                        homeUrl =
+                            Pattern.compile(
+                                appContext.getString(R.string.pattern_home_tab_home),
+                            ),
+                        urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_home)),
+                    ),
+            )
+
+            // Same typed-or-URI choice as home, gated by its own vendors flag. tabId 1 is fixed.
+            add(
+                TypedHomeTab(
+                    tabId = 1,
+                    titleResId = R.string.page_title_vendors,
+                    icon = R.drawable.prism_ic_tab_search,
+                    tabType = TypedHomeTab.TabType.VENDORS,
+                    analyticsTabIndex = 1,
+                    titleString = { TabTracking.trackVendorsTab(userStateManager.isLogged) },
+                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_vendors)),
+                    homeUrl =
+                        Pattern.compile(
+                            appContext.getString(R.string.pattern_home_tab_vendors),
+                        ),
+                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_vendors)),
+                )
+                    .takeIf { flagSystemManager.isTypedVendorsTabEnabled() }
+                    ?: UriHomeTab(
+                        tabId = 1,
+                        titleResId = R.string.page_title_vendors,
+                        icon = R.drawable.prism_ic_tab_search,
+                        analyticsTabIndex = 1,
+                        titleString = { TabTracking.trackVendorsTab(userStateManager.isLogged) },
+                        url = Pattern.compile(appContext.getString(R.string.pattern_tab_vendors)),
+                        homeUrl =
+                            Pattern.compile(
+                                appContext.getString(R.string.pattern_home_tab_vendors),
+                            ),
+                        urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_vendors)),
+                    ),
+            )
+
+            // The planner tab has no analytics index. Its presence shifts later tabIds up by one.
+            if (flagSystemManager.isPlannerTabEnabled()) {
+                add(
+                    BasicTab(
+                        tabId = 2,
+                        titleResId = R.string.page_title_planning,
+                        icon = R.drawable.prism_ic_tab_planner,
+                        titleString = { TabTracking.trackPlanningTab(userStateManager.isLogged) },
+                    ),
+                )
+            }
+
+            // tabId is 3 with the planner tab and 2 without. analyticsTabIndex stays 2 either way,
+            // so analytics indices need not match tabIds.
+            add(
+                UriHomeTab(
+                    tabId = this.size,
+                    titleResId = R.string.page_title_inspiration,
+                    icon = R.drawable.prism_ic_tab_inspo_2,
+                    analyticsTabIndex = 2,
+                    titleString = { TabTracking.trackInspirationTab(userStateManager.isLogged) },
+                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_inspiration)),
+                    homeUrl =
+                        Pattern.compile(
+                            appContext.getString(R.string.pattern_home_tab_inspiration),
+                        ),
+                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_inspiration)),
+                ),
+            )
+
+            // tabId is 4 or 3 depending on the planner tab. analyticsTabIndex stays 3.
+            add(
+                UriHomeTab(
+                    tabId = this.size,
+                    titleResId = R.string.page_title_community,
+                    // The dresses icon is used when either dresses flag is on
+                    icon =
+                        R.drawable.prism_ic_tab_dresses.takeIf {
+                            flagSystemManager.isDressesEnabled() || flagSystemManager.isDressesTabEnabled()
+                        } ?: R.drawable.prism_ic_tab_forums,
+                    analyticsTabIndex = 3,
+                    titleString = { TabTracking.trackCommunityTab(userStateManager.isLogged) },
+                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_community)),
+                    homeUrl =
+                        Pattern.compile(
+                            appContext.getString(R.string.pattern_home_tab_community),
+                        ),
+                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_community)),
+                ),
+            )
+
+            // Menu replaces the planner tab, so exactly one of the two is present. This holds only
+            // if the flag returns the same value on both reads.
+            if (!flagSystemManager.isPlannerTabEnabled()) {
+                add(
+                    SimpleTab(
+                        tabId = this.size,
+                        titleResId = R.string.page_title_menu,
+                        icon = R.drawable.prism_ic_tab_more,
+                        titleString = { TabTracking.trackMenuTab(userStateManager.isLogged) },
+                    ),
+                )
+            }
+
+            // Taken from the built list rather than the flag, so it matches what was actually
+            // added.
+            plannerTabPresent = containsPlannerTab(this)
+        }
+}

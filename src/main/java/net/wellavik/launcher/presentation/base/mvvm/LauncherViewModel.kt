@@ -1,0 +1,77 @@
+package net.wellavik.launcher.presentation.base.mvvm
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
+import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
+import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
+import net.wellavik.launcher.presentation.utils.ImageType
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+
+class LauncherViewModel : ViewModel() {
+
+    /**
+     * DefaultLiveData built without an argument starts unset, so new observers get nothing until
+     * an event is set.
+     */
+    val resetEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val darkMode = MutableLiveData<Boolean>()
+    /**
+     * Starts at false, so observers receive a value on registration, unlike the plain
+     * MutableLiveData fields, which start unset.
+     */
+    val progressVisible = DefaultLiveData(false)
+    val authEvent = DefaultLiveData<ConsumableEvent<Triple<Boolean, AuthJsGatewayData, String>>>()
+    val openEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val closeEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val visibleEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val enabledEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val pairEvent = DefaultLiveData<ConsumableEvent<Pair<String, String>>>()
+    /**
+     * A plain field, not observable; changing it notifies no one.
+     */
+    var selectedTab: Int = 0
+    val label = MutableLiveData<String>()
+    /**
+     * Never unset: an empty Alert is the starting value.
+     */
+    val alert = DefaultLiveData(Alert())
+    val refreshEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val tripleText = MutableLiveData<Triple<String, String, String>>()
+    val titleText = MutableLiveData<String>()
+    val subtitleText = MutableLiveData<String>()
+    val badgeCount = MutableLiveData<Int>()
+    val offline = MutableLiveData<Boolean>()
+    /**
+     * Starts at 4 tabs until changed.
+     */
+    val tabCount = MutableLiveData<Int>().apply { value = 4 }
+    val sizeEvent = MutableLiveData<ConsumableEvent<Pair<String, Int>>>()
+    val scrollEvent = DefaultLiveData<ConsumableEvent<Int>>()
+    val toggleEvent = MutableLiveData<ConsumableEvent<Pair<String, Boolean>>>()
+    val enabled = DefaultLiveData(false)
+    val loggedIn = MutableLiveData<Boolean>()
+    val checked = DefaultLiveData(false)
+    /**
+     * Declared var; assigning a new instance leaves existing observers attached to the old one.
+     */
+    var expanded = DefaultLiveData(false)
+    /**
+     * Created on first access, so observers and bindings must read it before it exists.
+     */
+    val lazyLabel by lazy { MutableLiveData<String>() }
+
+    val lazyFlag by lazy { MutableLiveData<Boolean>() }
+
+    val backEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val idsEvent = DefaultLiveData<ConsumableEvent<List<Int>>>()
+    val loadingEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val countEvent = DefaultLiveData<ConsumableEvent<Int>>()
+    val intentEvent = DefaultLiveData<ConsumableEvent<Pair<Intent, ImageType>>>()
+
+    val dismissEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val titleEvent = DefaultLiveData<ConsumableEvent<String>>()
+    val subtitleEvent = DefaultLiveData<ConsumableEvent<String>>()
+    val syncEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+}

@@ -1,0 +1,113 @@
+package net.wellavik.launcher.presentation.core
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import co.com.matrimonio.launcher.R
+import com.google.android.material.appbar.AppBarLayout
+import com.bravatec.android.lib.navigation.interfaces.NativeScreen
+import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
+import net.wellavik.launcher.presentation.utils.FixAppBarLayoutBehavior
+import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+open class BaseFragment : BaseScreenFragment(), NativeScreen {
+
+    private var appBarLayout: AppBarLayout? = null
+    private var toolbar: Toolbar? = null
+    /**
+     * Never reassigned in this class, so both error-view margins stay 0.
+     */
+    private var scrollOffset: Float = 0.0f
+    private var webViewPresenter: WebZoomControl? = null
+
+    /**
+     * Passes the offset to the zoom control as its zoom mode.
+     */
+    fun setScrollOffset(offset: Int) {
+        webViewPresenter?.setZoomMode(offset)
+    }
+
+    fun setAppBarViews(container: ViewGroup?, appBar: AppBarLayout?, toolbarView: Toolbar?) {
+        setContentContainer(container)
+        appBarLayout = appBar
+        toolbar = toolbarView
+    }
+
+    fun attachAppBarBehavior() {
+        (appBarLayout?.layoutParams as? CoordinatorLayout.LayoutParams)?.setBehavior(FixAppBarLayoutBehavior())
+    }
+
+    fun applyScrollFlags() {
+        (toolbar?.layoutParams as? AppBarLayout.LayoutParams)?.setScrollFlags(when {
+            // An enabled flag clears all scroll flags, so the toolbar stays pinned; otherwise it
+            // scrolls away and comes back on any downward scroll.
+            flagSystemManager.isScrollFlagEnabled() -> 0
+            else -> AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+        })
+    }
+
+    fun resetWebViewScroll() {
+        webViewPresenter?.run {
+            setFontScale(0.0f)
+            setMinimumScale(0.0f)
+            setPageScale(0.0f)
+        }
+    }
+
+    fun collapseAppBar() {
+        // Expands the app bar, with no animation.
+        appBarLayout?.setExpanded(true, false)
+    }
+
+    fun collapseAndReset() {
+        collapseAppBar()
+        resetWebViewScroll()
+    }
+
+    open fun showConnectionErrorView(
+        container: ViewGroup?,
+        errorStateAction: RetryListener,
+        loadingVisibility: Boolean,
+        trackingInfo: String
+    ) {
+        // With no context, nothing here runs, including the toolbar title change.
+        context?.let {
+            if (getConnectionErrorView() == null) {
+                val errorStateView = ConnectionErrorView(it)
+                errorStateView.attach(errorStateAction, this)
+                setConnectionErrorView(errorStateView)
+                container?.addView(getConnectionErrorView())
+            }
+            try {
+                getConnectionErrorView()?.showWithMargins(loadingVisibility, scrollOffset, scrollOffset, trackingInfo)
+            } catch (e: IllegalAccessException) {
+                getConnectionErrorView()?.showError(loadingVisibility, trackingInfo)
+            }
+            // Same title rule as ToolbarScreenFragment: connectivity while loading, else
+            // connection error.
+            toolbar?.setTitle(if (loadingVisibility) R.string.title_action_bar_connectivity else R.string.api_error_connection_title)
+        }
+    }
+
+    open fun resetToolbarTitle() {
+        if (getConnectionErrorView()?.visibility == View.VISIBLE) {
+            toolbar?.setTitle(R.string.page_title_vendors)
+            getConnectionErrorView()?.makeInvisible()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        // setAppBarViews must run before this point, or both calls find null views and do nothing.
+        super.onActivityCreated(savedInstanceState)
+        attachAppBarBehavior()
+        applyScrollFlags()
+    }
+
+    override fun onReturnFromScreen(fromSameDeepRoot: Boolean, viewNeedRefresh: Boolean) {
+        // Every return expands the app bar and resets all web view scales, whatever the arguments.
+        collapseAndReset()
+    }
+}

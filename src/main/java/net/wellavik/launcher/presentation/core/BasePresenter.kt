@@ -1,0 +1,30 @@
+package net.wellavik.launcher.presentation.core
+
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import net.wellavik.core.core_domain_chat.managers.ChatAnalytics
+import net.wellavik.core.core_domain_chat.managers.ChatMessageSender
+import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
+import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+open class BasePresenter(
+    private val analyticsUtils: AnalyticsUtils
+) : KoinComponent {
+    var nativeDataTracking: NativeDataTracking? = null
+
+    /**
+     * Resolved from Koin on first use, not at construction.
+     */
+    private val chatManager: ChatMessageSender by inject()
+
+    fun initChatManager(chatManagerInteractor: ChatAnalytics, nativeChatManager: ChatUiCallbacks) {
+        // The url is null when nativeDataTracking is unset; the final lambda always returns true.
+        chatManager.sendMessage(nativeDataTracking?.url, nativeChatManager, chatManagerInteractor, { true })
+    }
+
+    fun trackWebViewEvent() {
+        // Tracks nothing when nativeDataTracking or its javascript is null.
+        nativeDataTracking?.javascript?.let { analyticsUtils.trackInWebView(it) }
+    }
+}

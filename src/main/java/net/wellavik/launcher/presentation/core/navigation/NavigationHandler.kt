@@ -1,0 +1,282 @@
+package net.wellavik.launcher.presentation.core.navigation
+
+import android.content.Context
+import android.net.Uri
+import co.com.matrimonio.launcher.R
+import com.bravatec.android.lib.base.extensions.match
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import net.wellavik.core.framework.flags.FeatureFlags
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.data.entities.maintab.BasicTab
+import net.wellavik.launcher.data.entities.maintab.HomeTab
+import net.wellavik.launcher.data.entities.maintab.TabConfig
+import net.wellavik.launcher.presentation.screens.main.MainScreenView
+import net.wellavik.launcher.presentation.screens.providers.FragmentsView
+import net.wellavik.launcher.utils.UrlMatcher
+import java.net.URL
+
+/**
+ * Every view-taking method below casts to FragmentsView and does nothing when the view is null or
+ * of another type.
+ */
+interface NavigationHandler {
+
+    // region Abstract Properties
+    val deepNavigator: PlannerDeepNavigationController
+    val flagSystemManager: FeatureFlags
+    val appContext: Context
+    /**
+     * Read by isCurrentTab and resetTabSelection to decide which tab counts as current.
+     */
+    val currentTabIndex: Int
+    // endregion
+
+    // region Tab Navigation Methods
+    fun setVendorsCount(view: Any?, value: Int) {
+        (view as? FragmentsView)?.setVendorsCount(value)
+    }
+
+    fun updateVendorsBadge(view: Any?, value: Int, prices: Boolean) {
+        (view as? FragmentsView)?.updateVendorsBadge(value, prices)
+    }
+
+    fun hideVendorsFragment(view: Any?) {
+        (view as? FragmentsView)?.hideVendorsFragment()
+    }
+
+    fun setVendorsSelection(view: Any?, tab: Int?) {
+        (view as? FragmentsView)?.setVendorsSelection(tab)
+    }
+
+    fun updateVendorsTab(view: Any?, tab: Int, prices: Boolean) {
+        (view as? FragmentsView)?.updateVendorsTab(tab, prices)
+    }
+
+    fun onVendorsError(view: Any?) {
+        (view as? FragmentsView)?.onVendorsError()
+    }
+
+    fun onVendorsLoaded(view: Any?) {
+        (view as? FragmentsView)?.onVendorsLoaded()
+    }
+
+    fun reloadVendors(view: Any?) {
+        (view as? FragmentsView)?.reloadVendors()
+    }
+
+    fun refreshVendors(view: Any?) {
+        (view as? FragmentsView)?.refreshVendors()
+    }
+    // endregion
+
+    // region Vendor-Specific Tab Methods
+    fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = deepNavigator.currentIndex) {
+        (view as? FragmentsView)?.showVendorsByCategoryFragment(null, null, null, url.toString(), tab)
+    }
+    // endregion
+
+    // region Command Methods
+    fun isCurrentTab(tab: Int): Boolean = tab == currentTabIndex
+
+    /**
+     * Returns the tab's own tabIndex, not its position in the list. Entries that are not BasicTab
+     * are skipped, and the first match wins.
+     */
+    fun URL.findMatchingTabIndex(mainTabList: List<TabConfig>): Int? {
+        mainTabList.filterIsInstance<BasicTab>().forEach { tab ->
+            if (tab.matchesUrl(Uri.parse(this.toString()))) {
+                return tab.tabIndex
+            }
+        }
+        return null
+    }
+
+    // Position of the first home tab, or null when the list has none
+    fun List<TabConfig>.findSpecialTabIndex(): Int? =
+        indexOfFirst { it is HomeTab }.takeIf { it != -1 }
+
+    /**
+     * Exact, case-sensitive path comparison. Query and fragment are ignored.
+     */
+    fun URL.isEmpFormUrl(): Boolean = path == "/emp-Form.php"
+    fun isContactRunUrl(url: URL?): Boolean = url?.path == "/emp-ContactarRun.php"
+    /**
+     * The root tab is always at index 0 and the vendors tab at index 1.
+     */
+    private fun getRootTabIndex(): Int = 0
+
+    fun getVendorsTabIndex(): Int = 1
+
+    private fun isRootTab(tab: Int): Boolean = (tab == getRootTabIndex())
+
+    fun isTabAvailable(tab: Int): Boolean
+
+    fun goToRootScreen() = deepNavigator.goToRootFragment()
+
+    /**
+     * Does nothing when already on the root tab. Inside the branch, the second argument to
+     * changeTab is always true.
+     */
+    fun MainScreenView.selectHomeTab(tab: Int) {
+        if (!isRootTab(tab)) {
+            tabLayout.selectTab(tabLayout.getTabAt(getRootTabIndex()))
+            deepNavigator.changeTab(getRootTabIndex(), !isRootTab(tab))
+        }
+    }
+
+
+    fun selectVendorsTab(view: Any?, tab: Int) {
+        (view as? FragmentsView)?.showFragment(tab)
+    }
+
+    fun createWebViewFragmentInNativePart(
+        view: Any?,
+        url: URL,
+        deepLinkTabNumber: Int,
+        isSpecialTab: Boolean = true,
+        isLogged: Boolean = false,
+        isTransparent: Boolean = false
+    ) {
+        (view as? FragmentsView)?.createWebViewFragmentInNativePart(
+            url.toString(),
+            deepLinkTabNumber,
+            isSpecialTab,
+            isLogged,
+            isTransparent,
+        )
+    }
+
+    /**
+     * When the requested tab is unavailable, tab layout and navigator are both moved back to
+     * currentTabIndex.
+     */
+    fun MainScreenView.resetTabSelection(tab: Int) {
+        if (!isTabAvailable(tab)) {
+            tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex))
+            deepNavigator.changeTab(currentTabIndex)
+        }
+    }
+
+    /**
+     * Does nothing when the tabs are equal. Otherwise the view model is updated before the tab
+     * layout and navigator switch.
+     */
+    fun MainScreenView.switchToTab(tab: Int, deepLinkTabNumber: Int) {
+        if (tab != deepLinkTabNumber) {
+            viewModel.tabIndex = deepLinkTabNumber
+            viewModel.shouldMoveToFront(true)
+            tabLayout.selectTab(tabLayout.getTabAt(deepLinkTabNumber))
+            deepNavigator.changeTab(deepLinkTabNumber, true)
+        }
+    }
+
+    fun getCurrentScreen(): DeepScreen? = deepNavigator.currentScreen
+
+    /**
+     * Substring test, so a key such as "xdestCountry" also matches. A URL without a query gives
+     * false.
+     */
+    fun URL.hasDestCountryQuery(): Boolean = query?.contains("destCountry") ?: false
+
+    /**
+     * Searches the whole URL text, so host, path, query or fragment containing "logout" all match.
+     */
+    fun isLogoutUrl(url: URL?): Boolean = url?.toString()?.contains("logout") ?: false
+    // endregion
+
+    // region Feature Flag Check Methods
+    fun isNativeChecklistEnabled(): Boolean = flagSystemManager.isNativeChecklistEnabled()
+    fun isNativeGuestlistEnabled(): Boolean = flagSystemManager.isNativeGuestlistEnabled()
+    fun isNativeBudgetEnabled(): Boolean = flagSystemManager.isNativeBudgetEnabled()
+    fun isNativeVendorsEnabled(): Boolean = flagSystemManager.isNativeVendorsEnabled()
+    fun isNativeInboxEnabled(): Boolean = flagSystemManager.isNativeInboxEnabled()
+    fun isNativeWebsiteEnabled(): Boolean = flagSystemManager.isNativeWebsiteEnabled()
+    // endregion
+
+    // region URL Matching Methods
+    fun URL.isMyAccountUrl(): Boolean = path.match(
+        appContext.getString(R.string.pattern_my_account)
+    )
+    /**
+     * `or` evaluates both pattern checks, and either pattern matching is enough.
+     */
+    fun URL.isChecklistUrl(): Boolean =
+        path.match(appContext.getString(R.string.deep_link_pattern_checklist)) or
+            path.match(appContext.getString(R.string.pattern_checklist))
+
+    fun URL.isChecklistTaskUrl(): Boolean =
+        path.match(appContext.getString(R.string.pattern_checklist_task))
+
+    fun URL.isChecklistAddTaskRef(): Boolean {
+        return ref?.startsWith(
+            appContext.getString(R.string.pattern_checklist_add_new_task)
+        ) ?: false
+    }
+
+    /**
+     * A URL that carries a query part is never treated as a budget URL, even if its path matches.
+     */
+    fun URL.isBudgetUrl(): Boolean =
+        path.match(appContext.getString(R.string.pattern_budget)) && query == null
+
+    fun URL.isAddressCollectorListUrl(): Boolean =
+        path.match(appContext.getString(R.string.deep_link_pattern_address_collector_list))
+
+    fun URL.isVendorsDeepLink(): Boolean =
+        path.match(appContext.getString(R.string.deep_link_pattern_vendors))
+
+    fun URL.isVendorDeepLink(): Boolean =
+        path.match(appContext.getString(R.string.deep_link_pattern_vendor))
+
+    fun URL.isCategoriesDeepLink(): Boolean =
+        path.match(appContext.getString(R.string.deep_link_pattern_categories))
+
+    /**
+     * Substring test on the path, unlike the pattern matches around it.
+     */
+    fun URL.isWebsiteUrl(): Boolean =
+        path.contains(appContext.getString(R.string.pattern_website))
+
+    /**
+     * Exact path equality, so a trailing slash makes it fail.
+     */
+    fun URL.isVendorsManagerUrl(): Boolean =
+        path == appContext.getString(R.string.pattern_vendors_manager)
+
+    fun URL.isGuestlistUrl(): Boolean =
+        path.match(appContext.getString(R.string.deep_link_pattern_guestlist)) or
+            path.match(appContext.getString(R.string.pattern_guestlist))
+
+    fun URL.isHomeTabUrl(): Boolean =
+        path.match(appContext.getString(R.string.pattern_home_tab_home))
+    // endregion
+
+    // region Companion
+    companion object InboxUrlMatcher {
+        // On the home pattern, a missing or empty query passes. Any other query must contain
+        // "folder=", so "?folder=x" passes and "?page=2" fails. The vendor-messages pattern always
+        // needs "folder=".
+        fun URL.isInboxHomeUrl(context: Context): Boolean {
+            return if (path.match(context.getString(R.string.pattern_inbox_home))) {
+                query?.takeIf { it.isNotEmpty() }?.contains("folder=") ?: true
+            } else {
+                path.match(
+                    context.getString(R.string.pattern_inbox_home_vendor_messages)
+                ) && query?.contains("folder=") == true
+            }
+        }
+
+        fun URL.isInboxConversationUrl(
+            context: Context,
+            ureqUtils: UrlMatcher
+        ): Boolean {
+            // Both checks are evaluated. The auth check receives the full URL text, not only the
+            // path.
+            return path.match(
+                context.getString(R.string.pattern_inbox_conversation)
+            ) or
+                ureqUtils.isAuthRequestUrl(toString())
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,223 @@
+package net.wellavik.launcher.presentation.customviews.tools.planning
+
+import net.wellavik.core.framework.flags.FeatureFlags
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.ArgentinaPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.BrazilPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishMatrimonioPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishOrganizerPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishBodaPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.FrenchPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishWeddingPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishShortPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.ItalianPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishMatrimonioPlanningTools2
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PortuguesePlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishPlanningTools2
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningToolFactory
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.AdditionalCountryPlanningTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.entities.ToolsContent
+
+/**
+ * Picks the planning tools for the active market from FeatureFlags and the web base URL from
+ * EnvironmentUrls.
+ */
+class PlanningEntityProviderImpl(
+    private val endpointsConfig: EnvironmentUrls,
+    private val flagSystemManager: FeatureFlags,
+) : PlanningEntityProvider {
+
+    /**
+     * Suppression covers literals in the chat scripts, such as the 350 ms delay.
+     */
+    @Suppress("MagicNumber")
+    override fun buildEntity(
+        withPlanillaInvitados: Boolean,
+        withNube: Boolean,
+        withSwitchers: Boolean,
+        withProfiles: Boolean,
+    ): ToolsContent {
+        // The first matching check wins, so order matters. For example, a market that passes both
+        // isSpanishMatrimonio and isSpanish gets the SpanishMatrimonio tools. Any market matching
+        // no check falls through to the SpanishBoda tools in else.
+        return when {
+            flagSystemManager.isArgentina() -> ToolsContent(
+                planningTools = ArgentinaPlanningTools.buildPlanningTools(
+                    endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isBrazil() -> ToolsContent(
+                planningTools = BrazilPlanningTools.buildPlanningTools(
+                    endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            // Only Canada, France, India, Italy and the else branch set openPusherChatScript and
+            // profilePictureUrl. The script first initialises Pusher with the advisor image, then
+            // opens the chat 350 ms later. The image in the script repeats profilePictureUrl, so
+            // change both together.
+            flagSystemManager.isCanada() -> ToolsContent(
+                planningTools = EnglishPlanningTools.buildPlanningTools(
+                    baseUrl = endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+                openPusherChatScript = "PusherManager.appInitPusher(" +
+                    "'open', " +
+                    "'https://cdn.example/images/advisor_1.jpg', " +
+                    "0, " +
+                    "null" +
+                    ");" +
+                    "setTimeout(function(){" +
+                    "mobile_appusers_openPusherChat(); }, " +
+                    "350" +
+                    ");",
+                profilePictureUrl = "https://cdn.example/images/advisor_1.jpg",
+            )
+
+            flagSystemManager.isSpanishMatrimonio() -> ToolsContent(
+                planningTools = SpanishMatrimonioPlanningTools.buildPlanningTools(
+                    endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isSpanishOrganizer() -> ToolsContent(
+                planningTools = SpanishOrganizerPlanningTools.buildPlanningTools(
+                    endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isFrance() -> ToolsContent(
+                planningTools = FrenchPlanningTools.buildPlanningTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+                openPusherChatScript = "PusherManager.appInitPusher(" +
+                    "'open', " +
+                    "'https://cdn.example/images/advisor_2.jpg', " +
+                    "0, " +
+                    "null" +
+                    ");" +
+                    "setTimeout(function(){" +
+                    "mobile_appusers_openPusherChat(); }, " +
+                    "350" +
+                    ");",
+                profilePictureUrl = "https://cdn.example/images/advisor_2.jpg",
+            )
+
+            flagSystemManager.isEnglishWedding() -> ToolsContent(
+                planningTools = (
+                    EnglishWeddingPlanningTools.buildPlanningTools(
+                        endpointsConfig.getWebBaseUrl()
+                    )
+                    ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isIndia() -> ToolsContent(
+                planningTools = EnglishShortPlanningTools.buildPlanningTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+                openPusherChatScript = "PusherManager.appInitPusher(" +
+                    "'open', " +
+                    "'https://cdn.example/images/advisor_3.jpg', " +
+                    "0, " +
+                    "null" +
+                    ");" +
+                    "setTimeout(function(){" +
+                    "mobile_appusers_openPusherChat(); }, " +
+                    "350" +
+                    ");",
+                profilePictureUrl = "https://cdn.example/images/advisor_3.jpg",
+            )
+
+            flagSystemManager.isItaly() -> ToolsContent(
+                planningTools = ItalianPlanningTools.createTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+                openPusherChatScript = "PusherManager.appInitPusher(" +
+                    "'open', " +
+                    "'https://cdn.example/images/advisor_4.jpg', " +
+                    "0, " +
+                    "null" +
+                    ");" +
+                    "setTimeout(function(){" +
+                    "mobile_appusers_openPusherChat(); }, " +
+                    "350" +
+                    ");",
+                profilePictureUrl = "https://cdn.example/images/advisor_4.jpg",
+            )
+
+            flagSystemManager.isSpanish() -> ToolsContent(
+                planningTools = SpanishPlanningTools.createTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isOtherSpanishMatrimonio() -> ToolsContent(
+                planningTools = SpanishMatrimonioPlanningTools2.createTools(
+                    endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isPortuguese() -> ToolsContent(
+                planningTools = PortuguesePlanningTools.createTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            flagSystemManager.isOtherEnglish() -> ToolsContent(
+                planningTools = EnglishPlanningTools2.createTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            // The four with* arguments are used only in this branch. isPusherEnabled() is always
+            // false here, because this branch is reached only when hasCustomPlanningTools() is
+            // true.
+            flagSystemManager.hasCustomPlanningTools() -> ToolsContent(
+                planningTools = PlanningToolFactory.createTools(
+                    endpointsConfig = endpointsConfig,
+                    webBaseUrl = endpointsConfig.getWebBaseUrl(),
+                    withPlanillaInvitados = withPlanillaInvitados,
+                    withNube = withNube,
+                    withSwitchers = withSwitchers,
+                    withProfiles = withProfiles,
+                ),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            // Checked after hasCustomPlanningTools, so a market with custom tools never gets here.
+            flagSystemManager.isAdditionalCountry() -> ToolsContent(
+                planningTools = AdditionalCountryPlanningTools.buildPlanningTools(endpointsConfig.getWebBaseUrl()),
+                isPusherEnabled = isPusherEnabled(),
+            )
+
+            else -> ToolsContent(
+                planningTools = SpanishBodaPlanningTools.buildPlanningTools(
+                    endpointsConfig.getWebBaseUrl(),
+                ),
+                isPusherEnabled = isPusherEnabled(),
+                openPusherChatScript = "PusherManager.appInitPusher(" +
+                    "'open', " +
+                    "'https://cdn.example/images/advisor_5.jpg', " +
+                    "0, " +
+                    "null" +
+                    ");" +
+                    "setTimeout(function(){" +
+                    "mobile_appusers_openPusherChat(); }, " +
+                    "350" +
+                    ");",
+                profilePictureUrl = "https://cdn.example/images/advisor_5.jpg",
+            )
+        }
+    }
+
+    /**
+     * Pusher is off whenever custom planning tools are enabled, even in a market branch that
+     * matched earlier. Example: isPusherAvailable true and hasCustomPlanningTools true gives
+     * false.
+     */
+    private fun isPusherEnabled(): Boolean =
+        flagSystemManager.isPusherAvailable() && !(flagSystemManager.hasCustomPlanningTools())
+}

@@ -1,0 +1,38 @@
+package net.wellavik.launcher.presentation.di
+
+import androidx.lifecycle.w
+import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.HomeCardsFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object CardsFactoryDefinition : (Scope, ParametersHolder) -> HomeCardsFactory {
+    override fun invoke(scope: Scope, params: ParametersHolder): HomeCardsFactory {
+        // Callers must pass the owner first and the LauncherViewModel second; destructuring reads
+        // them by position, so a missing or mistyped value fails here.
+        val (owner: w, viewModel: LauncherViewModel) = params
+        // Only those two come from the caller; the rest are resolved from the scope.
+        return HomeCardsFactory(
+            owner,
+            viewModel,
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
+import org.koin.core.definition.Definition
+
+/**
+ * Definition for the deals card view model.
+ */
+internal val dealsViewModelDefinition: Definition<DealsCardViewModelImpl> = { _ ->
+    DealsCardViewModelImpl(
+        dealsBatchCheckUseCase = get(),
+        dealCheckUseCase = get(),
+        analyticsUtils = get()
+    )
+}

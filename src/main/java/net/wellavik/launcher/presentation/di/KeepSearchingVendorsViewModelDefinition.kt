@@ -1,0 +1,12 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel.KeepSearchingVendorsCardViewModelImpl
+import org.koin.core.scope.Scope
+
+object KeepSearchingVendorsViewModelDefinition: Function2<Scope, org.koin.core.parameter.a, KeepSearchingVendorsCardViewModelImpl> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a): KeepSearchingVendorsCardViewModelImpl {
+        // Each constructor argument is resolved from p1 by its type, so both need a registration
+        // in Koin.
+        return KeepSearchingVendorsCardViewModelImpl(p1.get(), p1.get())
+    }
+}

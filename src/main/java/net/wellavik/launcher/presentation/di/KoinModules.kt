@@ -1,0 +1,339 @@
+package net.wellavik.launcher.presentation.di
+
+import com.bravatec.android.lib.http_client.client.HttpClient
+import net.wellavik.core.framework.utils.AppUtils
+import net.wellavik.data.network.service.homescreen.DealsApi
+import net.wellavik.data.network.service.homescreen.ProfileApi
+import net.wellavik.data.network.service.homescreen.TaskApi
+import net.wellavik.data.network.service.homescreen.VendorApi
+import net.wellavik.data.network.service.vendors.FiltersCitiesService
+import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCase
+import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCase
+import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
+import net.wellavik.domain.homescreen.community.usecase.CommunityUseCase
+import net.wellavik.domain.homescreen.community.usecase.CommunityUseCaseImpl
+import net.wellavik.domain.homescreen.contest.usecase.ContestUseCase
+import net.wellavik.domain.homescreen.contest.usecase.ContestUseCaseImpl
+import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCaseImpl
+import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
+import net.wellavik.domain.homescreen.dresses.usecase.DressesUseCase
+import net.wellavik.domain.homescreen.dresses.usecase.DressesUseCaseImpl
+import net.wellavik.domain.homescreen.guest.usecase.GuestCardUseCase
+import net.wellavik.domain.homescreen.guest.usecase.GuestsUseCaseImpl
+import net.wellavik.domain.homescreen.guestlist.usecase.GuestListUseCase
+import net.wellavik.domain.homescreen.guestlist.usecase.GuestListUseCaseImpl
+import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCase
+import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCaseImpl
+import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
+import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCaseImpl
+import net.wellavik.domain.homescreen.main.usecases.MainUseCase
+import net.wellavik.domain.homescreen.profile.usecases.GetProfileUseCase
+import net.wellavik.domain.homescreen.profile.usecases.UpdateProfileUseCase
+import net.wellavik.domain.homescreen.profile.usecases.UploadAvatarImageUseCase
+import net.wellavik.domain.homescreen.profile.usecases.UploadCoverImageUseCase
+import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVendorsUseCase
+import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVendorsUseCaseImpl
+import net.wellavik.domain.homescreen.registry.usecases.RegistryUseCase
+import net.wellavik.domain.homescreen.registry.usecases.RegistryUseCaseImpl
+import net.wellavik.domain.homescreen.review.usecases.ReviewUseCase
+import net.wellavik.domain.homescreen.review.usecases.ReviewUseCaseImpl
+import net.wellavik.domain.homescreen.reviewapp.usecase.ReviewAppUseCase
+import net.wellavik.domain.homescreen.reviewapp.usecase.ReviewAppUseCaseImpl
+import net.wellavik.domain.homescreen.sharewedding.usecase.ShareRealWeddingUseCase
+import net.wellavik.domain.homescreen.sharewedding.usecase.ShareRealWeddingUseCaseImpl
+import net.wellavik.domain.homescreen.shop.usecase.GetShopUseCase
+import net.wellavik.domain.homescreen.shop.usecase.GetShopUseCaseImpl
+import net.wellavik.domain.homescreen.toolsstats.usecases.ToolsStatsCardUseCase
+import net.wellavik.domain.homescreen.toolsstats.usecases.ToolsStatsUseCaseImpl
+import net.wellavik.domain.homescreen.vendorsearch.usecases.VendorSearchAddUseCase
+import net.wellavik.domain.homescreen.vendorsearch.usecases.VendorSearchUseCase
+import net.wellavik.domain.homescreen.vendorteam.usecase.VendorTeamUseCase
+import net.wellavik.domain.homescreen.vendorteam.usecase.VendorTeamUseCaseImpl
+import net.wellavik.domain.homescreen.websites.usecases.WebsitesUseCase
+import net.wellavik.domain.homescreen.websites.usecases.WebsitesUseCaseImpl
+import net.wellavik.domain.vendors.filters.FiltersCitiesMapper
+import net.wellavik.domain.vendors.filters.FiltersCitiesRepository
+import net.wellavik.domain.vendors.filters.FiltersExtendedRepository
+import net.wellavik.domain.vendors.filters.VendorFilterMapper
+import net.wellavik.domain.vendors.filters.VendorsRepository
+import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.HomeCardAdapter
+import net.wellavik.launcher.presentation.homescreen.cards.HomeScreenCardAdapterConfig
+import net.wellavik.launcher.presentation.homescreen.cards.factory.CardFactory
+import net.wellavik.launcher.presentation.homescreen.cards.factory.HomeCardsFactory
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.community.CommunityCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.community.CommunityCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewmodel.DressesCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewmodel.DressesCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewmodel.GuestListCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewmodel.GuestListCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestsapp.viewmodel.GuestsAppCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestsapp.viewmodel.GuestsAppCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.inbox.InboxCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.inbox.InboxCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel.KeepSearchingVendorsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel.KeepSearchingVendorsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewmodel.RecommendedVendorsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewmodel.RecommendedVendorsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.registry.viewmodel.RegistryCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.registry.viewmodel.RegistryCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewmodels.ReviewCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewmodels.ReviewCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewapp.viewmodel.ReviewAppCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewapp.viewmodel.ReviewAppCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewmodel.RewardCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewmodel.RewardCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileViewModel
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.viewmodel.GuestLayerContract
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.viewmodel.GuestLayerViewModel
+import net.wellavik.launcher.presentation.homescreen.dialog.specialoffers.SpecialOfferViewModel
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchViewModel
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorteam.VendorTeamDialogViewModel
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * Holds the one Koin module for the launcher: network services, filter repositories, home screen
+ * use cases, and the view models of the home cards and dialogs.
+ */
+object KoinModules {
+    /**
+     * Every network-backed definition below shares the one httpClient and apiUrl passed here.
+     * Nothing in this function reads apiUrl.value, and the Lazy is handed on unread, so building
+     * the module never forces the URL to be computed. The home cards factory near the end is
+     * registered under the qualifier "hscFactoryV1", so a lookup of HomeCardsFactory must name
+     * that qualifier. It is a factory, so each lookup builds a new instance.
+     */
+    fun createAppModule(httpClient: HttpClient, apiUrl: Lazy<String>) = module {
+
+        // Singles are built on first lookup, not in declaration order, so a definition may depend
+        // on one declared further down. module() is built without override, so a second definition
+        // for a type already registered here makes loading the module fail.
+        single<AppUtils> { FrameworkUtilsDefinition.get() }
+        single<FiltersCitiesService> {
+            VendorsApiDefinition.get(httpClient, apiUrl)
+        } bind FiltersCitiesService::class
+        single<FiltersCitiesMapper> { VendorFilterCacheFactory.get() }
+        single<VendorFilterMapper> { VendorFilterSettingsDefinition.get() }
+        // Each service is a single, so every repository and use case that resolves DealsApi,
+        // TaskApi, ProfileApi or VendorApi shares one instance built with the same client and base
+        // URL.
+        single<DealsApi> { DealsServiceFactory.get(httpClient, apiUrl) } bind DealsApi::class
+        single<TaskApi> { ChecklistServiceDefinition.get(httpClient, apiUrl) } bind TaskApi::class
+        single<ProfileApi> { ProfileServiceDefinition.get(httpClient, apiUrl) } bind ProfileApi::class
+        single<VendorApi> { RegistryServiceDefinition.get(httpClient, apiUrl) } bind VendorApi::class
+        single<FiltersExtendedRepository> {
+            VendorFiltersRepositoryDefinition.get(httpClient, apiUrl)
+        }
+        single<FiltersCitiesRepository> { VendorFiltersFactory.get() }
+        single<VendorsRepository> { VendorFilterUseCaseFactory.get() }
+        // This is registered under the concrete class and, through bind, under the use case
+        // interface. Both lookups return the same single instance, so anything DealsUseCaseImpl
+        // keeps is shared with every consumer of DealsBatchCheckUseCase. The same holds for each
+        // Impl single bound to an interface in this block.
+        single<DealsUseCaseImpl> { DealsListUseCaseFactory.get() } bind DealsBatchCheckUseCase::class
+        single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory.get() } bind DealCheckUseCase::class
+        single<WebsitesUseCaseImpl> {
+            WebsitesUseCaseFactory.get(httpClient, apiUrl)
+        } bind WebsitesUseCase::class
+        single<RegistryUseCaseImpl> {
+            RegistryUseCaseFactory.get(httpClient, apiUrl)
+        } bind RegistryUseCase::class
+        single<ToolsStatsUseCaseImpl> {
+            ToolsStatsUseCaseFactory.get(httpClient, apiUrl)
+        } bind ToolsStatsCardUseCase::class
+        single<ContestUseCaseImpl> {
+            ContestUseCaseDefinition.get(httpClient, apiUrl)
+        } bind ContestUseCase::class
+        single<RecommendedVendorsUseCaseImpl> {
+            RecommendedVendorsUseCaseDefinition.get(httpClient, apiUrl)
+        } bind RecommendedVendorsUseCase::class
+        single<ReviewAppUseCaseImpl> {
+            ReviewAppUseCaseDefinition.get(httpClient, apiUrl)
+        } bind ReviewAppUseCase::class
+        single<ShareRealWeddingUseCaseImpl> {
+            ShareWeddingUseCaseDefinition.get(httpClient, apiUrl)
+        } bind ShareRealWeddingUseCase::class
+        // This is registered only under the MainUseCase type. There is no bind, so a lookup by an
+        // implementing class finds no definition.
+        single<MainUseCase> {
+            MainUseCaseDefinition.get(httpClient, apiUrl)
+        }
+        single<ReviewUseCaseImpl> {
+            ReviewRepositoryDefinition.get(httpClient, apiUrl)
+        } bind ReviewUseCase::class
+        single<GuestsUseCaseImpl> {
+            GuestRepositoryDefinition.get(httpClient, apiUrl)
+        } bind GuestCardUseCase::class
+        single<GetChecklistUseCaseImpl> {
+            ChecklistRepositoryDefinition.get()
+        } bind GetChecklistUseCase::class
+        single<UpdateCheckListUseCaseImpl> {
+            UpdateTaskUseCaseDefinition.get()
+        } bind UpdateTaskUseCase::class
+        single<DressesUseCaseImpl> {
+            DressesUseCaseDefinition.get(httpClient, apiUrl)
+        } bind DressesUseCase::class
+        single<CommunityUseCaseImpl> {
+            CommunityUseCaseDefinition.get(httpClient, apiUrl)
+        } bind CommunityUseCase::class
+        // Like MainUseCase, these four profile use cases are each registered only under their own
+        // interface type, as separate singles.
+        single<GetProfileUseCase> {
+            ProfileRepositoryDefinition.get()
+        }
+        single<UpdateProfileUseCase> {
+            GetProfileUseCaseDefinition.get()
+        }
+        single<UploadCoverImageUseCase> {
+            UpdateProfileUseCaseDefinition.get()
+        }
+        single<UploadAvatarImageUseCase> {
+            ProfileUseCaseDefinition.get()
+        }
+        single<VendorTeamUseCaseImpl> {
+            VendorTeamUseCaseDefinition.get()
+        } bind VendorTeamUseCase::class
+        single<VendorSearchUseCase> {
+            VendorSearchUseCaseDefinition.get()
+        }
+        single<VendorSearchAddUseCase> {
+            VendorSearchUseCaseFactory.get()
+        }
+        single<GuestListUseCaseImpl> {
+            GuestListUseCaseFactory.get(httpClient, apiUrl)
+        } bind GuestListUseCase::class
+
+        single<KeepSearchingVendorsUseCaseImpl> {
+            KeepSearchingVendorsUseCaseFactory.get(httpClient, apiUrl)
+        } bind KeepSearchingVendorsUseCase::class
+        single<GetShopUseCaseImpl> {
+            ShopUseCaseFactory.get(httpClient, apiUrl)
+        } bind GetShopUseCase::class
+        single<InboxUseCaseImpl> {
+            InboxUseCaseFactory.get(httpClient, apiUrl)
+        } bind InboxUseCase::class
+        single<BudgetUseCaseImpl> {
+            BudgetUseCaseFactory.get(client = httpClient, baseUrl = apiUrl)
+        } bind BudgetUseCase::class
+
+        // A viewModel definition keeps its instance in the requesting owner's ViewModelStore. The
+        // same owner gets the same instance back across configuration changes, while a different
+        // Activity or Fragment gets a new one. The bind on each card view model below lets screens
+        // ask for the interface instead of the Impl class.
+        viewModel<LauncherViewModel> {
+            BaseViewModelDefinition.get()
+        } bind LauncherViewModel::class
+        viewModel<ShopViewModelImpl> {
+            ShopCardViewModelDefinition.get()
+        } bind ShopViewModel::class
+        viewModel<ShareRealWeddingViewModelImpl> {
+            ShareRealWeddingViewModelDefinition.get()
+        } bind ShareRealWeddingViewModel::class
+        viewModel<ReviewAppCardViewModelImpl> {
+            ReviewAppCardViewModelDefinition.get()
+        } bind ReviewAppCardViewModel::class
+        viewModel<RewardCardViewModelImpl> {
+            RewardCardViewModelDefinition.get()
+        } bind RewardCardViewModel::class
+        viewModel<GuestsAppCardViewModelImpl> {
+            GuestsAppViewModelDefinition.get()
+        } bind GuestsAppCardViewModel::class
+        viewModel<GuestListCardViewModelImpl> {
+            GuestListViewModelDefinition.get()
+        } bind GuestListCardViewModel::class
+        viewModel<RegistryCardViewModelImpl> {
+            RegistryViewModelDefinition.get()
+        } bind RegistryCardViewModel::class
+        viewModel<ReviewCardViewModelImpl> {
+            ReviewViewModelDefinition.get()
+        } bind ReviewCardViewModel::class
+        viewModel<DressesCardViewModelImpl> {
+            DressesViewModelDefinition.get()
+        } bind DressesCardViewModel::class
+        viewModel<RecommendedVendorsCardViewModelImpl> {
+            RecommendedVendorsViewModelDefinition.get()
+        } bind RecommendedVendorsCardViewModel::class
+        viewModel<KeepSearchingVendorsCardViewModelImpl> {
+            KeepSearchingVendorsViewModelDefinition.get()
+        } bind KeepSearchingVendorsCardViewModel::class
+        viewModel<CheckListCardViewModelImpl> {
+            ChecklistViewModelDefinition.get()
+        } bind CheckListCardViewModel::class
+        viewModel<WebsitesCardViewModelImpl> {
+            WebsitesViewModelDefinition.get()
+        } bind WebsitesCardViewModel::class
+        viewModel<ToolsStatsCardViewModelImpl> {
+            ToolsStatsViewModelDefinition.get()
+        } bind ToolsStatsCardViewModel::class
+        viewModel<MyVendorCardViewModelImpl> {
+            MyVendorViewModelDefinition.get()
+        } bind MyVendorCardViewModel::class
+        viewModel<DealsCardViewModelImpl> {
+            DealsViewModelDefinition.get()
+        } bind DealsCardViewModel::class
+        viewModel<CommunityCardViewModelImpl> {
+            CommunityViewModelDefinition.get()
+        } bind CommunityCardViewModel::class
+        // There is no bind, so HomeScreenViewModel2 can only be requested by this exact class.
+        viewModel<HomeScreenViewModel2> {
+            HomescreenViewModelFactory.get()
+        }
+        viewModel<EditProfileViewModel> {
+            EditProfileViewModelFactory.get()
+        }
+        // The bind also makes this definition resolvable as GuestLayerContract, so callers can
+        // depend on the contract rather than the view model class.
+        viewModel<GuestLayerViewModel> {
+            GuestLayerViewModelFactory.get()
+        } bind GuestLayerContract::class
+        viewModel<SpecialOfferViewModel> {
+            SpecialOffersViewModelFactory.get()
+        }
+        viewModel<VendorSearchViewModel> {
+            VendorSearchViewModelFactory.get()
+        }
+
+        viewModel<VendorTeamDialogViewModel> {
+            VendorTeamViewModelFactory.get()
+        }
+        viewModel<ExpandedFiltersViewModel> {
+            ExpandedFiltersViewModelDefinition.get()
+        }
+        viewModel<InboxCardViewModelImpl> {
+            InboxCardViewModelDefinition.get()
+        } bind InboxCardViewModel::class
+        // HSC Factory
+        factory<HomeCardsFactory>(named("hscFactoryV1")) { CardsFactoryDefinition.get() } bind CardFactory::class
+
+        // Cards Adapter
+        single<HomeScreenCardAdapterConfig> { HomeToolsCardDefinition.get() }
+        // This is a factory, so every injection gets a new adapter rather than one shared across
+        // screens. The adapter config declared just above it is a single and stays one shared
+        // instance for the whole container.
+        factory<HomeCardAdapter> { CardDefinition.get() }
+    }
+}

@@ -1,0 +1,15 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.domain.homescreen.profile.ProfileCoverImageMapper
+import net.wellavik.domain.homescreen.profile.usecases.UploadCoverImageUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * This provides UploadCoverImageUseCase, and ProfileCoverImageMapper is created per instance
+ * instead of being looked up.
+ */
+object UpdateProfileUseCaseDefinition: Function2<Scope, org.koin.core.parameter.a, UploadCoverImageUseCase> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a): UploadCoverImageUseCase {
+        return UploadCoverImageUseCase(p1.get(), ProfileCoverImageMapper())
+    }
+}

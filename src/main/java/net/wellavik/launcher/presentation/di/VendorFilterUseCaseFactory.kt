@@ -1,0 +1,17 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.domain.vendors.filters.VendorFilterMapper
+import net.wellavik.domain.vendors.filters.VendorsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+ /**
+  * Only apiService comes from the scope; VendorFilterMapper is created on each call instead of
+  * being resolved.
+  */
+ val VendorFilterUseCaseFactory: Scope.(ParametersHolder) -> VendorsRepository = {
+            VendorsRepository(
+                apiService = get(),
+                mapper = VendorFilterMapper()
+            )
+        }

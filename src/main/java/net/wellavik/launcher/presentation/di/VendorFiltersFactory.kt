@@ -1,0 +1,16 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.domain.vendors.filters.FiltersCitiesRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+ /**
+  * Both dependencies come from the Koin scope; resolution fails if either has no definition.
+  */
+ val VendorFiltersFactory : Scope.(ParametersHolder) -> FiltersCitiesRepository =
+    {
+            FiltersCitiesRepository(
+                apiService = get(),
+                mapper = get()
+            )
+    }

@@ -1,0 +1,19 @@
+package net.wellavik.launcher.presentation.di
+
+import com.bravatec.android.lib.http_client.client.HttpClient
+import net.wellavik.data.network.service.vendors.FiltersExtendedService
+import net.wellavik.domain.vendors.filters.FiltersExtendedMapper
+import net.wellavik.domain.vendors.filters.FiltersExtendedRepository
+import org.koin.core.scope.Scope
+
+class VendorFiltersRepositoryDefinition(
+    private val client: HttpClient,
+    private val baseUrl: Lazy<String>,
+) : Function2<Scope, org.koin.core.parameter.a, FiltersExtendedRepository> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a): FiltersExtendedRepository {
+        val service = client.create(FiltersExtendedService::class.java, baseUrl.value)
+        // A new FiltersExtendedMapper is made for each repository instead of being resolved from
+        // p1, so it needs no Koin registration.
+        return FiltersExtendedRepository(service, FiltersExtendedMapper())
+    }
+}

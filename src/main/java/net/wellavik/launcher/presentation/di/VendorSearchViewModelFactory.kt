@@ -1,0 +1,20 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+ /**
+  * Needs five scope definitions, including both vendor search use cases. If any is missing,
+  * resolution fails here.
+  */
+ val VendorSearchViewModelFactory: Scope.(ParametersHolder) -> VendorSearchViewModel =
+     {
+            VendorSearchViewModel(
+                app = get(),
+                getProfileUseCase = get(),
+                vendorSearchUseCase = get(),
+                vendorSearchAddUseCase = get(),
+                updateProfileUseCase = get()
+            )
+        }

@@ -1,0 +1,16 @@
+package net.wellavik.launcher.presentation.di
+
+import com.bravatec.android.lib.http_client.client.HttpClient
+import net.wellavik.data.network.service.vendors.FiltersCitiesService
+import org.koin.core.scope.Scope
+
+class VendorsApiDefinition(
+    private val client: HttpClient,
+    private val baseUrl: Lazy<String>,
+) : Function2<Scope, org.koin.core.parameter.a, FiltersCitiesService> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a): FiltersCitiesService {
+        // baseUrl.value is read only at creation time, so the URL is computed the first time
+        // FiltersCitiesService is built.
+        return client.create(FiltersCitiesService::class.java, baseUrl.value)
+    }
+}

@@ -1,0 +1,13 @@
+package net.wellavik.launcher.presentation.homescreen
+
+internal class BackNavigationHandler(
+    private val fragment: HomeScreenFragment
+) : (Boolean) -> Unit {
+
+    override fun invoke(isBackNavigation: Boolean) {
+        // The first-launch dialog needs both a back navigation and the first page.
+        if (isBackNavigation && fragment.pagerState.currentIndex == 0) {
+            fragment.showFirstLaunchDialog()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net.wellavik.launcher.presentation.homescreen
+
+internal class FlagIdListHandler(
+    private val fragment: HomeScreenFragment
+) : (List<Int>) -> Unit {
+
+    /**
+     * An empty list still calls applyFlagIds, with no ids; the boolean result is dropped.
+     */
+    override fun invoke(ids: List<Int>) {
+        val viewModel = fragment.viewModel
+        val idArray = ids.toIntArray()
+        viewModel.applyFlagIds(*idArray, callback = NoOpBooleanHandler.IGNORE)
+    }
+}

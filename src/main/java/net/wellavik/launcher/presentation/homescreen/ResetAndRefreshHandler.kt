@@ -1,0 +1,14 @@
+package net.wellavik.launcher.presentation.homescreen
+
+internal class ResetAndRefreshHandler(
+    private val fragment: HomeScreenFragment
+) : (Boolean) -> Unit {
+
+    /**
+     * Resets home state first so the refresh starts from the cleared state.
+     */
+    override fun invoke(shouldRefresh: Boolean) {
+        fragment.resetHomeState()
+        fragment.refreshHome()
+    }
+}

@@ -1,0 +1,30 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory
+
+import net.wellavik.domain.homescreen.websites.WebsitesEntity
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewholder.WebsitesCardViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewholder.bindEntity
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModel
+
+class WebsiteCardBinder(
+    private val viewModel: WebsitesCardViewModel,
+    private val viewHolder: WebsitesCardViewHolder,
+    private val factory: HomeCardsFactory
+) : (WebsitesEntity) -> Unit {
+    override fun invoke(card: WebsitesEntity) {
+        // Read once at bind time; a null event or content counts as false, so later flag changes
+        // need a rebind to show.
+        val isNetworkActive = viewModel.trackedEvent.value?.content ?: false
+        // Each action captures this card and holder, so handlers built here act on the card bound
+        // now.
+        bindEntity(
+            viewHolder = viewHolder,
+            card = card,
+            isNetworkActive = isNetworkActive,
+            onMyWebsitesClick = WebsiteOpenAction(card, factory, viewHolder),
+            onMultiWeddingsClick = WebsiteItemClickHandler(card, factory, viewHolder),
+            onActionClick = WebsitePrimaryLinkAction(card, factory, viewHolder),
+            onOpenClick = WebsiteSecondaryLinkAction(card, factory, viewHolder),
+            onCopyClick = WebsiteLoadingAction(card, viewModel, factory)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
+import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
+
+class RecommendedVendorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    fun bind(item: SearchedVendorItemEntity) {
+        (itemView as? RecommendedVendorView)?.apply {
+            setFavourite(item.isMatch)
+            // label fills exactly one slot: the match slot when saved, otherwise the location
+            // slot.
+            setMatch(item.label.takeIf { item.isSaved })
+            setImageUrl(item.imageUrl)
+            setTitle(item.title)
+            setCounter(item.numReviews)
+            setLocation(item.label.takeIf { !item.isSaved })
+            // A negative rating becomes null; otherwise it is divided by 100, e.g. 450 gives 4.5.
+            setRating(item.rating.toFloat()
+                .takeIf { it >= 0 }
+                ?.div(100))
+        }
+    }
+}

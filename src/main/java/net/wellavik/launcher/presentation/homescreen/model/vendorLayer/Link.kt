@@ -1,0 +1,12 @@
+package net.wellavik.launcher.presentation.homescreen.model.vendorLayer
+
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.TrackingParams
+
+/**
+ * Same shape as Search; every field may be null.
+ */
+data class Link(
+    val title: String?,
+    val url: String?,
+    val trackingParams: TrackingParams?
+)

@@ -1,0 +1,42 @@
+package net.wellavik.launcher.presentation.homescreen.model.whatsnewlayer
+
+import com.google.gson.Gson
+import com.bravatec.android.lib.base.classes.Link
+import net.wellavik.domain.homescreen.whatsnewlayer.WhatsNewLayer
+import net.wellavik.planner.ui.fragments.wizardsheet.model.WizardSheetSection
+
+/**
+ * A null section still produces a SectionGroup, with a null title and null items. A null link
+ * produces a SectionLink with a null label and url.
+ */
+fun WhatsNewLayer.getMap(): WizardSheetSection {
+    return WizardSheetSection(
+        title = title,
+        subtitle = subtitle,
+        section = WizardSheetSection.SectionGroup(
+            title = section?.title,
+            items = section?.items?.map {
+                // DisplayType is matched by enum name, so valueOf throws IllegalArgumentException
+                // for a name with no matching constant. A Link is always built: a missing link
+                // gives empty label and url, and Gson turns null tracking params into JsonNull.
+                WizardSheetSection.SectionItem(
+                    name = it.name,
+                    type = it.type?.name?.let { typeName ->
+                        WizardSheetSection.SectionItem.DisplayType.valueOf(typeName)
+                    },
+                    label = it.label,
+                    icon = it.icon,
+                    link = Link(
+                        it.link?.label.orEmpty(),
+                        it.link?.url.orEmpty(),
+                        Gson().toJsonTree(it.link?.trackingParams)
+                    )
+                )
+            }
+        ),
+        link = WizardSheetSection.SectionLink(
+            label = link?.label,
+            url = link?.url
+        )
+    )
+}

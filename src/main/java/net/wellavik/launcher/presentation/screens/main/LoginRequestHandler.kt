@@ -1,0 +1,25 @@
+package net.wellavik.launcher.presentation.screens.main
+
+import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
+
+/**
+ * Maneja peticiones de login del usuario.
+ * 
+ * @param activity La actividad principal para acceder a servicios y métodos.
+ */
+internal class LoginRequestHandler(
+    private val activity: MainActivity
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // The dialog is shown on success, on show and on dismiss; only success also marks the user
+        // logged in.
+        activity.requireLogin(
+            onLoginSuccess = LoginSuccessAction(activity),
+            onLoginShow = LoginDialogShowAction(activity),
+            onLoginDismiss = { activity.loginDialog.show() },
+            isFromManualClick = true,
+            originZone = OriginZone.MENU
+        )
+    }
+
+}

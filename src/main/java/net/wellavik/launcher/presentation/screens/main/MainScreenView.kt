@@ -1,0 +1,93 @@
+package net.wellavik.launcher.presentation.screens.main
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.d
+import com.cpiz.android.bubbleview.BubbleTextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.makeramen.roundedimageview.RoundedImageView
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
+import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
+import net.wellavik.launcher.helpers.AnimatedExpandableListView
+import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogController
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
+import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
+import net.wellavik.launcher.views.dialogs.ChatDialog
+import net.wellavik.planner.ui.views.fabs.models.FabItem
+import net.wellavik.planner.ui.views.snackbar.SnackBarView
+
+/**
+ * This is the contract the main screen exposes to its helpers. Callers must null-check the
+ * nullable view properties before use.
+ */
+interface MainScreenView {
+    val hostActivity: d
+    fun openWebUrl(url: String)
+    fun showBottomSheet()
+    fun setTitleRes(titleRes: Int)
+    fun showStatusMessage(message: String, code: Int)
+    val webViewNavigator: WebZoomControl
+    val viewModel: MainScreenContract
+    val slidingPanel: SlidingUpPanelLayout?
+    val isPanelExpanded: Boolean
+    fun setBackEnabled(enabled: Boolean)
+    fun collapsePanel()
+    fun onStartup()
+    val topContainer: FrameLayout?
+    fun resetScreen()
+    /**
+     * type has no default and follows defaulted parameters, so callers that omit message or title
+     * must pass type by name.
+     */
+    fun showSnackBar(
+        message: String? = null,
+        title: String? = null,
+        type: SnackBarView.SnackBarType,
+        linkColor: String = ""
+    )
+    val loginDialog: LoginDialogController?
+    fun showAuthScreen(
+        onSuccess: () -> Unit,
+        onDismiss: (() -> Unit)? = null,
+        onCancelListener: DialogInterface.OnCancelListener? = null,
+        showLogin: Boolean,
+        originZone: OriginZone?
+    )
+    fun showNavigationBadge()
+    fun refreshBadges()
+    fun clearBackStack()
+    val bottomNavigation: BottomNavigationView?
+    val dialogHelper: ChatDialog
+    fun hideFab()
+    fun addFabItem(item: FabItem)
+    fun bindUser(user: UserEntity)
+    val isAnimationRunning: Boolean
+    fun setSlideOffset(slideOffset: Float)
+    fun showMessageWithCode(message: String, code: Int)
+    fun showDialogMessage(title: String?, message: String?)
+    fun dismissDialog()
+    fun setProgressVisible(visible: Boolean)
+    fun findViewByTag(tag: String): View?
+    val expandableList: AnimatedExpandableListView
+    val mvvmBase: LauncherViewModel
+    val titleView: TextView?
+    fun showTitle(title: String)
+    fun handleUrl(url: String)
+    fun clearSearch()
+    val userName: String
+    val tabLayout: TabLayout?
+    val isLoggedIn: Boolean
+    fun showEmptyState()
+    val bubbleLabel: BubbleTextView?
+    fun hideBubbleLabel()
+    fun setBubbleOffset(offset: Float)
+    val avatarImage: RoundedImageView?
+    val bottomFrame: FrameLayout?
+    val bottomSheetContainer: LinearLayout?
+}

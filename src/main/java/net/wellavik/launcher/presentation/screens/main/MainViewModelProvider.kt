@@ -1,0 +1,26 @@
+package net.wellavik.launcher.presentation.screens.main
+
+import androidx.lifecycle.LifecycleOwner
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves [MainViewModel] through Koin for the given lifecycle owner.
+ */
+class MainViewModelProvider(
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier? = null,
+    private val parameters: ParametersDefinition? = null,
+) : () -> MainViewModel {
+    /**
+     * The view model is scoped to the owner's ViewModelStore. Repeated calls for one owner return
+     * the same instance until that store is cleared.
+     */
+    override fun invoke(): MainViewModel = owner.getViewModel(
+        MainViewModel::class,
+        qualifier,
+        parameters,
+    )
+}

@@ -1,0 +1,26 @@
+package net.wellavik.launcher.presentation.screens.main
+
+/**
+ * Refreshes the menu and reloads all fragments unless called at app start.
+ */
+class ReloadFragmentsHandler(private val activity: MainActivity) : (Pair<Boolean, Boolean>) -> Unit {
+    override fun invoke(result: Pair<Boolean, Boolean>) {
+        val mainViewModel = activity.mainViewModel
+
+        // The menu is refreshed on every call, including at app start.
+        mainViewModel.refreshMenu()
+
+        val isUserLoggingOut = result.first
+        val calledAtAppStart = result.second
+
+        // At app start only the log runs. Otherwise the bubble is shown exactly when the user is
+        // logging out.
+        if (!calledAtAppStart) {
+            timber.log.a.a("Reloading all Fragments because is not calledAtAppStart")
+
+            mainViewModel.setBubbleVisible(isUserLoggingOut)
+        } else {
+            timber.log.a.a("Not reloading all Fragments because is calledAtAppStart")
+        }
+    }
+}

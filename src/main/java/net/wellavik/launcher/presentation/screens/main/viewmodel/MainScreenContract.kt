@@ -1,0 +1,253 @@
+package net.wellavik.launcher.presentation.screens.main.viewmodel
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.lifecycle.LiveData
+
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.http_client.client.HttpCallSummary
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+
+import java.net.URL
+
+import net.wellavik.launcher.data.entities.maintab.TabConfig
+import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
+import net.wellavik.launcher.models.MoreMenu
+import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.screens.main.MainScreenView
+import net.wellavik.launcher.presentation.screens.main.chat.ChatView
+import net.wellavik.launcher.presentation.screens.main.model.DestinationType
+import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
+import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
+import net.wellavik.launcher.presentation.screens.providers.FragmentsView
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
+import net.wellavik.launcher.utils.FileDownloader
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthResult
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+/**
+ * This is the main screen's whole surface. Implementers must also satisfy RetryListener and
+ * FragmentsView, so the same object can be passed to code expecting either.
+ */
+interface MainScreenContract : RetryListener, FragmentsView {
+    fun showMessage(text: String)
+    fun showHttpCallError(summary: HttpCallSummary)
+
+    fun showLoading()
+    fun setMenuEnabled(enabled: Boolean)
+
+    fun showSnackbar(message: String)
+
+    fun showNoContent(contentState: ContentState)
+
+    fun updateProfile(isUserLoggedIn: Boolean, userName: String, avatar: String)
+
+    fun isUserLoggedIn(): Boolean
+    fun setChatBadgeVisible(isVisible: Boolean)
+
+    fun openUrl(url: String)
+
+    fun attachMainView(mainScreenView: MainScreenView)
+
+    fun startActivityFromIntent(intent: Intent)
+
+    fun getUnreadCount(): Int
+
+    fun setSwipeEnabled(swipeEnabled: Boolean)
+
+    fun showUserProfile(user: AuthResult)
+
+    fun closeMenu()
+
+    /**
+     * title, url and referer are all Strings in the same order as loadWebPage, so the compiler
+     * cannot catch a swap.
+     */
+    fun openWebView(
+        title: String,
+        url: String,
+        referer: String,
+        landscape: Boolean,
+        webToolbarManager: ToolbarManager
+    )
+
+    fun showDialog(title: String, message: String)
+    /**
+     * The MutableList return type lets callers change the entries.
+     */
+    fun getTabs(): MutableList<TabConfig>
+
+    fun openTab(title: String, url: String, position: Int)
+    fun setRefreshing(enabled: Boolean)
+
+    fun hideSplash()
+
+    fun logout()
+
+    /**
+     * title, message and type are plain Strings in the same order as showConfirmation.
+     */
+    fun showAlert(title: String, message: String, type: String)
+
+    fun setSlidingPanelExpanded(enabled: Boolean)
+
+    fun loadWebPage(
+        title: String,
+        url: String,
+        referer: String,
+        forceLogin: Boolean,
+        toolbar: ToolbarManager
+    )
+
+    fun clearBackStack2()
+    fun canGoBack(): Boolean
+    fun showErrorMessage(title: String, message: String)
+    fun setBubbleVisible(visibility: Boolean)
+    fun finishActivity()
+    fun setTitle(title: String)
+    fun selectTab(selected: Int)
+    fun updateUserInfo(user: MoreMenu.User)
+    fun refreshMenu()
+
+    /**
+     * Unlike getUnreadCount, this may return null, so callers need a fallback before showing a
+     * count.
+     */
+    fun getBadgeCount(): Int?
+    fun hideBubble()
+    fun showBadge(count: Int)
+
+    fun trackEvent(screenName: String, eventName: String, contentType: String)
+    fun expandPanel()
+    fun collapsePanel()
+    fun getViewState(): LiveData<ViewState>
+
+    fun appFacebookLogin()
+
+    /**
+     * Callers that omit type get DestinationType.WEB. Kotlin overrides cannot redeclare a default
+     * value, so this interface default applies to every implementation.
+     */
+    fun handleNewUrl(url: String, code: Int, type: DestinationType = DestinationType.WEB)
+
+    fun showNotification(isVisible: Boolean, text: String, reference: Int)
+
+    fun getDisposables(): io.reactivex.disposables.b
+    fun dismissDialog()
+    fun showMainContent()
+    /**
+     * The new URL comes first and the URL being left second.
+     */
+    fun shouldOverrideUrl(newUrl: URL, oldUrl: URL): Boolean
+    /**
+     * Title comes third here, after url, unlike openTab, showPage and openSignup where it comes
+     * first. All four parameters are Strings, so swapped arguments still compile.
+     */
+    fun openSocialLink(
+        pageType: String,
+        url: String,
+        title: String,
+        analyticsCategory: String
+    )
+
+    fun setBottomBarVisible(isVisible: Boolean)
+
+    fun showUserName(firstName: String)
+    fun saveUserData(email: String, password: String)
+    fun facebookLoginWithCallback(callbackUrl: String)
+
+    fun openSignup(title: String, url: String)
+
+    fun resetSession()
+
+    fun getCurrentScreen(): DeepScreen
+
+    fun getCurrentTabIndex(): Int
+
+    fun googleLogin()
+    fun googleLoginWithCallback(url: String)
+    fun getZoomMode(): Int
+
+    fun showConfirmation(title: String, message: String, type: String)
+
+
+    fun hideMenuPanel()
+
+    fun initializeSdk(context: Context)
+
+    fun initMaps(context: Context)
+
+    fun initTracking(context: Context)
+
+    fun setCountryCode(countryCode: String)
+
+    fun getChatController(): ChatView
+
+    fun resumeChat()
+
+    fun setTabBadge(position: Int)
+
+    fun showToast(message: String)
+
+    fun setStatusBarColor(color: Int)
+
+    fun setNavigationVisible(visible: Boolean)
+
+    fun onBackPressed()
+
+    fun onGUIDReceived(guid: String)
+
+    fun onNewIntent(intent: Intent)
+
+    fun onPause()
+
+    /**
+     * The bundle is declared non-null, so Kotlin callers cannot pass a missing bundle through this
+     * contract.
+     */
+    fun onRestoreInstanceState(savedInstanceState: Bundle)
+
+    fun onResume()
+
+    fun onSaveInstanceState(outState: Bundle)
+
+    fun openConcierge(title: String, url: String)
+
+    fun refreshContent()
+
+    fun close()
+    fun reloadData()
+
+    fun openDeepLink(slug: String)
+
+    fun showPage(title: String, url: String)
+
+    fun getUserState(): UserStateManager
+
+    fun showLoginError(message: String)
+
+    fun showInfo(title: String, message: String)
+
+    fun getMoreMenuController(): MoreMenuView
+
+    fun hideLoading()
+
+    fun clearDisposables()
+
+    fun getToolbarConfig(): FileDownloader.DownloadListener
+
+    fun updateHeader(title: String, subtitle: String)
+
+    fun getMvvmViewModel(): LauncherViewModel
+
+    fun setSwipeRefresh(enabled: Boolean)
+
+    fun refreshTabs()
+
+    fun showGreeting(message: String)
+
+    fun getBottomNavigation(): WebScreen2
+}

@@ -1,0 +1,33 @@
+package net.wellavik.launcher.presentation.screens.providers
+
+import android.app.Activity
+
+interface VendorsTabView {
+    fun getActivity(): Activity
+
+    /**
+     * The updateTitle flag says whether this call also changes the title.
+     */
+    fun updateTrackingParams(params: Map<String, Any>, updateTitle: Boolean)
+    fun clearTabs()
+    fun setFilterEnabled(enabled: Boolean, title: String)
+    /**
+     * This never returns null, unlike VendorsView.getTabsView.
+     */
+    fun getVendorsView(): VendorsView
+
+    fun refreshTabs()
+    fun clearResults()
+    fun hideContent()
+    fun showProgress()
+    fun showTabs()
+    fun hideTabs()
+    fun showTabError(message: String)
+    fun showEmptyState()
+    fun showTabTitle(title: String)
+
+    fun onRefresh()
+    fun openTab(title: String)
+    fun showMessage(message: String)
+    fun onRetry()
+}

@@ -1,0 +1,6 @@
+package net.wellavik.launcher.tracking.nonfatalerrors
+
+/**
+ * Message is the only property used by equals and hashCode.
+ */
+data class GuestlistAPIGetGuestException(override val message: String?) : NonFatalException()

@@ -1,0 +1,8 @@
+package net.wellavik.launcher.views.dialogs
+
+import android.webkit.WebChromeClient
+
+/**
+ * Adds no overrides; behaves as the default WebChromeClient.
+ */
+class ChatWebChromeClient : WebChromeClient()

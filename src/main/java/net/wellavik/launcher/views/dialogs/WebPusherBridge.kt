@@ -1,0 +1,68 @@
+package net.wellavik.launcher.views.dialogs
+
+import android.util.Base64
+import net.wellavik.launcher.presentation.screens.main.chat.ChatView
+import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.ChatJavascriptInterface
+import timber.log.Timber
+
+/**
+ * Implementers supply the handlers. setupJsInterface assigns every callback of a
+ * ChatJavascriptInterface to them, so page events reach chatHandler, userStateHandler or
+ * onTrackNative only after it has run.
+ */
+interface WebPusherBridge {
+    val chatHandler: ChatView
+    val userStateHandler: UserStateManager
+    val onTrackNative: ((String) -> Unit)?
+
+    fun ChatJavascriptInterface.setupJsInterface() {
+        chatEventCallback = { _, _, _, _ ->
+            Timber.tag(proxyTag).a("appInitPusher")
+            chatHandler.setPendingOpen()
+        }
+        trackingCallback = { v, n, l ->
+            Timber.tag(proxyTag).a("appTriggerPusher")
+            chatHandler.setPendingOpen()
+            chatHandler.trackEvent(v, n, l, "1")
+            chatHandler.setPendingOpen()
+        }
+        visibilityCallback = { v, n ->
+            Timber.tag(proxyTag).a("appMinimizePusher")
+            chatHandler.setChatOpened(v, n)
+        }
+        visibilityChangeCallback = { v, n ->
+            Timber.tag(proxyTag).a("appClosePusher")
+            chatHandler.setUnreadCount(v, n)
+        }
+        heightCallback = {
+            Timber.tag(proxyTag).a("appHideAndClosePusher")
+            chatHandler.openChatAt(it)
+        }
+        closeCallback = {
+            Timber.tag(proxyTag).a("appDeactivatePusher")
+            chatHandler.hideChat()
+        }
+        navigationCallback = { n, l ->
+            Timber.tag(proxyTag).a("appRunJavascriptPusher")
+            chatHandler.runScript(n, l)
+        }
+        pusherCallback = { isLogged ->
+            Timber.tag(proxyTag).a("isLogged")
+            // The third argument is left at its default value
+            userStateHandler.updateLoginState(isLogged, false)
+        }
+        // channel is ignored. A null payload is dropped and never reaches onTrackNative.
+        messageCallback = { channel, base64Payload ->
+            Timber.tag(proxyTag).a("trackNative")
+            if (base64Payload != null) {
+                // Base64.DEFAULT accepts line breaks in the input. Malformed input makes decode
+                // throw IllegalArgumentException.
+                val decodedData = Base64.decode(base64Payload, Base64.DEFAULT)
+                // String(bytes) uses the platform default charset, which is UTF-8 on Android.
+                // Nothing is sent when onTrackNative is null.
+                onTrackNative?.invoke(String(decodedData))
+            }
+        }
+    }
+}

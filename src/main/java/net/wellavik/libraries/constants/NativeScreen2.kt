@@ -1,0 +1,6 @@
+package net.wellavik.libraries.constants
+
+/**
+ * Reordering entries changes their ordinal values.
+ */
+enum class NativeScreen2 { NATIVE_ONBOARDING, NATIVE_CHAT, NATIVE_VENDORS, NATIVE_HOME }

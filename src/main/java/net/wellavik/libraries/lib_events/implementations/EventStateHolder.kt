@@ -1,0 +1,116 @@
+package net.wellavik.libraries.lib_events.implementations
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.libraries.lib_events.model.ToastConfig
+import org.json.JSONArray
+
+/**
+ * Holds the LiveData event streams exposed through [EventsStore].
+ * Each stream is created lazily on first access.
+ */
+class EventStateHolder : EventsStore {
+
+    /**
+     * Each property uses Kotlin's default lazy mode, which is synchronized. A stream is therefore
+     * built at most once, even when several threads touch it first at the same time. Every later
+     * getter call returns that same instance, so a producer and its observers always meet on one
+     * object. A stream that is never read is never allocated.
+     */
+    private val locationCodeState     by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val ticketCountState      by lazy { MutableLiveData<ConsumableEvent<Pair<String, Int>>>() }
+    private val likedState            by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val dateCodeState         by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val reminderSetState      by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val requiredState         by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val errorAlertState       by lazy { MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>() }
+    private val invitedState          by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val paidState             by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val blockedState          by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val cancelledState        by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val ownerState            by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val favoriteState         by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val contactState          by lazy { MutableLiveData<ConsumableEvent<Triple<String, String, String>>>() }
+    private val visibleState          by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val titleTextState        by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val distanceVisibleState  by lazy { MutableLiveData<ConsumableEvent<Pair<Boolean, Boolean>>>() }
+    private val errorMessageState     by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val eventDataState        by lazy { MutableLiveData<ConsumableEvent<JSONArray>>() }
+    private val waitlistedState       by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val expiredState          by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val shareEnabledState     by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    /**
+     * The Intent streams work like the others. The latest Intent stays in its stream and is
+     * delivered again to any observer that attaches later. Whatever prevents a second launch has
+     * to come from how ConsumableEvent is read; this class does nothing to prevent it.
+     */
+    private val shareActionState      by lazy { MutableLiveData<ConsumableEvent<Intent>>() }
+    private val calendarActionState   by lazy { MutableLiveData<ConsumableEvent<Intent>>() }
+    private val mapActionState        by lazy { MutableLiveData<ConsumableEvent<Intent>>() }
+    private val attendingState        by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val eventCountState       by lazy { MutableLiveData<ConsumableEvent<Int>>() }
+    private val openState             by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val connectedState        by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val refreshingState       by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val hostedState           by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val readyState            by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val payableState          by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val infoMessageState      by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val subtitleTextState     by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val statusCodeState       by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    private val toastConfigState      by lazy { MutableLiveData<ConsumableEvent<ToastConfig>>() }
+    private val archivedState         by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val mapEnabledState       by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+
+    /**
+     * The getters return the mutable type, so any holder of an EventsStore can both publish and
+     * observe. Writes from the main thread should use setValue. Writes from other threads should
+     * use postValue, which delivers on the main thread and keeps only the last of several quick
+     * posts.
+     */
+    override fun isRefreshing()      : MutableLiveData<ConsumableEvent<Boolean>>        = refreshingState
+    override fun getEventCount()     : MutableLiveData<ConsumableEvent<Int>>            = eventCountState
+    override fun isShareEnabled()    : MutableLiveData<ConsumableEvent<Boolean>>        = shareEnabledState
+    override fun isMapEnabled()      : MutableLiveData<ConsumableEvent<Boolean>>        = mapEnabledState
+    override fun isFavorite()        : MutableLiveData<ConsumableEvent<Boolean>>        = favoriteState
+    override fun getCalendarAction() : MutableLiveData<ConsumableEvent<Intent>>         = calendarActionState
+    /**
+     * The Pair, Triple and JSONArray streams carry whatever the producer builds. Nothing here
+     * checks the meaning of their components.
+     */
+    override fun getErrorAlert()     : MutableLiveData<ConsumableEvent<Pair<Boolean,String>>> = errorAlertState
+    override fun isArchived()        : MutableLiveData<ConsumableEvent<Boolean>>        = archivedState
+    override fun isExpired()         : MutableLiveData<ConsumableEvent<Boolean>>        = expiredState
+    override fun isOwner()           : MutableLiveData<ConsumableEvent<Boolean>>        = ownerState
+    override fun getEventData()      : MutableLiveData<ConsumableEvent<JSONArray>>      = eventDataState
+    override fun getTitleText()      : MutableLiveData<ConsumableEvent<String>>         = titleTextState
+    override fun getToastConfig()    : MutableLiveData<ConsumableEvent<ToastConfig>>    = toastConfigState
+    override fun getSubtitleText()   : MutableLiveData<ConsumableEvent<String>>         = subtitleTextState
+    override fun getLocationCode()   : MutableLiveData<ConsumableEvent<String>>         = locationCodeState
+    override fun isPayable()         : MutableLiveData<ConsumableEvent<Boolean>>        = payableState
+    override fun getShareAction()    : MutableLiveData<ConsumableEvent<Intent>>         = shareActionState
+    override fun isReady()           : MutableLiveData<ConsumableEvent<Boolean>>        = readyState
+    override fun getDateCode()       : MutableLiveData<ConsumableEvent<String>>         = dateCodeState
+    override fun isReminderSet()     : MutableLiveData<ConsumableEvent<Boolean>>        = reminderSetState
+    override fun isDistanceVisible() : MutableLiveData<ConsumableEvent<Pair<Boolean,Boolean>>> = distanceVisibleState
+    override fun isCancelled()       : MutableLiveData<ConsumableEvent<Boolean>>        = cancelledState
+    override fun isBlocked()         : MutableLiveData<ConsumableEvent<Boolean>>        = blockedState
+    override fun isPaid()            : MutableLiveData<ConsumableEvent<Boolean>>        = paidState
+    override fun isLiked()           : MutableLiveData<ConsumableEvent<Boolean>>        = likedState
+    override fun isHosted()          : MutableLiveData<ConsumableEvent<Boolean>>        = hostedState
+    override fun isAttending()       : MutableLiveData<ConsumableEvent<Boolean>>        = attendingState
+    override fun isWaitlisted()      : MutableLiveData<ConsumableEvent<Boolean>>        = waitlistedState
+    override fun isRequired()        : MutableLiveData<ConsumableEvent<Boolean>>        = requiredState
+    override fun isOpen()            : MutableLiveData<ConsumableEvent<Boolean>>        = openState
+    override fun getStatusCode()     : MutableLiveData<ConsumableEvent<String>>         = statusCodeState
+    override fun isConnected()       : MutableLiveData<ConsumableEvent<Boolean>>        = connectedState
+    override fun getErrorMessage()   : MutableLiveData<ConsumableEvent<String>>         = errorMessageState
+    override fun getInfoMessage()    : MutableLiveData<ConsumableEvent<String>>         = infoMessageState
+    override fun isInvited()         : MutableLiveData<ConsumableEvent<Boolean>>        = invitedState
+    override fun getMapAction()      : MutableLiveData<ConsumableEvent<Intent>>         = mapActionState
+    override fun getContact()        : MutableLiveData<ConsumableEvent<Triple<String,String,String>>> = contactState
+    override fun isVisible()         : MutableLiveData<ConsumableEvent<Boolean>>        = visibleState
+    override fun getTicketCount()    : MutableLiveData<ConsumableEvent<Pair<String,Int>>> = ticketCountState
+}

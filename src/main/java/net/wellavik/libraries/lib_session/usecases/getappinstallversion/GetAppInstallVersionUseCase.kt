@@ -1,0 +1,3 @@
+package net.wellavik.libraries.lib_session.usecases.getappinstallversion
+
+interface GetAppInstallVersionUseCase

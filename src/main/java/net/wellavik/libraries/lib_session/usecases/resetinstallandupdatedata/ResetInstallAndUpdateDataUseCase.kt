@@ -1,0 +1,3 @@
+package net.wellavik.libraries.lib_session.usecases.resetinstallandupdatedata
+
+interface ResetInstallAndUpdateDataUseCase

@@ -1,0 +1,44 @@
+package net.wellavik.libs.core_domain_task.data.repositories
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+
+import io.reactivex.t
+
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
+import net.wellavik.libs.core_domain_task.data.toTaskDetailResponseEntity
+import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
+
+/**
+ * Each call converts the remote task detail into the domain entity and passes errors through
+ * untouched.
+ */
+internal class BudgetTaskRepositoryImpl(
+    private val remoteDS: RemoteTaskDataSource
+) : TaskDetailRepository {
+
+    override fun unlink(budgetId: Int): t<Result<TaskDetailResponseEntity, CustomError>> {
+        // Only budgetId is sent here; no task id reaches the data source.
+        return remoteDS.getTaskDetail(budgetId).k { result -> result.toDomainResult() }
+    }
+
+    override fun link(budgetId: Int, taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>> {
+        // Both ids go to the data source in the order received, budgetId first.
+        return remoteDS.getTaskDetailWithOptions(budgetId, taskId).k { result -> result.toDomainResult() }
+    }
+
+    /**
+     * A Failure is returned as the same object because its error type is CustomError on both
+     * sides; only a Success value is converted.
+     */
+    private fun Result<RemoteTaskDetailResponseEntity, CustomError>.toDomainResult(): Result<TaskDetailResponseEntity, CustomError> {
+        return when (this) {
+            is Success -> Success(this.value.toTaskDetailResponseEntity())
+            is Failure -> this
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package net.wellavik.libs.core_domain_task.domain.repositories
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import net.wellavik.libs.core_domain_task.domain.entities.BudgetEntity
+import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
+
+interface ExpenseRepository {
+
+    fun getExpenses(): t<Result<ExpenseListEntity, CustomError>>
+
+    /**
+     * Adding an expense returns a BudgetEntity, not the ExpenseListEntity that getExpenses
+     * returns.
+     */
+    fun addExpense(
+        title: String,
+        quantity: Int,
+        amount: Float
+    ): t<Result<BudgetEntity, CustomError>>
+
+    /**
+     * Budgets come as the nested ExpenseListEntity.Budget type, without the enclosing list entity.
+     */
+    fun getBudgets(): t<Result<List<ExpenseListEntity.Budget>, CustomError>>
+}

@@ -1,0 +1,21 @@
+package net.wellavik.libs.core_domain_task.usecases.addexpense
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+interface AddExpenseUseCase {
+
+    /**
+     * type selects the class T that the added expense is delivered as.
+     */
+    fun <T : Any> addExpense(
+        title: String,
+        quantity: Int,
+        amount: Float,
+        type: KClass<T>
+    ): t<Result<T, ErrorResponse>>
+}

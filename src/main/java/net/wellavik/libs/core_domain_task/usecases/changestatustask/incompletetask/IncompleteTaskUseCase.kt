@@ -1,0 +1,12 @@
+package net.wellavik.libs.core_domain_task.usecases.changestatustask.incompletetask
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.Single
+
+/**
+ * Acts on the task identified by tiamoId and returns the outcome or failure as a Result.
+ */
+interface IncompleteTaskUseCase {
+    operator fun invoke(tiamoId: Int): Single<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,13 @@
+package net.wellavik.libs.core_domain_task.usecases.deletenote
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import io.reactivex.Single
+
+interface DeleteNoteUseCase {
+    /**
+     * Success carries the repository's Boolean; failures come as ErrorResponse.
+     */
+    fun execute(id: Int): Single<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,55 @@
+package net.wellavik.libs.core_domain_task.usecases.edittask
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.interfaces.Converter
+
+import io.reactivex.Single
+
+import kotlin.reflect.KClass
+
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
+
+internal class EditTaskUseCaseImpl(
+    private val repository: TaskRepository
+) : EditTaskUseCase, Converter {
+
+    override fun <T : Any> editTask(
+        taskId: Int,
+        title: String,
+        description: String?,
+        note: String?,
+        reminder: Int?,
+        status: Int,
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> {
+
+        // Stream errors are turned into Failure values first, so the map below sees every outcome
+        // instead of the Single erroring.
+        return repository.updateTask(
+            taskId, title, description,
+            note, reminder, status
+        ).onErrorResumeNext(UnexpectedErrorMapper).map { result ->
+            when (result) {
+                is Success -> {
+                    // A failed conversion becomes NotUpdated rather than erroring the stream.
+                    try {
+                        Success(convert(result.value, type))
+                    } catch (e: Exception) {
+                        Failure(EditTaskError.NotUpdated(e))
+                    }
+                }
+                is Failure -> Failure(result.error.toErrorResponse())
+            }
+        }
+    }
+
+    /**
+     * Every repository error, Unexpected included, collapses to NotUpdated, so callers cannot tell
+     * error kinds apart.
+     */
+    private fun CustomError.toErrorResponse(): ErrorResponse = EditTaskError.NotUpdated(this)
+}

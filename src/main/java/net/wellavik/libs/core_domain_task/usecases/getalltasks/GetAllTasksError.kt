@@ -1,0 +1,11 @@
+package net.wellavik.libs.core_domain_task.usecases.getalltasks
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+sealed class GetAllTasksError : ErrorResponse() {
+
+    /**
+     * Only built when the repository reports NotFound; cause holds that error.
+     */
+    data class NotFound(override val cause: Throwable? = null) : GetAllTasksError()
+}

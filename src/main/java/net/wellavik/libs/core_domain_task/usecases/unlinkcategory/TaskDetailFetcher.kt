@@ -1,0 +1,14 @@
+package net.wellavik.libs.core_domain_task.usecases.unlinkcategory
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.Single
+import kotlin.reflect.KClass
+
+interface TaskDetailFetcher {
+
+    /**
+     * type is the class the fetched task detail is converted into.
+     */
+    fun <T : Any> fetchTaskDetail(id: Int, type: KClass<T>) : Single<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,226 @@
+package net.wellavik.libs.lib_pusher
+
+import android.annotation.SuppressLint
+import com.google.gson.Gson
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PrivateChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
+import com.pusher.client.util.HttpAuthorizer
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import net.wellavik.libs.lib_pusher.exception.PusherException
+import net.wellavik.libs.lib_pusher.model.BodyPayload
+import net.wellavik.libs.lib_pusher.model.ConciergePayload
+import net.wellavik.libs.lib_pusher.model.JsonPayload
+import net.wellavik.libs.lib_pusher.model.PusherBody
+import net.wellavik.libs.lib_pusher.model.PusherPayload
+import timber.log.Timber
+
+class PusherManager(
+    private val endpoint: String,
+    private val signedChannelPrefix: String,
+    private val anonymousChannelPrefix: String,
+    private val apiKey: String,
+    private val cluster: String,
+    private val headersAuthorizationKey: String,
+    private val headersAuthorizationValue: String,
+    private val conciergeClass: Class<*>
+) {
+
+    /**
+     * Empty companion object, so extensions can be declared on PusherManager.Companion.
+     */
+    companion object
+
+    private var pusher: Pusher? = null
+
+    /**
+     * Last non-null id given to subscribeAnonymous; stopPusher and unsubscribe keep it.
+     */
+    private var anonymousUserId: String? = null
+
+    private var activeUserId: String? = null
+    private var channelName: String? = null
+
+    fun connect() {
+        pusher?.let {
+            if (it.d()?.state != null && ConnectionState.CONNECTED == it.d().state) {
+                Timber.tag("PUSHER_USERS").a("CONNECTING -> Already connected")
+            } else {
+                it.b(object : ConnectionEventListener {
+                    @SuppressLint("BinaryOperationInTimber")
+                    override fun onConnectionStateChange(change: ConnectionStateChange) {
+                        Timber.tag("PUSHER_USERS").a("CONNECTING -> state: " + change.b() + " ---> " + change.a())
+                        if (ConnectionState.DISCONNECTED == change.a()) {
+                            // Reads the field, not the captured client, so after stopPusher clears
+                            // it this does nothing.
+                            pusher?.a()
+                        }
+                    }
+
+                    override fun onError(message: String?, code: String?, e: Exception?) {
+                        Timber.tag("PUSHER_USERS").a("CONNECTING -> ERROR: message = %s", message)
+                        Timber.tag("PUSHER_USERS").a("CONNECTING -> ERROR: code = %s", code)
+                    }
+                })
+            }
+        }
+    }
+
+    fun startPusher(url: String) {
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").a("*** Init Pusher...")
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        try {
+            // The endpoint suffix is appended to the caller's base url. On failure, pusher stays
+            // null and the other calls do nothing.
+            initPusher(url.plus(endpoint))
+        } catch (e: Exception) {
+            Timber.tag("PUSHER_USERS").a("startPusher -> ERROR: %s", e.localizedMessage)
+        }
+    }
+
+    fun initPusher(endpointUrl: String) {
+        // Builds the client once. A later call with another URL is ignored until stopPusher clears
+        // it.
+        if (pusher == null) {
+            Timber.tag("PUSHER_USERS").a("INIT -> endPoint: %s", endpointUrl)
+            val params = HashMap<String, String>()
+            params[headersAuthorizationKey] = headersAuthorizationValue
+
+            val authOptions = HttpAuthorizer(endpointUrl)
+
+            authOptions.setHeaders(params)
+
+            val options = PusherOptions()
+                .k(false)
+                .j(cluster)
+                .i(authOptions)
+                .l(1)
+
+            pusher = Pusher(apiKey, options)
+        }
+    }
+
+    fun stopPusher() {
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").a("*** Stop Pusher...")
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        activeUserId = null
+        channelName = null
+        pusher?.let {
+            if (it.d() != null && ConnectionState.DISCONNECTED != it.d().state) {
+                it.c()
+            }
+            // Cleared so the next startPusher builds a fresh client.
+            pusher = null
+        }
+    }
+
+    fun subscribeAnonymous(userId: String?): Observable<PusherPayload> {
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").a("*** Subscribe Anonymous User...")
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        // A null id reuses the last anonymous id. If none was ever given, Kotlin's String.plus
+        // makes the channel end in "null".
+        activeUserId = userId ?: anonymousUserId
+
+        if (userId != null) {
+            anonymousUserId = userId
+        }
+
+        channelName = anonymousChannelPrefix.plus(activeUserId)
+        return createSubscriptionObservable(activeUserId, channelName!!)
+    }
+
+    fun subscribeSigned(userId: String?): Observable<PusherPayload> {
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").a("*** Subscribe Signed User...")
+        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        activeUserId = userId
+        // Unlike the anonymous path, a null id is not replaced, and anonymousUserId is left
+        // unchanged.
+        channelName = signedChannelPrefix.plus(userId)
+        return createSubscriptionObservable(userId, channelName!!)
+    }
+
+    fun createSubscriptionObservable(userId: String?, channel: String?): Observable<PusherPayload> {
+        // Cold: nothing happens until subscribed, and each subscriber repeats the work. With no
+        // client, the stream never emits or completes.
+        return Observable.create<PusherPayload> { emitter ->
+            pusher?.let {
+                Timber.tag("PUSHER_USERS").a("INIT -> channelId: %s", channel)
+
+                val existingChannel = it.e(channel)
+                val channelSubscribed = existingChannel != null && existingChannel.d()
+                // A subscriber arriving here gets no listener of its own, so it receives no
+                // events.
+                if (channelSubscribed) {
+                    Timber.tag("PUSHER_USERS").a("SUBSCRIBING -> Already subscribed")
+                } else {
+                    it.h(channel)
+                    it.f(channel, SubscriptionListener(emitter, userId, this), "appLeadEvent", "message")
+                }
+            }
+        }
+    }
+
+    fun unsubscribe() {
+        pusher?.let { pusher ->
+            val channel = channelName
+            // Ids are cleared only when a channel was set. anonymousUserId survives for a later
+            // subscribeAnonymous(null).
+            if (channel?.isNotEmpty() == true) {
+                Timber.tag("PUSHER_USERS").a("---------------------------------------")
+                Timber.tag("PUSHER_USERS").a("*** Unsubscribe User...")
+                Timber.tag("PUSHER_USERS").a("---------------------------------------")
+                pusher.h(channel)
+                activeUserId = null
+                channelName = null
+            }
+        }
+    }
+
+    /**
+     * Holds the manager only to read conciergeClass.
+     */
+    private class SubscriptionListener(
+        val emitter: ObservableEmitter<PusherPayload>,
+        val userId: String?,
+        private val manager: PusherManager
+    ) : PrivateChannelEventListener {
+        override fun onSubscriptionSucceeded(channel: String) {
+            Timber.tag("PUSHER_USERS").a("SUBSCRIBING -> OK = %s", channel)
+        }
+
+        override fun onEvent(event: PusherEvent) {
+            Timber.tag("PUSHER_USERS").a("onEvent: " + event.a() + ", event: " + event.c() + ", Data: " + event.b())
+            if ("appLeadEvent" == event.c()) {
+                val body: PusherBody = Gson().fromJson(event.b(), PusherBody::class.java)
+                emitter.onNext(BodyPayload(body))
+            } else if ("message" == event.c()) {
+                // A body that does not parse as conciergeClass emits no ConciergePayload. The
+                // JsonPayload below still goes out.
+                try {
+                    val conciergePayload = Gson().fromJson(event.b(), manager.conciergeClass)
+                    emitter.onNext(ConciergePayload(conciergePayload))
+                } catch (e: Throwable) {
+                }
+            }
+            // Sent for every event, so "appLeadEvent" and "message" each reach the stream twice.
+            emitter.onNext(JsonPayload(event.b()))
+        }
+
+        override fun onAuthenticationFailure(exceptionMessage: String, e: Exception) {
+            Timber.tag("PUSHER_USERS").a("SUBSCRIBING -> error = %s", exceptionMessage)
+            // onError ends the stream. The exception carries the subscribing user id.
+            if (!emitter.isDisposed) {
+                emitter.onError(PusherException(userId))
+            }
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.design_system.views.gptoast.GPToast
+import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
+import net.wellavik.planner.feature.user_settings.R
+import net.wellavik.planner.feature.user_settings.UserSettingsIds
+import net.wellavik.planner.feature.user_settings.databinding.UserSettingsContentBinding
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.adapter.SettingsAccountsAdapter
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsViewModelImpl
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEvent
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsState
+import net.wellavik.planner.ui.fragments.containersheet.ContainerSheetDialogFragment
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class UserSettingsFragment : Fragment() {
+
+    private var binding: UserSettingsContentBinding? = null
+    private var title: String = ""
+    private var onClose: (() -> Unit)? = null
+    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModelImpl>()
+
+    companion object {
+        fun newInstance(
+            title: String,
+            onClose: (() -> Unit)?
+        ): UserSettingsFragment {
+            // title and onClose are set directly on the new instance rather than passed through
+            // arguments.
+            return UserSettingsFragment().apply {
+                this.title = title
+                this.onClose = onClose
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = UserSettingsContentBinding.inflate(inflater, container, false)
+
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the view hierarchy is not held after it is destroyed. Every
+        // later access goes through binding?, so callbacks that arrive after this do nothing.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        (parentFragment as? ContainerSheetDialogFragment)?.updateTitle(title)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.let { setupClickListeners(it) }
+
+        observeViewState()
+
+        // Called after the observer is registered, so any state this triggers reaches
+        // observeViewState.
+        viewModel.hideProgress()
+    }
+
+    private fun bindSettings(command: SettingsState.Open) {
+        binding?.apply {
+            actionText.text = viewModel.getSettings()?.email
+            cellView.setChecked(
+                status = viewModel.getSettings()?.canReceiveMassiveWallMessages ?: false
+            )
+            privacyCell.setChecked(
+                status = viewModel.getSettings()?.canReceiveMessagesFromPublicCommunity ?: false
+            )
+            if (viewModel.getSettings()?.linkedAccounts.isNullOrEmpty()) {
+                linkedAccountStatus.visible()
+            }
+            // A null settings object or a null list both fall back to an empty list, so the
+            // adapter always receives a list.
+            val settingsAccountList = viewModel.getSettings()?.linkedAccounts?.toMutableList() ?: arrayListOf()
+            val settingsAdapter = SettingsAccountsAdapter(settingsAccountList).apply {
+                onAccountClick = {
+                    viewModel.showMessageResource(it.id ?: 0)
+                }
+            }
+            val linearLayoutManager = LinearLayoutManager(activity)
+
+            linkedAccountStatus.apply {
+                setHasFixedSize(true)
+                layoutManager = linearLayoutManager
+                adapter = settingsAdapter
+            }
+        }
+    }
+
+    private fun handleRefresh(command: SettingsState.Submit) {
+        viewModel.hideProgress()
+    }
+
+    private fun renderState(
+        state: SettingsState
+    ) {
+        if (state is SettingsState.Open) {
+            bindSettings(state)
+        } else if (state is SettingsState.Submit) {
+            handleRefresh(state)
+        }
+    }
+
+    // Shows or hides the linked account views for the given link state
+    private fun updateAccountLinkUi(binding: UserSettingsContentBinding, linkViewType: String) {
+        // An unrecognised linkViewType leaves every view as it is.
+        when (linkViewType) {
+            "linkAccount" -> {
+                binding.requestStatusSettings.gone()
+                binding.linkedAccountStatus.visible()
+                binding.addAccount.visible()
+                binding.addAccountImg.visible()
+            }
+
+            "requestAccount" -> {
+                binding.requestStatusSettings.visible()
+                // The list stays visible when there are already linked accounts, so they remain
+                // shown while a request is pending.
+                if (viewModel.getSettings()?.linkedAccounts.isNullOrEmpty()) {
+                    binding.linkedAccountStatus.gone()
+                }
+                binding.addAccount.gone()
+                binding.addAccountImg.gone()
+            }
+
+            "noLinkAccount" -> {
+                binding.linkedAccountStatus.gone()
+                binding.requestStatusSettings.gone()
+                binding.addAccount.visible()
+                binding.addAccountImg.visible()
+            }
+        }
+    }
+
+    private fun setupClickListeners(binding: UserSettingsContentBinding) {
+        with(binding) {
+            deactivateAccountSettings.setSafeOnClickListener {
+                val dialog = ChangePasswordDialog.newInstance(onClose = onClose)
+                dialog.show(childFragmentManager.q(), ChangePasswordDialog::class.java.name)
+            }
+
+            addAccount.setSafeOnClickListener {
+                // Reads the fragment's binding property rather than the captured parameter, so a
+                // dialog closing after the view is gone does not touch stale views.
+                val dialog = SettingsInfoDialog.newInstance(onClose = {
+                    this@UserSettingsFragment.binding?.let {
+                        updateAccountLinkUi(it, "requestAccount")
+                    }
+                })
+                dialog.show(
+                    childFragmentManager.q(),
+                    SettingsInfoDialog::class.java.name
+                )
+            }
+
+            changeEmailSettings.setSafeOnClickListener {
+                val dialog = EmailEditDialog.newInstance(onClose = { email ->
+                    actionText.text = email
+                    showFeedbackToast(getString(R.string.feedback_message_generic))
+                })
+                dialog.show(
+                    childFragmentManager.q(),
+                    EmailEditDialog::class.java.name
+                )
+            }
+
+            changePasswordSettings.setSafeOnClickListener {
+                val dialog = SettingsDialog.newInstance(onClose = {
+                    showFeedbackToast(getString(R.string.feedback_message_generic))
+                })
+                dialog.show(childFragmentManager.q(), SettingsDialog::class.java.name)
+            }
+
+            cellView.setOnChangeStatus {
+                // Each toggle sends an input carrying only the flag it controls.
+                viewModel.updateCommunitySettings(
+                    changeUserCommunitySettingsInput = ChangeUserCommunitySettingsInput(
+                        ChangeUserCommunitySettingsInput.CommunityMessages(
+                            canReceiveMassiveWallMessages = it
+                        )
+                    )
+                )
+            }
+
+            privacyCell.setOnChangeStatus {
+                viewModel.updateCommunitySettings(
+                    changeUserCommunitySettingsInput = ChangeUserCommunitySettingsInput(
+                        ChangeUserCommunitySettingsInput.CommunityMessages(
+                            canReceiveMessagesFromPublicCommunity = it
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private fun observeViewState() {
+        // Observing with viewLifecycleOwner stops updates when the view is destroyed, before
+        // binding is set to null.
+        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+            when (viewState) {
+                is ViewState.Content -> {
+                    binding?.clLoading?.gone()
+                    binding?.settingsLayout?.visible()
+                    // This assumes every Content value is a SettingsState; any other type throws
+                    // ClassCastException here.
+                    renderState(viewState.value as SettingsState)
+                }
+
+                is ViewState.Loading -> {
+                    // The settings content is hidden while loading, so the loading view and the
+                    // content are never visible together.
+                    binding?.clLoading?.visible()
+                    binding?.settingsLayout?.gone()
+                }
+
+                is ViewState.Error -> {
+                    showError(viewState.error)
+                }
+            }
+        }
+    }
+
+    private fun showError(throwable: Throwable) {
+        // Only these two error types change the UI; any other throwable is dropped without
+        // feedback.
+        when (throwable) {
+            is ErrorResponse.NoInternet -> {
+                val trackedMessages = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                    forbiddenCharsEnabled = false,
+                    screen = UserSettingsFragment::class.java.simpleName,
+                    code = null
+                )
+
+                // Both content and loading views are hidden so that only the error view remains.
+                binding?.settingsLayout?.gone()
+                binding?.clLoading?.gone()
+                binding?.errorView?.t(
+                    visible = true,
+                    message = trackedMessages
+                )
+            }
+
+            is SettingsEvent.Cleared -> {
+                showErrorToast()
+            }
+        }
+    }
+
+    private fun showErrorToast() {
+        // Toasts are skipped once the view has been destroyed.
+        binding?.let {
+            GPToast.show(
+                it.toastContainer,
+                GPToastType.Error,
+                message = getString(R.string.user_settings_error_change_status)
+            )
+        }
+    }
+
+    private fun showFeedbackToast(message: String) {
+        binding?.let {
+            GPToast.show(
+                it.toastContainer,
+                GPToastType.Custom(
+                    backgroundColorId = UserSettingsIds.screenTitleId,
+                    textColorId = UserSettingsIds.screenLayoutId,
+                    0
+                ),
+                message = message
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net.wellavik.planner.feature.user_settings.presentation.models
+
+/**
+ * Commands carry no arguments; each is one shared object instance.
+ */
+sealed class SettingsCommand {
+    object Close : SettingsCommand()
+    object Back : SettingsCommand()
+    object Refresh : SettingsCommand()
+    object Select : SettingsCommand()
+    object Search2 : SettingsCommand()
+    object Dismiss : SettingsCommand()
+    object Open : SettingsCommand()
+    object Submit : SettingsCommand()
+}

@@ -1,0 +1,17 @@
+package net.wellavik.planner.features.gallery.managers
+
+import android.app.Activity
+import net.wellavik.planner.features.gallery.models.VendorInfo2
+
+/**
+ * Implemented by GalleryManager, which fills config and isExtended from gallery events.
+ */
+internal interface GalleryDataHandler {
+    val config: VendorInfo2?
+    val isExtended: Boolean
+
+    /**
+     * data arrives Base64-encoded for every event type.
+     */
+    fun onGalleryEvent(event: String?, data: String?, activity: Activity)
+}

@@ -1,0 +1,17 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation
+
+import android.content.Intent
+
+/**
+ * invoke and startActivityFromIntent both pass the intent to handleImageResult with the fragment's
+ * activity.
+ */
+internal class IntentLauncher(
+    private val fragment: InboxConversationFragment,
+) : (Intent) -> Unit {
+    fun startActivityFromIntent(intent: Intent) {
+        fragment.imagePicker.handleImageResult(fragment.activity, intent)
+    }
+
+    override fun invoke(intent: Intent) = startActivityFromIntent(intent)
+}

@@ -1,0 +1,18 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationAttachment.AttachmentState
+import net.wellavik.planner.features.inbox.presentation.views.UploadProgressView
+
+class AttachmentUploadViewHolder(itemView: UploadProgressView) : RecyclerView.ViewHolder(itemView) {
+    fun bind(item: AttachmentState) {
+        val v = itemView as UploadProgressView
+        v.setFileName(item.file.name)
+        // Progress is capped at 99 until the upload has a result
+        val percent = if (item.uploadUrl == null) 99 else 100
+        // With progress 100 and no uploadUrl the bar shows 99. Once uploadUrl is set, it shows
+        // min(100, progress).
+        v.setProgress(percent.coerceAtMost(item.progress))
+        v.setFailure(item.failed)
+    }
+}

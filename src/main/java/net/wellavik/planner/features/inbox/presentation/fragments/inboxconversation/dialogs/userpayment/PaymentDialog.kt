@@ -1,0 +1,282 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
+import com.stripe.android.view.CardInputWidget
+import com.stripe.android.view.StripeEditText
+import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.ProgressGravity
+import com.bravatec.android.lib.android.extensions.adjustHeight
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.hideProgress
+import com.bravatec.android.lib.android.extensions.prepareBottomSheet
+import com.bravatec.android.lib.android.extensions.showProgress
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.base.extensions.decodeUrl
+import kotlin.properties.Delegates
+import net.wellavik.core.core_domain_user.managers.CookiesManager
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.planner.features.inbox.R
+import net.wellavik.planner.features.inbox.databinding.InboxCardInputBinding
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.model.PaymentDialogState
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.viewmodel.PaymentErrorResponse
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.viewmodel.UserPaymentActions
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.viewmodel.UserPaymentViewModel
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse.Message
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibility {
+
+    override var viewBinding: InboxCardInputBinding? = null
+    /**
+     * Set only by newInstance. Reading conversationId, paymentId or the lateinit fields before
+     * they are set throws.
+     */
+    private var conversationId: Int by Delegates.notNull()
+    private var paymentId: Int by Delegates.notNull()
+    private lateinit var receiverName: String
+    private lateinit var formattedAmount: String
+    private lateinit var onPaid: (Message) -> Unit
+
+    /**
+     * The view model is created lazily, so conversationId and paymentId are read on first access
+     * after newInstance has set them.
+     */
+    private val viewModel: UserPaymentActions by viewModel<UserPaymentViewModel> { parametersOf(conversationId, paymentId) }
+    private val environmentProvider by inject<EnvironmentUrls>()
+    private val userManager by inject<CookiesManager>()
+
+    companion object Factory {
+        fun newInstance(
+            conversationId: Int,
+            paymentId: Int,
+            receiverName: String,
+            formattedAmount: String,
+            onPaid: (Message) -> Unit
+        ) =
+            PaymentDialog().apply {
+                this.conversationId = conversationId
+                this.paymentId = paymentId
+                this.receiverName = receiverName
+                this.formattedAmount = formattedAmount
+                this.onPaid = onPaid
+            }
+    }
+
+    private fun onPayClicked(view: View) {
+        // Updated means the card has already been accepted. A second tap sends the typed message
+        // instead of tokenizing the card again.
+        val state = (viewModel.viewState.value as? ViewState.Content)?.value
+        if (state is PaymentDialogState.Updated) {
+            val message = viewBinding?.messageInput?.text?.toString()
+            message?.let {
+                // The token is the URL-decoded "pt" cookie for the web base URL. It may be null
+                // and is passed on as is.
+                val token = userManager.getCookieValue(environmentProvider.webBaseUrl, "pt")?.decodeUrl()
+                viewModel.sendMessage(message, token)
+            }
+        } else {
+            viewBinding?.cardInput?.let { cardInput ->
+                val cardParams = cardInput.cardParams
+                // cardParams is null while the widget input is incomplete or invalid. In that case
+                // only the first invalid field is reported.
+                if (cardParams != null) viewModel.submitCard(cardParams)
+                else collectInvalidFields(cardInput).firstOrNull()?.let { showInputError(it) }
+            }
+        }
+    }
+
+    private fun manageContent(state: PaymentDialogState) {
+        // Runs for every content state, including Updated, so the card cannot be edited once the
+        // view model reports any content.
+        viewBinding?.cardInput?.isEnabled = false
+        when (state) {
+            is PaymentDialogState.CardTokenizing -> {
+                viewBinding?.actionButton?.run {
+                    showProgress(
+                        getString(R.string.inbox_message_pay_card_processing),
+                        textColor = textColors.defaultColor,
+                        gravity = ProgressGravity.TEXT_START
+                    )
+                }
+            }
+            is PaymentDialogState.Updated -> {
+                viewBinding?.actionButton?.run { hideProgress(getString(R.string.inbox_message_pay_send, formattedAmount)) }
+            }
+            is PaymentDialogState.Sending -> {
+                viewBinding?.run {
+                    messageInput.isEnabled = false
+                    actionButton.showProgress(textColor = Color.WHITE)
+                    actionButton.playAccessibilitySpeaker(getString(R.string.inbox_message_pay_sending))
+                }
+            }
+            is PaymentDialogState.MessageSent -> {
+                // The callback gets the sent message before the dialog closes.
+                onPaid(state.message)
+                dismiss()
+            }
+        }
+    }
+
+    private fun showError(error: Throwable) {
+        // Runs for every error. Field errors get their own subtitle text, and other errors reset
+        // the subtitle to the default prompt before any alert is shown.
+        showInputError(error)
+        when (error) {
+            is PaymentErrorResponse.UnknownError -> {
+                context?.buildAlertDialog(
+                    message = R.string.inbox_message_pay_error,
+                    positiveButton = AlertDialogButton(R.string.inbox_accept)
+                )?.show()
+            }
+            is ErrorResponse.Unexpected -> {
+                context?.buildAlertDialog(
+                    title = R.string.inbox_error_title,
+                    message = R.string.inbox_error_message,
+                    positiveButton = AlertDialogButton(R.string.inbox_accept)
+                )?.show()
+            }
+        }
+    }
+
+    // The action button stays disabled while a card is tokenized or a message is being sent
+    private fun updateButtonState(state: ViewState) {
+        val errorStates = listOf(
+            PaymentDialogState.CardTokenizing,
+            PaymentDialogState.Sending
+        )
+        // Only CardTokenizing and Sending disable the button. Error and non-content states leave
+        // it enabled so the user can retry.
+        val isEnabled = !((state as? ViewState.Content)?.value as? PaymentDialogState in errorStates)
+        viewBinding?.actionButton?.isEnabled = isEnabled
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The theme must be set in onCreate, before the dialog is built.
+        setStyle(STYLE_NORMAL, R.style.InboxBottomSheetTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = InboxCardInputBinding.inflate(inflater, container, false)
+        // The binding was assigned on the line above, so the non-null assertion holds here.
+        return viewBinding?.root!!
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is cleared with the view. Every later access goes through a null-safe call.
+        viewBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog?.adjustHeight()
+        // setupViews must run before observeState, so the button and card input exist when the
+        // first state arrives.
+        viewBinding?.let { setupViews(it) }
+        viewModel.observeState()
+    }
+
+    override fun getLifecycleOwner() = lifecycleScope
+
+    private fun setupViews(binding: InboxCardInputBinding) {
+        prepareBottomSheet(binding.root, isFullScreen = false, isDraggable = false)
+        binding.message.setMessageText()
+        binding.cardInput.setupCardInput()
+        binding.actionButton.setupPayButton()
+        binding.cardInput.setupAccessibility(binding.message)
+    }
+
+    private fun TextView.setMessageText() {
+        text = getString(R.string.inbox_message_pay_description, formattedAmount, receiverName)
+    }
+
+    private fun CardInputWidget.setupCardInput() {
+        // A postal code is required, but it is not checked as a US ZIP code.
+        setUsZipCodeRequired(false)
+        setPostalCodeRequired(true)
+        // One watcher is shared by all four fields. Any edit clears the error back to the default
+        // prompt.
+        val textWatcher = object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                showInputError(null)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        }
+        setCardNumberTextWatcher(textWatcher)
+        setExpiryDateTextWatcher(textWatcher)
+        setCvcNumberTextWatcher(textWatcher)
+        setPostalCodeTextWatcher(textWatcher)
+    }
+
+    private fun Button.setupPayButton() {
+        text = getString(R.string.inbox_message_pay_button, formattedAmount)
+        setOnClickListener { onPayClicked(it) }
+    }
+
+    private fun UserPaymentActions.observeState() {
+        viewState.observe(viewLifecycleOwner) { state ->
+            updateButtonState(state)
+            when (state) {
+                is ViewState.Content -> (state.value as? PaymentDialogState)?.let { manageContent(it) }
+                is ViewState.Error -> showError(state.error)
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * A null argument resets the subtitle to the default prompt text and colour.
+     */
+    private fun showInputError(error: Throwable?) {
+        val message = when (error) {
+            is PaymentErrorResponse.NetworkError -> getString(R.string.inbox_message_pay_card_input_error_expiration)
+            is PaymentErrorResponse.ServerError -> getString(R.string.inbox_message_pay_card_input_error_cvc)
+            is PaymentErrorResponse.ValidationError -> getString(R.string.inbox_message_pay_card_input_error_postal_code)
+            is PaymentErrorResponse.CardError -> getString(R.string.inbox_message_pay_card_input_error_number)
+            else -> getString(R.string.inbox_message_pay_card_input)
+        }
+        // Decides the subtitle colour. A null error or any other type restores the normal text
+        // colour.
+        val isError = error is PaymentErrorResponse.CardError ||
+            error is PaymentErrorResponse.NetworkError ||
+            error is PaymentErrorResponse.ServerError ||
+            error is PaymentErrorResponse.ValidationError
+        viewBinding?.subtitle?.run {
+            text = message
+            val color = if (isError) R.color.inbox_card_input_error else R.color.inbox_card_input_text
+            setTextColor(context.color(color))
+            announceError(error)
+        }
+    }
+
+    /**
+     * Builds the per-field errors in the order number, expiry, CVC, postal code. It reuses
+     * PaymentErrorResponse types as markers, with the same mapping showInputError uses: CardError
+     * for number, NetworkError for expiry, ServerError for CVC and ValidationError for postal
+     * code. toSet keeps that order, so firstOrNull picks the first invalid field in that order.
+     */
+    private fun collectInvalidFields(cardInput: CardInputWidget): Set<PaymentErrorResponse> = mutableListOf<PaymentErrorResponse?>(
+        if (cardInput.findViewById<StripeEditText>(R.id.card_number_edit_text).shouldShowError) PaymentErrorResponse.CardError() else null,
+        if (cardInput.findViewById<StripeEditText>(R.id.expiry_date_edit_text).shouldShowError) PaymentErrorResponse.NetworkError() else null,
+        if (cardInput.findViewById<StripeEditText>(R.id.cvc_edit_text).shouldShowError) PaymentErrorResponse.ServerError() else null,
+        if (cardInput.findViewById<StripeEditText>(R.id.postal_code_edit_text).shouldShowError) PaymentErrorResponse.ValidationError() else null
+    ).filterNotNull().toSet()
+}

@@ -1,0 +1,17 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome
+
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
+
+class InboxHomeFragmentConversationListener(
+	private val isSearching: Boolean,
+	private val inboxHomeFragment: InboxHomeFragment
+) : Function1<InboxResponse.Conversation, Unit> {
+	override fun invoke(conversation: InboxResponse.Conversation) {
+		// Ignored while searching or in folder id 8. A null selection or folder passes the check
+		// and opens the conversation.
+		if (!isSearching && inboxHomeFragment.getViewModelOf().getSelectionEvents().value?.folder?.id != 8) {
+			inboxHomeFragment.getViewModelOf().openConversation(conversation)
+			inboxHomeFragment.getViewModelOf().setSearchEnabled(true)
+		}
+	}
+}

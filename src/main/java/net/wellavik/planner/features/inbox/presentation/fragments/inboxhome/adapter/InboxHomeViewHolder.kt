@@ -1,0 +1,176 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarChipView
+import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
+import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
+import net.wellavik.planner.features.inbox.R
+import net.wellavik.planner.features.inbox.databinding.InboxHeaderFilterBinding
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeState
+import net.wellavik.planner.features.inbox.presentation.views.InboxMessageHeaderView
+
+class InboxHomeViewHolder(
+    private val inboxHomeHeader: InboxHomeState,
+    private val onNewMessageClick: () -> Unit,
+    private val viewBinding: InboxHeaderFilterBinding,
+) : RecyclerView.ViewHolder(viewBinding.root) {
+
+    init {
+        viewBinding.categoryTabs.prepareUI()
+
+        inboxHomeHeader.unreadCountEvents.O {
+            viewBinding.headerView.numMessages = it
+        }
+
+        bindActionState()
+
+        viewBinding.headerView.onNewMessageClick = {
+            onNewMessageClick()
+        }
+
+        inboxHomeHeader.selectionEvents.O {
+            // Events with handleEvent unset are skipped entirely.
+            if (it.handleEvent.not()) return@O
+
+            // Category tabs are only shown for folder id 1
+            val isInbox = it.folder.id == 1
+            viewBinding.categoryTabs.visibleOrGone(isInbox && inboxHomeHeader.categories.isNotEmpty())
+
+            // Other folders hide the tabs and leave chip check states untouched.
+            if (isInbox.not()) return@O
+
+            // Clears every chip first so only one stays checked. findViewByPosition returns null
+            // for chips not laid out, so those are skipped.
+            repeat(inboxHomeHeader.categories.size) { position ->
+                (viewBinding.categoryTabs.layoutManager?.findViewByPosition(position) as? GPFilterBarChipView)?.apply {
+                    this.isChecked = false
+                }
+            }
+
+            // A categoryId missing from the list falls back to the first category.
+            val categoryPosition = inboxHomeHeader.categories.indexOfFirst { category ->
+                category.id == it.categoryId
+            }.takeIf { position -> position >= 0 } ?: 0
+
+            val categoryView = viewBinding.categoryTabs.layoutManager?.findViewByPosition(categoryPosition)
+                as? GPFilterBarChipView
+
+            categoryView?.apply {
+                this.isChecked = true
+                viewBinding.categoryTabs.scrollToPosition(categoryPosition)
+            }
+        }
+
+        inboxHomeHeader.loadingEvents.O { isEditing ->
+            with(viewBinding.headerView) {
+                // A hidden action stays hidden. Loading only switches between disabled and
+                // enabled.
+                if (actionState == InboxMessageHeaderView.ActionState.HIDDEN) {
+                    return@with
+                }
+
+                actionState = if (isEditing) {
+                    InboxMessageHeaderView.ActionState.DISABLED
+                } else {
+                    InboxMessageHeaderView.ActionState.ENABLED
+                }
+            }
+
+            viewBinding.categoryTabs.isEnabled = isEditing.not()
+
+            // Uses child indexes, not adapter positions. Children that are not attached return
+            // null and are skipped.
+            repeat(inboxHomeHeader.categories.size) { position ->
+                viewBinding.categoryTabs.getChildAt(position)?.isEnabled = isEditing.not()
+            }
+        }
+    }
+
+    private fun GPFilterBarView.prepareUI() {
+        val folderId = inboxHomeHeader.selectionEvents.f0()?.folder?.id
+        visibleOrGone(folderId == 1 && inboxHomeHeader.categories.isNotEmpty())
+
+        val selectedCategory = inboxHomeHeader.selectedCategory
+        val categories = inboxHomeHeader.categories.map { category ->
+            GPFilterBarItem(
+                category.id,
+                category.title,
+                selectedCategory?.id == category.id,
+            )
+        }
+
+        replace(categories)
+
+        // Ids that match no category are ignored, so nothing is selected and nothing scrolls.
+        setOnItemSelected {
+            val category = inboxHomeHeader.categories.firstOrNull { category ->
+                it.id == category.id
+            }
+
+            if (category != null) {
+                scrollToPosition(
+                    inboxHomeHeader.categories.indexOf(category),
+                )
+
+                inboxHomeHeader.selectCategory(category)
+            }
+        }
+
+        setItemAccessibilityPrefix(resources.getString(R.string.inbox_filter_messages_by))
+
+        // Deferred to a later message so the scroll runs after the items from replace have been
+        // applied.
+        post {
+            scrollToSelectedCategory()
+        }
+    }
+
+    private fun scrollToSelectedCategory() {
+        val selectedCategory = inboxHomeHeader.selectedCategory
+        val selectedIndex = inboxHomeHeader.categories.indexOfFirst {
+            selectedCategory?.id == it.id
+        }
+
+        // When nothing is selected, or the selection is not in the list, the current scroll is
+        // kept.
+        if (selectedIndex >= 0) {
+            viewBinding.categoryTabs.scrollToPosition(selectedIndex)
+        }
+    }
+
+    private fun bindActionState() {
+        with(viewBinding.headerView) {
+            val folderId = inboxHomeHeader.selectionEvents.f0()?.folder?.id
+            val actualCategory = inboxHomeHeader.selectedCategory
+            val loadingFlag = inboxHomeHeader.loadingEvents.f0() ?: false
+            val filtering = inboxHomeHeader.isFiltering
+
+            // The hidden check runs first, so category ids 0 and 3 show the action only when
+            // filtering in folder 1.
+            actionState = when {
+                filtering.not() || folderId != 1 -> {
+                    InboxMessageHeaderView.ActionState.HIDDEN
+                }
+
+                actualCategory?.id == 0,
+                actualCategory?.id == 3,
+                -> {
+                    if (loadingFlag) {
+                        InboxMessageHeaderView.ActionState.DISABLED
+                    } else {
+                        InboxMessageHeaderView.ActionState.ENABLED
+                    }
+                }
+
+                else -> {
+                    InboxMessageHeaderView.ActionState.HIDDEN
+                }
+            }
+        }
+
+        // With no loading value yet, accessibility stays enabled.
+        viewBinding.root.disableForAccessibility(inboxHomeHeader.loadingEvents.f0() ?: false)
+    }
+}

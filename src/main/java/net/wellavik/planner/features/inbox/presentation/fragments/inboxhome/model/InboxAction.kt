@@ -1,0 +1,41 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model
+
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
+import net.wellavik.planner.ui.fragments.searcher.model.ItemsProvider
+import net.wellavik.planner.ui.fragments.searcher.model.SearchItem
+
+sealed class InboxAction {
+    class InboxLoaded(val inbox: InboxResponse) : InboxAction(), ItemsProvider {
+        /**
+         * Returns the response's own list rather than a copy, so changes to items such as
+         * isSelected are visible through both.
+         */
+        override fun getItems(): List<SearchItem>? {
+            return inbox.conversations
+        }
+    }
+
+    class MoveConversations(
+        val idList: List<Int>,
+        val targetFolderId: Int?
+    ) : InboxAction()
+
+    class ArchiveConversations(
+        val idList: List<Int>,
+        val targetFolderId: Int?
+    ) : InboxAction()
+
+    class DeleteConversations(
+        val idList: List<Int>
+    ) : InboxAction()
+
+    class MarkConversationsUnread(
+        val idList: List<Int>
+    ) : InboxAction()
+
+    class MarkConversationsRead(
+        val idList: List<Int>
+    ) : InboxAction()
+
+    class ConversationMessageReceived(val message: ConversationResponse.Message) : InboxAction()
+}

@@ -1,0 +1,21 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel
+
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
+
+/**
+ * isFiltering is the only writable member here; everything else changes through selectCategory or
+ * is read-only.
+ */
+interface InboxHomeState {
+
+    val categories: List<InboxResponse.Category>
+    val isCategorySelected: Boolean
+    val selectedCategory: InboxResponse.Category
+
+    val loadingEvents: io.reactivex.subjects.a<Boolean>
+    val selectionEvents: io.reactivex.subjects.a<FolderChangeEvent>
+    val unreadCountEvents: io.reactivex.subjects.a<Int>
+    fun selectCategory(category: InboxResponse.Category)
+    var isFiltering: Boolean
+}

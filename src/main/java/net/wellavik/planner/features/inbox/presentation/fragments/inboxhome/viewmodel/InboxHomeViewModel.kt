@@ -1,0 +1,71 @@
+package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
+import net.wellavik.planner.ui.fragments.searcher.viewmodel.SearcherViewModel
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+/**
+ * One implementation covers inbox state, search, disposal and retry, so each contract's members
+ * share the same object.
+ */
+interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, RetryListener {
+
+    /* LiveData */
+
+    override val viewState: LiveData<ViewState>
+    override val selectionEvents: io.reactivex.subjects.a<FolderChangeEvent>
+    override val selectedCategory: InboxResponse.Category
+    override val unreadCountEvents: io.reactivex.subjects.a<Int>
+    val hasConversations: Boolean
+    val folders: List<InboxResponse.Folder>
+    val unreadCount: Int
+
+    fun refreshConversations()
+    fun showLoading()
+    fun hideLoading()
+    fun onBackPressed()
+    fun openCategory(category: InboxResponse.Category)
+    fun showError(code: Int, message: String)
+
+
+    /**
+     * Both parameters default, so a bare call means refresh = true with a null query.
+     */
+    fun getConversations(refresh: Boolean = true, query: String? = null)
+
+    /* Categories */
+
+    fun showCategory(category: InboxResponse.Category)
+
+    /* Conversations */
+
+    fun openConversation(conversation: InboxResponse.Conversation)
+
+    fun setConversations(conversations: List<InboxResponse.Conversation>)
+
+    fun clearConversations()
+
+    fun resumeInbox()
+
+    /* Empty Status */
+
+    fun showEmptyState()
+
+    fun hideEmptyState()
+
+    /* Search */
+
+    fun setSearchEnabled(enabled: Boolean)
+
+    fun clearSearch()
+
+    /**
+     * Only getters are exposed for search; changes go through setSearchEnabled and clearSearch.
+     */
+    val isSearching: Boolean
+    val searchQuery: String
+}

@@ -1,0 +1,19 @@
+package net.wellavik.planner.multi.auth.activities.auth.login.model
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import net.wellavik.libs.lib_oauth.managers.model.UserInfo
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
+
+/**
+ * Outcomes of a login attempt. Only Success carries user info and auth type. Canceled and
+ * Unavailable need an explicit cause.
+ */
+internal sealed class LoginResult : ErrorResponse() {
+    class Success(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
+        LoginResult()
+
+    class Failure(override val cause: Throwable? = null) : LoginResult()
+    class Error(override val cause: Throwable? = null) : LoginResult()
+    class Canceled(override val cause: Throwable?) : LoginResult()
+    class Unavailable(override val cause: Throwable?) : LoginResult()
+}

@@ -1,0 +1,23 @@
+package net.wellavik.planner.multi.auth.activities.auth.register.model
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Registration outcomes. The first five require a cause; the rest default it to null. Spelled
+ * Cancelled here, unlike LoginResult.Canceled.
+ */
+internal sealed class RegisterResult : ErrorResponse() {
+    class Conflict(override val cause: Throwable?) : RegisterResult()
+    class Unauthorized(override val cause: Throwable?) : RegisterResult()
+    class Unknown(override val cause: Throwable?) : RegisterResult()
+    class Crash(override val cause: Throwable?) : RegisterResult()
+    class Cancelled(override val cause: Throwable?) : RegisterResult()
+    class Network(override val cause: Throwable? = null) : RegisterResult()
+    class Server(override val cause: Throwable? = null) : RegisterResult()
+    class Validation(override val cause: Throwable? = null) : RegisterResult()
+    class Failure(override val cause: Throwable? = null) : RegisterResult()
+    class Invalid(override val cause: Throwable? = null) : RegisterResult()
+    class Denied(override val cause: Throwable? = null) : RegisterResult()
+    class Rejected(override val cause: Throwable? = null) : RegisterResult()
+
+}

@@ -1,0 +1,27 @@
+package net.wellavik.planner.multi.auth.activities.auth.register.model
+
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
+
+/**
+ * Idle, Submitting, Empty and Finished are singletons; Loaded and Authenticated carry data.
+ */
+internal sealed class RegisterState {
+    object Idle : RegisterState()
+    object Submitting : RegisterState()
+    object Empty : RegisterState()
+    object Finished : RegisterState()
+    class Loaded(
+        val countries: List<Country>,
+        val isStarted: Boolean,
+        val isFinished: Boolean
+    ) : RegisterState()
+
+    /**
+     * Holds the cookie from a successful registration together with the provider used.
+     */
+    class Authenticated(
+        val authType: AuthType,
+        val cookies: AuthResponse.Cookie
+    ) : RegisterState()
+}

@@ -1,0 +1,395 @@
+package net.wellavik.planner.multi.auth.activities.auth.register.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.base.extensions.isEmail
+import com.bravatec.android.lib.base.extensions.toInt
+import com.bravatec.android.lib.base.extensions.toSwitchValue
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import java.util.Calendar
+import net.wellavik.core.core_domain_auth.usecases.checkpassword.CheckPasswordUseCase
+import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserError
+import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserUseCase
+import net.wellavik.core.core_domain_auth.usecases.validateemail.EmailValidationError
+import net.wellavik.core.core_domain_auth.usecases.validateemail.EmailValidationUseCase
+import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.UserRegistrationError
+import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.UserRegistrationUseCase
+import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListError
+import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
+import net.wellavik.core.core_domain_tracking.usecases.sendinternaltracking.SendInternalTrackingUseCase
+import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
+import net.wellavik.core.core_domain_user.usecases.getrolelist.GetRoleListUseCase
+import net.wellavik.core.framework.flags.FeatureFlags
+import net.wellavik.libraries.constants.SignUpTracking
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
+import net.wellavik.planner.features.city_search.models.City
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
+import net.wellavik.planner.multi.auth.activities.auth.register.model.Country
+import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterField
+import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterInput
+import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterResult
+import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterState
+
+/**
+ * Register screen state holder. Every request sets viewState on the main scheduler and adds its
+ * subscription to the shared composite, which is cleared in onCleared.
+ */
+internal class RegisterViewModel2(
+    private val getRoleListUC: GetRoleListUseCase,
+    private val getCountryListUC: CountryListSource,
+    private val validateEmailUC: EmailValidationUseCase,
+    private val validateUserRegistrationUC: UserRegistrationUseCase,
+    private val registerUserUC: RegisterUserUseCase,
+    private val sendInternalTrackingsUC: SendInternalTrackingUseCase,
+    private val checkPasswordUC: CheckPasswordUseCase,
+    private val analyticsUtils: AnalyticsUtils,
+    private val sourceId: String?,
+    private val flagSystemManager: FeatureFlags,
+    override var authType: AuthType,
+    override var insertZone: String?,
+    override var referrerUrl: String?,
+    override var referrerReduced: String?
+) : ViewModel(), RegisterViewModel, RxDisposable {
+
+    override var role: UserRoleEntity? = null
+    override var birthDate: Calendar? = null
+
+    override var country: Country? = null
+
+    override var city: City? = null
+
+    private val rxDisposableDelegate = RxDisposableImpl()
+
+    override val viewState: MutableLiveData<ViewState<Any>> by lazy {
+        MutableLiveData<ViewState<Any>>()
+    }
+
+    // Countries loaded once and reused on later requests
+    private val countries: MutableList<Country> by lazy { mutableListOf<Country>() }
+
+    override fun register(
+        formData: RegisterInput,
+        insertZone: String,
+        referrer: String,
+        referrerUrl: String,
+        referrerReduced: String,
+        guid: String,
+        subjectId: String?,
+        callback: (() -> Unit)?
+    ) {
+        // sourceId and productId are fixed literals here, apart from the constructor's sourceId.
+        // Missing optional values are sent as empty strings.
+        val sendInternalTrackingsInput =
+            SendInternalTrackingsInput(
+                SendInternalTrackingsInput.SingleTrack(
+                    sourceId = "2",
+                    productId = "1",
+                    guid = guid,
+                    extraData = SendInternalTrackingsInput.ExtraData(
+                        insertZone = insertZone,
+                        guid = guid,
+                        referrerUrl = referrerUrl,
+                        referrer = referrer,
+                        referrerReduced = referrerReduced,
+                        subjectId = subjectId.orEmpty()
+                    ),
+                    fields = SendInternalTrackingsInput.Fields(
+                        guid = guid,
+                        code = "",
+                        hasAcceptTerms = formData.isAcceptTerms.toInt,
+                        acceptTerms = formData.isAcceptTerms.toInt,
+                        branch = "",
+                        countryevents = "",
+                        countryisocode = "",
+                        name = formData.name,
+                        email = formData.email,
+                        phone = "",
+                        province = this.city?.region.orEmpty(),
+                        townid = formData.townId,
+                        townname = this.city?.desc.orEmpty(),
+                        country = formData.countryId,
+                        birthday = formData.date,
+                        avatar = formData.photoName.orEmpty(),
+                        typeid = formData.role?.id.orEmpty(),
+                        hasAcceptNewsletter = formData.isAcceptNewsletter.toSwitchValue
+                    )
+                )
+            )
+
+        // The callback runs on the main scheduler only when the tracking call emits. A null
+        // callback is skipped.
+        sendInternalTrackingsUC.execute(sendInternalTrackingsInput)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { _ ->
+                callback?.invoke()
+            }.addTo(composite)
+    }
+
+    override fun setLoading(setDefaultCountry: Boolean) {
+        // An empty cache counts as not loaded, so an empty country list is fetched again on every
+        // call instead of being served from cache.
+        val cachedCountries = countries.takeIf { it.isNotEmpty() }
+        if (cachedCountries != null) {
+            // Cached countries are published at once, without a request, and are marked fromNative
+            // = true so observers can tell them from a fresh load.
+            viewState.value = ViewState.Content(
+                data = RegisterState.Loaded(
+                    data = cachedCountries,
+                    publishOnLoadedData = setDefaultCountry,
+                    fromNative = true
+                )
+            )
+        } else {
+            // onErrorResumeNext turns a thrown error into a Failure, so the stream always ends in
+            // a value and subscribe never gets an error.
+            getCountryListUC.getCountryList(Country::class)
+                .onErrorResumeNext { Single.just(Failure(GetCountryListError.CauseError(it))) }
+                .subscribeOn(ioScheduler)
+                .map {
+                    when (it) {
+                        is Failure -> {
+                            ViewState.Error(
+                                data = toRegisterError(it.error as ErrorResponse)
+                            )
+                        }
+                        is Success -> {
+                            // Clearing first makes a later successful load replace the cached list
+                            // rather than append to it. The Loaded state carries this same list
+                            // instance.
+                            countries.clear()
+                            countries.addAll(it.value)
+                            ViewState.Content(
+                                data = RegisterState.Loaded(
+                                    data = countries,
+                                    publishOnLoadedData = setDefaultCountry,
+                                    fromNative = false
+                                )
+                            )
+                        }
+                    }
+                }
+                .observeOn(mainScheduler).subscribe { viewState.value = it }.addTo(composite)
+        }
+    }
+
+    override fun registerUser(
+        formData: RegisterInput,
+        signUpForm: String?
+    ) {
+
+        // Empty is published at once, before the request, so the previous state is replaced while
+        // the call runs.
+        viewState.value = ViewState.Content(
+            data = RegisterState.Empty
+        )
+
+        registerUserUC.registerUser(
+            input = formData.toRegisterUserInput(sourceId),
+            callClass = AuthResponse::class
+        ).onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .map {
+                when (it) {
+                    is Failure -> ViewState.Error(data = toRegisterError(it.error))
+                    is Success -> {
+                        // Sign-up tracking is sent only on a successful registration, inside the
+                        // map step before the switch to the main scheduler.
+                        analyticsUtils.trackInWebView(
+                            data = SignUpTracking.trackSignUpForm(signUpForm, authType.value)
+                        )
+                        // The auth type comes from the form data, not from this view model's
+                        // authType, which is used only for tracking.
+                        ViewState.Content(
+                            data = RegisterState.Authenticated(
+                                authType = formData.type,
+                                authToken = it.value.cookie
+                            )
+                        )
+                    }
+                }
+            }
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(composite)
+    }
+
+    override val ioScheduler: Scheduler
+        get() = rxDisposableDelegate.ioScheduler
+
+    override fun getRoles(): List<UserRoleEntity> = getRoleListUC()
+
+    override fun validateEmail(email: String) {
+        // Finished is published at once. A successful check then moves the state to Idle, and a
+        // failure to an Error with the mapped result.
+        viewState.value = ViewState.Content(
+            data = RegisterState.Finished
+        )
+
+        validateEmailUC.validate(email)
+            .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .map {
+                when (it) {
+                    is Failure -> ViewState.Error(data = toRegisterError(it.error))
+                    is Success -> ViewState.Content(
+                        data = RegisterState.Idle
+                    )
+                }
+            }
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(composite)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clearing disposes pending requests, so none of them can set viewState after the view
+        // model is cleared.
+        composite.clear()
+    }
+
+    override fun checkData(
+        fieldsToCheck: Array<RegisterField>,
+        name: String,
+        email: String,
+        password: String
+    ): List<RegisterResult> {
+        // Only the fields listed in fieldsToCheck are checked, and every failing one is reported.
+        // An empty list means all checked fields passed.
+        val errors = mutableListOf<RegisterResult>()
+        // For example, with a minimum of 2, a one-letter name fails. Name length comes from
+        // feature flags, not a fixed value.
+        if (fieldsToCheck.contains(RegisterField.NAME) && name.length < flagSystemManager.minNameLength) {
+            errors.add(RegisterResult.InvalidName())
+        }
+
+        if (fieldsToCheck.contains(RegisterField.EMAIL) && !email.isEmail()) {
+            errors.add(RegisterResult.InvalidEmail())
+        }
+
+        if (fieldsToCheck.contains(RegisterField.PASSWORD) && !checkPasswordUC.checkNew(password)) {
+            errors.add(RegisterResult.Server())
+        }
+
+        // Role, date, country and city are checked against the values held in this view model, not
+        // against the method arguments.
+        if (fieldsToCheck.contains(RegisterField.ROLE) && role == null) {
+            errors.add(RegisterResult.Validation())
+        }
+
+        if (fieldsToCheck.contains(RegisterField.DATE) && birthDate == null) {
+            errors.add(RegisterResult.Invalid())
+        }
+
+        if (fieldsToCheck.contains(RegisterField.COUNTRY) && country == null) {
+            errors.add(RegisterResult.Denied())
+        }
+
+        if (fieldsToCheck.contains(RegisterField.CITY) && city == null) {
+            errors.add(RegisterResult.Rejected())
+        }
+
+        return errors
+    }
+
+    override val composite: CompositeDisposable
+        get() = rxDisposableDelegate.composite
+
+    override val mainScheduler: Scheduler
+        get() = rxDisposableDelegate.mainScheduler
+
+    /**
+     * Scheduler, composite and subscription helpers all delegate to one RxDisposableImpl, so they
+     * share one composite.
+     */
+    override fun clearDisposables() {
+        rxDisposableDelegate.clearDisposables()
+    }
+
+    override fun <T> subscribeWithSchedulers(
+        observable: Observable<T>,
+        observeScheduler: Scheduler,
+        subscribeScheduler: Scheduler?,
+        action: (T) -> Unit
+    ) {
+        rxDisposableDelegate.subscribeWithSchedulers(
+            observable, observeScheduler, subscribeScheduler, action
+        )
+    }
+
+    override fun validateRegistration(input: ValidateUserRegistrationInput) {
+        // Empty is published before validation starts. A successful validation then moves the
+        // state to Submitting.
+        viewState.value = ViewState.Content(
+            data = RegisterState.Empty
+        )
+
+        validateUserRegistrationUC.validate(input)
+            .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .map {
+                when (it) {
+                    is Failure -> ViewState.Error(data = toRegisterError(it.error))
+                    is Success -> ViewState.Content(
+                        data = RegisterState.Submitting
+                    )
+                }
+            }
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(composite)
+    }
+
+    // Maps use case errors to the register screen errors; others pass through unchanged
+    private fun toRegisterError(errorResponse: ErrorResponse): ErrorResponse = with(errorResponse) {
+        // Only the listed use case errors are wrapped in RegisterResult types. Any other
+        // ErrorResponse, including Unexpected, is returned unchanged.
+        when (this) {
+            is EmailValidationError.GenericError -> {
+                RegisterResult.Unknown(
+                    errorResponse = this
+                )
+            }
+            is EmailValidationError.DuplicateEmailError -> {
+                RegisterResult.InvalidEmail(
+                    errorResponse = errorResponse
+                )
+            }
+            is EmailValidationError.BadRequestError -> {
+                RegisterResult.Conflict(
+                    errorResponse = errorResponse
+                )
+            }
+            is GetCountryListError.CauseError -> {
+                RegisterResult.Crash(
+                    errorResponse = this
+                )
+            }
+            is UserRegistrationError.BadRequestError -> {
+                RegisterResult.InvalidRegistration(
+                    errorResponse = errorResponse
+                )
+            }
+            is RegisterUserError.BadRequestError -> {
+                RegisterResult.Cancelled(
+                    errorResponse = errorResponse
+                )
+            }
+            else -> errorResponse
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package net.wellavik.planner.multi.auth.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton;
+import com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox;
+import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown;
+import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText;
+import com.bravatec.android.lib.design_system.views.gptoggle.GPToggle;
+
+/**
+ * Holds the views of the otpLayout tree. All 23 children are required, and bind stops at the first
+ * one it cannot find.
+ */
+public final class AuthFilterBinding implements ViewBinding {
+    public final FrameLayout root;
+
+    public final GPDropDown dropDownOne;
+
+    public final GPDropDown dropDownTwo;
+
+    public final GPEditText nameInput;
+
+    public final FrameLayout container;
+
+    public final GPCheckBox checkBoxOne;
+
+    public final GPCheckBox checkBoxTwo;
+
+    public final GPEditText phoneInput;
+
+    public final LinearLayout row;
+
+    public final GPEditText inputOne;
+
+    public final GPEditText inputTwo;
+
+    public final GPButton buttonOne;
+
+    public final GPButton buttonTwo;
+
+    public final ConstraintLayout layout;
+
+    public final GPDropDown dropDownThree;
+
+    public final TextView label;
+
+    public final GPToggle toggle;
+
+    public final ShapeableImageView avatar;
+
+    public final LinearLayout row2;
+
+    public final TextView label2;
+
+    public final GPButton button3;
+
+    public final TextView label3;
+
+    public final GPDropDown dropDown4;
+
+    public final TextView label4;
+
+    /**
+     * Arguments are positional and several share a type (GPDropDown, GPEditText, TextView,
+     * GPButton). Swapping two of the same type compiles and binds the wrong view.
+     */
+    public AuthFilterBinding(FrameLayout root, GPDropDown dropDownOne, GPDropDown dropDownTwo,
+            GPEditText nameInput, FrameLayout container, GPCheckBox checkBoxOne,
+            GPCheckBox checkBoxTwo, GPEditText phoneInput, LinearLayout row, GPEditText inputOne,
+            GPEditText inputTwo, GPButton buttonOne, GPButton buttonTwo, ConstraintLayout layout,
+            GPDropDown dropDownThree, TextView label, GPToggle toggle, ShapeableImageView avatar,
+            LinearLayout row2, TextView label2, GPButton button3, TextView label3,
+            GPDropDown dropDown4, TextView label4) {
+        this.root = root;
+        this.dropDownOne = dropDownOne;
+        this.dropDownTwo = dropDownTwo;
+        this.nameInput = nameInput;
+        this.container = container;
+        this.checkBoxOne = checkBoxOne;
+        this.checkBoxTwo = checkBoxTwo;
+        this.phoneInput = phoneInput;
+        this.row = row;
+        this.inputOne = inputOne;
+        this.inputTwo = inputTwo;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.layout = layout;
+        this.dropDownThree = dropDownThree;
+        this.label = label;
+        this.toggle = toggle;
+        this.avatar = avatar;
+        this.row2 = row2;
+        this.label2 = label2;
+        this.button3 = button3;
+        this.label3 = label3;
+        this.dropDown4 = dropDown4;
+        this.label4 = label4;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.root;
+    }
+
+    public static AuthFilterBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches. The root is added below only on request. parent must be
+        // non-null when attachToParent is true, or addView throws NullPointerException.
+        View root = inflater.inflate(net.wellavik.planner.multi.auth.AuthLayouts.otpLayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static AuthFilterBinding bind(View root) {
+        // id is set before each lookup, so after a break it holds the first missing view's ID.
+        int id;
+        missingId: {
+            id = net.wellavik.planner.multi.auth.AuthViewIds.dropDownOne;
+            GPDropDown dropDownOne = (GPDropDown) ViewBindings.findChildViewById(root, id);
+            if (dropDownOne == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.dropDownTwo;
+            GPDropDown dropDownTwo = (GPDropDown) ViewBindings.findChildViewById(root, id);
+            if (dropDownTwo == null) {
+                break missingId;
+            }
+            // nameInput is read from the primaryInput ID, which AuthScrollBinding binds as
+            // passwordInput.
+            id = net.wellavik.planner.multi.auth.AuthViewIds.primaryInput;
+            GPEditText nameInput = (GPEditText) ViewBindings.findChildViewById(root, id);
+            if (nameInput == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.container;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            if (container == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.checkBoxOne;
+            GPCheckBox checkBoxOne = (GPCheckBox) ViewBindings.findChildViewById(root, id);
+            if (checkBoxOne == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.checkBoxTwo;
+            GPCheckBox checkBoxTwo = (GPCheckBox) ViewBindings.findChildViewById(root, id);
+            if (checkBoxTwo == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.phoneInput;
+            GPEditText phoneInput = (GPEditText) ViewBindings.findChildViewById(root, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.row;
+            LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (row == null) {
+                break missingId;
+            }
+            // inputOne is read from the secondaryInput ID, while inputTwo has its own ID.
+            id = net.wellavik.planner.multi.auth.AuthViewIds.secondaryInput;
+            GPEditText inputOne = (GPEditText) ViewBindings.findChildViewById(root, id);
+            if (inputOne == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.inputTwo;
+            GPEditText inputTwo = (GPEditText) ViewBindings.findChildViewById(root, id);
+            if (inputTwo == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.buttonOne;
+            GPButton buttonOne = (GPButton) ViewBindings.findChildViewById(root, id);
+            if (buttonOne == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.buttonTwo;
+            GPButton buttonTwo = (GPButton) ViewBindings.findChildViewById(root, id);
+            if (buttonTwo == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.layout;
+            // A view with this ID of another type throws ClassCastException rather than the
+            // missing-view error.
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            if (layout == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.dropDownThree;
+            GPDropDown dropDownThree = (GPDropDown) ViewBindings.findChildViewById(root, id);
+            if (dropDownThree == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.label;
+            TextView label = (TextView) ViewBindings.findChildViewById(root, id);
+            if (label == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.toggle;
+            GPToggle toggle = (GPToggle) ViewBindings.findChildViewById(root, id);
+            if (toggle == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.avatar;
+            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.row2;
+            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (row2 == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.label2;
+            TextView label2 = (TextView) ViewBindings.findChildViewById(root, id);
+            if (label2 == null) {
+                break missingId;
+            }
+            // button3 is read from actionButton, the same ID the other auth bindings use for their
+            // buttons.
+            id = net.wellavik.planner.multi.auth.AuthViewIds.actionButton;
+            GPButton button3 = (GPButton) ViewBindings.findChildViewById(root, id);
+            if (button3 == null) {
+                break missingId;
+            }
+            // label3 is read from the infoText ID.
+            id = net.wellavik.planner.multi.auth.AuthViewIds.infoText;
+            TextView label3 = (TextView) ViewBindings.findChildViewById(root, id);
+            if (label3 == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.dropDown4;
+            GPDropDown dropDown4 = (GPDropDown) ViewBindings.findChildViewById(root, id);
+            if (dropDown4 == null) {
+                break missingId;
+            }
+            id = net.wellavik.planner.multi.auth.AuthViewIds.label4;
+            TextView label4 = (TextView) ViewBindings.findChildViewById(root, id);
+            if (label4 == null) {
+                break missingId;
+            }
+
+            // The cast runs only after every child is found. A root that is not a FrameLayout
+            // throws ClassCastException here. Argument order must match the constructor.
+            return new AuthFilterBinding((FrameLayout) root, dropDownOne, dropDownTwo, nameInput, container, checkBoxOne, checkBoxTwo, phoneInput, row, inputOne, inputTwo, buttonOne, buttonTwo, layout, dropDownThree, label, toggle, avatar, row2, label2, button3, label3, dropDown4, label4);
+        }
+        // Only the first missing ID is reported. If the ID is unknown to these Resources,
+        // getResourceName throws Resources.NotFoundException instead.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,14 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.child
+
+import android.view.View
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import net.wellavik.planner.multi.checklist.LayoutIds
+
+/**
+ * Adds nothing to TaskViewHolder. Only the layout resource differs.
+ */
+class SimpleTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : TaskViewHolder(view, adapter) {
+	companion object {
+		val layoutRes: Int = LayoutIds.simpleTask
+	}
+}

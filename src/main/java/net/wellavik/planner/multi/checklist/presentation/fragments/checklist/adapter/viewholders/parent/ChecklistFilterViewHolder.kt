@@ -1,0 +1,77 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
+import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import net.wellavik.planner.multi.checklist.R
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskFilter
+
+internal class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+
+    companion object {
+        val viewType: Int = R.layout.checklist_filter_layout
+    }
+
+    private val filterBar = view.findViewById<GPFilterBarView>(R.id.filterBar)
+    private val filterContainer = view.findViewById<View>(R.id.filterContainer)
+    private val statusLabel = view.findViewById<TextView>(R.id.statusLabel)
+
+    fun bind(
+        filterList: LiveData<List<String>>,
+        selectedFilter: LiveData<String>,
+        onFilterSelected: ((GPFilterBarItem) -> Unit)?,
+        selectedTaskStatusFilter: LiveData<TaskFilter>,
+        onFilterContainerClick: (() -> Unit)?
+    ) {
+        // Nothing is observed if the filter bar is missing or the context is not a LifecycleOwner.
+        filterBar?.let { filterBar ->
+            (itemView.context as? LifecycleOwner)?.let { owner ->
+                filterList.observe(owner) {
+                    // The "all" entry is always first; it is selected when no filter is set
+                    filterBar.replace(it.toMutableList().apply {
+                        // Prepending shifts each given filter up by one index. With [a, b], the
+                        // items become all=0, a=1, b=2. Selection matches by name, so repeated
+                        // names are all marked selected.
+                        add(0, itemView.context.getString(R.string.allLabel))
+                    }.mapIndexed { index, name ->
+                        GPFilterBarItem(index, name, selectedFilter.value?.let { name == it } ?: (index == 0))
+                    })
+                    filterBar.setOnItemSelected {
+                        onFilterSelected?.invoke(it)
+                    }
+                    filterBar.setItemAccessibilityPrefix(filterBar.resources.getString(R.string.filterByLabel))
+                }
+            }
+        }
+
+        filterContainer?.setSafeOnClickListener { onFilterContainerClick?.invoke() }
+
+        (itemView.context as? LifecycleOwner)?.let { owner ->
+            selectedTaskStatusFilter.observe(owner) {
+                statusLabel?.text = itemView.context.getString(
+                    when (it) {
+                        TaskFilter.ALL -> R.string.allLabel
+                        TaskFilter.DONE -> R.string.doneLabel
+                        else -> R.string.pendingLabel
+                    }
+                )
+            }
+        }
+
+        statusLabel?.run {
+            // This reads the label text as it stands when bind runs. Later status emissions do not
+            // rebuild this description.
+            contentDescription = resources.getString(R.string.filterByLabel) + " " + resources.getString(R.string.taskTypeSelectorTitle) +
+                ". " + text + " " + resources.getString(R.string.statusSuffix)
+
+            changeAccessibilityInfo(resources.getString(R.string.filterHint))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskGroupHeaderItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskFilter
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+interface ChecklistView : RetryListener {
+    val header: LiveData<Header>
+    /**
+     * A plain list rather than LiveData, so it is read on demand, not observed.
+     */
+    val groups: List<TaskGroupHeaderItem>
+    val title: String?
+    val viewState: LiveData<ViewState>
+    val taskFilter: LiveData<TaskFilter>
+    val taskGroupNames: LiveData<List<String>>
+    val toastMessage: LiveData<String>
+    /**
+     * Null when there is no postponement banner to show.
+     */
+    val postponementBanner: TaskResponse.PostponementBanner?
+
+    fun scrollToTask(position: Int)
+    fun showItemAt(position: Int)
+    fun expandGroup(position: Int)
+    fun setLoading(isLoading: Boolean)
+    fun updateTaskStatus(taskId: Int, completed: Boolean)
+    fun filterTasksByStatus(filter: TaskFilter = taskFilter.value ?: TaskFilter.TODO)
+    /**
+     * Same fallback as filterTasksByStatus. Item animations are on unless disabled.
+     */
+    fun getAllTasks(filter: TaskFilter = taskFilter.value ?: TaskFilter.TODO, animateItems: Boolean = true)
+    fun refresh()
+
+    fun showDialog(title: String, message: String)
+    fun showMessage(message: String)
+    fun showSnackbar(message: String)
+}

@@ -1,0 +1,1031 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.snackbar.Snackbar
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
+import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
+import com.bravatec.android.lib.android.extensions.animateStrike
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.getDrawableFromMipmap
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
+import com.bravatec.android.lib.android.extensions.showProgress
+import com.bravatec.android.lib.android.extensions.showSnackbar
+import com.bravatec.android.lib.android.extensions.strikeText
+import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.android.extensions.visibleOrInvisible
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.base.extensions.toDate
+import com.bravatec.android.lib.base.extensions.toString
+import com.bravatec.android.lib.design_system.classes.ComponentTheme
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
+import net.wellavik.core.framework.flags.FeatureFlags
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
+import net.wellavik.planner.multi.checklist.R
+import net.wellavik.planner.multi.checklist.databinding.ChecklistScreenBinding
+import net.wellavik.planner.multi.checklist.extensions.openVendorSearch
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Budget
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Deal
+import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
+import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.VendorCategory
+import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.AddNewExpenseDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.AddRelatedExpenseFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.ArticleAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.DealAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.RecommendedVendorAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.VendorAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.viewholders.RecommendedVendorViewHolder
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailError
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailResponse
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailViewState
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
+import net.wellavik.planner.multi.checklist.presentation.views.BannerAccommodationView
+import net.wellavik.planner.multi.checklist.presentation.views.BannerWebsiteView
+import net.wellavik.planner.ui.fragments.selectors.custom.SelectorCustomDialog
+import net.wellavik.planner.ui.fragments.selectors.custom.SelectorCustomItem
+import net.wellavik.planner.ui.views.banners.BannerGenericView
+import org.koin.android.ext.android.inject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Task detail screen for one checklist task. The host sets taskPosition and the public listeners,
+ * and creates the screen through newInstance so that taskId and the title listener are set.
+ */
+class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Callback, TaskDetailAccessibility {
+
+    private val viewModel: TaskDetailViewModel by inject()
+    private val savedVendorsAdapter: VendorAdapter by inject()
+
+    private val events: EventsStore by inject()
+    private val navigator: PlannerDeepNavigationController by inject()
+    val flagSystemManager: FeatureFlags by inject()
+    var onBackListener: (() -> Unit)? = null
+    private var onTitleChangedListener: ((String) -> Unit)? = null
+    var onDismissListener: ((Int) -> Unit)? = null
+    private var onEditClick: (() -> Unit)? = null
+
+    var onTaskUpdatedListener: ((Int, Int?) -> Unit)? = null
+
+    private val articlesAdapter: ArticleAdapter by inject()
+    private val recommendedVendorsAdapter: RecommendedVendorAdapter by inject()
+    private val dealsAdapter: DealAdapter by inject()
+
+    private var binding: ChecklistScreenBinding? = null
+    /**
+     * Stays -1 until the host sets it. It is passed back unchanged through onTaskUpdatedListener
+     * and onDismissListener.
+     */
+    var taskPosition: Int = -1
+    /**
+     * Only newInstance sets this. Without it the view model is asked for task 0.
+     */
+    private var taskId: Int = 0
+
+    override fun onReturnFromScreen(isFirstTime: Boolean, isRestore: Boolean) {
+        super.onReturnFromScreen(isFirstTime, isRestore)
+        // Posted on every return to this screen, not only the first time.
+        events.locationEnabled.postValue(ConsumableEvent(true))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding is assigned in onCreateView, so it is non-null here. After onDestroyView it is
+        // null, and every later access uses a safe call so that late callbacks do nothing.
+        binding?.let {
+            setupViews(it)
+        }
+
+        observeViewState()
+
+        // The task id goes to the view model before the first refresh is requested.
+        viewModel.onTabSelected(taskId)
+        viewModel.onRefresh()
+    }
+
+    private fun setupViews(binding: ChecklistScreenBinding) {
+        bindTitleStrike(binding.tvTitle)
+
+        val verticalSpacing = resources.getDimension(R.dimen.spacingMedium).toInt()
+
+        setupToolbar(binding.toolbar)
+        savedVendorsAdapter.setOnItemClick {
+            openUrl(it.url)
+        }
+        binding.vendorsContainer.rvSavedVendors.apply {
+            adapter = savedVendorsAdapter
+            addSpaceBetweenItems(verticalSpacing)
+        }
+        dealsAdapter.setOnActionClick {
+            // The deal is marked checked and redrawn at once, before acceptDeal reports back. A
+            // failure only shows the DealNotSubscribed snackbar.
+            it.checked = true
+            dealsAdapter.notifyDataSetChanged()
+            viewModel.postMessage(
+                "Checklist",
+                getString(R.string.tracking_checklist_detail_accept_deal)
+            )
+            viewModel.acceptDeal(it.dealId)
+        }
+        binding.dealsLayout.rvDealList.apply {
+            adapter = dealsAdapter
+            addSpaceBetweenItems(verticalSpacing)
+        }
+        articlesAdapter.setOnItemClick {
+            openUrl(it.link)
+        }
+        binding.articlesLayout.rvArticles.apply {
+            adapter = articlesAdapter
+            addSpaceBetweenItems(verticalSpacing)
+        }
+        recommendedVendorsAdapter.setOnItemClick {
+            openUrl(it.url)
+        }
+        binding.vRecommendedVendors.rvRecommendedVendors.apply {
+            adapter = recommendedVendorsAdapter
+            addSpaceBetweenItems(verticalSpacing)
+        }
+
+        // The flag picks one layout: the new title container, or the old summary title plus
+        // header. The two never show together.
+        binding.titleContainer.visibleOrGone(flagSystemManager.isNewChecklistEnabled)
+        binding.taskDetailSummary.tvOldTitle.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
+        binding.taskDetailHeader.container.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
+
+        binding.clAddVendorCategory.setSafeOnClickListener {
+            viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_vendor_category))
+            viewModel.requestVendorCategories()
+        }
+
+        binding.clAddRelatedExpense.setSafeOnClickListener {
+            showAddRelatedExpense()
+        }
+
+        // The header may have no edit button, so the click is set through a safe call. onEditClick
+        // stays null until the first Detail state, so earlier taps do nothing.
+        binding.taskDetailHeader.editIconImageButton?.setSafeOnClickListener {
+            onEditClick?.invoke()
+        }
+
+        binding.taskDetailHeader.ibDeleteTask.setSafeOnClickListener {
+            showDeleteConfirmDialog()
+        }
+    }
+
+    private fun observeViewState() {
+        viewModel.viewState.observe(viewLifecycleOwner) {
+            binding?.run {
+                clLoading.visibleOrGone(it is ViewState.Loading)
+                // Both views are recomputed from the view model on every state, including Loading
+                // and Error, not from the state object.
+                cvCheck.visibleOrInvisible(viewModel.isCompleted())
+                vTaskContent.visibleOrGone(viewModel.isCompleted())
+            }
+
+            // Errors that are not a TaskDetailError are dropped without any feedback.
+            if (it is ViewState.Error) {
+                (it.error as? TaskDetailError)?.let(::handleError)
+            } else if (it is ViewState.Content) {
+                renderContent(it)
+            }
+        }
+    }
+
+    private fun renderContent(it: ViewState.Content<*>) {
+        when (val viewState = it.value) {
+            is TaskDetailViewState.Detail -> {
+
+                bindTaskDetail(viewState.detail.taskDetail)
+                bindRelatedVendorCategory(viewState.detail.relatedVendorCategory)
+                bindBudget(viewState.detail.relatedBudget)
+                bindSavedVendors(viewState.detail.savedVendors)
+                bindRecommendedVendors(viewState.detail.recommendedVendors)
+                bindArticles(viewState.detail.relatedArticles)
+                bindSearchMultilead(viewState.detail.searchMultileadVendors)
+                onTitleChangedListener?.invoke(viewModel.getTaskName())
+            }
+            is TaskDetailViewState.Idle, TaskDetailViewState.Refreshing -> {
+                viewModel.onRefresh()
+            }
+            is TaskDetailViewState.WaitingTaskStatus -> {
+                // While a status change is pending, the header button shows progress and both
+                // toggles lose their click listeners, so the status cannot be sent twice.
+                // setCompleted re-arms them when an Item state or a StatusNotChanged error
+                // arrives.
+                binding?.let { screen ->
+                    screen.taskDetailHeader.updateStatusButton.let {
+                        it.showProgress(
+                            progressColor = screen.taskDetailHeader.updateStatusButton.currentTextColor
+                        )
+                        it.setOnClickListener(null)
+                    }
+
+                    screen.cvCheck.let {
+                        // The animation runs only when the target differs from what the check
+                        // shows, so a repeated WaitingTaskStatus does not replay it.
+                        if (viewState.toCompleted != it.isChecked()) {
+                            it.setChecked(viewState.toCompleted) {
+                                this@TaskDetailFragment.animateCheck(screen.cvCheck, viewState.toCompleted)
+                            }
+                            screen.tvTitle.animateStrike(viewState.toCompleted)
+                        }
+                        it.setOnClickListener(null)
+                    }
+                }
+            }
+            is TaskDetailViewState.Item -> {
+                // The null second argument means the position did not change. showEditTask passes
+                // a new position instead.
+                onTaskUpdatedListener?.invoke(taskPosition, null)
+
+                setCompleted(viewState.completed)
+
+                viewState.vendorCategory?.let {
+                    // The vendor search opens only when the update completed the task and it has a
+                    // vendor category attached.
+                    if (viewState.completed) {
+                        showVendorSearch(
+                            VendorSearchCategory(
+                                categoryId = it.categoryId,
+                                categoryName = it.title,
+                                iconNameAndroid = it.iconName
+                            )
+                        )
+                    }
+                }
+            }
+            is TaskDetailViewState.VendorCategories -> {
+                viewState.categories?.let { showCategoryPicker(it) }
+            }
+            is TaskDetailViewState.UpdateDeals -> {
+                updateDeals(viewState.deals)
+                binding?.noDealsLayout?.root?.visibleOrGone(viewState.deals.isEmpty())
+            }
+            is TaskDetailViewState.Dismissed -> {
+                // Navigation happens first, then the host is told which position was dismissed.
+                goBack()
+                onDismissListener?.invoke(taskPosition)
+            }
+        }
+    }
+
+    private fun handleError(error: TaskDetailError) {
+        when (error) {
+            is TaskDetailError.DetailNotFound -> {
+                // A missing task leaves through the host's listener, not through navigator.
+                onBackListener?.invoke()
+            }
+            is TaskDetailError.StatusNotChanged -> {
+                // Puts the check, strike and button back to the state the error reports, and
+                // re-arms the listeners removed while waiting.
+                setCompleted(error.completed)
+                showSnackbar(R.string.changing_status_error)
+            }
+            is TaskDetailError.TaskNotDeleted -> showSnackbar(R.string.deleting_task_error)
+            is TaskDetailError.NoteNotDeleted -> showSnackbar(R.string.deleting_note_error)
+            is TaskDetailError.NoteNotAdded -> showSnackbar(R.string.adding_note_error)
+            is TaskDetailError.BudgetNotLinked -> showSnackbar(R.string.link_budget_error)
+            is TaskDetailError.BudgetNotUnlinked -> showSnackbar(R.string.unlink_budget_error)
+            is TaskDetailError.CategoryNotLinked -> showSnackbar(R.string.link_category_error)
+            is TaskDetailError.CategoryNotUnlinked -> showSnackbar(R.string.unlink_category_error)
+            is TaskDetailError.DealNotSubscribed -> showSnackbar(R.string.deal_subscribe_error)
+        }
+    }
+
+    private fun showCategoryPicker(categories: List<VendorCategory>) {
+        val items = ArrayList<SelectorCustomItem.Item>()
+        categories.forEach {
+            items.add(
+                SelectorCustomItem.Item(
+                    it.title,
+                    context?.getDrawableFromMipmap(it.iconName)
+                )
+            )
+        }
+        val title = getString(R.string.checklist_add_vendor_category_title)
+        val dialog = SelectorCustomDialog.newInstance(title, items)
+        dialog.also {
+            it.setSelectionListener { position ->
+                if (position < categories.size) {
+                    viewModel.selectOption(categories[position].categoryId)
+                }
+            }
+            it.show(
+                childFragmentManager.beginTransaction(),
+                SelectorCustomDialog::class.java.simpleName
+            )
+        }
+    }
+
+    private fun showVendorSearch(category: VendorSearchCategory) {
+        category.openVendorSearch(
+            childFragmentManager,
+            flagSystemManager.isNewVendorSearch,
+            {
+                events.content.value = ConsumableEvent(it)
+            },
+            {
+                // Closing the vendor search closes this task in the view model as well.
+                viewModel.onClose()
+            },
+            { _, url ->
+                events.content.value = ConsumableEvent(url)
+            }
+        )
+    }
+
+    private fun setupToolbar(toolbar: MaterialToolbar) {
+        toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
+        toolbar.setNavigationContentDescription(R.string.content_description_back)
+        toolbar.setNavigationOnClickListener {
+            // Back navigation is ignored while the task status is being updated
+            val isWaitingStatus = (viewModel.viewState.value as? ViewState.Content<*>)?.value is
+                TaskDetailViewState.WaitingTaskStatus
+            if (!isWaitingStatus) goBack()
+        }
+
+        toolbar.setSafeOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.edit -> {
+                    onEditClick?.invoke()
+                    true
+                }
+                R.id.delete -> {
+                    showDeleteConfirmDialog()
+                    true
+                }
+                else ->
+                    false
+            }
+        }
+        // The menu listener is always set, but edit and delete only appear in the toolbar when the
+        // new checklist flag is on.
+        if (flagSystemManager.isNewChecklistEnabled)
+            toolbar.inflateMenu(R.menu.menu_checklist)
+
+        // A tap on the toolbar itself scrolls the task content back to the top.
+        toolbar.setSafeOnClickListener {
+            binding?.taskTitleScrollView?.scrollTo(0, 0)
+        }
+    }
+
+    private fun updateDeals(deals: List<Deal>) {
+        dealsAdapter.replaceItems(deals)
+        binding?.dealsLayout?.container?.visibleOrGone(deals.isNotEmpty())
+    }
+
+    private fun bindBudget(budget: Budget) {
+        binding?.incRelatedExpense?.let {
+            it.budgetDetail.setText(budget.category)
+            val actionView = it.budgetDetail.actionView
+            actionView.contentDescription = getString(R.string.content_description_more)
+            actionView.setSafeOnClickListener {
+                // Accepting this dialog calls removeBudget, not a task delete.
+                showDeleteTaskDialog()
+            }
+
+            it.estimatedCostPriceView.setTitle(budget.estimatedCost.title)
+            it.estimatedCostPriceView.setValue(budget.estimatedCost.price)
+            it.paidBudgetPriceView.setTitle(budget.paid.title)
+            it.paidBudgetPriceView.setValue(budget.paid.price)
+        }
+    }
+
+    private fun bindTaskDetail(taskDetail: TaskDetail) {
+        // Replaced on every Detail render, so edit always opens with the most recently rendered
+        // task.
+        onEditClick = { onEditClickFor(taskDetail) }
+        binding?.run {
+            tvTitle.text = taskDetail.title
+            taskDetailSummary.tvOldTitle.text = taskDetail.title
+            taskDetailSummary.sitDescription.setTextWithLinks(taskDetail.description) {
+                events.content.postValue(ConsumableEvent(it))
+            }
+            taskDetailSummary.sitDescription.visibleOrGone(taskDetail.description.isNotEmpty())
+            // A positive date is read as seconds since the epoch and formatted. A date of 0 or
+            // below falls back to the period text.
+            val period = if (taskDetail.date > 0) {
+                taskDetail.date.toDate(TimeUnit.SECONDS).toString(1)
+            } else {
+                taskDetail.period.text
+            }
+            taskDetailSummary.sitPeriod.setText(period)
+            taskDetailSummary.sitPeriod.setSafeOnClickListener {
+                onEditClick?.invoke()
+            }
+
+            taskDetailSummary.sitCategory.setText(taskDetail.category.text)
+            taskDetailSummary.sitCategory.setSafeOnClickListener {
+                onEditClick?.invoke()
+            }
+
+            // An empty note shows the add-a-note prompt. The text is null only when the fragment
+            // has no context.
+            taskDetailSummary.sitNote?.setText(
+                taskDetail.note.takeIf { it.isNotEmpty() } ?: context?.getString(R.string.add_a_note)
+            )
+
+            // The background is tinted only when a real note is shown. The prompt stays
+            // transparent.
+            context?.let {
+                binding?.taskDetailSummary?.sitNote?.setTextBackgroundColor(
+                    it.color(if (taskDetail.note.isNotEmpty()) R.color.ghostWhite else android.R.color.transparent)
+                )
+            }
+
+            taskDetailSummary.sitNote?.setSafeOnClickListener {
+                showNoteDialog()
+            }
+
+            // Each view compares against a single state value, so at most one of the three vendor
+            // boxes is visible.
+            clAddVendorCategory.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.BUTTON)
+            incVendorOnlyCategorySelected.container.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.CATEGORY)
+            incRelatedVendorHired.container.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.VENDOR)
+
+            clAddRelatedExpense.visibleOrGone(taskDetail.relatedBudgetState == TaskDetail.BudgetState.BUTTON)
+            incRelatedExpense.container.visibleOrGone(taskDetail.relatedBudgetState == TaskDetail.BudgetState.CATEGORY)
+
+            bindBanner(taskDetail.banner)
+            // Runs last so the completion toggles are re-armed with this task's current status.
+            setCompleted(taskDetail.isCompleted)
+        }
+    }
+
+    private fun bindRecommendedVendors(recommendedVendors: TaskDetailResponse.RecommendedVendors) {
+        binding?.vRecommendedVendors?.let {
+            it.container.visibleOrGone(recommendedVendors.items.isNotEmpty())
+            it.titleText.text = recommendedVendors.title
+            it.tvRecommendedVendorsSubtitle.visibleOrGone(recommendedVendors.subtitle.isNotEmpty())
+            it.tvRecommendedVendorsSubtitle.text = recommendedVendors.subtitle
+            it.btRecommendedVendorsSearch.setSafeOnClickListener {
+                openUrl(recommendedVendors.button.url)
+            }
+            // Exactly one vendor uses the standalone card. Zero or several use the list, and with
+            // zero the whole container is already gone.
+            it.rvRecommendedVendors.visibleOrGone(recommendedVendors.items.size != 1)
+            it.vSingleRecommendedVendor.visibleOrGone(recommendedVendors.items.size == 1)
+            if (recommendedVendors.items.size == 1) {
+                RecommendedVendorViewHolder(it.vSingleRecommendedVendor).bindVendor(
+                    recommendedVendors.items.first()
+                )
+                it.vSingleRecommendedVendor.addAnimationWhenTapWithAction { openUrl(recommendedVendors.items.first().url) }
+            } else {
+                recommendedVendorsAdapter.replaceItems(recommendedVendors.items)
+                // New items always start scrolled to the first vendor.
+                it.rvRecommendedVendors.scrollToPosition(0)
+            }
+        }
+    }
+
+    private fun bindArticles(relatedArticles: TaskDetailResponse.RelatedArticles) {
+        binding?.articlesLayout?.let {
+            it.container.visibleOrGone(relatedArticles.articles.isNotEmpty())
+            it.articlesTitle.text = relatedArticles.title
+            it.tvArticleViewAll.setSafeOnClickListener {
+                openUrl(relatedArticles.viewAll.url)
+            }
+        }
+        articlesAdapter.replaceItems(relatedArticles.articles)
+    }
+
+    private fun bindRelatedVendorCategory(relatedVendorCategory: TaskDetailResponse.RelatedVendorCategory) {
+        binding?.let {
+            it.incRelatedVendorHired.vendorInfo?.setImageUrl(relatedVendorCategory.vendor.imageUrl)
+            it.incRelatedVendorHired.vendorInfo?.setName(relatedVendorCategory.vendor.name)
+            it.incRelatedVendorHired.vendorInfo?.setLocation(relatedVendorCategory.vendor.location)
+            it.incRelatedVendorHired.vendorInfo?.setNumOfReviews(relatedVendorCategory.vendor.numOfReviews)
+            it.incRelatedVendorHired.vendorInfo?.setRating(
+                relatedVendorCategory.vendor.rate.takeIf { rate -> rate.toFloat() >= 0f }?.let { rate -> rate.toFloat() / 100 }
+            )
+
+            // The category card gets the button link action here, and the vendor URL action below
+            // when that URL is non-empty. When both are set, the vendor action is registered last.
+            relatedVendorCategory.buttonLink.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
+                it.incVendorOnlyCategorySelected.mcvVendorCategory.addAnimationWhenTapWithAction {
+                    viewModel.postMessage(
+                        "PlanningToolsAuthed",
+                        getString(R.string.tracking_label_no_search_vendor_category, relatedVendorCategory.nameForTracking)
+                    )
+                    openUrl(url)
+                }
+            }
+            relatedVendorCategory.vendor.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
+                it.incVendorOnlyCategorySelected.mcvVendorCategory.addAnimationWhenTapWithAction {
+                    openUrl(relatedVendorCategory.vendor.url)
+                }
+                it.incRelatedVendorHired.mcvRelatedVendor.addAnimationWhenTapWithAction {
+                    viewModel.postMessage(
+                        "Checklist",
+                        getString(R.string.tracking_label_search_vendor_category, relatedVendorCategory.nameForTracking)
+                    )
+                    openUrl(url)
+                }
+            }
+            // The hired and category-only boxes both offer vendor removal from their title action.
+            it.incRelatedVendorHired.vendorBoxTitle.setText(relatedVendorCategory.boxTitle)
+            it.incRelatedVendorHired.vendorBoxTitle.actionView.contentDescription = getString(R.string.content_description_more)
+            it.incRelatedVendorHired.vendorBoxTitle.actionView.setSafeOnClickListener {
+                showRemoveVendorDialog()
+            }
+
+            it.incVendorOnlyCategorySelected.vendorBoxTitle?.apply {
+                setText(relatedVendorCategory.boxTitle)
+                actionView.contentDescription = getString(R.string.content_description_more)
+                actionView.setSafeOnClickListener {
+                    showRemoveVendorDialog()
+                }
+            }
+
+            it.incVendorOnlyCategorySelected.vendorBoxSubTitle.text = relatedVendorCategory.boxSubtitle
+            it.incVendorOnlyCategorySelected.relationTitleTextView.text = relatedVendorCategory.buttonLink.title
+            it.incVendorOnlyCategorySelected.tvVendorCategoryAdd.setSafeOnClickListener {
+                viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_hired_vendor))
+                showVendorSearch(
+                    VendorSearchCategory(
+                        categoryId = relatedVendorCategory.id,
+                        categoryName = relatedVendorCategory.title,
+                        iconNameAndroid = relatedVendorCategory.iconName,
+                        relatedLeadUrl = relatedVendorCategory.buttonLink.url
+                    )
+                )
+            }
+        }
+    }
+
+    private fun bindSavedVendors(savedVendors: TaskDetailResponse.SavedVendors) {
+        binding?.vendorsContainer?.let {
+            it.container.visibleOrGone(savedVendors.vendors.isNotEmpty())
+            it.vendorsTitle.text = savedVendors.title
+            it.btSavedVendorLink.text = savedVendors.link.title
+            it.btSavedVendorLink.setSafeOnClickListener {
+                openUrl(savedVendors.link.url)
+            }
+        }
+        savedVendorsAdapter.replaceItems(savedVendors.vendors)
+    }
+
+    private fun bindSearchMultilead(searchMultileadVendors: TaskDetailResponse.SearchMultileadVendors) {
+        binding?.multileadBannerContainer?.let { container ->
+            container.removeAllViews()
+            // An empty title means no multilead banner. The container hides when it has no child.
+            if (searchMultileadVendors.title.isNotEmpty()) {
+                val banner = BannerGenericView(container.context)
+                banner.setBackgroundColor(container.context.color(R.color.cardDark))
+                banner.setTitle(searchMultileadVendors.title)
+                banner.setImageUrl(searchMultileadVendors.imageUrl)
+                banner.setButtonText(searchMultileadVendors.link.title)
+                banner.setButtonUrl(searchMultileadVendors.link.url)
+                banner.setBannerClicked {
+                    openUrl(it)
+                }
+                container.addView(banner)
+            }
+            container.visibleOrGone(container.childCount > 0)
+        }
+    }
+
+    private fun setCompleted(completed: Boolean) {
+        // The listener keeps the status from the time of binding. onCompleteClick sends the
+        // opposite status, so this must be rebuilt after every status change.
+        val onSelection = View.OnClickListener {
+            onCompleteClick(completed, it)
+        }
+        binding?.cvCheck?.let { taskCompletedCheckView ->
+            taskCompletedCheckView.setOnClickListener(onSelection)
+            // The false argument is passed so the check is set here without the animated path used
+            // for WaitingTaskStatus.
+            taskCompletedCheckView.setChecked(completed, false)
+
+            binding?.tvTitle?.let { text ->
+                text.strikeText(
+                    if (completed) {
+                        // Strikes the whole title when completed. A length of 0 clears the strike.
+                        text.text.length
+                    } else {
+                        0
+                    }
+                )
+            }
+        }
+
+        binding?.taskDetailHeader?.updateStatusButton?.apply {
+            setOnClickListener(onSelection)
+            isSelected = completed
+            val statusColor = context.color(if (completed) R.color.cardDark else R.color.textPrimary)
+            setTextColor(statusColor)
+            // compoundDrawables can hold null slots, so each one is tinted through a safe call.
+            compoundDrawables.forEach {
+                it?.setTint(statusColor)
+            }
+
+            // The button names the action to take, which is the opposite of the current status.
+            text = if (completed) {
+                context.getString(R.string.mark_task_as_incompleted)
+            } else {
+                context.getString(R.string.mark_task_as_completed)
+            }
+        }
+    }
+
+    private fun openUrl(url: String) {
+        events.content.postValue(ConsumableEvent(url))
+    }
+
+    private fun showEditTask(taskDetail: TaskDetail) {
+        viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_edited))
+        ManageTaskFragment.instance(taskDetail).also { fragment ->
+            fragment.setResultListener = {
+                this.onTaskUpdatedListener?.invoke(taskPosition, viewModel.getTaskPosition())
+                viewModel.onClose()
+            }
+        }.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
+    }
+
+    private fun showNoteDialog() {
+        context?.let { ctx ->
+            val taskDetail: TaskDetail? = (viewModel.viewState.value as? ViewState.Content<*>)?.let {
+                (it.value as? TaskDetailViewState.Detail)?.detail?.taskDetail
+            }
+            val textContent = taskDetail?.note
+
+            val input = EditText(getContext()).apply {
+                this.minLines = 6
+                this.gravity = android.view.Gravity.TOP
+                this.setText(textContent)
+                // Places the cursor after the existing note text.
+                this.setSelection(this.length())
+                this.setRawInputType(
+                    InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT or
+                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                )
+            }
+            val container = FrameLayout(ctx).apply {
+                this.layoutParams = FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+                )
+                // 16dp horizontal padding so the input is not flush with the dialog edges.
+                this.setPadding(16.toPx(), 0, 16.toPx(), 0)
+                this.addView(input)
+            }
+
+            // Decides both the tracking label and whether a delete action is offered.
+            val isEdit = !textContent.isNullOrEmpty()
+            val trackingLabel = if (isEdit) {
+                getString(R.string.tracking_label_edit_note)
+            } else {
+                getString(R.string.tracking_label_add_note)
+            }
+
+            viewModel.postMessage("Checklist", trackingLabel)
+
+            // The cancel label sits in the positive slot and the confirm action in the negative
+            // slot. The other dialogs here use the same pairing.
+            ctx.buildAlertDialog(
+                title = R.string.note_dialog_title,
+                positiveText = AlertDialogButton(R.string.action_cancel),
+                negativeText = AlertDialogButton(R.string.note_dialog_action_confirm) { _, _ ->
+                    viewModel.saveTextInput(input.text.toString())
+                }
+            )
+                .w(container)
+                .let {
+                    // Only an existing note gets the delete label and handler, which tracks and
+                    // then calls deleteNote.
+                    if (isEdit) {
+                        it.m(R.string.note_dialog_action_delete) { _, _ ->
+                            viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_delete_note))
+                            viewModel.deleteNote()
+                        }
+                    } else {
+                        it
+                    }
+                }
+                .x().also {
+                    // Android dialogs open with these flags set, which blocks the keyboard.
+                    // Clearing them lets the EditText take input, and the soft input mode opens
+                    // the keyboard with the dialog.
+                    it.window?.clearFlags(
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+                    )
+                    it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The binding is kept for the view's lifetime and read through the nullable field
+        // everywhere else.
+        return ChecklistScreenBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so nothing holds the views after they are destroyed.
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Uses the fragment's lifecycle scope, which outlives the view.
+     */
+    override fun getScope(): LifecycleCoroutineScope {
+        return lifecycleScope
+    }
+
+    private fun goBack() = navigator.goToPreviousFragment()
+
+    private fun showDeleteConfirmDialog() {
+        viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_deleted))
+        context?.buildAlertDialog(
+            title = R.string.delete_task_dialog_title,
+            message = R.string.delete_task_dialog_message,
+            positiveText = AlertDialogButton(R.string.action_cancel, this::dismissDialog),
+            negativeText = AlertDialogButton(R.string.action_delete) { dialog: DialogInterface, _: Int ->
+                dialog.dismiss()
+                // The dialog closes before the delete request. The result comes back as a
+                // Dismissed state or a TaskNotDeleted error.
+                viewModel.onDelete()
+            }
+        )
+            ?.x()
+    }
+
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    private fun showDeleteTaskDialog() {
+        context?.buildAlertDialog(
+            title = R.string.delete_task_dialog_title,
+            message = R.string.new_delete_task_dialog_message,
+            positiveText = AlertDialogButton(R.string.action_cancel, this::dismissDialogAndKeep),
+            negativeText = AlertDialogButton(R.string.action_accept, this::onDeleteTaskAccepted)
+        )
+            ?.x()
+    }
+
+    private fun dismissDialogAndKeep(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onDeleteTaskAccepted(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        viewModel.removeBudget()
+    }
+
+    private fun showRemoveVendorDialog() {
+        context?.buildAlertDialog(
+            title = R.string.delete_task_dialog_title,
+            message = R.string.new_remove_vendor_dialog_message,
+            positiveText = AlertDialogButton(R.string.action_cancel) { d, w ->
+                dismissRemoveDialog(
+                    d,
+                    w
+                )
+            },
+            negativeText = AlertDialogButton(R.string.action_accept) { d, w ->
+                onRemoveVendorAccepted(d, w)
+            }
+        )
+            ?.x()
+    }
+
+    private fun dismissRemoveDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onRemoveVendorAccepted(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        viewModel.removeVendor()
+    }
+
+    private fun onEditClickFor(taskDetail: TaskDetail) {
+        showEditTask(taskDetail)
+    }
+
+    private fun onCompleteClick(
+        completed: Boolean,
+        view: View
+    ) {
+        // completed is the status at the time of binding. Not completed means this tap completes
+        // the task.
+        if (!completed) {
+            viewModel.completeTask()
+
+            viewModel.postMessage(
+                "PlanningToolsAuthed",
+                getString(R.string.tracking_checklist_detail_item_completed)
+            )
+            // Runs after the complete request and its tracking message.
+            viewModel.onTaskCompleted()
+        } else {
+            viewModel.uncompleteTask()
+        }
+    }
+
+    companion object Factory {
+        /**
+         * Sets taskId and the title listener directly on the new instance.
+         */
+        fun newInstance(
+            taskId: Int,
+            onTitleChanged: (title: String) -> Unit
+        ) = TaskDetailFragment().also {
+            it.taskId = taskId
+            it.onTitleChangedListener = onTitleChanged
+        }
+    }
+
+    private fun showAddExpense() {
+        val fragment = AddNewExpenseDialog()
+        // A newly created expense is saved to the task the same way as one picked from the list.
+        fragment.onExpenseAdded = { expenseId ->
+            viewModel.onTaskSaved(expenseId)
+        }
+        fragment.onDismiss = {
+            fragment.dismiss()
+        }
+        fragment.show(childFragmentManager.beginTransaction(), "ADD_NEW_EXPENSE_FRAGMENT")
+    }
+
+    private fun showAddRelatedExpense() {
+        viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_add_rel_expense))
+        val fragment = AddRelatedExpenseFragment.instance()
+            .apply {
+                onNewExpenseClick = {
+                    showAddExpense()
+                }
+                // Picking an existing expense saves its id to the task.
+                onItemSelected = {
+                    viewModel.onTaskSaved(it)
+                }
+            }
+
+        fragment.show(childFragmentManager.beginTransaction(), AddRelatedExpenseFragment::class.java.simpleName)
+    }
+
+    private fun bindAccommodationBanner(accommodation: Banner.Accommodation) {
+        context?.let {
+            val banner = BannerAccommodationView(it).apply {
+                setTitle(accommodation.title)
+                setDescription(accommodation.subtitle)
+                setZipCode(accommodation.zipCode)
+                setCheckIn(accommodation.checkIn.toDate())
+                setCheckOut(accommodation.checkOut.toDate())
+                setButtonText(accommodation.button.title)
+                setButtonUrl(accommodation.button.url)
+                setButtonClicked {
+                    openUrl(it)
+                }
+            }
+            setBannerView(banner)
+        }
+    }
+
+    private fun bindButtonBanner(button: Banner.Button) {
+        context?.let {
+            val buttonView = GPButton(it).apply {
+                text = button.title
+                setComponentTheme(ComponentTheme.PRIMARY.ordinal)
+                setOnClick {
+                    // The tracking label includes this task's id.
+                    viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_cta, taskId))
+                    openUrl(button.url)
+                }
+            }
+            setBannerView(buttonView)
+        }
+    }
+
+    private fun bindDealsBanner(dealsBanner: Banner.Deals) {
+        binding?.dealsLayout?.let {
+            it.dealsTitle.text = dealsBanner.title
+            it.tvDealViewAll.text = dealsBanner.link.title
+            it.tvDealViewAll.setSafeOnClickListener {
+                viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_view_all_deals))
+                openUrl(dealsBanner.link.url)
+            }
+        }
+        // The deals banner fills dealsLayout rather than bannerContainer.
+        updateDeals(dealsBanner.deals)
+    }
+
+    private fun bindGenericBanner(banner: Banner.Generic) {
+        context?.let {
+            val view = BannerGenericView(it).apply {
+                setTitle(banner.title)
+                setDescription(banner.subtitle)
+                setImageUrl(banner.image.url)
+                setDescriptionImageUrl(banner.subtitleImage)
+                setButtonText(banner.button.title)
+                setButtonUrl(banner.button.url)
+                setBannerClicked {
+                    openUrl(it)
+                }
+            }
+            setBannerView(view)
+        }
+    }
+
+    private fun bindWebsiteBanner(banner: Banner.Website) {
+        context?.let {
+            val view = BannerWebsiteView(it).apply {
+                setTitle(banner.title)
+                setImageUrl(banner.imageUrl)
+                setButtonText(banner.button.title)
+                setButtonUrl(banner.button.url)
+                setBannerClicked {
+                    openUrl(it)
+                }
+            }
+            setBannerView(view)
+        }
+    }
+
+    private fun bindBanner(banner: Banner) {
+        // Each when checks one subtype, so exactly one branch runs per banner. Deals leaves
+        // bannerContainer as it was. Only None clears it.
+        when (banner.value) {
+            is Banner.Generic -> bindGenericBanner(banner.value)
+        }
+        when (banner.value) {
+            is Banner.Button -> bindButtonBanner(banner.value)
+        }
+        when (banner.value) {
+            is Banner.Website -> bindWebsiteBanner(banner.value)
+        }
+
+        when (banner.value) {
+            is Banner.Accommodation -> bindAccommodationBanner(banner.value)
+        }
+        when (banner.value) {
+            is Banner.Deals -> bindDealsBanner(banner.value)
+        }
+        when (banner.value) {
+            is Banner.None -> setBannerView(null)
+        }
+    }
+
+    private fun setBannerView(view: View?) {
+        binding?.bannerContainer?.let { container ->
+            container.removeAllViews()
+            // A null view hides the container after emptying it.
+            container.visibleOrGone(view != null)
+            view?.let {
+                container.addView(it)
+            }
+        }
+    }
+
+    private fun showSnackbar(
+        @StringRes messageId: Int
+    ) {
+        // Posts events when the snackbar appears and when it is dismissed.
+        val callback = object : Snackbar.Callback() {
+            override fun onDismissed(
+                transientBottomBar: Snackbar?,
+                event: Int
+            ) {
+                super.onDismissed(transientBottomBar, event)
+                events.snackbarDismissed.postValue(ConsumableEvent(true))
+            }
+
+            override fun onShown(sb: Snackbar?) {
+                super.onShown(sb)
+                events.badgeCount.postValue(ConsumableEvent(true))
+            }
+        }
+
+        activity?.showSnackbar(
+            message = messageId,
+            backgroundColorRes = R.color.colorSuccess,
+            callback = callback,
+            duration = 0
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package net.wellavik.planner.multi.checklist.presentation.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import net.wellavik.planner.multi.checklist.ChecklistStyleable
+import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
+
+class HeadTitleCloseView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val viewBinding: ChecklistItemBinding2
+    var onCloseClick: (() -> Unit)? = null
+
+    var text: String?
+        get() = viewBinding.labelText.text.toString()
+        set(value) = viewBinding.labelText.setText(value)
+
+    init {
+        viewBinding = ChecklistItemBinding2.inflate(LayoutInflater.from(context), this, true)
+
+        // attrs is null when the view is built in code. The label then keeps its layout text until
+        // the text property is set.
+        attrs?.let {
+            with (context.obtainStyledAttributes(it, ChecklistStyleable.HeadTitleCloseView, defStyleAttr, 0)) {
+                // getString gives null for an absent attribute, and the setter accepts it.
+                text = getString(ChecklistStyleable.HeadTitleCloseView_text)
+                recycle()
+            }
+        }
+
+        // Only the close icon fires the callback. It is read at click time, so it can be assigned
+        // after inflation.
+        viewBinding.imageView.setSafeOnClickListener {
+            onCloseClick?.invoke()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package net.wellavik.planner.multi.guestlist;
+
+/**
+ * Both fields are assigned in the static block rather than at declaration. That makes them not
+ * compile-time constants.
+ */
+public final class GuestListPlurals {
+    public static final int firstPlural;
+
+    public static final int secondPlural;
+
+    static  {
+        firstPlural = 2131755009;
+        secondPlural = 2131755010;
+    }
+}

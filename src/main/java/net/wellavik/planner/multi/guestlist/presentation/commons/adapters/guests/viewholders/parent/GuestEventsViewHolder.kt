@@ -1,0 +1,43 @@
+package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import kotlin.math.roundToInt
+import net.wellavik.planner.multi.guestlist.GuestlistDimensions
+import net.wellavik.planner.multi.guestlist.GuestlistLayouts
+import net.wellavik.planner.multi.guestlist.databinding.LinearListBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.events.EventsAdapter
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
+
+class GuestEventsViewHolder(
+    private val viewBinding: LinearListBinding,
+    adapter: FlexibleAdapter<*>
+) : FlexibleViewHolder(viewBinding.root, adapter) {
+
+    companion object {
+        val viewType get() = GuestlistLayouts.item_guest_events
+    }
+
+    fun bind(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int) -> Unit)?) {
+        viewBinding.recycler.also { recyclerView ->
+            val eventsAdapter = EventsAdapter()
+            (itemView.context as? LifecycleOwner)?.run {
+                // Each emission replaces the whole list and then appends one blank event. Three
+                // events become four items, and an empty list leaves only the trailing one.
+                data?.observe(this) { list ->
+                    eventsAdapter.replace(list.toMutableList().also { items ->
+                        items.add(GuestEvent(null, "", "", "")) // add last item
+                    })
+                }
+            }
+            // The clicked Int is passed through unchanged. A null callback ignores clicks.
+            eventsAdapter.setItemClickListener { onEventClick?.invoke(it) }
+            recyclerView.adapter = eventsAdapter
+            // The spacing is rounded to the nearest pixel, so 12.5 becomes 13.
+            recyclerView.addSpaceBetweenItems(itemView.context.resources.getDimension(GuestlistDimensions.events_item_spacing).roundToInt())
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Function-reference object that forwards to EventDetailFragment.openPendingGuestsFormDialog on
+ * the receiver.
+ */
+class PendingGuestsDialogReference(receiver: Any?) :
+    FunctionReferenceImpl(0, receiver, EventDetailFragment::class.java, "openPendingGuestsFormDialog", "openPendingGuestsFormDialog()V", 0),
+    () -> Unit {
+    /**
+     * A receiver of any other type fails here with ClassCastException.
+     */
+    override fun invoke() {
+        (this.receiver as EventDetailFragment).openPendingGuestsFormDialog()
+    }
+}

@@ -1,0 +1,13 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
+
+import org.koin.core.parameter.a
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Supplies parametersOf(true), building a fresh single-value parameter holder on every call.
+ */
+object TrueParametersProvider : () -> a {
+    override fun invoke(): a {
+        return parametersOf(true)
+    }
+}

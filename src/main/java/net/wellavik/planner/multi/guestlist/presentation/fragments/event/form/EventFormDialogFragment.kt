@@ -1,0 +1,417 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.appbar.AppBarLayout
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.closeKeyboard
+import com.bravatec.android.lib.android.extensions.customSnackbar
+import com.bravatec.android.lib.android.extensions.enableMenuItem
+import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
+import com.bravatec.android.lib.android.extensions.showKeyboard
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import io.reactivex.rxkotlin.addTo
+import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.FormInfoError
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormAdapter
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.GuestMenuDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.GuestMenuDialogViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
+import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import net.wellavik.planner.ui.R as UiR
+
+/**
+ * guestCount is the single switch between the two modes: null means a new event, non-null means an
+ * existing event with that count.
+ */
+@Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "TooManyFunctions")
+internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
+
+    private var binding: GuestListBinding? = null
+
+    // Params
+    private var guestCount: Int? = null
+    /**
+     * Each callback fires only after dismiss(): onCountSelected on EventCreated, onComplete on
+     * EmptyState, onCancel on ResetState, and onClosed when a settings sub-dialog goes back.
+     */
+    var onCountSelected: ((Int) -> Unit)? = null
+    var onComplete: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+    var onClosed: (() -> Unit)? = null
+
+    /**
+     * All the view models here are created lazily, so their guestCount parameter is read on first
+     * access, not at construction. guestCount must therefore be set before anything touches them;
+     * Factory.create does this before the fragment is shown.
+     */
+    private val mealsViewModel: GuestMenuDialogViewModel by viewModel<GuestMenuDialogViewModelImpl> {
+        parametersOf(guestCount)
+    }
+    private val listsViewModel: GuestListDialogViewModel by viewModel<GuestListDialogViewModelImpl> {
+        parametersOf(guestCount)
+    }
+    private val menuFormViewModel: GuestMenuFormViewModel by viewModel<GuestMenuFormViewModelImpl> {
+        parametersOf(guestCount)
+    }
+    private val listFormViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> {
+        parametersOf(guestCount)
+    }
+
+    private val eventViewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> {
+        parametersOf(guestCount)
+    }
+
+    /**
+     * The flag is evaluated once, on first access in setupViews, and is true only for a new event.
+     */
+    private val adapter: EventFormAdapter by inject {
+        parametersOf(guestCount == null)
+    }
+
+    /**
+     * Resolved once, on first call, from the binding present at that moment, and then kept.
+     */
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+
+    // region [FullScreenDialogFragment overrides] ----------------------------------------------------------------------------
+    override val fullScreen: Boolean = false
+
+    override fun getAppBarLayout(): AppBarLayout? {
+        return appBar
+    }
+    // endregion
+
+    // region [BaseFullScreenDialogFragment lifecycle] ------------------------------------------------------------------------
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return GuestListBinding.inflate(inflater, container, false).apply {
+            binding = this
+        }.root
+    }
+
+    /**
+     * The binding is released before super so nothing in the teardown reaches a stale view.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        context?.closeKeyboard()
+        super.onStop()
+    }
+
+    /**
+     * Views and subscriptions are wired before onSubmit, so the adapter already has its formModel
+     * and the Rx streams are subscribed when the first results arrive.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.setupViews()
+
+        bindViewModel()
+
+        eventViewModel.onSubmit()
+    }
+    // endregion
+
+    // region [Private] -------------------------------------------------------------------------------------------------------
+    private fun GuestListBinding.setupViews() {
+        prepareToolbar(this)
+
+        editText.apply {
+            // The keyboard opens automatically only for a new event, where typing the name is the
+            // first step.
+            if (guestCount == null) {
+                context?.showKeyboard(editText.inputView)
+            }
+
+            // Done is enabled only for names of at least three characters: "ab" keeps it disabled,
+            // while "abc" enables it.
+            setOnTextChanged {
+                toolbar.enableMenuItem(
+                    R.id.menuItemDone,
+                    it.length >= 3,
+                    R.color.menu_item_enabled,
+                    R.color.menu_item_disabled,
+                )
+            }
+        }
+
+        recyclerView.adapter = adapter
+
+        errorView.setup(eventViewModel, lifecycleOwner = this@EventFormDialogFragment)
+    }
+
+    private fun prepareToolbar(binding: GuestListBinding) {
+        binding.toolbar.apply {
+            configureToolbar(
+                title = getString(R.string.meal_title_text),
+                onNavigationIconClick = { this@EventFormDialogFragment.dismiss() },
+            )
+
+            setSafeOnMenuItemClickListener {
+                when (it.itemId) {
+                    R.id.menuItemDone -> {
+                        context?.closeKeyboard()
+                        // Unset switch values count as false, so an untouched form submits both
+                        // features as disabled.
+                        eventViewModel.populateForm(
+                            eventName = binding.editText.text.orEmpty(),
+                            isMenuEnabled = eventViewModel.formModel.settingsInformation.menuEnabled.value ?: false,
+                            isTableEnabled = eventViewModel.formModel.settingsInformation.tableEnabled.value ?: false,
+                        )
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+        }
+    }
+
+    private fun bindViewModel() = with(eventViewModel.formModel) {
+        adapter.formModel = this
+
+        settingsInformation.settingClicks
+            .subscribe { handleSetting(it) }
+            .addTo(composite)
+
+        // The warning is shown only for an existing event. OK just closes the alert, and Cancel
+        // also calls eventViewModel.onCancel().
+        settingsInformation.confirmationRequests
+            .subscribe {
+                guestCount?.let { _ ->
+                    context?.apply {
+                        buildAlertDialog(
+                            titleResId = UiR.string.untrack_meals_warning_title,
+                            msgResId = UiR.string.untrack_meals_warning_msg,
+                            positiveButton = AlertDialogButton(UiR.string.general_ok) { dialog, _ -> dialog.dismiss() },
+                            negativeButton = AlertDialogButton(UiR.string.general_cancel) { dialog, _ ->
+                                dialog.dismiss()
+                                eventViewModel.onCancel()
+                            },
+                        )?.create()?.show()
+                    }
+                }
+            }
+            .addTo(composite)
+
+        // The loading view shows only in the Loading state, and any state change hides the error
+        // view's loading indicator.
+        eventViewModel.viewState.observe(this@EventFormDialogFragment) {
+            binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
+            binding?.errorView?.hideLoadingState()
+            when (it) {
+                is ViewState.Content<*> -> handleContent(it)
+                is ViewState.Error<*> -> handleError(it)
+            }
+        }
+    }
+
+    /**
+     * These cases are independent ifs on the state type. Each terminal state closes the dialog
+     * before its callback runs.
+     */
+    private fun handleContent(content: ViewState.Content<*>) {
+        val value = content.value
+        if (value is EventFormViewState.FormReceived) {
+            value.form?.let { bindMealsInfo(it) }
+        }
+        if (value is EventFormViewState.EmptyState) {
+            dismiss()
+            onComplete?.invoke()
+        }
+        if (value is EventFormViewState.EventCreated) {
+            dismiss()
+            onCountSelected?.invoke(value.id)
+        }
+        if (value is EventFormViewState.ResetState) {
+            dismiss()
+            onCancel?.invoke()
+        }
+    }
+
+    private fun handleError(error: ViewState.Error<out Throwable>) {
+        when {
+            // A missing form closes the dialog without calling any callback.
+            error.error is FormInfoError.NotFoundError -> {
+                dismiss()
+            }
+
+            error.error is EventFormError.InvalidEventNameError -> {
+                showSnackbar(R.string.guest_list_character_count_error)
+            }
+
+            error.error is EventFormError.EventNotRemovedError -> {
+                showSnackbar(R.string.event_remove_error)
+            }
+
+            error.error is EventFormError.EventNotSavedError -> {
+                showSnackbar(R.string.event_submit_error)
+            }
+
+            else -> {
+                // Any error not matched above goes to the full error view, which receives the
+                // connection flag and a message formatted with the inverse of that flag.
+                val isConnectionError = error.error is ErrorResponse.NoInternet
+                val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(isConnectionError.not(), "EventFormDialogFragment", null)
+                binding?.errorView?.showError(isConnectionError, message)
+            }
+        }
+    }
+
+    private fun showSnackbar(titleResId: Int) {
+        binding?.root?.customSnackbar(
+            getString(titleResId),
+            R.color.snackbar_text,
+            R.color.snackbar_background,
+        )?.show()
+    }
+    // endregion
+
+    // region [Setup/Bindings] ------------------------------------------------------------------------------------------------
+    private fun bindMealsInfo(info: EventFormInfo) {
+        // The content container becomes visible only once form data arrives. A non-editable event
+        // keeps its title shown but locked.
+        binding?.apply {
+            llContent.visible()
+
+            editText.apply {
+                setText(info.eventInfo.title)
+                isEnabled = info.eventInfo.isEditable
+            }
+        }
+
+        // The loaded settings are pushed into the shared form model, so the adapter, the Done
+        // action and the sub-dialogs all start from the stored values.
+        eventViewModel.formModel.apply {
+            settingsInformation.menuEnabled.onNext(info.settings.isMenuEnabled)
+            settingsInformation.tableEnabled.onNext(info.settings.isTableEnabled)
+        }
+
+        // A new event lists only meals and seating. An existing event adds lists, and also removal
+        // when it is editable, giving either 3 or 4 rows.
+        adapter.setItems(
+            listOfNotNull(
+                EventFormSetting.TRACK_MEALS,
+                EventFormSetting.CREATE_SEATING_CHART,
+                EventFormSetting.CREATE_LISTS.takeIf { guestCount != null },
+                EventFormSetting.REMOVE_EVENT.takeIf { guestCount != null && info.eventInfo.isEditable },
+            ),
+        )
+    }
+    // endregion
+
+    // region [Helpers] -------------------------------------------------------------------------------------------------------
+    private fun handleSetting(setting: EventFormSetting) {
+        // Settings taps are ignored for a new event, because every sub-dialog needs a guest count.
+        guestCount?.apply {
+            when (setting) {
+                EventFormSetting.TRACK_MEALS -> showMealsDialog(this)
+                EventFormSetting.CREATE_SEATING_CHART -> showSeatingDialog(this)
+                EventFormSetting.CREATE_LISTS -> showListsDialog(this)
+                else -> Unit
+            }
+        }
+    }
+
+    private fun showListsDialog(_guestCount: Int) {
+        context?.closeKeyboard()
+
+        GuestListSettingsDialog.createWithDefaults(
+            guestCount = _guestCount,
+            headline = R.string.lists_lists_headline,
+            alphabeticSort = R.string.lists_lists_sort,
+            extraColumns = R.string.lists_lists_secondary_column,
+            allGuestsSwitch = R.string.lists_lists_all_guests_switch,
+            allGuestsDescription = R.string.lists_lists_all_guests_description,
+            lists = listsViewModel,
+            model = listFormViewModel,
+            onBack = { onClosed?.invoke() },
+        ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
+    }
+
+    private fun showSeatingDialog(_guestCount: Int) {
+        context?.closeKeyboard()
+
+        // The switch starts from the current tableEnabled value, and every non-null change is
+        // written back to it.
+        GuestListSettingsDialog.createWithDefaults(
+            guestCount = _guestCount,
+            populateAllGuests = adapter.formModel?.settingsInformation?.tableEnabled?.value ?: false,
+            headline = R.string.event_submit_allow_seating_chart,
+            description = R.string.event_submit_allow_seating_chart_description,
+            onPopulateAllGuestsChanged = {
+                it?.let { isEnabled -> adapter.formModel?.settingsInformation?.tableEnabled?.onNext(isEnabled) }
+            },
+            onBack = { onClosed?.invoke() },
+        ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
+    }
+
+    private fun showMealsDialog(_guestCount: Int) {
+        context?.closeKeyboard()
+
+        // This mirrors the seating dialog, but is bound to menuEnabled.
+        GuestListSettingsDialog.create(
+            guestCount = _guestCount,
+            populateAllGuests = adapter.formModel?.settingsInformation?.menuEnabled?.value ?: false,
+            headline = R.string.meals_menus_headline,
+            description = R.string.meals_sort_secondary_description,
+            sortHeadline = R.string.meals_sort_headline,
+            secondaryColumn = R.string.meals_sort_secondary_column,
+            secondarySort = R.string.meals_sort_secondary_sort,
+            allGuestsSwitch = R.string.meals_sort_all_guests_switch,
+            menus = mealsViewModel,
+            model = menuFormViewModel,
+            onPopulateAllGuestsChanged = {
+                it?.let { isEnabled -> adapter.formModel?.settingsInformation?.menuEnabled?.onNext(isEnabled) }
+            },
+            onBack = { onClosed?.invoke() },
+        ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
+    }
+    // endregion
+
+    // region [Companion] -----------------------------------------------------------------------------------------------------
+    companion object Factory {
+        /**
+         * This is the only place guestCount is assigned, and it happens before any lazy view model
+         * or the adapter is first read.
+         */
+        fun create(
+            guestCount: Int?,
+        ) = EventFormDialogFragment().apply {
+            this.guestCount = guestCount
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,21 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSettingsHolder
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+/**
+ * Also a RetryListener, so a connection-error view can hand its retry action to this model.
+ */
+interface EventFormViewModel : RetryListener {
+    val formModel: EventFormSettingsHolder
+    fun populateForm(name: String, showTime: Boolean, filterRsvp: Boolean)
+    /**
+     * Observers follow form state through this LiveData instead of return values from onSubmit or
+     * onCancel.
+     */
+    fun getViewState(): LiveData<ViewState>
+    fun onSubmit()
+    fun onCancel()
+}

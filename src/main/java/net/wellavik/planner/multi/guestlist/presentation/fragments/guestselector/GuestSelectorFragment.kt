@@ -1,0 +1,344 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.appbar.MaterialToolbar
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.GuestListPopUpBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.model.GuestListError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.model.GuestSelectorState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorActions
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorViewModel
+import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
+import net.wellavik.planner.ui.views.popupmenu.model.PopUpMenuItem
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class GuestSelectorFragment : DialogFragment() {
+
+    var onGuestsSelected: ((List<Guest>) -> Unit)? = null
+    var onGuestsAdded: ((List<Guest>) -> Unit)? = null
+    var onDismissListener: (() -> Unit)? = null
+    var onCompleteListener: (() -> Unit)? = null
+    /**
+     * These are plain fields, not arguments, so they hold only for the instance built by
+     * newInstance; any other instance sees null and false.
+     */
+    private var initialStatus: Int? = null
+    private var bridgeList: List<GuestGroupHeaderItem>? = null
+
+    private var binding: GuestListPopUpBinding? = null
+
+    /**
+     * Created lazily, so initialStatus must be set before the first access in onViewCreated;
+     * newInstance does this.
+     */
+    private val viewModel: GuestSelectorActions by viewModel<GuestSelectorViewModel> {
+        parametersOf(initialStatus)
+    }
+
+    private val adapter by inject<GuestListAdapter> { parametersOf(false) }
+
+    private var canMove: Boolean = false
+    private var canChangeStatus: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.GuestSelectorDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.guest_list_pop_up, container, false)
+    }
+
+    /**
+     * Cleared before super so no view reference outlives the destroyed view.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Runs on every dismissal, including those after selection, completion or close.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = GuestListPopUpBinding.bind(view)
+        // A null bridgeList loads an empty group list instead of failing.
+        viewModel.showGroups(bridgeList ?: emptyList())
+        setupViews()
+        observeViewState()
+        // Runs on every view creation, after the observer is attached, so each new view starts
+        // with no guests selected.
+        viewModel.clearSelection()
+    }
+
+    private fun observeViewState() {
+        // Observes with the fragment as lifecycle owner, so updates can arrive while no view
+        // exists; every binding access therefore stays null-safe.
+        viewModel.state.observe(this) { state ->
+            binding?.loadingView?.visibleOrGone(ViewState.Loading == state)
+            // Loading only toggles the spinner; states other than Content and Error change nothing
+            // else.
+            when (state) {
+                is ViewState.Content -> handleEvent(state.value)
+                is ViewState.Error -> handleError(state.error)
+                else -> Unit
+            }
+        }
+    }
+
+    private fun handleEvent(value: Any?) = when (value) {
+        is GuestSelectorState.GroupsLoaded -> scrollToFirstSelected(value.groups)
+
+        is GuestSelectorState.DeletedGuests -> {
+            // The deleted guests are passed to onGuestsAdded. Callbacks run before dismiss, so
+            // onDismissListener fires after onCompleteListener.
+            onGuestsAdded?.invoke(value.guests)
+            onCompleteListener?.invoke()
+            dismiss()
+        }
+
+        is GuestSelectorState.Empty -> {
+            onCompleteListener?.invoke()
+            dismiss()
+        }
+
+        else -> Unit
+    }
+
+    /**
+     * Only these two errors offer a dialog; any other error is ignored.
+     */
+    private fun handleError(error: Throwable) = when (error) {
+        is GuestListError.GuestListNotDeleted,
+        is GuestListError.GuestListStatusNotChanged -> showErrorDialog(error)
+
+        else -> Unit
+    }
+
+    private fun scrollToFirstSelected(groups: List<GuestGroupHeaderItem>) {
+        // Items must be in the adapter before the position lookup, which reads the adapter's
+        // contents.
+        adapter.updateItems(groups, false)
+        binding?.recyclerView?.apply {
+            val children = groups.flatMap { it.subItems.orEmpty() }
+            // Null when no guest is selected
+            val firstSelected = children.firstOrNull { it is GuestItem && it.guest?.isSelected == true }
+            scrollToPosition(this@GuestSelectorFragment.adapter.getGlobalPositionOf(firstSelected))
+        }
+    }
+
+    private fun notifySelectedGuests(guests: List<Guest>) {
+        onGuestsSelected?.invoke(guests)
+        dismiss()
+    }
+
+    private fun setupViews() {
+        binding?.toolbar?.setupToolbar()
+        setupRecyclerView()
+        setupPopupMenu()
+    }
+
+    private fun setupRecyclerView() {
+        binding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            adapter = this@GuestSelectorFragment.adapter.also {
+                // After toggling, any selected guest closes the dialog, so a single tap that
+                // leaves one guest selected ends the selector.
+                it.guestSelectedListener = { guest, selected ->
+                    if (selected) {
+                        viewModel.deleteGuest(guest)
+                    } else {
+                        viewModel.selectGuest(guest)
+                    }
+                    if (viewModel.selectedGuests.any()) {
+                        dismiss()
+                    }
+                }
+                // Groups start collapsed and items are selectable.
+                it.expandedAll = false
+                it.selectionEnabled = true
+            }
+        }
+    }
+
+    private fun setupPopupMenu() {
+        binding?.popUpMenu?.apply {
+            val listItems = mutableListOf<PopUpMenuItem>()
+            // Move and status entries depend on the newInstance flags; remove is always offered.
+            if (canMove) {
+                listItems.add(
+                    PopUpMenuItem(
+                        R.drawable.ic_move,
+                        getString(R.string.guest_list_move),
+                        getString(R.string.guest_list_move_description),
+                        {
+                            // With nothing selected the tap does nothing and the dialog stays
+                            // open.
+                            viewModel.selectedGuests.takeIf { it.isNotEmpty() }?.let {
+                                notifySelectedGuests(it)
+                            }
+                        }
+                    )
+                )
+            }
+
+            if (canChangeStatus) {
+                listItems.add(
+                    PopUpMenuItem(
+                        R.drawable.ic_status,
+                        getString(R.string.guest_list_status),
+                        getString(R.string.guest_list_status_description),
+                        {
+                            if (viewModel.selectedGuests.isNotEmpty()) {
+                                openStatusOptions()
+                            }
+                        }
+                    )
+                )
+            }
+
+            listItems.add(
+                PopUpMenuItem(
+                    R.drawable.ic_remove,
+                    getString(R.string.guest_list_remove),
+                    getString(R.string.guest_list_remove_description),
+                    {
+                        if (viewModel.selectedGuests.isNotEmpty()) {
+                            openRemoveDialog()
+                        }
+                    }
+                )
+            )
+            setItems(listItems)
+        }
+    }
+
+    private fun openStatusOptions() {
+        SelectorBottomSheet.create(
+            title = getString(R.string.guest_invite_to_attendance),
+            items = listOf(
+                SelectorItemModel(id = Guest.Status.ATTENDING.value, name = getString(R.string.guest_invite_to_attendance_attending)),
+                SelectorItemModel(id = Guest.Status.PENDING.value, name = getString(R.string.guest_invite_to_attendance_pending)),
+                SelectorItemModel(id = Guest.Status.DECLINED.value, name = getString(R.string.guest_invite_to_attendance_declined))
+            ),
+            itemClickListener = {
+                when (it.id) {
+                    // Ids outside these three statuses are ignored.
+                    Guest.Status.ATTENDING.value -> viewModel.selectAt(Guest.Status.ATTENDING.value)
+                    Guest.Status.PENDING.value -> viewModel.selectAt(Guest.Status.PENDING.value)
+                    Guest.Status.DECLINED.value -> viewModel.selectAt(Guest.Status.DECLINED.value)
+                }
+            }
+        ).show(childFragmentManager, "guest_selector_add_options")
+    }
+
+    private fun openRemoveDialog() {
+        (context)?.let {
+            it.buildAlertDialog(
+                titleResId = R.string.guest_list_remove_title,
+                positiveButton = AlertDialogButton(R.string.guest_list_remove_confirm, this::onRemoveDialogConfirm),
+                negativeButton = AlertDialogButton(R.string.guest_list_cancel, this::onDialogDismiss)
+            )?.apply {
+                // The action wired to onRemoveAllConfirm is added only when the view model has a
+                // current group.
+                if (viewModel.currentGroup != null) {
+                    q(R.string.guest_list_delete_guests, this@GuestSelectorFragment::onRemoveAllConfirm)
+                }
+            }?.show()
+        }
+    }
+
+    /**
+     * The plain confirm reloads guests; only the extra action calls confirmDeletion.
+     */
+    private fun onRemoveDialogConfirm(dialog: DialogInterface, id: Int) {
+        dialog.dismiss()
+        viewModel.loadGuests()
+    }
+
+    private fun onDialogDismiss(dialog: DialogInterface, id: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onRemoveAllConfirm(dialog: DialogInterface, id: Int) {
+        dialog.dismiss()
+        viewModel.confirmDeletion()
+    }
+
+    /**
+     * Retry repeats the failed operation: the status change with the status carried by the error,
+     * or the deletion.
+     */
+    private fun showErrorDialog(error: Throwable) {
+        (context)?.let {
+            it.buildAlertDialog(
+                titleResId = R.string.guest_list_error_title,
+                positiveButton = AlertDialogButton(R.string.guest_list_cancel, this::onErrorDialogDismiss),
+                secondaryAction = AlertDialogButton(R.string.guest_list_retry) { dialog, _ ->
+                    when (error) {
+                        is GuestListError.GuestListStatusNotChanged -> viewModel.selectAt(error.newStatus)
+                        is GuestListError.GuestListNotDeleted -> viewModel.confirmDeletion()
+                        else -> Unit
+                    }
+                    // Closed after the retry is requested; the result arrives later through state
+                    // as Content or Error.
+                    dialog.dismiss()
+                }
+            )?.show()
+        }
+    }
+
+    private fun onErrorDialogDismiss(dialog: DialogInterface, id: Int) {
+        dialog.dismiss()
+    }
+
+    private fun MaterialToolbar.setupToolbar() {
+        setNavigationIcon(R.drawable.ic_close)
+        setNavigationContentDescription(R.string.guest_list_close)
+        setNavigationOnClickListener { onCloseClick() }
+    }
+
+    private fun onCloseClick() {
+        dismiss()
+    }
+
+    companion object {
+        /**
+         * Defaults allow moving but not status changes; remove is always present.
+         */
+        fun newInstance(
+            bridgeList: List<GuestGroupHeaderItem>,
+            initialStatus: Int? = null,
+            canMove: Boolean = true,
+            canChangeStatus: Boolean = false
+        ): GuestSelectorFragment = GuestSelectorFragment().also {
+            it.initialStatus = initialStatus
+            it.bridgeList = bridgeList
+            it.canMove = canMove
+            it.canChangeStatus = canChangeStatus
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+
+interface GuestSelectorActions {
+  fun loadGuests()
+  fun showGroups(groups: List<GuestGroupHeaderItem>)
+  fun selectAt(index: Int)
+  fun selectGuest(guest: Guest)
+  fun clearSelection()
+  fun deleteGuest(guest: Guest)
+
+    fun confirmDeletion()
+    /**
+     * Every action returns Unit, so results reach callers only through this observed state.
+     */
+    val state: LiveData<ViewState>
+  /**
+   * Nullable, unlike selectedGuests; callers must handle null besides zero.
+   */
+  val selectedCount: Int?
+  val selectedGuests: List<Guest>
+}

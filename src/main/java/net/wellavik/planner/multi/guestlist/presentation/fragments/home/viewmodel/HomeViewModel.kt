@@ -1,0 +1,35 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.guestlist.GuestListCombiner
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListResponse
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+/**
+ * Adds retry handling and guest-list combining to the home screen's own state and event-type
+ * selection.
+ */
+interface HomeViewModel : RetryListener, GuestListCombiner {
+
+    fun getViewState(): LiveData<ViewState>
+    fun getResponse(): GuestListResponse
+    fun showMessage(message: String)
+    fun getGuestEvents(): LiveData<List<GuestEvent>>
+    fun getSelectedEventType(): LiveData<EventDetailViewType>
+    fun getEventTypes(): LiveData<List<EventDetailViewType>>
+    fun selectEventType(eventType: EventDetailViewType)
+    /**
+     * With no arguments, allGuests is true and no group or guest id is passed; callers set only
+     * the ids they need.
+     */
+    fun getAllGuests(allGuests: Boolean = true, groupId: Int? = null, guestId: Int? = null)
+    /**
+     * options may be omitted and then arrives as null.
+     */
+    fun getEmailConfirmation(options: MessageOptions? = null)
+
+}

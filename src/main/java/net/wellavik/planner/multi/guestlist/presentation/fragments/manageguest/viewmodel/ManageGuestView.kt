@@ -1,0 +1,41 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel
+
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.GuestManageModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfo
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+/**
+ * Implementations must also provide the RetryListener callbacks.
+ */
+interface ManageGuestView : RetryListener {
+
+    fun isEditable(): Boolean
+    fun getFormModel(): GuestManageModel
+
+    fun setFormValue(type: Int, value: String?)
+
+    fun dismiss()
+    fun showMessage(message: String)
+    fun refreshGuests()
+
+    /**
+     * setLoading can also switch loading off, while showLoading takes no flag.
+     */
+    fun setLoading(isLoading: Boolean)
+    fun showLoading()
+
+    /**
+     * Both name and result may be null, so callers must handle a missing id.
+     */
+    fun findIdByName(name: String?): Int?
+
+    fun getSelectedId(): Int?
+    fun getCountries(): List<Country>
+    fun getResponse(): FormInfo
+
+    fun isFormValid(): Boolean
+    fun getValueText(): String
+    fun clearSelection()
+
+}

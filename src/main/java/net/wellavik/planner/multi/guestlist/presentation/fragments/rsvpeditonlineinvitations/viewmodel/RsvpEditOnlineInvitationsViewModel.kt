@@ -1,0 +1,270 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import java.io.File
+import kotlin.reflect.KMutableProperty0
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoUseCase
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationError
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInput
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateUseCase
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoError
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.ImageUploadUseCase
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverError
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEditAction
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEvent
+
+open class RsvpEditOnlineInvitationsViewModel(
+    private val getInvitationInfoUC: GetInvitationInfoUseCase,
+    private val uploadInvitationCoverUC: ImageUploadUseCase,
+    private val saveInvitationTemplateUC: SaveInvitationTemplateUseCase
+) : ViewModel(), RsvpEditOnlineInvitationsContract, RxDisposable by RxDisposableImpl() {
+
+    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val templates: MutableList<InvitationInfo.InvitationTemplate> = mutableListOf()
+    var invitationInfo: InvitationInfo? = null
+
+    private val sendInvitationInput by lazy { SendInvitationInput() }
+    override var selectedTemplateId: Int? = null
+
+    override fun getWeddingInfo(): WeddingInfo? = invitationInfo?.invitation?.weddingInfo
+
+    /**
+     * The preview is available only when the website has a couple path.
+     */
+    override fun isPreviewEnabled() = getWeddingInfo()?.website?.couplePath != null
+
+    /**
+     * Returns only the first failing rule, in this order. A null eventId or date counts as -1 and
+     * so as missing. A message of "  hi " trims to two characters and fails the minimum of three.
+     */
+    private fun validateInvitation(): RsvpError? {
+        return when {
+            sendInvitationInput.title.trim().isEmpty() -> RsvpError.TitleMissing()
+            sendInvitationInput.userName.isEmpty() -> RsvpError.UserNameMissing()
+            sendInvitationInput.partnerName.isEmpty() -> RsvpError.PartnerNameMissing()
+            (sendInvitationInput.eventId ?: -1) < 0 -> RsvpError.EventIdMissing()
+            (sendInvitationInput.date ?: -1L) < 0 -> RsvpError.DateMissing()
+            sendInvitationInput.location.isEmpty() -> RsvpError.LocationMissing()
+            sendInvitationInput.message.trim().length < 3 -> RsvpError.MessageTooShort()
+            sendInvitationInput.coverUrl.isNullOrEmpty() -> RsvpError.CoverMissing()
+            else -> null
+        }
+    }
+
+    private fun buildSaveTemplateInput() = with(sendInvitationInput) {
+        SaveInvitationTemplateInput(title, message, coverUrl, userName, partnerName, eventId, date, location, vendorId)
+    }
+
+    /**
+     * Errors not listed here pass through unchanged.
+     */
+    private fun ErrorResponse.wrapError() = when (this) {
+        is GetInvitationInfoError.NotFound -> RsvpError.InvitationNotFound(this)
+        is SaveInvitationError.NotSaved -> RsvpError.SaveFailed(this)
+        is UploadInvitationCoverError.BadRequestError -> RsvpError.UploadFailed(this)
+        else -> this
+    }
+
+    private fun InvitationInfo.Invitation.applyInvitationToInput() {
+        sendInvitationInput.apply {
+            userName = weddingInfo.userName
+            partnerName = weddingInfo.partnerName
+            eventId = this@applyInvitationToInput.eventId
+            title = this@applyInvitationToInput.title
+            message = this@applyInvitationToInput.message
+            location = weddingInfo.location
+            vendorId = weddingInfo.vendorId
+            date = weddingInfo.date
+            coverUrl = this@applyInvitationToInput.coverUrl
+        }
+    }
+
+    // Stores the new value and, when asked to and the value changed, enables the preview
+    private fun <T> KMutableProperty0<T>.updateFormField(updatePreview: Boolean, newValue: T) {
+        // Compared before set(); comparing afterwards would always find the values equal and never
+        // enable the preview.
+        val contentChanged = get() != newValue
+        set(newValue)
+        // postValue is used because form updates may arrive off the main thread.
+        if (updatePreview && contentChanged) viewState.postValue(ViewState.Content(RsvpEvent.PreviewEnabled(true)))
+    }
+
+    /**
+     * Posts the first validation error if there is one. Otherwise it posts a preview when the
+     * wedding has website info, and posts nothing when it has none.
+     */
+    override fun goBack() {
+        (validateInvitation()?.let { ViewState.Error(it) } ?: getWeddingInfo()?.website?.let { info ->
+            ViewState.Content(RsvpEvent.Preview(sendInvitationInput, info))
+        })?.let { viewState.postValue(it) }
+    }
+
+    override fun uploadCover(imageFile: File) {
+        // Loading is shown before the upload starts. The result state replaces it on the main
+        // thread.
+        viewState.postValue(ViewState.Loading)
+        uploadInvitationCoverUC.uploadImage(imageFile)
+            .flatMap { Single.just(it) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
+                when (result) {
+                    is Failure -> ViewState.Error(result.error.wrapError())
+                    is Success -> {
+                        // Runs on the io scheduler, so coverUrl is already set when the Content
+                        // state reaches the main thread.
+                        sendInvitationInput.coverUrl = result.value
+                        ViewState.Content(RsvpEvent.CoverUploaded(imageFile))
+                    }
+                }
+            }
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(composite)
+    }
+
+    override fun openInvitation(form: RsvpEditAction, updatePreview: Boolean) {
+        when (form) {
+            is RsvpEditAction.TitleChanged -> sendInvitationInput::title.updateFormField(updatePreview, form.title)
+            is RsvpEditAction.MessageChanged -> sendInvitationInput::message.updateFormField(updatePreview, form.message)
+            is RsvpEditAction.CoverUrlChanged -> sendInvitationInput::coverUrl.updateFormField(updatePreview, form.coverUrl)
+            is RsvpEditAction.LocationChanged -> sendInvitationInput::location.updateFormField(updatePreview, form.location)
+            is RsvpEditAction.EventAndDate -> {
+                // Two separate updates, so PreviewEnabled can be posted twice for one action.
+                sendInvitationInput::eventId.updateFormField(updatePreview, form.eventId)
+                sendInvitationInput::date.updateFormField(updatePreview, form.date)
+            }
+            is RsvpEditAction.UserNameChanged -> sendInvitationInput::userName.updateFormField(updatePreview, form.userName)
+            is RsvpEditAction.PartnerNameChanged -> sendInvitationInput::partnerName.updateFormField(updatePreview, form.partnerName)
+            is RsvpEditAction.VendorIdChanged -> sendInvitationInput::vendorId.updateFormField(updatePreview, form.vendorId)
+        }
+    }
+
+    override fun selectTemplate(template: InvitationInfo.InvitationTemplate?) {
+        selectedTemplateId = null
+        // Resets the form to the loaded invitation. When a template is given, its values then
+        // overwrite every field, including the wedding info.
+        invitationInfo?.invitation?.applyInvitationToInput()
+        var info = invitationInfo
+        template?.let {
+            // The template's invitation is combined with the event list, template list and vendor
+            // category of the loaded info. Each falls back to an empty value when nothing is
+            // loaded.
+            val templateInfo =
+                    InvitationInfo(
+                        it.invitation,
+                        invitationInfo?.eventList ?: listOf(),
+                        invitationInfo?.templateList ?: listOf(),
+                        invitationInfo?.vendorCategory ?: InvitationInfo.VendorCategory()
+                    )
+            templateInfo.invitation.applyInvitationToInput()
+            info = templateInfo
+            selectedTemplateId = it.id
+        }
+        // With no template and nothing loaded, an empty InvitationInfo is sent.
+        viewState.postValue(
+            ViewState.Content(RsvpEvent.InvitationLoaded(info ?: InvitationInfo()))
+        )
+    }
+
+    override fun getInvitationInfo() {
+        viewState.postValue(ViewState.Loading)
+        getInvitationInfoUC.fetchInvitationInfo(InvitationInfo::class)
+            .flatMap { Single.just(it) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
+                when (result) {
+                    is Failure -> ViewState.Error(result.error.wrapError())
+                    is Success -> {
+                        invitationInfo = result.value
+                        // Appends without clearing, so templates keeps every list fetched by
+                        // earlier successful loads.
+                        invitationInfo?.templateList?.let { templates.addAll(it) }
+                        result.value.invitation.applyInvitationToInput()
+                        ViewState.Content(RsvpEvent.InvitationLoaded(result.value))
+                    }
+                }
+            }
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(composite)
+    }
+
+    /**
+     * A retry repeats the full fetch, including reapplying the invitation to the form.
+     */
+    override fun onRetry() = getInvitationInfo()
+
+    override fun selectTemplateAt(eventId: Int) {
+        // An eventId not in the loaded list is ignored. Setting the event this way does not enable
+        // the preview.
+        invitationInfo?.eventList?.find { it.id == eventId }
+            ?.let {
+                sendInvitationInput.eventId = it.id
+                viewState.postValue(ViewState.Content(RsvpEvent.EventSelected(it)))
+            }
+    }
+
+    override fun saveTemplate() {
+        // A template may be saved without an event selected
+        val saveHasError = validateInvitation().takeIf { it !is RsvpError.EventIdMissing }
+        when {
+            // Validation stops at the first failing check. When the event is missing, the date,
+            // location, message and cover checks are never reached, so the save can go ahead
+            // without them.
+            saveHasError == null -> {
+                (selectedTemplateId?.let {
+                    // An existing template is updated by id. Otherwise a new one is created, and
+                    // its returned id is kept below so that later saves update it.
+                    saveInvitationTemplateUC.saveById(
+                        it,
+                        buildSaveTemplateInput(),
+                        InvitationInfo.InvitationTemplate::class
+                    )
+                }
+                    ?: saveInvitationTemplateUC.save(buildSaveTemplateInput(), InvitationInfo.InvitationTemplate::class))
+                    .flatMap { Single.just(it) }
+                    .subscribeOn(ioScheduler)
+                    .map { result: Result<InvitationInfo.InvitationTemplate, ErrorResponse> ->
+                        when (result) {
+                            is Failure -> ViewState.Error(result.error.wrapError())
+                            is Success -> {
+                                // The saved template replaces the entry with the same id, or is
+                                // appended when no entry matches.
+                                selectedTemplateId = result.value.id
+                                templates.indexOfFirst { it.id == selectedTemplateId }.takeIf { it >= 0 }
+                                    ?.also { templates[it] = result.value }
+                                    ?: templates.add(result.value)
+                                ViewState.Content(RsvpEvent.TemplateSaved(result.value.name))
+                            }
+                        }
+                    }
+                    .observeOn(mainScheduler)
+                    .subscribe { viewState.value = it }
+                    .addTo(composite)
+                // Posted as soon as the request is subscribed, not when it finishes. The outcome
+                // arrives separately as TemplateSaved or Error.
+                viewState.postValue(ViewState.Content(RsvpEvent.SaveCompleted))
+            }
+            else -> viewState.postValue(ViewState.Error(saveHasError))
+        }
+    }
+
+    override fun onCleared() {
+        composite.g()
+        super.onCleared()
+    }
+}

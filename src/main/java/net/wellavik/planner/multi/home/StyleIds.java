@@ -1,0 +1,13 @@
+package net.wellavik.planner.multi.home;
+
+public final class StyleIds {
+
+    /**
+     * Compile-time constants; classes reading them embed copies, so recompile them after edits.
+     */
+    public static final int first = 2131951872;
+    public static final int second = 2131951971;
+    public static final int third = 2131951980;
+    public static final int fourth = 2131951986;
+
+}

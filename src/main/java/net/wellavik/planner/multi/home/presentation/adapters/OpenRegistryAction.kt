@@ -1,0 +1,15 @@
+package net.wellavik.planner.multi.home.presentation.adapters
+
+import net.wellavik.domain.homescreen.registry.RegistryEntity
+
+internal class OpenRegistryAction(
+    private val registry: RegistryEntity?,
+    private val adapter: HomeCardsAdapter,
+) : () -> Unit {
+    override fun invoke() {
+        // Nothing is dispatched when the registry or its url is null.
+        registry?.url?.let {
+            adapter.dispatchPrimaryEvent(it, adapter.config().analyticsConfig.registryParams)
+        }
+    }
+}

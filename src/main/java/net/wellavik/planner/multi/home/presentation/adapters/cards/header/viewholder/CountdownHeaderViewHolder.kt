@@ -1,0 +1,211 @@
+package net.wellavik.planner.multi.home.presentation.adapters.cards.header.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.annotation.PluralsRes
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.setTintColor
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+
+import net.wellavik.planner.multi.home.ColorRes
+import net.wellavik.planner.multi.home.DrawableRes
+import net.wellavik.planner.multi.home.HomeStrings
+import net.wellavik.planner.multi.home.StringIds
+import net.wellavik.planner.multi.home.databinding.HomeScreenHeaderBinding
+import net.wellavik.planner.multi.home.databinding.InfoRowsBinding
+import net.wellavik.planner.multi.home.databinding.PhotoGridBinding
+
+internal class CountdownHeaderViewHolder(
+    isUserLogged: LiveData<Boolean>,
+    isNotMarried: LiveData<Boolean>,
+    daysLiveData: LiveData<String>,
+    hoursLiveData: LiveData<String>,
+    minutesLiveData: LiveData<String>,
+    secondsLiveData: LiveData<String>,
+    backgroundImageUrl: LiveData<String?>,
+    viewBinding: HomeScreenHeaderBinding,
+    onPhotoClick: (() -> Unit)?,
+    onSharePhotoClick: (() -> Unit)?,
+) : RecyclerView.ViewHolder(viewBinding.root) {
+
+
+    /**
+     * True while the new-photo and share actions are shown through the three-dots toggle.
+     */
+    private var photoAdded = false
+
+    init {
+        // The item view's context must be a LifecycleOwner, or this cast throws
+        // ClassCastException. Every LiveData here is observed with that owner, not with the view
+        // holder's own lifetime.
+        viewBinding.actionsView.run {
+            (itemView.context as LifecycleOwner).let { lifecycleOwner ->
+                prepareButtons(
+                    isUserLogged = isUserLogged,
+                    lifecycleOwner = lifecycleOwner,
+                    backgroundImageUrl = backgroundImageUrl,
+                    onPhotoClick = onPhotoClick,
+                    onSharePhotoClick = onSharePhotoClick,
+                )
+                val countdownView = viewBinding.countdownView
+                isNotMarried.observe(lifecycleOwner) { countdownView.married.visibleOrGone(!it) }
+                daysLiveData.observe(lifecycleOwner) { days ->
+                    countdownView.setCountdownValue(
+                        value = countdownView.daysValue,
+                        copy = countdownView.daysCopy,
+                        count = days,
+                        pluralStringId = StringIds.daysQuantity,
+                    )
+                }
+                hoursLiveData.observe(lifecycleOwner) { hours ->
+                    countdownView.setCountdownValue(
+                        value = countdownView.hoursValue,
+                        copy = countdownView.hoursCopy,
+                        count = hours,
+                        pluralStringId = StringIds.hoursQuantity,
+                    )
+                }
+                minutesLiveData.observe(lifecycleOwner) { minutes ->
+                    countdownView.setCountdownValue(
+                        value = countdownView.minutesValue,
+                        copy = countdownView.minutesCopy,
+                        count = minutes,
+                        pluralStringId = StringIds.minutesQuantity,
+                    )
+                }
+                secondsLiveData.observe(lifecycleOwner) { seconds ->
+                    countdownView.setCountdownValue(
+                        value = countdownView.secondsValue,
+                        copy = countdownView.secondsCopy,
+                        count = seconds,
+                        pluralStringId = StringIds.secondsQuantity,
+                    )
+                }
+                backgroundImageUrl.observe(lifecycleOwner) { url ->
+                    viewBinding.image.run {
+                        // A null or empty URL, or a failed load, all fall back to the placeholder
+                        // drawable.
+                        url?.takeIf { it.isNotEmpty() }?.let {
+                            loadUrl(it, true, onError = { setImageResource(DrawableRes.placeholder) })
+                        } ?: setImageResource(DrawableRes.placeholder)
+                    }
+                    // Button visibility depends on backgroundImageUrl.value, which prepareButtons
+                    // reads only when its isUserLogged observer runs. Calling it again on each URL
+                    // change re-evaluates which buttons show.
+                    viewBinding.actionsView.prepareButtons(
+                        isUserLogged = isUserLogged,
+                        lifecycleOwner = lifecycleOwner,
+                        backgroundImageUrl = backgroundImageUrl,
+                        onPhotoClick = onPhotoClick,
+                        onSharePhotoClick = onSharePhotoClick,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun PhotoGridBinding.prepareButtons(
+        isUserLogged: LiveData<Boolean>,
+        lifecycleOwner: LifecycleOwner,
+        backgroundImageUrl: LiveData<String?>,
+        onPhotoClick: (() -> Unit)?,
+        onSharePhotoClick: (() -> Unit)?,
+    ) {
+        // When the user isn't logged in, the whole grid is gone and none of the buttons are set
+        // up.
+        isUserLogged.observe(lifecycleOwner) { isLogged ->
+            root.visibleOrGone(isLogged)
+            if (isLogged) {
+                photo2.run {
+                    setTintColor(
+                        context.color(ColorRes.active),
+                    )
+                    val value = backgroundImageUrl.value
+                    // photo2 shows only when there is no image URL (null or empty).
+                    // threeDotsAction below uses the opposite test, so exactly one of the two is
+                    // visible.
+                    visibleOrGone(
+                        value == null ||
+                            value.isEmpty(),
+                    )
+                    setSafeOnClickListener { onPhotoClick?.invoke() }
+                }
+                threeDotsAction.run {
+                    val value = backgroundImageUrl.value
+                    visibleOrGone(
+                        !(
+                            value == null ||
+                                value.isEmpty()
+                            ),
+                    )
+                    setActiveStyle()
+                    (this as View).run {
+                        // Toggles the new photo and share actions
+                        setOnClickListener {
+                            threeDotsAction.setActiveStyle()
+                            if (!photoAdded) threeDotsAction.setInactiveStyle()
+                            newPhotoAction.visibleOrGone(!photoAdded)
+                            shareAction.visibleOrGone(!photoAdded)
+                            // photoAdded flips on every click. The first click (false) switches to
+                            // the inactive style and shows the new-photo and share actions. The
+                            // next click hides them and leaves the active style.
+                            photoAdded = !photoAdded
+                        }
+                    }
+                }
+
+                // Each logged-in emission hides the new-photo and share actions until
+                // threeDotsAction is clicked.
+                newPhotoAction.run {
+                    gone()
+                    setSafeOnClickListener { onPhotoClick?.invoke() }
+                }
+                shareAction.run {
+                    gone()
+                    setSafeOnClickListener { onSharePhotoClick?.invoke() }
+                }
+            }
+        }
+    }
+    /**
+     * The active and inactive styles swap tint and background colours and set matching content
+     * descriptions.
+     */
+    private fun ImageView.setActiveStyle() {
+        (this).setTintColor(context.color(ColorRes.active))
+        setBackgroundColor(context.color(ColorRes.inactive))
+        contentDescription = resources.getString(HomeStrings.activeDescription)
+    }
+
+    private fun ImageView.setInactiveStyle() {
+        (this).setTintColor(context.color(ColorRes.inactive))
+        setBackgroundColor(context.color(ColorRes.active))
+        contentDescription = resources.getString(HomeStrings.inactiveDescription)
+    }
+
+    private fun InfoRowsBinding.setCountdownValue(
+        value: TextView,
+        copy: TextView,
+        count: String,
+        @PluralsRes pluralStringId: Int,
+    ) {
+        value.text = count
+        (count.toIntOrNull() ?: 0).also { valueInt ->
+            copy.text = root.resources.getQuantityString(
+                pluralStringId,
+                valueInt,
+                valueInt,
+            )
+        }
+    }
+
+}

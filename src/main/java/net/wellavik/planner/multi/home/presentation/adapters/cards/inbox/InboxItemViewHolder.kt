@@ -1,0 +1,38 @@
+package net.wellavik.planner.multi.home.presentation.adapters.cards.inbox
+
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import net.wellavik.domain.homescreen.inbox.ConversationEntity2
+import net.wellavik.planner.ui.views.inbox.InboxItemView
+
+class InboxItemViewHolder(
+    private val conversationItemView: InboxItemView
+) : RecyclerView.ViewHolder(conversationItemView) {
+
+    fun bind(conversation: ConversationEntity2) {
+        val contact = conversation.contact
+        conversationItemView.setName(contact?.name.orEmpty())
+        // lastMessageDate is in seconds. For example, 1000 becomes Date(1000000 ms). A null value
+        // stays null.
+        val date = conversation.lastMessageDate?.let {
+            Date(TimeUnit.SECONDS.toMillis(it.toLong()))
+        }
+        conversationItemView.setDate(date)
+        conversationItemView.setMessage(conversation.body.orEmpty())
+        // setAvatar gets null when either the contact or its avatar is missing.
+        val avatar = contact?.avatar?.let {
+            InboxItemView.Avatar2(
+                it.photoUrl,
+                it.colorHex,
+                it.initial
+            )
+        }
+        conversationItemView.setAvatar(avatar)
+        // Missing values fall back to offline, an empty reminder and zero counts.
+        conversationItemView.setOnline(contact?.online ?: false)
+        conversationItemView.setReminder(conversation.reminder.orEmpty())
+        conversationItemView.setMessageCount(conversation.messagesCount ?: 0)
+        conversationItemView.setUnreadMessageCount(conversation.unreadMessagesCount ?: 0)
+    }
+}

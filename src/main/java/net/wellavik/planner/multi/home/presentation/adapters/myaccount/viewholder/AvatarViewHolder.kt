@@ -1,0 +1,39 @@
+package net.wellavik.planner.multi.home.presentation.adapters.myaccount.viewholder
+
+import android.content.res.ColorStateList
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
+import net.wellavik.planner.multi.home.HomeStrings
+import net.wellavik.planner.multi.home.databinding.AvatarNameBinding
+
+class AvatarViewHolder(private val viewBinding: AvatarNameBinding) : RecyclerView.ViewHolder(viewBinding.root) {
+
+    /**
+     * Last name and color bound to this holder; color is stored even when null.
+     */
+    var currentName: String? = null
+    var currentColor: Int? = null
+
+    fun bindColor(color: Int?) {
+        viewBinding.avatar.let {
+            it.setColor(color?.let { ColorStateList.valueOf(it) })
+            currentColor = color
+        }
+    }
+
+    fun bindImageUrl(imageUrl: String?) {
+        viewBinding.avatar.setImageUrl(imageUrl)
+    }
+
+    fun bindName(name: String?) {
+        viewBinding.name.apply {
+            setText(itemView.context.getString(HomeStrings.nameGreeting, name))
+        }
+        viewBinding.avatar.let {
+            // Uppercased first character in the default locale; a null name gives no letter, while
+            // an empty name makes first() throw.
+            it.setLetter(name?.first()?.toString()?.uppercase(Locale.getDefault()))
+        }
+        currentName = name
+    }
+}

@@ -1,0 +1,84 @@
+package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.managers
+
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import net.wellavik.planner.multi.home.HomeStrings
+import net.wellavik.planner.multi.home.databinding.EditFormBinding
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
+
+interface FormValidatorHost {
+
+    val viewModel: EditProfileViewModel
+
+    object FormValidator {
+        @JvmStatic
+        fun FormValidatorHost.validateFields(
+            binding: EditFormBinding,
+            minLength: Int
+        ): Boolean {
+            // Fails when the length is strictly below minLength; with minLength 2, "A" fails and
+            // "Al" passes.
+            if ((viewModel.userProfile?.username?.length ?: 0) < minLength) {
+                binding.notesField.run {
+                    setError(resources.getString(HomeStrings.error_min_length, minLength))
+                    scrollToInvalidField(binding.contentView, this)
+                    playAccessibilityError(
+                        resources.getString(HomeStrings.error)
+                    )
+                }
+                return false
+            }
+            if ((viewModel.userProfile?.fullName?.length ?: 0) < minLength) {
+                binding.emailField.run {
+                    setError(resources.getString(HomeStrings.error_min_length, minLength))
+                    scrollToInvalidField(binding.contentView, this)
+                    playAccessibilityError(
+                        resources.getString(HomeStrings.error)
+                    )
+                }
+                return false
+            }
+            // Each missing value reports its error on its own drop-down.
+            if (viewModel.userProfile?.role == null) {
+                binding.typeDropDown.run {
+                    setError(resources.getString(HomeStrings.error_role_required))
+                    scrollToInvalidField(binding.contentView, this)
+                    playAccessibilityError(
+                        resources.getString(HomeStrings.error)
+                    )
+                }
+                return false
+            }
+            if (viewModel.userProfile?.weddingDate == null) {
+                binding.cityDropDown.run {
+                    setError(resources.getString(HomeStrings.error_wedding_date_required))
+                    scrollToInvalidField(binding.contentView, this)
+                    playAccessibilityError(
+                        resources.getString(HomeStrings.error)
+                    )
+                }
+                return false
+            }
+            if (viewModel.userProfile?.cityId == null) {
+                binding.sortDropDown.run {
+                    setError(resources.getString(HomeStrings.error_city_required))
+                    scrollToInvalidField(binding.contentView, this)
+                    playAccessibilityError(
+                        resources.getString(HomeStrings.error)
+                    )
+                }
+                return false
+            }
+
+            return true
+        }
+
+        @JvmStatic
+        private fun FormValidatorHost.scrollToInvalidField(scrollView: NestedScrollView, view: View) {
+            // Leaves one field height of space above the field. For example, y 800 and height 120
+            // give scrollY 680. y is measured from the field's parent.
+            scrollView.scrollY = (view.y - view.height).toInt()
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.managers
+
+import androidx.fragment.app.FragmentManager
+import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.framework.flags.FeatureFlags
+import net.wellavik.planner.features.vendor_search.VendorSearchDialog
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
+import net.wellavik.planner.multi.home.HomeStrings
+import net.wellavik.planner.multi.home.databinding.EditFormBinding
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
+
+/**
+ * Also holds the vendor dialog that is currently open, so the search callback can dismiss it.
+ */
+internal interface VenueDropDownBinder {
+    fun getViewModel(): EditProfileViewModel
+    fun getSaveInput(): SaveUserProfileV2Input
+    fun getFlagSystemManager(): FeatureFlags
+    fun notifyChanged(force: Boolean)
+    /**
+     * While this returns null, the search callback dismisses nothing.
+     */
+    fun getVendorDialog(): VendorSearchDialog?
+    fun setVendorDialog(dialog: VendorSearchDialog?)
+    
+    object VenueDropDownHelper {
+        
+        fun bindVenue(
+            binder: VenueDropDownBinder,
+            binding: EditFormBinding,
+            fragmentManager: FragmentManager,
+            searchClickedCallback: (String) -> Unit
+        ) {
+            binding.categoryDropDown.setText(binder.getViewModel().userProfile?.venue?.name)
+            binding.categoryDropDown
+                .setPickerMode(
+                    GPDropDownMode.Custom {
+                        // A new dialog is built on every click. With no venue, the starting
+                        // category has id 0 and an empty name.
+                        VendorSearchDialog
+                            .newInstance(
+                                category = VendorSearchCategory(
+                                    id = binder.getViewModel()
+                                        .userProfile?.venue?.id ?: 0,
+                                    name = binder.getViewModel()
+                                        .userProfile?.venue?.name ?: ""
+                                ),
+                                title = HomeStrings.venueSearchTitle,
+                                subtitle = HomeStrings.venueSearchSubtitle,
+                                headerTitle = HomeStrings.venueSearchHeaderTitle,
+                                buttonText = HomeStrings.venueSearchTitle,
+                                searchClickedCallback = {
+                                    binder.getVendorDialog()?.dismiss()
+                                    binder.getViewModel()
+                                        .userProfile?.venue?.category?.url?.let {
+                                            // The stored dialog is dismissed first. The outer
+                                            // callback runs only when the profile venue has a
+                                            // category url.
+                                            searchClickedCallback(it)
+                                        }
+                                },
+                                vendorSearchFlag = binder
+                                    .getFlagSystemManager()
+                                    .getVendorSearchFlag()
+                            )
+                            .apply {
+                                // Set before show, so it is in place when the dialog first
+                                // delivers a selection. companyId is saved as an Int venueId.
+                                onItemSelected = { vendor ->
+                                    dismiss()
+                                    binder.getSaveInput()
+                                        .venueId = vendor.companyId.toInt()
+                                    binding.categoryDropDown
+                                        .setText(vendor.name)
+                                    binder.notifyChanged(true)
+                                }
+                                show(
+                                    fragmentManager,
+                                    VendorSearchDialog::class.java.simpleName
+                                )
+                            }
+                            .also {
+                                // The dialog is stored after show. Any earlier dialog stored here
+                                // is replaced without being dismissed.
+                                binder.setVendorDialog(it)
+                            }
+                    }
+                )
+        }
+    }
+}

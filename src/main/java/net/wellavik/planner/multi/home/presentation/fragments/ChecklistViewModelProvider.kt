@@ -1,0 +1,22 @@
+package net.wellavik.planner.multi.home.presentation.fragments
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class ChecklistViewModelProvider(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ViewModel {
+    /**
+     * Koin resolves the view model in owner's ViewModelStore, so repeated calls on one owner
+     * return the same instance. Qualifier and parameters may be null.
+     */
+    override fun invoke(): ViewModel {
+        return owner.getViewModel(CheckListCardViewModelImpl::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,11 @@
+package net.wellavik.planner.multi.home.presentation.fragments
+
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+
+class IntListSelectionLambda(private val homeScreenViewModel: HomeScreenViewModel2) : (List<Int>) -> Unit {
+
+    override fun invoke(selection: List<Int>) {
+        // The ids are spread as varargs; an empty selection still calls the fetch, with no ids.
+        homeScreenViewModel.fetchDealsByIds(*selection.toIntArray()) { NoOpBooleanLambda(it) }
+    }
+}

@@ -1,0 +1,20 @@
+package net.wellavik.planner.multi.home.presentation.fragments
+
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.widget.ConfettiLauncher
+
+class WidgetUpdateLambda(
+    private val homeFragment: HomeFragment,
+    private val homeScreenViewModel: HomeScreenViewModel2
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // The Boolean is ignored. The konfetti view is null once the binding is gone; login state
+        // and user id are read fresh each call.
+        ConfettiLauncher.helper.showConfetti(
+            homeFragment.binding?.konfettiView,
+            homeScreenViewModel.getUserProvider().currentUser().isLogged(),
+            homeScreenViewModel.getUserProvider().currentUser().getUserId(),
+            homeFragment.preferencesProvider
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package net.wellavik.planner.multi.onboarding.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.wellavik.planner.multi.onboarding.R;
+import net.wellavik.planner.multi.onboarding.presentation.views.signupsteps.SignUpStepsMainOptionView;
+
+/**
+ * Typed handles to the children of R.layout.sign_up_steps: two option views and one text.
+ */
+public final class SignUpStepsBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final SignUpStepsMainOptionView optionOne;
+
+  @NonNull
+  public final SignUpStepsMainOptionView optionTwo;
+
+  @NonNull
+  public final TextView ssoText;
+
+  public SignUpStepsBinding(@NonNull View rootView, @NonNull SignUpStepsMainOptionView optionOne,
+      @NonNull SignUpStepsMainOptionView optionTwo, @NonNull TextView ssoText) {
+    this.rootView = rootView;
+    this.optionOne = optionOne;
+    this.optionTwo = optionTwo;
+    this.ssoText = ssoText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SignUpStepsBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Checked at runtime despite the annotation, because the inflated views go into parent and
+    // parent becomes the binding's root.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.sign_up_steps, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SignUpStepsBinding bind(@NonNull View rootView) {
+    // Every child view is required; the first one missing is reported by its resource name.
+    int id;
+    // Breaking out of this block skips the return and reaches the throw; id then holds the first
+    // lookup that came back null.
+    missingId: {
+      id = R.id.option_one;
+      SignUpStepsMainOptionView optionOne = ViewBindings.findChildViewById(rootView, id);
+      if (optionOne == null) {
+        break missingId;
+      }
+
+      id = R.id.option_two;
+      SignUpStepsMainOptionView optionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (optionTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.sso_text;
+      TextView ssoText = ViewBindings.findChildViewById(rootView, id);
+      if (ssoText == null) {
+        break missingId;
+      }
+
+      return new SignUpStepsBinding(rootView, optionOne, optionTwo, ssoText);
+    }
+    // Resolves the failed id to its resource name so the exception names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package net.wellavik.planner.multi.onboarding.presentation.activities.home
+
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.SignupStepsBottomSheet
+
+internal class GuestSignUpClick(private val activity: OnBoardingActivity) : () -> Unit {
+    override fun invoke() {
+        activity.analyticsOf()
+            .trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', " +
+                    "'d-mobile-app+s-form+o-main+i-next_guest+native', 0, 1);")
+        // Same flow as the couple click, but the sheet opens on GUEST with its own event label.
+        activity.showSignupSteps(
+            factory = SignupStepsBottomSheet.FACTORY,
+            initialScreen = SignupStepsBottomSheet.InitialScreen.GUEST
+        )
+        activity.viewModelOf().setLoading(false)
+    }
+}

@@ -1,0 +1,22 @@
+package net.wellavik.planner.multi.onboarding.presentation.activities.home
+
+import android.content.ComponentCallbacks
+import android.content.Intent
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/** Lazy delegate to provide dependency injection */
+
+internal class IntentProvider(
+    private val componentCallbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<Intent> {
+
+    override fun invoke(): Intent {
+        // The Intent is resolved by type and qualifier. IntentProviderAlt does the same lookup, so
+        // only qualifier and parameters distinguish results.
+        return componentCallbacks.getKoin().get(Intent::class, qualifier, parameters)
+    }
+}

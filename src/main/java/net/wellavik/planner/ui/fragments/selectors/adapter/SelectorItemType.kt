@@ -1,0 +1,9 @@
+package net.wellavik.planner.ui.fragments.selectors.adapter
+
+/**
+ * HEADER maps to the header layout; every other value renders as an item.
+ */
+internal enum class SelectorItemType {
+    HEADER,
+    ITEM
+}

@@ -1,0 +1,17 @@
+package net.wellavik.planner.ui.fragments.selectors.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
+
+interface SelectorViewModel : RetryListener {
+
+    val viewState: LiveData<ConsumableEvent<ViewState>>
+
+    /**
+     * Both arguments are nullable, so an implementation must accept a selection missing either
+     * one.
+     */
+    fun selectItem(itemId: Int?, position: Int?)
+}

@@ -1,0 +1,10 @@
+package net.wellavik.planner.ui.fragments.web
+
+import android.webkit.WebView
+
+/**
+ * Implemented by components that hand out the WebView they host.
+ */
+interface WebViewProvider {
+    fun getWebView(): WebView
+}
