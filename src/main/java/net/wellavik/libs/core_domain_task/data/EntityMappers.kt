@@ -51,16 +51,16 @@ internal fun RemoteTaskDetailEntity.toTaskDetailEntity() = TaskDetailEntity(
     taskId = taskId ?: 0,
     title = title.orEmpty(),
     description = description.orEmpty(),
-    notes = note.orEmpty(),
+    note = note.orEmpty(),
     category = category?.toCategoryEntity() ?: CategoryEntity(),
     date = date ?: 0L,
     period = period?.toPeriodEntity() ?: PeriodEntity(),
     banner = banner?.toBannerEntity() ?: BannerEntity(),
     isCompleted = isCompleted ?: false,
     isUserDefined = isUserDefined ?: false,
-    isUserTask = isEssential ?: false,
+    isEssential = isEssential ?: false,
     isPostponement = isPostponement ?: false,
-    isOverdue = overdue ?: false,
+    overdue = overdue ?: false,
     relatedVendorCategoryState = TaskDetailEntity.VendorCategoryState.fromInt(
         relatedVendorCategoryState ?: 0
     ),
@@ -112,7 +112,7 @@ internal fun RemoteVendorEntity.toVendorEntity() = VendorEntity(
 )
 
 /**
- * trackingParams is renamed to trackingInfo. A null categories or items list becomes empty, and
+ * A null categories or items list becomes empty, and
  * the server's order is kept.
  */
 internal fun RemoteRecommendedVendorsEntity.toRecommendedVendorsEntity() = RecommendedVendorsEntity(
@@ -121,19 +121,18 @@ internal fun RemoteRecommendedVendorsEntity.toRecommendedVendorsEntity() = Recom
     button = button?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
     categories = categories?.map { it.toVendorCategory() } ?: emptyList(),
     items = items?.map { it.toVendorItem() } ?: emptyList(),
-    trackingInfo = trackingParams ?: JsonObject()
+    trackingParams = trackingParams ?: JsonObject()
 )
 
 /**
  * categoryId is a string here, so a missing one becomes "" rather than 0 as in CategoryEntity.
- * trackingParams is renamed to trackingInfo.
  */
 internal fun RemoteRecommendedVendorsEntity.VendorCategory.toVendorCategory() =
     RecommendedVendorsEntity.VendorCategory(
         title = title.orEmpty(),
         categoryId = categoryId.orEmpty(),
         thumbnailId = thumbnailId.orEmpty(),
-        trackingInfo = trackingParams ?: JsonObject()
+        trackingParams = trackingParams ?: JsonObject()
     )
 
 /**
@@ -148,7 +147,7 @@ internal fun RemoteRecommendedVendorsEntity.VendorItem.toVendorItem() =
         match = match.orEmpty(),
         rating = rating ?: -1.0f,
         numOfReviews = numOfReviews ?: 0,
-        trackingInfo = trackingParams ?: JsonObject()
+        trackingParams = trackingParams ?: JsonObject()
     )
 
 /**
@@ -188,9 +187,9 @@ internal fun RemoteSearchMultileadVendorsEntity.toSearchMultileadVendorsEntity()
  */
 internal fun RemoteRelatedVendorCategoryEntity.toRelatedVendorCategoryEntity() =
     RelatedVendorCategoryEntity(
-        categoryId = this.category?.categoryId ?: 0,
+        id = this.category?.categoryId ?: 0,
         title = this.category?.title.orEmpty(),
-        categoryNameForTracking = categoryNameForTracking.orEmpty(),
+        nameForTracking = categoryNameForTracking.orEmpty(),
         iconName = this.category?.iconName.orEmpty(),
         buttonLink = this.buttonLink?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
         linkTitle = linkTitle.orEmpty(),
@@ -336,7 +335,7 @@ internal fun RemoteTaskListResponseEntity.toTaskListResponseEntity() = TaskListR
         totalTasks = header?.totalTasks ?: 0,
         completedTasks = header?.completedTasks ?: 0
     ),
-    postponedBanner = postponementBanner?.let {
+    postponementBanner = postponementBanner?.let {
         // Kept null when the remote response has no postponement banner, rather than filled with
         // an empty entity, so callers can use null to mean there is no banner.
         TaskListResponseEntity.PostponementBannerEntity(
@@ -368,17 +367,17 @@ internal fun RemoteTaskListResponseEntity.toTaskListResponseEntity() = TaskListR
 
 internal fun RemoteCategoryEntity.toCategoryEntity() = CategoryEntity(
     id = id ?: 0,
-    title = text.orEmpty(),
-    iconName = icon.orEmpty(),
-    iconUrl = url.orEmpty()
+    text = text.orEmpty(),
+    icon = icon.orEmpty(),
+    url = url.orEmpty()
 )
 
 /**
- * The remote text field becomes value. A missing id becomes 0.
+ * A missing id becomes 0.
  */
 internal fun RemotePeriodEntity.toPeriodEntity() = PeriodEntity(
     id = id ?: 0,
-    value = text.orEmpty()
+    text = text.orEmpty()
 )
 
 /**
@@ -401,7 +400,7 @@ internal fun RemoteImageOrButtonEntity.toImageOrButtonEntity(): ImageOrButtonEnt
     return ImageOrButtonEntity(
         title = title.orEmpty(),
         url = url.orEmpty(),
-        trackingInfo = trackingParams ?: JsonObject()
+        trackingParams = trackingParams ?: JsonObject()
     )
 }
 

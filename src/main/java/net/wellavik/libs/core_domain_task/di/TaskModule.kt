@@ -53,15 +53,13 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * Singletons here are built lazily on first resolution, since createdAtStart is false. With
- * override false, a second definition of the same type in another loaded module is rejected rather
- * than replacing this one.
+ * Singletons here are built lazily on first resolution, since createdAtStart is false.
  */
 fun taskModule(
     coreApiUrl: String,
     toolsApiUrl: String,
     isInternetAvailable: () -> Boolean,
-) = module(createdAtStart = false, override = false) {
+) = module(createdAtStart = false) {
     // One shared data source for the whole module. HttpClient is not defined in this module, so
     // another loaded module has to provide it or the first resolution fails. The URLs and the
     // isInternetAvailable lambda are captured once, when the module is built.

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
 import net.wellavik.libs.core_domain_task.data.toBudgetEntity
@@ -23,10 +23,10 @@ internal class BudgetRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : ExpenseRepository {
 
-    override fun getExpenses(): t<Result<ExpenseListEntity, CustomError>> {
+    override fun getExpenses(): Single<Result<ExpenseListEntity, CustomError>> {
         return remoteDS
             .getExpenseList()
-            .k { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> Success(result.value.toExpenseListEntity())
@@ -38,10 +38,10 @@ internal class BudgetRepositoryImpl(
      * Arguments reach createBudget in the same order, and the response is converted into a single
      * budget entity.
      */
-    override fun addExpense(title: String, categoryId: Int, quantity: Float): t<Result<BudgetEntity, CustomError>> {
+    override fun addExpense(title: String, categoryId: Int, quantity: Float): Single<Result<BudgetEntity, CustomError>> {
         return remoteDS
             .createBudget(title, categoryId, quantity)
-            .k { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> Success(result.value.toBudgetEntity())
@@ -53,10 +53,10 @@ internal class BudgetRepositoryImpl(
      * Each remote budget is converted one by one, so an empty list stays empty and the order is
      * kept.
      */
-    override fun getBudgets(): t<Result<List<ExpenseListEntity.Budget>, CustomError>> {
+    override fun getBudgets(): Single<Result<List<ExpenseListEntity.Budget>, CustomError>> {
         return remoteDS
             .getExpenseBudgets()
-            .k { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> Success(result.value.map { it.toExpenseBudget() })

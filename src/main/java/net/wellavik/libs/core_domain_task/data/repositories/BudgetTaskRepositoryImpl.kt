@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
@@ -21,14 +21,14 @@ internal class BudgetTaskRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : TaskDetailRepository {
 
-    override fun unlink(budgetId: Int): t<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun getTaskDetail(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // Only budgetId is sent here; no task id reaches the data source.
-        return remoteDS.getTaskDetail(budgetId).k { result -> result.toDomainResult() }
+        return remoteDS.getTaskDetail(budgetId).map { result -> result.toDomainResult() }
     }
 
-    override fun link(budgetId: Int, taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun getTaskDetailByIds(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // Both ids go to the data source in the order received, budgetId first.
-        return remoteDS.getTaskDetailWithOptions(budgetId, taskId).k { result -> result.toDomainResult() }
+        return remoteDS.getTaskDetailWithOptions(budgetId, taskId).map { result -> result.toDomainResult() }
     }
 
     /**

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
@@ -21,14 +21,14 @@ internal class TaskRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : TaskDetailDataSource {
 
-    override fun unlink(taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // Only taskId reaches the data source, which is asked for a summary.
-        return remoteDS.getTaskDetailSummary(taskId).k { result -> result.toDomainResult() }
+        return remoteDS.getTaskDetailSummary(taskId).map { result -> result.toDomainResult() }
     }
 
-    override fun link(categoryId: Int, taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun getTaskDetailByIds(categoryId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // The data source takes its arguments in the opposite order
-        return remoteDS.getTaskDetailByTypeAndId(taskId, categoryId).k { result -> result.toDomainResult() }
+        return remoteDS.getTaskDetailByTypeAndId(taskId, categoryId).map { result -> result.toDomainResult() }
     }
 
     /**

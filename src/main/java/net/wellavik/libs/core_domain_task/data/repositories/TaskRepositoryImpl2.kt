@@ -45,7 +45,7 @@ class TaskRepositoryImpl2(private val remoteDS: RemoteTaskDataSource) : TaskRepo
         remoteDS.getPostponementInfo().map {
             // Unlike the other getters, the whole Result goes to convert instead of being
             // unwrapped here, so the target class must be passed explicitly.
-            convert(it, PostponementTaskInfoResponseEntity::class)
+            it.convert(PostponementTaskInfoResponseEntity::class)
         }
 
     override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {

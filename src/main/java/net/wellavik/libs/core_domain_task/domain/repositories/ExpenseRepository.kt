@@ -3,14 +3,14 @@ package net.wellavik.libs.core_domain_task.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.domain.entities.BudgetEntity
 import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
 
 interface ExpenseRepository {
 
-    fun getExpenses(): t<Result<ExpenseListEntity, CustomError>>
+    fun getExpenses(): Single<Result<ExpenseListEntity, CustomError>>
 
     /**
      * Adding an expense returns a BudgetEntity, not the ExpenseListEntity that getExpenses
@@ -20,10 +20,10 @@ interface ExpenseRepository {
         title: String,
         quantity: Int,
         amount: Float
-    ): t<Result<BudgetEntity, CustomError>>
+    ): Single<Result<BudgetEntity, CustomError>>
 
     /**
      * Budgets come as the nested ExpenseListEntity.Budget type, without the enclosing list entity.
      */
-    fun getBudgets(): t<Result<List<ExpenseListEntity.Budget>, CustomError>>
+    fun getBudgets(): Single<Result<List<ExpenseListEntity.Budget>, CustomError>>
 }

@@ -3,7 +3,7 @@ package net.wellavik.libs.core_domain_task.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 
@@ -12,7 +12,7 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
  * types.
  */
 interface TaskDetailDataSource {
-    fun getTaskDetail(taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailByIds(listId: Int, taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailByIds(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

@@ -3,7 +3,7 @@ package net.wellavik.libs.core_domain_task.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.domain.entities.PostponementTaskInfoResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
@@ -16,38 +16,37 @@ import net.wellavik.libs.core_domain_task.domain.entities.tasklist.TaskListRespo
  */
 interface TaskRepository {
 
-    fun getTaskList(): t<Result<TaskListResponseEntity, CustomError>>
+    fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>>
 
-    fun hasPendingTasks(): t<Result<Boolean, CustomError>>
+    fun hasPendingTasks(): Single<Result<Boolean, CustomError>>
 
-    fun getPostponementTaskInfo(): t<Result<PostponementTaskInfoResponseEntity, CustomError>>
+    fun getPostponementTaskInfo(): Single<Result<PostponementTaskInfoResponseEntity, CustomError>>
 
-    fun getTaskDetail(taskId: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
-    fun deleteTask(taskId: Int): t<Result<Boolean, CustomError>>
+    fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun completeTask(taskId: Int): t<Result<Boolean, CustomError>>
+    fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * description and notes are required here but nullable in updateTask; groupId may be null in
-     * both.
+     * description, notes and groupId may be null, as in updateTask.
      */
     fun createTask(
         title: String,
-        description: String,
-        notes: String,
+        description: String?,
+        notes: String?,
         groupId: Int?,
         order: Int
-    ): t<Result<TaskResponseEntity, CustomError>>
+    ): Single<Result<TaskResponseEntity, CustomError>>
 
-    fun getTaskForm(): t<Result<TaskFormResponseEntity, CustomError>>
+    fun getTaskForm(): Single<Result<TaskFormResponseEntity, CustomError>>
 
     /**
      * Same signature as deleteTask; markTaskDone likewise mirrors completeTask.
      */
-    fun removeTask(taskId: Int): t<Result<Boolean, CustomError>>
+    fun removeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun markTaskDone(taskId: Int): t<Result<Boolean, CustomError>>
+    fun markTaskDone(taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun updateTask(
         taskId: Int,
@@ -56,10 +55,10 @@ interface TaskRepository {
         notes: String?,
         groupId: Int?,
         order: Int
-    ): t<Result<TaskResponseEntity, CustomError>>
+    ): Single<Result<TaskResponseEntity, CustomError>>
 
     /**
      * Argument order is note first, then taskId, unlike every other method here.
      */
-    fun updateNote(note: String, taskId: Int): t<Result<Boolean, CustomError>>
+    fun updateNote(note: String, taskId: Int): Single<Result<Boolean, CustomError>>
 }

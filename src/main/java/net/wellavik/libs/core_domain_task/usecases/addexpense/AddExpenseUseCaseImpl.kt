@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -28,19 +28,19 @@ class AddExpenseUseCaseImpl(
         quantity: Int,
         amount: Float,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> =
+    ): Single<Result<T, ErrorResponse>> =
         repository.addExpense(title, quantity, amount)
             // Errors raised by the stream become an unexpected failure
-            .m { error: Throwable ->
-                t.j<Result<BudgetEntity, CustomError>>(Failure(Unexpected(cause = error)))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<BudgetEntity, CustomError>>(Failure(Unexpected(cause = error)))
             }
-            .k { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
                     is Success -> try {
                         // convert may throw when the value cannot become type; that is reported as
                         // ExpenseNotAdded instead of escaping the stream.
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(type))
                     } catch (e: Exception) {
                         Failure(AddExpenseError.ExpenseNotAdded(e))
                     }

@@ -7,7 +7,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
 
@@ -15,13 +15,13 @@ class AddNoteUseCaseImpl(
     private val repository: TaskRepository
 ) : AddNoteUseCase {
 
-    override fun addNote(text: String, taskId: Int): t<Result<Boolean, ErrorResponse>> =
+    override fun addNote(text: String, taskId: Int): Single<Result<Boolean, ErrorResponse>> =
         repository.updateNote(text, taskId)
             // Errors raised by the stream become an unexpected failure
-            .m { error: Throwable ->
-                t.j<Result<Boolean, CustomError>>(Failure(Unexpected(cause = error)))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = error)))
             }
-            .k { result ->
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(result.error.toErrorResponse())

@@ -9,14 +9,14 @@ import kotlin.reflect.KClass
 
 interface CreateNewTaskUseCase {
     /**
-     * The created task is converted to type before being returned.
+     * The created task is converted to returnObject before being returned.
      */
     fun <T : Any> execute(
         title: String,
         description: String?,
-        note: String?,
-        relatedId: Int?,
-        kind: Int,
-        type: KClass<T>
+        presentAt: String?,
+        periodId: Int?,
+        categoryId: Int,
+        returnObject: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

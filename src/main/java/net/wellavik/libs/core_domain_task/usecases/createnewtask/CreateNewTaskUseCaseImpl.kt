@@ -23,12 +23,12 @@ class CreateNewTaskUseCaseImpl(private val repository: TaskRepository) : CreateN
     override fun <T : Any> execute(
         title: String,
         description: String?,
-        note: String?,
-        relatedId: Int?,
-        kind: Int,
-        type: KClass<T>
+        presentAt: String?,
+        periodId: Int?,
+        categoryId: Int,
+        returnObject: KClass<T>
     ): Single<Result<T, ErrorResponse>> = repository
-        .createTask(title, description, note, relatedId, kind)
+        .createTask(title, description, presentAt, periodId, categoryId)
         .onErrorResumeNext { error: Throwable ->
             Single.just(Failure(Unexpected(cause = error)))
         }
@@ -38,7 +38,7 @@ class CreateNewTaskUseCaseImpl(private val repository: TaskRepository) : CreateN
                     // A conversion exception is turned into a Failure, so the Single emits a
                     // Result instead of erroring.
                     try {
-                        val newTask = convert(result.value, type)
+                        val newTask = result.value.convert(returnObject)
                         Success(newTask)
                     } catch (e: Exception) {
                         Failure(CreateNewTaskError.NotCreated(e))

@@ -6,5 +6,5 @@ sealed class DeleteTaskError: ErrorResponse() {
     /**
      * Carries the underlying cause; null when none is given.
      */
-    data class NotDeleted(override val cause: Throwable? = null): DeleteTaskError()
+    data class DeleteTaskNotDeleted(override val cause: Throwable? = null): DeleteTaskError()
 }

@@ -39,7 +39,7 @@ class DeleteTaskUseCaseImpl(private val repository: TaskRepository) : DeleteTask
     private fun CustomError.toErrorResponse(): ErrorResponse {
         return when (this) {
             is NoInternet -> ErrorResponse.NoInternet(this)
-            else -> DeleteTaskError.NotDeleted(this)
+            else -> DeleteTaskError.DeleteTaskNotDeleted(this)
         }
     }
 }

@@ -10,5 +10,5 @@ sealed class EditTaskError : ErrorResponse() {
     /**
      * Cause is either the repository error or the conversion exception, and may be null.
      */
-    data class NotUpdated(override val cause: Throwable? = null) : EditTaskError()
+    data class NotUpdatedError(override val cause: Throwable? = null) : EditTaskError()
 }

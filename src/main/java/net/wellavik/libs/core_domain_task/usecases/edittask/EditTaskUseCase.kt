@@ -10,15 +10,15 @@ import kotlin.reflect.KClass
 interface EditTaskUseCase {
 
     /**
-     * Failures arrive as Failure values; type picks the class the response is converted to.
+     * Failures arrive as Failure values; returnObject picks the class the response is converted to.
      */
     fun <T : Any> editTask(
         taskId: Int,
         title: String,
         description: String?,
-        note: String?,
-        reminder: Int?,
-        status: Int,
-        type: KClass<T>
+        presentAt: String?,
+        periodId: Int?,
+        categoryId: Int,
+        returnObject: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

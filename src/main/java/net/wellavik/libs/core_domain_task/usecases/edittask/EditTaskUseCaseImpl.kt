@@ -21,25 +21,25 @@ internal class EditTaskUseCaseImpl(
         taskId: Int,
         title: String,
         description: String?,
-        note: String?,
-        reminder: Int?,
-        status: Int,
-        type: KClass<T>
+        presentAt: String?,
+        periodId: Int?,
+        categoryId: Int,
+        returnObject: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
 
         // Stream errors are turned into Failure values first, so the map below sees every outcome
         // instead of the Single erroring.
         return repository.updateTask(
             taskId, title, description,
-            note, reminder, status
+            presentAt, periodId, categoryId
         ).onErrorResumeNext(UnexpectedErrorMapper).map { result ->
             when (result) {
                 is Success -> {
                     // A failed conversion becomes NotUpdated rather than erroring the stream.
                     try {
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(returnObject))
                     } catch (e: Exception) {
-                        Failure(EditTaskError.NotUpdated(e))
+                        Failure(EditTaskError.NotUpdatedError(e))
                     }
                 }
                 is Failure -> Failure(result.error.toErrorResponse())
@@ -51,5 +51,5 @@ internal class EditTaskUseCaseImpl(
      * Every repository error, Unexpected included, collapses to NotUpdated, so callers cannot tell
      * error kinds apart.
      */
-    private fun CustomError.toErrorResponse(): ErrorResponse = EditTaskError.NotUpdated(this)
+    private fun CustomError.toErrorResponse(): ErrorResponse = EditTaskError.NotUpdatedError(this)
 }

@@ -7,5 +7,5 @@ sealed class GetAllTasksError : ErrorResponse() {
     /**
      * Only built when the repository reports NotFound; cause holds that error.
      */
-    data class NotFound(override val cause: Throwable? = null) : GetAllTasksError()
+    data class TasksNotRetrieved(override val cause: Throwable? = null) : GetAllTasksError()
 }

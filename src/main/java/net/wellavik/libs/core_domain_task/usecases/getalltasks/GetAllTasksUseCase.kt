@@ -12,5 +12,5 @@ interface GetAllTasksUseCase {
     /**
      * Converts the task list into type; failures arrive as Failure values.
      */
-    fun <T : Any> getAllTasks(type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

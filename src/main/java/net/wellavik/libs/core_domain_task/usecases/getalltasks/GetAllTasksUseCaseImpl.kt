@@ -19,7 +19,7 @@ internal class GetAllTasksUseCaseImpl(
     private val repository: TaskRepository
 ) : GetAllTasksUseCase, Converter {
 
-    override fun <T : Any> getAllTasks(type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // The mapper runs before map, so the when below handles stream errors too and the Single
         // does not error on them.
         return repository.getTaskList()
@@ -29,7 +29,7 @@ internal class GetAllTasksUseCaseImpl(
                     is Success -> {
                         // Conversion exceptions become Unexpected here, not GetAllTasksError.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }
@@ -44,7 +44,7 @@ internal class GetAllTasksUseCaseImpl(
      * becomes Unexpected.
      */
     private fun CustomError.toErrorResponse(): ErrorResponse = when (this) {
-        is NotFound -> GetAllTasksError.NotFound(this)
+        is NotFound -> GetAllTasksError.TasksNotRetrieved(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

@@ -7,5 +7,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * the original kept as cause.
  */
 sealed class ExpenseCategoryListError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : ExpenseCategoryListError()
+    data class ExpenseCategoryNotFound(override val cause: Throwable? = null) : ExpenseCategoryListError()
 }

@@ -34,7 +34,7 @@ class ExpenseCategoryListUseCaseImpl(private val repository: ExpenseRepository) 
                     // One budget that fails to convert fails the whole list; an empty budget list
                     // yields an empty Success.
                     try {
-                        val categoryList: List<T> = result.value.map { convert(it, type) }
+                        val categoryList: List<T> = result.value.map { it.convert(type) }
                         Success(categoryList)
                     } catch (e: Exception) {
                         Failure(e.toErrorResponse())
@@ -48,6 +48,6 @@ class ExpenseCategoryListUseCaseImpl(private val repository: ExpenseRepository) 
      * Any Throwable, repository CustomErrors included, becomes NotFound.
      */
     private fun Throwable.toErrorResponse(): ErrorResponse {
-        return ExpenseCategoryListError.NotFound(cause = this)
+        return ExpenseCategoryListError.ExpenseCategoryNotFound(cause = this)
     }
 }

@@ -17,5 +17,5 @@ object ExpenseCategoryUnexpectedMapper :
     (Throwable) -> Single<Result<List<ExpenseListEntity.Budget>, CustomError>> {
 
     override fun invoke(error: Throwable): Single<Result<List<ExpenseListEntity.Budget>, CustomError>> =
-        Single.just(Failure(Unexpected(throwable = error)))
+        Single.just(Failure(Unexpected(cause = error)))
 }

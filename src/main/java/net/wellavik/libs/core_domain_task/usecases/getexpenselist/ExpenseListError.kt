@@ -6,5 +6,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Produced only when the repository reports its NotFound error.
  */
 sealed class ExpenseListError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : ExpenseListError()
+    data class ExpenseNotFound(override val cause: Throwable? = null) : ExpenseListError()
 }

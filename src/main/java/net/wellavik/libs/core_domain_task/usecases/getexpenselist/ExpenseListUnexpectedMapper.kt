@@ -16,5 +16,5 @@ import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
 object ExpenseListUnexpectedMapper : (Throwable) -> Single<Result<ExpenseListEntity, CustomError>> {
 
     override fun invoke(error: Throwable): Single<Result<ExpenseListEntity, CustomError>> =
-        Single.just(Failure(Unexpected(throwable = error)))
+        Single.just(Failure(Unexpected(cause = error)))
 }

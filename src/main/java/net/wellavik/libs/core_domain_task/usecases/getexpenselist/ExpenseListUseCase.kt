@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 
 interface ExpenseListUseCase {
     /**
-     * type is what the repository entity is converted into; errors come back inside the Result.
+     * domainModel is what the repository entity is converted into; errors come back inside the Result.
      */
-    fun <T : Any> fetchExpenses(type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchExpenses(domainModel: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -30,7 +30,7 @@ class ExpenseListUseCaseImpl(private val repository: ExpenseRepository) : Expens
             when (result) {
                 is Success -> {
                     try {
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(type))
                     } catch (e: Exception) {
                         Failure(ErrorResponse.Unexpected(e))
                     }
@@ -44,7 +44,7 @@ class ExpenseListUseCaseImpl(private val repository: ExpenseRepository) : Expens
      * Unexpected from stream errors, becomes ErrorResponse.Unexpected.
      */
     private fun CustomError.toErrorResponse(): ErrorResponse = when (this) {
-        is NotFound -> ExpenseListError.NotFound(this)
+        is NotFound -> ExpenseListError.ExpenseNotFound(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

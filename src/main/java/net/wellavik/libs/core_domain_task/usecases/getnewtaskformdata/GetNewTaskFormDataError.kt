@@ -6,5 +6,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Error reported by GetNewTaskFormDataUseCase; cause keeps the underlying failure.
  */
 sealed class GetNewTaskFormDataError: ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null): GetNewTaskFormDataError()
+    data class FormDataNotFound(override val cause: Throwable? = null): GetNewTaskFormDataError()
 }

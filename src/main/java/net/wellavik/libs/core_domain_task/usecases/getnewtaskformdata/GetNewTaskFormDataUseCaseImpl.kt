@@ -30,11 +30,11 @@ class GetNewTaskFormDataUseCaseImpl(
                     is Success -> {
                         Success(
                             try {
-                                convert(it.value, type)
+                                it.value.convert(type)
                             } catch (e: Exception) {
                                 // return@map skips the Success wrapper, so a failed conversion
                                 // yields NotFound carrying the exception.
-                                return@map Failure(GetNewTaskFormDataError.NotFound(e))
+                                return@map Failure(GetNewTaskFormDataError.FormDataNotFound(e))
                             }
                         )
                     }
@@ -48,5 +48,5 @@ class GetNewTaskFormDataUseCaseImpl(
     /**
      * Every repository error, NoInternet included, is reported as NotFound.
      */
-    private fun CustomError.toErrorResponse(): ErrorResponse = GetNewTaskFormDataError.NotFound(this)
+    private fun CustomError.toErrorResponse(): ErrorResponse = GetNewTaskFormDataError.FormDataNotFound(this)
 }

@@ -6,5 +6,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Error reported by PostponedTaskInfoUseCase; cause keeps the underlying failure.
  */
 sealed class PostponedTaskInfoError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : PostponedTaskInfoError()
+    data class PostponedTaskInfoNotFound(override val cause: Throwable? = null) : PostponedTaskInfoError()
 }

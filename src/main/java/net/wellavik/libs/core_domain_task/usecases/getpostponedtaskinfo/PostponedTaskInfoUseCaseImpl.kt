@@ -32,11 +32,11 @@ class PostponedTaskInfoUseCaseImpl(
                     is Success -> {
                         Success(
                             try {
-                                convert(it.value, type)
+                                it.value.convert(type)
                             } catch (e: Exception) {
                                 // return@map skips the Success wrapper, so a failed conversion
                                 // yields NotFound carrying the exception.
-                                return@map Failure(PostponedTaskInfoError.NotFound(e))
+                                return@map Failure(PostponedTaskInfoError.PostponedTaskInfoNotFound(e))
                             }
                         )
                     }
@@ -53,6 +53,6 @@ class PostponedTaskInfoUseCaseImpl(
     private fun CustomError.toErrorResponse(): ErrorResponse =
         when (this) {
             is NoInternet -> ErrorResponse.NoInternet(this)
-            else -> PostponedTaskInfoError.NotFound(this)
+            else -> PostponedTaskInfoError.PostponedTaskInfoNotFound(this)
         }
 }

@@ -25,7 +25,7 @@ class LinkCategoryUseCaseImpl(
     ): Single<Result<T, ErrorResponse>> =
         repository.getTaskDetailByIds(taskId, categoryId)
             // Stream errors are turned into an unexpected failure result
-            .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(throwable = error))) }
+            .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(cause = error))) }
             .map {
                 // Every failure ends as NotLinked. A stream error first becomes
                 // Failure(Unexpected), and this branch then wraps it, so callers never receive

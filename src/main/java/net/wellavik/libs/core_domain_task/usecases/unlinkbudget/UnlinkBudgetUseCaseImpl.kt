@@ -24,7 +24,7 @@ class UnlinkBudgetUseCaseImpl(
     ): Single<Result<T, ErrorResponse>> =
         repository.getTaskDetail(taskId)
             // Stream errors are turned into an unexpected failure result
-            .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(throwable = error))) }
+            .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(cause = error))) }
             .map {
                 // Every failure ends as NotUnlinked. A stream error first becomes
                 // Failure(Unexpected), and this branch then wraps it, so callers never receive

@@ -17,7 +17,7 @@ class TaskDetailFetcherImpl(private val repository: TaskDetailDataSource) : Task
     override fun <T : Any> fetchTaskDetail(id: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository.getTaskDetail(id)
             .onErrorResumeNext { error ->
-                val unexpected = Unexpected(throwable = error)
+                val unexpected = Unexpected(cause = error)
                 // Repository errors become a Failure value, so they reach the mapping below
                 // instead of ending the Single with an error.
                 Single.just<Result<TaskDetailResponseEntity, CustomError>>(Failure(unexpected))

@@ -3,7 +3,7 @@ package net.wellavik.libs.core_domain_task.data.datasources.remote_task
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteBudgetEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteExpenseListEntity
@@ -21,63 +21,63 @@ interface RemoteTaskDataSource {
      * taskId defaults to null, so a call with no argument asks for form data not tied to an
      * existing task.
      */
-    fun getTaskFormData(taskId: Int? = null): io.reactivex.t<Result<RemoteTaskFormResponseEntity, CustomError>>
-    fun deleteTask(taskId: Int): io.reactivex.t<Result<Boolean, CustomError>>
-    fun hasTasks(): io.reactivex.t<Result<Boolean, CustomError>>
-    fun getTaskList(): io.reactivex.t<Result<RemoteTaskListResponseEntity, CustomError>>
-    fun getTaskDetail(taskId: Int): io.reactivex.t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskFormData(taskId: Int? = null): Single<Result<RemoteTaskFormResponseEntity, CustomError>>
+    fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
+    fun hasTasks(): Single<Result<Boolean, CustomError>>
+    fun getTaskList(): Single<Result<RemoteTaskListResponseEntity, CustomError>>
+    fun getTaskDetail(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     /**
      * The three detail lookups share one response type. Only this one and getTaskDetailWithOptions
      * take the task type.
      */
-    fun getTaskDetailByTypeAndId(taskType: Int, taskId: Int): io.reactivex.t<Result<RemoteTaskDetailResponseEntity, CustomError>>
-    fun getTaskDetailById(taskId: Int): io.reactivex.t<Result<RemoteTaskDetailResponseEntity, CustomError>>
-    fun getTaskDetailWithOptions(taskType: Int, taskId: Int): io.reactivex.t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailByTypeAndId(taskType: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailById(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailWithOptions(taskType: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
 
     /**
      * Done and pending each report only a Boolean, not the updated task.
      */
-    fun markTaskAsDone(taskId: Int): io.reactivex.t<Result<Boolean, CustomError>>
-    fun markTaskAsPending(taskId: Int): io.reactivex.t<Result<Boolean, CustomError>>
+    fun markTaskAsDone(taskId: Int): Single<Result<Boolean, CustomError>>
+    fun markTaskAsPending(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getPostponementInfo(): io.reactivex.t<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
+    fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
 
     /**
-     * value is a String here, while RemoteTaskService sends the status as an Int.
+     * Sends value as the task's note text.
      */
-    fun updateTaskCompletion(value: String, taskId: Int): io.reactivex.t<Result<Boolean, CustomError>>
+    fun updateTaskCompletion(value: String, taskId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * date and categoryId may be null. userId and name may not.
+     * description, date and period may be null. title and category may not.
      */
-    fun updateTask(taskId: Int, userId: String, name: String, date: String?, categoryId: Int?, taskType: Int): io.reactivex.t<Result<RemoteTaskResponseEntity, CustomError>>
+    fun updateTask(taskId: Int, title: String, description: String?, date: String?, period: Int?, category: Int): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
-    fun getExpenseList(): io.reactivex.t<Result<RemoteExpenseListEntity, CustomError>>
+    fun getExpenseList(): Single<Result<RemoteExpenseListEntity, CustomError>>
 
-    fun getExpenseBudgets(): io.reactivex.t<Result<List<RemoteExpenseListEntity.Budget>, CustomError>>
+    fun getExpenseBudgets(): Single<Result<List<RemoteExpenseListEntity.Budget>, CustomError>>
 
     /**
-     * price is a Float, which cannot hold every decimal amount exactly. budgetName is an Int.
+     * estimatedCost is a Float, which cannot hold every decimal amount exactly.
      */
     fun createBudget(
-        expenseId: String,
-        budgetName: Int,
-        price: Float
-    ): io.reactivex.t<Result<RemoteBudgetEntity, CustomError>>
+        title: String,
+        categoryId: Int,
+        estimatedCost: Float
+    ): Single<Result<RemoteBudgetEntity, CustomError>>
 
     /**
-     * Unlike updateTask, date is required here, while categoryId stays nullable.
+     * Same fields as updateTask, without a task id.
      */
     fun createTask2(
-        userId: String,
         title: String,
-        date: String,
-        categoryId: Int?,
-        taskType: Int
-    ): io.reactivex.t<Result<RemoteTaskResponseEntity, CustomError>>
+        description: String?,
+        date: String?,
+        period: Int?,
+        category: Int
+    ): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
-    fun getTaskDetailSummary(taskId: Int): t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailSummary(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
 }

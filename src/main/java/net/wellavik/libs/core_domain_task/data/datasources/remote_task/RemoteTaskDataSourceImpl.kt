@@ -74,11 +74,7 @@ class RemoteTaskDataSourceImpl(
             service().addPostponedTasks()
         )
 
-    /**
-     * The success value may be null, because the envelope's response field is passed through as
-     * is.
-     */
-    override fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity?, CustomError>> =
+    override fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity, CustomError>> =
         adaptResponse(
             service().fetchPostponementInfo()
         ).map { toFinalResult(it) }

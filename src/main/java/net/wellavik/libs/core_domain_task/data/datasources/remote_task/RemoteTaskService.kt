@@ -1,8 +1,10 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task
 
-import retrofit2.b0
-import retrofit2.http.n
-import retrofit2.http.s
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.PATCH
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface RemoteTaskService {
 
@@ -10,9 +12,9 @@ interface RemoteTaskService {
      * taskId fills the {taskId} placeholder in the relative path, and the status is sent as the
      * "status" parameter. The body type is Any, so no typed model is parsed.
      */
-    @n("tools/main/tasks/{taskId}")
+    @PATCH("tools/main/tasks/{taskId}")
     fun updateTaskStatus(
-        @s("taskId") taskId: Int,
-        @retrofit2.http.t("status") status: Int
-    ): io.reactivex.t<b0<Any>>
+        @Path("taskId") taskId: Int,
+        @Query("status") status: Int
+    ): Single<Response<Any>>
 }

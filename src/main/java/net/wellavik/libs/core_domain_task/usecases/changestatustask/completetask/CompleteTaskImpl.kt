@@ -15,9 +15,9 @@ class CompleteTaskImpl(
     private val repository: TaskRepository
 ) : CompleteTaskUseCase {
 
-    override operator fun invoke(tiamoId: Int): Single<Result<Boolean, ErrorResponse>> {
-        // tiamoId is passed to the repository unchanged, with no range check here.
-        return repository.completeTask(tiamoId)
+    override fun execute(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
+        // taskId is passed to the repository unchanged, with no range check here.
+        return repository.completeTask(taskId)
             .onErrorResumeNext(UnexpectedFailureMapper)
             .map(ErrorMapper)
     }

@@ -15,9 +15,9 @@ class IncompleteTaskImpl(
     private val repository: TaskRepository
 ) : IncompleteTaskUseCase {
 
-    override operator fun invoke(tiamoId: Int): Single<Result<Boolean, ErrorResponse>> {
-        // tiamoId is handed to markTaskDone unchanged, with no range check here.
-        return repository.markTaskDone(tiamoId)
+    override fun execute(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
+        // taskId is handed to markTaskDone unchanged, with no range check here.
+        return repository.markTaskDone(taskId)
             .onErrorResumeNext(UnexpectedFailureMapper)
             .map(ErrorMapper)
     }

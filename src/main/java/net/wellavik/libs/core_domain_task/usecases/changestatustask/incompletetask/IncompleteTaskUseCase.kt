@@ -5,8 +5,8 @@ import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.Single
 
 /**
- * Acts on the task identified by tiamoId and returns the outcome or failure as a Result.
+ * Acts on the task identified by taskId and returns the outcome or failure as a Result.
  */
 interface IncompleteTaskUseCase {
-    operator fun invoke(tiamoId: Int): Single<Result<Boolean, ErrorResponse>>
+    fun execute(taskId: Int): Single<Result<Boolean, ErrorResponse>>
 }
