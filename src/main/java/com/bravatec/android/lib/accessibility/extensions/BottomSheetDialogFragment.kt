@@ -3,7 +3,7 @@ package com.bravatec.android.lib.accessibility.extensions
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bravatec.android.lib.accessibility.extensions.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Add a title that will be read by TalkBack.

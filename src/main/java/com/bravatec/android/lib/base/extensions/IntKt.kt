@@ -12,10 +12,10 @@ import com.bravatec.android.lib.base.classes.Unexpected
 val Int.toBoolean get() = this == 1
 
 fun Int.httpCodeToError(exception: Throwable): CustomError = when (this) {
-  400 -> BadRequest(exception = exception)
-  401 -> Unauthorized(exception = exception)
-  404 -> NotFound(exception = exception)
+  400 -> BadRequest(cause = exception)
+  401 -> Unauthorized(cause = exception)
+  404 -> NotFound(cause = exception)
   // These codes keep their value in BadRequest; a plain 400 passes no code.
-  26000, 26010, 26020, 26100, 30000, 20590, 20591, 20592, 20593 -> BadRequest(this, exception = exception)
-  else -> Unexpected(exception = exception)
+  26000, 26010, 26020, 26100, 30000, 20590, 20591, 20592, 20593 -> BadRequest(this, cause = exception)
+  else -> Unexpected(cause = exception)
 }

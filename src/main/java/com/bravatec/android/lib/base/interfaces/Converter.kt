@@ -26,7 +26,7 @@ interface Converter {
                 val successOutput = value.convert(type)
                 Success(successOutput)
             } catch (e: Exception) {
-                Failure(Unexpected(exception = e))
+                Failure(Unexpected(cause = e))
             }
         }
 

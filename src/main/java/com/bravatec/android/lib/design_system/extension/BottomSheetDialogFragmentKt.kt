@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.bravatec.android.lib.design_system.extension.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.design_system.R
 
 fun BottomSheetDialogFragment.prepareBottomSheet(
@@ -26,11 +26,11 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
             (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
         frameLayout?.let {
             val parentLayout = BottomSheetBehavior.from(frameLayout)
-            parentLayout.z0(state)
-            parentLayout.v0(peekHeight)
-            parentLayout.o0(fitToContents)
-            parentLayout.t0(hideable)
-            parentLayout.S(object : BottomSheetBehavior.BottomSheetCallback() {
+            parentLayout.state = state
+            parentLayout.peekHeight = peekHeight
+            parentLayout.isFitToContents = fitToContents
+            parentLayout.isHideable = hideable
+            parentLayout.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Only expanded, collapsed and hidden are reported. Dragging, settling and
                     // other states are ignored.

@@ -5,8 +5,8 @@ import java.io.IOException
 
 interface HttpClient {
     var isDebugMode: Boolean
-    var dynamicHeaders: List<() -> HttpHeader>
-    val httpClientListeners: List<HttpClientListener>
+    var dynamicHeaders: List<() -> HttpHeader?>
+    val httpClientListeners: MutableList<HttpClientListener>
     fun setHeader(header: HttpHeader)
     fun <T> create(service: Class<T>, baseUrl: String): T
     /**

@@ -35,13 +35,13 @@ class HttpClientImpl(
      * Delegates to the shared interceptor, so new values reach clients that were already built
      * too.
      */
-    override var dynamicHeaders: List<() -> HttpHeader>
+    override var dynamicHeaders: List<() -> HttpHeader?>
         get() = customHeadersInterceptor.dynamicHeaders
         set(value) {
             customHeadersInterceptor.dynamicHeaders = value
         }
 
-    override val httpClientListeners: List<HttpClientListener>
+    override val httpClientListeners: MutableList<HttpClientListener>
         get() = responseListenerInterceptor.httpClientListeners
 
     private fun client(baseUrl: String): Retrofit {

@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.http_client.client
 
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -22,7 +22,7 @@ class HttpProgressRequestBody(private val file: File,
      */
     private var numWriteToCalls = 0
 
-    private val progressSubject : b<Float> by lazy { b.d0()}
+    private val progressSubject : PublishSubject<Float> by lazy { PublishSubject.create()}
 
     /**
      * hide() keeps callers from pushing values into the subject.

@@ -16,13 +16,13 @@ class CustomHeadersInterceptor (var headers: MutableMap<String, HttpHeader> = mu
         var requestBuilder = request.newBuilder()
 
         headers.forEach {
-            requestBuilder.a(it.value.httpField, it.value.value)
+            requestBuilder.addHeader(it.value.httpField, it.value.value)
         }
 
         // Suppliers run once per request; a null result adds no header.
         dynamicHeaders.mapNotNull { it.invoke() }
             .forEach {
-                requestBuilder.a(it.httpField, it.value)
+                requestBuilder.addHeader(it.httpField, it.value)
             }
 
         // Keeps the original method and body.

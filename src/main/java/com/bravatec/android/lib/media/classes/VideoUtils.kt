@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.d0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -47,7 +47,7 @@ object VideoUtils {
         // Only progressive and HLS URIs are supported; anything else throws IllegalStateException.
         return when (val type = Util.inferContentType(uri)) {
             // progressive media
-            3 -> d0.a(cacheDataSourceFactory).a(uri)
+            3 -> ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri)
             // HLS
             2 -> HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri)
             else -> throw IllegalStateException("Unsupported type: $type")

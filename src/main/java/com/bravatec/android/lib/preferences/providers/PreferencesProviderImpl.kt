@@ -152,7 +152,7 @@ class PreferencesProviderImpl(
         // Entries are logged at Timber's assert priority, the highest level.
         getPreferences(name)?.all?.let { allEntries ->
             allEntries.entries.forEach { entry ->
-                Timber.a("Preferences ${name ?: "Default"}: ${entry.key} : ${entry.value}")
+                Timber.wtf("Preferences ${name ?: "Default"}: ${entry.key} : ${entry.value}")
             }
         }
     }

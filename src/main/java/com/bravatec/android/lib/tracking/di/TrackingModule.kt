@@ -36,15 +36,15 @@ fun libTrackingModule(
                 debugEventTrack = debugEventTrack,
                 trackingWebView = try {
                     TrackingWebView(get<Context>()).apply {
-                        setOnPageStarted {
+                        onPageStarted = {
                             onTrackingWebViewPageStarted?.invoke(this)
                         }
-                        setOnPageFinished {
+                        onPageFinished = {
                             onTrackingWebViewPageFinished?.invoke(this)
                         }
                         // Keeps the web view's debug flag equal to the one given to
                         // AnalyticsUtilsImpl.
-                        setDebugEventTrack(debugEventTrack)
+                        this.debugEventTrack = debugEventTrack
                     }
                 } catch (error: Exception) {
                     // Any exception while building or configuring the web view yields null instead

@@ -2,6 +2,7 @@ package com.bravatec.android.lib.tracking.log
 
 internal class AnalyticsLoggerImpl : AnalyticsLogger {
     // region Internal properties
+    @get:JvmName("loggedEvents")
     private val log: List<AnalyticsEvent> by lazy { listOf() }
     // endregion
 

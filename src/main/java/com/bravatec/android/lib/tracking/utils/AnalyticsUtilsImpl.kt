@@ -37,9 +37,9 @@ internal class AnalyticsUtilsImpl(
         // called.
         trackingWebView?.load(
             url = url,
-            additionalHttpRequestHeaders = additionalHttpRequestHeaders,
-            additionalUserAgent = additionalUserAgent,
-            onPageLoadedListener = onPageLoadedListener
+            headers = additionalHttpRequestHeaders,
+            userAgent = additionalUserAgent,
+            onPageFinished = onPageLoadedListener
         )
     }
 
@@ -61,10 +61,10 @@ internal class AnalyticsUtilsImpl(
         // libraries.
         if (debugEventTrack) {
             analyticsLogger.add(
-                event = AnalyticsEvent.Native(eventName = eventName)
+                event = AnalyticsEvent.Native(value = eventName)
             )
 
-            context.showEventToast(eventName = eventName)
+            context.showEventToast(event = eventName)
         }
     }
 
@@ -73,8 +73,8 @@ internal class AnalyticsUtilsImpl(
         // The script runs later, not before return.
         mainHandler.post {
             trackingWebView?.track(
-                eventScript = eventScript,
-                onScriptResult = onScriptResult
+                javascript = eventScript,
+                onResult = onScriptResult
             )
         }
     }

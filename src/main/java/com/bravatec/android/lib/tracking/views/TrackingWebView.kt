@@ -20,8 +20,8 @@ import com.bravatec.android.lib.tracking.log.AnalyticsLogger
 import java.util.LinkedList
 import java.util.Queue
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @SuppressLint("SetJavaScriptEnabled")
 class TrackingWebView @JvmOverloads constructor(

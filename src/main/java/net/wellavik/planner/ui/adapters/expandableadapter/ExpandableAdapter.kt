@@ -2,7 +2,7 @@ package net.wellavik.planner.ui.adapters.expandableadapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableHeaderItem
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.WebScreen
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 interface DeepNavigationController {
 
@@ -39,13 +39,13 @@ interface DeepNavigationController {
                 if (isNotEmpty()) {
                     val previousFragment = getCurrentScreen()
                     (previousFragment as? DeepNavigationController.Callback)?.onIsGoingToAddDeepScreen()
-                    fragmentManager?.q()?.q(previousFragment as Fragment)?.l()
+                    fragmentManager?.beginTransaction()?.hide(previousFragment as Fragment)?.commitAllowingStateLoss()
                     add(screen)
-                    fragmentManager?.q()?.c(fragmentContainer, screen as Fragment, tag)?.C(
+                    fragmentManager?.beginTransaction()?.add(fragmentContainer, screen as Fragment, tag)?.show(
                         screen
-                    )?.l()
+                    )?.commitAllowingStateLoss()
 
-                    screenAdded.e(index)
+                    screenAdded.onNext(index)
                 }
             }
             lock = false
@@ -70,8 +70,8 @@ interface DeepNavigationController {
             screen?.let {
                 mainTabsWithContent.add(index, mutableListOf(it))
                 val mainFragment = it as Fragment
-                fragmentManager?.q()?.b(fragmentContainer, mainFragment)?.q(mainFragment)
-                    ?.l()
+                fragmentManager?.beginTransaction()?.add(fragmentContainer, mainFragment)?.hide(mainFragment)
+                    ?.commitAllowingStateLoss()
             }
             lock = false
         }
@@ -106,7 +106,7 @@ interface DeepNavigationController {
             lock = true
             val currentFragment = getCurrentScreen()
             (currentFragment as? Callback)?.onTabIsGoingToHide()
-            fragmentManager?.q()?.q(currentFragment as Fragment)?.l()
+            fragmentManager?.beginTransaction()?.hide(currentFragment as Fragment)?.commitAllowingStateLoss()
             setCurrentTab(index)
             val newFragment = getCurrentScreen()
             if (newFragment is Callback && animation) {
@@ -196,7 +196,7 @@ interface DeepNavigationController {
                 getCurrentScreenOfTab(index)?.let {
                     (it as? Callback)?.onReturnFromScreen(false, hasRemovedScreens = true)
                     (it as Fragment).show()
-                    previousScreenShown.e(currentIndex)
+                    previousScreenShown.onNext(currentIndex)
                 }
             }
             lock = false
@@ -213,7 +213,7 @@ interface DeepNavigationController {
             (currentFragment as? Callback)?.onReturnFromScreen(false, fragmentsRemoved)
             (currentFragment as Fragment).show()
             (currentFragment as? Callback)?.onRootFragmentCalled()
-            previousScreenShown.e(currentIndex)
+            previousScreenShown.onNext(currentIndex)
             lock = false
         }
     }
@@ -252,7 +252,7 @@ interface DeepNavigationController {
         fragmentsToBeRemoved.forEach {
             (it as? Callback)?.onIsGoingToBeRemovedFromStack()
             tabWantedToRemoveAllFragment.remove(it)
-            fragmentManager?.q()?.s(it as Fragment)?.l()
+            fragmentManager?.beginTransaction()?.remove(it as Fragment)?.commitAllowingStateLoss()
         }
         fragmentsToBeRemoved.clear()
         return fragmentsToRemove
@@ -295,7 +295,7 @@ interface DeepNavigationController {
             (it as? Callback)?.onIsGoingToBeRemovedFromStack()
             tabWantedToRemoveAllFragment.remove(it)
             try {
-                fragmentManager?.q()?.s(it as Fragment)?.l()
+                fragmentManager?.beginTransaction()?.remove(it as Fragment)?.commitAllowingStateLoss()
             } catch (t: Throwable) {
 
             }
@@ -306,7 +306,7 @@ interface DeepNavigationController {
         fragmentsToBeRemoved.clear()
 
         (getRootScreenOfTab(index) as? Callback)?.onReturnFromScreen(isTabRoot = true, hasRemovedScreens = fragmentsRemoved > 0)
-        previousScreenShown.e(currentIndex)
+        previousScreenShown.onNext(currentIndex)
 
     }
 
@@ -328,11 +328,11 @@ interface DeepNavigationController {
             getCurrentScreenOfTab(index)?.let {
                 (it as? Callback)?.onIsGoingToBeRemovedFromStack()
                 fragmentListInTab.remove(it)
-                fragmentManager?.q()?.s(it as Fragment)?.run {
+                fragmentManager?.beginTransaction()?.remove(it as Fragment)?.run {
                     if (animation) {
-                        l()
+                        commitAllowingStateLoss()
                     } else {
-                        i()
+                        commitNowAllowingStateLoss()
                     }
                 }
                 return true
@@ -347,7 +347,7 @@ interface DeepNavigationController {
             val currentFragment = getCurrentScreen()
             (currentFragment as? Callback)?.onReturnFromScreen(false, hasRemovedScreens = true)
             (currentFragment as Fragment).show(animation)
-            previousScreenShown.e(currentIndex)
+            previousScreenShown.onNext(currentIndex)
         }
     }
 
@@ -360,9 +360,9 @@ interface DeepNavigationController {
             lock = true
             println("resetDeepNavigationController")
             if (fragmentManager != null) {
-                for (fragment in fragmentManager!!.v0()) {
+                for (fragment in fragmentManager!!.fragments) {
                     println("resetDeepNavigationController: --------------------> Deleting fragment")
-                    fragmentManager!!.q().s(fragment).i()
+                    fragmentManager!!.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
                 }
             }
             currentIndex = FIRST_TAB_INDEX
@@ -379,12 +379,12 @@ interface DeepNavigationController {
     }
 
     fun Fragment.show(animation: Boolean = true) {
-        fragmentManager?.q()?.run {
-            C(this@show)?.run {
+        fragmentManager?.beginTransaction()?.run {
+            show(this@show)?.run {
                 if (animation) {
-                    l()
+                    commitAllowingStateLoss()
                 } else {
-                    i()
+                    commitNowAllowingStateLoss()
                 }
             }
         }
@@ -403,9 +403,9 @@ interface DeepNavigationController {
         (getCurrentRootScreen() as Fragment).show()
     }
 
-    val screenAdded: b<Int>
+    val screenAdded: PublishSubject<Int>
 
-    val previousScreenShown: b<Int>
+    val previousScreenShown: PublishSubject<Int>
 
     interface Callback {
         fun onChangeTab() {}

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.bravatec.android.lib.design_system.extension.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.design_system.databinding.GpDropDownBottomSheetPickerBinding
 import com.bravatec.android.lib.design_system.extension.invisible
 import com.bravatec.android.lib.design_system.extension.prepareBottomSheet

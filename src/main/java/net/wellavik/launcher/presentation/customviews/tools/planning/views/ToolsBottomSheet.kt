@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import co.com.matrimonio.launcher.R
-import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import net.wellavik.launcher.databinding.BottomSheetPlanningToolsBinding
 import net.wellavik.launcher.presentation.customviews.tools.planning.entities.ToolsContent

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeStateListener.SwipeAction
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeStateListener.SwipeResetHelper
