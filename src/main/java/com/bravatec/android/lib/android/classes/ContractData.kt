@@ -1,6 +1,6 @@
 package com.bravatec.android.lib.android.classes
 
-import androidx.activity.result.d
+import androidx.activity.result.ActivityResultLauncher
 import com.bravatec.android.lib.android.managers.PermissionsManager
 
 /**
@@ -19,5 +19,5 @@ class ContractData(
     val isDeniedCallback: (() -> Unit)? = null,
     val isPermanentDeniedCallback: (() -> Unit)? = null,
     val permissions: Array<String>,
-    var contract: d<Array<String>>? = null
+    var contract: ActivityResultLauncher<Array<String>>? = null
 )

@@ -210,7 +210,7 @@ internal fun generateFileName(directory: File, child: String?): File? {
  * @param context Context to get the uploads cache dir from
  * @return the copied file
  */
-fun Uri.toUploadsCacheFile(context: Context): File = toCacheFile(context, CACHE_UPLOADS_DIR)
+fun Uri.toUploadsCacheFile(context: Context): File? = toCacheFile(context, CACHE_UPLOADS_DIR)
 
 /**
  * String extension to extract the file name from a URL

@@ -1,31 +1,31 @@
 package com.bravatec.android.lib.android.classes
 
-import L3.i_2
-import L3.k_2
-import N3.v_2
-import T3.b_2
-import j4.g_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.caverock.androidsvg.SVG
 import java.io.InputStream
 
-class SvgDecoder : k_2<InputStream, g_2> {
+class SvgDecoder : ResourceDecoder<InputStream, SVG> {
     /**
      * Claims every stream, so a non-SVG source fails in decode instead.
      */
-    override fun handles(source: InputStream, options: i_2): Boolean {
+    override fun handles(source: InputStream, options: Options): Boolean {
         return true
     }
 
-    override fun decode(source: InputStream, width: Int, height: Int, options: i_2): v_2<g_2> {
+    override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
         try {
-            val svg = g_2.l(source)
+            val svg = SVG.getFromInputStream(source)
             // Integer.MIN_VALUE marks an unset dimension, and the SVG then keeps its own size.
             if (width != Integer.MIN_VALUE) {
-                svg.x(width.toFloat())
+                svg.setDocumentWidth(width.toFloat())
             }
             if (height != Integer.MIN_VALUE) {
-                svg.u(height.toFloat())
+                svg.setDocumentHeight(height.toFloat())
             }
-            return b_2(svg)
+            return SimpleResource(svg)
         } catch (ex: Throwable) {
             // The original failure stays attached as the cause.
             throw Throwable("Cannot load SVG from stream", ex)

@@ -1,20 +1,20 @@
 package com.bravatec.android.lib.android.classes
 
-import L3.a_2
-import N3.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.PictureDrawable
-import d4.h_2
-import e4.k_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class SvgSoftwareLayerSetter(
     private val onResourceReady: ((Drawable?) -> Unit)?,
     private val onLoadFailed: ((Exception?) -> Unit)?
-) : h_2<PictureDrawable> {
+) : RequestListener<PictureDrawable> {
     override fun onLoadFailed(
-        e: q_2?,
+        e: GlideException?,
         model: Any?,
-        target: k_2<PictureDrawable>,
+        target: Target<PictureDrawable>,
         isFirstResource: Boolean
     ): Boolean {
         // The exception may be null and is passed through unchanged.
@@ -27,8 +27,8 @@ class SvgSoftwareLayerSetter(
     override fun onResourceReady(
         resource: PictureDrawable,
         model: Any,
-        target: k_2<PictureDrawable>?,
-        dataSource: a_2,
+        target: Target<PictureDrawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         onResourceReady?.invoke(resource)

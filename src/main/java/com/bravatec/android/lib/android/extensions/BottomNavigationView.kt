@@ -28,7 +28,7 @@ fun BottomNavigationView.loadImage(
                     .asBitmap()
                     .load(url)
                     .also { request ->
-                        request.takeIf { withTransitions }?.f()
+                        request.takeIf { withTransitions }?.circleCrop()
                     }
                     .let { requestBuilder ->
                         requestBuilder.into(object : CustomTarget<Bitmap>() {

@@ -34,8 +34,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.PopupMenu
 import androidx.annotation.DimenRes
-import androidx.appcompat.app.c
-import androidx.core.app.s1
+import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.app.NotificationManagerCompat
+import com.bravatec.android.lib.base.extensions.capitalize
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -208,7 +210,7 @@ fun Context.color(id: Int): Int = try {
 }
 
 fun Context.isAppInstalled(packageName: String) = try {
-    if (isTiramisuOrGreater) {
+    if (isTiramisuOrGreater()) {
         packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(1))
     } else {
         packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
@@ -360,7 +362,7 @@ fun Context.getResourceIdFromMipmap(string: String?) = getResourceId(string, "mi
 private fun Context.getResourceId(string: String?, drawableOrMipmap: String): Int {
     var id = 0
     try {
-        val resourceName = getResourceName(string)
+        val resourceName = string.getResourceName()
         id = resources.getIdentifier(resourceName, drawableOrMipmap, packageName)
     } catch (e: Resources.NotFoundException) {
     }
@@ -469,7 +471,7 @@ val Context?.isValid: Boolean
  * An empty string means the package info was not found.
  */
 val Context.appVersion: String get() = try {
-    packageManager.getPackageInfo(packageName, 0).versionName
+    packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 } catch (e: PackageManager.NameNotFoundException) {
     e.printStackTrace()
     ""
@@ -562,17 +564,17 @@ fun Context.showAlertDialog(
         if (customTitle) {
             // A missing title still gets the custom title view, with empty text.
             alertDialog.customTitle(
-                inflater = LayoutInflater.from(this),
-                titleViewLayoutId = R.layout.view_alert_title,
-                titleViewTextId = R.id.title,
-                titleText = title ?: ""
+                layoutInflater = LayoutInflater.from(this),
+                layoutRes = R.layout.view_alert_title,
+                textViewId = R.id.title,
+                text = title ?: ""
             )
         }
 
         // With paddingTopAndBottom null, customMessage is skipped.
         paddingTopAndBottom?.let { dp ->
-            alertDialog.x().apply { customMessage(paddingTopAndBottomInDP = dp) }
-        } ?: alertDialog.x()
+            alertDialog.show().apply { customMessage(lineSpacing = dp) }
+        } ?: alertDialog.show()
     }
 }
 
@@ -585,34 +587,34 @@ fun Context.buildAlertDialog(
     negativeButton: AlertDialogButtonBase? = null,
     neutralButton: AlertDialogButtonBase? = null,
     onCancelListener: DialogInterface.OnCancelListener? = null
-): c.a {
-    return c.a(this).also { builder ->
-        title?.let { builder.v(it) }
-        message?.let { builder.j(it) }
-        items?.let { builder.h(it.items.toTypedArray(), it.listener) }
-        builder.d(cancelable)
+): AlertDialog.Builder {
+    return AlertDialog.Builder(this).also { builder ->
+        title?.let { builder.setTitle(it) }
+        message?.let { builder.setMessage(it) }
+        items?.let { builder.setItems(it.items.toTypedArray(), it.listener) }
+        builder.setCancelable(cancelable)
         // Each button slot handles only these two subclasses; any other subclass leaves the slot
         // unset.
         positiveButton?.let {
             when (it) {
-                is AlertDialogButton -> builder.k(it.title, it.listener)
-                is AlertDialogButtonWithString -> builder.l(it.title, it.listener)
+                is AlertDialogButton -> builder.setPositiveButton(it.title, it.listener)
+                is AlertDialogButtonWithString -> builder.setPositiveButton(it.title, it.listener)
             }
         }
         negativeButton?.let {
             when (it) {
-                is AlertDialogButton -> builder.q(it.title, it.listener)
-                is AlertDialogButtonWithString -> builder.r(it.title, it.listener)
+                is AlertDialogButton -> builder.setNegativeButton(it.title, it.listener)
+                is AlertDialogButtonWithString -> builder.setNegativeButton(it.title, it.listener)
             }
         }
         neutralButton?.let {
             when (it) {
-                is AlertDialogButton -> builder.m(it.title, it.listener)
-                is AlertDialogButtonWithString -> builder.n(it.title, it.listener)
+                is AlertDialogButton -> builder.setNeutralButton(it.title, it.listener)
+                is AlertDialogButtonWithString -> builder.setNeutralButton(it.title, it.listener)
             }
         }
         // The cancel listener is passed even when null.
-        builder.o(onCancelListener)
+        builder.setOnCancelListener(onCancelListener)
     }
 }
 
@@ -625,7 +627,7 @@ fun Context.buildAlertDialog(
     negativeButton: AlertDialogButtonBase? = null,
     neutralButton: AlertDialogButtonBase? = null,
     onCancelListener: DialogInterface.OnCancelListener? = null
-): c.a = buildAlertDialog(
+): AlertDialog.Builder = buildAlertDialog(
     title = titleRes?.let { getString(it) },
     message = messageRes?.let { getString(it) },
     items = items,
@@ -636,7 +638,7 @@ fun Context.buildAlertDialog(
     onCancelListener = onCancelListener
 )
 
-fun Context.areNotificationsEnabled(): Boolean = s1.d(this).a()
+fun Context.areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
 fun Context.startActivity(
     destinationActivity: Class<out Activity>,
@@ -656,14 +658,14 @@ fun Context.startActivity(
 /**
  * This only builds the intent. Launching it and delivering the result are left to the callback.
  */
-fun Context.startActivityForResult(destinationActivity: Class<out Activity>, uri: Uri? = null, bundle: Bundle? = null, callback: androidx.activity.result.d<Intent>) {
+fun Context.startActivityForResult(destinationActivity: Class<out Activity>, uri: Uri? = null, bundle: Bundle? = null, callback: ActivityResultLauncher<Intent>) {
     val intent = Intent(this, destinationActivity).apply {
         uri?.let { data = uri }
         bundle?.let { putExtras(it) }
     }
-    callback.a(intent)
+    callback.launch(intent)
 }
 
-fun <I> Context.startActivityForResult(input: I, callback: androidx.activity.result.d<I>) {
-    callback.a(input)
+fun <I> Context.startActivityForResult(input: I, callback: ActivityResultLauncher<I>) {
+    callback.launch(input)
 }

@@ -3,8 +3,8 @@ package com.bravatec.android.lib.android.extensions
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.navigation.c
-import androidx.navigation.e
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 
 /**
@@ -26,7 +26,7 @@ fun FragmentManager.addFragmentInstance(
     // The fragment is created through fragmentFactory, so any factory set on this manager is used
     // instead of reflection.
     val fragment = fragmentFactory.instantiate(classLoader, className)
-    transaction.c(containerId, fragment, tag)
+    transaction.add(containerId, fragment, tag)
     // push ends this transaction, so nothing can be added to it after this call.
     transaction.push(fragment)
 }
@@ -49,14 +49,14 @@ fun FragmentManager.navigateTo(
     clearBackStack: Boolean = false,
     reuseExisting: Boolean = true,
     args: Bundle? = null,
-    navOptions: c? = null,
-    extras: e.a? = null
+    navOptions: NavOptions? = null,
+    extras: Navigator.Extras? = null
 ) {
     // Fragments are matched on the runtime class name, so the first one of that class decides the
     // tag. With no match the tag falls back to the destination id as text, e.g. id 42 gives "42".
     val foundFragment =
         fragments.find {
-            it::class.java.name == destination.c()
+            it::class.java.name == destination.className
         }
 
     // Check if it's TAG nullable
@@ -68,10 +68,10 @@ fun FragmentManager.navigateTo(
     // When clearBackStack is true, none of the hide or reuse steps run: the fragments list is
     // cleared and a new instance is always added.
     if (!clearBackStack) {
-        A0()?.let { fragment ->
-            fragmentTransaction.q(fragment)
-            safetyChangeLifecycleState(fragment, CustomNavGraphState.HIDDEN)
-            manageChildrenLifecycle(fragment, true)
+        primaryNavigationFragment?.let { fragment ->
+            fragmentTransaction.hide(fragment)
+            fragment.safetyChangeLifecycleState(CustomNavGraphState.HIDDEN)
+            fragment.manageChildrenLifecycle(true)
         }
 
         // Choose the correct container
@@ -81,7 +81,7 @@ fun FragmentManager.navigateTo(
                 // numeric id as text.
                 it.tag.isNullOrEmpty()
             }?.let { fragmentToHide ->
-                fragmentTransaction.u(
+                fragmentTransaction.replace(
                     containerId,
                     fragmentToHide,
                     fragmentToHide.id.toString()
@@ -100,16 +100,16 @@ fun FragmentManager.navigateTo(
                 fragmentTransaction,
                 classLoader,
                 containerId,
-                destination.c(),
+                destination.className,
                 finalTag
             )
             else -> if (reuseExisting) {
                 // The reused instance gets SHOWN and false, mirroring the HIDDEN and true applied
                 // to the previous fragment above.
-                fragmentTransaction.C(foundFragmentInstance)
+                fragmentTransaction.show(foundFragmentInstance)
                 fragmentTransaction.push(foundFragmentInstance)
-                safetyChangeLifecycleState(foundFragmentInstance, CustomNavGraphState.SHOWN)
-                manageChildrenLifecycle(foundFragmentInstance, false)
+                foundFragmentInstance.safetyChangeLifecycleState(CustomNavGraphState.SHOWN)
+                foundFragmentInstance.manageChildrenLifecycle(false)
             } else {
                 // The old instance is dropped from the fragments list before a new one is added
                 // under the same finalTag.
@@ -119,7 +119,7 @@ fun FragmentManager.navigateTo(
                     fragmentTransaction,
                     classLoader,
                     containerId,
-                    destination.c(),
+                    destination.className,
                     finalTag
                 )
             }
@@ -130,7 +130,7 @@ fun FragmentManager.navigateTo(
             fragmentTransaction,
             classLoader,
             containerId,
-            destination.c(),
+            destination.className,
             finalTag
         )
     }
@@ -145,18 +145,18 @@ fun FragmentManager.navigateWithoutPersistingTo(
     containerId: Int,
     classLoader: ClassLoader,
     args: Bundle? = null,
-    navOptions: c? = null,
-    extras: e.a? = null
+    navOptions: NavOptions? = null,
+    extras: Navigator.Extras? = null
 ) {
-    val foundFragment = fragments.find { it::class.java.name == destination.c() }
+    val foundFragment = fragments.find { it::class.java.name == destination.className }
 
     // Check if it's TAG nullable
     val finalTag = foundFragment?.tag ?: destination.id.toString()
     val ft = beginTransaction()
     // The current fragment gets no lifecycle-state or child updates here, unlike in navigateTo.
-    val currentFragment = A0()
+    val currentFragment = primaryNavigationFragment
     currentFragment?.let { fragment ->
-        ft.n(
+        ft.detach(
             fragment
         )
     }
@@ -170,12 +170,12 @@ fun FragmentManager.navigateWithoutPersistingTo(
             ft,
             classLoader,
             containerId,
-            destination.c(),
+            destination.className,
             finalTag
         )
         else -> {
             // A found instance is pushed without any lifecycle-state change.
-            ft.h(frag)
+            ft.attach(frag)
             ft.push(frag)
         }
     }

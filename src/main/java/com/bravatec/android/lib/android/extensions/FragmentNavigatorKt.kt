@@ -12,8 +12,8 @@ import androidx.navigation.fragment.FragmentNavigator
 fun FragmentNavigator.createDestination(id: Int, className: String): FragmentNavigator.Destination {
     // navigateTo uses the id as the fallback tag, and the class name to instantiate and match
     // fragments.
-    val destination = a()
-    destination.b(id)
-    destination.d(className)
+    val destination = createDestination()
+    destination.id = id
+    destination.setClassName(className)
     return destination
 }

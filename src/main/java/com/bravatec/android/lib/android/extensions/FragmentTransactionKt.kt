@@ -7,15 +7,15 @@ fun FragmentTransaction.push(
     fragment: Fragment,
     reorderingAllowed: Boolean = true
 ) {
-    A(fragment)
-    B(reorderingAllowed)
+    setPrimaryNavigationFragment(fragment)
+    setReorderingAllowed(reorderingAllowed)
     // Only IllegalStateException triggers the fallback; any other exception from the first commit
     // propagates.
     try {
-        k()
+        commitNow()
     } catch (illegalStateException: IllegalStateException) {
         // Fall back to the other commit when the first one fails
         illegalStateException.printStackTrace()
-        i()
+        commit()
     }
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.d
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -21,15 +21,14 @@ import com.bumptech.glide.request.transition.Transition
 fun ImageView.drawableOrGone(drawable: Drawable?) {
     setImageDrawable(drawable)
     // Visibility follows the drawable, so passing null both clears the image and hides the view.
-    visibleOrGone(this, drawable != null)
+    visibleOrGone(drawable != null)
 }
 
 /**
  * Function to set the drawable image given its name, or clear the image if it isn't found
  */
 fun ImageView.loadDrawable(drawableName: String?) =
-    getResourceIdFromDrawable(
-        context,
+    context.getResourceIdFromDrawable(
         drawableName
             ?.replace("&", "and")
     )
@@ -41,8 +40,7 @@ fun ImageView.loadDrawable(drawableName: String?) =
  * Loads an image from mipmap resources, or clears the image if it isn't found
  */
 fun ImageView.loadMipmap(mipmapName: String?) =
-    getResourceIdFromMipmap(
-        context,
+    context.getResourceIdFromMipmap(
         mipmapName
             ?.replace("&", "and")
     )
@@ -69,18 +67,18 @@ fun ImageView.loadUrl(
     if (url != null && context.isValid) {
         val request = Glide.with(this).load(url)
         if (clone) {
-            request.c()
+            request.clone()
         }
         // A placeholder is set only when a resource id is given.
-        placeholderResId?.let(request::n0)
+        placeholderResId?.let(request::placeholder)
         if (immediate) {
             request.priority(Priority.IMMEDIATE)
         }
         if (useOriginalSize) {
-            request.l0(Target.SIZE_ORIGINAL)
+            request.override(Target.SIZE_ORIGINAL)
         }
         request
-            .V0(
+            .listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -128,10 +126,10 @@ fun ImageView.loadUrlWithTarget(
     if (url != null && context.isValid) {
         Glide
             .with(this)
-            .b()
+            .asBitmap()
             .load(url)
             .into(
-                object : d<Bitmap>() {
+                object : CustomTarget<Bitmap>() {
                     override fun onLoadStarted(placeholder: Drawable?) {
                         // super runs before the callback. The other overrides do not call super.
                         super.onLoadStarted(placeholder)

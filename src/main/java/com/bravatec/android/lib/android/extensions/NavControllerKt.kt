@@ -1,17 +1,17 @@
 package com.bravatec.android.lib.android.extensions
 
-import androidx.navigation.a
+import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 
 /**
  * Prepares the navigation graph; always ends by throwing.
  */
-fun a.prepareNavigationGraph(
+fun NavController.prepareNavigationGraph(
     navGraphId: Int,
     fragmentNavigator: FragmentNavigator,
     startDestinationId: Int? = null
 ) {
-    a()
-    // Always throws after a(); the parameters are never read.
+    graph
+    // Always throws after reading the graph; the parameters are never read.
     throw NullPointerException()
 }

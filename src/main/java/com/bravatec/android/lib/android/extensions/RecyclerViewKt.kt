@@ -59,7 +59,7 @@ fun RecyclerView.hideKeyboardOnScroll(focusedView: View? = null) {
                 // Only the start of a user drag hides the keyboard; flings and programmatic
                 // scrolls alone do not.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    context?.let { hideKeyboard(it, focusedView) }
+                    context?.let { it.hideKeyboard(focusedView) }
                 }
             }
         }

@@ -8,10 +8,10 @@ import com.google.android.material.snackbar.Snackbar
  * @param offset distance the Snackbar is moved up
  */
 fun Snackbar.showInCustomPosition(offset: Float) {
-    with(G()) {
+    with(view) {
         // Offset is subtracted from the current translation, so a positive value moves the view
         // up.
         translationY -= offset
     }
-    T()
+    show()
 }

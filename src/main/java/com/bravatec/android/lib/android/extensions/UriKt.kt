@@ -279,7 +279,7 @@ private fun Uri.getFileName(context: Context): String? {
     }
 
     result = this.getPath(context)?.let { File(it).name }
-    return result ?: getFileNameFromPath(this.toString())
+    return result ?: this.toString().getFileNameFromPath()
 }
 
 /**

@@ -2,7 +2,6 @@ package com.bravatec.android.lib.android.extensions
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
@@ -23,23 +22,23 @@ inline fun <reified VM : ViewModel> Fragment.activityViewModelsByKey(
     // NONE skips locking, so the owner must be read from one thread only.
     val ownerDelegate = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
 
-    return createViewModelLazy(
+    return ViewModelLazy(
         VM::class,
         { ownerDelegate.value.viewModelStore },
+        factoryProducer ?: {
+            (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ?: defaultViewModelProviderFactory
+        },
         {
             // The key goes in as VIEW_MODEL_KEY, which the provider uses to tell instances of the
             // same class apart in the store.
             MutableCreationExtras()
                 .apply {
                     set(
-                        ViewModelProvider.VIEW_MODEL_KEY,
+                        ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY,
                         keyProducer()
                     )
                 }
-        },
-        factoryProducer ?: {
-            (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                ?: defaultViewModelProviderFactory
         }
     )
 }
@@ -53,21 +52,21 @@ inline fun <reified VM : ViewModel> Fragment.viewModelsByKey(
     noinline keyProducer: () -> String
 ): Lazy<VM> {
     val ownerDelegate = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
-    return createViewModelLazy(
+    return ViewModelLazy(
         VM::class,
         { ownerDelegate.value.viewModelStore },
+        factoryProducer ?: {
+            (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ?: defaultViewModelProviderFactory
+        },
         {
             MutableCreationExtras()
                 .apply {
                     set(
-                        ViewModelProvider.VIEW_MODEL_KEY,
+                        ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY,
                         keyProducer()
                     )
                 }
-        },
-        factoryProducer ?: {
-            (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                ?: defaultViewModelProviderFactory
         }
     )
 }
@@ -86,7 +85,7 @@ inline fun <reified VM : ViewModel> ComponentActivity.viewModelsByKey(
         MutableCreationExtras()
             .apply {
                 set(
-                    ViewModelProvider.VIEW_MODEL_KEY,
+                    ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY,
                     keyProducer()
                 )
             }

@@ -39,11 +39,11 @@ interface DeepNavigationController {
                 if (isNotEmpty()) {
                     val previousFragment = getCurrentScreen()
                     (previousFragment as? DeepNavigationController.Callback)?.onIsGoingToAddDeepScreen()
-                    fragmentManager?.beginTransaction()?.hide(previousFragment as Fragment)?.commitAllowingStateLoss()
+                    fragmentManager?.beginTransaction()?.hide(previousFragment as Fragment)?.commitNowAllowingStateLoss()
                     add(screen)
                     fragmentManager?.beginTransaction()?.add(fragmentContainer, screen as Fragment, tag)?.show(
                         screen
-                    )?.commitAllowingStateLoss()
+                    )?.commitNowAllowingStateLoss()
 
                     screenAdded.onNext(index)
                 }
@@ -71,7 +71,7 @@ interface DeepNavigationController {
                 mainTabsWithContent.add(index, mutableListOf(it))
                 val mainFragment = it as Fragment
                 fragmentManager?.beginTransaction()?.add(fragmentContainer, mainFragment)?.hide(mainFragment)
-                    ?.commitAllowingStateLoss()
+                    ?.commitNowAllowingStateLoss()
             }
             lock = false
         }
@@ -106,7 +106,7 @@ interface DeepNavigationController {
             lock = true
             val currentFragment = getCurrentScreen()
             (currentFragment as? Callback)?.onTabIsGoingToHide()
-            fragmentManager?.beginTransaction()?.hide(currentFragment as Fragment)?.commitAllowingStateLoss()
+            fragmentManager?.beginTransaction()?.hide(currentFragment as Fragment)?.commitNowAllowingStateLoss()
             setCurrentTab(index)
             val newFragment = getCurrentScreen()
             if (newFragment is Callback && animation) {
@@ -252,7 +252,7 @@ interface DeepNavigationController {
         fragmentsToBeRemoved.forEach {
             (it as? Callback)?.onIsGoingToBeRemovedFromStack()
             tabWantedToRemoveAllFragment.remove(it)
-            fragmentManager?.beginTransaction()?.remove(it as Fragment)?.commitAllowingStateLoss()
+            fragmentManager?.beginTransaction()?.remove(it as Fragment)?.commitNowAllowingStateLoss()
         }
         fragmentsToBeRemoved.clear()
         return fragmentsToRemove
@@ -295,7 +295,7 @@ interface DeepNavigationController {
             (it as? Callback)?.onIsGoingToBeRemovedFromStack()
             tabWantedToRemoveAllFragment.remove(it)
             try {
-                fragmentManager?.beginTransaction()?.remove(it as Fragment)?.commitAllowingStateLoss()
+                fragmentManager?.beginTransaction()?.remove(it as Fragment)?.commitNowAllowingStateLoss()
             } catch (t: Throwable) {
 
             }
@@ -330,9 +330,9 @@ interface DeepNavigationController {
                 fragmentListInTab.remove(it)
                 fragmentManager?.beginTransaction()?.remove(it as Fragment)?.run {
                     if (animation) {
-                        commitAllowingStateLoss()
-                    } else {
                         commitNowAllowingStateLoss()
+                    } else {
+                        commit()
                     }
                 }
                 return true
@@ -362,7 +362,7 @@ interface DeepNavigationController {
             if (fragmentManager != null) {
                 for (fragment in fragmentManager!!.fragments) {
                     println("resetDeepNavigationController: --------------------> Deleting fragment")
-                    fragmentManager!!.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+                    fragmentManager!!.beginTransaction().remove(fragment).commit()
                 }
             }
             currentIndex = FIRST_TAB_INDEX
@@ -382,9 +382,9 @@ interface DeepNavigationController {
         fragmentManager?.beginTransaction()?.run {
             show(this@show)?.run {
                 if (animation) {
-                    commitAllowingStateLoss()
-                } else {
                     commitNowAllowingStateLoss()
+                } else {
+                    commit()
                 }
             }
         }
