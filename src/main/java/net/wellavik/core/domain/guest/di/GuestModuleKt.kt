@@ -1,13 +1,12 @@
 package net.wellavik.core.domain.guest.di
 
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.GuestRemoteDataSource
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.GuestRemoteDataSourceImpl
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.RemoteGuestDataSource
 import net.wellavik.core.domain.guest.data.repositories.GuestLayerRepositoryImpl
 import net.wellavik.core.domain.guest.data.repositories.GroupRepositoryImpl
 import net.wellavik.core.domain.guest.data.repositories.GuestRepositoryImpl
-import net.wellavik.core.domain.guest.data.repositories.GuestEventRepositoryImpl
-import net.wellavik.core.domain.guest.data.repositories.InvitationTemplateRepositoryImpl
-import net.wellavik.core.domain.guest.data.repositories.InvitationRepositoryImpl
+import net.wellavik.core.domain.guest.data.repositories.RemoteGuestRepository
+import net.wellavik.core.domain.guest.data.repositories.GuestRepositoryImpl2
 import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 import net.wellavik.core.domain.guest.domain.repositories.GuestLayerRepository
@@ -94,8 +93,8 @@ import net.wellavik.core.domain.guest.usecases.editgueststatusforevent.EditGuest
 import net.wellavik.core.domain.guest.usecases.editgueststatusforevent.EditGuestStatusUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.geteventsettingformtrackinginfo.TrackingInfoUseCase
 import net.wellavik.core.domain.guest.usecases.geteventsettingformtrackinginfo.TrackingInfoUseCaseImpl
-import net.wellavik.core.domain.guest.usecases.gettrackinginfoforsharescreen.GetTrackingInfoForShareScreenUseCase
-import net.wellavik.core.domain.guest.usecases.gettrackinginfoforsharescreen.GetTrackingInfoForShareScreenUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.gettrackinginfoforsharescreen.TrackingInfoUseCase as GetTrackingInfoForShareScreenUseCase
+import net.wellavik.core.domain.guest.usecases.gettrackinginfoforsharescreen.TrackingInfoUseCaseImpl as GetTrackingInfoForShareScreenUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.addguestemail.AddGuestEmail
 import net.wellavik.core.domain.guest.usecases.addguestemail.AddGuestEmailImpl
 import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoUseCase
@@ -129,6 +128,7 @@ import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.FormInfoU
 import net.wellavik.core.domain.guest.usecases.getallguests.GetAllGuestsUseCase
 import net.wellavik.core.domain.guest.usecases.getallguests.GetAllGuestsUseCaseImpl
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -148,21 +148,19 @@ fun guestModule(
     // rather than a Boolean, so the data source can ask again on each call instead of keeping the
     // answer from module creation. Being a single, one data source exists per Koin container and
     // is shared by every repository below.
-    single { GuestRemoteDataSourceImpl(toolsApiUrl, coreApiUrl, isInternetAvailable) } bind GuestRemoteDataSource::class
+    single { GuestRemoteDataSource(get(), toolsApiUrl, coreApiUrl, isInternetAvailable) } bind RemoteGuestDataSource::class
 
     // Repositories are singles, so each one is created once and shared by every use case that
     // injects it. get() resolves by the constructor's declared parameter type. If that type is
-    // GuestRemoteDataSource, the lookup works only because of the bind on the data source;
+    // RemoteGuestDataSource, the lookup works only because of the bind on the data source;
     // removing that bind still compiles but fails on first injection.
     single { GuestRepositoryImpl(get()) } bind GuestRepository::class
 
-    single { GuestEventRepositoryImpl(get()) } bind GuestEventRepository::class
+    single { RemoteGuestRepository(get()) } binds arrayOf(GuestEventRepository::class, InvitationRepository::class)
 
     single { GroupRepositoryImpl(get()) } bind GroupRepository::class
 
-    single { InvitationTemplateRepositoryImpl(get()) } bind InvitationTemplateRepository::class
-
-    single { InvitationRepositoryImpl(get()) } bind InvitationRepository::class
+    single { GuestRepositoryImpl2(get(), get()) } bind InvitationTemplateRepository::class
 
     single { GuestLayerRepositoryImpl(get()) } bind GuestLayerRepository::class
 

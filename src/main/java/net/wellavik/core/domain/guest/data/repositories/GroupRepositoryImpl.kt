@@ -16,21 +16,21 @@ internal class GroupRepositoryImpl(
      * convert receives the whole Result, not its value. With no try, a conversion error ends the
      * Single with an error instead of a Failure.
      */
-    override fun addGroup(name: String): Single<Result<GroupEntity, CustomError>> =
+    override fun getGroup(name: String): Single<Result<GroupEntity, CustomError>> =
         remoteGuestDS.addGroup(name)
             .map {
-                convert(it, GroupEntity::class)
+                it.convert(GroupEntity::class)
             }
 
-    override fun editGroup(groupId: Int, name: String): Single<Result<GroupEntity, CustomError>> =
+    override fun updateGroup(groupId: Int, name: String): Single<Result<GroupEntity, CustomError>> =
         remoteGuestDS.editGroup(groupId, name).map {
-            convert(it, GroupEntity::class)
+            it.convert(GroupEntity::class)
         }
 
     /**
      * Returned as is; a Boolean result needs no conversion.
      */
     override fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.deleteGroup(groupId)
+        remoteGuestDS.removeGroup(groupId)
 
 }

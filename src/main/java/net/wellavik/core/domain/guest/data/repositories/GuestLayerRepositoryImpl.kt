@@ -28,9 +28,9 @@ class GuestLayerRepositoryImpl(
                 is Success -> try {
                     // A conversion error is caught here, so the Single emits Failure instead of an
                     // error signal.
-                    Success(convert(result.value, GuestLayerInfoEntity::class) as GuestLayerInfoEntity)
+                    Success(result.value.convert(GuestLayerInfoEntity::class) as GuestLayerInfoEntity)
                 } catch (e: Exception) {
-                    Failure(Unexpected(t = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
@@ -39,7 +39,7 @@ class GuestLayerRepositoryImpl(
     override fun updateGuestLayerInfo(input: GuestLayerInfoInput): Single<Result<Boolean, CustomError>> {
         return try {
             // If the input can't be converted, the request is never sent.
-            val inputUpdate = convert(input, RemoteGuestLayerInfoInput::class) as RemoteGuestLayerInfoInput
+            val inputUpdate = input.convert(RemoteGuestLayerInfoInput::class) as RemoteGuestLayerInfoInput
             remoteGuestDS.updateGuestLayerInfo(inputUpdate).map { result ->
                 when (result) {
                     is Success -> Success(result.value)
@@ -49,12 +49,12 @@ class GuestLayerRepositoryImpl(
         } catch (e: Exception) {
             // Input conversion errors are reported as Unexpected and wrapped in a Single, so
             // callers never get a thrown exception.
-            Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(t = e)))
+            Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = e)))
         }
     }
 
     override fun publishGuestLayer(): Single<Result<Boolean, CustomError>> {
         // The data source result is returned unchanged.
-        return remoteGuestDS.publishGuestLayer()
+        return remoteGuestDS.dismissGuestLayer()
     }
 }

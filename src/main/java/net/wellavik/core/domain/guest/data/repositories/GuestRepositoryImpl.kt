@@ -29,21 +29,21 @@ class GuestRepositoryImpl(
 ) : GuestRepository, Converter {
 
     override fun getGuestHome(): Single<Result<GuestHomeEntity, CustomError>> {
-        return remoteGuestDS.getGuestHome().map { requestCheck ->
-            convert(requestCheck, GuestHomeEntity::class)
+        return remoteGuestDS.getHome().map { requestCheck ->
+            requestCheck.convert(GuestHomeEntity::class)
         }
     }
 
     override fun getPendingGuest(): Single<Result<PendingGuestEntity, CustomError>> {
-        return remoteGuestDS.getPendingGuest().map { result ->
+        return remoteGuestDS.getPendingGuests().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
                     // Errors converting the response become Failure(Unexpected) inside the stream,
                     // never a stream error.
-                    Success(convert(result.value, PendingGuestEntity::class) as PendingGuestEntity)
+                    Success(result.value.convert(PendingGuestEntity::class) as PendingGuestEntity)
                 } catch (e: Exception) {
-                    Failure(Unexpected(t = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
@@ -51,53 +51,53 @@ class GuestRepositoryImpl(
 
     override fun getNewGuestForm(familyId: Int?): Single<Result<NewGuestFormEntity, CustomError>> {
         return remoteGuestDS.getNewGuestForm(familyId).map { requestCheck ->
-            convert(requestCheck, NewGuestFormEntity::class)
+            requestCheck.convert(NewGuestFormEntity::class)
         }
     }
 
     override fun createGuest(input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> {
         return try {
-            val inputCreate = convert(input, RemoteGuestInfoInput::class) as RemoteGuestInfoInput
+            val inputCreate = input.convert(RemoteGuestInfoInput::class) as RemoteGuestInfoInput
             // Event data is filled in after the general conversion, serialised from
-            // input.eventList through getConvertToJsonRaw.
-            inputCreate.eventsInfo = inputCreate.getConvertToJsonRaw(input.eventList)
+            // input.eventList through convertToJsonRaw.
+            inputCreate.eventsInfo = input.eventList.convertToJsonRaw
             // The request is sent only if both conversions above succeeded.
-            remoteGuestDS.createGuest(inputCreate).map { result ->
+            remoteGuestDS.addGuest(inputCreate).map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> try {
-                        Success(convert(result.value, GuestInfoEntity::class) as GuestInfoEntity)
+                        Success(result.value.convert(GuestInfoEntity::class) as GuestInfoEntity)
                     } catch (e: Exception) {
-                        Failure(Unexpected(t = e))
+                        Failure(Unexpected(cause = e))
                     }
                 }
             }
         } catch (e: Exception) {
             // Errors while building the request are reported as BadRequest. Errors while reading
             // the response are reported as Unexpected.
-            Single.just<Result<GuestInfoEntity, CustomError>>(Failure(BadRequest(t = e)))
+            Single.just<Result<GuestInfoEntity, CustomError>>(Failure(BadRequest(cause = e)))
         }
     }
 
     override fun updateGuest(guestId: Int, input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> {
         return try {
-            val inputUpdate = convert(input, RemoteGuestInfoInput::class) as RemoteGuestInfoInput
+            val inputUpdate = input.convert(RemoteGuestInfoInput::class) as RemoteGuestInfoInput
             // As in createGuest, eventsInfo is rebuilt from input.eventList after conversion.
-            inputUpdate.eventsInfo = inputUpdate.getConvertToJsonRaw(input.eventList)
-            remoteGuestDS.updateGuest(guestId, inputUpdate).map { result ->
+            inputUpdate.eventsInfo = input.eventList.convertToJsonRaw
+            remoteGuestDS.editGuest(guestId, inputUpdate).map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> try {
-                        Success(convert(result.value, GuestInfoEntity::class) as GuestInfoEntity)
+                        Success(result.value.convert(GuestInfoEntity::class) as GuestInfoEntity)
                     } catch (e: Exception) {
-                        Failure(Unexpected(t = e))
+                        Failure(Unexpected(cause = e))
                     }
                 }
             }
         } catch (e: Exception) {
             // Request-building errors become BadRequest, wrapped in a Single so the caller gets a
             // value rather than a throw.
-            Single.just<Result<GuestInfoEntity, CustomError>>(Failure(BadRequest(t = e)))
+            Single.just<Result<GuestInfoEntity, CustomError>>(Failure(BadRequest(cause = e)))
         }
     }
 
@@ -110,30 +110,30 @@ class GuestRepositoryImpl(
     }
 
     override fun updateGuestsStatus(guestIdList: List<Int>, familyId: Int, statusId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.updateGuestsStatus(guestIdList, familyId, statusId)
+        return remoteGuestDS.assignGuestsToTable(guestIdList, statusId, familyId)
     }
 
     override fun moveGuestsToList(guestIdList: List<Int>, familyId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.moveGuestsToList(guestIdList, familyId)
+        return remoteGuestDS.moveGuestsToGroup(familyId, guestIdList)
     }
 
     override fun importGuests(input: ImportGuestInput): Single<Result<Boolean, CustomError>> {
         // This conversion is not wrapped in try, so an error here is thrown to the caller instead
         // of returned as Failure.
-        val inputImport = convert(input, RemoteImportGuestInput::class) as RemoteImportGuestInput
+        val inputImport = input.convert(RemoteImportGuestInput::class) as RemoteImportGuestInput
         return remoteGuestDS.importGuests(inputImport)
     }
 
     override fun moveGuestsToTable(relatedGuestIdList: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.moveGuestsToTable(relatedGuestIdList, tableId)
+        return remoteGuestDS.addRelatedGuests(relatedGuestIdList, tableId)
     }
 
     override fun updateGuestsGroup(guestIdList: List<Int>, groupId: Int, groupStatus: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.updateGuestsGroup(guestIdList, groupId, groupStatus)
+        return remoteGuestDS.assignGuestsToList(guestIdList, groupStatus, groupId)
     }
 
     override fun updateGuestsTable(guestIdList: List<Int>, tableId: Int, tableStatus: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.updateGuestsTable(guestIdList, tableId, tableStatus)
+        return remoteGuestDS.assignGuestsToMenu(guestIdList, tableStatus, tableId)
     }
 
     override fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>> {
@@ -144,20 +144,20 @@ class GuestRepositoryImpl(
                     // Each item is converted in order. If any single item fails, the whole result
                     // becomes Failure, with no partial list. An empty response gives Success with
                     // an empty list.
-                    val list = result.value.map { guest -> convert(guest, GuestEntity::class) as GuestEntity }
+                    val list = result.value.map { guest -> guest.convert(GuestEntity::class) as GuestEntity }
                     Success(list)
                 } catch (e: Exception) {
-                    Failure(Unexpected(t = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
     }
 
     override fun inviteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.inviteGuests(guestIdList)
+        return remoteGuestDS.removeGuestList(guestIdList)
     }
 
     override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.confirmGuests(guestIdList)
+        return remoteGuestDS.removeGuestsByIds(guestIdList)
     }
 }

@@ -28,13 +28,13 @@ internal class GuestRepositoryImpl2(
     private val remoteGuestDS: RemoteGuestDataSource
 ) : InvitationTemplateRepository, Converter {
 
-    override fun getListOfGuests(): Single<Result<List<GuestEntity>, CustomError>> = remoteGuestDS.getAllGuests().map {
+    override fun getAllGuests(): Single<Result<List<GuestEntity>, CustomError>> = remoteGuestDS.getListOfGuests().map {
         when (it) {
             is Failure -> it
             is Success -> try {
                 // One element that fails conversion turns the whole list into a Failure; a partial
                 // list is never returned.
-                val guestsConverted = it.value.map { remoteGuestEntity -> convert(remoteGuestEntity, GuestEntity::class) }
+                val guestsConverted = it.value.map { remoteGuestEntity -> remoteGuestEntity.convert(GuestEntity::class) }
                 Success(guestsConverted)
             } catch (e: Exception) {
                 Failure(Unexpected(cause = e))
@@ -42,12 +42,12 @@ internal class GuestRepositoryImpl2(
         }
     }
 
-    override fun getListOfGuests(eventId: Int): Single<Result<List<GuestEntity>, CustomError>> = remoteGuestDS.getInvitationGuests(eventId).map {
+    override fun getInvitationGuests(eventId: Int): Single<Result<List<GuestEntity>, CustomError>> = remoteGuestDS.getListOfGuestsByEvent(eventId).map {
         when (it) {
             is Failure -> it
             is Success -> try {
                 // As in the unfiltered call, a single bad element fails the whole list.
-                val guestsConverted = it.value.map { remoteGuestEntity -> convert(remoteGuestEntity, GuestEntity::class) }
+                val guestsConverted = it.value.map { remoteGuestEntity -> remoteGuestEntity.convert(GuestEntity::class) }
                 Success(guestsConverted)
             } catch (e: Exception) {
                 Failure(Unexpected(cause = e))
@@ -61,11 +61,11 @@ internal class GuestRepositoryImpl2(
      * Failure.
      */
     override fun updateInvitationTemplate(eventId: Int, input: InvitationTemplateInput): Single<Result<InvitationTemplateEntity, CustomError>> = try {
-        val remoteInvitationTemplateInput = convert(input, RemoteInvitationTemplateInput::class)
+        val remoteInvitationTemplateInput = input.convert(RemoteInvitationTemplateInput::class)
 
-        remoteGuestDS.updateInvitationTemplate(eventId, remoteInvitationTemplateInput).map { resultEntity ->
+        remoteGuestDS.editInvitationTemplate(eventId, remoteInvitationTemplateInput).map { resultEntity ->
             when (resultEntity) {
-                is Success -> Success(convert(resultEntity.value, InvitationTemplateEntity::class))
+                is Success -> Success(resultEntity.value.convert(InvitationTemplateEntity::class))
                 is Failure -> resultEntity
             }
         }
@@ -77,7 +77,7 @@ internal class GuestRepositoryImpl2(
      * contains() runs as soon as this method is called, because Single.just takes an already
      * evaluated value; getBoolean runs later, at subscription.
      */
-    override fun getEmailConsent(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> =
+    override fun validateWebsiteUrl(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> =
         Single.just(
             preferencesProvider.contains(
                 preferencesName,
@@ -96,10 +96,10 @@ internal class GuestRepositoryImpl2(
                     if (emailConsent) {
                         Single.just(Success(true))
                     } else {
-                        remoteGuestDS.getEmailConsent()
+                        remoteGuestDS.getEmailConfirmation()
                     }
                 } else {
-                    remoteGuestDS.getEmailConsent()
+                    remoteGuestDS.getEmailConfirmation()
                 }
             }.doOnSuccess { result ->
                 when (result) {
@@ -126,11 +126,11 @@ internal class GuestRepositoryImpl2(
     override fun createInvitationTemplate(input: InvitationTemplateInput): Single<Result<InvitationTemplateEntity, CustomError>> =
         try {
             val remoteInvitationTemplateInput =
-                convert(input, RemoteInvitationTemplateInput::class)
+                input.convert(RemoteInvitationTemplateInput::class)
 
-            remoteGuestDS.createInvitationTemplate(remoteInvitationTemplateInput).map { resultEntity ->
+            remoteGuestDS.addInvitationTemplate(remoteInvitationTemplateInput).map { resultEntity ->
                 when (resultEntity) {
-                    is Success -> Success(convert(resultEntity.value, InvitationTemplateEntity::class))
+                    is Success -> Success(resultEntity.value.convert(InvitationTemplateEntity::class))
                     is Failure -> resultEntity
                 }
             }
@@ -141,12 +141,12 @@ internal class GuestRepositoryImpl2(
     override fun createWeddingWebsite(input: WebsiteInfoInput): Single<Result<WeddingWebsiteEntity, CustomError>> =
         try {
             val remoteWebsiteInfoInput =
-                convert(input, RemoteWebsiteInfoInput::class)
+                input.convert(RemoteWebsiteInfoInput::class)
 
-            remoteGuestDS.createWeddingWebsite(remoteWebsiteInfoInput).map { resultEntity ->
+            remoteGuestDS.createWebsite(remoteWebsiteInfoInput).map { resultEntity ->
                 when (resultEntity) {
                     is Success ->
-                        Success(convert(resultEntity.value, WeddingWebsiteEntity::class))
+                        Success(resultEntity.value.convert(WeddingWebsiteEntity::class))
                     is Failure -> resultEntity
                 }
 
@@ -156,7 +156,7 @@ internal class GuestRepositoryImpl2(
         }
 
     override fun setWebsiteUrl(eventId: Int, email: String): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.addGuestEmail(eventId, email).map { result ->
+        remoteGuestDS.setGuestEmail(eventId, email).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
@@ -173,7 +173,7 @@ internal class GuestRepositoryImpl2(
                 when (it) {
                     is Failure -> it
                     is Success -> try {
-                        Success(convert(it.value, RequestFormEntity::class))
+                        Success(it.value.convert(RequestFormEntity::class))
                     } catch (e: Exception) {
                         Failure(Unexpected(cause = e))
                     }

@@ -1,23 +1,32 @@
 package net.wellavik.core.domain.guest.data.repositories
 
-import com.google.gson.JsonElement
+import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
+import com.google.gson.JsonElement
 import io.reactivex.Single
+import java.io.File
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.RemoteGuestDataSource
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationMessageInput
 import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
+import net.wellavik.core.domain.guest.domain.entities.common.UrlEntity
 import net.wellavik.core.domain.guest.domain.entities.event.EventAnalyticsEntity
 import net.wellavik.core.domain.guest.domain.entities.event.EventDetailEntity
 import net.wellavik.core.domain.guest.domain.entities.event.EventFormEntity
 import net.wellavik.core.domain.guest.domain.entities.event.EventGuestsNotAddedEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationInfoInput
+import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationMessageInput
+import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.list.ListEntity
 import net.wellavik.core.domain.guest.domain.entities.table.TableEntity
 import net.wellavik.core.domain.guest.domain.entities.table.TableResponseEntity
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
+import net.wellavik.core.domain.guest.domain.repositories.InvitationRepository
 
 /**
  * Each method forwards one call to the remote data source. Calls that return Boolean, or the Int
@@ -26,56 +35,56 @@ import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
  */
 class RemoteGuestRepository(
     private val remoteGuestDataSource: RemoteGuestDataSource
-) : GuestEventRepository, Converter {
+) : GuestEventRepository, InvitationRepository, Converter {
 
     override fun getEventDetail(eventId: Int): Single<Result<EventDetailEntity, CustomError>> =
-        remoteGuestDataSource.getEventDetail(eventId)
+        remoteGuestDataSource.getEvent(eventId)
             .map { result ->
-                convert(result, EventDetailEntity::class)
+                result.convert(EventDetailEntity::class)
             }
 
     override fun getEventAnalytics(): Single<Result<EventAnalyticsEntity, CustomError>> =
-        remoteGuestDataSource.getEventAnalytics()
+        remoteGuestDataSource.getHomeAnalytics()
             .map { result ->
-                convert(result, EventAnalyticsEntity::class)
+                result.convert(EventAnalyticsEntity::class)
             }
 
-    override fun getEventAnalyticsById(eventId: Int): Single<Result<EventAnalyticsEntity, CustomError>> =
-        remoteGuestDataSource.getEventAnalyticsById(eventId)
+    override fun getAnalytics(eventId: Int): Single<Result<EventAnalyticsEntity, CustomError>> =
+        remoteGuestDataSource.getEventAnalytics(eventId)
             .map { result ->
-                convert(result, EventAnalyticsEntity::class)
+                result.convert(EventAnalyticsEntity::class)
             }
 
     override fun getEventForm(eventId: Int): Single<Result<EventFormEntity, CustomError>> =
         remoteGuestDataSource.getEventForm(eventId)
             .map { result ->
-                convert(result, EventFormEntity::class)
+                result.convert(EventFormEntity::class)
             }
 
     override fun getGuestsNotAdded(eventId: Int): Single<Result<EventGuestsNotAddedEntity, CustomError>> =
-        remoteGuestDataSource.getGuestsNotAdded(eventId)
+        remoteGuestDataSource.getGuestNotAdded(eventId)
             .map { result ->
                 // Conversion failures are reported as an Unexpected error instead of breaking the stream
                 when (result) {
                     is Failure -> result
                     is Success -> try {
-                        Success(convert(result.value, EventGuestsNotAddedEntity::class))
+                        Success(result.value.convert(EventGuestsNotAddedEntity::class))
                     } catch (e: Exception) {
                         // Only a failure thrown by convert reaches this catch. A Failure from the
                         // data source is returned unchanged by the branch above.
-                        Failure(Unexpected(exception = e))
+                        Failure(Unexpected(cause = e))
                     }
                 }
             }
 
     override fun addGuests(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.addGuests(eventId, guestIdList)
+        remoteGuestDataSource.assignGuestsToEvent(guestIdList, eventId)
 
     override fun removeGuest(eventId: Int, guestId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.removeGuest(guestId, eventId)
+        remoteGuestDataSource.removeEventMenu(guestId, eventId)
 
     override fun getLists(eventId: Int): Single<Result<List<ListEntity>, CustomError>> =
-        remoteGuestDataSource.getLists(eventId)
+        remoteGuestDataSource.getEventLists(eventId)
             .map { result ->
                 when (result) {
                     is Failure -> result
@@ -83,9 +92,9 @@ class RemoteGuestRepository(
                         // A single item that fails to convert turns the whole list into
                         // Failure(Unexpected), so no partial list is returned. An empty list
                         // yields Success with an empty list.
-                        Success(result.value.map { item -> convert(item, ListEntity::class) })
+                        Success(result.value.map { item -> item.convert(ListEntity::class) })
                     } catch (e: Exception) {
-                        Failure(Unexpected(exception = e))
+                        Failure(Unexpected(cause = e))
                     }
                 }
             }
@@ -95,24 +104,24 @@ class RemoteGuestRepository(
         eventId: Int,
         name: String
     ): Single<Result<ListEntity, CustomError>> =
-        remoteGuestDataSource.getGuestList(eventId, listId, name)
+        remoteGuestDataSource.editEventList(eventId, listId, name)
             .map { result ->
-                convert(result, ListEntity::class)
+                result.convert(ListEntity::class)
             }
 
     override fun removeList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.removeList(listId, eventId)
+        remoteGuestDataSource.removeEventList(listId, eventId)
 
     override fun updateList(listId: Int, name: String): Single<Result<ListEntity, CustomError>> =
-        remoteGuestDataSource.updateList(listId, name)
+        remoteGuestDataSource.addEventList(listId, name)
             .map { result ->
-                convert(result, ListEntity::class)
+                result.convert(ListEntity::class)
             }
 
     override fun exportGuestList(): Single<Result<JsonElement, CustomError>> =
-        remoteGuestDataSource.exportGuestList()
+        remoteGuestDataSource.getTrackingData()
             .map { result ->
-                convert(result, JsonElement::class)
+                result.convert(JsonElement::class)
             }
 
     override fun assignGuestsToTable(
@@ -120,32 +129,32 @@ class RemoteGuestRepository(
         guestIdList: List<Int>,
         tableId: Int
     ): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.assignGuestsToTable(eventId, guestIdList, tableId)
+        remoteGuestDataSource.updateGuestStatus(eventId, guestIdList, tableId)
 
     /**
      * The export is kept as a raw JsonElement instead of a domain entity, as in exportGuestList.
      */
     override fun exportEventData(): Single<Result<JsonElement, CustomError>> =
-        remoteGuestDataSource.exportEventData()
+        remoteGuestDataSource.getEventFormData()
             .map { result ->
-                convert(result, JsonElement::class)
+                result.convert(JsonElement::class)
             }
 
     override fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.deleteEvent(eventId)
+        remoteGuestDataSource.removeEvent(eventId)
 
     override fun unassignGuests(
         eventId: Int,
         guestIdList: List<Int>
     ): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.unassignGuests(eventId, guestIdList)
+        remoteGuestDataSource.assignGroupGuests(eventId, guestIdList)
 
     override fun addEventSetting(
         title: String,
         displayGuestData: Boolean,
         displayTableConfiguration: Boolean
     ): Single<Result<Int, CustomError>> =
-        remoteGuestDataSource.addEventSetting(title, displayGuestData, displayTableConfiguration)
+        remoteGuestDataSource.addEventSet(title, displayGuestData, displayTableConfiguration)
 
     override fun updateEventSetting(
         eventId: Int,
@@ -153,7 +162,7 @@ class RemoteGuestRepository(
         displayGuestData: Boolean,
         displayTableConfiguration: Boolean
     ): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.updateEventSetting(
+        remoteGuestDataSource.editEventSet(
             eventId,
             title,
             displayGuestData,
@@ -161,16 +170,16 @@ class RemoteGuestRepository(
         )
 
     override fun getTables(eventId: Int): Single<Result<List<TableEntity>, CustomError>> =
-        remoteGuestDataSource.getTables(eventId)
+        remoteGuestDataSource.getEventTables(eventId)
             .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> try {
                         // As in getLists, one table that fails to convert fails the whole call
                         // rather than being dropped.
-                        Success(result.value.map { item -> convert(item, TableEntity::class) })
+                        Success(result.value.map { item -> item.convert(TableEntity::class) })
                     } catch (e: Exception) {
-                        Failure(Unexpected(exception = e))
+                        Failure(Unexpected(cause = e))
                     }
                 }
             }
@@ -179,9 +188,9 @@ class RemoteGuestRepository(
         tableId: Int?,
         eventId: Int
     ): Single<Result<TableResponseEntity, CustomError>> =
-        remoteGuestDataSource.getTableDetails(tableId, eventId)
+        remoteGuestDataSource.getEventTablePage(tableId, eventId)
             .map { result ->
-                convert(result, TableResponseEntity::class)
+                result.convert(TableResponseEntity::class)
             }
 
     override fun createTable(
@@ -191,22 +200,22 @@ class RemoteGuestRepository(
         tableMenus: Int,
         menuId: Int?
     ): Single<Result<TableEntity, CustomError>> =
-        remoteGuestDataSource.createTable(eventId, type, name, tableMenus, menuId)
+        remoteGuestDataSource.addEventTable(eventId, type, name, tableMenus, menuId)
             .map { result ->
-                convert(result, TableEntity::class)
+                result.convert(TableEntity::class)
             }
 
     override fun getMenuItems(eventId: Int): Single<Result<List<MenuItemEntity>, CustomError>> =
-        remoteGuestDataSource.getMenuItems(eventId)
+        remoteGuestDataSource.getEventMenus(eventId)
             .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> try {
                         // As in getLists, one menu item that fails to convert fails the whole call
                         // rather than being dropped.
-                        Success(result.value.map { item -> convert(item, MenuItemEntity::class) })
+                        Success(result.value.map { item -> item.convert(MenuItemEntity::class) })
                     } catch (e: Exception) {
-                        Failure(Unexpected(exception = e))
+                        Failure(Unexpected(cause = e))
                     }
                 }
             }
@@ -219,33 +228,91 @@ class RemoteGuestRepository(
         tableMenus: Int,
         menuId: Int?
     ): Single<Result<TableEntity, CustomError>> =
-        remoteGuestDataSource.updateTable(tableId, eventId, type, name, tableMenus, menuId)
+        remoteGuestDataSource.editEventTable(tableId, eventId, type, name, tableMenus, menuId)
             .map { result ->
-                convert(result, TableEntity::class)
+                result.convert(TableEntity::class)
             }
 
     override fun deleteTable(
-        eventId: Int,
-        tableId: Int
+        tableId: Int,
+        eventId: Int
     ): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.deleteTable(eventId, tableId)
+        remoteGuestDataSource.removeEventTable(eventId, tableId)
 
     override fun updateMenuItem(
         menuId: Int,
         title: String
     ): Single<Result<MenuItemEntity, CustomError>> =
-        remoteGuestDataSource.updateMenuItem(menuId, title)
+        remoteGuestDataSource.addEventMenu(menuId, title)
             .map { result ->
-                convert(result, MenuItemEntity::class)
+                result.convert(MenuItemEntity::class)
             }
 
-    override fun editMenuItem(
+    override fun createMenuItem(
         menuId: Int,
         eventId: Int,
         title: String
     ): Single<Result<MenuItemEntity, CustomError>> =
-        remoteGuestDataSource.editMenuItem(eventId, menuId, title)
+        remoteGuestDataSource.editEventMenu(eventId, menuId, title)
             .map { result ->
-                convert(result, MenuItemEntity::class)
+                result.convert(MenuItemEntity::class)
             }
+
+    override fun getInvitationInfo(): Single<Result<InvitationInfoEntity, CustomError>> {
+        // Failures from the data source pass through unchanged.
+        return remoteGuestDataSource.getInvitationInfo().map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> {
+                    // If converting a successful response throws, the result is an Unexpected
+                    // failure inside the Single, so the stream does not error.
+                    try {
+                        Success(result.value.convert(InvitationInfoEntity::class))
+                    } catch (e: Exception) {
+                        Failure(Unexpected(cause = e))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * If converting the input throws, no request is sent and the caller gets a BadRequest failure
+     * instead of an exception. The try only covers building the call; errors the returned Single
+     * emits later are not caught here.
+     */
+    override fun updateInvitationInfo(input: InvitationInfoInput): Single<Result<Boolean, CustomError>> = try {
+        remoteGuestDataSource.updateInvitationInfo(input.convert(RemoteInvitationInfoInput::class))
+    } catch (exception: Exception) {
+        Single.just(Failure(BadRequest(cause = exception)))
+    }
+
+    /**
+     * Same rule as updateInvitationInfo: input conversion errors become BadRequest.
+     */
+    override fun sendInvitationMessage(input: InvitationMessageInput): Single<Result<Boolean, CustomError>> = try {
+        remoteGuestDataSource.sendInvitationMessage(
+            input.convert(RemoteInvitationMessageInput::class
+            )
+        )
+    } catch (exception: Exception) {
+        Single.just(Failure(BadRequest(cause = exception)))
+    }
+
+    override fun uploadInvitationImage(imageFile: File): Single<Result<UrlEntity, CustomError>> {
+        return remoteGuestDataSource.uploadInvitationImage(imageFile).map { result ->
+            when (result) {
+                is Failure -> result
+                is Success -> {
+                    // Same rule as getInvitationInfo: response conversion errors become
+                    // Unexpected.
+                    try {
+                        Success(result.value.convert(UrlEntity::class))
+                    } catch (e: Exception) {
+                        Failure(Unexpected(cause = e))
+                    }
+                }
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.addgroup
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -14,5 +14,5 @@ interface GetGroup {
     /**
      * Converts the group looked up by name into the requested type T.
      */
-    fun <T : Any> getGroup(name: String, type: KClass<T>): t<Result<T, ErrorResponse>>
+    fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -21,17 +21,17 @@ import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 internal class GetGroupImpl(private val guestGroupRepository: GroupRepository) :
     GetGroup, Converter {
 
-    override fun <T : Any> getGroup(name: String, type: KClass<T>): t<Result<T, ErrorResponse>> {
+    override fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return guestGroupRepository.getGroup(name)
-            .m(GetGroupErrorMapper)
-            .k { result: Result<GroupEntity, CustomError> ->
+            .onErrorResumeNext(GetGroupErrorMapper)
+            .map { result: Result<GroupEntity, CustomError> ->
                 when (result) {
                     is Success -> {
                         // If the conversion throws, the exception becomes an Unexpected failure
                         // here instead of escaping the lambda.
                         try {
                             // The caller's KClass picks the conversion target.
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (ex: Exception) {
                             Failure(ErrorResponse.Unexpected(ex))
                         }

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.addguestemail
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * The contract for AddGuestEmailUseCase
@@ -12,5 +12,5 @@ interface AddGuestEmail {
     /**
      * Success carries the repository's Boolean unchanged, and failures carry an ErrorResponse.
      */
-    fun addGuestEmail(guestId: Int, email: String): t<Result<Boolean, ErrorResponse>>
+    fun addGuestEmail(guestId: Int, email: String): Single<Result<Boolean, ErrorResponse>>
 }

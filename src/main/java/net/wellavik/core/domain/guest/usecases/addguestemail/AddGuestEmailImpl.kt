@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.NotFound
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.InvitationTemplateRepository
 
@@ -19,11 +19,11 @@ internal class AddGuestEmailImpl(
 ) :
     AddGuestEmail {
 
-    override fun addGuestEmail(guestId: Int, email: String): t<Result<Boolean, ErrorResponse>> {
+    override fun addGuestEmail(guestId: Int, email: String): Single<Result<Boolean, ErrorResponse>> {
         // A Success is passed on as it is, and only failures are remapped to an ErrorResponse.
         return guestRsvpRepository.setWebsiteUrl(guestId, email)
-            .m(AddGuestEmailErrorMapper)
-            .k { result: Result<Boolean, CustomError> ->
+            .onErrorResumeNext(AddGuestEmailErrorMapper)
+            .map { result: Result<Boolean, CustomError> ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(mapError(result.error))

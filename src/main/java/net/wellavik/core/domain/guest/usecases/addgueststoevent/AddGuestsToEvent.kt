@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.addgueststoevent
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * The contract for AddGuestsToEventUseCase
@@ -16,5 +16,5 @@ interface AddGuestsToEvent {
     fun addGuestsToEvent(
         eventId: Int,
         guestIdList: List<Int>
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.NotFound
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 
@@ -20,12 +20,12 @@ internal class AddGuestsToEventImpl(private val guestEventRepository: GuestEvent
     override fun addGuestsToEvent(
         eventId: Int,
         guestIdList: List<Int>,
-    ): t<Result<Boolean, ErrorResponse>> {
+    ): Single<Result<Boolean, ErrorResponse>> {
         // The id list goes to the repository as given. A Success passes through unchanged, and
         // only failures are remapped.
         return guestEventRepository.addGuests(eventId, guestIdList)
-            .m(AddGuestsToEventErrorMapper)
-            .k { result: Result<Boolean, CustomError> ->
+            .onErrorResumeNext(AddGuestsToEventErrorMapper)
+            .map { result: Result<Boolean, CustomError> ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(mapError(result.error))

@@ -34,12 +34,12 @@ class AddListInteractor(
                         // If converting to type throws, the result is an Unexpected failure and
                         // the Single does not error.
                         try {
-                            Success<T, ErrorResponse>(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
-                            Failure<T, ErrorResponse>(ErrorResponse.Unexpected(e))
+                            Failure(ErrorResponse.Unexpected(e))
                         }
                     }
-                    is Failure -> Failure<T, ErrorResponse>(mapError(it.error))
+                    is Failure -> Failure(mapError(it.error))
                 }
             }
     }
@@ -60,6 +60,6 @@ class AddListInteractor(
     // Turns a stream error into an Unexpected failure result
     private object UnexpectedErrorMapper : (Throwable) -> Single<Result<ListEntity, CustomError>> {
         override fun invoke(error: Throwable): Single<Result<ListEntity, CustomError>> =
-            Single.just(Failure(Unexpected(error = error)))
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.addtabletoevent
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -18,5 +18,5 @@ interface AddTableUseCase {
         seats: Int,
         tableNumber: Int?,
         typeClass: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

@@ -8,8 +8,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import kotlin.reflect.KClass
 
@@ -17,7 +17,7 @@ import net.wellavik.core.domain.guest.domain.entities.table.TableEntity
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 
 /**
- * Saves the table through updateTable on the repository, then converts the returned table entity
+ * Saves the table through createTable on the repository, then converts the returned table entity
  * to the caller's type.
  */
 class AddTableUseCaseImpl(
@@ -30,19 +30,17 @@ class AddTableUseCaseImpl(
         seats: Int,
         tableNumber: Int?,
         typeClass: KClass<T>
-    ): t<Result<T, ErrorResponse>> =
-        guestEventRepository.updateTable(eventId, name, type, seats, tableNumber)
-            .m(AddTableErrorHandler)
-            .k {
+    ): Single<Result<T, ErrorResponse>> =
+        guestEventRepository.createTable(eventId, name, type, seats, tableNumber)
+            .onErrorResumeNext(AddTableErrorHandler)
+            .map {
                 // Every failure ends as AddTableFailure, whether it is a conversion exception, a
                 // repository CustomError, or a stream error turned into Unexpected. No NoInternet
                 // case is singled out here.
                 when (it) {
                     is Success -> try {
                         Success(
-                            convert(
-                                it.value,
-                                typeClass
+                            it.value.convert(typeClass
                             )
                         )
                     } catch (e: Exception) {
@@ -59,13 +57,13 @@ class AddTableUseCaseImpl(
 
     // Turns any stream error into an Unexpected failure result
     private object AddTableErrorHandler :
-            (Throwable) -> x<Result<TableEntity, CustomError>> {
+            (Throwable) -> SingleSource<Result<TableEntity, CustomError>> {
         // Typed to the repository's TableEntity result so it fits before the conversion step.
-        override fun invoke(error: Throwable): x<Result<TableEntity, CustomError>> {
-            return t.j(
+        override fun invoke(error: Throwable): SingleSource<Result<TableEntity, CustomError>> {
+            return Single.just(
                 Failure(
                     Unexpected(
-                        error = error
+                        cause = error
                     )
                 )
             )

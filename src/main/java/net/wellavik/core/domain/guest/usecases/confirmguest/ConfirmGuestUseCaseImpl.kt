@@ -8,8 +8,8 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
@@ -19,16 +19,16 @@ class ConfirmGuestUseCaseImpl(
     /**
      * A single confirmation goes through the batch path, so both share the same error mapping.
      */
-    override fun confirmGuest(guestId: Int): t<Result<Boolean, ErrorResponse>> =
+    override fun confirmGuest(guestId: Int): Single<Result<Boolean, ErrorResponse>> =
         confirmGuests(listOf(guestId))
 
     /**
      * The list is passed to the repository as is. Empty or duplicate ids are not checked here.
      */
-    override fun confirmGuests(guestIdList: List<Int>): t<Result<Boolean, ErrorResponse>> {
-        return guestRepository.confirmGuests(invitedGuestIds = guestIdList)
-            .m(ConfirmGuestErrorHandler)
-            .k {
+    override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> {
+        return guestRepository.confirmGuests(guestIdList)
+            .onErrorResumeNext(ConfirmGuestErrorHandler)
+            .map {
                 when (it) {
                     is Success -> it
                     is Failure -> Failure(error = it.error.toErrorResponse())
@@ -47,11 +47,11 @@ class ConfirmGuestUseCaseImpl(
 
     // Turns any stream error into an Unexpected failure result
     private object ConfirmGuestErrorHandler :
-            (Throwable) -> x<Result<Boolean, CustomError>> {
-        override fun invoke(exception: Throwable): x<Result<Boolean, CustomError>> {
-            return t.j(
+            (Throwable) -> SingleSource<Result<Boolean, CustomError>> {
+        override fun invoke(exception: Throwable): SingleSource<Result<Boolean, CustomError>> {
+            return Single.just(
                 Failure(
-                    error = Unexpected(error = exception)
+                    error = Unexpected(cause = exception)
                 )
             )
         }

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.createwebsite
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -13,5 +13,5 @@ interface CreateWebsiteUseCase {
     /**
      * The success value is the created website converted to type.
      */
-    fun <T: Any> createWebsite(input: WebsiteInfoInput, type: KClass<T>): t<Result<T, ErrorResponse>>
+    fun <T: Any> createWebsite(input: WebsiteInfoInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -10,8 +10,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import kotlin.reflect.KClass
 
@@ -30,16 +30,13 @@ class CreateWebsiteUseCaseImpl(
     override fun <T : Any> createWebsite(
         input: WebsiteInfoInput,
         type: KClass<T>,
-    ): t<Result<T, ErrorResponse>> {
+    ): Single<Result<T, ErrorResponse>> {
         return guestRsvpRepository.createWeddingWebsite(input)
-            .m(CreateWebsiteErrorHandler)
-            .k {
+            .onErrorResumeNext(CreateWebsiteErrorHandler)
+            .map {
                 when (it) {
                     is Success -> try {
-                        Success(convert(
-                            from = it.value,
-                            to = type
-                        ))
+                        Success(it.value.convert(type))
                     } catch (e: Exception) {
                         // A conversion exception is reported as Unexpected rather than as a
                         // creation failure, because the repository already reported success.
@@ -65,11 +62,11 @@ class CreateWebsiteUseCaseImpl(
 
     // Turns any stream error into an Unexpected failure result
     private object CreateWebsiteErrorHandler :
-            (Throwable) -> x<Result<WeddingWebsiteEntity, CustomError>> {
-        override fun invoke(error: Throwable): x<Result<WeddingWebsiteEntity, CustomError>> {
-            return t.j(
+            (Throwable) -> SingleSource<Result<WeddingWebsiteEntity, CustomError>> {
+        override fun invoke(error: Throwable): SingleSource<Result<WeddingWebsiteEntity, CustomError>> {
+            return Single.just(
                 Failure(
-                    Unexpected(error = error)
+                    Unexpected(cause = error)
                 )
             )
         }

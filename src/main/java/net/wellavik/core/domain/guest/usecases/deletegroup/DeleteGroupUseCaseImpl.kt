@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 
@@ -20,16 +20,16 @@ class DeleteGroupUseCaseImpl(private val guestGroupRepository: GroupRepository) 
      * Success passes through unchanged; a Failure stays a Failure, but its CustomError is swapped
      * for the ErrorResponse from toErrorResponse.
      */
-    override fun execute(groupId: Int): t<Result<Boolean, ErrorResponse>> = guestGroupRepository.deleteGroup(groupId)
+    override fun execute(groupId: Int): Single<Result<Boolean, ErrorResponse>> = guestGroupRepository.deleteGroup(groupId)
         // A stream error becomes an unexpected failure result
-        .m { error ->
-            t.j(
+        .onErrorResumeNext { error ->
+            Single.just(
                 Failure(
-                    Unexpected(throwable = error)
+                    Unexpected(cause = error)
                 )
             )
         }
-        .k { result ->
+        .map { result ->
             when (result) {
                 is Success -> result
                 is Failure -> Failure(toErrorResponse(result.error))

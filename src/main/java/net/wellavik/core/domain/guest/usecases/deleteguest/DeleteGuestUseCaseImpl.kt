@@ -7,7 +7,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
@@ -17,17 +17,17 @@ class DeleteGuestUseCaseImpl(private val guestRepository: GuestRepository) : Del
      * Success passes through unchanged; every Failure gets its CustomError wrapped in
      * DeleteGuestError.
      */
-    override fun executeBatch(guestIdList: List<Int>): t<Result<Boolean, ErrorResponse>> =
+    override fun executeBatch(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.deleteGuests(guestIdList)
             // A stream error becomes an unexpected failure result
-            .m { error ->
-                t.j(
+            .onErrorResumeNext { error ->
+                Single.just(
                     Failure(
-                        Unexpected(throwable = error)
+                        Unexpected(cause = error)
                     )
                 )
             }
-            .k { result ->
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(toErrorResponse(result.error))
@@ -37,7 +37,7 @@ class DeleteGuestUseCaseImpl(private val guestRepository: GuestRepository) : Del
     /**
      * A single delete is a one-element batch, so both share one error mapping.
      */
-    override fun execute(guestId: Int): t<Result<Boolean, ErrorResponse>> = executeBatch(listOf(guestId))
+    override fun execute(guestId: Int): Single<Result<Boolean, ErrorResponse>> = executeBatch(listOf(guestId))
 
     /**
      * Every error, no-internet included, becomes the same guest-specific case, unlike event and

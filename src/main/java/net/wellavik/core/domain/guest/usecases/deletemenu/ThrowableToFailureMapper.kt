@@ -13,7 +13,7 @@ import io.reactivex.SingleSource
 internal class ThrowableToFailureMapper :
     (Throwable) -> SingleSource<out Result<Boolean, CustomError>> {
     override fun invoke(error: Throwable): SingleSource<out Result<Boolean, CustomError>> {
-        return Single.just(Failure(Unexpected(error = error)))
+        return Single.just(Failure(Unexpected(cause = error)))
     }
 
 }

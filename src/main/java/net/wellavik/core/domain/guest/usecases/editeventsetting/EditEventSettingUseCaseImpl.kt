@@ -28,7 +28,7 @@ class EditEventSettingUseCaseImpl(
     ): Single<Result<Boolean, ErrorResponse>> {
         // The error fallback sits before map so a thrown error also goes through mapErrorResponse:
         // it becomes Unexpected, then ErrorResponse.Unexpected.
-        return guestEventRepository.editEventSetting(
+        return guestEventRepository.updateEventSetting(
             eventId, title, plusOnesValue, plusOneAuthBit
         ).onErrorResumeNext(EventSettingErrorMapper).map { response ->
             when (response) {

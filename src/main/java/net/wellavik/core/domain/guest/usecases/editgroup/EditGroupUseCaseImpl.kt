@@ -37,7 +37,7 @@ class EditGroupUseCaseImpl(
                         // A conversion that throws yields a Failure instead of ending the stream;
                         // only Exception is caught, not other Throwables.
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }

@@ -42,7 +42,7 @@ class EditListUseCaseImpl(
                         try {
                             // If the value cannot be converted to type, it becomes Unexpected
                             // instead of being thrown.
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }
@@ -69,7 +69,7 @@ class EditListUseCaseImpl(
     private object ErrorToFailureMapper :
         (Throwable) -> SingleSource<Result<ListEntity, CustomError>> {
         override fun invoke(error: Throwable): SingleSource<Result<ListEntity, CustomError>> {
-            return Single.just(Failure(Unexpected(error = error)))
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 }

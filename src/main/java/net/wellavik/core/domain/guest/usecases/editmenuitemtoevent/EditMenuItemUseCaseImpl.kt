@@ -42,7 +42,7 @@ class EditMenuItemUseCaseImpl(
                         try {
                             // If the value cannot be converted to type, it becomes Unexpected
                             // instead of being thrown.
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }
@@ -70,7 +70,7 @@ class EditMenuItemUseCaseImpl(
         (Throwable) -> SingleSource<Result<MenuItemEntity, CustomError>> {
         override fun invoke(error: Throwable):
             SingleSource<Result<MenuItemEntity, CustomError>> {
-            return Single.just(Failure(Unexpected(error = error)))
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -23,24 +23,24 @@ class EditTableUseCaseImpl(private val guestEventRepository: GuestEventRepositor
         maxCap: Int,
         seats: Int?,
         typeClass: KClass<T>
-    ): t<Result<T, ErrorResponse>> {
+    ): Single<Result<T, ErrorResponse>> {
         // EditTableThrowableToFailure maps any Throwable to Failure(Unexpected); the when below
         // handles only Success and Failure.
-        return guestEventRepository.createTable(
-            guestEventId = guestEventId,
-            tableId = tableId,
-            name = name,
-            type = type,
-            maxCap = maxCap,
-            seats = seats
-        ).m(EditTableThrowableToFailure.instance)
-            .k {
+        return guestEventRepository.updateTable(
+            guestEventId,
+            tableId,
+            name,
+            type,
+            maxCap,
+            seats
+        ).onErrorResumeNext(EditTableThrowableToFailure.instance)
+            .map {
                 when (it) {
                     is Success -> {
                         // Only Exception is caught; a failed conversion becomes
                         // EditTableCauseError instead of being thrown out of this lambda.
                         try {
-                            Success(convert(it.value, typeClass))
+                            Success(it.value.convert(typeClass))
                         } catch (e: Exception) {
                             Failure(EditTableError.EditTableCauseError(e))
                         }

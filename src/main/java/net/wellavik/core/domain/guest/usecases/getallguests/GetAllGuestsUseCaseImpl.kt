@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -17,18 +17,18 @@ import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
 class GetAllGuestsUseCaseImpl(private val guestRepository: GuestRepository) : GetAllGuestsUseCase, Converter {
 
-    override fun <T : Any> fetchAllGuests(type: KClass<T>): t<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetchAllGuests(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // GetAllGuestsThrowableToFailure turns thrown errors into Failure(Unexpected), so they end
         // as ErrorResponse.Unexpected.
         return guestRepository.getGuestHome()
-            .m(GetAllGuestsThrowableToFailure.instance)
-            .k {
+            .onErrorResumeNext(GetAllGuestsThrowableToFailure.instance)
+            .map {
                 when (it) {
                     is Success -> {
                         // A conversion Exception becomes ErrorResponse.Unexpected, not a
                         // GetAllGuestsError.
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.geteventsettingforminfo
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -14,5 +14,5 @@ interface FormInfoUseCase {
     fun <T : Any> fetchFormInfo(
         formId: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

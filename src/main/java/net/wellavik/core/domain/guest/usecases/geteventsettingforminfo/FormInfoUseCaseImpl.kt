@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -21,12 +21,12 @@ class FormInfoUseCaseImpl(
     override fun <T : Any> fetchFormInfo(
         formId: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> {
+    ): Single<Result<T, ErrorResponse>> {
         // A Failure produced by UnexpectedErrorMapper reaches the Failure branch below and ends up
         // as ErrorResponse.Unexpected.
         return guestEventRepository.getEventForm(formId)
-            .m(UnexpectedErrorMapper)
-            .k { result ->
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> try {
                         // A conversion that throws becomes an Unexpected failure here instead of

@@ -5,17 +5,17 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.core.domain.guest.domain.entities.event.EventFormEntity
 
 // Turns any stream error into an unexpected failure result.
-object UnexpectedErrorMapper : (Throwable) -> x<out Result<EventFormEntity, CustomError>> {
+object UnexpectedErrorMapper : (Throwable) -> SingleSource<out Result<EventFormEntity, CustomError>> {
     /**
      * Keeps the original throwable inside Unexpected, so mapError later wraps it without losing
      * the cause.
      */
-    override fun invoke(error: Throwable): x<out Result<EventFormEntity, CustomError>> =
-        t.j(Failure(Unexpected(throwable = error)))
+    override fun invoke(error: Throwable): SingleSource<out Result<EventFormEntity, CustomError>> =
+        Single.just(Failure(Unexpected(cause = error)))
 }

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.geteventsettingformtrackinginfo
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -13,5 +13,5 @@ interface TrackingInfoUseCase {
      */
     fun <T : Any> fetchTrackingInfo(
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -20,12 +20,12 @@ class TrackingInfoUseCaseImpl(
 ) : TrackingInfoUseCase, Converter {
     override fun <T : Any> fetchTrackingInfo(
             type: KClass<T>
-    ): t<Result<T, ErrorResponse>> {
+    ): Single<Result<T, ErrorResponse>> {
         // A Failure produced by UnexpectedErrorMapper reaches the Failure branch below and ends up
         // as ErrorResponse.Unexpected.
         return guestEventRepository.exportEventData()
-                .m(UnexpectedErrorMapper)
-                .k { result ->
+                .onErrorResumeNext(UnexpectedErrorMapper)
+                .map { result ->
                     when (result) {
                         is Success -> try {
                             // A conversion of the JSON that throws becomes an Unexpected failure

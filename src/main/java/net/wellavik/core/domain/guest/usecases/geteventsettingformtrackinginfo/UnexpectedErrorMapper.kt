@@ -6,15 +6,15 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 // Turns any stream error into an unexpected failure result.
-object UnexpectedErrorMapper : (Throwable) -> x<out Result<JsonElement, CustomError>> {
+object UnexpectedErrorMapper : (Throwable) -> SingleSource<out Result<JsonElement, CustomError>> {
     /**
      * Keeps the original throwable inside Unexpected, so mapError later wraps it without losing
      * the cause.
      */
-    override fun invoke(error: Throwable): x<out Result<JsonElement, CustomError>> =
-            t.j(Failure(Unexpected(throwable = error)))
+    override fun invoke(error: Throwable): SingleSource<out Result<JsonElement, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
 }

@@ -33,7 +33,7 @@ class GetInvitationInfoUseCaseImpl(
                         // A conversion exception becomes Failure(Unexpected) instead of ending the
                         // stream.
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }

@@ -49,7 +49,7 @@ class GetGuestListUseCaseImpl (
                         try {
                             val value = it.value
                             val mappedValue = value.map { guestEntity ->
-                                convert(guestEntity, type)
+                                guestEntity.convert(type)
                             }
                             Success(mappedValue)
                         } catch (e: Exception) {

@@ -21,7 +21,7 @@ class GetListOfListsUseCaseImpl(val guestEventRepository: GuestEventRepository) 
         // and reach the caller as a Result, not a stream error.
         return guestEventRepository.getLists(eventId)
                 .onErrorResumeNext { exception: Throwable ->
-                    Single.just<Result<List<ListEntity>, CustomError>>(Failure(Unexpected(throwable = exception)))
+                    Single.just<Result<List<ListEntity>, CustomError>>(Failure(Unexpected(cause = exception)))
                 }
                 .map { result ->
                     when (result) {

@@ -21,7 +21,7 @@ class GetMenuListUseCaseImpl(val guestEventRepository: GuestEventRepository) : G
         // and reach the caller as a Result, not a stream error.
         return guestEventRepository.getMenuItems(eventId)
                 .onErrorResumeNext { exception: Throwable ->
-                    Single.just<Result<List<MenuItemEntity>, CustomError>>(Failure(Unexpected(throwable = exception)))
+                    Single.just<Result<List<MenuItemEntity>, CustomError>>(Failure(Unexpected(cause = exception)))
                 }
                 .map { result ->
                     when (result) {

@@ -5,8 +5,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
 
@@ -14,7 +14,7 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEnti
  * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected. The cast sets the
  * error type to the declared CustomError.
  */
-object NewGuestFormErrorMapper : (Throwable) -> x<out Result<NewGuestFormEntity, CustomError>> {
-    override fun invoke(error: Throwable): x<out Result<NewGuestFormEntity, CustomError>> =
-        t.just(Failure(Unexpected(cause = error) as CustomError))
+object NewGuestFormErrorMapper : (Throwable) -> SingleSource<out Result<NewGuestFormEntity, CustomError>> {
+    override fun invoke(error: Throwable): SingleSource<out Result<NewGuestFormEntity, CustomError>> =
+        Single.just(Failure(Unexpected(cause = error) as CustomError))
 }

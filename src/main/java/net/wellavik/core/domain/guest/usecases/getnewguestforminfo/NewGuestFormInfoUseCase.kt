@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.getnewguestforminfo
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -12,5 +12,5 @@ interface NewGuestFormInfoUseCase {
      * accountId may be null and goes to the repository unchanged. The entity is converted to the
      * caller's typeClass.
      */
-    fun <T : Any> execute(accountId: Int?, typeClass: KClass<T>): t<Result<T, ErrorResponse>>
+    fun <T : Any> execute(accountId: Int?, typeClass: KClass<T>): Single<Result<T, ErrorResponse>>
 }

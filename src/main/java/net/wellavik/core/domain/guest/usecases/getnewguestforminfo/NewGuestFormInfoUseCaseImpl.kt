@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -20,15 +20,15 @@ class NewGuestFormInfoUseCaseImpl(private val guestRepository: GuestRepository) 
      * NewGuestFormErrorMapper turns stream errors into Failure values first, so the map below
      * receives every outcome as a Result.
      */
-    override fun <T : Any> execute(accountId: Int?, type: KClass<T>): t<Result<T, ErrorResponse>> =
-        guestRepository.getNewGuestForm(accountId = accountId).onErrorResumeNext(NewGuestFormErrorMapper)
+    override fun <T : Any> execute(accountId: Int?, type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        guestRepository.getNewGuestForm(accountId).onErrorResumeNext(NewGuestFormErrorMapper)
             .map { response ->
                 when (response) {
                     is Success -> {
                         // A conversion failure becomes a Failure value instead of a stream error.
                         // Catching Throwable wraps Errors as well as Exceptions.
                         try {
-                            val mappedSource = convert(response.value, type)
+                            val mappedSource = response.value.convert(type)
                             return@map Success(mappedSource)
                         } catch (exception: Throwable) {
                             return@map Failure(NewGuestFormInfoError.NewGuestFormCauseError(exception))

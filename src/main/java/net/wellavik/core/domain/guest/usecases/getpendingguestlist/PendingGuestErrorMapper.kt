@@ -5,8 +5,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 
@@ -14,7 +14,7 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEnti
  * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected. The cast sets the
  * error type to the declared CustomError.
  */
-object PendingGuestErrorMapper : (Throwable) -> x<out Result<PendingGuestEntity, CustomError>> {
-    override fun invoke(exception: Throwable): x<out Result<PendingGuestEntity, CustomError>> =
-        t.just(Failure(Unexpected(cause = exception) as CustomError))
+object PendingGuestErrorMapper : (Throwable) -> SingleSource<out Result<PendingGuestEntity, CustomError>> {
+    override fun invoke(exception: Throwable): SingleSource<out Result<PendingGuestEntity, CustomError>> =
+        Single.just(Failure(Unexpected(cause = exception) as CustomError))
 }

@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -20,7 +20,7 @@ class PendingGuestListUseCaseImpl(private val guestRepository: GuestRepository) 
      * PendingGuestErrorMapper turns stream errors into Failure values first, so NoInternet and
      * Unexpected both arrive here as Failure.
      */
-    override fun <T : Any> execute(type: KClass<T>): t<Result<T, ErrorResponse>> =
+    override fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         guestRepository.getPendingGuest().onErrorResumeNext(PendingGuestErrorMapper).map { response ->
             when (response) {
                 is Failure -> Failure(response.error.mapError())
@@ -28,7 +28,7 @@ class PendingGuestListUseCaseImpl(private val guestRepository: GuestRepository) 
                     // Only Exceptions are caught. An Error thrown by convert is not wrapped and
                     // reaches the stream as an error.
                     try {
-                        Success(convert(response.value, type))
+                        Success(response.value.convert(type))
                     } catch (exception: Exception) {
                         Failure(PendingGuestListError.PendingGuestListCauseError(exception))
                     }

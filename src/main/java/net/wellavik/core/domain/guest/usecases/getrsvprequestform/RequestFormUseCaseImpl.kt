@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -27,15 +27,15 @@ class RequestFormUseCaseImpl(
      * The Throwable handler gives a Failure(Unexpected), which the next step then maps like any
      * repository Failure.
      */
-    override fun <T : Any> fetch(type: KClass<T>): t<Result<T, ErrorResponse>> =
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         guestRsvpRepository
             .getRequestForm()
-            .m { exception: Throwable ->
-                t.j<Result<RequestFormEntity, CustomError>>(
-                    Failure(Unexpected(exception = exception))
+            .onErrorResumeNext { exception: Throwable ->
+                Single.just<Result<RequestFormEntity, CustomError>>(
+                    Failure(Unexpected(cause = exception))
                 )
             }
-            .k { innerRes ->
+            .map { innerRes ->
                 when (innerRes) {
                     is Failure -> Failure(innerRes.error.toErrorResponse())
                     is Success -> {
@@ -44,9 +44,7 @@ class RequestFormUseCaseImpl(
                         // list use case.
                         try {
                             Success(
-                                convert(
-                                    innerRes.value,
-                                    type
+                                innerRes.value.convert(type
                                 )
                             )
                         } catch (exception: Exception) {

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.gettablelist
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -11,5 +11,5 @@ interface TableListUseCase {
     /**
      * Each table is converted to T; a single failed conversion fails the whole list.
      */
-    fun <T : Any> fetchTableList(eventId: Int, type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+    fun <T : Any> fetchTableList(eventId: Int, type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -26,16 +26,16 @@ class TableListUseCaseImpl(
      * repository Failures.
      */
     override fun <T : Any> fetchTableList(eventId: Int, type: KClass<T>):
-        t<Result<List<T>, ErrorResponse>> =
+        Single<Result<List<T>, ErrorResponse>> =
         guestEventRepository.getTables(eventId)
-            .m { error: Throwable ->
-                t.j<Result<List<TableEntity>, CustomError>>(
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<List<TableEntity>, CustomError>>(
                     Failure(
-                        Unexpected(exception = error)
+                        Unexpected(cause = error)
                     )
                 )
             }
-            .k { innerRes ->
+            .map { innerRes ->
                 when (innerRes) {
                     is Failure -> Failure(innerRes.error.toErrorResponse())
                     is Success -> {
@@ -45,7 +45,7 @@ class TableListUseCaseImpl(
                             // An empty table list gives Success with an empty list.
                             Success(
                                 innerRes.value.map { table ->
-                                    convert(table, type)
+                                    table.convert(type)
                                 }
                             )
                         } catch (exception: Throwable) {

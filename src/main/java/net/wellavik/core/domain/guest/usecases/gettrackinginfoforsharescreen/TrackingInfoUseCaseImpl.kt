@@ -33,7 +33,7 @@ class TrackingInfoUseCaseImpl (
                         // A payload that cannot be converted to type becomes Unexpected rather
                         // than an error on the Single.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (exception: Exception) {
                             Failure(ErrorResponse.Unexpected(exception))
                         }

@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.usecases.ignoreguest
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 
 interface IgnoreGuestUseCase {
     /**
@@ -10,5 +10,5 @@ interface IgnoreGuestUseCase {
      *
      * @return Result<Boolean, ErrorResponse>
      */
-    fun ignoreGuest(guestId: Int): t<Result<Boolean, ErrorResponse>>
+    fun ignoreGuest(guestId: Int): Single<Result<Boolean, ErrorResponse>>
 }

@@ -6,7 +6,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
 class IgnoreGuestUseCaseImpl(private val guestRepository: GuestRepository) : IgnoreGuestUseCase {
@@ -14,17 +14,17 @@ class IgnoreGuestUseCaseImpl(private val guestRepository: GuestRepository) : Ign
     /**
      * A single id takes the list path as a one-element list.
      */
-    override fun ignoreGuest(guestId: Int): t<Result<Boolean, ErrorResponse>> = ignoreGuests(listOf(guestId))
+    override fun ignoreGuest(guestId: Int): Single<Result<Boolean, ErrorResponse>> = ignoreGuests(listOf(guestId))
 
     /**
      * Only on the impl, not on IgnoreGuestUseCase, so passing several ids needs the concrete type.
      * An empty list goes to the repository as is.
      */
-    fun ignoreGuests(guestIdList: List<Int>): t<Result<Boolean, ErrorResponse>> =
+    fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> =
         guestRepository
             .inviteGuests(guestIdList)
-            .m { IgnoreUnexpectedMapper(it) }
-            .k {
+            .onErrorResumeNext { IgnoreUnexpectedMapper(it) }
+            .map {
                 // The error is cast to CustomError; a Failure holding any other type throws
                 // ClassCastException here.
                 when (it) {

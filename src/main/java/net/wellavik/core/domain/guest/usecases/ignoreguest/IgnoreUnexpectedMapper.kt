@@ -4,15 +4,15 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 @Suppress("MemberVisibilityCanBePrivate")
-object IgnoreUnexpectedMapper : Function1<Throwable, x<out Result<Boolean, CustomError>>> {
+object IgnoreUnexpectedMapper : Function1<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
     /**
      * toErrorResponse later reports this Unexpected as NotIgnored, with it as the cause.
      */
-    override fun invoke(exception: Throwable): x<out Result<Boolean, CustomError>> =
+    override fun invoke(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> =
         // Unexpected is a CustomError.
-        t.j(Failure(Unexpected(throwable = exception)))
+        Single.just(Failure(Unexpected(cause = exception)))
 }

@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
@@ -23,10 +23,10 @@ class ImportGuestUseCaseImpl(
      * Failure(Unexpected), repository failures are remapped by toErrorResponse, and Success passes
      * through unchanged.
      */
-    override fun importGuests(input: ImportGuestInput): t<Result<Boolean, ErrorResponse>> =
-        guestRepository.importGuests(input.convert())
-            .m { exception -> t.j(Failure(Unexpected(cause = exception))) }
-            .k { result ->
+    override fun importGuests(input: ImportGuestInput): Single<Result<Boolean, ErrorResponse>> =
+        guestRepository.importGuests(input.convert(net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput::class))
+            .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
                     is Success -> result as Result<Boolean, ErrorResponse>

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.moveguesttogroup
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 interface MoveGuestToGroupUseCase {
     /**
@@ -12,5 +12,5 @@ interface MoveGuestToGroupUseCase {
     fun moveGuests(
         guestIdList: List<Int>,
         groupId: Int
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

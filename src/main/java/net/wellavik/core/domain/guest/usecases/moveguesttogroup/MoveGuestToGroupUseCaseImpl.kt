@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
@@ -24,11 +24,11 @@ class MoveGuestToGroupUseCaseImpl(
     override fun moveGuests(
         guestIdList: List<Int>,
         groupId: Int
-    ): t<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository
             .moveGuestsToList(guestIdList, groupId)
-            .m { error -> t.j(Failure(Unexpected(cause = error))) }
-            .k { result ->
+            .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
+            .map { result ->
                 when (result) {
                     is Success -> result as Result<Boolean, ErrorResponse>
                     is Failure -> Failure(result.error.toErrorResponse())

@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.moveguesttolist
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 interface MoveGuestToListUseCase {
     /**
@@ -14,5 +14,5 @@ interface MoveGuestToListUseCase {
         guestIdList: List<Int>,
         offset: Int,
         limit: Int
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

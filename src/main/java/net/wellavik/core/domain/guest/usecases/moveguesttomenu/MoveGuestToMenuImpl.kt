@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
@@ -19,13 +19,13 @@ class MoveGuestToMenuImpl(private val guestRepository: GuestRepository) : MoveGu
         guestIdList: List<Int>,
         offset: Int,
         limit: Int
-    ): t<Result<Boolean, ErrorResponse>> {
+    ): Single<Result<Boolean, ErrorResponse>> {
         // Moving to a menu goes through updateGuestsTable with offset and limit unchanged. Success
         // passes straight through; only failures are remapped.
         return guestRepository.updateGuestsTable(guestIdList, offset, limit)
             // Stream errors become an unexpected failure result
-            .m { exception -> t.j(Failure(Unexpected(cause = exception))) }
-            .k { result ->
+            .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(mapError(result.error))
                     is Success -> result

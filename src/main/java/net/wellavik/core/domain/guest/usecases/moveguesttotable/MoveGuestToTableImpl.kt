@@ -7,7 +7,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 
@@ -17,13 +17,13 @@ class MoveGuestToTableImpl(private val guestRepository: GuestRepository) : MoveG
         guestIdList: List<Int>,
         offset: Int,
         limit: Int
-    ): t<Result<Boolean, ErrorResponse>> {
+    ): Single<Result<Boolean, ErrorResponse>> {
         // Moving to a table goes through updateGuestsStatus with offset and limit unchanged.
         // Success results are returned as they are.
         return guestRepository.updateGuestsStatus(guestIdList, offset, limit)
             // Stream errors become an unexpected failure result
-            .m { error -> t.j(Failure(Unexpected(cause = error))) }
-            .k { result ->
+            .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(mapError(result.error))

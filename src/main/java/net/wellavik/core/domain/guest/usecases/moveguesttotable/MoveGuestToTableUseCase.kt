@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.moveguesttotable
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 interface MoveGuestToTableUseCase {
     /**
@@ -14,5 +14,5 @@ interface MoveGuestToTableUseCase {
         guestIdList: List<Int>,
         offset: Int,
         limit: Int
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -29,7 +29,7 @@ class SaveGuestUseCase(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> = try {
         guestRepository
-            .updateGuest(eventId, convert(input, GuestInfoInput::class))
+            .updateGuest(eventId, input.convert(GuestInfoInput::class))
             .onErrorResumeNext(SaveFailureMapper())
             .map {
                 when (it) {
@@ -38,7 +38,7 @@ class SaveGuestUseCase(
                         try {
                             // Converting the result can also throw. The catch keeps the stream
                             // from erroring and reports NotSaved instead.
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(SaveGuestError.NotSaved(e))
                         }
@@ -53,14 +53,14 @@ class SaveGuestUseCase(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> = try {
         guestRepository
-            .createGuest(convert(input, GuestInfoInput::class))
+            .createGuest(input.convert(GuestInfoInput::class))
             .onErrorResumeNext(SaveErrorMapper())
             .map {
                 when (it) {
                     is Failure -> Failure(mapError(it.error))
                     is Success ->
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(SaveGuestError.NotSaved(e))
                         }

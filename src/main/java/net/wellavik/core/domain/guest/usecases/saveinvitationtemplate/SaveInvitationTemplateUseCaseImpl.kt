@@ -26,14 +26,14 @@ class SaveInvitationTemplateUseCaseImpl constructor(
         return try {
             // Stream errors become Failure(Unexpected), so the map below sees every outcome.
             guestRsvpRepository.createInvitationTemplate(
-                convert(input, InvitationTemplateInput::class)
+                input.convert(InvitationTemplateInput::class)
             ).onErrorResumeNext(UnexpectedFailureMapper.instance).map { result ->
                 when(result) {
                     is Success -> {
                         // A response that cannot be converted to T is reported as NotSaved, not as
                         // a stream error.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(SaveInvitationError.NotSaved(e))
                         }
@@ -58,12 +58,12 @@ class SaveInvitationTemplateUseCaseImpl constructor(
         return try {
             guestRsvpRepository.updateInvitationTemplate(
                 id,
-                convert(input, InvitationTemplateInput::class)
+                input.convert(InvitationTemplateInput::class)
             ).onErrorResumeNext(UnexpectedFailureByIdMapper.instance).map { result ->
                 when(result) {
                     is Success -> {
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(SaveInvitationError.NotSaved(e))
                         }

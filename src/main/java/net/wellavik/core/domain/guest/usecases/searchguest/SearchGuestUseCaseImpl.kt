@@ -29,7 +29,7 @@ class SearchGuestUseCaseImpl(
                     is Success -> try {
                         // A conversion failure on any single guest fails the whole list rather
                         // than dropping that guest.
-                        Success(result.value.map { convert(it, type) })
+                        Success(result.value.map { it.convert(type) })
                     } catch (e: Throwable) {
                         Failure(ErrorResponse.Unexpected(e))
                     }
@@ -43,6 +43,6 @@ class SearchGuestUseCaseImpl(
      */
     private object SearchErrorMapper : (Throwable) -> Single<Result<List<GuestEntity>, CustomError>> {
         override fun invoke(error: Throwable): Single<Result<List<GuestEntity>, CustomError>> =
-            Single.just(Failure(Unexpected(it = error)))
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

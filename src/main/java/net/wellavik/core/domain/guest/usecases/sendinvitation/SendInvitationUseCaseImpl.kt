@@ -19,7 +19,7 @@ class SendInvitationUseCaseImpl(
     override fun send(input: SendInvitationInput): Single<Result<Boolean, ErrorResponse>> {
         // Conversion runs when send is called, so a conversion error is thrown from send instead
         // of reaching the returned Single.
-        val invitationInfoInput = convert(input, InvitationInfoInput::class)
+        val invitationInfoInput = input.convert(InvitationInfoInput::class)
         return invitationRepository
             .updateInvitationInfo(invitationInfoInput)
             .onErrorResumeNext(InvitationErrorMapper)
@@ -45,6 +45,6 @@ class SendInvitationUseCaseImpl(
      */
     private object InvitationErrorMapper : (Throwable) -> Single<Result<Boolean, CustomError>> {
         override fun invoke(exception: Throwable): Single<Result<Boolean, CustomError>> =
-            Single.just(Failure(Unexpected(it = exception)))
+            Single.just(Failure(Unexpected(cause = exception)))
     }
 }

@@ -16,7 +16,7 @@ object UnlinkUnexpectedErrorMapper : (Throwable) -> SingleSource<out Result<Bool
 
     override fun invoke(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> {
 
-        val unexpected = Unexpected(exception = exception)
+        val unexpected = Unexpected(cause = exception)
         return Single.just(Failure(unexpected))
     }
 }

@@ -56,9 +56,9 @@ class GuestRemoteDataSource(
 ): RemoteGuestDataSource,
    Converter {
 
-    private fun guestApi(): GuestApi = httpClient.create(GuestApi::class.java, toolsApiUrl)
-    private fun guestLayerApi(): GuestLayerApi =
-        httpClient.create(GuestLayerApi::class.java, coreApiUrl)
+    private fun guestApi(): RemoteGuestService = httpClient.create(RemoteGuestService::class.java, toolsApiUrl)
+    private fun guestLayerApi(): RemoteGuestLayerService =
+        httpClient.create(RemoteGuestLayerService::class.java, coreApiUrl)
 
 
     // region: Results Implementations
@@ -104,10 +104,10 @@ class GuestRemoteDataSource(
         when (code) {
             // Only 400, 401 and 404 get their own error types. Every other code, including 403 and
             // all 5xx, becomes Unexpected.
-            400 -> BadRequest(throwable = throwable)
-            401 -> Unauthorized(throwable = throwable)
-            404 -> NotFound(throwable = throwable)
-            else -> Unexpected(throwable = throwable)
+            400 -> BadRequest(cause = throwable)
+            401 -> Unauthorized(cause = throwable)
+            404 -> NotFound(cause = throwable)
+            else -> Unexpected(cause = throwable)
         }
 
     /**

@@ -3,11 +3,8 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest
 import com.google.gson.JsonElement
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-
-import io.reactivex.t
-
+import io.reactivex.Single
 import java.io.File
-
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.RemoteMenuItemEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.RemoteRequestFormEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.common.RemoteUrlEntity
@@ -37,248 +34,126 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.R
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableResponseEntity
 
 /**
- * Each operation yields a t carrying a Result whose failure side is CustomError.
+ * Each operation yields a Single carrying a Result whose failure side is CustomError.
  * RemoteGuestService returns raw Response and PojoResponse objects instead, so callers of this
  * contract never handle either of those types.
  */
 interface RemoteGuestDataSource {
-    fun getGuestsByEvent(eventId: Int): t<Result<List<RemoteGuestEntity>, CustomError>>
+    fun addGroup(name: String): Single<Result<RemoteGroupEntity, CustomError>>
 
-    fun searchGuests(term: String): t<Result<List<RemoteGuestEntity>, CustomError>>
+    fun editGroup(groupId: Int, name: String): Single<Result<RemoteGroupEntity, CustomError>>
 
-    fun getHome(): t<Result<RemoteGuestHomeEntity, CustomError>>
+    fun removeGroup(groupId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getInvitationInfo(): t<Result<RemoteInvitationInfoEntity, CustomError>>
+    fun moveGuestsToGroup(groupId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
-    fun sendInvitations(invitation: RemoteInvitationInfoInput): t<Result<Boolean, CustomError>>
+    fun getListOfGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>>
 
-    fun sendInvitationMessage(message: RemoteInvitationMessageInput): t<Result<Boolean, CustomError>>
+    fun getListOfGuestsByEvent(eventId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>>
 
-    /**
-     * guestId may be null. The matching service query is dropped by Retrofit when null, so null
-     * asks for the form with no guestId parameter at all.
-     */
-    fun getNewGuestForm(guestId: Int?): t<Result<RemoteNewGuestFormEntity, CustomError>>
+    fun getGuestNotAdded(eventId: Int): Single<Result<RemoteEventGuestsNotAddedEntity, CustomError>>
 
-    fun createGuest(guest: RemoteGuestInfoInput): t<Result<RemoteGuestInfoEntity, CustomError>>
+    fun getPendingGuests(): Single<Result<RemotePendingGuestEntity, CustomError>>
 
-    fun updateGuest(guestId: Int, guest: RemoteGuestInfoInput): t<Result<RemoteGuestInfoEntity, CustomError>>
+    fun searchGuests(term: String): Single<Result<List<RemoteGuestEntity>, CustomError>>
 
-    /**
-     * Takes a plain File, while the service upload expects a MultipartBody.Part, so an
-     * implementation has to wrap the file before sending it.
-     */
-    fun uploadInvitationCover(file: File): t<Result<RemoteUrlEntity, CustomError>>
+    fun getNewGuestForm(eventId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>>
 
-    fun createInvitationTemplate(template: RemoteInvitationTemplateInput): t<Result<RemoteInvitationTemplateEntity, CustomError>>
+    fun addGuest(input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
 
-    fun updateInvitationTemplate(templateId: Int, template: RemoteInvitationTemplateInput): t<Result<RemoteInvitationTemplateEntity, CustomError>>
+    fun editGuest(guestId: Int, input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
 
-    fun getRequestForm(): t<Result<RemoteRequestFormEntity, CustomError>>
+    fun importGuests(input: RemoteImportGuestInput): Single<Result<Boolean, CustomError>>
 
-    fun getPendingGuests(): t<Result<RemotePendingGuestEntity, CustomError>>
+    fun removeGuestList(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
-    fun getNewEventForm(): t<Result<JsonElement, CustomError>>
+    fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
-    /**
-     * The flags are Boolean here but Int form fields in RemoteGuestService.createEvent, so each
-     * one has to be converted. updateEvent has the same split.
-     */
-    fun createEvent(title: String, trackMeals: Boolean, seatingChart: Boolean): t<Result<Int, CustomError>>
+    fun removeGuestsByIds(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
-    fun getEventFormJson(): t<Result<JsonElement, CustomError>>
+    fun setGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
 
-    fun getEvent(eventId: Int): t<Result<RemoteEventDetailEntity, CustomError>>
+    fun addRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getEventLists(eventId: Int): t<Result<List<RemoteListEntity>, CustomError>>
+    fun assignGuestsToEvent(guestIdList: List<Int>, eventId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getEventForm(eventId: Int): t<Result<RemoteEventFormEntity, CustomError>>
+    fun assignGroupGuests(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
-    fun deleteEvent(eventId: Int): t<Result<Boolean, CustomError>>
+    fun updateGuestStatus(eventId: Int, guestIdList: List<Int>, statusId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getAnalytics(): t<Result<RemoteEventAnalyticsEntity, CustomError>>
+    fun assignGuestsToList(guestIdList: List<Int>, eventId: Int, listId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getEventTables(eventId: Int): t<Result<List<RemoteTableEntity>, CustomError>>
+    fun assignGuestsToMenu(guestIdList: List<Int>, eventId: Int, menuId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getEventMenus(eventId: Int): t<Result<List<RemoteMenuItemEntity>, CustomError>>
+    fun assignGuestsToTable(guestIdList: List<Int>, eventId: Int, tableId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getEventNotAddedGuests(eventId: Int): t<Result<RemoteEventGuestsNotAddedEntity, CustomError>>
+    fun getGuestLayerInfo(): Single<Result<RemoteGuestLayerInfoEntity, CustomError>>
 
-    fun getRsvpGuests(): t<Result<List<RemoteGuestEntity>, CustomError>>
+    fun updateGuestLayerInfo(input: RemoteGuestLayerInfoInput): Single<Result<Boolean, CustomError>>
 
-    fun updateRsvpGuestEmail(
-        guestId: Int,
-        email: String,
-    ): t<Result<Boolean, CustomError>>
+    fun dismissGuestLayer(): Single<Result<Boolean, CustomError>>
 
-    /**
-     * Every List<Int> of ids in this contract reaches the service as a single String form field,
-     * so the list has to be joined into one value before the call.
-     */
-    fun ignoreGuests(guestsIds: List<Int>): t<Result<Boolean, CustomError>>
+    fun getHome(): Single<Result<RemoteGuestHomeEntity, CustomError>>
 
-    fun getEventAnalytics(eventId: Int): t<Result<RemoteEventAnalyticsEntity, CustomError>>
+    fun getHomeAnalytics(): Single<Result<RemoteEventAnalyticsEntity, CustomError>>
 
-    fun deleteGuests(guestsIds: List<Int>): t<Result<Boolean, CustomError>>
+    fun getTrackingData(): Single<Result<JsonElement, CustomError>>
 
-    fun updateEvent(
-        eventId: Int,
-        title: String,
-        trackMeals: Boolean,
-        seatingChart: Boolean,
-    ): t<Result<Boolean, CustomError>>
+    fun getRequestForm(): Single<Result<RemoteRequestFormEntity, CustomError>>
 
-    fun createGroup(name: String?): t<Result<RemoteGroupEntity, CustomError>>
+    fun getEmailConfirmation(): Single<Result<Boolean, CustomError>>
 
-    fun updateGroup(
-        groupId: Int,
-        name: String?,
-    ): t<Result<RemoteGroupEntity, CustomError>>
+    fun getEvent(eventId: Int): Single<Result<RemoteEventDetailEntity, CustomError>>
 
-    fun deleteList(
-        eventId: Int,
-        listId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun getEventAnalytics(eventId: Int): Single<Result<RemoteEventAnalyticsEntity, CustomError>>
 
-    fun unlinkGuests(
-        parentGuestId: Int,
-        guestsToUnlink: List<Int>,
-    ): t<Result<Boolean, CustomError>>
+    fun getEventForm(eventId: Int): Single<Result<RemoteEventFormEntity, CustomError>>
 
-    fun addGuestsToEvent(
-        eventId: Int,
-        guestsIds: List<Int>,
-    ): t<Result<Boolean, CustomError>>
+    fun getEventFormData(): Single<Result<JsonElement, CustomError>>
 
-    /**
-     * The argument order differs from RemoteGuestService.updateMenuGuests, which takes eventId and
-     * menuId first. Both are Int, so swapping them would still compile.
-     */
-    fun updateMenuGuests(
-        guestsIds: List<Int>,
-        eventId: Int,
-        menuId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun addEventSet(title: String, active: Boolean, isSampleSet: Boolean): Single<Result<Int, CustomError>>
 
-    fun deleteGroup(groupId: Int): t<Result<Boolean, CustomError>>
+    fun editEventSet(eventId: Int, title: String, active: Boolean, isSampleSet: Boolean): Single<Result<Boolean, CustomError>>
 
-    /**
-     * status is forwarded as a plain Int. The service puts the guest ids in a field named guestIds
-     * rather than ids.
-     */
-    fun updateGuestStatus(
-        eventId: Int,
-        guestsIds: List<Int>,
-        status: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun removeEvent(eventId: Int): Single<Result<Boolean, CustomError>>
 
-    /**
-     * The service has no body for this input: it has to be reduced to a guests String plus an
-     * optional event Int field.
-     */
-    fun importGuests(guests: RemoteImportGuestInput): t<Result<Boolean, CustomError>>
+    fun getEventMenus(eventId: Int): Single<Result<List<RemoteMenuItemEntity>, CustomError>>
 
-    /**
-     * guestsIds comes first here but last in the service call, where the form field is named
-     * guestIds, not ids.
-     */
-    fun removeGuestsFromEvent(
-        guestsIds: List<Int>,
-        eventId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun addEventMenu(eventId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>>
 
-    fun deleteTable(
-        eventId: Int,
-        tableId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun editEventMenu(eventId: Int, menuId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>>
 
-    /**
-     * customType may be null. The service then omits the field from the form instead of sending an
-     * empty value.
-     */
-    fun createTable(
-        eventId: Int,
-        type: String,
-        name: String,
-        size: Int,
-        customType: Int?,
-    ): t<Result<RemoteTableEntity, CustomError>>
+    fun removeEventMenu(eventId: Int, menuId: Int): Single<Result<Boolean, CustomError>>
 
-    /**
-     * eventId is nullable here, but the service getTable needs a non-null idEvent path segment, so
-     * a null cannot be forwarded as it is.
-     */
-    fun getTable(
-        eventId: Int?,
-        tableId: Int,
-    ): t<Result<RemoteTableResponseEntity, CustomError>>
+    fun getEventLists(eventId: Int): Single<Result<List<RemoteListEntity>, CustomError>>
 
-    fun updateTable(
-        eventId: Int,
-        tableId: Int,
-        type: String,
-        name: String,
-        size: Int,
-        customType: Int?,
-    ): t<Result<RemoteTableEntity, CustomError>>
+    fun addEventList(eventId: Int, name: String): Single<Result<RemoteListEntity, CustomError>>
 
-    fun getEmailConfirmation(): t<Result<Boolean, CustomError>>
+    fun editEventList(eventId: Int, listId: Int, name: String): Single<Result<RemoteListEntity, CustomError>>
 
-    fun sendEmailConfirmation(): t<Result<Boolean, CustomError>>
+    fun removeEventList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>>
 
-    fun confirmGuests(guestsIds: List<Int>): t<Result<Boolean, CustomError>>
+    fun getEventTables(eventId: Int): Single<Result<List<RemoteTableEntity>, CustomError>>
 
-    fun getGuestLayerInfo(): t<Result<RemoteGuestLayerInfoEntity, CustomError>>
+    fun getEventTablePage(page: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>>
 
-    fun updateGuestLayerInfo(info: RemoteGuestLayerInfoInput): t<Result<Boolean, CustomError>>
+    fun addEventTable(eventId: Int, type: String, name: String, capacity: Int, order: Int?): Single<Result<RemoteTableEntity, CustomError>>
 
-    fun deleteMenu(
-        idEvent: Int,
-        idMenu: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun editEventTable(eventId: Int, tableId: Int, type: String, name: String, capacity: Int, order: Int?): Single<Result<RemoteTableEntity, CustomError>>
 
-    fun createMenu(
-        idEvent: Int,
-        title: String,
-    ): t<Result<RemoteMenuItemEntity, CustomError>>
+    fun removeEventTable(eventId: Int, tableId: Int): Single<Result<Boolean, CustomError>>
 
-    fun updateMenu(
-        idEvent: Int,
-        idMenu: Int,
-        title: String,
-    ): t<Result<RemoteMenuItemEntity, CustomError>>
+    fun getInvitationInfo(): Single<Result<RemoteInvitationInfoEntity, CustomError>>
 
-    /**
-     * guestsIds comes first here, while RemoteGuestService.updateListGuests takes eventId and
-     * listId first. Both of those are Int, so a swap compiles silently.
-     */
-    fun updateListGuests(
-        guestsIds: List<Int>,
-        eventId: Int,
-        listId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun updateInvitationInfo(input: RemoteInvitationInfoInput): Single<Result<Boolean, CustomError>>
 
-    fun addGuestsToTable(
-        guestsIds: List<Int>,
-        eventId: Int,
-        tableId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun sendInvitationMessage(input: RemoteInvitationMessageInput): Single<Result<Boolean, CustomError>>
 
-    fun createGuestList(
-        eventId: Int,
-        title: String,
-    ): t<Result<RemoteListEntity, CustomError>>
+    fun addInvitationTemplate(input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
 
-    fun updateGuestList(
-        eventId: Int,
-        listId: Int,
-        title: String,
-    ): t<Result<RemoteListEntity, CustomError>>
+    fun editInvitationTemplate(templateId: Int, input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
 
-    fun addGuestsToGroup(
-        guestsIds: List<Int>,
-        groupId: Int,
-    ): t<Result<Boolean, CustomError>>
+    fun uploadInvitationImage(imageFile: File): Single<Result<RemoteUrlEntity, CustomError>>
 
-    fun createWeddingWebsite(websiteInfo: RemoteWebsiteInfoInput): t<Result<RemoteWeddingWebsiteEntity, CustomError>>
+    fun createWebsite(input: RemoteWebsiteInfoInput): Single<Result<RemoteWeddingWebsiteEntity, CustomError>>
 }

@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest
 
 import com.bravatec.android.lib.base.classes.PojoResponse
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestlayer.RemoteGuestLayerInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestlayer.RemoteGuestLayerInfoInput
@@ -18,16 +18,16 @@ import retrofit2.http.PUT
  */
 interface RemoteGuestLayerService {
     @GET("tools/guestLayer")
-    fun getGuestLayerInfo(): t<Response<PojoResponse<RemoteGuestLayerInfoEntity>>>
+    fun getGuestLayerInfo(): Single<Response<PojoResponse<RemoteGuestLayerInfoEntity>>>
 
     /**
      * Sends and returns no payload; only the status of the Response carries information.
      */
     @GET("tools/showGuestLayerLater")
-    fun showGuestLayerLater(): t<Response<Void>>
+    fun dismissGuestLayer(): Single<Response<Void>>
 
     @PUT("tools/guestLayer")
     fun updateGuestLayerInfo(
         @Body input: RemoteGuestLayerInfoInput,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 }

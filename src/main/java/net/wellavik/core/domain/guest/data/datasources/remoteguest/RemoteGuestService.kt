@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest
 import com.google.gson.JsonElement
 import com.bravatec.android.lib.base.classes.PojoResponse
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.RemoteMenuItemEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.RemoteRequestFormEntity
@@ -50,65 +50,65 @@ interface RemoteGuestService {
     @GET("guestlist/guest/search")
     fun searchGuests(
         @Query("term") term: String,
-    ): t<Response<PojoResponse<List<RemoteGuestEntity>>>>
+    ): Single<Response<PojoResponse<List<RemoteGuestEntity>>>>
 
     @GET("guestlist/home")
-    fun getHome(): t<Response<PojoResponse<RemoteGuestHomeEntity>>>
+    fun getHome(): Single<Response<PojoResponse<RemoteGuestHomeEntity>>>
 
     @GET("guestlist/rsvp/invitations/info")
-    fun getInvitationInfo(): t<Response<PojoResponse<RemoteInvitationInfoEntity>>>
+    fun getInvitationInfo(): Single<Response<PojoResponse<RemoteInvitationInfoEntity>>>
 
     @POST("guestlist/rsvp/invitations/send")
-    fun sendInvitations(
+    fun updateInvitationInfo(
         @Body body: RemoteInvitationInfoInput,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @POST("guestlist/rsvp/invitations/message")
     fun sendInvitationMessage(
         @Body body: RemoteInvitationMessageInput,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @GET("guestlist/guest/form")
     fun getNewGuestForm(
         @Query("guestId") guestId: Int?,
-    ): t<Response<PojoResponse<RemoteNewGuestFormEntity>>>
+    ): Single<Response<PojoResponse<RemoteNewGuestFormEntity>>>
 
     @POST("guestlist/guest")
-    fun createGuest(
+    fun addGuest(
         @Body body: RemoteGuestInfoInput,
-    ): t<Response<PojoResponse<RemoteGuestInfoEntity>>>
+    ): Single<Response<PojoResponse<RemoteGuestInfoEntity>>>
 
     @PUT("guestlist/guest/{id}")
-    fun updateGuest(
+    fun editGuest(
         @Path("id") guestId: Int,
         @Body body: RemoteGuestInfoInput,
-    ): t<Response<PojoResponse<RemoteGuestInfoEntity>>>
+    ): Single<Response<PojoResponse<RemoteGuestInfoEntity>>>
 
     @Multipart
     @POST("guestlist/rsvp/invitations/cover")
-    fun uploadInvitationCover(
+    fun uploadInvitationImage(
         @Part file: MultipartBody.Part,
-    ): t<Response<PojoResponse<RemoteUrlEntity>>>
+    ): Single<Response<PojoResponse<RemoteUrlEntity>>>
 
     @POST("guestlist/rsvp/invitations/templates")
-    fun createInvitationTemplate(
+    fun addInvitationTemplate(
         @Body body: RemoteInvitationTemplateInput,
-    ): t<Response<PojoResponse<RemoteInvitationTemplateEntity>>>
+    ): Single<Response<PojoResponse<RemoteInvitationTemplateEntity>>>
 
     @PUT("guestlist/rsvp/invitations/templates/{templateId}")
-    fun updateInvitationTemplate(
+    fun editInvitationTemplate(
         @Path("templateId") templateId: Int,
         @Body body: RemoteInvitationTemplateInput,
-    ): t<Response<PojoResponse<RemoteInvitationTemplateEntity>>>
+    ): Single<Response<PojoResponse<RemoteInvitationTemplateEntity>>>
 
     @GET("guestlist/rsvp/request/form")
-    fun getRequestForm(): t<Response<PojoResponse<RemoteRequestFormEntity>>>
+    fun getRequestForm(): Single<Response<PojoResponse<RemoteRequestFormEntity>>>
 
     @GET("guestlist/pendingGuests")
-    fun getPendingGuests(): t<Response<PojoResponse<RemotePendingGuestEntity>>>
+    fun getPendingGuests(): Single<Response<PojoResponse<RemotePendingGuestEntity>>>
 
     @GET("guestlist/event/form")
-    fun getNewEventForm(): t<Response<PojoResponse<JsonElement>>>
+    fun getEventFormData(): Single<Response<PojoResponse<JsonElement>>>
 
     /**
      * trackMeals and seatingChart are Int form fields, although the data source takes Boolean, so
@@ -117,67 +117,67 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @POST("guestlist/event")
-    fun createEvent(
+    fun addEventSet(
         @Field("title") title: String,
         @Field("trackMeals") trackMeals: Int,
         @Field("seatingChart") seatingChart: Int,
-    ): t<Response<PojoResponse<Int>>>
+    ): Single<Response<PojoResponse<Int>>>
 
     @GET("guestlist/event/{id}")
     fun getEvent(
         @Path("id") id: Int,
-    ): t<Response<PojoResponse<RemoteEventDetailEntity>>>
+    ): Single<Response<PojoResponse<RemoteEventDetailEntity>>>
 
     @GET("guestlist/event/{id}/lists")
     fun getEventLists(
         @Path("id") id: Int,
-    ): t<Response<PojoResponse<List<RemoteListEntity>>>>
+    ): Single<Response<PojoResponse<List<RemoteListEntity>>>>
 
     @GET("guestlist/event/{id}/form")
     fun getEventForm(
         @Path("id") id: Int,
-    ): t<Response<PojoResponse<RemoteEventFormEntity>>>
+    ): Single<Response<PojoResponse<RemoteEventFormEntity>>>
 
     @DELETE("guestlist/event/{id}")
-    fun deleteEvent(
+    fun removeEvent(
         @Path("id") id: Int,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @GET("guestlist/analytics")
-    fun getAnalytics(): t<Response<PojoResponse<RemoteEventAnalyticsEntity>>>
+    fun getHomeAnalytics(): Single<Response<PojoResponse<RemoteEventAnalyticsEntity>>>
 
     @GET("guestlist/event/{idEvent}/tables")
     fun getEventTables(
         @Path("idEvent") idEvent: Int,
-    ): t<Response<PojoResponse<List<RemoteTableEntity>>>>
+    ): Single<Response<PojoResponse<List<RemoteTableEntity>>>>
 
     @GET("guestlist/event/{id}/menus")
     fun getEventMenus(
         @Path("id") id: Int,
-    ): t<Response<PojoResponse<List<RemoteMenuItemEntity>>>>
+    ): Single<Response<PojoResponse<List<RemoteMenuItemEntity>>>>
 
     @GET("guestlist/event/{id}/guests")
-    fun getEventNotAddedGuests(
+    fun getGuestNotAdded(
         @Path("id") id: Int,
-    ): t<Response<PojoResponse<RemoteEventGuestsNotAddedEntity>>>
+    ): Single<Response<PojoResponse<RemoteEventGuestsNotAddedEntity>>>
 
     @GET("guestlist/rsvp/guest/list")
-    fun getRsvpGuests(): t<Response<PojoResponse<List<RemoteGuestEntity>>>>
+    fun getListOfGuests(): Single<Response<PojoResponse<List<RemoteGuestEntity>>>>
 
     /**
      * Same path as getRsvpGuests. The only difference is the eventId query parameter.
      */
     @GET("guestlist/rsvp/guest/list")
-    fun getRsvpGuestsForEvent(
+    fun getListOfGuestsByEvent(
         @Query("eventId") eventId: Int,
-    ): t<Response<PojoResponse<List<RemoteGuestEntity>>>>
+    ): Single<Response<PojoResponse<List<RemoteGuestEntity>>>>
 
     @FormUrlEncoded
     @PUT("guestlist/rsvp/guest/{id}")
-    fun updateRsvpGuestEmail(
+    fun setGuestEmail(
         @Path("id") id: Int,
         @Field("email") email: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * ids is one String, not a list. The caller decides how the ids are joined, and the server has
@@ -185,51 +185,51 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @PUT("guestlist/guest/ignore")
-    fun ignoreGuests(
+    fun removeGuestList(
         @Field("ids") ids: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @GET("guestlist/event/{id}/analytics")
     fun getEventAnalytics(
         @Path("id") id: Int,
-    ): t<Response<PojoResponse<RemoteEventAnalyticsEntity>>>
+    ): Single<Response<PojoResponse<RemoteEventAnalyticsEntity>>>
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "guestlist/guest", hasBody = true)
     fun deleteGuests(
         @Field("ids") ids: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{id}")
-    fun updateEvent(
+    fun editEventSet(
         @Path("id") id: Int,
         @Field("title") title: String,
         @Field("trackMeals") trackMeals: Int,
         @Field("seatingChart") seatingChart: Int,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * A null name makes Retrofit skip the field, so the form body can end up with no fields.
      */
     @FormUrlEncoded
     @POST("guestlist/group")
-    fun createGroup(
+    fun addGroup(
         @Field("name") name: String?,
-    ): t<Response<PojoResponse<RemoteGroupEntity>>>
+    ): Single<Response<PojoResponse<RemoteGroupEntity>>>
 
     @FormUrlEncoded
     @PUT("guestlist/group/{id}")
-    fun updateGroup(
+    fun editGroup(
         @Path("id") id: Int,
         @Field("name") name: String?,
-    ): t<Response<PojoResponse<RemoteGroupEntity>>>
+    ): Single<Response<PojoResponse<RemoteGroupEntity>>>
 
     @DELETE("guestlist/event/{idEvent}/list/{idList}")
-    fun deleteList(
+    fun removeEventList(
         @Path("idEvent") idEvent: Int,
         @Path("idList") idList: Int,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * The form field is ids here, while updateGuestStatus and removeGuestsFromEvent use guestIds.
@@ -237,43 +237,43 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @PUT("guestlist/event/{eventId}/table/{tableId}/guests")
-    fun removeTableGuests(
-        @Path("eventId") eventId: Int,
+    fun assignGuestsToTable(
         @Path("tableId") tableId: Int,
+        @Path("eventId") eventId: Int,
         @Field("ids") ids: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * The ids go in a field named guestsToUnlink, not ids.
      */
     @FormUrlEncoded
     @PUT("guestlist/guest/{parentGuestId}/unlink")
-    fun unlinkGuests(
+    fun addRelatedGuests(
         @Path("parentGuestId") parentGuestId: Int,
         @Field("guestsToUnlink") guestsToUnlink: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{id}/guests")
-    fun addGuestsToEvent(
+    fun assignGuestsToEvent(
         @Path("id") id: Int,
         @Field("ids") guestsIds: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{eventId}/menu/{menuId}/guests")
-    fun updateMenuGuests(
-        @Path("eventId") eventId: Int,
+    fun assignGuestsToMenu(
         @Path("menuId") menuId: Int,
+        @Path("eventId") eventId: Int,
         @Field("ids") guestsIds: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @PUT("guestlist/group/{idGroup}/guests")
-    fun addGuestsToGroup(
+    fun moveGuestsToGroup(
         @Path("idGroup") groupId: Int,
         @Field("ids") guestsIds: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Uses guestIds rather than ids. status is sent as the raw Int it was given.
@@ -284,15 +284,15 @@ interface RemoteGuestService {
         @Path("eventId") eventId: Int,
         @Field("guestIds") guestsIds: String,
         @Field("status") status: Int,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{eventId}/list/{listId}/guests")
-    fun updateListGuests(
-        @Path("eventId") eventId: Int,
+    fun assignGuestsToList(
         @Path("listId") listId: Int,
+        @Path("eventId") eventId: Int,
         @Field("ids") guestsIds: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * customType may be null. Retrofit then leaves the field out of the form; updateTable does the
@@ -300,63 +300,63 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @POST("guestlist/event/{idEvent}/table")
-    fun createTable(
+    fun addEventTable(
         @Path("idEvent") idEvent: Int,
         @Field("type") type: String,
         @Field("name") name: String,
         @Field("size") size: Int,
         @Field("customType") customType: Int?,
-    ): t<Response<PojoResponse<RemoteTableEntity>>>
+    ): Single<Response<PojoResponse<RemoteTableEntity>>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{idEvent}/table/{idTable}")
-    fun updateTable(
-        @Path("idEvent") idEvent: Int,
+    fun editEventTable(
         @Path("idTable") tableId: Int,
+        @Path("idEvent") idEvent: Int,
         @Field("type") type: String,
         @Field("name") name: String,
         @Field("size") size: Int,
         @Field("customType") customType: Int?,
-    ): t<Response<PojoResponse<RemoteTableEntity>>>
+    ): Single<Response<PojoResponse<RemoteTableEntity>>>
 
     /**
      * Both path segments are non-null Int, so this URL cannot be built without an event id.
      */
     @GET("guestlist/event/{idEvent}/table/{idTable}")
-    fun getTable(
-        @Path("idEvent") idEvent: Int,
+    fun getEventTablePage(
         @Path("idTable") idTable: Int,
-    ): t<Response<PojoResponse<RemoteTableResponseEntity>>>
+        @Path("idEvent") idEvent: Int,
+    ): Single<Response<PojoResponse<RemoteTableResponseEntity>>>
 
     @GET("guestlist/rsvp/emailConfirmation")
-    fun getEmailConfirmation(): t<Response<PojoResponse<Boolean>>>
+    fun getEmailConfirmation(): Single<Response<PojoResponse<Boolean>>>
 
     @POST("guestlist/rsvp/weddingWebsite")
-    fun createWeddingWebsite(
+    fun createWebsite(
         @Body body: RemoteWebsiteInfoInput,
-    ): t<Response<PojoResponse<RemoteWeddingWebsiteEntity>>>
+    ): Single<Response<PojoResponse<RemoteWeddingWebsiteEntity>>>
 
     @FormUrlEncoded
     @PUT("guestlist/guest/confirm")
-    fun confirmGuests(
+    fun removeGuestsByIds(
         @Field("ids") ids: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @DELETE("guestlist/event/{idEvent}/table/{idTable}")
-    fun deleteTable(
+    fun removeEventTable(
         @Path("idEvent") idEvent: Int,
         @Path("idTable") tableId: Int,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Uses guestIds rather than ids, like updateGuestStatus.
      */
     @FormUrlEncoded
     @PUT("guestlist/event/{eventId}/remove")
-    fun removeGuestsFromEvent(
+    fun assignGroupGuests(
         @Path("eventId") eventId: Int,
         @Field("guestIds") guestsIds: String,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * guests is a single String field. A null event is left out of the form entirely.
@@ -366,46 +366,46 @@ interface RemoteGuestService {
     fun importGuests(
         @Field("guests") guests: String,
         @Field("event") event: Int?,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @DELETE("guestlist/event/{idEvent}/menu/{idMenu}")
-    fun deleteMenu(
-        @Path("idEvent") idEvent: Int,
+    fun removeEventMenu(
         @Path("idMenu") idMenu: Int,
-    ): t<Response<Void>>
+        @Path("idEvent") idEvent: Int,
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{idEvent}/menu/{idMenu}")
-    fun updateMenu(
+    fun editEventMenu(
         @Path("idEvent") idEvent: Int,
         @Path("idMenu") idMenu: Int,
         @Field("title") title: String,
-    ): t<Response<PojoResponse<RemoteMenuItemEntity>>>
+    ): Single<Response<PojoResponse<RemoteMenuItemEntity>>>
 
     @FormUrlEncoded
     @POST("guestlist/event/{idEvent}/menu")
-    fun createMenu(
+    fun addEventMenu(
         @Path("idEvent") idEvent: Int,
         @Field("title") title: String,
-    ): t<Response<PojoResponse<RemoteMenuItemEntity>>>
+    ): Single<Response<PojoResponse<RemoteMenuItemEntity>>>
 
     @DELETE("guestlist/group/{id}")
-    fun deleteGroup(
+    fun removeGroup(
         @Path("id") id: Int,
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     @FormUrlEncoded
     @POST("guestlist/event/{idEvent}/list")
-    fun createGuestList(
+    fun addEventList(
         @Path("idEvent") idEvent: Int,
         @Field("title") title: String,
-    ): t<Response<PojoResponse<RemoteListEntity>>>
+    ): Single<Response<PojoResponse<RemoteListEntity>>>
 
     @FormUrlEncoded
     @PUT("guestlist/event/{idEvent}/list/{idList}")
-    fun updateGuestList(
+    fun editEventList(
         @Path("idEvent") idEvent: Int,
         @Path("idList") idList: Int,
         @Field("title") title: String,
-    ): t<Response<PojoResponse<RemoteListEntity>>>
+    ): Single<Response<PojoResponse<RemoteListEntity>>>
 }

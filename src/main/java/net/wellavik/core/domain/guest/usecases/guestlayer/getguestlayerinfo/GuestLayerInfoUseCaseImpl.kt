@@ -31,7 +31,7 @@ class GuestLayerInfoUseCaseImpl(
                         // Conversion errors are caught here; otherwise map would signal them as a
                         // Single error.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (expcetion: Exception) {
                             Failure(ErrorResponse.Unexpected(expcetion))
                         }

@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.usecases.guestlayer.saveguestlayerinfo
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestLayerInfoInput
 import net.wellavik.core.domain.guest.domain.repositories.GuestLayerRepository
 
@@ -13,9 +13,9 @@ class SaveGuestLayerInfoUseCaseImpl(private val repository: GuestLayerRepository
      * Keep this order: SaveUnexpectedMapper builds a Result<Boolean, CustomError>, which is the
      * input type SaveErrorResponseMapper expects.
      */
-    override fun saveInfo(input: GuestLayerInfoInput): t<Result<Boolean, ErrorResponse>> =
+    override fun saveInfo(input: GuestLayerInfoInput): Single<Result<Boolean, ErrorResponse>> =
         repository
-            .saveInfo(input)
-            .m { SaveUnexpectedMapper(it) }
-            .k { SaveErrorResponseMapper(it) }
+            .updateGuestLayerInfo(input)
+            .onErrorResumeNext { SaveUnexpectedMapper(it) }
+            .map { SaveErrorResponseMapper(it) }
 }

@@ -2,11 +2,11 @@ package net.wellavik.core.domain.guest.usecases.guestlayer.showguestlayerlater
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * Success or failure of the request is carried in the Result.
  */
 interface ShowGuestLayerLaterUseCase {
-    operator fun invoke(): t<Result<Boolean, ErrorResponse>>
+    operator fun invoke(): Single<Result<Boolean, ErrorResponse>>
 }

@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.usecases.guestlayer.showguestlayerlater
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.domain.guest.domain.repositories.GuestLayerRepository
 
 class ShowGuestLayerLaterUseCaseImpl(private val repository: GuestLayerRepository) :
@@ -12,8 +12,8 @@ class ShowGuestLayerLaterUseCaseImpl(private val repository: GuestLayerRepositor
      * Keep this order: ShowUnexpectedMapper builds a Result<Boolean, CustomError>, which is the
      * input type ShowErrorResponseMapper expects.
      */
-    override fun invoke(): t<Result<Boolean, ErrorResponse>> =
-        repository.showGuestLayerLater()
-            .m { ShowUnexpectedMapper(it) }
-            .k { ShowErrorResponseMapper(it) }
+    override fun invoke(): Single<Result<Boolean, ErrorResponse>> =
+        repository.publishGuestLayer()
+            .onErrorResumeNext { ShowUnexpectedMapper(it) }
+            .map { ShowErrorResponseMapper(it) }
 }

@@ -1,0 +1,3 @@
+package net.wellavik.core.domain.guest.usecases.getgrouplist
+
+interface GetGroupListUseCase

@@ -1,0 +1,3 @@
+package net.wellavik.core.domain.guest.usecases.linkrelatedguest
+
+interface LinkRelatedGuestUseCase
