@@ -44,11 +44,11 @@ class GetInvitationInfoUseCaseImpl(
     }
 
     /**
-     * BadRequest and NotFound both become NotFound2, NoInternet stays NoInternet, and anything
+     * BadRequest and NotFound both become NotFound, NoInternet stays NoInternet, and anything
      * else becomes Unexpected.
      */
     private fun CustomError.toErrorResponse() =
-        if (this is BadRequest || this is NotFound) GetInvitationInfoError.NotFound2(cause = this)
+        if (this is BadRequest || this is NotFound) GetInvitationInfoError.NotFound(cause = this)
         else if (this is NoInternet) ErrorResponse.NoInternet(this)
         else ErrorResponse.Unexpected(this)
 }

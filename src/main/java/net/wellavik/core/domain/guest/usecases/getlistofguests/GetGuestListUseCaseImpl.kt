@@ -66,12 +66,12 @@ class GetGuestListUseCaseImpl (
     }
 
     /**
-     * Only NotFound becomes NotFound2. Unlike the invitation info use case, BadRequest is reported
+     * Only NotFound becomes Generic. Unlike the invitation info use case, BadRequest is reported
      * as Unexpected.
      */
     private fun CustomError.toErrorResponse() =
 
-        if (this is NotFound) GetGuestListError.NotFound2(cause = this)
+        if (this is NotFound) GetGuestListError.Generic(cause = this)
         else if (this is NoInternet) ErrorResponse.NoInternet(this)
         else ErrorResponse.Unexpected(this)
 

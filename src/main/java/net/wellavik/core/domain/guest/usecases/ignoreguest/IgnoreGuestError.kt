@@ -6,5 +6,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Returned by IgnoreGuestUseCaseImpl for every failure except NoInternet.
  */
 sealed class IgnoreGuestError : ErrorResponse() {
-    data class NotIgnored(override val cause: Throwable? = null) : IgnoreGuestError()
+    data class NotIgnoredError(override val cause: Throwable? = null) : IgnoreGuestError()
 }

@@ -39,6 +39,6 @@ class IgnoreGuestUseCaseImpl(private val guestRepository: GuestRepository) : Ign
      */
     private fun toErrorResponse(error: CustomError): ErrorResponse = when (error) {
         is NoInternet -> ErrorResponse.NoInternet(error)
-        else -> IgnoreGuestError.NotIgnored(error)
+        else -> IgnoreGuestError.NotIgnoredError(error)
     }
 }

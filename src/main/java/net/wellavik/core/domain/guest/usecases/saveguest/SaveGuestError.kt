@@ -6,5 +6,5 @@ sealed class SaveGuestError : ErrorResponse() {
     /**
      * As a data class, two NotSaved instances with equal causes are equal.
      */
-    data class NotSaved(override val cause: Throwable? = null) : SaveGuestError()
+    data class NotSavedError(override val cause: Throwable? = null) : SaveGuestError()
 }

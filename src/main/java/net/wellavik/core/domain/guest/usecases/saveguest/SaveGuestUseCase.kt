@@ -40,12 +40,12 @@ class SaveGuestUseCase(
                             // from erroring and reports NotSaved instead.
                             Success(it.value.convert(type))
                         } catch (e: Exception) {
-                            Failure(SaveGuestError.NotSaved(e))
+                            Failure(SaveGuestError.NotSavedError(e))
                         }
                 }
             }
     } catch (e: Exception) {
-        Single.just(Failure(SaveGuestError.NotSaved(e)))
+        Single.just(Failure(SaveGuestError.NotSavedError(e)))
     }
 
     override fun <T : Any> save(
@@ -62,12 +62,12 @@ class SaveGuestUseCase(
                         try {
                             Success(it.value.convert(type))
                         } catch (e: Exception) {
-                            Failure(SaveGuestError.NotSaved(e))
+                            Failure(SaveGuestError.NotSavedError(e))
                         }
                 }
             }
     } catch (e: Exception) {
-        Single.just(Failure(SaveGuestError.NotSaved(e)))
+        Single.just(Failure(SaveGuestError.NotSavedError(e)))
     }
 
     /**
@@ -78,7 +78,7 @@ class SaveGuestUseCase(
         if (error is NoInternet) {
             ErrorResponse.NoInternet(error)
         } else {
-            SaveGuestError.NotSaved(error)
+            SaveGuestError.NotSavedError(error)
         }
 
     // Turns any upstream exception of the create call into an Unexpected failure result.

@@ -6,5 +6,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * NotSent covers every send failure except lack of connectivity.
  */
 sealed class SendInvitationError : ErrorResponse() {
-    data class NotSent(override val cause: Throwable? = null) : SendInvitationError()
+    data class NotSentError(override val cause: Throwable? = null) : SendInvitationError()
 }

@@ -36,7 +36,7 @@ class SendInvitationUseCaseImpl(
      */
     private fun CustomError.toErrorResponse(): ErrorResponse = when (this) {
         is NoInternet -> ErrorResponse.NoInternet(this)
-        else -> SendInvitationError.NotSent(this)
+        else -> SendInvitationError.NotSentError(this)
     }
 
     /**
