@@ -14,7 +14,7 @@ private const val REMOTE_EXPERIMENT_TIMEOUT = 4000L
 /**
  * Default implementation of the [FlipperManager]
  */
-public class FlipperManagerImpl(
+internal class FlipperManagerImpl(
     private val remoteFlipperDS: RemoteFlipperDataSource,
     private val localFlipperDS: LocalFlipperDataSource
 ) : FlipperManager {
@@ -56,7 +56,7 @@ public class FlipperManagerImpl(
                 platformName
             )
         })?.let {
-            Timber.tag(TAG).a("Experiment $experimentName obtained from remote: $it. Saving to local")
+            Timber.tag(TAG).d("Experiment $experimentName obtained from remote: $it. Saving to local")
             localFlipperDS.saveExperiment(remoteToLocal(it))
             remoteToModel(it)
         }

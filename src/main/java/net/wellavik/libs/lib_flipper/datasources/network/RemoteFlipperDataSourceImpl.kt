@@ -90,12 +90,12 @@ internal class RemoteFlipperDataSourceImpl(
                     // Reading errorBody consumes the response body stream, so it is read once,
                     // only for the event.
                     ExperimentEvent.ErrorEvent(
-                        experimentDescription = trackingKey,
-                        error = e.localizedMessage,
-                        type = "Http",
+                        key = trackingKey,
+                        details = e.localizedMessage,
+                        reason = "Http",
                         code = e.code(),
-                        errorBody = e.response()?.errorBody()?.string(),
-                        bucketingId = bucketingId,
+                        extra = e.response()?.errorBody()?.string(),
+                        tag = bucketingId,
                     )
                 } else {
                     null
@@ -106,10 +106,10 @@ internal class RemoteFlipperDataSourceImpl(
                 Timber.tag("Flipper").d("Experiment fails (session type): SocketTimeoutException: ${e.localizedMessage}.")
                 if (trackingKey != null) {
                     ExperimentEvent.ErrorEvent(
-                        experimentDescription = trackingKey,
-                        error = e.localizedMessage,
-                        type = "Timeout",
-                        bucketingId = bucketingId,
+                        key = trackingKey,
+                        details = e.localizedMessage,
+                        reason = "Timeout",
+                        tag = bucketingId,
                     )
                 } else {
                     null
@@ -120,10 +120,10 @@ internal class RemoteFlipperDataSourceImpl(
                 Timber.tag("Flipper").d("Experiment fails (session type): ConnectException: ${e.localizedMessage}.")
                 if (trackingKey != null) {
                     ExperimentEvent.ErrorEvent(
-                        experimentDescription = trackingKey,
-                        error = e.localizedMessage,
-                        type = "Connect",
-                        bucketingId = bucketingId,
+                        key = trackingKey,
+                        details = e.localizedMessage,
+                        reason = "Connect",
+                        tag = bucketingId,
                     )
                 } else {
                     null
@@ -134,10 +134,10 @@ internal class RemoteFlipperDataSourceImpl(
                 Timber.tag("Flipper").d("Experiment fails (session type): $e")
                 if (trackingKey != null) {
                     ExperimentEvent.ErrorEvent(
-                        experimentDescription = trackingKey,
-                        error = e.localizedMessage,
-                        type = "Unknown",
-                        bucketingId = bucketingId,
+                        key = trackingKey,
+                        details = e.localizedMessage,
+                        reason = "Unknown",
+                        tag = bucketingId,
                     )
                 } else {
                     null

@@ -3,7 +3,7 @@ package net.wellavik.libs.lib_flipper.datasources.local.model
 /**
  * Only experimentId, variantName and insertedAt are required; the rest may be null.
  */
-internal data class LocalExperiment(
+data class LocalExperiment(
     val bucketingId: String?,
     val bucketingIdType: String?,
     val createdAt: String?,
