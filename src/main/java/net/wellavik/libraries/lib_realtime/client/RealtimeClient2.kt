@@ -2,25 +2,25 @@ package net.wellavik.libraries.lib_realtime.client
 
 import android.os.Handler
 import android.os.Looper
-import io.reactivex.n
-import io.reactivex.subjects.b
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class RealtimeClient2 : RealtimeClient {
 
     /**
-     * Created on first use, by dataStream or by the first posted emission.
+     * Created on first use, by listen or by the first posted emission.
      */
-    private val dataSubject: b<String> by lazy {
-        b.d0()
+    private val dataSubject: PublishSubject<String> by lazy {
+        PublishSubject.create()
     }
 
-    override fun dataStream(): n<String> = dataSubject.y()
+    override fun listen(): Observable<String> = dataSubject.hide()
 
     override fun publish(json: String) {
         // Emit on the main thread
         val handler = Handler(Looper.getMainLooper())
         // Posted rather than run inline, so the emission happens later even when publish is called
         // from the main thread.
-        handler.post { dataSubject.e(json) }
+        handler.post { dataSubject.onNext(json) }
     }
 }

@@ -6,7 +6,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * One shared RealtimeClient2, so dataStream subscribers get what publish sends anywhere.
+ * One shared RealtimeClient2, so listen subscribers get what publish sends anywhere.
  */
 val realtimeModule = module {
     single {
