@@ -71,46 +71,46 @@ class EventStateHolder : EventsStore {
      * posts.
      */
     override fun isRefreshing()      : MutableLiveData<ConsumableEvent<Boolean>>        = refreshingState
-    override fun getEventCount()     : MutableLiveData<ConsumableEvent<Int>>            = eventCountState
-    override fun isShareEnabled()    : MutableLiveData<ConsumableEvent<Boolean>>        = shareEnabledState
-    override fun isMapEnabled()      : MutableLiveData<ConsumableEvent<Boolean>>        = mapEnabledState
-    override fun isFavorite()        : MutableLiveData<ConsumableEvent<Boolean>>        = favoriteState
-    override fun getCalendarAction() : MutableLiveData<ConsumableEvent<Intent>>         = calendarActionState
+    override fun getBadgeCount()     : MutableLiveData<ConsumableEvent<Int>>            = eventCountState
+    override fun getLocationEnabled()    : MutableLiveData<ConsumableEvent<Boolean>>        = shareEnabledState
+    override fun isConnectionReady()      : MutableLiveData<ConsumableEvent<Boolean>>        = mapEnabledState
+    override fun isNetworkAvailable()        : MutableLiveData<ConsumableEvent<Boolean>>        = favoriteState
+    override fun getPendingIntent() : MutableLiveData<ConsumableEvent<Intent>>         = calendarActionState
     /**
      * The Pair, Triple and JSONArray streams carry whatever the producer builds. Nothing here
      * checks the meaning of their components.
      */
     override fun getErrorAlert()     : MutableLiveData<ConsumableEvent<Pair<Boolean,String>>> = errorAlertState
-    override fun isArchived()        : MutableLiveData<ConsumableEvent<Boolean>>        = archivedState
-    override fun isExpired()         : MutableLiveData<ConsumableEvent<Boolean>>        = expiredState
-    override fun isOwner()           : MutableLiveData<ConsumableEvent<Boolean>>        = ownerState
-    override fun getEventData()      : MutableLiveData<ConsumableEvent<JSONArray>>      = eventDataState
+    override fun isSyncInProgress()        : MutableLiveData<ConsumableEvent<Boolean>>        = archivedState
+    override fun isVisibilityChanged()         : MutableLiveData<ConsumableEvent<Boolean>>        = expiredState
+    override fun isDialogVisible()           : MutableLiveData<ConsumableEvent<Boolean>>        = ownerState
+    override fun getPayloadArray()      : MutableLiveData<ConsumableEvent<JSONArray>>      = eventDataState
     override fun getTitleText()      : MutableLiveData<ConsumableEvent<String>>         = titleTextState
     override fun getToastConfig()    : MutableLiveData<ConsumableEvent<ToastConfig>>    = toastConfigState
     override fun getSubtitleText()   : MutableLiveData<ConsumableEvent<String>>         = subtitleTextState
-    override fun getLocationCode()   : MutableLiveData<ConsumableEvent<String>>         = locationCodeState
-    override fun isPayable()         : MutableLiveData<ConsumableEvent<Boolean>>        = payableState
-    override fun getShareAction()    : MutableLiveData<ConsumableEvent<Intent>>         = shareActionState
-    override fun isReady()           : MutableLiveData<ConsumableEvent<Boolean>>        = readyState
-    override fun getDateCode()       : MutableLiveData<ConsumableEvent<String>>         = dateCodeState
-    override fun isReminderSet()     : MutableLiveData<ConsumableEvent<Boolean>>        = reminderSetState
-    override fun isDistanceVisible() : MutableLiveData<ConsumableEvent<Pair<Boolean,Boolean>>> = distanceVisibleState
-    override fun isCancelled()       : MutableLiveData<ConsumableEvent<Boolean>>        = cancelledState
-    override fun isBlocked()         : MutableLiveData<ConsumableEvent<Boolean>>        = blockedState
-    override fun isPaid()            : MutableLiveData<ConsumableEvent<Boolean>>        = paidState
-    override fun isLiked()           : MutableLiveData<ConsumableEvent<Boolean>>        = likedState
-    override fun isHosted()          : MutableLiveData<ConsumableEvent<Boolean>>        = hostedState
-    override fun isAttending()       : MutableLiveData<ConsumableEvent<Boolean>>        = attendingState
-    override fun isWaitlisted()      : MutableLiveData<ConsumableEvent<Boolean>>        = waitlistedState
-    override fun isRequired()        : MutableLiveData<ConsumableEvent<Boolean>>        = requiredState
-    override fun isOpen()            : MutableLiveData<ConsumableEvent<Boolean>>        = openState
-    override fun getStatusCode()     : MutableLiveData<ConsumableEvent<String>>         = statusCodeState
-    override fun isConnected()       : MutableLiveData<ConsumableEvent<Boolean>>        = connectedState
-    override fun getErrorMessage()   : MutableLiveData<ConsumableEvent<String>>         = errorMessageState
-    override fun getInfoMessage()    : MutableLiveData<ConsumableEvent<String>>         = infoMessageState
-    override fun isInvited()         : MutableLiveData<ConsumableEvent<Boolean>>        = invitedState
-    override fun getMapAction()      : MutableLiveData<ConsumableEvent<Intent>>         = mapActionState
-    override fun getContact()        : MutableLiveData<ConsumableEvent<Triple<String,String,String>>> = contactState
-    override fun isVisible()         : MutableLiveData<ConsumableEvent<Boolean>>        = visibleState
-    override fun getTicketCount()    : MutableLiveData<ConsumableEvent<Pair<String,Int>>> = ticketCountState
+    override fun getMessageText()   : MutableLiveData<ConsumableEvent<String>>         = locationCodeState
+    override fun isAccessGranted()         : MutableLiveData<ConsumableEvent<Boolean>>        = payableState
+    override fun getShareIntent()    : MutableLiveData<ConsumableEvent<Intent>>         = shareActionState
+    override fun isPrivacyAccepted()           : MutableLiveData<ConsumableEvent<Boolean>>        = readyState
+    override fun getRegionCode()       : MutableLiveData<ConsumableEvent<String>>         = dateCodeState
+    override fun isOfflineMode()     : MutableLiveData<ConsumableEvent<Boolean>>        = reminderSetState
+    override fun getRetryState() : MutableLiveData<ConsumableEvent<Pair<Boolean,Boolean>>> = distanceVisibleState
+    override fun isBannerShown()       : MutableLiveData<ConsumableEvent<Boolean>>        = cancelledState
+    override fun isTutorialDone()         : MutableLiveData<ConsumableEvent<Boolean>>        = blockedState
+    override fun isPaymentReady()            : MutableLiveData<ConsumableEvent<Boolean>>        = paidState
+    override fun isProfileComplete()           : MutableLiveData<ConsumableEvent<Boolean>>        = likedState
+    override fun isNotificationsOn()          : MutableLiveData<ConsumableEvent<Boolean>>        = hostedState
+    override fun isSoundEnabled()       : MutableLiveData<ConsumableEvent<Boolean>>        = attendingState
+    override fun isVibrationOn()      : MutableLiveData<ConsumableEvent<Boolean>>        = waitlistedState
+    override fun isDarkModeOn()        : MutableLiveData<ConsumableEvent<Boolean>>        = requiredState
+    override fun isLocationShared()            : MutableLiveData<ConsumableEvent<Boolean>>        = openState
+    override fun getLanguageCode()     : MutableLiveData<ConsumableEvent<String>>         = statusCodeState
+    override fun isAutoPlayOn()       : MutableLiveData<ConsumableEvent<Boolean>>        = connectedState
+    override fun getCurrencyCode()   : MutableLiveData<ConsumableEvent<String>>         = errorMessageState
+    override fun getTimeZoneId()    : MutableLiveData<ConsumableEvent<String>>         = infoMessageState
+    override fun isMuted()         : MutableLiveData<ConsumableEvent<Boolean>>        = invitedState
+    override fun getLaunchIntent()      : MutableLiveData<ConsumableEvent<Intent>>         = mapActionState
+    override fun getContactDetails()        : MutableLiveData<ConsumableEvent<Triple<String,String,String>>> = contactState
+    override fun isSearchActive()         : MutableLiveData<ConsumableEvent<Boolean>>        = visibleState
+    override fun getFilterPair()    : MutableLiveData<ConsumableEvent<Pair<String,Int>>> = ticketCountState
 }

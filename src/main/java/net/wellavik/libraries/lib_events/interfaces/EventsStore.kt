@@ -1,7 +1,7 @@
 package net.wellavik.libraries.lib_events.interfaces
 
 import android.content.Intent
-import androidx.lifecycle.g0
+import androidx.lifecycle.MutableLiveData
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.libraries.lib_events.model.ToastConfig
 import org.json.JSONArray
@@ -13,43 +13,43 @@ import org.json.JSONArray
  * once needs consume. A repeated value needs a new wrapper.
  */
 interface EventsStore {
-    fun getLocationEnabled(): g0<ConsumableEvent<Boolean>>
-    fun getBadgeCount(): g0<ConsumableEvent<Int>>
-    fun isConnectionReady(): g0<ConsumableEvent<Boolean>>
-    fun isNetworkAvailable(): g0<ConsumableEvent<Boolean>>
-    fun isSyncInProgress(): g0<ConsumableEvent<Boolean>>
-    fun getPendingIntent(): g0<ConsumableEvent<Intent>>
-    fun getErrorAlert(): g0<ConsumableEvent<Pair<Boolean, String>>>
-    fun isVisibilityChanged(): g0<ConsumableEvent<Boolean>>
-    fun isDialogVisible(): g0<ConsumableEvent<Boolean>>
-    fun isRefreshing(): g0<ConsumableEvent<Boolean>>
-    fun getPayloadArray(): g0<ConsumableEvent<JSONArray>>
-    fun getMessageText(): g0<ConsumableEvent<String>>
-    fun getToastConfig(): g0<ConsumableEvent<ToastConfig>>
-    fun getTitleText(): g0<ConsumableEvent<String>>
-    fun getSubtitleText(): g0<ConsumableEvent<String>>
-    fun isAccessGranted(): g0<ConsumableEvent<Boolean>>
-    fun getShareIntent(): g0<ConsumableEvent<Intent>>
-    fun isPrivacyAccepted(): g0<ConsumableEvent<Boolean>>
-    fun getRegionCode(): g0<ConsumableEvent<String>>
-    fun isOfflineMode(): g0<ConsumableEvent<Boolean>>
-    fun getRetryState(): g0<ConsumableEvent<Pair<Boolean, Boolean>>>
-    fun isBannerShown(): g0<ConsumableEvent<Boolean>>
-    fun isTutorialDone(): g0<ConsumableEvent<Boolean>>
-    fun isPaymentReady(): g0<ConsumableEvent<Boolean>>
-    fun isProfileComplete(): g0<ConsumableEvent<Boolean>>
-    fun isNotificationsOn(): g0<ConsumableEvent<Boolean>>
-    fun isSoundEnabled(): g0<ConsumableEvent<Boolean>>
-    fun isVibrationOn(): g0<ConsumableEvent<Boolean>>
-    fun isDarkModeOn(): g0<ConsumableEvent<Boolean>>
-    fun isLocationShared(): g0<ConsumableEvent<Boolean>>
-    fun getLanguageCode(): g0<ConsumableEvent<String>>
-    fun isAutoPlayOn(): g0<ConsumableEvent<Boolean>>
-    fun getCurrencyCode(): g0<ConsumableEvent<String>>
-    fun getTimeZoneId(): g0<ConsumableEvent<String>>
-    fun isMuted(): g0<ConsumableEvent<Boolean>>
-    fun getLaunchIntent(): g0<ConsumableEvent<Intent>>
-    fun getContactDetails(): g0<ConsumableEvent<Triple<String, String, String>>>
-    fun isSearchActive(): g0<ConsumableEvent<Boolean>>
-    fun getFilterPair(): g0<ConsumableEvent<Pair<String, Int>>>
+    fun getLocationEnabled(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getBadgeCount(): MutableLiveData<ConsumableEvent<Int>>
+    fun isConnectionReady(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isNetworkAvailable(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isSyncInProgress(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getPendingIntent(): MutableLiveData<ConsumableEvent<Intent>>
+    fun getErrorAlert(): MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>
+    fun isVisibilityChanged(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isDialogVisible(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isRefreshing(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getPayloadArray(): MutableLiveData<ConsumableEvent<JSONArray>>
+    fun getMessageText(): MutableLiveData<ConsumableEvent<String>>
+    fun getToastConfig(): MutableLiveData<ConsumableEvent<ToastConfig>>
+    fun getTitleText(): MutableLiveData<ConsumableEvent<String>>
+    fun getSubtitleText(): MutableLiveData<ConsumableEvent<String>>
+    fun isAccessGranted(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getShareIntent(): MutableLiveData<ConsumableEvent<Intent>>
+    fun isPrivacyAccepted(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getRegionCode(): MutableLiveData<ConsumableEvent<String>>
+    fun isOfflineMode(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getRetryState(): MutableLiveData<ConsumableEvent<Pair<Boolean, Boolean>>>
+    fun isBannerShown(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isTutorialDone(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isPaymentReady(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isProfileComplete(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isNotificationsOn(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isSoundEnabled(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isVibrationOn(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isDarkModeOn(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun isLocationShared(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getLanguageCode(): MutableLiveData<ConsumableEvent<String>>
+    fun isAutoPlayOn(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getCurrencyCode(): MutableLiveData<ConsumableEvent<String>>
+    fun getTimeZoneId(): MutableLiveData<ConsumableEvent<String>>
+    fun isMuted(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getLaunchIntent(): MutableLiveData<ConsumableEvent<Intent>>
+    fun getContactDetails(): MutableLiveData<ConsumableEvent<Triple<String, String, String>>>
+    fun isSearchActive(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getFilterPair(): MutableLiveData<ConsumableEvent<Pair<String, Int>>>
 }
