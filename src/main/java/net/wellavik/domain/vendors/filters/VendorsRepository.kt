@@ -1,7 +1,7 @@
 package net.wellavik.domain.vendors.filters
 
-import io.reactivex.schedulers.a
-import io.reactivex.t
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import net.wellavik.data.network.models.vendors.ProvidersVendor
 import net.wellavik.data.network.service.vendors.FiltersCitiesService
 
@@ -14,10 +14,10 @@ class VendorsRepository(
      * Every response passes through mapper.mapFrom before callers see it, so callers get vendors
      * in the mapper's output shape.
      */
-    fun searchVendors(query: Map<String, Any>): t<List<ProvidersVendor>> {
+    fun searchVendors(query: Map<String, Any>): Single<List<ProvidersVendor>> {
      return   filtersCitiesService.getVendorsByName(query)
-            .s(a.b())
-            .k { mapper.mapFrom(it) }
+            .subscribeOn(Schedulers.io())
+            .map { mapper.mapFrom(it) }
     }
 
     /**
