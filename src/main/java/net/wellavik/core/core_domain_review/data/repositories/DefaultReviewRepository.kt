@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_review.data.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.interfaces.Converter
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_review.data.datasources.preferencesreview.ReviewPreferencesSource
 import net.wellavik.core.core_domain_review.data.datasources.remotereview.RemoteReviewSource
 import net.wellavik.core.core_domain_review.data.datasources.remotereview.model.RemoteSendReviewInput
@@ -14,7 +14,7 @@ import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
  * Holds no state. Every call goes to the preferences source except sendReview, which goes to the
  * remote source.
  */
-class DefaultReviewRepository(
+internal class DefaultReviewRepository(
     private val remoteReviewDataSource: RemoteReviewSource,
     private val preferencesReviewDataSource: ReviewPreferencesSource
 ) : ReviewRepository, Converter {
@@ -25,8 +25,8 @@ class DefaultReviewRepository(
      * userId, appVersion and deviceToken match only the alternate serialized names of
      * RemoteSendReviewInput, not its property names.
      */
-    override fun sendReview(input: SendReviewInput): t<Result<Boolean, CustomError>> {
-        return remoteReviewDataSource.sendReview(convert(input, RemoteSendReviewInput::class))
+    override fun sendReview(input: SendReviewInput): Single<Result<Boolean, CustomError>> {
+        return remoteReviewDataSource.sendReview(input.convert(RemoteSendReviewInput::class))
     }
 
     override fun markUserHasInteractedWithReviewsOnCurrentVersion() = preferencesReviewDataSource.markUserInteractedWithReviews()

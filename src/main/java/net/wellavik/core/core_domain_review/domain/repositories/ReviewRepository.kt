@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_review.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInput
 
@@ -30,7 +30,7 @@ interface ReviewRepository {
      */
     fun sendReview(
         request: SendReviewInput
-    ): t<Result<Boolean, CustomError>>
+    ): Single<Result<Boolean, CustomError>>
     fun resetReviewsLogicData()
 
     fun resetInstallOrUpdateDate()

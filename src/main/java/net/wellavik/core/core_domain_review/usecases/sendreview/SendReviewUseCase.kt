@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_review.usecases.sendreview
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * Failures are delivered as a Failure inside the Result, not as stream errors.
@@ -11,5 +11,5 @@ import io.reactivex.t
 interface SendReviewUseCase {
     fun send(
         request: SendReviewInput
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

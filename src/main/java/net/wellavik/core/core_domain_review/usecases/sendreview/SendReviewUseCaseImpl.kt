@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
 
@@ -26,11 +26,11 @@ internal class SendReviewUseCaseImpl(
      * The domain input has the same simple name as this class, so it is written with its full
      * package. A Success value is recast to the ErrorResponse error type without being rebuilt.
      */
-    override fun send(request: SendReviewInput): t<Result<Boolean, ErrorResponse>> =
+    override fun send(request: SendReviewInput): Single<Result<Boolean, ErrorResponse>> =
         repository.sendReview(request.convert(net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInput::class))
             // Any thrown error becomes an unexpected failure result
-            .m { exception -> t.j<Result<Boolean, CustomError>>(Failure(Unexpected(cause = exception))) }
-            .k { result ->
+            .onErrorResumeNext { exception -> Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = exception))) }
+            .map { result ->
                 when (result) {
                     is Success -> result as Result<Boolean, ErrorResponse>
                     is Failure -> Failure(result.error.toErrorResponse())

@@ -51,7 +51,7 @@ internal class ReviewPreferencesSourceImpl(
 
     private fun getAppSessions(): Int {
         val sessions = preferencesProvider.getInt(preferencesName, numSessionsKey, 0)
-        Timber.tag("Reviews").a("App sessions: $sessions")
+        Timber.tag("Reviews").d("App sessions: $sessions")
         return sessions
     }
 
@@ -89,8 +89,8 @@ internal class ReviewPreferencesSourceImpl(
 
         // An unset date reads as 0, so the difference is the whole current epoch time and the
         // threshold counts as passed.
-        val hasAchieved = (currentTime - timeOfInstallOrUpdate) >= ReviewDurations.getFourDaysMillis()
-        Timber.tag("Reviews").a("AchievedThresholdFromNewInstallOrUpdate: $hasAchieved. Current time: $currentTime, Install/update: $timeOfInstallOrUpdate, diff: ${(currentTime - timeOfInstallOrUpdate)} vs ${ReviewDurations.getFourDaysMillis()}")
+        val hasAchieved = (currentTime - timeOfInstallOrUpdate) >= ReviewDurations.fourDaysMillis
+        Timber.tag("Reviews").d("AchievedThresholdFromNewInstallOrUpdate: $hasAchieved. Current time: $currentTime, Install/update: $timeOfInstallOrUpdate, diff: ${(currentTime - timeOfInstallOrUpdate)} vs ${ReviewDurations.fourDaysMillis}")
 
         return hasAchieved
     }
@@ -112,8 +112,8 @@ internal class ReviewPreferencesSourceImpl(
 
         // Only reached once the remind-me-later key exists, so the 0 default is not used for this
         // check.
-        val hasAchieved = (currentTime - timeRemindMeLater) >= ReviewDurations.getFifteenDaysMillis()
-        Timber.tag("Reviews").a("hasAchievedThresholdFromRemindMeLater: $hasAchieved. CurrentTime: $currentTime, RemindMeLater: $timeRemindMeLater, Diff: ${(currentTime - timeRemindMeLater)} vs ${ReviewDurations.getFifteenDaysMillis()}")
+        val hasAchieved = (currentTime - timeRemindMeLater) >= ReviewDurations.fifteenDaysMillis
+        Timber.tag("Reviews").d("hasAchievedThresholdFromRemindMeLater: $hasAchieved. CurrentTime: $currentTime, RemindMeLater: $timeRemindMeLater, Diff: ${(currentTime - timeRemindMeLater)} vs ${ReviewDurations.fifteenDaysMillis}")
 
         return hasAchieved
     }
@@ -122,14 +122,14 @@ internal class ReviewPreferencesSourceImpl(
         // The presence of the key marks the choice, not its value. Only clearRemindMeLater undoes
         // it.
         val hasChoosed = preferencesProvider.contains(preferencesName, remindMeLaterKey)
-        Timber.tag("Reviews").a("#3: hasChoosedRemindMeLater? $hasChoosed")
+        Timber.tag("Reviews").d("#3: hasChoosedRemindMeLater? $hasChoosed")
 
         return hasChoosed
     }
 
     private fun hasToAvoidShowOnCurrentVersion(): Boolean {
         val hasToAvoid = preferencesProvider.contains(preferencesName, avoidShowOnCurrentVersionKey)
-        Timber.tag("Reviews").a("#1: hasToAvoidShowOnCurrentVersion? $hasToAvoid")
+        Timber.tag("Reviews").d("#1: hasToAvoidShowOnCurrentVersion? $hasToAvoid")
 
         return hasToAvoid
     }
@@ -147,7 +147,7 @@ internal class ReviewPreferencesSourceImpl(
 
     private fun isInternalReviewSent(): Boolean {
         val isSent = preferencesProvider.getBoolean(preferencesName, internalReviewSentKey, false)
-        Timber.tag("Reviews").a("#2: isInternalReviewSent? $isSent")
+        Timber.tag("Reviews").d("#2: isInternalReviewSent? $isSent")
 
         return isSent
     }
@@ -177,11 +177,11 @@ internal class ReviewPreferencesSourceImpl(
         if (!reviewEnabled) return
 
         val numSessions = getAppSessions()
-        Timber.tag("Reviews").a("Increase num app sessions. Current sessions: $numSessions")
+        Timber.tag("Reviews").d("Increase num app sessions. Current sessions: $numSessions")
         // An unset count reads as 0, so the first call stores 1.
         preferencesProvider.putInt(preferencesName, numSessionsKey, numSessions + 1)
         val numSessions2 = getAppSessions()
-        Timber.tag("Reviews").a("Increase num app sessions. New sessions: $numSessions2")
+        Timber.tag("Reviews").d("Increase num app sessions. New sessions: $numSessions2")
 
         // A new session allows the prompt again.
         reviewShown = false
@@ -233,7 +233,7 @@ internal class ReviewPreferencesSourceImpl(
 
     override fun isDontReviewSelected(): Boolean {
         val isDont = preferencesProvider.getBoolean(preferencesName, dontReviewKey, false)
-        Timber.tag("Reviews").a("#2: isDontReviewSelected? $isDont")
+        Timber.tag("Reviews").d("#2: isDontReviewSelected? $isDont")
 
         return isDont
     }
@@ -248,13 +248,13 @@ internal class ReviewPreferencesSourceImpl(
         // This must run before clearUserInteracted removes the flag. Otherwise the install date
         // and session count would never be cleared.
         if (hasUserInteractedWithReviews()) {
-            Timber.tag("Reviews").a("Reset install/update date & num app sessions")
+            Timber.tag("Reviews").d("Reset install/update date & num app sessions")
             clearInstallOrUpdateDate()
             // This also resets reviewShown, so the prompt can reappear in this session once the
             // thresholds are met again.
             clearAppSessions()
         } else {
-            Timber.tag("Reviews").a("Don't reset install/update date & num app sessions")
+            Timber.tag("Reviews").d("Don't reset install/update date & num app sessions")
         }
 
         clearUserInteracted()
@@ -266,7 +266,7 @@ internal class ReviewPreferencesSourceImpl(
     override fun hasUserInteractedWithReviews(): Boolean {
         // Presence-based, like the avoid-show and remind-me-later flags.
         val interacted = preferencesProvider.contains(preferencesName, userHasInteractedWithReviewsOnCurrentVersionKey)
-        Timber.tag("Reviews").a("hasUserInteractedWithReviewsOnCurrentVersion? $interacted")
+        Timber.tag("Reviews").d("hasUserInteractedWithReviewsOnCurrentVersion? $interacted")
 
         return interacted
     }

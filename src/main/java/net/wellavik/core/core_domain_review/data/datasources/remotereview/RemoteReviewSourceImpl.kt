@@ -51,9 +51,9 @@ internal class RemoteReviewSourceImpl(
         throwable: Throwable,
     ): CustomError =
         when (code) {
-            400 -> BadRequest(throwable = throwable)
-            401 -> Unauthorized(throwable = throwable)
-            404 -> NotFound(throwable = throwable)
-            else -> Unexpected(throwable = throwable)
+            400 -> BadRequest(cause = throwable)
+            401 -> Unauthorized(cause = throwable)
+            404 -> NotFound(cause = throwable)
+            else -> Unexpected(cause = throwable)
         }
 }

@@ -1,0 +1,5 @@
+package net.wellavik.core.core_domain_review.usecases.avoidshowoncurrentversion
+
+interface AvoidShowOnCurrentVersionUseCase {
+    operator fun invoke()
+}

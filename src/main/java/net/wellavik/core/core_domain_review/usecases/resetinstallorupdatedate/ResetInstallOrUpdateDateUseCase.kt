@@ -1,0 +1,3 @@
+package net.wellavik.core.core_domain_review.usecases.resetinstallorupdatedate
+
+interface ResetInstallOrUpdateDateUseCase

@@ -1,0 +1,3 @@
+package net.wellavik.core.core_domain_review.usecases.resetnumappsessions
+
+interface ResetNumAppSessionsUseCase
