@@ -96,7 +96,7 @@ fun Context.getResourceIdFromDrawable(name: String): Int {
 
 private fun Context.getResourceId(name: String, type: String): Int {
     return try {
-        val resourceName = getResourceName(name)
+        val resourceName = name.getResourceName()
         // getIdentifier returns 0 when no such resource exists.
         resources.getIdentifier(resourceName, type, packageName)
     } catch (notFoundException: Resources.NotFoundException) {

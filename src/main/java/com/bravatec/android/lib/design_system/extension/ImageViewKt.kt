@@ -32,11 +32,11 @@ fun ImageView.loadUrl(
         }
 
         placeholderResId?.let {
-            imageRequestBuilder.n0(it)
+            imageRequestBuilder.placeholder(it)
         }
 
         ((if (transform) imageRequestBuilder else null)
-            ?: imageRequestBuilder.dontTransform()).V0(object : RequestListener<Drawable> {
+            ?: imageRequestBuilder.dontTransform()).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

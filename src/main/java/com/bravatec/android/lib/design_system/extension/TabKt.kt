@@ -42,9 +42,9 @@ fun TabLayout.Tab.loadUrl(url: String?) {
             try {
                 Glide.with(context)
                     .load(url)
-                    .o0(icon)
-                    .f()
-                    .V0(object : RequestListener<Drawable> {
+                    .placeholder(icon)
+                    .circleCrop()
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

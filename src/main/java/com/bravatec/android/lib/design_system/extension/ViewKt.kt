@@ -67,3 +67,30 @@ fun View.setSafeOnClickListener(onSafeClick: ((View) -> Unit)?) {
         onSafeClick?.invoke(it)
     }.also { setOnClickListener(it) }
 }
+
+/**
+ * Switch thumb colours when no custom tint is set: primary when checked, white when off, grey when
+ * disabled.
+ */
+val View.defaultThumbTint: ColorStateList
+    get() = ColorStateList(
+        arrayOf(
+            intArrayOf(-android.R.attr.state_enabled),
+            intArrayOf(android.R.attr.state_checked),
+            intArrayOf()
+        ),
+        intArrayOf(getColor(R.color.color_grey_300), getColor(R.color.color_primary), getColor(R.color.color_white))
+    )
+
+/**
+ * Switch track colours when no custom tint is set: light primary when checked, grey otherwise.
+ */
+val View.defaultTrackTint: ColorStateList
+    get() = ColorStateList(
+        arrayOf(
+            intArrayOf(-android.R.attr.state_enabled),
+            intArrayOf(android.R.attr.state_checked),
+            intArrayOf()
+        ),
+        intArrayOf(getColor(R.color.color_grey_300), getColor(R.color.color_primary_200), getColor(R.color.color_grey_400))
+    )

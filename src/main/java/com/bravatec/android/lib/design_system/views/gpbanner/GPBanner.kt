@@ -74,7 +74,7 @@ class GPBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             // This reads the current message, so it must be set after setMessage.
             if (value != null) {
                 setMessage("$message  $value")
-                viewBinding.message.styleWithAction(fullText = message, action = value) {
+                viewBinding.message.styleWithAction(fullText = message, actionText = value) {
                     // onActionClicked is read at tap time, so a callback assigned later still
                     // runs.
                     onActionClicked?.invoke()
@@ -223,7 +223,7 @@ class GPBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     private fun setActionUnderlined(actionUnderlined: Boolean) {
         this.actionUnderlined = actionUnderlined
-        viewBinding.action.underline(isUnderlined = this.actionUnderlined)
+        viewBinding.action.underline(reset = this.actionUnderlined)
     }
 
     private fun setBannerType(bannerType: GPBannerType) {

@@ -254,7 +254,7 @@ class GPDropDown @JvmOverloads constructor(
                     value.title,
                     selectedItemId ?: value.selectedItemId,
                     nonEmpty,
-                    alignItemTextCenter = itemTextAlignCenter
+                    itemTextAlignCenter = itemTextAlignCenter
                 )
                 // The id and text are updated, which also clears the error, before the caller is
                 // notified.
@@ -310,7 +310,7 @@ class GPDropDown @JvmOverloads constructor(
                 val picker = GPDropDownDialogPicker.createInstance(
                     selectedItemId = selectedItemId ?: value.selectedItemId,
                     items = nonEmpty,
-                    alignItemTextCenter = itemTextAlignCenter
+                    itemTextAlignCenter = itemTextAlignCenter
                 )
 
                 picker.onItemSelected = {
@@ -331,10 +331,10 @@ class GPDropDown @JvmOverloads constructor(
 
                 val picker = GPDropDownDialogPicker.createInstance(
                     value.title,
-                    fullScreen = true,
-                    selectedItemId ?: value.selectedItemId,
-                    nonEmpty,
-                    itemTextAlignCenter
+                    isFullScreen = true,
+                    selectedItemId = selectedItemId ?: value.selectedItemId,
+                    items = nonEmpty,
+                    itemTextAlignCenter = itemTextAlignCenter
                 )
                 picker.onItemSelected = {
                     selectedItemId = it.id

@@ -38,8 +38,8 @@ class GPFilterBarView @JvmOverloads constructor(
     init {
         // This gives 16dp before the first chip and 8dp between chips.
         addHorizontalSpace(
-            first = 16.toPx,
-            spaceSize = 8.toPx
+            spaceStart = 16.toPx,
+            spaceMiddle = 8.toPx
         )
 
         adapter = itemsAdapter

@@ -41,7 +41,7 @@ class GPLink @JvmOverloads constructor(
      */
     private fun setDrawable(drawable: Drawable?) {
         if (drawable != null && mode != GPLinkMode.DESTRUCTIVE) {
-            drawable.tintList = getColorList()
+            drawable.setTintList(getColorList())
             // Bounds are required because setCompoundDrawablesRelative draws at the drawable's own
             // bounds, here 50×50 px.
             drawable.setBounds(0, 0, 50, 50)

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.bravatec.android.lib.design_system.R
-import com.bravatec.android.lib.design_system.extension.getDefaultThumbTint
-import com.bravatec.android.lib.design_system.extension.getDefaultTrackTint
+import com.bravatec.android.lib.design_system.extension.defaultThumbTint
+import com.bravatec.android.lib.design_system.extension.defaultTrackTint
 
 public class GPSwitch @JvmOverloads constructor(
     context: Context,
@@ -47,7 +47,7 @@ public class GPSwitch @JvmOverloads constructor(
                 ContextCompat.getColorStateList(context, customThumbTint)
             } else null
 
-        thumbTintList = colorStateList ?: getDefaultThumbTint(this)
+        thumbTintList = colorStateList ?: defaultThumbTint
     }
 
     private fun setCustomTrackTint(style: Int) {
@@ -58,6 +58,6 @@ public class GPSwitch @JvmOverloads constructor(
                 ContextCompat.getColorStateList(context, customTrackTint)
             } else null
 
-        trackTintList = colorStateList ?: getDefaultTrackTint(this)
+        trackTintList = colorStateList ?: defaultTrackTint
     }
 }

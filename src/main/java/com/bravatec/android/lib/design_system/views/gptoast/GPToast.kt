@@ -147,7 +147,7 @@ class GPToast private constructor() {
                 }
                 this.action.apply {
                     text = action.text
-                    setTextColor(getColor(this, type.contentColor))
+                    setTextColor(this.getColor(type.contentColor))
                     actionLine.setBackgroundColor(this@prepareAction.getColor(type.contentColor))
                 }
             } else {
@@ -176,7 +176,7 @@ class GPToast private constructor() {
 
         private fun GpToastBinding.prepareBackground(parent: ViewGroup, type: GPToastType) {
             content.apply {
-                setBackgroundColor(getColor(content, type.backgroundColor))
+                setBackgroundColor(content.getColor(type.backgroundColor))
                 setSafeOnClickListener {
                     // A tap dismisses early. The pending delayed fade-out still fires later, and
                     // its remove call is ignored because the view is already detached.
@@ -186,12 +186,12 @@ class GPToast private constructor() {
         }
 
         private fun GpToastBinding.prepareIcon(parent: ViewGroup, type: GPToastType) {
-            drawable(parent.context, type.iconResId)?.let { notNullIcon ->
+            parent.context.drawable(type.iconResId)?.let { notNullIcon ->
                 icon.apply {
                     visible()
                     setImageDrawable(notNullIcon)
                     setColorFilter(
-                        getColor(icon, type.contentColor),
+                        icon.getColor(type.contentColor),
                         PorterDuff.Mode.SRC_IN
                     )
                 }
@@ -203,12 +203,12 @@ class GPToast private constructor() {
         private fun GpToastBinding.prepareMessage(message: String, type: GPToastType) {
             this.message.apply {
                 text = message
-                setTextColor(getColor(this, type.contentColor))
+                setTextColor(this.getColor(type.contentColor))
             }
         }
 
         private fun GpToastBinding.getColor(colorRes: Int) =
-            color(root.context, colorRes)
+            root.context.color(colorRes)
 
         /**
          * One queue serves every parent, so toasts for different parents also wait their turn

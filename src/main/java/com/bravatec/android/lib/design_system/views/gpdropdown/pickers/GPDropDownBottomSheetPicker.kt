@@ -49,14 +49,14 @@ class GPDropDownBottomSheetPicker : BottomSheetDialogFragment() {
             viewBinding.root,
             4,
             -1,
-            onSlideStarted = {
+            onStateExpanded = {
                 viewBinding.topDivider.visible()
             },
-            onSlideEnded = {
+            onStateCollapsed = {
                 viewBinding.topDivider.invisible()
             },
-            onSlideDropped = { dismiss() },
-            onValueChanged = { offset ->
+            onStateHidden = { dismiss() },
+            onSlide = { offset ->
                 viewBinding.topDivider.visibleOrInvisible(offset == 1F)
             }
         )

@@ -113,8 +113,8 @@ class GPDropDownDialogPicker : DialogFragment() {
 
                 context?.let {
                     val icon = it.getResizedIcon(
-                        drawableIcon = R.drawable.prism_ic_close,
-                        toSize = X_SIZE
+                        id = R.drawable.prism_ic_close,
+                        size = X_SIZE
                     )
                     if (icon != null) {
                         this.navigationIcon = icon

@@ -28,7 +28,7 @@ internal class GPFilterBarAdapter(
 
         fun bind(item: GPFilterBarItem) {
             view.text = item.title
-            view.isChecked = item.checked
+            view.checked = item.checked
             // Reads view.text after it is set, so the description is the prefix, a space, then the
             // item title.
             view.contentDescription = "$itemAccessibilityPrefix ${view.text}"
