@@ -56,7 +56,7 @@ fun authModule(
     // instance.
     single {
         AuthRepositoryImpl(
-            remoteAuthDataSource = get<RemoteAuthDataSource>()
+            remoteDataSource = get<RemoteAuthDataSource>()
         )
     } bind AuthRepository::class
 
@@ -75,7 +75,7 @@ fun authModule(
 
     factory {
         AuthenticateUserUseCaseImpl(
-            repository = get<AuthRepository>()
+            authRepository = get<AuthRepository>()
         )
     } bind AuthenticateUserUseCase::class
 
@@ -109,7 +109,7 @@ fun authModule(
         FirebaseTokenManagerImpl(
             context = get<Context>(),
             versionName = versionName,
-            googleApi = GoogleApiAvailability.getInstance(),
+            googleApiAvailability = GoogleApiAvailability.getInstance(),
             onUpdateDeviceToken = onUpdateDeviceToken,
             preferencesProvider = get<PreferencesProvider>(),
             tokenKey = get<String>(named("Parameters.tokenKey"))
@@ -121,7 +121,7 @@ fun authModule(
         // another loaded module; Koin throws at the first lookup if none is declared.
         GuidProviderImpl(
             preferencesProvider = get<PreferencesProvider>(),
-            environmentUrls = get<EnvironmentUrls>(),
+            endpointsConfig = get<EnvironmentUrls>(),
             onGetCookie = onGetCookie,
             onCookieToDomain = onCookieToDomain,
             randomKey = get<String>(named("GUID.randomKey"))

@@ -19,7 +19,7 @@ class GuidProviderImpl(
    * cookie counts as missing.
    */
   override fun getGuid(): String {
-    val cookie = getCookie(endpointsConfig.getWebBaseUrl())
+    val cookie = getCookie(endpointsConfig.webBaseUrl)
     return if (cookie.isNullOrEmpty()) getOrCreateGuid() else cookie
   }
 
@@ -53,7 +53,7 @@ class GuidProviderImpl(
 
   private fun storeGuidInCookie(random: String) {
     onCookieToDomain(
-      endpointsConfig.getDomain(),
+      endpointsConfig.domain,
       "GUID",
       random
     )

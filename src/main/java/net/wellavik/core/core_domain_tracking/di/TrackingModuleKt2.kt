@@ -26,7 +26,7 @@ fun createTrackingModule(
     // A new use case is built on every injection, all sharing that single repository.
     factory {
         SendInternalTrackingUseCaseImpl(
-            repository = get()
+            trackingRepository = get()
         )
     }.bind<SendInternalTrackingUseCase>()
 }

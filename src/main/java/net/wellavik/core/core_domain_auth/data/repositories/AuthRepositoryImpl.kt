@@ -38,29 +38,27 @@ class AuthRepositoryImpl(
     override fun validateSignUp(input: SignUpValidationInput): Single<Result<Any, CustomError>> =
         try {
             // A conversion error here means nothing is sent to the server.
-            val remoteInput = convert(
-                input, RemoteSignUpValidationInput::class
-            )
+            val remoteInput = input.convert(RemoteSignUpValidationInput::class)
             remoteDataSource.validateSignUp(remoteInput)
         } catch (ex: Exception) {
             // The bad input is reported as an already-completed Single, so callers handle it like
             // a server result.
-            Single.just(Failure(BadRequest(exception = ex)))
+            Single.just(Failure(BadRequest(cause = ex)))
         }
 
     override fun signIn(input: SignInInput): Single<Result<AuthResponse, CustomError>> =
         try {
             // The Failure branch is forwarded as is; the cast only changes its declared value
             // type, which erasure lets through.
-            remoteDataSource.signIn(convert(input, RemoteSignInInput::class)).map { result ->
+            remoteDataSource.signIn(input.convert(RemoteSignInInput::class)).map { result ->
                 when (result) {
                     is Success -> {
                         try {
-                            Success(convert(result.value, AuthResponse::class))
+                            Success(result.value.convert(AuthResponse::class))
                         } catch (ex: Exception) {
                             // The request succeeded but its response could not be mapped;
                             // Unexpected keeps this apart from BadRequest input errors.
-                            Failure(Unexpected(exception = ex))
+                            Failure(Unexpected(cause = ex))
                         }
                     }
                     is Failure -> result
@@ -68,24 +66,24 @@ class AuthRepositoryImpl(
             }
         } catch (ex: Exception) {
             // Catches conversion of the sign-in input, which runs before the remote call is built.
-            Single.just(Failure(BadRequest(exception = ex)))
+            Single.just(Failure(BadRequest(cause = ex)))
         }
 
     override fun signUp(input: SignUpInput): Single<Result<AuthResponse, CustomError>> =
         try {
-            remoteDataSource.signUp(convert(input, RemoteSignUpInput::class)).map { result: Result<RemoteAuthResponse, CustomError> ->
+            remoteDataSource.signUp(input.convert(RemoteSignUpInput::class)).map { result: Result<RemoteAuthResponse, CustomError> ->
                 when (result) {
                     is Success -> {
                         try {
-                            Success(convert(result.value, AuthResponse::class))
+                            Success(result.value.convert(AuthResponse::class))
                         } catch (ex: Exception) {
-                            Failure(Unexpected(exception = ex))
+                            Failure(Unexpected(cause = ex))
                         }
                     }
                     is Failure -> result
                 } as Result<AuthResponse, CustomError>
             }
         } catch (ex: Exception) {
-            Single.just(Failure(BadRequest(exception = ex)))
+            Single.just(Failure(BadRequest(cause = ex)))
         }
 }

@@ -17,10 +17,10 @@ import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthResponse
 @SuppressWarnings("TooManyFunctions")
 interface AuthRepository {
   // Sign In
-  fun signIn2(signInInput: SignInInput): Single<Result<AuthResponse, CustomError>>
+  fun signIn(signInInput: SignInInput): Single<Result<AuthResponse, CustomError>>
 
   // Sign Up
-  fun signUp2(signUpInput: SignUpInput): Single<Result<AuthResponse, CustomError>>
+  fun signUp(signUpInput: SignUpInput): Single<Result<AuthResponse, CustomError>>
   /**
    * The success payload is typed Any, so callers can only tell whether the call succeeded.
    */

@@ -27,7 +27,7 @@ class AuthenticateUserUseCaseImpl(private val authRepository: AuthRepository) : 
     try {
       // Stream errors are turned into Unexpected failures before mapping, so subscribers get a
       // Failure instead of an error signal.
-      authRepository.signIn2(input.convert(SignInInput::class))
+      authRepository.signIn(input.convert(SignInInput::class))
         .onErrorReturn { exception -> unexpectedFailure(exception) }
         .map { result ->
           when (result) {

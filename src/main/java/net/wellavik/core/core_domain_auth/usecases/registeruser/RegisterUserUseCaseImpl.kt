@@ -25,7 +25,7 @@ class RegisterUserUseCaseImpl(private val authRepository: AuthRepository) : Regi
         // The outer try catches a failed conversion of the input, which throws before any Single
         // exists, and returns it as an Unexpected failure.
         return try {
-            authRepository.signUp(convert(input, SignUpInput::class))
+            authRepository.signUp(input.convert(SignUpInput::class))
                 .onErrorReturn { exception ->
                     Failure(Unexpected(cause = exception))
                 }
@@ -35,7 +35,7 @@ class RegisterUserUseCaseImpl(private val authRepository: AuthRepository) : Regi
                             // Converting the response can throw inside map; catching it here
                             // yields a Failure instead of a stream error.
                             try {
-                                Success(convert(result.value, type))
+                                Success(result.value.convert(type))
                             } catch (e: Exception) {
                                 Failure(ErrorResponse.Unexpected(cause = e))
                             }

@@ -26,10 +26,7 @@ class UserRegistrationUseCaseImpl(
         // The try only covers building the Single, so it catches exceptions thrown synchronously,
         // such as by convert.
         authRepository.validateSignUp(
-            convert(
-                input,
-                SignUpValidationInput::class
-            )
+            input.convert(SignUpValidationInput::class)
         )
             .onErrorReturn {
                 // Before map, so stream errors end as ErrorResponse.Unexpected instead of failing

@@ -13,7 +13,7 @@ import net.wellavik.core.core_domain_deal.domain.entities.DealsResponseEntity
 import net.wellavik.core.core_domain_deal.domain.repositories.DealsRepository
 
 class DealsRepositoryImpl(private val remoteDS: DealsRemoteDataSource) : DealsRepository {
-    override fun findAll(): Single<Result<DealsResponseEntity, CustomError>> {
+    override fun fetchDeals(): Single<Result<DealsResponseEntity, CustomError>> {
         // Failures pass through unchanged. Only a Success body is converted to the domain entity.
         return remoteDS.findAll().map { result ->
             when(result) {
@@ -39,7 +39,7 @@ class DealsRepositoryImpl(private val remoteDS: DealsRemoteDataSource) : DealsRe
             title = response.title ?: "",
             description = response.description ?: "",
             link = response.link?.toEntity() ?: Link(),
-            items = response.deals?.map { it.toEntity() } ?: listOf()
+            deals = response.deals?.map { it.toEntity() } ?: listOf()
         )
     }
 
@@ -55,7 +55,7 @@ class DealsRepositoryImpl(private val remoteDS: DealsRemoteDataSource) : DealsRe
      */
     private fun RemoteDealsResponseEntity.Item.toEntity() : DealsResponseEntity.Item {
         return DealsResponseEntity.Item(
-            id = this.id?: -1,
+            dealId = this.id?: -1,
             name = this.name?:"",
             title = this.title?:"",
             description = this.description?:"",

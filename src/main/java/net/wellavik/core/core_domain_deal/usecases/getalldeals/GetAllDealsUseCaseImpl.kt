@@ -30,7 +30,7 @@ class GetAllDealsUseCaseImpl(
                     is Success -> {
                         // An exception from convert becomes a NotFound value instead of an error
                         // on the Single.
-                        try { Success(convert(result.value, type)) }
+                        try { Success(result.value.convert(type)) }
                         catch (e: Exception) { Failure(GetAllDealsError.NotFound(e)) }
                     }
                     is Failure -> Failure(

@@ -27,7 +27,7 @@ class LocationRepositoryImpl(
                         try {
                             // Only Exception is caught. An Error thrown by convert still
                             // propagates into the Single.
-                            convert(remote, CountryEntity::class)
+                            remote.convert(CountryEntity::class)
                         } catch (e: Exception) {
                             // The exception is discarded without being reported, so a response
                             // whose entries all fail still returns Success with an empty list.
@@ -51,7 +51,7 @@ class LocationRepositoryImpl(
                     // Entries that fail to convert are skipped
                     val entities = response.value.mapNotNull { remote ->
                         try {
-                            convert(remote, CityEntity::class)
+                            remote.convert(CityEntity::class)
                         } catch (e: Exception) {
                             // As with countries, a bad entry shortens the list rather than failing
                             // the whole call.

@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_locations.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_locations.domain.entities.CityEntity
 import net.wellavik.core.core_domain_locations.domain.entities.CountryEntity
@@ -13,6 +13,6 @@ import net.wellavik.core.core_domain_locations.domain.entities.CountryEntity
  * ErrorResponse.
  */
 interface LocationRepository {
-    fun getCountries(): t<Result<List<CountryEntity>, CustomError>>
-    fun searchCities(searchText: String, countryId: String): t<Result<List<CityEntity>, CustomError>>
+    fun getCountries(): Single<Result<List<CountryEntity>, CustomError>>
+    fun searchCities(searchText: String, countryId: String): Single<Result<List<CityEntity>, CustomError>>
 }

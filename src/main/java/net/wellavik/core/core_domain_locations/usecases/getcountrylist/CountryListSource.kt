@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_locations.usecases.getcountrylist
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -11,5 +11,5 @@ interface CountryListSource {
     /**
      * type selects the class each CountryEntity is converted into.
      */
-    fun <T : Any> getCountryList(type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+    fun <T : Any> getCountryList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -24,10 +24,10 @@ internal class GetCountryListImpl(
         CountryListSource,
         Converter {
 
-    override fun <T : Any> getCountryList(type: KClass<T>): t<Result<List<T>, ErrorResponse>> = locationRepository
+    override fun <T : Any> getCountryList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> = locationRepository
         .getCountries()
-        .n { exception -> Failure(Unexpected(cause = exception)) }
-        .k { result ->
+        .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+        .map { result ->
             when (result) {
                 is Failure -> Failure(toErrorResponse(result.error))
                 is Success -> {

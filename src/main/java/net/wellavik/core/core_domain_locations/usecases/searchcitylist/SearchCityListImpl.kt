@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -27,10 +27,10 @@ internal class SearchCityListImpl(
         searchText: String,
         countryId: String,
         type: KClass<T>
-    ): t<Result<List<T>, ErrorResponse>> = locationRepository
+    ): Single<Result<List<T>, ErrorResponse>> = locationRepository
         .searchCities(searchText, countryId)
-        .n { exception -> Failure(Unexpected(cause = exception)) }
-        .k { result ->
+        .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+        .map { result ->
             when (result) {
                 is Failure -> Failure(toErrorResponse(result.error))
                 is Success -> {

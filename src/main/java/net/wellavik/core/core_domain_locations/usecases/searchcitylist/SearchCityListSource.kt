@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_locations.usecases.searchcitylist
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -11,5 +11,5 @@ interface SearchCityListSource {
     /**
      * searchText and countryId are passed through; type selects the conversion target.
      */
-    fun <T : Any> searchCityList(searchText: String, countryId: String, type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+    fun <T : Any> searchCityList(searchText: String, countryId: String, type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

@@ -30,12 +30,12 @@ internal class AttachmentRepositoryImpl(private val remoteDataSource: RemoteInbo
                     val progress = result.value.percent
                     val payload = result.value.result
                     // When result is null, the percent is still emitted, with a null entity.
-                    val domainEntity = payload?.let { convert(it, AttachmentEntity::class) }
+                    val domainEntity = payload?.let { it.convert(AttachmentEntity::class) }
                     Success(Progression(progress, domainEntity))
                 } catch (e: Exception) {
                     // A conversion error is emitted as an Unexpected failure rather than as a
                     // stream error, so the Observable keeps its Result contract.
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }

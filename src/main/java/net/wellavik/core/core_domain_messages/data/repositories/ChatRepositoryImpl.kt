@@ -26,11 +26,11 @@ internal class ChatRepositoryImpl(private val remoteDataSource: RemoteChatDataSo
                 is Failure -> Failure(result.error)
                 is Success -> try {
                     // Only the success value is converted. Errors keep their original CustomError.
-                    Success(convert(result.value, ChatEntity::class))
+                    Success(result.value.convert(ChatEntity::class))
                 } catch (e: Exception) {
                     // A conversion error becomes an Unexpected failure, so the Single succeeds
                     // with a Failure instead of erroring.
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }

@@ -29,9 +29,9 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
             when (result) {
                 is Failure -> result
                 is Success -> try {
-                    Success(convert(result.value, ConversationEntity::class))
+                    Success(result.value.convert(ConversationEntity::class))
                 } catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
@@ -52,9 +52,9 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
             when (result) {
                 is Failure -> result
                 is Success -> try {
-                    Success(convert(result.value, ConversationEntity.Message::class))
+                    Success(result.value.convert(ConversationEntity.Message::class))
                 } catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
@@ -74,9 +74,9 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
             when (result) {
                 is Failure -> result
                 is Success -> try {
-                    Success(convert(result.value, InboxEntity::class))
+                    Success(result.value.convert(InboxEntity::class))
                 } catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
@@ -90,9 +90,9 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
                 is Failure -> result
                 is Success -> try {
                     // A null success value gives InboxStateEntity(null) rather than a failure.
-                    Success(result.value?.let { convert(it, InboxStateEntity::class) } ?: InboxStateEntity(null))
+                    Success(result.value?.let { it.convert(InboxStateEntity::class) } ?: InboxStateEntity(null))
                 } catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }

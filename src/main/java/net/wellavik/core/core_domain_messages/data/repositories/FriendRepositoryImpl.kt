@@ -44,7 +44,7 @@ class FriendRepositoryImpl(
                     result.value.forEach { item ->
                         // Entries that fail to convert are skipped
                         try {
-                            updatedList.add(convert(item, FriendEntity::class))
+                            updatedList.add(item.convert(FriendEntity::class))
                         } catch (ignore: Exception) {
                         }
                     }

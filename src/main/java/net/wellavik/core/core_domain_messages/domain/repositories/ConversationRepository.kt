@@ -17,9 +17,9 @@ interface ConversationRepository {
     fun get(id: Int): Single<Result<ConversationEntity, CustomError>>
 
     /**
-     * page is nullable, so callers may leave the page unspecified.
+     * search and folder are nullable, so callers may leave them unspecified.
      */
-    fun getInbox(id: Int, query: String, page: Int?): Single<Result<InboxEntity, CustomError>>
+    fun getInbox(page: Int, search: String?, folder: Int?): Single<Result<InboxEntity, CustomError>>
 
     /**
      * The same state list is read either for archived or for active conversations.

@@ -17,7 +17,7 @@ class ConversationRealtimeUseCaseImpl(
     override fun <T : Any> invoke(type: KClass<T>): Observable<Result<T, ErrorResponse>> {
         // Every raw event becomes one result item. Parse or convert problems arrive as Failure
         // values, not stream errors.
-        return realtimeClient.listen()
+        return realtimeClient.dataStream()
             .map { MessageParser.instance(it) }
             .map<Result<T, ErrorResponse>> {
                 when (it) {
@@ -25,7 +25,7 @@ class ConversationRealtimeUseCaseImpl(
                     is Success -> try {
                         // A conversion exception becomes a Failure, so one bad event does not
                         // break the subscription.
-                        Success(convert(it.value, type))
+                        Success(it.value.convert(type))
                     } catch (exception: Exception) {
                         Failure(ErrorResponse.Unexpected(exception))
                     }

@@ -72,14 +72,14 @@ class MessageParser : (String) -> Result<Message, Unexpected> {
         Message(
             body = body,
             bodyHtml = bodyHtml,
-            timestamp = timestamp,
-            type = 1,
-            idLead = idLead,
-            userName = userName,
+            date = timestamp,
+            owner = 1,
+            conversationId = idLead,
+            name = userName,
             attachments = attachments,
             payment = paymentEntity,
-            avatarEntity = avatarEntity,
+            avatar = avatarEntity,
             url = url
         )
-    }.fold({ Success(it) }, { Failure(Unexpected(throwable = it)) })
+    }.fold({ Success(it) }, { Failure(Unexpected(cause = it)) })
 }

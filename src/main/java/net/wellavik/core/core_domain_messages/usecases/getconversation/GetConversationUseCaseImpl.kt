@@ -36,7 +36,7 @@ class GetConversationUseCaseImpl(
                     is Success -> try {
                         // If conversion throws, the result is an Unexpected failure and the Single
                         // still succeeds.
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(type))
                     } catch (exception: Exception) {
                         Failure(ErrorResponse.Unexpected(exception))
                     }

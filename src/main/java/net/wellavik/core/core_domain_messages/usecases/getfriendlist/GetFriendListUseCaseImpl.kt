@@ -42,13 +42,13 @@ class GetFriendListUseCaseImpl(
                                     // entity again. If that second call throws, the Single fails
                                     // with that exception. With 3 entities where 1 fails, the list
                                     // holds 2.
-                                    convert(entity, type)
+                                    entity.convert(type)
                                     true
                                 } catch (exception: Exception) {
                                     false
                                 }
                             }.map { entity ->
-                                convert(entity, type)
+                                entity.convert(type)
                             }
                     )
                 }

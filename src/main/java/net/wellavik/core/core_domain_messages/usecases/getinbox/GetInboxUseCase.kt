@@ -9,12 +9,12 @@ import kotlin.reflect.KClass
 
 interface GetInboxUseCase {
     /**
-     * filter and page may be null and are passed to the repository unchanged.
+     * searchQuery and category may be null and are passed to the repository unchanged.
      */
     fun <T : Any> fetchInbox(
-        id: Int,
-        filter: String?,
-        page: Int?,
-        type: KClass<T>
+        page: Int,
+        searchQuery: String?,
+        category: Int?,
+        parser: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

@@ -21,14 +21,14 @@ class GetInboxUseCaseImpl(
 ) : GetInboxUseCase, Converter {
 
     override fun <T : Any> fetchInbox(
-        id: Int,
-        filter: String?,
-        page: Int?,
-        type: KClass<T>
+        page: Int,
+        searchQuery: String?,
+        category: Int?,
+        parser: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // A thrown stream error becomes an Unexpected failure and then, through toErrorResponse, a
         // GetInboxError.CauseError.
-        return conversationRepository.getInbox(id, filter, page)
+        return conversationRepository.getInbox(page, searchQuery, category)
             .onErrorReturn { exception -> exception.toFailure() }
             .map { result: Result<InboxEntity, CustomError> ->
                 when (result) {
@@ -36,7 +36,7 @@ class GetInboxUseCaseImpl(
                     is Success -> try {
                         // A conversion exception skips toErrorResponse and gives a plain
                         // Unexpected failure instead.
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(parser))
                     } catch (exception: Exception) {
                         Failure(ErrorResponse.Unexpected(exception))
                     }

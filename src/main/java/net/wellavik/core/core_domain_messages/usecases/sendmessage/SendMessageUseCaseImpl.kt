@@ -25,7 +25,7 @@ internal class SendMessageUseCaseImpl(
         try {
             // Input conversion runs eagerly, so a conversion exception is caught below and
             // returned as a Failure Single rather than thrown.
-            val convertedInput = convert(input, MessageInput::class)
+            val convertedInput = input.convert(MessageInput::class)
 
             // Stream errors become BadRequest failures, so the Single never signals an error;
             // mapError then reports them as UnknownFailure.
@@ -36,7 +36,7 @@ internal class SendMessageUseCaseImpl(
                     when (result) {
                         is Failure -> Failure(mapError(result.error))
                         is Success -> try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             // A response that cannot be converted to T still yields a Failure
                             // value.
@@ -45,13 +45,13 @@ internal class SendMessageUseCaseImpl(
                     }
                 }
         } catch (e: Exception) {
-            Single.just(Failure<Nothing, ErrorResponse>(SendMessageError.UnknownFailure(e)))
+            Single.just(Failure<ErrorResponse>(SendMessageError.UnknownFailure(e)))
         }
 
     private fun mapError(error: CustomError) = error.toErrorResponse()
 
     private fun badRequestFrom(exception: Throwable) =
-        Failure<Nothing, CustomError>(BadRequest(exception = exception))
+        Failure<CustomError>(BadRequest(cause = exception))
 
     /**
      * Only NoInternet keeps its own kind; every other error, BadRequest included, becomes

@@ -29,7 +29,7 @@ internal class UpdatePaymentUseCaseImpl(private val conversationRepository: Conv
     private fun mapError(error: CustomError) = error.toErrorResponse()
 
     private fun unexpectedFrom(exception: Throwable) =
-        Failure<Nothing, CustomError>(Unexpected(exception = exception))
+        Failure<CustomError>(Unexpected(cause = exception))
 
     /**
      * NoInternet passes through as its own kind; any other error is reported as Unexpected.

@@ -40,13 +40,13 @@ internal class AttachmentUploadUseCaseImpl(
                         Success(
                             Progression(
                                 percent = result.value.percent,
-                                result = result.value.result?.let { convert(it, type) }
+                                result = result.value.result?.let { it.convert(type) }
                             )
                         )
                     } catch (e: Exception) {
                         // A conversion exception becomes Unexpected, so it surfaces as
                         // ErrorResponse.Unexpected.
-                        Failure(mapError(Unexpected(exception = e)))
+                        Failure(mapError(Unexpected(cause = e)))
                     }
                 }
             }
@@ -70,7 +70,7 @@ internal class AttachmentUploadUseCaseImpl(
     private object ThrowableToFailureMapper :
         (Throwable) -> Result<Progression<AttachmentEntity>, CustomError> {
         override fun invoke(exception: Throwable): Result<Progression<AttachmentEntity>, CustomError> {
-            return Failure(Unexpected(exception = exception))
+            return Failure(Unexpected(cause = exception))
         }
     }
 }

@@ -24,11 +24,11 @@ class TrackingRepositoryImpl(
     ): Single<Result<Boolean, CustomError>> =
         try {
             remoteDS.sendInternalTrackings(
-                convert(input, RemoteSendInternalTrackingsInput::class)
+                input.convert(RemoteSendInternalTrackingsInput::class)
             )
         } catch (exception: Exception) {
             Single.just(
-                Failure(Unexpected(exception = exception))
+                Failure(Unexpected(cause = exception))
             )
         }
 }

@@ -12,9 +12,6 @@ internal class HttpLegacyAuthServiceFactory(
      * cached in a field.
      */
     override fun getService(): LegacyAuthService {
-        return httpClient.create(
-            clazz = LegacyAuthService::class.java,
-            url = apiUrl
-        )
+        return httpClient.create(LegacyAuthService::class.java, apiUrl)
     }
 }

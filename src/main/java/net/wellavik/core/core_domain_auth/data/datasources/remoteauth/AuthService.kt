@@ -6,35 +6,35 @@ import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.Remo
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
-import retrofit2.http.c
-import retrofit2.http.d
-import retrofit2.http.e
-import retrofit2.http.l
-import retrofit2.http.o
-import retrofit2.http.q
-import retrofit2.http.r
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 
 interface AuthService {
 
-    @o("auth/signin")
-    @e
-    fun signIn(@d fields: Map<String, @JvmSuppressWildcards Any>): Single<Response<RemoteAuthResponse>>
+    @POST("auth/signin")
+    @FormUrlEncoded
+    fun signIn(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): Single<Response<RemoteAuthResponse>>
 
-    @l
-    @o("auth/signup")
+    @Multipart
+    @POST("auth/signup")
     fun signUp(
-        @r parts: Map<String, @JvmSuppressWildcards RequestBody>,
-        @q avatar: MultipartBody.Part?
+        @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part avatar: MultipartBody.Part?
     ): Single<Response<RemoteAuthResponse>>
 
-    @o("auth/email/validate")
-    @e
-    fun validateEmail(@c("mail") email: String): Single<Response<RemoteResponse>>
+    @POST("auth/email/validate")
+    @FormUrlEncoded
+    fun validateEmail(@Field("mail") email: String): Single<Response<RemoteResponse>>
 
     /**
      * Values may be null here, unlike the map used in signIn.
      */
-    @o("auth/signup/validate")
-    @e
-    fun validateSignUp(@d fields: Map<String, @JvmSuppressWildcards Any?>): Single<Response<RemoteResponse>>
+    @POST("auth/signup/validate")
+    @FormUrlEncoded
+    fun validateSignUp(@FieldMap fields: Map<String, @JvmSuppressWildcards Any?>): Single<Response<RemoteResponse>>
 }

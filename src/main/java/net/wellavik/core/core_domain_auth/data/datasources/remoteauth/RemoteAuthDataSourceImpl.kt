@@ -74,10 +74,7 @@ internal class RemoteAuthDataSourceImpl(
     ): Single<Result<RemoteAuthResponse, CustomError>> {
         val parts = input.toPartMap
         // When there is no avatar, a null part is passed and no file is attached.
-        val avatar = input.avatar?.toJPGMultipartBody(
-            partName = "avatar",
-            fileName = "avatar.jpg"
-        )
+        val avatar = input.avatar?.let { file -> toJPGMultipartBody(file, "avatar", "avatar.jpg") }
         return authService()
             .signUp(parts = parts, avatar = avatar)
             .mapToResult()
@@ -161,8 +158,8 @@ internal class RemoteAuthDataSourceImpl(
             400 -> BadRequest(cause = cause)
             401 -> Unauthorized(cause = cause)
             404 -> NotFound(cause = cause)
-            26000, 26010, 26020, 26100, 30000 -> BadRequest(code = code, cause = cause)
-            20590, 20591, 20592, 20593 -> BadRequest(code = code, cause = cause)
+            26000, 26010, 26020, 26100, 30000 -> BadRequest(code, cause = cause)
+            20590, 20591, 20592, 20593 -> BadRequest(code, cause = cause)
             else -> Unexpected(cause = cause)
         }
     }
@@ -171,16 +168,10 @@ internal class RemoteAuthDataSourceImpl(
      * A service is resolved against apiUrl on every call instead of being held in a field.
      */
     private fun authService(): AuthService {
-        return httpClient.create(
-            clazz = AuthService::class.java,
-            url = apiUrl
-        )
+        return httpClient.create(AuthService::class.java, apiUrl)
     }
 
     private fun usersService(): UsersService {
-        return httpClient.create(
-            clazz = UsersService::class.java,
-            url = apiUrl
-        )
+        return httpClient.create(UsersService::class.java, apiUrl)
     }
 }

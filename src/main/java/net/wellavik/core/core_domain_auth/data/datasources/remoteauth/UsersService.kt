@@ -3,16 +3,16 @@ package net.wellavik.core.core_domain_auth.data.datasources.remoteauth
 import io.reactivex.Single
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
 import retrofit2.Response
-import retrofit2.http.c
-import retrofit2.http.e
-import retrofit2.http.o
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Same request shape as validateEmail, with the address sent under "mail".
  */
 internal interface UsersService {
 
-    @o("users/password/recover")
-    @e
-    fun recoverPassword(@c("mail") email: String): Single<Response<RemoteResponse>>
+    @POST("users/password/recover")
+    @FormUrlEncoded
+    fun recoverPassword(@Field("mail") email: String): Single<Response<RemoteResponse>>
 }

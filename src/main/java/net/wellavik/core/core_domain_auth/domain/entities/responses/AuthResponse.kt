@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_auth.domain.entities.responses
 
-import com.google.gson.annotations.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Auth response holding the session cookie data.
@@ -13,22 +13,22 @@ class AuthResponse(
      * tkww tokens are nullable and may be absent.
      */
     class Cookie(
-        @field:c(value = "phpSessionId", alternate = ["PHPSESSID"])
+        @field:SerializedName(value = "phpSessionId", alternate = ["PHPSESSID"])
         val phpSessionId: String,
 
-        @field:c(value = "uc", alternate = ["UC"])
+        @field:SerializedName(value = "uc", alternate = ["UC"])
         val uc: String?,
 
-        @field:c(value = "tkwwAccessToken", alternate = ["tkww-access-token"])
+        @field:SerializedName(value = "tkwwAccessToken", alternate = ["tkww-access-token"])
         val tkwwAccessToken: String?,
 
-        @field:c(value = "tkwwRefreshToken", alternate = ["tkww-refresh-token"])
+        @field:SerializedName(value = "tkwwRefreshToken", alternate = ["tkww-refresh-token"])
         val tkwwRefreshToken: String?,
 
-        @field:c(value = "userId", alternate = ["USER_ID"])
+        @field:SerializedName(value = "userId", alternate = ["USER_ID"])
         val userId: String,
 
-        @field:c(value = "userType", alternate = ["USER_TIPO"])
+        @field:SerializedName(value = "userType", alternate = ["USER_TIPO"])
         val userType: String
     )
 }

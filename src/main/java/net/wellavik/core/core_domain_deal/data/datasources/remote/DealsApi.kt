@@ -2,7 +2,7 @@ package net.wellavik.core.core_domain_deal.data.datasources.remote
 
 import com.bravatec.android.lib.base.classes.PojoResponse
 import io.reactivex.Single
-import net.wellavik.core.core_domain_deal.data.datasources.remote.model.RemoteDealsResponse
+import net.wellavik.core.core_domain_deal.data.datasources.remote.model.RemoteDealsResponseEntity
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface DealsApi {
      * The payload arrives wrapped in PojoResponse, and the data source unwraps it.
      */
     @GET("tools/main/deals")
-    fun fetchDeals(): Single<Response<PojoResponse<RemoteDealsResponse>>>
+    fun fetchDeals(): Single<Response<PojoResponse<RemoteDealsResponseEntity>>>
 
     /**
      * Retrofit repeats the query key per element: ids [3, 7] give dealIds[]=3&dealIds[]=7.

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.Unauthorized
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.http_client.client.HttpClient
 import io.reactivex.Single
-import net.wellavik.core.core_domain_deal.data.datasources.remote.model.RemoteDealsResponse
+import net.wellavik.core.core_domain_deal.data.datasources.remote.model.RemoteDealsResponseEntity
 import java.net.HttpURLConnection
 
 class DealsRemoteDataSourceImpl(
@@ -21,7 +21,7 @@ class DealsRemoteDataSourceImpl(
     private val isInternetAvailable: () -> Boolean
 ) : DealsRemoteDataSource {
 
-    override fun findAll(): Single<Result<RemoteDealsResponse, CustomError>> =
+    override fun findAll(): Single<Result<RemoteDealsResponseEntity, CustomError>> =
         createApi()
             .fetchDeals()
             .wrapWithConnectivityCheck()
@@ -88,13 +88,13 @@ class DealsRemoteDataSourceImpl(
         when (code) {
             // Only 404, 401 and 400 get their own types. Any other non-2xx code, such as 403 or
             // 500, becomes Unexpected.
-            HttpURLConnection.HTTP_NOT_FOUND -> NotFound(throwable = throwable)
-            HttpURLConnection.HTTP_UNAUTHORIZED -> Unauthorized(throwable = throwable)
+            HttpURLConnection.HTTP_NOT_FOUND -> NotFound(cause = throwable)
+            HttpURLConnection.HTTP_UNAUTHORIZED -> Unauthorized(cause = throwable)
             HttpURLConnection.HTTP_BAD_REQUEST ->
                 BadRequest(
-                    throwable = throwable,
+                    cause = throwable,
                 )
 
-            else -> Unexpected(throwable = throwable)
+            else -> Unexpected(cause = throwable)
         }
 }

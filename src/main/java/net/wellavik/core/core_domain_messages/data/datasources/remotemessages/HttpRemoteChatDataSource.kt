@@ -22,7 +22,7 @@ class HttpRemoteChatDataSource(
     private val coreApiUrl: String,
     private val isInternetAvailable: () -> Boolean
 ) : RemoteChatDataSource {
-    override fun fetchChat(coreApiAuth: String, anchor: String, date: String): Single<Result<RemoteChatEntity, CustomError>> = createApi()
+    override fun fetchChat(coreApiAuth: String, anchor: String, date: String?): Single<Result<RemoteChatEntity, CustomError>> = createApi()
         .getStatus(coreApiAuth, anchor, date)
         .requestWithConnectivity()
 
@@ -37,7 +37,7 @@ class HttpRemoteChatDataSource(
             false -> Single.just(Failure(error = NoInternet()))
         }
 
-    private fun createApi() = httpClient.create(clazz = ConciergeService::class.java, url = coreApiUrl)
+    private fun createApi() = httpClient.create(ConciergeService::class.java, coreApiUrl)
 
     // Any failure (HTTP, API error or missing body) is mapped to a CustomError using the HTTP status code
     private fun <T : Any> Response<PojoResponseAndError<T>>.parseResponse(): Result<T, CustomError> = try {

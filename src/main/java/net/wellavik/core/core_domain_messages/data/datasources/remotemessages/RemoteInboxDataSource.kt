@@ -20,15 +20,15 @@ import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.mo
  * Result value.
  */
 interface RemoteInboxDataSource {
-    fun fetchInbox(wellavikId: Int, coreApiAuth: String, page: Int?): Single<Result<RemoteInboxEntity, CustomError>>
+    fun fetchInbox(page: Int, search: String?, folder: Int?): Single<Result<RemoteInboxEntity, CustomError>>
     fun fetchConversation(conversationId: Int): Single<Result<RemoteConversationEntity, CustomError>>
     fun fetchFriends(): Single<Result<List<RemoteFriendEntity>, CustomError>>
     fun sendMessage(
-        senderId: Int,
-        conversationId: Int?,
-        conversationTopic: String,
-        recipientIds: List<String>,
-        message: String
+        conversationId: Int,
+        weddingVendorPaymentId: Int?,
+        body: String,
+        attachmentIds: List<String>?,
+        trafficProviderData: String?
     ): Single<Result<RemoteConversationEntity.Message, CustomError>>
 
     /**

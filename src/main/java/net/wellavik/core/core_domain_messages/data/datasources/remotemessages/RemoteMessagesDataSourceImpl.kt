@@ -54,22 +54,18 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
     /** Inbox Datasource implementation **/
 
     override fun fetchInbox(
-        otherUserId: Int,
-        photoSize: String?,
-        adId: Int?
+        page: Int,
+        search: String?,
+        folder: Int?
     ): Single<Result<RemoteInboxEntity, CustomError>> = createMessagesService()
-        .getInbox(
-            otherUserId = otherUserId,
-            photoSize = photoSize,
-            adId = adId
-        )
+        .getInbox(page, search, folder)
         .toResultSingle()
         .map { result -> result.unwrapPojoResult() }
 
     override fun fetchConversation(
         conversationId: Int
     ): Single<Result<RemoteConversationEntity, CustomError>> = createMessagesService()
-        .getConversation(conversationId = conversationId)
+        .getConversation(conversationId)
         .toResultSingle()
         .map { result -> result.unwrapPojoResult() }
 
@@ -80,16 +76,12 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
 
     override fun sendMessage(
         conversationId: Int,
-        messageId: Int?,
+        weddingVendorPaymentId: Int?,
         body: String,
-        attachments: List<String>?,
-        nextUserId: String?
+        attachmentIds: List<String>?,
+        trafficProviderData: String?
     ): Single<Result<RemoteConversationEntity.Message, CustomError>> = createMessagesService().sendMessage(
-        conversationId = conversationId,
-        messageId = messageId,
-        body = body,
-        attachments = attachments,
-        nextUserId = nextUserId
+        conversationId, weddingVendorPaymentId, body, attachmentIds, trafficProviderData
     )
         .toResultSingle()
         .map { result -> result.unwrapPojoResult() }
@@ -122,15 +114,12 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
                     .build()
                 // Each percentage reported while the body is written is forwarded as a Success
                 // holding only the percentage, with no response.
-                progressRequestBody.getProgression()
+                progressRequestBody.progression
                     .subscribe { percentage ->
                         emitter.onNext(Success(Progression(percentage)))
                     }
                     .addTo(compositeDisposable)
-                createMessagesService().uploadAttachment(
-                    conversationId = conversationId,
-                    file = requestParams
-                )
+                createMessagesService().uploadAttachment(conversationId, requestParams)
                     .doOnTerminate {
                         emitter.onComplete()
                         compositeDisposable.dispose()
@@ -170,13 +159,13 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
     override fun updateInboxFlag(
         conversationId: Int, status: Boolean
     ): Single<Result<Any, CustomError>> = createPreferencesService()
-            .updateVendorBooking(conversationId = conversationId, active = status.toInt)
+            .updateVendorBooking(conversationId, status.toInt)
             .toVoidResultSingle()
 
     override fun updateConversationStatus(
         conversationId: Int, paymentToken: String
     ): Single<Result<Any, CustomError>> = createMessagesService()
-            .updatePayment(conversationId = conversationId, status = paymentToken)
+            .updatePayment(conversationId, paymentToken)
             .toVoidResultSingle()
 
     override fun deleteConversations(conversations: List<String>): Single<Result<Any, CustomError>> = createMessagesService().deleteConversations(conversations)
@@ -186,8 +175,8 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
         conversations: List<String>, read: Boolean
     ): Single<Result<Any, CustomError>> = when(read){
         // read set to true archives the given conversations and false unarchives them.
-        true -> createMessagesService().archiveConversations(conversationIds = conversations)
-        false -> createMessagesService().unarchiveConversations(conversationIds = conversations)
+        true -> createMessagesService().archiveConversations(conversations)
+        false -> createMessagesService().unarchiveConversations(conversations)
     }.toVoidResultSingle()
 
     override fun fetchInboxState(
@@ -195,8 +184,8 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
     ): Single<Result<RemoteInboxStateEntity, CustomError>> = when(read){
         // read set to true marks the conversations read and false marks them unread; the returned
         // state is unwrapped from its PojoResponse.
-        true -> createMessagesService().markRead(conversations = conversations)
-        false -> createMessagesService().markUnread(conversations = conversations)
+        true -> createMessagesService().markRead(conversations)
+        false -> createMessagesService().markUnread(conversations)
     }.toResultSingle().map { result -> result.unwrapPojoResult() }
 
     /** Retrofit services creators **/
@@ -243,10 +232,10 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
      * Unexpected.
      */
     private fun Throwable.toCustomError(httpCode: Int): CustomError = when (httpCode) {
-        400 -> BadRequest(throwable = this)
-        401 -> Unauthorized(throwable = this)
-        404 -> NotFound(throwable = this)
-        else -> Unexpected(throwable = this)
+        400 -> BadRequest(cause = this)
+        401 -> Unauthorized(cause = this)
+        404 -> NotFound(cause = this)
+        else -> Unexpected(cause = this)
     }
 
     /**

@@ -57,9 +57,9 @@ internal class RemoteTrackingDataSourceImpl(
      * Unexpected.
      */
     private fun Int.toCustomError(error: Throwable?): CustomError = when (this) {
-        HttpURLConnection.HTTP_BAD_REQUEST -> BadRequest(origin = error)
-        HttpURLConnection.HTTP_UNAUTHORIZED -> Unauthorized(origin = error)
-        HttpURLConnection.HTTP_NOT_FOUND -> NotFound(origin = error)
-        else -> Unexpected(origin = error)
+        HttpURLConnection.HTTP_BAD_REQUEST -> BadRequest(cause = error)
+        HttpURLConnection.HTTP_UNAUTHORIZED -> Unauthorized(cause = error)
+        HttpURLConnection.HTTP_NOT_FOUND -> NotFound(cause = error)
+        else -> Unexpected(cause = error)
     }
 }

@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_tracking.domain.entities.events
 
 import com.google.gson.Gson
-import org.apache.commons.lang3.b
+import org.apache.commons.lang3.StringEscapeUtils
 import java.util.Locale
 
 /**
@@ -31,7 +31,7 @@ class ClickNativeDataTracking(
                     jsString(reduced),
                     toJson(customDimensions),
                     toJson(contentGroups),
-                    "\"" + b.a(trackingClicks) + "\""
+                    "\"" + StringEscapeUtils.escapeEcmaScript(trackingClicks) + "\""
                 )
             } else super.javascript
         }

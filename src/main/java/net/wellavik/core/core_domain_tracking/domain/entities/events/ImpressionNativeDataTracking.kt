@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_tracking.domain.entities.events
 
 import com.google.gson.Gson
-import org.apache.commons.lang3.b
+import org.apache.commons.lang3.StringEscapeUtils
 
 class ImpressionNativeDataTracking(
     title: String? = null,
@@ -44,7 +44,7 @@ class ImpressionNativeDataTracking(
      */
     private fun toJson(list: List<String>?): String =
         list.takeUnless { it.isNullOrEmpty() }
-            ?.joinToString(",") { trackImpression -> "\"" + b.a(trackImpression) + "\"" }
+            ?.joinToString(",") { trackImpression -> "\"" + StringEscapeUtils.escapeEcmaScript(trackImpression) + "\"" }
             ?: ""
 
     private fun jsString(value: String?): String = Gson().toJson(value ?: "")

@@ -2,8 +2,8 @@ package net.wellavik.core.core_domain_tracking.domain.entities.events
 
 import com.google.gson.Gson
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 open class NativeDataTracking(
     val title: String? = null,

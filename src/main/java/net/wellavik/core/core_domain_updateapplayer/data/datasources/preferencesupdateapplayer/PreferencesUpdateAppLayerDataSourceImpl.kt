@@ -34,13 +34,13 @@ class PreferencesUpdateAppLayerDataSourceImpl(
         // readings.
         val updatedDay = System.currentTimeMillis()
         preferencesProvider.putLong(preferencesName, userHasClickedOnUpdateAppAlertKey, updatedDay)
-        Timber.tag("UpdateAppLayer").a("markUpdateClickedOnUpdateAppAlert: $updatedDay")
+        Timber.tag("UpdateAppLayer").d("markUpdateClickedOnUpdateAppAlert: $updatedDay")
     }
 
     override fun markCloseClickedOnUpdateAppAlert() {
         val nowDay = System.currentTimeMillis()
         preferencesProvider.putLong(preferencesName, userHasClickedOnCloseAppAlertKey, nowDay)
-        Timber.tag("UpdateAppLayer").a("markCloseClickedOnUpdateAppAlert: $nowDay")
+        Timber.tag("UpdateAppLayer").d("markCloseClickedOnUpdateAppAlert: $nowDay")
     }
 
     /**
@@ -57,14 +57,14 @@ class PreferencesUpdateAppLayerDataSourceImpl(
                 return if (hasClickedButtons()) {
                     if (hasAchievedThreshold()) {
                         Timber.tag("UpdateAppLayer")
-                            .a(
+                            .d(
                                 "Current version is minor (Current version: $currentVersion, " +
                                         "recommended: ${updateRecommendationAlertVersion}), has clicked buttons & has achieved threshold. Show Update App Layer"
                             )
                         true
                     } else {
                         Timber.tag("UpdateAppLayer")
-                            .a(
+                            .d(
                                 "Current version is minor (Current version: $currentVersion, " +
                                         "recommended: ${updateRecommendationAlertVersion}), has clicked buttons & doesn't achieved threshold. Don't show Update App Layer"
                             )
@@ -72,7 +72,7 @@ class PreferencesUpdateAppLayerDataSourceImpl(
                     }
                 } else {
                     Timber.tag("UpdateAppLayer")
-                        .a(
+                        .d(
                             "Current version is minor (Current version: $currentVersion, " +
                                     "recommended: ${updateRecommendationAlertVersion}) & doesn't clicked buttons. Show Update App Layer"
                         )
@@ -80,14 +80,14 @@ class PreferencesUpdateAppLayerDataSourceImpl(
                 }
             } else {
                 Timber.tag("UpdateAppLayer")
-                    .a(
+                    .d(
                         "Current version IS NOT minor (Current version: $currentVersion, " +
                                 "recommended: ${updateRecommendationAlertVersion}). Don\'t show Update App Layer"
                     )
             }
         } else {
             Timber.tag("UpdateAppLayer")
-                .a("updateRecommendationAlertVersion is empty. Don't show Update App Layer")
+                .d("updateRecommendationAlertVersion is empty. Don't show Update App Layer")
         }
 
         return false
@@ -105,11 +105,11 @@ class PreferencesUpdateAppLayerDataSourceImpl(
                 versionResult == AppVersion.EQUALS || versionResult == AppVersion.MAJOR
 
             Timber.tag("UpdateAppLayer")
-                .a("isAppInRecommendedVersion: $isAppInRecommendedVersion (Current version: $currentVersion, versionResult: $versionResult).")
+                .d("isAppInRecommendedVersion: $isAppInRecommendedVersion (Current version: $currentVersion, versionResult: $versionResult).")
             isAppInRecommendedVersion
         } else {
             Timber.tag("UpdateAppLayer")
-                .a("isAppInRecommendedVersion: true (Current version: $currentVersion & recommended is empty).")
+                .d("isAppInRecommendedVersion: true (Current version: $currentVersion & recommended is empty).")
             true
         }
 
@@ -135,7 +135,7 @@ class PreferencesUpdateAppLayerDataSourceImpl(
         val hasAchievedThreshold = diff >= UpdateAppLayerConfig.getThresholdMillis()
 
         Timber.tag("UpdateAppLayer")
-            .a(
+            .d(
                 "hasAchievedThreshold: $hasAchievedThreshold. CurrentTime: $now, " +
                         "closeClickedDate: $closeClickedDate, updateClickedDate: $updateClickedDate, " +
                         "lastClicked: $lastClicked, Diff: $diff vs ${UpdateAppLayerConfig.getThresholdMillis()}"
@@ -151,11 +151,11 @@ class PreferencesUpdateAppLayerDataSourceImpl(
 
     private fun resetCloseClickedAlert() {
         preferencesProvider.remove(preferencesName, userHasClickedOnCloseAppAlertKey)
-        Timber.tag("UpdateAppLayer").a("resetUserHasClickedOnCloseAppAlert")
+        Timber.tag("UpdateAppLayer").d("resetUserHasClickedOnCloseAppAlert")
     }
 
     private fun resetUpdateClickedAlert() {
         preferencesProvider.remove(preferencesName, userHasClickedOnUpdateAppAlertKey)
-        Timber.tag("UpdateAppLayer").a("resetUserHasClickedOnUpdateAppAlert")
+        Timber.tag("UpdateAppLayer").d("resetUserHasClickedOnUpdateAppAlert")
     }
 }

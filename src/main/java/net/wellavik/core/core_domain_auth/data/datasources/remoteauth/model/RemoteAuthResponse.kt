@@ -2,7 +2,7 @@ package net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class RemoteAuthResponse(
+class RemoteAuthResponse(
     @SerializedName(alternate = ["cookies"], value = "cookie")
     val cookie: Cookie? = null
 ) : RemoteResponse() {

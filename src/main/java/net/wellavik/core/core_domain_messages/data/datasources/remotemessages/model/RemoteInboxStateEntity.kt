@@ -3,4 +3,4 @@ package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.m
 /**
  * This class represents the inbox state JSON received from the API.
  */
-internal class RemoteInboxStateEntity(val pendingMessages: Int? = null)
+class RemoteInboxStateEntity(val pendingMessages: Int? = null)

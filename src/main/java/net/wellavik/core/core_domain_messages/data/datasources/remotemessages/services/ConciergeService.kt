@@ -17,5 +17,5 @@ internal interface ConciergeService {
      * around the chat entity.
      */
     @GET("concierge/status")
-    fun getStatus(@Query("type") type: String, @Query("idItem") idItem: String, @Query("url") url: String): Single<Response<PojoResponseAndError<RemoteChatEntity>>>
+    fun getStatus(@Query("type") type: String, @Query("idItem") idItem: String, @Query("url") url: String?): Single<Response<PojoResponseAndError<RemoteChatEntity>>>
 }

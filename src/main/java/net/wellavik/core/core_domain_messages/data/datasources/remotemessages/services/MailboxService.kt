@@ -74,7 +74,7 @@ internal interface MailboxService {
      */
     @FormUrlEncoded
     @POST("mailbox/conversations/{id}/messages")
-    fun sendMessage(@Path("id") id: Int, @Query("weddingVendorPaymentId") weddingVendorPaymentId: Int?, @Field("body") text: String, @Field("attachmentIds[]") attachmentIds: List<String>?, @Field("trafficProviderData") trafficProviderData: String): Single<Response<PojoResponse<RemoteConversationEntity.Message>>>
+    fun sendMessage(@Path("id") id: Int, @Query("weddingVendorPaymentId") weddingVendorPaymentId: Int?, @Field("body") text: String, @Field("attachmentIds[]") attachmentIds: List<String>?, @Field("trafficProviderData") trafficProviderData: String?): Single<Response<PojoResponse<RemoteConversationEntity.Message>>>
 
     @DELETE("mailbox/conversations")
     fun deleteConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>

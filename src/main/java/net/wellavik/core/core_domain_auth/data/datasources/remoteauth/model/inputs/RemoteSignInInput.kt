@@ -2,7 +2,7 @@ package net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inp
 
 import com.google.gson.annotations.SerializedName
 
-internal class RemoteSignInInput {
+class RemoteSignInInput {
     /**
      * Reads "mail" or "email", but always writes "mail", the same key toFieldMap uses.
      */

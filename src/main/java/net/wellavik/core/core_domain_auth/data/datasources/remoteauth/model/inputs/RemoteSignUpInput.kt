@@ -9,7 +9,7 @@ import okhttp3.RequestBody
  * Values are filled only by Gson; the private setters and vals keep them unchanged once the JSON
  * has been read.
  */
-internal class RemoteSignUpInput : RequestBodyManager {
+class RemoteSignUpInput : RequestBodyManager {
     @SerializedName(Key.avatar)
     var avatar: File? = null
         private set

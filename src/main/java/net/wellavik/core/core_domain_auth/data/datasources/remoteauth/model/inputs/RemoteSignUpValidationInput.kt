@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds a subset of the sign-up fields, sent as a plain field map rather than multipart parts.
  */
-internal class RemoteSignUpValidationInput {
+class RemoteSignUpValidationInput {
     @SerializedName(Key.name)
     val name: String = ""
 
