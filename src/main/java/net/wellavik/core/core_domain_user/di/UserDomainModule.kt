@@ -30,6 +30,7 @@ import net.wellavik.core.core_domain_user.managers.CookiesManager
 import net.wellavik.core.core_domain_user.managers.WebCookiesManager
 import net.wellavik.core.core_domain_user.providers.InMemoryUrlListStore
 import net.wellavik.core.core_domain_user.providers.UrlListStore
+import net.wellavik.core.core_domain_user.providers.UserProvider
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core.core_domain_user.providers.UserSessionImpl
 import net.wellavik.core.core_domain_user.usecases.getmoremenu.GetMoreMenuUseCase
@@ -329,5 +330,5 @@ fun createUserDomainModule(
         UserSessionImpl()
     }.bind(
         UserSession::class
-    )
+    ).bind(UserProvider::class)
 }

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.providers.UserSession
-import timber.log.a
+import timber.log.Timber
 
 /**
  * All cookie reads and writes use the injected CookieManager; userProvider only feeds the
@@ -41,7 +41,7 @@ class WebCookiesManager(
     }
 
     override fun flush() {
-        a.g(logTag).a("Cookie Flush")
+        Timber.tag(logTag).d("Cookie Flush")
         cookieManager.flush()
     }
 
@@ -105,12 +105,12 @@ class WebCookiesManager(
      * set.
      */
     override fun getAuthStatus(urlString: String): AuthStatus {
-        a.g(logTag).a("manageIsLogged for $urlString")
+        Timber.tag(logTag).d("manageIsLogged for $urlString")
 
         val authStatusUC = checkAuthStatus(urlString, "UC")
         val authStatusCognito = checkAuthStatus(urlString, "tkww-access-token")
 
-        a.g(logTag).a("AuthStatusUC: $authStatusUC, AuthStatusCognito: $authStatusCognito")
+        Timber.tag(logTag).d("AuthStatusUC: $authStatusUC, AuthStatusCognito: $authStatusCognito")
 
         return if (authStatusUC.isLoggedFromCookies || authStatusUC.isLoggedFromUser) {
             authStatusUC
@@ -180,7 +180,7 @@ class WebCookiesManager(
      * logged-in user gives false.
      */
     private fun isCookieStale(cookieName: String, cookieValue: String): Boolean {
-        val currentUser = userProvider.getUser()
+        val currentUser = userProvider.user
         return when (cookieName) {
             "tkww-access-token" -> {
                 !currentUser.isLogged || (currentUser.tkwwAccessToken != null && currentUser.tkwwAccessToken != cookieValue)

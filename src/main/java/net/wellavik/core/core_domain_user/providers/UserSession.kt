@@ -6,10 +6,10 @@ import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 /**
  * Holds the current user and lazily built event and state subjects.
  */
-interface UserSession {
+interface UserSession : UserProvider {
     fun getEventsSubject(): Lazy<BehaviorSubject<Any>>
     fun getStateSubject(): Lazy<BehaviorSubject<Any>>
-    val user: UserEntity
+    override val user: UserEntity
     fun setUserAgent2(userAgent: String)
     fun setDeviceToken2(token: String?)
     fun setCustomUserId(idUser: String?)

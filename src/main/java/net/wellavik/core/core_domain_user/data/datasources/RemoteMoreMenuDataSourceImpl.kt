@@ -24,7 +24,7 @@ class RemoteMoreMenuDataSourceImpl(
         // The fetch runs before the connectivity check, because the argument is evaluated first.
         return requireInternet(
             moreMenuService.fetchMoreMenu(
-                showWeddings = showWeddings.toInt
+                showWeddings.toInt
             )
         ).let {
             // A missing result becomes Unexpected with "code: message", e.g. code 404 and message

@@ -2,7 +2,7 @@ package net.wellavik.core.core_domain_user.data.datasources
 
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteSettingsEntity
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteUserSettingsCookiesResponse
 import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySettingsInput
@@ -10,7 +10,7 @@ import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySett
 /**
  * Every member takes the userId whose settings it reads or writes.
  */
-internal interface RemoteSettingsDataSource {
+interface RemoteSettingsDataSource {
     suspend fun saveCommunitySettings(
         userId: String,
         input: CommunitySettingsInput
@@ -36,5 +36,5 @@ internal interface RemoteSettingsDataSource {
     fun getSettingsSingle(
         userId: String,
         key: String
-     ): t<Result<Any, CustomError>>
+     ): Single<Result<Any, CustomError>>
 }

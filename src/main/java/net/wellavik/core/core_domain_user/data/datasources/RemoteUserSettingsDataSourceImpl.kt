@@ -30,27 +30,27 @@ class RemoteUserSettingsDataSourceImpl(
     private val apiUrl: String,
     private val isInternetAvailable: () -> Boolean
 ) : RemoteSettingsDataSource {
-    override suspend fun updateCommunitySettings(
-        userSyxId: String,
-        communitySettingsInput: CommunitySettingsInput
+    override suspend fun saveCommunitySettings(
+        userId: String,
+        input: CommunitySettingsInput
     ) {
         val response = createService().updateCommunitySettings(
-            userSyxId,
-            communitySettingsInput
+            userId,
+            input
         )
         checkResponse(response)
     }
 
-    override suspend fun getSettings(userSyxId: String): RemoteSettingsEntity {
-        val response = createService().getUserSettings(userSyxId = userSyxId)
+    override suspend fun getSettings(userId: String): RemoteSettingsEntity {
+        val response = createService().getUserSettings(userId)
         return ensureInternet(response)
     }
 
-    override suspend fun editUserEmail(
+    override suspend fun getSettingsCookiesByKey(
         userId: String,
         email: String,
     ): RemoteUserSettingsCookiesResponse {
-        val response = createService().getSettingsCookies(
+        val response = createService().updateEmail(
             userId,
             EmailInput(
                 email = email
@@ -59,35 +59,35 @@ class RemoteUserSettingsDataSourceImpl(
         return ensureInternet(response)
     }
 
-    override suspend fun deactivateAccount(userId: String, userAuth: String, userKey: String) {
-        val response = createService().saveUserSettingsCookies(
-            userId = userId,
-            body = DeactivateAccountInput(
-                mosUserAuth = userAuth,
-                mosUserKey = userKey
+    override suspend fun saveUserSettingsCookies(userId: String, reason: String, password: String) {
+        val response = createService().deactivateAccount(
+            userId,
+            DeactivateAccountInput(
+                reason = reason,
+                password = password
             )
         )
 
         checkResponse(response)
     }
 
-    override suspend fun unlinkAccount(userId: String, flagActive: Int) {
-        val response = createService().deactivateAccount(
-            userId = userId,
-            body = UnlinkAccountInput(
+    override suspend fun updateSettingFlag(userId: String, flagActive: Int) {
+        val response = createService().unlinkAccount(
+            userId,
+            UnlinkAccountInput(
                 flagActive = flagActive
             )
         )
         checkResponse(response)
     }
 
-    override suspend fun updatePasswordSettings(
+    override suspend fun getSettingsCookies(
         userId: String,
         password: String
     ): RemoteUserSettingsCookiesResponse {
-        val response = createService().getSettingsCookiesByKey(
-            userId = userId,
-            body = PasswordInput(
+        val response = createService().updatePassword(
+            userId,
+            PasswordInput(
                 password = password
             )
         )
@@ -96,8 +96,8 @@ class RemoteUserSettingsDataSourceImpl(
 
     override fun getSettingsSingle(userId: String, email: String): Single<Result<Any, CustomError>> {
         val response = createService().linkAccount(
-            userSyxId = userId,
-            body = EmailInput(
+            userId,
+            EmailInput(
                 email = email
             )
         )
@@ -165,10 +165,10 @@ class RemoteUserSettingsDataSourceImpl(
     private fun Throwable.toCustomError(code: Int): CustomError = when (code) {
         // Only 400, 401 and 404 get their own type. Every other code, 403 and 5xx included,
         // becomes Unexpected, and the Throwable is kept in every case.
-        400 -> BadRequest(throwable = this)
-        401 -> Unauthorized(throwable = this)
-        404 -> NotFound(throwable = this)
-        else -> Unexpected(throwable = this)
+        400 -> BadRequest(cause = this)
+        401 -> Unauthorized(cause = this)
+        404 -> NotFound(cause = this)
+        else -> Unexpected(cause = this)
     }
 
     private fun createService(): UserSettingsApi = httpClient.create(

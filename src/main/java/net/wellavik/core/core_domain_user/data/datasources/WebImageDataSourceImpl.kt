@@ -15,14 +15,11 @@ class WebImageDataSourceImpl(
         // type and id go as plain text parts. The file is always sent as a JPEG named image.jpg in
         // part Filedata, whatever the source file is called.
         val service = createService().uploadWebImage(
-            uploadImageBody = mapOf(
-                USER_IMAGE_TYPE to type.toRequestBody,
-                USER_ID to userId.toRequestBody,
+            mapOf(
+                USER_IMAGE_TYPE to getToRequestBody(type),
+                USER_ID to getToRequestBody(userId),
             ),
-            imageFile = imageFile.toJPGMultipartBody(
-                `var` = USER_IMAGE_FIELD,
-                fileName = USER_IMAGE_FILE_NAME,
-            )
+            requireNotNull(toJPGMultipartBody(imageFile, USER_IMAGE_FIELD, USER_IMAGE_FILE_NAME))
         )
         // Returned as received, with no connectivity check or status mapping.
         return service

@@ -14,6 +14,6 @@ class MoreMenuRepositoryImpl(
      * each result to MoreMenuEntity.
      */
     override suspend fun getMoreMenu(forceRefresh: Boolean): MoreMenuEntity {
-        return convert(remoteDataSource.getMoreMenu(forceRefresh), MoreMenuEntity::class)
+        return remoteDataSource.getMoreMenu(forceRefresh).convert(MoreMenuEntity::class)
     }
 }

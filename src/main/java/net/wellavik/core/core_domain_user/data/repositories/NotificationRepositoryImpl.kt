@@ -13,8 +13,8 @@ class NotificationRepositoryImpl(
     /**
      * Converted so callers depend only on the domain entity.
      */
-    override suspend fun getNotifications(userId: String): NotificationsSettingsEntity {
-        return convert(remoteDataSource.getNotifications(userId), NotificationsSettingsEntity::class)
+    override suspend fun getNotificationsSettings(userId: String): NotificationsSettingsEntity {
+        return remoteDataSource.getNotifications(userId).convert(NotificationsSettingsEntity::class)
     }
 
     /**

@@ -13,7 +13,7 @@ class UserRepositoryImpl(
      * returning.
      */
     override suspend fun getShareCountdown(): ShareCountdownEntity {
-        return convert(remoteDataSource.getShareCountdown(), ShareCountdownEntity::class)
+        return remoteDataSource.getShareCountdown().convert(ShareCountdownEntity::class)
     }
 
 

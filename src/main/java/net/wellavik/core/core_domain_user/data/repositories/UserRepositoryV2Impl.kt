@@ -22,7 +22,7 @@ class UserRepositoryV2Impl(
      * Mapped to the domain response type.
      */
     override suspend fun getUserProfile(userId: String): UserProfileResponse {
-        return convert(remoteDataSource.getUserProfile(userId = userId), UserProfileResponse::class)
+        return remoteDataSource.getUserProfile(userId = userId).convert(UserProfileResponse::class)
     }
 
 }

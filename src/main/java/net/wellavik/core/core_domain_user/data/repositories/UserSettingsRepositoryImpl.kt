@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_user.data.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.interfaces.Converter
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_user.data.datasources.RemoteSettingsDataSource
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteSettingsEntity
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteUserSettingsCookiesResponse
@@ -22,27 +22,27 @@ class UserSettingsRepositoryImpl(
 
     override suspend fun getSettings(userId: String): SettingsEntity {
         val response: RemoteSettingsEntity = remoteDS.getSettings(userId)
-        return convert(response, SettingsEntity::class)
+        return response.convert(SettingsEntity::class)
     }
 
     // Falls back to an empty CookiesEntity when the response carries no cookies
-    override suspend fun editUserEmail(userId: String, cookieKey: String): CookiesEntity {
+    override suspend fun getCookies2(userId: String, cookieKey: String): CookiesEntity {
         val response: RemoteUserSettingsCookiesResponse = remoteDS.getSettingsCookiesByKey(userId, cookieKey)
-        return response.cookies?.let { convert(it, CookiesEntity::class) }
+        return response.cookies?.let { it.convert(CookiesEntity::class) }
             ?: CookiesEntity()
     }
 
-    override fun observeCookies(userId: String, email: String): t<Result<Any, CustomError>> {
+    override fun observeCookies(userId: String, email: String): Single<Result<Any, CustomError>> {
         // The stream from the data source is returned unchanged, so nothing here converts it to
         // domain types.
         return remoteDS.getSettingsSingle(userId, email)
     }
 
-    override suspend fun updatePasswordSettings(userId: String, cookieKey: String): CookiesEntity {
+    override suspend fun getCookiesSettings(userId: String, cookieKey: String): CookiesEntity {
         val response: RemoteUserSettingsCookiesResponse = remoteDS.getSettingsCookies(userId, cookieKey)
         // A missing cookies field gives an empty CookiesEntity instead of null, so callers never
         // see null.
-        return response.cookies?.let { convert(it, CookiesEntity::class) }
+        return response.cookies?.let { it.convert(CookiesEntity::class) }
             ?: CookiesEntity()
     }
 
@@ -51,23 +51,23 @@ class UserSettingsRepositoryImpl(
      */
     override suspend fun updateCookies(userId: String, cookieKey: String, cookieValue: String) {
         remoteDS.saveUserSettingsCookies(
-            userId = userId,
-            cookieKey = cookieKey,
-            cookieValue = cookieValue
+            userId,
+            cookieKey,
+            cookieValue
         )
     }
 
     override suspend fun updateCommunitySettings(userId: String, input: CommunitySettingsInput) {
         remoteDS.saveCommunitySettings(
-            userId = userId,
-            payload = input,
+            userId,
+            input,
         )
     }
 
     override suspend fun updateCommunityStatus(userId: String, status: Int) {
         remoteDS.updateSettingFlag(
-            userId = userId,
-            status = status,
+            userId,
+            status,
         )
     }
 }

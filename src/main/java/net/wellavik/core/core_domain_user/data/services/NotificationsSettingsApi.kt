@@ -7,7 +7,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.n
+import retrofit2.http.PATCH
 
 interface NotificationsSettingsApi {
 
@@ -22,7 +22,7 @@ interface NotificationsSettingsApi {
      * Response<Unit> hands back a non-2xx status as a value instead of throwing, so callers must
      * check isSuccessful.
      */
-    @n("{userId}/notifications")
+    @PATCH("{userId}/notifications")
     suspend fun updateNotificationsSettings(
         @Path("userId") userId: String,
         @Body input: UpdateNotificationsInput

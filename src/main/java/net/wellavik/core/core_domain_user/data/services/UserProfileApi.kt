@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUser
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.n
+import retrofit2.http.PATCH
 
 interface UserProfileApi {
 
@@ -17,6 +17,6 @@ interface UserProfileApi {
      * With no declared return, a call that returns normally means a 2xx reply; an error status
      * throws HttpException.
      */
-    @n("{userId}")
+    @PATCH("{userId}")
     suspend fun updateUserFields(@Path("userId") userId: String, @Body input: UpdateUserFieldsInput)
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_user.data.services
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteSettingsEntity
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteUserSettingsCookiesResponse
@@ -14,7 +14,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.n
+import retrofit2.http.PATCH
 
 interface UserSettingsApi {
 
@@ -28,13 +28,13 @@ interface UserSettingsApi {
     /**
      * Email and password changes return a body that callers read after success, not just a status.
      */
-    @n("{userId}/updateEmail")
+    @PATCH("{userId}/updateEmail")
     suspend fun updateEmail(
         @Path("userId") userId: String,
         @Body json: EmailInput
     ): RemoteUserSettingsCookiesResponse
 
-    @n("{userId}/updatePassword")
+    @PATCH("{userId}/updatePassword")
     suspend fun updatePassword(
         @Path("userId") userId: String,
         @Body json: PasswordInput
@@ -44,29 +44,29 @@ interface UserSettingsApi {
      * This is the only non-suspend call here: it returns t of Response<Void>, so callers go
      * through t and not coroutines.
      */
-    @n("{userId}/linkAccountAdd")
+    @PATCH("{userId}/linkAccountAdd")
     fun linkAccount(
         @Path("userId") userId: String,
         @Body input: EmailInput
-    ): t<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Response<Unit> keeps error statuses as values, so check isSuccessful before treating the
      * change as applied.
      */
-    @n("{userId}/unlinkAccount")
+    @PATCH("{userId}/unlinkAccount")
     suspend fun unlinkAccount(
         @Path("userId") userId: String,
         @Body input: UnlinkAccountInput
     ): Response<Unit>
 
-    @n("{userId}/deactivateAccount")
+    @PATCH("{userId}/deactivateAccount")
     suspend fun deactivateAccount(
         @Path("userId") userId: String,
         @Body input: DeactivateAccountInput
     ): Response<Unit>
 
-    @n("{userId}/communityMessages")
+    @PATCH("{userId}/communityMessages")
     suspend fun updateCommunitySettings(
         @Path("userId") userId: String,
         @Body input: CommunitySettingsInput

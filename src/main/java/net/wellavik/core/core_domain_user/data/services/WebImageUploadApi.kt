@@ -8,12 +8,12 @@ import okhttp3.RequestBody
 import retrofit2.http.Multipart
 import retrofit2.http.Part
 import retrofit2.http.PartMap
-import retrofit2.http.o
+import retrofit2.http.POST
 
 interface WebImageUploadApi {
 
     @Multipart
-    @o("uploaders/appUploader.php")
+    @POST("uploaders/appUploader.php")
     suspend fun uploadWebImage(
         @PartMap partMap: Map<String, RequestBody>,
         @Part part: MultipartBody.Part

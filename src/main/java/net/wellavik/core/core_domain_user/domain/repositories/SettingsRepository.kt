@@ -2,7 +2,7 @@ package net.wellavik.core.core_domain_user.domain.repositories
 
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySettingsInput
 import net.wellavik.core.core_domain_user.domain.entities.settings.CookiesEntity
 import net.wellavik.core.core_domain_user.domain.entities.settings.SettingsEntity
@@ -24,5 +24,5 @@ interface SettingsRepository {
     fun observeCookies(
         userId: String,
         machine_name: String
-    ): t<Result<Any, CustomError>>
+    ): Single<Result<Any, CustomError>>
 }

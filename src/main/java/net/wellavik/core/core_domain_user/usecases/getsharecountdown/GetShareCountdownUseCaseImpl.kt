@@ -22,7 +22,7 @@ class GetShareCountdownUseCaseImpl(
         }
 
         return try {
-            convert(response, type)
+            response.convert(type)
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }

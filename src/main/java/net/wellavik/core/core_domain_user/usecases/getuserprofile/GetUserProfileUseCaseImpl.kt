@@ -25,7 +25,7 @@ class GetUserProfileUseCaseImpl(
 
         return try {
             // Only the user part of the response is converted; its other fields are dropped.
-            convert(response.user, type)
+            response.user.convert(type)
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }

@@ -15,7 +15,7 @@ class SaveUserProfileUseCaseImpl(
     override suspend fun saveUserProfile(userId: String, input: SaveUserProfileV2Input) {
         try {
             // Conversion runs inside the try, so its failures are wrapped as well.
-            val updateUserFieldsInput = convert(input, UpdateUserFieldsInput::class)
+            val updateUserFieldsInput = input.convert(UpdateUserFieldsInput::class)
             repositoryV2.updateUserFields(userId, updateUserFieldsInput)
         } catch (error: Throwable) {
             // The original throwable is rethrown wrapped, never as is.

@@ -27,7 +27,7 @@ internal class UploadWebImageUseCaseImpl(
         // A response that cannot be converted to type is thrown as an ErrorResponse, never as the
         // raw exception.
         return try {
-            convert(response, type)
+            response.convert(type)
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }

@@ -21,7 +21,7 @@ class GetNotificationsSettingsUseCaseImpl(
         }
 
         return try {
-            convert(response, type)
+            response.convert(type)
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }

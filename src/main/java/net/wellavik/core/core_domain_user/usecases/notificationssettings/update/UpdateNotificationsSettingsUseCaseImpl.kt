@@ -13,9 +13,7 @@ class UpdateNotificationsSettingsUseCaseImpl(
     override suspend operator fun invoke(userId: String, input: UpdateNotificationsSettingsInput) {
         // Failures from the conversion and from the repository call both reach the same catch.
         try {
-            val notificationsInput = convert(
-                input, UpdateNotificationsInput::class
-            )
+            val notificationsInput = input.convert(UpdateNotificationsInput::class)
             repository.updateNotificationsSettings(userId, notificationsInput)
         } catch (e: Throwable) {
             throw toErrorResponse(e)

@@ -18,10 +18,10 @@ class ChangePasswordUseCaseImpl(
         // Conversion runs inside the try, so its failures are also mapped to ErrorResponse.
         return try {
             val result = repository.getCookiesSettings(
-                currentPassword = currentPassword,
-                newPassword = newPassword
+                currentPassword,
+                newPassword
             )
-            convert(result, type)
+            result.convert(type)
         } catch (networkException: Throwable) {
             throw networkException.toErrorResponse()
         }

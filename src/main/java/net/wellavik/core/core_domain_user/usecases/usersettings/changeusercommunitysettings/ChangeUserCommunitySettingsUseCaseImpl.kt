@@ -13,7 +13,7 @@ class ChangeUserCommunitySettingsUseCaseImpl(
         try {
             // The input is converted to CommunitySettingsInput inside the try, so a conversion
             // failure is mapped like a network one.
-            repository.updateCommunitySettings(userId, input = convert(input, CommunitySettingsInput::class))
+            repository.updateCommunitySettings(userId, input = input.convert(CommunitySettingsInput::class))
         } catch (networkException: Throwable) {
             throw networkException.toErrorResponse()
         }
