@@ -7,4 +7,10 @@ import com.bravatec.android.lib.navigation.interfaces.WebScreen
  */
 interface NavigableWebScreen : WebScreen {
     fun isFullScreen(): Boolean
+
+    /**
+     * A web screen marked to go back to the previous native screen instead of through its own
+     * history.
+     */
+    val isToBack: Boolean get() = false
 }

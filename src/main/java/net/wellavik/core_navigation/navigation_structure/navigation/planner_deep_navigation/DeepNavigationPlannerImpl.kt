@@ -1,12 +1,12 @@
 package net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentManager
 
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 import net.wellavik.core_navigation.navigation_structure.interfaces.ContainerScreen
 import net.wellavik.core_navigation.navigation_structure.interfaces.ModalScreen
@@ -17,14 +17,14 @@ import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationTa
 
 class DeepNavigationPlannerImpl(
     override var currentIndex: Int,
-    override var fragmentManager: w?,
+    override var fragmentManager: FragmentManager?,
     override var fragmentContainer: Int,
-    override var mainTabsWithContent: List<MutableList<DeepScreen>>,
+    override var mainTabsWithContent: MutableList<MutableList<DeepScreen>>,
     override var lock: Boolean,
     private val isNavigationV2Enabled: Lazy<Boolean>,
 ) : PlannerDeepNavigationController {
-    override val screenAdded: b<Int> by lazy { b.d0() }
-    override val previousScreenShown: b<Int> by lazy { b.d0() }
+    override val screenAdded: PublishSubject<Int> by lazy { PublishSubject.create() }
+    override val previousScreenShown: PublishSubject<Int> by lazy { PublishSubject.create() }
 
     /**
      * True when the tab holds at least one NavigationLabels screen; a missing tab list gives
@@ -88,8 +88,8 @@ class DeepNavigationPlannerImpl(
                 val screen = fragmentsInTab[index]
                 if (screen is NavigationTab) {
                     (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
-                    fragmentManager?.q()?.C(screen as Fragment)?.l()
-                    previousScreenShown.e(currentIndex)
+                    fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commitNowAllowingStateLoss()
+                    previousScreenShown.onNext(currentIndex)
                     return
                 } else {
                     removeDeepFragmentInTab(currentIndex)
@@ -250,8 +250,8 @@ class DeepNavigationPlannerImpl(
         this.add(screen)
         hideFragments(listToReplace)
 
-        fragmentManager?.q()?.run {
-            c(fragmentContainer, screen as Fragment, identifier)?.C((screen as Fragment))?.l()
+        fragmentManager?.beginTransaction()?.run {
+            add(fragmentContainer, screen as Fragment, identifier)?.show((screen as Fragment))?.commitNowAllowingStateLoss()
         }
     }
 
@@ -288,23 +288,23 @@ class DeepNavigationPlannerImpl(
         (currentScreenHistoryStack as? DeepNavigationController.Callback)?.onIsGoingToAddDeepScreen()
 
         (currentScreenHistoryStack as? Fragment)?.let { currentFragment ->
-            fragmentManager?.q()?.let { fragmentTransaction ->
-                fragmentTransaction.q(currentFragment)?.l()
+            fragmentManager?.beginTransaction()?.let { fragmentTransaction ->
+                fragmentTransaction.hide(currentFragment).commitNowAllowingStateLoss()
             }
         }
 
         this.add(screen)
 
-        fragmentManager?.q()?.run {
-            c(
+        fragmentManager?.beginTransaction()?.run {
+            add(
                 fragmentContainer,
                 screen as Fragment,
                 identifier,
-            )?.C(screen as Fragment)?.l()
+            )?.show(screen as Fragment)?.commitNowAllowingStateLoss()
         }
         // Emits the tab index the screen was meant for, which may differ from currentIndex when
         // dontChangeTab is set.
-        screenAdded.e(tabIndex)
+        screenAdded.onNext(tabIndex)
     }
 
     private fun isContainerBeforeModal(list: List<DeepScreen>): Boolean {
@@ -354,7 +354,7 @@ class DeepNavigationPlannerImpl(
     private fun hideFragments(list: List<DeepScreen>) {
         list.forEach { screen ->
             (screen as? Fragment)?.let { fragment ->
-                fragment.fragmentManager?.q()?.s(fragment)?.k()
+                fragment.fragmentManager?.beginTransaction()?.remove(fragment)?.commitNow()
             }
         }
     }
@@ -372,8 +372,8 @@ class DeepNavigationPlannerImpl(
         this.add(screen)
         hideFragments(listToRemove)
 
-        fragmentManager?.q()?.run {
-            c(fragmentContainer, screen as Fragment, identifier)?.C((screen as Fragment))?.l()
+        fragmentManager?.beginTransaction()?.run {
+            add(fragmentContainer, screen as Fragment, identifier)?.show((screen as Fragment))?.commitNowAllowingStateLoss()
         }
     }
 
@@ -394,8 +394,8 @@ class DeepNavigationPlannerImpl(
         this.add(screen)
         hideFragments(listToRemove)
 
-        fragmentManager?.q()?.run {
-            c(fragmentContainer, screen as Fragment, identifier)?.C((screen as Fragment))?.l()
+        fragmentManager?.beginTransaction()?.run {
+            add(fragmentContainer, screen as Fragment, identifier)?.show((screen as Fragment))?.commitNowAllowingStateLoss()
         }
     }
 
@@ -405,7 +405,7 @@ class DeepNavigationPlannerImpl(
             val screen = tabFragments[index]
             if (screen is ModalScreen) {
                 (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
-                fragmentManager?.q()?.C(screen as Fragment)?.l()
+                fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commitNowAllowingStateLoss()
                 return
             } else {
                 removeDeepFragmentInTab(currentIndex)
@@ -419,8 +419,8 @@ class DeepNavigationPlannerImpl(
             val screen = tabFragments[index]
             if (screen is ContainerScreen) {
                 (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
-                fragmentManager?.q()?.C(screen as Fragment)?.l()
-                previousScreenShown.e(currentIndex)
+                fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commitNowAllowingStateLoss()
+                previousScreenShown.onNext(currentIndex)
                 return
             } else {
                 removeDeepFragmentInTab(currentIndex)
@@ -442,9 +442,9 @@ class DeepNavigationPlannerImpl(
             val screen = tabFragments[index]
             if (screen is NavigationLabels) {
                 (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
-                fragmentManager?.q()?.C(screen as Fragment)?.l()
+                fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commitNowAllowingStateLoss()
                 returnScreen = screen
-                previousScreenShown.e(currentIndex)
+                previousScreenShown.onNext(currentIndex)
                 break
             } else {
                 removeDeepFragmentInTab(tabIndex)

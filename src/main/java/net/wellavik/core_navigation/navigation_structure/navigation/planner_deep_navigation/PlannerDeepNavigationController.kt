@@ -8,17 +8,18 @@ import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationLa
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationTab
 
 interface PlannerDeepNavigationController : DeepNavigationController {
-    fun getNavigationTab(): NavigationTab
+    fun getNavigationTab(): NavigationTab?
 
-    fun getHost(): NavigationHost
+    fun getHost(): NavigationHost?
 
-    fun getTabLabels(index: Int): NavigationLabels
+    fun getTabLabels(index: Int): NavigationLabels?
 
     fun isTabEmpty(index: Int): Boolean
 
-    fun getWebScreens(): MutableList<NavigableWebScreen>
+    fun getWebScreens(): List<NavigableWebScreen>
 
     fun clearStack()
+    fun isSameIdentifiableScreen(newScreen: DeepScreen): Boolean
 
     fun goBack(reload: Boolean, closePlanner: Boolean): Boolean
 
