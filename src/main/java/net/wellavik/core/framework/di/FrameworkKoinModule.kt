@@ -30,7 +30,7 @@ fun frameworkModule(
     // One instance per container. bind also lets it be resolved as NativeAuthFlag.
     single {
         WebViewValuesProvider(
-            envUrlsProvider = get<EnvironmentUrls>(),
+            endpointsConfig = get<EnvironmentUrls>(),
             onGetCookie = onGetCookie,
         )
     } bind NativeAuthFlag::class
@@ -40,7 +40,7 @@ fun frameworkModule(
         CommonWebUtilsImpl(
             preferencesProvider = get(),
             onUpdateUserAgent = onUpdateUserAgent,
-            geoPreferencesKey = get(named("Vendors.geoPreferencesIdKey")),
+            geoPreferencesIdKey = get(named("Vendors.geoPreferencesIdKey")),
         )
     } bind CommonWebUtils::class
     // The Lazy is handed on as is, so its value is not computed while this definition is created.

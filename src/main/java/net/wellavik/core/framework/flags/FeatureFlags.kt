@@ -1,6 +1,8 @@
 package net.wellavik.core.framework.flags
 
+import io.reactivex.Completable
 import net.wellavik.launcher.environment.interfaces.ConfigPhases
+import net.wellavik.launcher.environment.interfaces.RemoteConfigManager
 
 /**
  * Country, planet and Greek-letter checks have defaults here; implementers must supply the option,
@@ -92,8 +94,89 @@ interface FeatureFlags {
      * Defaults to 3 unless an implementation overrides it.
      */
     fun getMaxRetries(): Int = 3
-    fun setRemoteOverride(isRemote: Boolean): io.reactivex.b
+    fun setRemoteOverride(isRemote: Boolean): Completable
     fun getConfigPhases(): ConfigPhases
+
+    /**
+     * While false, a value forced in the debug options wins over the remote one.
+     */
+    fun isOverrideEnabled(): Boolean = false
+
+    fun getRemoteConfigManager(): RemoteConfigManager
+
+    // Flags resolved against the debug options and the remote config
+    fun isNewTaskSummaryEnabled(): Boolean
+    fun isTaskSummaryEnabled(): Boolean
+    fun isDiscussionEnabled(): Boolean
+    fun isCovid19BannerShown(): Boolean
+    fun isGuestlistFlagEnabled(): Boolean
+    fun isReviewsEnabled(): Boolean
+    fun isNativeVendorDetailsEnabled(): Boolean
+    fun isOptionalDateOnboardingFlag(): Boolean
+    fun isNativeInboxConversationFlag(): Boolean
+    fun isContestVendorsEnabled(): Boolean
+    fun isFabChecklistEnabled(): Boolean
+    fun isSkipOnTop(): Boolean
+    fun isUpgradeRequiredFlag(): Boolean
+    fun isGuestFlowEnabled(): Boolean
+    fun isRoleFieldFlag(): Boolean
+    fun isCovid19BannerFlag(): Boolean
+    fun isContestVendorsFlag(): Boolean
+    fun isHappyMomentsFlag(): Boolean
+    fun isHappyMomentsEnabled(): Boolean
+    fun isNativeVendorCatalogFlag(): Boolean
+    fun isPaperFlag(): Boolean
+    fun isNativeHomescreenFlag(): Boolean
+    fun isAddGuestFlag(): Boolean
+    fun isWebViewValueEnabled(): Boolean
+    fun isCmpFlag(): Boolean
+    fun isNativeHomescreenV2Override(): Boolean
+    fun isDebugForced(): Boolean
+    val isChecklistNative: Boolean
+    fun getEngagementGroup(): String
+    fun getContestVendorsText(): String
+    fun getUpdateRecommendationAlertVersion(): String
+    fun getUpgradeScreenTitle(): String
+    fun getUpgradeScreenMessage(): String
+    fun getUpgradeScreenIconUrl(): String
+    fun getUpgradeScreenActionTitle(): String
+    fun getUpgradeAppstoreUrl(): String
+
+    // Defaults handed to the remote config before any fetch
+    fun isHappyMomentsFlagEnabled(): Boolean = false
+    fun isShowPostSignupLayer(): Boolean = false
+    fun isNativeHomescreenEnabled(): Boolean = false
+    fun isNativeHomescreenV2(): Boolean = false
+    fun isNativeVendorBasicCatalogEnabled(): Boolean = false
+    fun isNativeVendorCatalogEnabled(): Boolean = false
+    fun isNativeChecklistEnabled(): Boolean = false
+    fun isNativeGuestlistEnabled(): Boolean = false
+    fun isGuestlistRsvpEnabled(): Boolean = false
+    fun isNativeInboxConversationEnabled(): Boolean = false
+    fun isNativeInboxRecommendedVendorsBannerEnabled(): Boolean = false
+    fun isOptionalDateOnboarding(): Boolean = false
+    fun isRoleFieldOnTop(): Boolean = false
+    fun isWebMixTestEnabled(): Boolean = false
+    fun isNavigationV2Enabled(): Boolean = false
+    fun isFixedNavigationBarsEnabled(): Boolean = false
+    fun isNativeAuthEnabled(): Boolean = false
+    fun getMinimumUsernameLength(): Int = 3
+    fun isPaperEnabled(): Boolean = false
+    fun isNativeSettingsEnabled(): Boolean = false
+    fun isWebCardOnTopFlag(): Boolean = false
+    fun isAddGuestTextfieldEnabled(): Boolean = false
+    fun isDeferredDeepLinkEnabled(): Boolean = false
+    fun isCmpEnabled(): Boolean = false
+    fun isFacebookLoginEnabled(): Boolean = false
+
+    // Flags the screens read, straight from the remote config
+    val isVendorsTabEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("vendors_tab_enabled")
+    val isPostSignupEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("show_post_signup_layer")
+    fun isMultiHomeEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("multi_home_enabled")
+    fun useTabsPriority(): Boolean = getRemoteConfigManager().getBooleanFlag("use_tabs_priority")
+    fun isConsentsEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("cmp_enabled")
+    fun isNativeDeepLinkEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("native_deep_link_enabled")
+    fun getMinimumAppVersion(): String = getRemoteConfigManager().getStringFlag("upgrade_minimum_version")
 
     // Only the "cO" market code matches
     private fun isCountry(code: String): Boolean = code.equals("cO", true)

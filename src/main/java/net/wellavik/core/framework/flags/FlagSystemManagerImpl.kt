@@ -1,9 +1,10 @@
 package net.wellavik.core.framework.flags
 
 import com.bravatec.android.lib.base.extensions.toInt
-import io.reactivex.b
+import io.reactivex.Completable
 import kotlinx.coroutines.runBlocking
 import net.wellavik.launcher.environment.classes.DebugOptions
+import net.wellavik.launcher.environment.interfaces.ConfigPhases
 import net.wellavik.launcher.environment.interfaces.NativeAuthFlag
 import net.wellavik.launcher.environment.interfaces.RemoteConfigManager
 import net.wellavik.libs.lib_flipper.manager.FlipperManager
@@ -126,7 +127,7 @@ class FlagSystemManagerImpl(
         put("native_guestlist_enabled", isGuestlistFlagEnabled().toInt)
         // The checklist entry is reported only when no Flipper checklist key is set, so the map
         // has one entry fewer while that experiment runs.
-        if (flipperKaluesProvider.getChecklistNativeFlipperKey().isEmpty()) {
+        if (flipperKaluesProvider.checkListWebVsNativeExperimentId().isEmpty()) {
             put("native_checklist_enabled", isChecklistNative.toInt)
         }
         put("optional_date_onboarding", isOptionalDateOnboardingFlag().toInt)
@@ -140,20 +141,40 @@ class FlagSystemManagerImpl(
 
     override fun getMaxRetries(): Int = getRemoteConfigManager().getMaxRetries()
 
-    override fun setRemoteOverride(value: Boolean): b {
+    override fun setRemoteOverride(value: Boolean): Completable {
         // Passes the construction-time flags map to setDefaults together with value, and returns
-        // whatever setDefaults returns.
+        // whatever setDefaults returns. From then on remote values win over debug ones.
+        remoteOverride = value
         return getRemoteConfigManager().setDefaults(flags, value)
     }
+
+    private var remoteOverride = false
+
+    override fun isOverrideEnabled() = remoteOverride
+
+    override fun getConfigPhases() = if (remoteOverride) ConfigPhases.REMOTE else ConfigPhases.DEFAULTS
+
+    // Option and value flags that this market does not use
+    override fun isPrimaryOptionEnabled() = false
+    override fun isSecondaryOptionEnabled() = false
+    override fun isRemoteOptionEnabled() = remoteOverride
+    override fun getAlphaValue() = ""
+    override fun getBetaValue() = ""
+    override fun getGammaValue() = ""
+    override fun getDeltaValue() = ""
+    override fun getEpsilonValue() = ""
+    override fun getZetaValue() = ""
+    override fun getEtaValue() = ""
+    override fun getThetaValue() = ""
 
     override fun getUpgradeAppstoreUrl() = getRemoteConfigManager().getUpgradeAppstoreUrl()
 
     override fun isSkipOnTop(): Boolean {
-        val skipOnTopApiFlipperKey = flipperKaluesProvider.getSkipOnTopFlipperKey()
+        val skipOnTopApiFlipperKey = flipperKaluesProvider.onboardingSkipOnTopVsBottomExperimentId()
         val variant = skipOnTopApiFlipperKey.ifEmpty { null }
         // The Flipper experiment is still requested, but skip on top is always enabled
         val skipOnTopActive = variant?.let {
-            Timber.a("FlagSystemManager: isSkipOnTop from Flipper")
+            Timber.d("FlagSystemManager: isSkipOnTop from Flipper")
             // runBlocking blocks the calling thread until the Flipper request finishes, even
             // though the result does not change what this method returns.
             runBlocking {
@@ -166,7 +187,7 @@ class FlagSystemManagerImpl(
                 )
             }
         } ?: true.also {
-            Timber.a("FlagSystemManager: isSkipOnTop forced to true")
+            Timber.d("FlagSystemManager: isSkipOnTop forced to true")
         }
         return true
     }
@@ -223,7 +244,7 @@ class FlagSystemManagerImpl(
      * called.
      */
     override fun isWebViewValueEnabled() =
-        resolveValue(debugOptions.nativeAuth, webViewValuesProvider.value.isNativeAuthEnabled())
+        resolveValue(debugOptions.nativeAuth, webViewValuesProvider.value.isNativeAuthEnabled)
 
     override fun isCmpFlag() = resolveValue(debugOptions.cmp, remoteConfigManager.isCmpEnabled())
 
@@ -238,19 +259,19 @@ class FlagSystemManagerImpl(
      */
     override val isChecklistNative: Boolean
         get() {
-            val checklistNativeFlipperKey = flipperKaluesProvider.getChecklistNativeFlipperKey()
+            val checklistNativeFlipperKey = flipperKaluesProvider.checkListWebVsNativeExperimentId()
             // An empty key means there is no Flipper experiment, so the value comes from
             // RemoteConfig instead.
             val variant = checklistNativeFlipperKey.ifEmpty { null }
             val isChecklistNative = variant?.let {
-                Timber.a("FlagSystemManager: isChecklistNative from Flipper")
+                Timber.d("FlagSystemManager: isChecklistNative from Flipper")
                 runBlocking {
                     // Any variant other than the control one turns the native checklist on.
                     // runBlocking blocks the calling thread until the Flipper request returns.
                     resolveValue(debugOptions.checklistNative, !flipperManager.isControlVariant(variant))
                 }
             } ?: run {
-                Timber.a("FlagSystemManager: isChecklistNative from RemoteConfig")
+                Timber.d("FlagSystemManager: isChecklistNative from RemoteConfig")
                 remoteConfigManager.isChecklistNative()
             }
 

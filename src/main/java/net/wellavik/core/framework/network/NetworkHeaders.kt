@@ -23,7 +23,7 @@ interface NetworkHeaders {
                 if (includeExtras) put("x-app-connection-type", networkManager.connectionType)
                 putAll(headers)
                 val geoPreferencesId =
-                    preferencesProvider.getString(key = "PREFERENCE_KEY_GEO_PREFERENCES_ID", default = "")
+                    preferencesProvider.getString(key = "PREFERENCE_KEY_GEO_PREFERENCES_ID", defaultValue = "")
                 putAll(
                     mapOf(
                         "x-app-users-android" to appVersion,
@@ -40,7 +40,7 @@ interface NetworkHeaders {
         companion object ExperimentsHeaderProvider {
             fun encodeExperiments(flagSystemManager: FeatureFlags): String {
                 val experimentsJson =
-                    flagSystemManager.experimentVariants
+                    flagSystemManager.getExperimentVariants()
                         .mapValues { it.value.toString() }
                         .map { entry -> mapOf(entry.key to entry.value) }
                         .let { mapOf("exp" to it) }

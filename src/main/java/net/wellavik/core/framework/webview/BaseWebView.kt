@@ -19,8 +19,8 @@ import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.core.framework.extensions.loadUrl
 import net.wellavik.core.framework.flags.FeatureFlags
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @SuppressLint("WebViewApiAvailability")
 abstract class BaseWebView(
@@ -179,7 +179,7 @@ abstract class BaseWebView(
         }
 
     private fun enableDebugging() {
-        val isInDebugMode = context.isAppDebuggable
+        val isInDebugMode = context.isAppDebuggable()
         if (isInDebugMode) setWebContentsDebuggingEnabled(true)
     }
 

@@ -41,7 +41,7 @@ class CommonWebUtilsImpl(
         val versionName = context.appVersion
         val releaseVersion = Build.VERSION.RELEASE
         val customerUserId = context.customerUserId
-        val geoPreferencesId = preferencesProvider.getString(key = geoPreferencesIdKey, default = "")
+        val geoPreferencesId = preferencesProvider.getString(key = geoPreferencesIdKey, defaultValue = "")
 
         val hashIndex = prefix.indexOf("##")
         val hashTagPrefix =

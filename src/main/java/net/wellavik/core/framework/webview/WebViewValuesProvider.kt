@@ -22,33 +22,32 @@ class WebViewValuesProvider(
         ;
     }
 
-    override fun isNativeAuthEnabled(): Boolean {
-        return isExperimentEnabled(
+    override val isNativeAuthEnabled: Boolean
+        get() = isExperimentEnabled(
             ExperimentKey.NATIVE_AUTH,
             onGetCookie(endpointsConfig.webBaseUrl, cookieName),
         )
-    }
 
     private fun isExperimentEnabled(experiment: ExperimentKey, cookie: String?): Boolean =
         try {
             if (cookie != null) {
-                Timber.tag(logTag).a("Experiment cookie value (encoded): $cookie")
+                Timber.tag(logTag).d("Experiment cookie value (encoded): $cookie")
                 cookie.decodeUrl()
-                    .also { Timber.tag(logTag).a("Experiment cookie value: $it") }
+                    .also { Timber.tag(logTag).d("Experiment cookie value: $it") }
                     .convertToJsonObject()
                     .get(experiment.key)
-                    .also { Timber.tag(logTag).a("Value from ${experiment.name} cookie: $it") }
+                    .also { Timber.tag(logTag).d("Value from ${experiment.name} cookie: $it") }
                     .let { it as? JsonPrimitive }
                     ?.asInt
                     ?.toBoolean
-                    ?.also { Timber.tag(logTag).a("isExperimentEnabled for ${experiment.name}?: $it") }
-                    ?: false.also { Timber.tag(logTag).a("${experiment.name} value is not a JsonPrimitive") }
+                    ?.also { Timber.tag(logTag).d("isExperimentEnabled for ${experiment.name}?: $it") }
+                    ?: false.also { Timber.tag(logTag).d("${experiment.name} value is not a JsonPrimitive") }
             } else {
-                Timber.tag(logTag).a("Experiment cookie doesn't exists")
+                Timber.tag(logTag).d("Experiment cookie doesn't exists")
                 false
             }
         } catch (e: Exception) {
-            Timber.tag(logTag).a("Exception parsing ${experiment.name}. Experiment value: $cookie")
+            Timber.tag(logTag).d("Exception parsing ${experiment.name}. Experiment value: $cookie")
             false
         }
 }

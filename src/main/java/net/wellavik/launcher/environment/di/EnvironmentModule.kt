@@ -2,7 +2,7 @@ package net.wellavik.launcher.environment.di
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.environment.classes.RemoteConfigFlags
-import net.wellavik.launcher.environment.interfaces.FeatureFlags
+import net.wellavik.launcher.environment.interfaces.RemoteConfigManager
 import net.wellavik.launcher.environment.providers.EnvironmentUrlProvider
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import org.koin.android.ext.koin.androidContext
@@ -31,5 +31,5 @@ fun createEnvironmentModule(
     } bind EnvironmentUrls::class
     // A new RemoteConfigFlags for each injection, all wrapping the shared FirebaseRemoteConfig
     // instance.
-    factory { RemoteConfigFlags(FirebaseRemoteConfig.getInstance()) } bind FeatureFlags::class
+    factory { RemoteConfigFlags(FirebaseRemoteConfig.getInstance()) } bind RemoteConfigManager::class
 }
