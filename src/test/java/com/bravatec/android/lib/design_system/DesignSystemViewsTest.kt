@@ -1,0 +1,65 @@
+package com.bravatec.android.lib.design_system
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
+import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown
+import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
+import com.bravatec.android.lib.design_system.views.gptoast.GPToast
+import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The components the app's screens are built from inflate their layouts and show what they are
+ * given.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DesignSystemViewsTest {
+
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light)
+
+    @Test
+    fun `form fields show their value and swap the bottom label for an error`() {
+        val editText = GPEditText(context).apply {
+            bottomLabel = "As on your ID"
+            setText("  Ana  ")
+            error = "Required"
+        }
+        assertEquals("Ana", editText.text)
+        assertEquals(View.VISIBLE, editText.findViewById<View>(R.id.errorContainer)!!.visibility)
+        assertEquals(View.GONE, editText.findViewById<View>(R.id.bottomLabel)!!.visibility)
+
+        val dropDown = GPDropDown(context).apply {
+            placeHolder = "Country"
+            text = "Colombia"
+            error = "Pick one"
+        }
+        assertEquals("Colombia", dropDown.text)
+        assertEquals(View.VISIBLE, dropDown.findViewById<View>(R.id.errorContainer)!!.visibility)
+    }
+
+    @Test
+    fun `buttons show a counter badge and toasts appear in their parent`() {
+        val button = GPButton(context).apply {
+            text = "Invite"
+            counter = 2
+        }
+        assertEquals("2", button.findViewById<TextView>(R.id.buttonCounter)!!.text.toString())
+        assertEquals("Invite 2", button.contentDescription)
+
+        val parent = FrameLayout(context)
+        GPToast.show(parent, GPToastType.Error, "Saved")
+        assertEquals(1, parent.childCount)
+        assertTrue(parent.findViewById<TextView>(R.id.message)!!.text.toString() == "Saved")
+    }
+}
