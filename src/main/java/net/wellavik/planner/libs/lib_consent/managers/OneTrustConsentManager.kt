@@ -68,23 +68,23 @@ internal class OneTrustConsentManager(
         }
     }
 
-    override fun isBannerRequired(): Boolean {
+    override fun shouldShowConsent(): Boolean {
         return sdk.shouldShowBanner()
     }
 
     override fun showPreferenceCenter(activity: FragmentActivity) {
-        Timber.tag("OneTrustPlanner").a("Show preference center")
+        Timber.tag("OneTrustPlanner").d("Show preference center")
         sdk.showPreferenceCenterUI(activity)
     }
 
     override fun hasConsent(optanonCategory: ConsentCategory): Boolean {
-        Timber.tag("OneTrustPlanner").a("Check $optanonCategory consent")
+        Timber.tag("OneTrustPlanner").d("Check $optanonCategory consent")
         // Any status other than 0 counts as consent
         return sdk.getConsentStatusForGroupId(optanonCategory.code) != 0
     }
 
-    override fun showBanner(activity: FragmentActivity) {
-        Timber.tag("OneTrustPlanner").a("Show banner")
+    override fun showConsent(activity: FragmentActivity) {
+        Timber.tag("OneTrustPlanner").d("Show banner")
         sdk.showBannerUI(activity)
     }
 
@@ -97,7 +97,7 @@ internal class OneTrustConsentManager(
             object : OTCallback {
                 override fun onSuccess(otSuccessResponse: OTResponse) {
                     Timber.tag("OneTrustPlanner")
-                        .a("initOTSDKData onSuccess: status = $otSuccessResponse.responseCode")
+                        .d("initOTSDKData onSuccess: status = $otSuccessResponse.responseCode")
                     updateJavascript()
                     updateConsents()
                 }
@@ -105,7 +105,7 @@ internal class OneTrustConsentManager(
                 // Publishes on failure too, so collectors still get whatever state the SDK
                 // reports.
                 override fun onFailure(otErrorResponse: OTResponse) {
-                    Timber.tag("OneTrustPlanner").a("initOTSDKData onFailure: $otErrorResponse")
+                    Timber.tag("OneTrustPlanner").d("initOTSDKData onFailure: $otErrorResponse")
                     updateJavascript()
                     updateConsents()
                 }
@@ -115,9 +115,9 @@ internal class OneTrustConsentManager(
         sdk.addEventListener(listener)
     }
 
-    override fun getConsents(): MutableSharedFlow<Map<ConsentCategory, Boolean>> = consentsFlow
+    override val consents: MutableSharedFlow<Map<ConsentCategory, Boolean>> get() = consentsFlow
 
-    override fun getJavascriptUpdates() = javascriptFlow
+    override val javascriptUpdates get() = javascriptFlow
 
     private fun updateConsents() = scope.launch {
         // One entry for every ConsentCategory value.
@@ -129,13 +129,13 @@ internal class OneTrustConsentManager(
      */
     private fun updateJavascript() {
         sdk.otConsentJSForWebView?.let { javascript ->
-            Timber.tag("OneTrustPlanner").a("Setting new javascriptForWebView: $javascript")
+            Timber.tag("OneTrustPlanner").d("Setting new javascriptForWebView: $javascript")
             scope.launch {
                 javascriptFlow.emit(javascript)
             }
         } ?: run {
             Timber.tag("OneTrustPlanner")
-                .a("Don't setting new javascriptForWebView because otPublishersHeadlessSDK.otConsentJSForWebView is null")
+                .d("Don't setting new javascriptForWebView because otPublishersHeadlessSDK.otConsentJSForWebView is null")
         }
     }
 }

@@ -8,7 +8,7 @@ import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayRea
  * Only logs each OneTrust UI and consent callback at debug level; it changes no consent state and
  * triggers nothing.
  */
-class ConsentEventLogger : OTEventListener() {
+open class ConsentEventLogger : OTEventListener() {
     override fun onShowBanner(reason: OTUIDisplayReason?) {
         Log.d(TAG, "onShowBanner: $reason")
     }
