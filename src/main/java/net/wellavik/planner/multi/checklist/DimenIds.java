@@ -10,4 +10,6 @@ public final class DimenIds {
     public static final int marginMedium = 2131165304;
     public static final int spacingLarge = 2131165990;
     public static final int spacingXLarge = 2131165991;
+    public static final int snackbarBaseOffset = R.dimen.snackbarBaseOffset;
+    public static final int snackbarExtraOffset = R.dimen.snackbarExtraOffset;
 }
