@@ -19,19 +19,19 @@ import java.util.Locale
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.IncludedHeaderBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistFragmentBinding
-import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.AddNewExpenseState
+import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseAction
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.Budget
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseCategory
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseError
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.viewmodel.AddExpenseViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.viewmodel.AddExpenseViewModelContract
+import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.viewmodel.AddExpenseView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
 
     private var binding: ChecklistFragmentBinding? = null
 
-    private val viewModel: AddExpenseViewModelContract by viewModel<AddExpenseViewModel>()
+    private val viewModel: AddExpenseView by viewModel<AddExpenseViewModel>()
 
     private var budgetListener: ((budgetId: Int) -> Unit)? = null
     private var onDismissListener: (() -> Unit)? = null
@@ -83,7 +83,7 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
 
     private fun setupForm() {
         binding?.apply {
-            includeHeader.setOnCloseClick {
+            headerCloseView.setOnCloseClick {
                 notifyResult()
             }
 
@@ -97,12 +97,12 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
 
             // The symbol goes in front when the locale's formatted zero contains it, e.g. "$0.00"
             // for en-US. Otherwise it goes after the number.
-            estimatedCostInputLayout.apply {
+            thirdInputLayout.apply {
                 prefixText = if (currencyFormatted) currencySymbol else null
                 suffixText = if (currencyFormatted) null else currencySymbol
             }
 
-            btSave.setSafeOnClickListener {
+            saveButton.setSafeOnClickListener {
                 // Old errors are cleared first so only the errors from this attempt show.
                 clearErrors()
                 submitExpense()
@@ -112,19 +112,19 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
 
     private fun clearErrors() {
         binding?.apply {
-            categoryInputLayout.error = null
-            descriptionInputLayout.error = null
-            estimatedCostInputLayout.error = null
+            firstInputLayout.error = null
+            secondInputLayout.error = null
+            thirdInputLayout.error = null
         }
     }
 
     private fun submitExpense() {
-        val costText = binding?.estimatedCostInput?.text
+        val costText = binding?.dateInput?.text
         // A comma becomes a dot, so "12,50" reads as 12.5. Empty or unparsable text is sent as 0.
         val cost =
             costText.toString()
                 .replace(",", ".").toFloatOrNull() ?: 0F
-        val description = binding?.descriptionInput?.text
+        val description = binding?.titleInput?.text
         viewModel.saveExpense(
             description = description.toString(),
             cost = cost
@@ -158,12 +158,12 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
     private fun showError(error: Throwable) {
         when (error) {
             is ExpenseError.InvalidDescription -> {
-                binding?.descriptionInputLayout?.error =
+                binding?.secondInputLayout?.error =
                     getString(ChecklistStrings.expenseErrorDescriptionHint)
             }
 
             is ExpenseError.InvalidEstimatedCost -> {
-                binding?.estimatedCostInputLayout?.error =
+                binding?.thirdInputLayout?.error =
                     getString(ChecklistStrings.expenseErrorCostHint)
             }
 
@@ -171,7 +171,7 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
             is ExpenseError.CategoriesNotFound,
             -> {
                 // Both cases mark the category field and reuse the dialog title as its error text.
-                binding?.categoryInputLayout?.error =
+                binding?.firstInputLayout?.error =
                     getString(ChecklistStrings.expenseCategoryDialogTitle)
             }
 
@@ -184,9 +184,9 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
     private fun showContent(content: ViewState.Content<*>) {
         val data = content.value
         when (data) {
-            is AddNewExpenseState.ExpenseCategorySelected -> {
+            is ExpenseAction.ExpenseCategorySelected -> {
                 // A null category clears the field.
-                binding?.etCategorySelector?.setText(data.expenseCategory?.title ?: "")
+                binding?.locationInput?.setText(data.expenseCategory?.title ?: "")
             }
 
             is List<*> -> {
@@ -200,7 +200,7 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
                     ) { _, which -> viewModel.onCategorySelected(data[which] as? ExpenseCategory) }
                 )
                 // Each new list replaces the click listener with a dialog built from that list.
-                binding?.etCategorySelector?.setSafeOnClickListener {
+                binding?.locationInput?.setSafeOnClickListener {
                     dialog.show()
                 }
             }

@@ -25,8 +25,8 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
@@ -115,7 +115,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             fragment.legacyInfoProvider = legacyInfoProvider
             // This is called on the adapter class, not on an instance, so the provider applies to
             // every ChecklistAdapter and not only to this fragment's.
-            ChecklistAdapter.setLegacyInfoProvider(legacyInfoProvider)
+            ChecklistAdapter.setProvider(legacyInfoProvider)
             fragment.onTitleChanged = onTitleChanged
             fragment.showSearch = showSearch
             fragment.onFabsChanged = onFabsChanged
@@ -660,8 +660,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 onDismissCallback = snackbarCallback,
                 duration = 0
             )?.also { snackbar ->
-                snackbar.h0(snackbar.context.color(ChecklistColors.snackbarBackground))
-                snackbar.i0(snackbar.context.color(iconColor))
+                snackbar.setBackgroundTint(snackbar.context.color(ChecklistColors.snackbarBackground))
+                snackbar.setActionTextColor(snackbar.context.color(iconColor))
                 snackbar.addCallback(object : Snackbar.Callback() {
                     override fun onDismissed(snackbar: Snackbar, event: Int) {
                         // Pressing Undo dismisses the snackbar with DISMISS_EVENT_ACTION, so this

@@ -85,7 +85,7 @@ internal open class AddPostponementTasksViewModel(
         }
 
     override fun onCleared() {
-        composite.g()
+        composite.dispose()
         super.onCleared()
     }
 }

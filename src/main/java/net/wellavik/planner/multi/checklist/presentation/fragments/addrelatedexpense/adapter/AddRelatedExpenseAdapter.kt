@@ -1,9 +1,9 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableHeaderItem
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.child.BudgetViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.BaseCategoryViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.bridge.CategoryBridge

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeStateListener.SwipeAction
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeStateListener.SwipeResetHelper
@@ -97,14 +97,14 @@ class ChecklistAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         configure()
         addListener(
-            OnItemClickListener { _, position ->
+            FlexibleAdapter.OnItemClickListener { _, position ->
                 (recyclerView.findViewHolderForAdapterPosition(position) as? ExpandableSectionView)
                     ?.updateArrow()
                 false
             },
         )
         addListener(
-            object : OnItemSwipeListener {
+            object : FlexibleAdapter.OnItemSwipeListener {
                 override fun onActionStateChanged(
                     viewHolder: RecyclerView.ViewHolder,
                     actionState: Int,
@@ -229,5 +229,10 @@ class ChecklistAdapter(
 
         val isFeatureEnabled: Boolean
             get() = getProvider()?.isFeatureEnabled() == true
+
+        // Section headers stick like the adapter's sticky headers, and fold only in master-detail.
+        fun expandOnBinding(): Boolean = canSwipe
+
+        fun isMasterDetail(): Boolean = isFeatureEnabled
     }
 }

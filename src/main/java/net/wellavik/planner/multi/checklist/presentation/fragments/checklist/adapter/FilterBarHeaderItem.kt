@@ -4,9 +4,9 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.ChecklistFilterViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskFilter
 
@@ -62,7 +62,7 @@ class FilterBarHeaderItem(
           onClearFilters == other.onClearFilters
     } else false
 
-  override fun getLayoutRes(): Int = ChecklistFilterViewHolder.layoutRes
+  override fun getLayoutRes(): Int = ChecklistFilterViewHolder.viewType
 
   /**
    * A null callback adds 0 to the sum, which keeps this consistent with equals.

@@ -3,9 +3,9 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.ProgressHeaderViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
 
@@ -18,7 +18,7 @@ class HeaderItem(val header: LiveData<Header>) : AbstractFlexibleItem<ProgressHe
         isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = ProgressHeaderViewHolder.layoutRes
+    override fun getLayoutRes(): Int = ProgressHeaderViewHolder.viewType
 
     override fun createViewHolder(
         view: View,

@@ -2,9 +2,9 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.PlaceholderViewHolder
 
 /**
@@ -17,7 +17,7 @@ class PlaceholderItem : AbstractFlexibleItem<PlaceholderViewHolder>() {
         isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = PlaceholderViewHolder.layoutRes
+    override fun getLayoutRes(): Int = PlaceholderViewHolder.viewType
 
     override fun createViewHolder(
         view: View,

@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 
 import android.os.Handler
 import android.os.Looper
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 interface SwipeStateListener {
     fun setAction(action: SwipeAction)

@@ -2,9 +2,9 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableHeaderItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.ExpandableParentViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.section.PrimarySectionViewHolder
@@ -42,7 +42,7 @@ class TaskGroupHeaderItem(val taskGroup: TaskGroup) :
     adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
   ): ExpandableParentViewHolder {
     // The enabled flag is read once, when a holder is created, not on every bind.
-    isEnabled = ChecklistItemsState.enabled
+    isEnabled = ChecklistAdapter.isMasterDetail()
     // An empty toast selects the secondary section. This must match getLayoutRes so the view type
     // and the holder agree.
     return if (taskGroup.toast.isEmpty())

@@ -162,7 +162,7 @@ class ChecklistViewModel(
                             } else null
                             viewState.postValue(
                                 ViewState.Content(
-                                    ChecklistState.TaskChangeConfirmed(taskId, completed, vendorCategory)
+                                    CheckListState.TaskChangeConfirmed(taskId, completed, vendorCategory)
                                 )
                             )
                         }
@@ -309,13 +309,13 @@ class ChecklistViewModel(
      * seen.
      */
     fun isLoadingStateShown(): Boolean =
-        ((viewState.value as? ViewState.Content<*>)?.value as? ChecklistState.Loading) != null
+        ((viewState.value as? ViewState.Content<*>)?.value as? CheckListState.Waiting) != null
 
     fun postLoadingState(show: Boolean) {
-        viewState.postValue(ViewState.Content(ChecklistState.Loading(show)))
+        viewState.postValue(ViewState.Content(CheckListState.Waiting(show)))
     }
 
-    fun postState(state: ChecklistState) {
+    fun postState(state: CheckListState) {
         viewState.postValue(ViewState.Content(state))
     }
 
@@ -329,8 +329,8 @@ class ChecklistViewModel(
      */
     private fun ErrorResponse.toTypedError(): ErrorResponse = when (this) {
         is GetAllTasksError.TasksNotRetrieved -> ErrorResponse.Unexpected(this)
-        is ChangeStatusError.NotChanged -> ChecklistError.ChangeStatusFailed(this)
-        is DeleteTaskError.DeleteTaskNotDeleted -> ChecklistError.DeleteTaskFailed(this)
+        is ChangeStatusError.NotChanged -> ChecklistResult.NotChanged(this)
+        is DeleteTaskError.DeleteTaskNotDeleted -> ChecklistResult.NotDeleted(this)
         else -> this
     }
 
@@ -367,7 +367,7 @@ class ChecklistViewModel(
         // Category names come from the list before the search filter, so every category in the
         // current status view is offered, not only the one searched for.
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskList(filtered, reset))
+        postState(CheckListState.GroupsFiltered(filtered, reset))
     }
 
     fun showDone(reset: Boolean) {
@@ -375,7 +375,7 @@ class ChecklistViewModel(
         val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskList(filtered, reset))
+        postState(CheckListState.GroupsFiltered(filtered, reset))
     }
 
     fun showAll(reset: Boolean) {
@@ -383,7 +383,7 @@ class ChecklistViewModel(
         val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskList(filtered, reset))
+        postState(CheckListState.GroupsFiltered(filtered, reset))
     }
 
     /**
@@ -391,7 +391,7 @@ class ChecklistViewModel(
      * completed tasks.
      */
     fun emitSearchResults(groups: List<TaskGroupHeaderItem>) {
-        postState(ChecklistState.SearchResults(groups.applyStatusFilter()))
+        postState(CheckListState.TasksFilteredByCategory(groups.applyStatusFilter()))
     }
 
     fun emitTaskChanged(groups: List<TaskGroupHeaderItem>, taskId: Int) {
@@ -404,7 +404,7 @@ class ChecklistViewModel(
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskChanged(taskId, filtered))
+        postState(CheckListState.TaskChanged(taskId, filtered))
     }
 
     fun emitTaskRemoved(groups: List<TaskGroupHeaderItem>) {
@@ -417,7 +417,7 @@ class ChecklistViewModel(
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskRemoved(filtered))
+        postState(CheckListState.TaskDeleted(filtered))
     }
 
     fun filterBySearch(

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.ExpandableViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.ExpandableViewHolder
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter

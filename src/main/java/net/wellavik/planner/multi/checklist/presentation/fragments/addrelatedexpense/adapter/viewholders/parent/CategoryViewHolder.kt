@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedex
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.LayoutIds
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList

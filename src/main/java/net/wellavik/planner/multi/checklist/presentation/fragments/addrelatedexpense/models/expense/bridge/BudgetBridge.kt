@@ -2,9 +2,9 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedex
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
-import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.BudgetItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter.BudgetItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.child.BudgetViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 

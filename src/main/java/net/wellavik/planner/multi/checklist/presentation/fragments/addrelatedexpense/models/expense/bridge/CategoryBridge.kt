@@ -2,10 +2,10 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedex
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
-import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.BudgetItem
-import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.CategoryHeaderItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter.BudgetItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter.CategoryHeaderItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.BaseCategoryViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.CategoryViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.SummaryViewHolder

@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 
 import android.view.View
 import com.bravatec.android.lib.base.extensions.toDate
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.LayoutIds
 import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner

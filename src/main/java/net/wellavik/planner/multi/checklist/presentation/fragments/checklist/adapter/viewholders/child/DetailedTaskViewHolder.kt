@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.child
 
 import android.view.View
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.LayoutIds
 
 /**

@@ -10,8 +10,8 @@ import com.bravatec.android.lib.android.extensions.strikeText
 import com.bravatec.android.lib.android.extensions.textColor
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
@@ -29,7 +29,7 @@ import net.wellavik.planner.ui.views.check.CheckView
 
 /**
  * Base holder for checklist rows. Exactly one of the front or rear containers is used, chosen by
- * ChecklistAdapter.isFeatureEnabled(), and every child view is looked up inside that container.
+ * ChecklistAdapter.isFeatureEnabled, and every child view is looked up inside that container.
  */
 abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter), SwipeTouchCallback.SwipeViewHolder {
 
@@ -47,7 +47,7 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 	init {
 		frontContainer = view.findViewById(ViewIds.frontContainer)
 		rearContainer = view.findViewById(ViewIds.rearContainer)
-		val containerView: View? = if (ChecklistAdapter.isFeatureEnabled()) frontContainer else rearContainer
+		val containerView: View? = if (ChecklistAdapter.isFeatureEnabled) frontContainer else rearContainer
 		checkView = containerView?.findViewById(ViewIds.check)
 		titleView = containerView?.findViewById(ViewIds.subtitleView)
 		essentialView = containerView?.findViewById(ViewIds.essentialLabel)
@@ -55,8 +55,8 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 		dateView = containerView?.findViewById(ViewIds.dateText)
 		categoryLabelView = containerView?.findViewById(ViewIds.categoryLabel)
 		postponedView = containerView?.findViewById(ViewIds.postponedLabel)
-		frontContainer?.visibleOrGone(ChecklistAdapter.isFeatureEnabled())
-		rearContainer?.visibleOrGone(!ChecklistAdapter.isFeatureEnabled())
+		frontContainer?.visibleOrGone(ChecklistAdapter.isFeatureEnabled)
+		rearContainer?.visibleOrGone(!ChecklistAdapter.isFeatureEnabled)
 	}
 
 	override fun getLeftBackgroundView(): View? = itemView.findViewById<LinearLayout>(ViewIds.leftBackgroundView)
@@ -100,7 +100,7 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 		titleView?.text = item?.title
 		if (item?.isCompleted == true) titleView?.strikeText()
 
-		if (ChecklistAdapter.isFeatureEnabled()) {
+		if (ChecklistAdapter.isFeatureEnabled) {
 			categoryView?.text = item?.category?.text
 			if (item != null) frontContainer?.let { highlightIfNeeded(it, item) }
 		} else {
@@ -174,9 +174,9 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 		if (item.highlight) {
 			setHighlightBackground(target)
 			Completable.timer(1000, TimeUnit.MILLISECONDS)
-				.j(io.reactivex.schedulers.a.b())
-				.d(AndroidSchedulers.mainThread())
-				.g { setDefaultBackground(target) }
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { setDefaultBackground(target) }
 			// The flag is cleared right away, so a later rebind of the same item shows the default
 			// background.
 			item.highlight = false

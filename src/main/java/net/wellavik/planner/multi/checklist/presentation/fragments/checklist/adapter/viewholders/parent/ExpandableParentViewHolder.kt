@@ -1,8 +1,8 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent
 
 import android.view.View
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.ExpandableViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.ExpandableViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.ChecklistAdapter
 
 /**

@@ -1,8 +1,8 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent
 
 import android.view.View
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.R
 
 internal class PlaceholderViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {

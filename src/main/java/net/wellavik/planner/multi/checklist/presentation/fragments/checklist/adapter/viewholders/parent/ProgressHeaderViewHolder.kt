@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.design_system.views.gpprogressbar.GPProgressBar
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.extensions.boldOccurrences
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header

@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.LayoutIds
 import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskGroupHeaderItem
