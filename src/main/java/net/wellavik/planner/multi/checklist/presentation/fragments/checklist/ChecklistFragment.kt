@@ -58,7 +58,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ada
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskGroupHeaderItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskSubItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.child.TaskViewHolder
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.CheckListState
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistAction
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistResult
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistView
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModel
@@ -130,7 +130,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private val onFilterSelected: (GPFilterBarItem) -> Unit = { item ->
         if (item.checked) {
             val category = if (item.title == getString(ChecklistStrings.checklistHomeTabAll)) null else item.title
-            viewModel.filterByCategory(category)
+            viewModel.showMessage(category)
         }
     }
 
@@ -139,7 +139,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
      * disappears without waiting for a new list.
      */
     private val onBannerDismissed: () -> Unit = {
-        viewModel.dismissPostponementBanner()
+        viewModel.closePostponementBanner()
         val adapter = binding?.recyclerView?.adapter as? ChecklistAdapter
         adapter?.removeItem(adapter.currentItems.indexOfFirst { it is PostponementBannerItem })
     }
@@ -175,7 +175,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         observeViewState()
         // Each new view starts from the to-do filter, whatever filter was selected before the view
         // was destroyed.
-        viewModel.refresh(TaskFilter.TODO)
+        viewModel.getAllTasks(TaskFilter.TODO)
     }
 
     private fun bindViews(binding: ChecklistRefreshBinding, view: View) {
@@ -194,12 +194,12 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             binding?.errorView?.clearPending()
             when (state) {
                 is ViewState.Loading -> {
-                    binding?.swipeToRefresh?.isRefreshing = false
+                    binding?.refreshLayout?.isRefreshing = false
                     binding?.errorView?.clearPending()
                 }
                 is ViewState.Content<*> -> renderContent(state)
                 is ViewState.Error<*> -> {
-                    binding?.swipeToRefresh?.isRefreshing = false
+                    binding?.refreshLayout?.isRefreshing = false
                     renderError(state)
                 }
             }
@@ -210,7 +210,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         binding?.errorView?.clearPending()
         val action = content.value
         when (action) {
-            is CheckListState.Waiting -> {
+            is ChecklistAction.Waiting -> {
                 val loadingVisibility = if (action.showLoading) View.VISIBLE else View.GONE
                 val loadingView = binding?.loadingView
                 // The visibility is written only when it differs, which avoids redundant layout
@@ -219,8 +219,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     loadingView.visibility = loadingVisibility
                 }
             }
-            is CheckListState.GroupsFiltered -> {
-                binding?.swipeToRefresh?.visible()
+            is ChecklistAction.GroupsFiltered -> {
+                binding?.refreshLayout?.visible()
                 updateTaskList(action.groups, action.animateItems)
                 // The scroll runs after the list update so that positions refer to the new items.
                 // The flag is one-shot and is set only by the postponement dialog's callback.
@@ -230,14 +230,14 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 }
                 onTitleChanged?.invoke(viewModel.title)
             }
-            is CheckListState.TaskChanged -> {
-                binding?.swipeToRefresh?.visible()
+            is ChecklistAction.TaskChanged -> {
+                binding?.refreshLayout?.visible()
                 updateTaskList(action.groups)
                 // This runs after the list update so that the swiped row is looked up among the
                 // current items.
                 animateTaskChange(action)
             }
-            is CheckListState.TaskChangeConfirmed -> {
+            is ChecklistAction.TaskChangeConfirmed -> {
                 // Vendor search opens only when a task with a vendor category was marked
                 // completed, not when it was unmarked.
                 action.vendorCategory?.takeIf { action.completed }?.let { category ->
@@ -253,11 +253,11 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     )
                 }
             }
-            is CheckListState.TaskDeleted -> {
-                binding?.swipeToRefresh?.visible()
+            is ChecklistAction.TaskDeleted -> {
+                binding?.refreshLayout?.visible()
                 updateTaskList(action.groups)
             }
-            is CheckListState.TasksFilteredByCategory -> updateTaskList(action.groups)
+            is ChecklistAction.TasksFilteredByCategory -> updateTaskList(action.groups)
         }
     }
 
@@ -299,7 +299,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             layoutManager = LinearLayoutManager(view.context)
             adapter = ChecklistAdapter(
                 checklistListener = { taskId ->
-                    viewModel.trackEvent(
+                    viewModel.showDialog(
                         "Checklist",
                         getString(ChecklistStrings.trackChecklistHomeTaskDetail)
                     )
@@ -307,29 +307,29 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 },
                 swipeListener = { taskId, completed ->
                     if (completed) {
-                        viewModel.trackEvent(
+                        viewModel.showDialog(
                             "PlanningToolsAuthed",
                             getString(ChecklistStrings.trackChecklistHomeItemCompleted)
                         )
                     }
-                    viewModel.setTaskCompleted(taskId, completed)
+                    viewModel.updateTaskStatus(taskId, completed)
                 },
                 checkOptionListener = { taskId, _ ->
-                    viewModel.trackSwipeEvent(getString(ChecklistStrings.trackChecklistHomeItemCompletedSwipe))
-                    viewModel.setTaskCompleted(taskId, true)
+                    viewModel.showSnackbar(getString(ChecklistStrings.trackChecklistHomeItemCompletedSwipe))
+                    viewModel.updateTaskStatus(taskId, true)
                 },
                 deleteOptionListener = { taskId, _ ->
-                    viewModel.trackSwipeEvent(getString(ChecklistStrings.trackChecklistHomeItemDeleted))
+                    viewModel.showSnackbar(getString(ChecklistStrings.trackChecklistHomeItemDeleted))
                     showSnackbarFor(taskId)
                 },
                 phoneNumberIdentifier = { url ->
                     eventsInterface.subtitleText.value = ConsumableEvent(url)
                 },
-                refreshLayout = binding?.swipeToRefresh
+                refreshLayout = binding?.refreshLayout
             )
         }
 
-        binding?.swipeToRefresh?.apply {
+        binding?.refreshLayout?.apply {
             setColorSchemeColors(-1)
             setColorSchemeColors(
                 context.color(ChecklistColors.refreshIndicator)
@@ -337,8 +337,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             setOnRefreshListener {
                 // The swipe-refresh flag is set before refreshing, and this refresh asks for no
                 // snackbar, unlike the postponement flow.
-                viewModel.setSwipeRefreshing(true)
-                viewModel.refresh(withSnackbar = false)
+                viewModel.isLoading = true
+                viewModel.getAllTasks(showLoading = false)
             }
         }
     }
@@ -388,7 +388,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             // The flag is set before refreshing so the resulting list update scrolls to the first
             // postponed task.
             scrollOnNextUpdate = true
-            viewModel.refresh(withSnackbar = true)
+            viewModel.getAllTasks(showLoading = true)
         }.show(
             childFragmentManager,
             PostponementTasksFragment::class.java.simpleName
@@ -400,7 +400,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             analyticsUtils.track("new_task")
         }
         val screenName = getString(ChecklistStrings.trackChecklistHomeCreateTask)
-        viewModel.trackEvent("PlanningToolsAuthed", screenName)
+        viewModel.showDialog("PlanningToolsAuthed", screenName)
         ManageTaskFragment().also {
             it.setOnTaskCreatedListener { taskId ->
                 pendingHighlightTaskId = taskId
@@ -413,7 +413,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                         text = getString(ChecklistStrings.checklistTaskCreated)
                     )
                 )
-                viewModel.refresh()
+                viewModel.getAllTasks()
             }
         }.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
     }
@@ -448,12 +448,12 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                             text = getString(ChecklistStrings.checklistTaskDeleted)
                         )
                     )
-                    viewModel.refresh()
+                    viewModel.getAllTasks()
                 }
                 it.setOnTaskUpdatedListener { position, deletedTaskId ->
                     pendingDeletedTaskId = deletedTaskId
                     (binding?.recyclerView?.adapter as? ChecklistAdapter)?.updateItemAt(position)
-                    viewModel.refresh()
+                    viewModel.getAllTasks()
                 }
                 it.setTaskPosition(findTaskPosition(taskId))
             }
@@ -493,22 +493,22 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     // Selector ids are the enum ordinals, so the ids built above and the branches
                     // here stay consistent as long as both use ordinal.
                     TaskFilter.TODO.ordinal -> {
-                        viewModel.selectTaskFilter(TaskFilter.TODO)
-                        viewModel.trackEvent(
+                        viewModel.filterTasksByStatus(TaskFilter.TODO)
+                        viewModel.showDialog(
                             "Checklist",
                             getString(ChecklistStrings.trackChecklistHomeTabTodo)
                         )
                     }
                     TaskFilter.DONE.ordinal -> {
-                        viewModel.selectTaskFilter(TaskFilter.DONE)
-                        viewModel.trackEvent(
+                        viewModel.filterTasksByStatus(TaskFilter.DONE)
+                        viewModel.showDialog(
                             "Checklist",
                             getString(ChecklistStrings.trackChecklistHomeTabDone)
                         )
                     }
                     TaskFilter.ALL.ordinal -> {
-                        viewModel.selectTaskFilter(TaskFilter.ALL)
-                        viewModel.trackEvent(
+                        viewModel.filterTasksByStatus(TaskFilter.ALL)
+                        viewModel.showDialog(
                             "Checklist",
                             getString(ChecklistStrings.trackChecklistHomeTabAll)
                         )
@@ -535,7 +535,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         } ?: -1
     }
 
-    private fun animateTaskChange(action: CheckListState.TaskChanged) {
+    private fun animateTaskChange(action: ChecklistAction.TaskChanged) {
         val adapter = binding?.recyclerView?.adapter as? FlexibleAdapter<*> ?: return
         val subItem = adapter.currentItems
             .filterIsInstance<TaskSubItem>()
@@ -564,7 +564,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     }
 
     private fun updateTaskList(items: List<TaskGroupHeaderItem>, suspendView: Boolean = true) {
-        binding?.swipeToRefresh?.isRefreshing = false
+        binding?.refreshLayout?.isRefreshing = false
         binding?.loadingView?.gone()
 
         // Pending ids are consumed once and cleared, so a later unrelated update does not repeat
@@ -595,7 +595,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             ),
             FilterBarHeaderItem(
                 taskGroupNames = viewModel.categoryNames,
-                selectedCategory = viewModel.selectedFilter,
+                selectedFilter = viewModel.toastMessage,
                 onFilterSelected = onFilterSelected,
                 taskFilter = viewModel.taskFilter,
                 onFilterTasksByStatus = { showTaskStatusSelectorDialog() }
@@ -637,7 +637,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private fun showSnackbarFor(taskId: Int) {
         // Deletion is only prepared here. It is confirmed when the snackbar closes for any reason
         // except its action, and undone by the action.
-        viewModel.prepareTaskDeletion(taskId)
+        viewModel.scrollToTask(taskId)
         activity?.let {
             val message = getString(ChecklistStrings.checklistTaskDeleted)
             val iconColor = ChecklistColors.accentSuccess
@@ -651,11 +651,11 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                         // task, so the next list update is handled as an undo.
                         listener.setScrollPending(true)
                     }
-                    viewModel.trackEvent(
+                    viewModel.showDialog(
                         "Checklist",
                         getString(ChecklistStrings.trackChecklistHomeUndoDeleted)
                     )
-                    viewModel.undoTaskDeletion(taskId)
+                    viewModel.expandGroup(taskId)
                 },
                 onDismissCallback = snackbarCallback,
                 duration = 0
@@ -667,7 +667,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                         // Pressing Undo dismisses the snackbar with DISMISS_EVENT_ACTION, so this
                         // branch skips confirmation exactly when the user undid the deletion.
                         if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
-                            viewModel.confirmTaskDeletion(taskId)
+                            viewModel.showItemAt(taskId)
                         }
                     }
                 })

@@ -12,7 +12,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexp
  * Adapter of category headers with budget rows beneath them. onExpenseClick receives the budgetId
  * of a tapped budget row.
  */
-internal class AddRelatedExpenseAdapter(
+class AddRelatedExpenseAdapter(
     list: List<CategoryHeaderItem?>? = null,
     var onExpenseClick: ((Int) -> Unit)? = null,
 ) :

@@ -64,7 +64,7 @@ internal open class ExpenseListViewModel(
         header = HeaderBridge(
             title = bridgeModel.title,
             subtitle = bridgeModel.subtitle,
-            buttonTitle = bridgeModel.linkTitle
+            linkTitle = bridgeModel.linkTitle
         ),
         categories = bridgeModel.categories.map { CategoryBridge(category = it) }
     )

@@ -17,7 +17,7 @@ interface ChecklistView : RetryListener {
     val title: String?
     val viewState: LiveData<ViewState>
     val taskFilter: LiveData<TaskFilter>
-    val taskGroupNames: LiveData<List<String>>
+    val categoryNames: LiveData<List<String>>
     val toastMessage: LiveData<String>
     /**
      * Null when there is no postponement banner to show.
@@ -27,16 +27,17 @@ interface ChecklistView : RetryListener {
     fun scrollToTask(position: Int)
     fun showItemAt(position: Int)
     fun expandGroup(position: Int)
-    fun setLoading(isLoading: Boolean)
+    var isLoading: Boolean
     fun updateTaskStatus(taskId: Int, completed: Boolean)
     fun filterTasksByStatus(filter: TaskFilter = taskFilter.value ?: TaskFilter.TODO)
     /**
      * Same fallback as filterTasksByStatus. Item animations are on unless disabled.
      */
     fun getAllTasks(filter: TaskFilter = taskFilter.value ?: TaskFilter.TODO, animateItems: Boolean = true)
-    fun refresh()
+    fun reloadTasks()
+    fun closePostponementBanner()
 
     fun showDialog(title: String, message: String)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showSnackbar(message: String)
 }

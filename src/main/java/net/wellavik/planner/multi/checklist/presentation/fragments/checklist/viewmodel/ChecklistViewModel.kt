@@ -162,7 +162,7 @@ class ChecklistViewModel(
                             } else null
                             viewState.postValue(
                                 ViewState.Content(
-                                    CheckListState.TaskChangeConfirmed(taskId, completed, vendorCategory)
+                                    ChecklistAction.TaskChangeConfirmed(taskId, completed, vendorCategory)
                                 )
                             )
                         }
@@ -255,6 +255,8 @@ class ChecklistViewModel(
         getAllTasks()
     }
 
+    override fun onRetry() = reloadTasks()
+
     override fun closePostponementBanner() {
         val provider = preferencesProvider
         // The first close stores the date. Closing again after the banner has come back makes the
@@ -309,13 +311,13 @@ class ChecklistViewModel(
      * seen.
      */
     fun isLoadingStateShown(): Boolean =
-        ((viewState.value as? ViewState.Content<*>)?.value as? CheckListState.Waiting) != null
+        ((viewState.value as? ViewState.Content<*>)?.value as? ChecklistAction.Waiting) != null
 
     fun postLoadingState(show: Boolean) {
-        viewState.postValue(ViewState.Content(CheckListState.Waiting(show)))
+        viewState.postValue(ViewState.Content(ChecklistAction.Waiting(show)))
     }
 
-    fun postState(state: CheckListState) {
+    fun postState(state: ChecklistAction) {
         viewState.postValue(ViewState.Content(state))
     }
 
@@ -367,7 +369,7 @@ class ChecklistViewModel(
         // Category names come from the list before the search filter, so every category in the
         // current status view is offered, not only the one searched for.
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(CheckListState.GroupsFiltered(filtered, reset))
+        postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
 
     fun showDone(reset: Boolean) {
@@ -375,7 +377,7 @@ class ChecklistViewModel(
         val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(CheckListState.GroupsFiltered(filtered, reset))
+        postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
 
     fun showAll(reset: Boolean) {
@@ -383,7 +385,7 @@ class ChecklistViewModel(
         val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(CheckListState.GroupsFiltered(filtered, reset))
+        postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
 
     /**
@@ -391,7 +393,7 @@ class ChecklistViewModel(
      * completed tasks.
      */
     fun emitSearchResults(groups: List<TaskGroupHeaderItem>) {
-        postState(CheckListState.TasksFilteredByCategory(groups.applyStatusFilter()))
+        postState(ChecklistAction.TasksFilteredByCategory(groups.applyStatusFilter()))
     }
 
     fun emitTaskChanged(groups: List<TaskGroupHeaderItem>, taskId: Int) {
@@ -404,7 +406,7 @@ class ChecklistViewModel(
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(CheckListState.TaskChanged(taskId, filtered))
+        postState(ChecklistAction.TaskChanged(taskId, filtered))
     }
 
     fun emitTaskRemoved(groups: List<TaskGroupHeaderItem>) {
@@ -417,7 +419,7 @@ class ChecklistViewModel(
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(CheckListState.TaskDeleted(filtered))
+        postState(ChecklistAction.TaskDeleted(filtered))
     }
 
     fun filterBySearch(

@@ -11,7 +11,7 @@ import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 
-internal class BudgetViewHolder(
+class BudgetViewHolder(
     view: View?,
     adapter: FlexibleAdapter<*>?,
 ) : FlexibleViewHolder(view, adapter) {

@@ -11,7 +11,7 @@ import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 
-internal abstract class BaseCategoryViewHolder(
+abstract class BaseCategoryViewHolder(
     open val rootView: View?,
     adapter: FlexibleAdapter<*>?,
     shouldAddSelectableBackground: Boolean = true,

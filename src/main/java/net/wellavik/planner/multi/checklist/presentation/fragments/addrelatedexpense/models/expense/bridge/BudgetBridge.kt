@@ -31,7 +31,7 @@ class BudgetBridge(
         }
     }
 
-    override fun getLayoutRes(): Int = BudgetViewHolder.layoutId()
+    override fun getLayoutRes(): Int = BudgetViewHolder.layoutId
 
     /**
      * Identity is the budgetId alone, so bridges with the same id but different titles are equal,

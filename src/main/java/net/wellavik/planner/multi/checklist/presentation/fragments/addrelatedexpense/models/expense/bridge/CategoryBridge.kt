@@ -21,7 +21,7 @@ class CategoryBridge(
      * than an empty list.
      */
     init {
-        val subItems = category?.budgets?.mapTo(ArrayList<BudgetItem>()) { budget ->
+        val subItems = category?.budgets?.mapTo(ArrayList<BudgetItem?>()) { budget ->
             createBudgetItem(budget)
         }
         setSubItems(subItems)
@@ -64,8 +64,8 @@ class CategoryBridge(
      * disagree.
      */
     override fun getLayoutRes(): Int {
-        return if (leaf) CategoryViewHolder.layoutId() else {
-            return if (category == null) CategoryViewHolder.layoutId() else SummaryViewHolder.layoutId()
+        return if (leaf) CategoryViewHolder.layoutId else {
+            return if (category == null) CategoryViewHolder.layoutId else SummaryViewHolder.layoutId
         }
     }
 

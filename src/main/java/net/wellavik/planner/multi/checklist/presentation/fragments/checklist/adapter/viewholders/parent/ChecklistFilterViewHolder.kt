@@ -13,7 +13,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskFilter
 
-internal class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
     companion object {
         val viewType: Int = R.layout.checklist_filter_layout
@@ -25,7 +25,7 @@ internal class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>
 
     fun bind(
         filterList: LiveData<List<String>>,
-        selectedFilter: LiveData<String>,
+        selectedFilter: LiveData<String?>,
         onFilterSelected: ((GPFilterBarItem) -> Unit)?,
         selectedTaskStatusFilter: LiveData<TaskFilter>,
         onFilterContainerClick: (() -> Unit)?

@@ -9,7 +9,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ada
  * expandOnBinding defaults to whatever ChecklistAdapter.expandOnBinding() returns, and subclasses
  * may pass their own value.
  */
-internal abstract class ExpandableParentViewHolder(
+abstract class ExpandableParentViewHolder(
     view: View,
     adapter: FlexibleAdapter<*>,
     expandOnBinding: Boolean = ChecklistAdapter.expandOnBinding()

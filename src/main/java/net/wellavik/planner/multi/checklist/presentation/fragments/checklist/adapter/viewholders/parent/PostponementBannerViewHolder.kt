@@ -8,7 +8,7 @@ import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.databinding.ChecklistCardBinding
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 
-internal class PostponementBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+class PostponementBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
     companion object {
         val viewType: Int = R.layout.checklist_card

@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.extensions.boldOccurrences
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
 
-internal class ProgressHeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+class ProgressHeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
     companion object {
         val viewType: Int = R.layout.checklist_progress_header
