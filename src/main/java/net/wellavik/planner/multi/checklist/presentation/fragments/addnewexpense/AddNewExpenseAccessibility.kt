@@ -35,7 +35,7 @@ interface AddNewExpenseAccessibility {
         val context = root.context
         // Runs only while accessibility services are on. It adds a zero-size TextView as the first
         // child of the window's root view, so it takes no space on screen.
-        if (!context.isAccessibilityEnabled()) return
+        if (!context.isAccessibilityEnabled) return
         val rootView = root.rootView as? ViewGroup ?: return
         val view = TextView(context)
             .apply {

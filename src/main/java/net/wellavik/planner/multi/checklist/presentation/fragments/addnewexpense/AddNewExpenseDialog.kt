@@ -126,8 +126,8 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
                 .replace(",", ".").toFloatOrNull() ?: 0F
         val description = binding?.titleInput?.text
         viewModel.saveExpense(
-            description = description.toString(),
-            cost = cost
+            title = description.toString(),
+            estimatedCost = cost
         )
     }
 
@@ -135,11 +135,11 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
         viewModel.viewState.observe(this) { viewState ->
             binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
             when (viewState) {
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     showError(viewState.error)
                 }
 
-                is ViewState.MultipleErrors -> {
+                is ViewState.MultipleErrors<*> -> {
                     // Entries that are not Throwable are skipped.
                     viewState.errors.forEach { error ->
                         (error as? Throwable)?.let { showError(it) }

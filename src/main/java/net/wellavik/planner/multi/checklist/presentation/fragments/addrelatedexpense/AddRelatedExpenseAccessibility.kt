@@ -35,7 +35,7 @@ interface AddRelatedExpenseAccessibility {
     // Adds an invisible, zero-size view at the top so screen readers announce the form title first
     private fun addAccessibilityFocusView() {
         // Returns early when accessibility is off, so no extra view is added.
-        viewBinding?.root?.context?.takeIf { it.isAccessibilityEnabled() } ?: return
+        viewBinding?.root?.context?.takeIf { it.isAccessibilityEnabled } ?: return
         val parentView = viewBinding?.root as? ViewGroup ?: return
         val accessibilityFocusView = TextView(viewBinding?.root?.context)
         accessibilityFocusView.text =

@@ -461,7 +461,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     }
 
     private fun showSearchTasks(items: List<TaskItem>, showBudget: Boolean) {
-        val dialog = SearchTasksDialogFragment.newInstance(items, showBudget)
+        val dialog = SearchTasksDialogFragment.create(items, showBudget)
         // Tasks are reloaded on close because tasks may have been changed from the search dialog.
         dialog.setOnSearchClosedListener { viewModel.reloadTasks() }
         dialog.setOnTaskSelectedListener { taskId -> openTaskDetail(taskId) }

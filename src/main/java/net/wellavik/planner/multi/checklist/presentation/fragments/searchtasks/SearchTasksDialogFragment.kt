@@ -38,7 +38,7 @@ class SearchTasksDialogFragment : DialogFragment() {
                 this.tasks.addAll(tasks)
                 // Category mode is set on the injected adapter here, before setupViews attaches it
                 // to the list.
-                adapter.setCategoryMode(categoryMode)
+                adapter.categoryMode = categoryMode
             }
         }
     }
@@ -123,10 +123,10 @@ class SearchTasksDialogFragment : DialogFragment() {
         })
         binding?.recyclerView?.apply {
             this@SearchTasksDialogFragment.adapter.apply {
-                setCheckListener { taskItem ->
+                checkListener = { taskItem ->
                     viewModel.changeTaskStatus(taskItem)
                 }
-                setItemClickListener { position ->
+                itemClickListener = { position ->
                     finishWithSelection(position)
                 }
             }
@@ -159,8 +159,8 @@ class SearchTasksDialogFragment : DialogFragment() {
 
     private fun observeViewState() {
         // Only Content states are rendered. Any other ViewState is ignored.
-        viewModel.viewState.observe(this) {
-            if (it is ViewState.Content) {
+        viewModel.getViewState().observe(this) {
+            if (it is ViewState.Content<*>) {
                 renderState(it)
             }
         }
@@ -169,8 +169,8 @@ class SearchTasksDialogFragment : DialogFragment() {
     private fun renderState(content: ViewState.Content<*>) {
         val state = content.value
         when (state) {
-            is SearchTasksState.TasksFiltered -> adapter.replaceItems(state.tasks)
-            is SearchTasksState.Item -> {
+            is SearchTasksState.TasksLoaded -> adapter.replaceItems(state.tasks)
+            is SearchTasksState.CategorySelected -> {
                 // Vendor search opens only for a selected item that carries a category.
                 // Deselecting, or an item without a category, does nothing.
                 state.category?.takeIf { state.selected }?.let { category ->
@@ -186,7 +186,7 @@ class SearchTasksDialogFragment : DialogFragment() {
                 }
             }
         }
-        if (state is SearchTasksState.TasksFiltered) {
+        if (state is SearchTasksState.TasksLoaded) {
             adapter.replaceItems(state.tasks)
         }
     }

@@ -67,17 +67,17 @@ internal open class AddExpenseViewModel(
                 Single.just<Result<Budget, ErrorResponse>>(
                     Failure(AddExpenseError.ExpenseNotAdded(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toExpenseError())
                     is Success -> ViewState.Content(result.value)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 // Assigned directly rather than posted, because observeOn has already moved
-                // delivery to mainScheduler.
+                // delivery to getMainScheduler().
                 viewState.value = it
             }
             .addTo(disposables)
@@ -90,14 +90,14 @@ internal open class AddExpenseViewModel(
                 Single.just<Result<List<ExpenseCategory>, ErrorResponse>>(
                     Failure(ExpenseCategoryListError.ExpenseCategoryNotFound(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toExpenseError())
                     is Success -> ViewState.Content(result.value)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 // Success carries the raw category list; any fetch failure arrives as
                 // CategoriesNotFound.

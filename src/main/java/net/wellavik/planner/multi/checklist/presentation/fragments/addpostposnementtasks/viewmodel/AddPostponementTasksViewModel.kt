@@ -49,7 +49,7 @@ internal open class AddPostponementTasksViewModel(
             }
             .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun getContent() {
@@ -70,7 +70,7 @@ internal open class AddPostponementTasksViewModel(
             }
             .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -85,7 +85,7 @@ internal open class AddPostponementTasksViewModel(
         }
 
     override fun onCleared() {
-        composite.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -27,11 +27,11 @@ internal open class ExpenseListViewModel(
         viewState.postValue(ViewState.Loading)
 
         // Any thrown error is turned into Failure(Unexpected), so the stream never ends in onError
-        // and the view always leaves Loading. Work runs on ioScheduler; the result is set on
-        // mainScheduler, since LiveData.setValue must run on the main thread.
+        // and the view always leaves Loading. Work runs on getIoScheduler(); the result is set on
+        // getMainScheduler(), since LiveData.setValue must run on the main thread.
         getExpenseListUseCase.fetchExpenses(domainModel = ExpenseList::class)
             .onErrorResumeNext { error -> Single.just(Failure(ErrorResponse.Unexpected(error))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(mapErrorResponse(errorResponse = result.error))
@@ -45,7 +45,7 @@ internal open class ExpenseListViewModel(
                     )
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(disposables)
     }

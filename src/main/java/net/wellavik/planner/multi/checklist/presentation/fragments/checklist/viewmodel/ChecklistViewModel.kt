@@ -135,9 +135,9 @@ class ChecklistViewModel(
             true -> completeTaskUC.execute(taskId)
             false -> incompleteTaskUC.execute(taskId)
         }.onErrorResumeNext(ChangeStatusErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
-                // This runs before observeOn(mainScheduler), off the main thread, so LiveData is
+                // This runs before observeOn(getMainScheduler()), off the main thread, so LiveData is
                 // set with postValue. A Failure reloads all tasks so the optimistic change is
                 // replaced by server state.
                 when (it) {
@@ -168,7 +168,7 @@ class ChecklistViewModel(
                         }
                     }
                 }
-            }.observeOn(mainScheduler)
+            }.observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postErrorState((result.error as ErrorResponse).toTypedError())
@@ -200,7 +200,7 @@ class ChecklistViewModel(
         // posted.
         deleteTaskUC.execute(taskId)
             .onErrorResumeNext(DeleteTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 when (it) {
                     is Failure -> getAllTasks()
@@ -209,7 +209,7 @@ class ChecklistViewModel(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postErrorState((result.error as ErrorResponse).toTypedError())
@@ -228,7 +228,7 @@ class ChecklistViewModel(
         taskFilter.postValue(status)
         getAllTasksUC.execute(TaskResponse::class)
             .onErrorResumeNext(GetAllTasksErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The page view is tracked only once, on the first successful load
                 if (it is Success && isLoading) {
@@ -237,7 +237,7 @@ class ChecklistViewModel(
                     isLoading = false
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postErrorState((result.error as ErrorResponse).toTypedError())

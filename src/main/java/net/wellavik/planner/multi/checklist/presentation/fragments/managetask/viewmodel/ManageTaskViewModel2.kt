@@ -89,14 +89,14 @@ open class ManageTaskViewModel2(
     override fun getFormData() {
         getNewTaskFormUseCase.execute(ManageTaskForm::class)
             .onErrorResumeNext(FormDataErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Success -> ViewState.Content(ManageTaskEvent.SubmitForm(it.value))
                     is Failure -> ViewState.Error(mapError(it.error))
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(composite)
     }
@@ -114,7 +114,7 @@ open class ManageTaskViewModel2(
             categoryId = category?.id ?: 0,
             returnObject = ManageTaskResponse::class
         ).onErrorResumeNext(CreateTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // A created task is reported with the same EditTask event that editing uses.
                 when (it) {
@@ -122,7 +122,7 @@ open class ManageTaskViewModel2(
                     is Failure -> ViewState.Error(mapError(it.error))
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(composite)
     }
@@ -138,14 +138,14 @@ open class ManageTaskViewModel2(
             categoryId = category?.id ?: 0,
             returnObject = ManageTaskResponse::class
         ).onErrorResumeNext(EditTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Success -> ViewState.Content(ManageTaskEvent.EditTask(it.value.task))
                     is Failure -> ViewState.Error(mapError(it.error))
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(composite)
     }

@@ -82,8 +82,8 @@ open class SearchTasksViewModel(
             .onErrorResumeNext { throwable: Throwable ->
                 Single.just(Failure(ErrorResponse.Unexpected(throwable)))
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> {
@@ -96,7 +96,7 @@ open class SearchTasksViewModel(
                         // only on an incomplete-to-complete change; moving it after the flip would
                         // invert this.
                         if (!task.isCompleted)
-                            sharedEvents.taskCompletedEvent().value = ConsumableEvent(true)
+                            sharedEvents.isTutorialDone().value = ConsumableEvent(true)
                         setTaskChanged(true)
                         // Flips the flag on the item held in tasks, so later searches show the new
                         // status.
@@ -104,7 +104,7 @@ open class SearchTasksViewModel(
                             isCompleted = !isCompleted
                         }
                         // Direct assignment is used here because results are observed on
-                        // mainScheduler. The vendor category is null unless showVendorSelector is
+                        // getMainScheduler(). The vendor category is null unless showVendorSelector is
                         // set.
                         getViewState().value = ViewState.Content(
                             SearchTasksState.CategorySelected(
