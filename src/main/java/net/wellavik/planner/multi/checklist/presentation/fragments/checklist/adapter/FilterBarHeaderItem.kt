@@ -62,7 +62,7 @@ class FilterBarHeaderItem(
           onClearFilters == other.onClearFilters
     } else false
 
-  override fun getLayoutRes(): Int = ChecklistFilterViewHolder.layoutRes
+  override fun getLayoutRes(): Int = ChecklistFilterViewHolder.viewType
 
   /**
    * A null callback adds 0 to the sum, which keeps this consistent with equals.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.BudgetItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter.BudgetItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.child.BudgetViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 
@@ -31,7 +31,7 @@ class BudgetBridge(
         }
     }
 
-    override fun getLayoutRes(): Int = BudgetViewHolder.layoutId()
+    override fun getLayoutRes(): Int = BudgetViewHolder.layoutId
 
     /**
      * Identity is the budgetId alone, so bridges with the same id but different titles are equal,
