@@ -13,4 +13,8 @@ public final class GuestListPlurals {
         firstPlural = 2131755009;
         secondPlural = 2131755010;
     }
+
+    public static final int guestCount = R.plurals.guestCount;
+    public static final int selectedContactsTitle = R.plurals.selectedContactsTitle;
+    public static final int selectedGuests = R.plurals.selectedGuests;
 }

@@ -449,4 +449,431 @@ public final class GuestlistIds {
     public static final int id2131363506 = 2131363506;
 
     public static final int id2131364078 = 2131364078;
+
+    // Ids that the bindings and screens read by name; aapt numbers them from the layouts.
+    public static final int actionAddGuests = R.id.actionAddGuests;
+
+    public static final int actionImportContacts = R.id.actionImportContacts;
+
+    public static final int analyticsHeader = R.id.analyticsHeader;
+
+    public static final int analyticsScrollView = R.id.analyticsScrollView;
+
+    public static final int analyticsSectionFour = R.id.analyticsSectionFour;
+
+    public static final int analyticsSectionOne = R.id.analyticsSectionOne;
+
+    public static final int analyticsSectionThree = R.id.analyticsSectionThree;
+
+    public static final int analyticsSectionTwo = R.id.analyticsSectionTwo;
+
+    public static final int appBar = R.id.appBar;
+
+    public static final int appBarLayout = R.id.appBarLayout;
+
+    public static final int autoCompleteProgress = R.id.autoCompleteProgress;
+
+    public static final int autoCompleteText = R.id.autoCompleteText;
+
+    public static final int avatarImage = R.id.avatarImage;
+
+    public static final int barButton = R.id.barButton;
+
+    public static final int bottomFrame = R.id.bottomFrame;
+
+    public static final int button = R.id.button;
+
+    public static final int caption = R.id.caption;
+
+    public static final int cardImage = R.id.cardImage;
+
+    public static final int cardLink = R.id.cardLink;
+
+    public static final int cardProgress = R.id.cardProgress;
+
+    public static final int cardTitle = R.id.cardTitle;
+
+    public static final int cardTitleText = R.id.cardTitleText;
+
+    public static final int cardView = R.id.cardView;
+
+    public static final int checkCard = R.id.checkCard;
+
+    public static final int checkContentLayout = R.id.checkContentLayout;
+
+    public static final int checkFooterText = R.id.checkFooterText;
+
+    public static final int checkFormErrorView = R.id.checkFormErrorView;
+
+    public static final int checkFormLoadingView = R.id.checkFormLoadingView;
+
+    public static final int checkLabel = R.id.checkLabel;
+
+    public static final int checkView = R.id.checkView;
+
+    public static final int chipGroup = R.id.chipGroup;
+
+    public static final int chipScrollView = R.id.chipScrollView;
+
+    public static final int chipsScroll = R.id.chipsScroll;
+
+    public static final int collapsingToolbar = R.id.collapsingToolbar;
+
+    public static final int connectionError = R.id.connectionError;
+
+    public static final int container = R.id.container;
+
+    public static final int content = R.id.content;
+
+    public static final int contentContainer = R.id.contentContainer;
+
+    public static final int contentErrorView = R.id.contentErrorView;
+
+    public static final int contentLayout = R.id.contentLayout;
+
+    public static final int contentLoadingView = R.id.contentLoadingView;
+
+    public static final int counterInput = R.id.counterInput;
+
+    public static final int descriptionText = R.id.descriptionText;
+
+    public static final int divider = R.id.divider;
+
+    public static final int dropDown = R.id.dropDown;
+
+    public static final int editConnectionError = R.id.editConnectionError;
+
+    public static final int editInputFirst = R.id.editInputFirst;
+
+    public static final int editInputSecond = R.id.editInputSecond;
+
+    public static final int editInputThird = R.id.editInputThird;
+
+    public static final int editLoading = R.id.editLoading;
+
+    public static final int editText = R.id.editText;
+
+    public static final int emojiText = R.id.emojiText;
+
+    public static final int emptyIcon = R.id.emptyIcon;
+
+    public static final int emptyText = R.id.emptyText;
+
+    public static final int emptyTitle = R.id.emptyTitle;
+
+    public static final int errorListRecyclerView = R.id.errorListRecyclerView;
+
+    public static final int errorView = R.id.errorView;
+
+    public static final int extraText = R.id.extraText;
+
+    public static final int fieldsLayout = R.id.fieldsLayout;
+
+    public static final int fieldsTitle = R.id.fieldsTitle;
+
+    public static final int filterScroll = R.id.filterScroll;
+
+    public static final int firstDropDown = R.id.firstDropDown;
+
+    public static final int firstEditText = R.id.firstEditText;
+
+    public static final int firstImage = R.id.firstImage;
+
+    public static final int firstInput = R.id.firstInput;
+
+    public static final int firstSwitchCard = R.id.firstSwitchCard;
+
+    public static final int footer = R.id.footer;
+
+    public static final int footerButton = R.id.footerButton;
+
+    public static final int footerFirstText = R.id.footerFirstText;
+
+    public static final int footerGuideline = R.id.footerGuideline;
+
+    public static final int footerLayout = R.id.footerLayout;
+
+    public static final int footerSecondText = R.id.footerSecondText;
+
+    public static final int footerView = R.id.footerView;
+
+    public static final int formContainer = R.id.formContainer;
+
+    public static final int formLabelFirst = R.id.formLabelFirst;
+
+    public static final int formLabelSecond = R.id.formLabelSecond;
+
+    public static final int formLabelTextId = R.id.formLabelTextId;
+
+    public static final int formLabelThird = R.id.formLabelThird;
+
+    public static final int formRecyclerView = R.id.formRecyclerView;
+
+    public static final int formScrollView = R.id.formScrollView;
+
+    public static final int formSwitcher = R.id.formSwitcher;
+
+    public static final int fourthDropDown = R.id.fourthDropDown;
+
+    public static final int fourthEditText = R.id.fourthEditText;
+
+    public static final int guestForm = R.id.guestForm;
+
+    public static final int guideline = R.id.guideline;
+
+    public static final int headerLayout = R.id.headerLayout;
+
+    public static final int headerText = R.id.headerText;
+
+    public static final int icon = R.id.icon;
+
+    public static final int iconId = R.id.iconId;
+
+    public static final int iconImage = R.id.iconImage;
+
+    public static final int image = R.id.image;
+
+    public static final int imageView = R.id.imageView;
+
+    public static final int includedAutoComplete = R.id.includedAutoComplete;
+
+    public static final int inputEditText = R.id.inputEditText;
+
+    public static final int inputFive = R.id.inputFive;
+
+    public static final int inputFour = R.id.inputFour;
+
+    public static final int inputOne = R.id.inputOne;
+
+    public static final int inputSeven = R.id.inputSeven;
+
+    public static final int inputSix = R.id.inputSix;
+
+    public static final int inputThree = R.id.inputThree;
+
+    public static final int inputTwo = R.id.inputTwo;
+
+    public static final int itemButton = R.id.itemButton;
+
+    public static final int itemContainer = R.id.itemContainer;
+
+    public static final int itemIcon = R.id.itemIcon;
+
+    public static final int itemSubtitle = R.id.itemSubtitle;
+
+    public static final int itemTitle = R.id.itemTitle;
+
+    public static final int keyValueFirst = R.id.keyValueFirst;
+
+    public static final int keyValueFourth = R.id.keyValueFourth;
+
+    public static final int keyValueSecond = R.id.keyValueSecond;
+
+    public static final int keyValueThird = R.id.keyValueThird;
+
+    public static final int label = R.id.label;
+
+    public static final int labelAction = R.id.labelAction;
+
+    public static final int labelOne = R.id.labelOne;
+
+    public static final int labelText = R.id.labelText;
+
+    public static final int labelTwo = R.id.labelTwo;
+
+    public static final int linearRecyclerView = R.id.linearRecyclerView;
+
+    public static final int linkCard = R.id.linkCard;
+
+    public static final int linkView = R.id.linkView;
+
+    public static final int listContainer = R.id.listContainer;
+
+    public static final int listContentLayout = R.id.listContentLayout;
+
+    public static final int listRecyclerView = R.id.listRecyclerView;
+
+    public static final int loading = R.id.loading;
+
+    public static final int loadingRecyclerView = R.id.loadingRecyclerView;
+
+    public static final int loadingView = R.id.loadingView;
+
+    public static final int mainButton = R.id.mainButton;
+
+    public static final int message = R.id.message;
+
+    public static final int nameText = R.id.nameText;
+
+    public static final int nestedScroll = R.id.nestedScroll;
+
+    public static final int pairImageOne = R.id.pairImageOne;
+
+    public static final int pairImageTwo = R.id.pairImageTwo;
+
+    public static final int pairTextOne = R.id.pairTextOne;
+
+    public static final int pairTextTwo = R.id.pairTextTwo;
+
+    public static final int panelFooter = R.id.panelFooter;
+
+    public static final int panelTitle = R.id.panelTitle;
+
+    public static final int primaryButton = R.id.primaryButton;
+
+    public static final int progressBar = R.id.progressBar;
+
+    public static final int progressCard = R.id.progressCard;
+
+    public static final int progressEmoji = R.id.progressEmoji;
+
+    public static final int progressTitle = R.id.progressTitle;
+
+    public static final int recyclerList = R.id.recyclerList;
+
+    public static final int recyclerTitle = R.id.recyclerTitle;
+
+    public static final int recyclerView = R.id.recyclerView;
+
+    public static final int resultsLayout = R.id.resultsLayout;
+
+    public static final int resultsText = R.id.resultsText;
+
+    public static final int retryButton = R.id.retryButton;
+
+    public static final int rowEmojiText = R.id.rowEmojiText;
+
+    public static final int rowFirst = R.id.rowFirst;
+
+    public static final int rowFirstIcon = R.id.rowFirstIcon;
+
+    public static final int rowFirstLayout = R.id.rowFirstLayout;
+
+    public static final int rowFirstText = R.id.rowFirstText;
+
+    public static final int rowFourth = R.id.rowFourth;
+
+    public static final int rowIcon = R.id.rowIcon;
+
+    public static final int rowImage = R.id.rowImage;
+
+    public static final int rowImageFooter = R.id.rowImageFooter;
+
+    public static final int rowImageLayout = R.id.rowImageLayout;
+
+    public static final int rowImageText = R.id.rowImageText;
+
+    public static final int rowLabel = R.id.rowLabel;
+
+    public static final int rowSecond = R.id.rowSecond;
+
+    public static final int rowSecondImage = R.id.rowSecondImage;
+
+    public static final int rowSecondLayout = R.id.rowSecondLayout;
+
+    public static final int rowSecondText = R.id.rowSecondText;
+
+    public static final int rowSubtitle = R.id.rowSubtitle;
+
+    public static final int rowThird = R.id.rowThird;
+
+    public static final int rowThirdIcon = R.id.rowThirdIcon;
+
+    public static final int rowThirdLayout = R.id.rowThirdLayout;
+
+    public static final int rowThirdText = R.id.rowThirdText;
+
+    public static final int rowTitle = R.id.rowTitle;
+
+    public static final int scrollView = R.id.scrollView;
+
+    public static final int searchBar = R.id.searchBar;
+
+    public static final int searchConnectionError = R.id.searchConnectionError;
+
+    public static final int searchDivider = R.id.searchDivider;
+
+    public static final int searchEditText = R.id.searchEditText;
+
+    public static final int searchField = R.id.searchField;
+
+    public static final int searchInput = R.id.searchInput;
+
+    public static final int searchLoading = R.id.searchLoading;
+
+    public static final int searchRecyclerView = R.id.searchRecyclerView;
+
+    public static final int secondCheckCard = R.id.secondCheckCard;
+
+    public static final int secondEditText = R.id.secondEditText;
+
+    public static final int secondImage = R.id.secondImage;
+
+    public static final int secondInput = R.id.secondInput;
+
+    public static final int secondSwitchCard = R.id.secondSwitchCard;
+
+    public static final int secondValueId = R.id.secondValueId;
+
+    public static final int secondaryButton = R.id.secondaryButton;
+
+    public static final int sectionLayout = R.id.sectionLayout;
+
+    public static final int singleText = R.id.singleText;
+
+    public static final int squareCheck = R.id.squareCheck;
+
+    public static final int subtitle = R.id.subtitle;
+
+    public static final int subtitleText = R.id.subtitleText;
+
+    public static final int summaryCard = R.id.summaryCard;
+
+    public static final int summaryEndGuideline = R.id.summaryEndGuideline;
+
+    public static final int summaryFab = R.id.summaryFab;
+
+    public static final int summaryImage = R.id.summaryImage;
+
+    public static final int summaryLayoutOne = R.id.summaryLayoutOne;
+
+    public static final int summaryLayoutThree = R.id.summaryLayoutThree;
+
+    public static final int summaryLayoutTwo = R.id.summaryLayoutTwo;
+
+    public static final int summaryStartGuideline = R.id.summaryStartGuideline;
+
+    public static final int summarySwitcher = R.id.summarySwitcher;
+
+    public static final int summaryTextOne = R.id.summaryTextOne;
+
+    public static final int summaryTextThree = R.id.summaryTextThree;
+
+    public static final int summaryTextTwo = R.id.summaryTextTwo;
+
+    public static final int swipeRefresh = R.id.swipeRefresh;
+
+    public static final int switchCards = R.id.switchCards;
+
+    public static final int thirdDropDown = R.id.thirdDropDown;
+
+    public static final int thirdEditText = R.id.thirdEditText;
+
+    public static final int title = R.id.title;
+
+    public static final int titleText = R.id.titleText;
+
+    public static final int titledRecycler = R.id.titledRecycler;
+
+    public static final int toolbar = R.id.toolbar;
+
+    public static final int toolbarFrame = R.id.toolbarFrame;
+
+    public static final int toolbarImage = R.id.toolbarImage;
+
+    public static final int topFrame = R.id.topFrame;
+
+    public static final int trailingText = R.id.trailingText;
+
+    public static final int valueId = R.id.valueId;
 }
