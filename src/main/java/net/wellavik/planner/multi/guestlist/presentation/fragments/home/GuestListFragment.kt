@@ -1,23 +1,94 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.home
 
 import android.content.ComponentCallbacks
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.customSnackbar
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
+import com.bravatec.android.lib.android.extensions.showInCustomPosition
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
+import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
+import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.snackbar.Snackbar
+import net.wellavik.core_navigation.navigation_structure.interfaces.ModalScreen
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.guestlist.GuestColorResources
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.ActionItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.BannerItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.EventDetailHeaderItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.EventDetailTabsItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestEventsItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.ParentActionItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.PendingGuestsBannerItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.AddGuestOption
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListMoveModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ContactsFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.accessibility.GuestListAccessibility
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListErrorState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.HomeViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialogs
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkFragment
+import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
 import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
+import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
+import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
 import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.ParametersHolder
@@ -237,3 +308,755 @@ private class GuestToastCallback(
         }
     }
 }
+
+class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationController.Callback, GuestListAccessibility, FullScreenDialog {
+
+    override val shouldInterceptBack = true
+    private var binding: GuestListRefreshBinding? = null
+    private val selectedGuests: MutableList<String> = mutableListOf()
+    private var userId: String? = null
+    private var navigator: GuestListNavigator? = null
+    private var onTrackingUrl: ((String?) -> Unit)? = null
+    private var isAddGuestShowing = false
+    /**
+     * The parameters lambda runs on first access of viewModel, so userId must already hold its
+     * final value by then. That is why restoreUserId runs before anything in onViewCreated touches
+     * viewModel.
+     */
+    private val viewModel: HomeViewModel by inject { parametersOf(userId) }
+    private val menuFormViewModel: MenuFormViewModel by inject { parametersOf() }
+    private val groupFormViewModel: GroupFormViewModelBinding by inject()
+    private val adapter: GuestListAdapter by inject { parametersOf() }
+    private val deepNavigation: PlannerDeepNavigationController by inject()
+    private val eventsTracker: EventsStore by inject()
+    val environmentProvider: EnvironmentUrls by inject()
+    private var legacyInfoProvider: LegacyFeatureProvider? = null
+
+    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+
+    override val coroutineScope: LifecycleCoroutineScope
+        get() = lifecycleScope
+
+    private val onEventDetailTypeSelected: (EventDetailViewType) -> Unit = { eventDetailType ->
+        viewModel.selectEventType(eventDetailType)
+    }
+
+    /**
+     * A null count means no event exists yet, so the event form is opened. Otherwise the value is
+     * used as the event id for the detail screen.
+     */
+    private val onGuestCountChange: (Int?) -> Unit = { guestCount ->
+        if (guestCount == null) {
+            openEventFormFromCallback()
+        } else {
+            onGuestsCountSelected(guestCount)
+        }
+    }
+
+    /**
+     * When the legacy feature is enabled, the sheet for editing online invitations opens directly.
+     * Otherwise the user first picks a message option.
+     */
+    private val onAddGuestsFromOrigin: () -> Unit = {
+        if (legacyInfoProvider?.isFeatureEnabled() == true) {
+            showRsvpEditOnlineInvitations()
+        } else {
+            showMessageOptions()
+        }
+    }
+
+    private val onAddGuestsClick: () -> Unit = {
+        viewModel.getSelectedEventType().value?.let {
+            when (it) {
+                EventDetailViewType.GROUPS -> openGroupFormFromOrigin()
+                EventDetailViewType.SEATING_CHART -> openTableFormFromOrigin()
+                EventDetailViewType.MENU -> openMenuFormFromOrigin()
+            }
+        }
+    }
+
+    private val onBannerLinkClick: (String) -> Unit = { link ->
+        eventsTracker.getLaunchIntent().value = ConsumableEvent(link)
+    }
+
+    private val userIdKey = "USER_ID"
+    private var showBackButton = true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = GuestListRefreshBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        // The binding is dropped before super so nothing keeps the old view tree. Every later use
+        // goes through binding?, so callbacks arriving after this point do nothing.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A null userId is stored as null, and restoreUserId then leaves the screen on recreation.
+        outState.putString(userIdKey, this.userId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The order matters. userId is restored first, because the view model is built from it on
+        // first access. Observation starts before getAllGuests, so the first emitted state is not
+        // missed.
+        restoreUserId(savedInstanceState)
+        setupToolbarAndRefresh()
+        observeViewState()
+        viewModel.getAllGuests()
+        handleNavigator()
+    }
+
+    private fun setupToolbarAndRefresh() {
+        binding?.toolbar?.setupNavigation()
+        setUpRecyclerView()
+        binding?.connectionError?.attach(viewModel, this)
+        binding?.refreshLayout?.gone()
+    }
+
+    private fun observeViewState() {
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            binding?.connectionError?.hide()
+            when (state) {
+                is ViewState.Loading -> {
+                    binding?.loadingView?.visible()
+                    binding?.refreshLayout?.isRefreshing = false
+                }
+                is ViewState.Content<*> -> handleState(state.value as? GuestListState ?: return@observe)
+                is ViewState.Error -> {
+                    binding?.loadingView?.gone()
+                    binding?.refreshLayout?.isRefreshing = false
+                    handleError(state.error)
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Accessibility focus is moved to the toolbar title on every resume, not only the first.
+        binding?.toolbar?.let { triggerAccessibilityForTitleForm(it) }
+    }
+
+    override fun onReturnFromScreen(hasFragmentCreated: Boolean, addToDeepStack: Boolean) {
+        super.onReturnFromScreen(hasFragmentCreated, addToDeepStack)
+        // Each return from a deeper screen posts a filter event to the events store.
+        eventsTracker.getFilterPair().postValue(ConsumableEvent(true))
+    }
+
+    /**
+     * With no saved bundle (first creation) nothing changes, and the userId given to create()
+     * stays. With a bundle that holds no string under userIdKey, including a null saved by
+     * onSaveInstanceState, the screen navigates back instead of loading.
+     */
+    private fun restoreUserId(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { bundle ->
+            (bundle.get(userIdKey) as? String)?.let {
+                userId = it
+            } ?: deepNavigation.goToPreviousFragment()
+        }
+    }
+
+    private fun handleNavigator() {
+        // The pending-guests dialog opens on view creation only for the Default navigator.
+        if (navigator is GuestListNavigator.Default) {
+            openPendingGuestsFromCallback()
+        }
+    }
+
+    private fun handleState(state: GuestListState) {
+        when (state) {
+            is GuestListState.Loading -> setLoadingVisibility(state)
+            is GuestListState.Content -> showGuestListState(state)
+            is GuestListState.SaveGuest -> showAddGuestInput(state)
+            is GuestListState.EmailConfirmed -> onEmailConfirmed(state)
+            is GuestListState.AddGuest -> {
+                // The tracking message is sent before the manage dialog opens for the given group.
+                viewModel.showMessage(getString(R.string.tracking_guestlist_home_add_guest_list))
+                showManageGuest(null, null, state.groupId, true)
+            }
+        }
+    }
+
+    private fun handleError(error: Throwable) {
+        when (error) {
+            is GuestListErrorState.MessageError -> showErrorSnackbar(R.string.something_went_wrong)
+            is GuestListErrorState.CauseError -> showErrorSnackbar(R.string.guest_list_error)
+            is GuestListErrorState.Empty -> Unit
+            is GuestListErrorState.Throwable -> showErrorSnackbar(R.string.guest_list_error)
+            else -> {
+                // No-internet errors and all other unmatched errors share the connection-error
+                // view. The formatter receives the inverse flag, so it formats only for errors
+                // that are not connectivity errors.
+                val isNoInternet = error is ErrorResponse.NoInternet
+                val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNoInternet, "GuestListFragment", null)
+
+                binding?.connectionError?.showError(isNoInternet, message)
+            }
+        }
+    }
+
+    private fun setLoadingVisibility(state: GuestListState.Loading) {
+        val visibility = if (state.showLoading) View.VISIBLE else View.GONE
+        // Visibility is assigned only when it differs from the current value.
+        binding?.loadingView?.takeIf { it.visibility != visibility }?.visibility = visibility
+    }
+
+    private fun showGuestListState(state: GuestListState.Content) {
+        binding?.refreshLayout?.visible()
+        binding?.refreshLayout?.isRefreshing = false
+
+        bindItems(state.groups, state.banner, state.position, state.totalGuests, state.attendingCount, state.declinedCount, state.title)
+
+        if (state.showOnboarding) {
+            onGuestListContentOnboarding()
+        }
+
+        onTrackingUrl?.invoke(viewModel.getResponse()?.trackingInfo?.url)
+    }
+
+    private fun bindItems(
+        groups: List<GuestGroupHeaderItem>,
+        banner: Banner?,
+        position: Int,
+        totalGuests: Int?,
+        attendingCount: Int?,
+        declinedCount: Int?,
+        title: String?,
+    ) {
+        // This is null when no event type is selected. The trailing add item is then left out of
+        // the list.
+        val itemName = when (viewModel.getSelectedEventType().value) {
+            EventDetailViewType.MENU -> getString(R.string.guest_list_add_menu)
+            EventDetailViewType.SEATING_CHART -> getString(R.string.guest_list_add_table)
+            EventDetailViewType.GROUPS -> getString(R.string.guest_list_add_group)
+            else -> null
+        }
+        // With no guest events, a static header built from the counts is shown, with each missing
+        // count taken as 0, and it opens the analytics sheet. Otherwise the events item replaces
+        // both the header and the tabs row.
+        val headerItem: AbstractFlexibleItem<*> = if (viewModel.getGuestEvents().value.isNullOrEmpty()) {
+            val eventDetailHeader = EventDetailHeader(title.orEmpty(), "", totalGuests ?: 0, attendingCount ?: 0, declinedCount ?: 0)
+            EventDetailHeaderItem(eventDetailHeader) { showAnalyticsSheet() }
+        } else {
+            GuestEventsItem(viewModel.getGuestEvents(), onGuestCountChange)
+        }
+        val tabsItem = EventDetailTabsItem(viewModel.getEventTypes(), viewModel.getSelectedEventType(), onEventDetailTypeSelected)
+        // The pending banner is shown only when at least one guest is pending. A zero or absent
+        // count drops it.
+        val pendingItem = viewModel.getResponse()?.pendingGuestsBanner
+            ?.takeIf { it.pendingNumber > 0 }
+            ?.let { PendingGuestsBannerItem(it) { openPendingGuestsFromCallback() } }
+        // The argument order is the on-screen order: header, tabs, add-guests action, pending
+        // banner, groups, add item, banner. listOfNotNull drops the optional entries that are
+        // null.
+        val items = listOfNotNull<IFlexible<*>>(
+            headerItem,
+            if (viewModel.getGuestEvents().value.isNullOrEmpty()) tabsItem else null,
+            ActionItem(onAddGuestsFromOrigin),
+            pendingItem,
+            *groups.toTypedArray(),
+            itemName?.let { ParentActionItem(it, onAddGuestsClick) },
+            banner?.let { BannerItem(it, onBannerLinkClick) },
+        )
+        (binding?.recyclerView?.adapter as? GuestListAdapter)?.let { adapter ->
+            adapter.updateItems(items, false)
+            // A negative position means no scroll. Otherwise the position is taken relative to the
+            // first group header. For example, position 2 with the header at adapter index 4
+            // scrolls to index 6, aligned to the top.
+            if (position >= 0) {
+                (binding?.recyclerView?.layoutManager as? LinearLayoutManager)
+                    ?.scrollToPositionWithOffset(position + adapter.findGroupHeaderPosition(), 0)
+            }
+            // The listener is set again on every bind so it closes over the current groups list.
+            adapter.setGuestSelectedListener { _, _ -> showGuestSelector(groups) }
+        }
+    }
+
+    private fun getSnackbarOffset(): Float {
+        // The snackbar is lifted by the container padding plus a small margin, so both dimensions
+        // must stay defined.
+        return resources.getDimension(R.dimen.container_padding) + resources.getDimension(R.dimen.small_margin)
+    }
+
+    private fun showAddGuestInput(state: GuestListState.SaveGuest) {
+        viewModel.showMessage(getString(R.string.tracking_guestlist_add_guest_input))
+    }
+
+    private fun deselectGuests(groups: List<GuestGroupHeaderItem>) {
+        // Only GuestItem children are cleared; other sub-item types keep their state. The whole
+        // list is redrawn afterwards.
+        groups.forEach {
+            it.getSubItems()?.filterIsInstance<GuestItem>()?.forEach { childItem ->
+                childItem.guest?.selected = false
+            }
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun setUpRecyclerView() {
+        binding?.recyclerView?.let { recyclerView ->
+            recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
+            adapter.run {
+                setGroupClickListener { group, _ ->
+                    when (group) {
+                        is GuestGroup -> openGroupFormFromOrigin(group)
+                        is GuestTable -> openTableFormFromOrigin(group)
+                        is GuestMenu -> openMenuFormFromOrigin(group)
+                    }
+                }
+                setPositionClickListener { tableId, groupId -> showManageGuest(tableId, groupId) }
+                setGuestClickListener { guestId -> showManageGuest(guestId = guestId) }
+            }
+            recyclerView.adapter = adapter
+        }
+
+        binding?.refreshLayout?.apply {
+            setColorSchemeColors(Color.WHITE)
+            setColorSchemeColors(context.color(R.color.green))
+            // Pull-to-refresh reloads with false, as the table form callbacks do.
+            setOnRefreshListener { viewModel.getAllGuests(false) }
+        }
+    }
+
+    private fun MaterialToolbar.setupNavigation() {
+        setupToolbar(
+            this,
+            getString(R.string.guestlist_title),
+            { deepNavigation.goToPreviousFragment() },
+            R.string.accessibility_back,
+            { binding?.recyclerView?.scrollToPosition(0) },
+            showBackButton,
+        )
+        setSafeOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.navigation_bar_search -> {
+                    viewModel.getResponse()?.guestList?.let { guests -> showSearcher(guests) }
+                    true
+                }
+                R.id.navigation_bar_add -> {
+                    viewModel.showMessage(getString(R.string.tracking_guestlist_home_add_guest_appbar))
+                    showAddGuestOptions(null)
+                    true
+                }
+                else -> false
+            }
+        }
+    }
+
+    private fun showRsvpEditOnlineInvitations() {
+        RsvpEditOnlineInvitationsFragment.create(
+            successInvited = { showSuccessSnackbarChanges() },
+            errorWhenInviting = { showErrorSnackbar(R.string.something_went_wrong) },
+            legacyInfoProvider = legacyInfoProvider
+        ).show(childFragmentManager, RsvpEditOnlineInvitationsFragment::class.java.name)
+    }
+
+    private fun showAnalyticsSheet() {
+        val analyticsFragment = EventAnalyticsDialogFragment.create()
+        analyticsFragment.setOnCloseListener { analyticsFragment.dismiss() }
+        analyticsFragment.show(childFragmentManager.beginTransaction(), "javaClass")
+    }
+
+    private fun showMessageOptions() {
+        // Ids are the enum ordinals so the selected item can be mapped back to its option in the
+        // when below.
+        val options = listOf(
+            SelectorItemModel(
+                id = MessageOptions.REQUEST_RSVP.ordinal,
+                title = getString(R.string.guest_list_rsvp_message_options_request_rsvp),
+            ),
+            SelectorItemModel(
+                id = MessageOptions.SEND_ONLINE_INVITATION.ordinal,
+                title = getString(R.string.guest_list_rsvp_message_options_send_online_invitation),
+            ),
+        )
+
+        SelectorBottomSheet.create(
+            title = getString(R.string.guest_list_rsvp_message_options_title),
+            options = options,
+            onOptionSelected = { selectorItem ->
+                binding?.loadingView?.visible()
+                when (selectorItem.id) {
+                    MessageOptions.REQUEST_RSVP.ordinal -> viewModel.onRequestMessage(MessageOptions.REQUEST_RSVP)
+                    MessageOptions.SEND_ONLINE_INVITATION.ordinal -> viewModel.onRequestMessage(MessageOptions.SEND_ONLINE_INVITATION)
+                }
+            },
+        ).show(childFragmentManager, "guestlist_message_options")
+    }
+
+    private fun onGuestsCountSelected(eventId: Int) {
+        val fragment = EventDetailFragment.create(eventId, onTrackingUrl)
+        // Returning from the event detail reloads the whole list.
+        fragment.setOnBack { viewModel.getAllGuests() }
+        deepNavigation.addDeepScreen(fragment, tag = "eventDetailFragment")
+    }
+
+    private fun showAddGuestOptions(anchorView: View?) {
+        val options = listOfNotNull(
+            SelectorItemModel(
+                id = AddGuestOption.MANUALLY.ordinal,
+                title = getString(R.string.guest_list_add_guest_option_manually),
+                icon = R.drawable.ic_edit,
+            ),
+            SelectorItemModel(
+                id = AddGuestOption.IMPORT_CONTACT.ordinal,
+                title = getString(R.string.guest_list_add_guest_option_import_contact),
+                icon = R.drawable.ic_contacts,
+            ),
+            // The send link option is built but left out of the list
+            SelectorItemModel(
+                id = AddGuestOption.SEND_LINK.ordinal,
+                title = getString(R.string.guest_list_add_guest_option_send_link),
+                icon = R.drawable.ic_link,
+            ).takeIf { false },
+        )
+
+        SelectorBottomSheet.create(
+            anchorView = anchorView,
+            title = getString(R.string.guest_list_add_guest_options_title),
+            options = options,
+            onOptionSelected = { selectorItem ->
+                when (selectorItem.id) {
+                    AddGuestOption.MANUALLY.ordinal -> onAddGuestOptionSelected(AddGuestOption.MANUALLY)
+                    AddGuestOption.IMPORT_CONTACT.ordinal -> onAddGuestOptionSelected(AddGuestOption.IMPORT_CONTACT)
+                    AddGuestOption.SEND_LINK.ordinal -> onAddGuestOptionSelected(AddGuestOption.SEND_LINK)
+                }
+            },
+        ).show(childFragmentManager, "guestlist_add_guest_options")
+    }
+
+    private fun onAddGuestOptionSelected(option: AddGuestOption) {
+        when (option) {
+            AddGuestOption.MANUALLY -> showManageGuest()
+            AddGuestOption.IMPORT_CONTACT -> openContactsImport()
+            AddGuestOption.SEND_LINK -> {
+                // Nothing opens when the response carries no share URL.
+                viewModel.getResponse()?.shareUrl?.let { shareUrl ->
+                    SendLinkFragment.create(shareUrl)
+                        .show(childFragmentManager, SendLinkFragment::class.java.simpleName)
+                }
+            }
+        }
+    }
+
+    private fun openEventFormFromCallback() {
+        val fragment = EventFormDialogFragment.create(null)
+        // A newly saved event reloads the list and then opens that event's detail screen.
+        fragment.setOnEventSaved { eventId: Int ->
+            viewModel.getAllGuests()
+            onGuestsCountSelected(eventId)
+        }
+        fragment.show(childFragmentManager, EventFormDialogFragment::class.java.name)
+    }
+
+    private fun onGuestListContentOnboarding() {
+        // Onboarding anchors the add-guest sheet to a view inflated from a dedicated layout with
+        // no parent.
+        showAddGuestOptions(LayoutInflater.from(context).inflate(R.layout.view_add_guest_options_anchor, null, false))
+    }
+
+    private fun onEmailConfirmed(state: GuestListState.EmailConfirmed) {
+        binding?.loadingView?.gone()
+        // A state without a message option only clears the loading view. An unconfirmed email
+        // sends the user to the web RSVP request page instead of opening either sheet.
+        state.messageOption?.let { option ->
+            if (state.isEmailConfirmed) {
+                when (option) {
+                    MessageOptions.REQUEST_RSVP -> onRequestRsvpInvitation(option)
+                    MessageOptions.SEND_ONLINE_INVITATION -> showRsvpEditOnlineInvitations()
+                }
+            } else {
+                eventsTracker.getLaunchIntent().postValue(ConsumableEvent(environmentProvider.baseUrl + "/tools/GuestsRequestRSVP"))
+            }
+        }
+    }
+
+    /**
+     * Guests are deselected both after a choice and on dismissal, so selection flags never outlive
+     * the sheet.
+     */
+    private fun showMoveToGroups(guestListMoveModel: GuestListMoveModel, groups: List<GuestGroupHeaderItem>) {
+        val groupsModels = guestListMoveModel.groups.map {
+            SelectorItemModel(id = it.id, title = it.name)
+        }
+        SelectorBottomSheet.create(
+            title = getString(R.string.guest_list_move_to),
+            options = groupsModels,
+            onOptionSelected = {
+                deselectGuests(groups)
+                viewModel.moveTo(guestListMoveModel.selectedGuests, it.id)
+            },
+            onDismiss = { deselectGuests(groups) },
+        ).show(childFragmentManager, "guestlist_move_to_groups")
+    }
+
+    private fun onRequestRsvpInvitation(optionMessage: MessageOptions) {
+        RsvpRequestFragment.create(
+            messageOption = optionMessage,
+            onAddGuests = { showAddGuestOptions(null) },
+            successInvited = { showSuccessSnackbarRsvp() },
+        ).show(childFragmentManager, RsvpRequestFragment::class.java.name)
+    }
+
+    private fun openPendingGuestsFromCallback() {
+        PendingGuestsDialogFragment.create(
+            success = {
+                activity?.let { activity ->
+                    activity.customSnackbar(
+                        message = getString(R.string.guest_list_pending_all_guests_added),
+                        textColor = R.color.white,
+                        backgroundColor = R.color.snack_bar_background_ok,
+                        icon = R.drawable.ic_check,
+                        callback = createSnackbarCallback(),
+                    )?.showInCustomPosition(getSnackbarOffset())
+                }
+            },
+            close = { viewModel.getAllGuests() },
+        ).show(childFragmentManager, PendingGuestsDialogFragment::class.java.simpleName)
+    }
+
+    private fun openGroupFormFromOrigin(item: GuestGroup? = null) {
+        val dialog = BasicInputDialogFragment.create(
+            item = item,
+            viewModel = groupFormViewModel,
+            formatError = GroupFormErrorFormatter,
+            onSuccess = {
+                viewModel.getAllGuests()
+                activity?.let { activity ->
+                    activity.customSnackbar(
+                        message = getString(R.string.guest_list_error_changes_saved),
+                        textColor = R.color.white,
+                        backgroundColor = R.color.snack_bar_background_ok,
+                        icon = R.drawable.ic_check,
+                        callback = createSnackbarCallback(),
+                    )?.showInCustomPosition(getSnackbarOffset())
+                }
+            },
+            onError = { showErrorSnackbar(R.string.guest_list_error) },
+            title = getString(if (item != null) R.string.guest_list_group_form_edit else R.string.guest_list_group_form_create),
+            hint = getString(R.string.guest_list_group_form_hint),
+            showDeleteButton = item?.canRemove ?: false,
+            inputTextActionText = R.string.guest_list_group_form_remove_confirm,
+            dialogUpdateCancel = R.string.guest_list_group_form_remove_cancel,
+            dialogUpdateTitle = R.string.guest_list_group_form_remove_alert_title,
+            dialogUpdateDescription = R.string.guest_list_group_form_remove_alert_message,
+            dialogUpdateLeave = R.string.guest_list_group_form_remove_confirm,
+        )
+        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    private fun openTableFormFromOrigin(item: GuestTable? = null, groupId: Int? = null) {
+        AddTableFragment.create(0, item?.id, groupId)
+            .apply {
+                onSuccess = { viewModel.getAllGuests(false) }
+                onRetry = { viewModel.getAllGuests(false) }
+            }
+            .show(childFragmentManager, AddTableFragment::class.java.simpleName)
+    }
+
+    private fun openMenuFormFromOrigin(item: GuestMenu? = null) {
+        val dialog = BasicInputDialogFragment.create(
+            item = item,
+            viewModel = menuFormViewModel,
+            formatError = ErrorMessageFormatter,
+            onSuccess = {
+                viewModel.getAllGuests()
+                activity?.let { activity ->
+                    activity.customSnackbar(
+                        message = getString(R.string.guest_list_error_changes_saved),
+                        textColor = R.color.white,
+                        backgroundColor = R.color.snack_bar_background_ok,
+                        icon = R.drawable.ic_check,
+                        callback = createSnackbarCallback(),
+                    )?.showInCustomPosition(getSnackbarOffset())
+                }
+            },
+            onError = { showErrorSnackbar(R.string.guest_list_error) },
+            title = getString(if (item != null) R.string.guest_list_menu_form_edit else R.string.guest_list_menu_form_create),
+            hint = getString(R.string.guest_list_menu_form_hint),
+            showDeleteButton = item != null,
+            inputTextActionText = R.string.guest_list_menu_form_remove_confirm,
+            dialogUpdateCancel = R.string.guest_list_group_form_remove_cancel,
+            dialogUpdateTitle = R.string.guest_list_menu_form_remove_alert_title,
+            dialogUpdateDescription = R.string.guest_list_menu_form_remove_alert_message,
+            dialogUpdateLeave = R.string.guest_list_menu_form_remove_confirm,
+        )
+        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    private fun openContactsImport() {
+        ContactsFragment.create(
+            successInvited = {
+                activity?.let { activity ->
+                    activity.customSnackbar(
+                        message = getString(R.string.guest_list_pending_all_guests_added),
+                        textColor = R.color.white,
+                        backgroundColor = R.color.snack_bar_background_ok,
+                        icon = R.drawable.ic_check,
+                        callback = createSnackbarCallback(),
+                    )?.showInCustomPosition(getSnackbarOffset())
+                }
+            },
+            close = { viewModel.getAllGuests() }
+        )
+            .show(childFragmentManager, ContactsFragment::class.java.simpleName)
+    }
+
+    /**
+     * Every snackbar on this screen uses this callback. It posts a muted event when shown and a
+     * contact-details event when dismissed.
+     */
+    private fun createSnackbarCallback(): Snackbar.Callback {
+        return object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                super.onDismissed(transientBottomBar, event)
+                eventsTracker.getContactDetails().postValue(ConsumableEvent(true))
+            }
+            override fun onShown(sb: Snackbar?) {
+                super.onShown(sb)
+                eventsTracker.isMuted().postValue(ConsumableEvent(true))
+            }
+        }
+    }
+
+    private fun showManageGuest(
+        tableId: Int? = null,
+        groupId: Int? = null,
+        guestId: Int? = null,
+        isAddGuest: Boolean = false,
+    ) {
+        // The flag keeps a second manage-guest dialog from opening while one is showing. It is
+        // cleared only by the dialog's onClose, so every open path must go through here.
+        if (!isAddGuestShowing) {
+            isAddGuestShowing = true
+            ManageGuestDialogFragment.create(
+                tableId = tableId,
+                groupId = groupId,
+                guestId = guestId,
+                onClose = {
+                    isAddGuestShowing = false
+                },
+                success = { addAnother: Boolean ->
+                    showAddAnotherGuestDialog(tableId, groupId, guestId, addAnother)
+                },
+                isAddGuest = isAddGuest,
+                isDecline = false,
+            )
+                .show(childFragmentManager, ManageGuestDialogFragment::class.java.simpleName)
+        }
+    }
+
+    private fun showAddAnotherGuestDialog(tableId: Int?, groupId: Int?, guestId: Int?, isNewGuest: Boolean) {
+        ManageGuestDialogs.create(
+            { addAnother: Boolean ->
+                if (addAnother) {
+                    // Adding another guest reopens the dialog with the same table, group and guest
+                    // ids. isAddGuest is left at its default false.
+                    showManageGuest(tableId, groupId, guestId)
+                } else {
+                    // The guests-updated event is posted only when something was selected. The
+                    // list is then emptied so the event is not posted again.
+                    selectedGuests.takeIf { it.isNotEmpty() }?.let {
+                        eventsTracker.getGuestsUpdated().postValue(ConsumableEvent(true))
+                        it.clear()
+                    }
+                }
+            },
+            { viewModel.getAllGuests(isNewGuest) }
+        ).show(childFragmentManager, ManageGuestDialogs::class.java.simpleName)
+    }
+
+    private fun showGuestSelector(guestList: List<GuestGroupHeaderItem>) {
+        val fragment = GuestSelectorFragment.create(guestList)
+        fragment.setOnGuestsSelectedListener { selectedGuestList ->
+            viewModel.getResponse()?.groupList
+                ?.let { GuestListMoveModel(selectedGuestList, it, fragment.getString(R.string.guest_list_unassigned_group)) }
+                ?.let { showMoveToGroups(it, guestList) }
+        }
+        // Newly added guests reload the list with true, unlike pull-to-refresh, which passes
+        // false.
+        fragment.setOnGuestsAddedListener { viewModel.getAllGuests(true) }
+        fragment.setOnDismissListener {
+            deselectGuests(guestList)
+        }
+        fragment.setOnCompleteListener { adapter.notifyDataSetChanged() }
+        fragment.show(childFragmentManager, GuestSelectorFragment::class.java.simpleName)
+    }
+
+    private fun showSearcher(list: List<Guest>) {
+        // The searcher gets every related guest first and then every top-level guest, without
+        // removing duplicates. For example, one guest with two related guests gives three entries.
+        val guestList: MutableList<Guest> = list.flatMap { it.relatedGuestList }.toMutableList().apply {
+            addAll(list)
+        }
+        val searcher = SearchDialogFragment.create(
+            title = getString(R.string.guest_list_insert_guest_name),
+            guestList = guestList,
+            editText = getString(R.string.planner_sync_save_contacts_hint),
+        )
+        searcher.setOnItemSelected { guest ->
+            searcher.dismiss()
+            showManageGuest(guestId = guest.id)
+        }
+        searcher.show(childFragmentManager, SearchDialogFragment::class.java.simpleName)
+    }
+
+    private fun showErrorSnackbar(message: Int) {
+        activity?.let { activity ->
+            activity.customSnackbar(
+                message = getString(message),
+                textColor = R.color.white,
+                backgroundColor = R.color.error,
+                callback = createSnackbarCallback(),
+            )?.showInCustomPosition(getSnackbarOffset())
+        }
+    }
+
+    private fun showSuccessSnackbarChanges() {
+        activity?.let { activity ->
+            activity.customSnackbar(
+                message = getString(R.string.guest_list_rsvp_edit_preview_successful_message),
+                textColor = R.color.white,
+                backgroundColor = R.color.snack_bar_background_ok,
+                callback = createSnackbarCallback(),
+            )?.showInCustomPosition(getSnackbarOffset())
+        }
+    }
+
+    private fun showSuccessSnackbarRsvp() {
+        activity?.let { activity ->
+            activity.customSnackbar(
+                message = getString(R.string.guest_list_rsvp_request_successful_message),
+                textColor = R.color.white,
+                backgroundColor = R.color.snack_bar_background_ok,
+                callback = createSnackbarCallback(),
+            )?.showInCustomPosition(getSnackbarOffset())
+        }
+    }
+
+    companion object {
+        fun create(
+            userId: String?,
+            navigator: GuestListNavigator?,
+            legacyInfoProvider: LegacyFeatureProvider,
+            onTrackingUrl: ((String?) -> Unit)?,
+            showBackButton: Boolean,
+        ): GuestListFragment = GuestListFragment().apply {
+            this.userId = userId
+            this.navigator = navigator
+            this.legacyInfoProvider = legacyInfoProvider
+            this.onTrackingUrl = onTrackingUrl
+            this.showBackButton = showBackButton
+        }
+    }
+
+}
+

@@ -1,58 +1,129 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.bravatec.android.lib.accessibility.extensions.addAccessibilityTitle
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.classes.deleteFileIfIsFromCacheUploadsDir
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.customSnackbar
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.hideKeyboard
+import com.bravatec.android.lib.android.extensions.invisible
+import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.android.extensions.visibleOrInvisible
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown
+import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import java.util.concurrent.TimeUnit
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.planner.android.managers.images.ImagePicker
 import net.wellavik.planner.features.vendor_search.VendorSearchDialog
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
+import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.guestlist.GuestlistDimens
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.GuestFormBinding2
 import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
+import net.wellavik.planner.multi.guestlist.databinding.LinkCardBinding
+import net.wellavik.planner.multi.guestlist.databinding.SwitchCardsBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEditAction
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEvent
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel.RsvpEditOnlineInvitationsContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel.RsvpEditOnlineInvitationsViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.RsvpInvitationPreviewFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
+import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
+import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
+import net.wellavik.planner.ui.fragments.selectors.views.EntitySelectorDialog
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.switchcard.SwitchCardView
+import net.wellavik.planner.ui.views.websitecaption.WebsiteCaptionView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
+ * Full-screen dialog for editing an online RSVP invitation.
  * MagicNumber covers the literal image size and aspect ratio passed to the image picker.
  */
 @Suppress("TooManyFunctions", "MagicNumber")
-internal class RsvpEditOnlineInvitationsFragment : Fragment(), RsvpEditAccessibility {
+class RsvpEditOnlineInvitationsFragment :
+    DialogFragment(),
+    RsvpEditAccessibility,
+    FullScreenDialog {
+
+    /**
+     * These fields are set only by create() on a fresh instance and are not kept in arguments. A
+     * fragment rebuilt by the system starts with null callbacks, no provider and a hidden event
+     * selector.
+     */
+    private var onDismissCallback: (() -> Unit)? = null
+    private var onCompleteCallback: (() -> Unit)? = null
+    private var onCancelCallback: (() -> Unit)? = null
+    private var providers: LegacyFeatureProvider? = null
+    private var eventSelectorVisible: Boolean = false
 
     private var binding: GuestListScreenBinding? = null
 
     /**
-     * The layout's own bottom padding, restored whenever the keyboard hides.
+     * Held in seconds, while the date picker works in milliseconds. For example, 90 s is passed as
+     * 90_000 ms, and a picked 90_999 ms is stored back as 90 s.
      */
-    private var scrollPadding = 0
+    private var weddingDate: Long? = null
+    private var selectedEventId: Int = -1
+    private val scrollPadding = 120.toPx()
 
-    /**
-     * Events service
-     */
-    protected val eventsService: EventsStore by inject()
+    private val viewModel: RsvpEditOnlineInvitationsContract by inject()
+
+    private val eventsManager: EventsStore by inject()
 
     /**
      * Image manager, configured with the output size and the aspect ratio of the cover image
      */
     private val imageManager: ImagePicker by inject { parametersOf(1024 to 576, 16 to 9) }
 
+    /**
+     * Events service
+     */
+    protected val eventsService: EventsStore by inject()
+
     private val featureFlags: FeatureFlags by inject()
 
-    private val viewModel: RsvpEditOnlineInvitationsViewModel by viewModel()
+    /**
+     * The layout's own bottom padding, restored whenever the keyboard hides.
+     */
+    private var layoutPadding = 0
 
     /**
      * Launchers must be registered before the fragment is started, which is why they are property
@@ -92,18 +163,69 @@ internal class RsvpEditOnlineInvitationsFragment : Fragment(), RsvpEditAccessibi
             }
         }
 
+
+    override val fullScreenEnabled: Boolean = true
+
+    /**
+     * lazy keeps the first value it reads. Read before bind, it stays null. After the view is
+     * recreated, it still points at the first view's app bar.
+     */
+    private val appBarLayout by lazy {
+        binding?.appBar
+    }
+
+    val flagSystemManager: FeatureFlags by inject()
+
+    /**
+     * setStyle has to run before the dialog is created, which is why it lives in onCreate.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NORMAL,
+            R.style.GuestCustomDialogTheme
+        )
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = GuestListScreenBinding.inflate(inflater, container, false).also { binding = it }.root
+    ): View {
+        return inflater.inflate(
+            R.layout.guest_list_screen,
+            container,
+            false
+        )
+    }
+
+    /**
+     * The binding is cleared before super, so the binding?. reads in posted and async callbacks
+     * see null once the view is gone.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+        // Bound first, because every setup step below reads binding.
+        binding = GuestListScreenBinding.bind(view)
+
+        // Views are wired before observing, so the first delivered state finds listeners and cards
+        // in place.
+        setupToolbarAndViews()
+        prepareImagePicker()
+        observeViewModel()
+        viewModel.load()
         binding?.run {
             // Read before the insets listener is installed, so it holds the layout padding rather
             // than the keyboard padding.
-            scrollPadding = root.paddingBottom
+            layoutPadding = root.paddingBottom
             setupCards()
             observeKeyboard()
         }
@@ -112,10 +234,843 @@ internal class RsvpEditOnlineInvitationsFragment : Fragment(), RsvpEditAccessibi
         viewModel.invitationInfo.observe(viewLifecycleOwner) { info -> binding?.setData(info) }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Later callbacks see null through binding?. and do nothing.
-        binding = null
+    @SuppressLint("RestrictedApi")
+    override fun setTitle(title: String?) {
+        // The qualified super call selects the FullScreenDialog implementation.
+        super<FullScreenDialog>.setTitle(title)
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun setupToolbar(
+        toolbar: MaterialToolbar?,
+        title: String?,
+        onNavigationClick: (() -> Unit)?,
+        actionContentDescription: Int?,
+        onTitleClick: (() -> Unit)?,
+        isActionVisible: Boolean,
+        isElevated: Boolean
+    ) {
+        // Same as setTitle: FullScreenDialog's toolbar setup is used unchanged.
+        super<FullScreenDialog>.setupToolbar(
+            toolbar,
+            title,
+            onNavigationClick,
+            actionContentDescription,
+            onTitleClick,
+            isActionVisible,
+            isElevated
+        )
+    }
+
+    override val appBar: AppBarLayout?
+        get() = appBarLayout
+
+    private fun setupToolbarAndViews() {
+        binding?.let { viewBinding ->
+            prepareToolbar(viewBinding.toolbar)
+            prepareTemplateSave(viewBinding.templateDropdown)
+            prepareCards(viewBinding.cards)
+            setBottomPadding(viewBinding, scrollPadding)
+
+            viewBinding.submitButton.setSafeOnClickListener {
+                val isWeddingCardChecked = binding?.cards?.weddingCard?.getCardChecked() ?: false
+                // A null provider counts as disabled, so the website check still applies.
+                val isFeatureEnabled = providers?.isFeatureEnabled() ?: false
+                // A checked website card needs an existing website before the invitation can be sent
+                if (isWeddingCardChecked && !viewModel.hasWeddingWebsite() && !isFeatureEnabled) {
+                    showWebsiteDialog()
+                } else {
+                    viewModel.submit()
+                }
+            }
+
+            viewBinding.uploadPhoto.setSafeOnClickListener {
+                imageManager.pickImage(activity)
+            }
+
+            viewBinding.connectionError.bind(viewModel, this)
+        }
+
+        // The save link starts disabled. It is enabled only by an uploaded image or a
+        // SaveEnabledChanged event.
+        setSaveButtonEnabled(false)
+        addAccessibilityTitle(
+            getString(R.string.guest_list_rsvp_edit_invitation) + " " +
+                getString(R.string.accessibility_dialog)
+        )
+    }
+
+    /**
+     * The navigation button calls dismiss() directly, so onDismissCallback does not run on this
+     * path. It runs only through onDismissed.
+     */
+    private fun prepareToolbar(toolbar: MaterialToolbar) {
+        setupToolbar(
+            toolbar,
+            getString(R.string.guest_list_rsvp_edit_invitation),
+            { dismiss() },
+            R.string.guest_list_rsvp_toolbar_action,
+            { binding?.nestedScroll?.scrollTo(0, 0) }
+        )
+    }
+
+    private fun prepareTemplateSave(templateBinding: LinkCardBinding) {
+        templateBinding.templateSave.setSafeOnClickListener { view ->
+            context?.hideKeyboard(view)
+            viewModel.saveTemplate()
+        }
+        prepareTemplateSaveAccessibility(templateBinding)
+    }
+
+    /**
+     * Pushes the initial card states to the view model and wires the request card.
+     */
+    private fun prepareCards(binding: SwitchCardsBinding) {
+        // Pushes the cards' current states so the view model matches them even if the user never
+        // toggles one. This runs on setup and again after every load.
+        viewModel.onInputChanged(
+            RsvpEditAction.UpdateWebsite(binding.weddingCard.getCardChecked()),
+            false
+        )
+        viewModel.onInputChanged(
+            RsvpEditAction.UpdateRsvpRequest(binding.requestCard.getCardChecked()),
+            false
+        )
+
+        val requestCard = binding.requestCard
+        requestCard.setOnCheckedChanged { isChecked ->
+            viewModel.onInputChanged(
+                RsvpEditAction.UpdateRsvpRequest(isChecked),
+                false
+            )
+            onCardToggled(
+                requestCard,
+                isChecked
+            )
+        }
+        requestCard.setSafeOnClickListener {
+            requestCard.setCardChecked(!requestCard.getCardChecked())
+        }
+
+        // With the feature on, both cards are hidden and forced off, so neither can be left on
+        // while invisible.
+        if (providers?.isFeatureEnabled() == true) {
+            binding.weddingCard.gone()
+            binding.requestCard.gone()
+            binding.weddingCard.setCardChecked(false)
+            binding.requestCard.setCardChecked(false)
+        }
+
+        onCardsPrepared(binding)
+    }
+
+    private fun prepareImagePicker() {
+        val imageManager = imageManager
+        // The image is set through post so it lands on the view's UI thread, and binding is read
+        // again inside in case the view is gone by then.
+        imageManager.setImageReadyListener { imageFile ->
+            binding?.cover?.post {
+                binding?.cover?.setImageURI(imageFile.toUri())
+            }
+
+            viewModel.onImageSelected(imageFile)
+        }
+
+        imageManager.setErrorListener {
+            showSnackbar(R.string.guest_invite_error_default)
+        }
+    }
+
+    /**
+     * Clears field errors and binds the incoming text changes to the view model inputs.
+     */
+    private fun prepareTextListeners(binding: GuestFormBinding2) {
+        clearFormErrors(binding)
+
+        binding.titleInput.setOnTextChanged {
+            viewModel.onInputChanged(RsvpEditAction.UpdateTitle(it))
+        }
+        binding.userNameInput.setOnTextChanged {
+            viewModel.onInputChanged(RsvpEditAction.UpdateUserName(it))
+        }
+        binding.partnerNameInput.setOnTextChanged {
+            viewModel.onInputChanged(RsvpEditAction.UpdatePartnerName(it))
+        }
+        binding.messageInput.setOnTextChanged {
+            viewModel.onInputChanged(RsvpEditAction.UpdateMessage(it))
+        }
+
+        // The picker receives the stored seconds converted to milliseconds, or null when no date
+        // is known yet.
+        binding.dateSelector.setPickerMode(
+            GPDropDownMode.Date(
+                2,
+                weddingDate?.let { TimeUnit.SECONDS.toMillis(it) }
+            ) { timestamp ->
+                weddingDate = TimeUnit.MILLISECONDS.toSeconds(timestamp)
+                viewModel.onInputChanged(RsvpEditAction.UpdateDate(timestamp))
+            }
+        )
+    }
+
+    /**
+     * Fills the form with the loaded invitation and wires its pickers and cards.
+     */
+    private fun prepareForm(info: InvitationInfo) {
+        weddingDate = info.invitation.weddingInfo.date
+
+        binding?.let { bindings ->
+            bindings.templateDropdown.root.setSafeOnClickListener {
+                setFormOptions(viewModel.getTemplates())
+            }
+            // An empty title shows the placeholder in the dropdown, not a blank label.
+            bindings.templateDropdown.templateName.text =
+                info.invitation.title.ifEmpty { getString(R.string.guest_list_rsvp_template_placeholder) }
+
+            // Listeners come off before the form is filled, so the setText calls below don't echo
+            // the loaded values back to the view model. bindInvitation pushes those values
+            // explicitly once everything is wired.
+            clearTextListeners(bindings.form)
+
+            clearCardListeners(bindings.cards)
+
+            val headerImage = bindings.cover
+            // A null or empty cover URL falls back to the default cover drawable.
+            info.invitation.coverUrl?.takeIf { url -> url.isNotEmpty() }
+                ?.let { url ->
+                    headerImage.loadUrl(url)
+                } ?: headerImage.setImageResource(R.drawable.ic_guest_default_cover)
+
+            with(bindings.form) {
+                titleInput.setText(info.invitation.title)
+                messageInput.setText(info.invitation.message)
+                userNameInput.setText(info.invitation.weddingInfo.userName)
+                // A name that arrives filled is locked. Only an empty name stays editable.
+                userNameInput.setEnabled(userNameInput.getText().isNullOrEmpty())
+                partnerNameInput.setText(info.invitation.weddingInfo.partnerName)
+                // Same rule for the partner name: it stays editable only when it loads empty.
+                partnerNameInput.setEnabled(partnerNameInput.getText().isNullOrEmpty())
+                eventSelector.visibleOrGone(eventSelectorVisible)
+                eventSelector.setPickerMode(GPDropDownMode.Custom(onClick = {
+                    showEventSelectorDialog(info.eventList)
+                }))
+                val location = locationSelector
+                location.setPickerMode(
+                    GPDropDownMode.Custom(onClick = {
+                        showVendorSearch(
+                            info.vendorCategory.toVendorSearchCategory()
+                        ) { name, id ->
+                            location.setText(name)
+                            // The location text and its id update together. The id is only known
+                            // when it comes from the vendor search.
+                            viewModel.onInputChanged(RsvpEditAction.UpdateLocation(name, id))
+                        }
+                    })
+                )
+                locationSelector.setText(info.invitation.weddingInfo.location)
+
+                // Text listeners are attached only after every field holds its loaded value, so
+                // user edits reach the view model and the programmatic fills above do not.
+                prepareTextListeners(this)
+            }
+
+            val cards = bindings.cards
+            // The card is checked while its listeners are cleared, so no website dialog opens
+            // here. If there is no website, the submit check asks for one later.
+            cards.weddingCard.setCardChecked(true)
+            val website = info.invitation.weddingInfo.website
+            if (website.couplePath == null) {
+                showWebsitePrompt(cards.weddingCard)
+            } else {
+                attachWebsiteCaption(
+                    cards.weddingCard,
+                    website.path,
+                    website.couplePath,
+                    website.premiumUrl
+                )
+            }
+
+            // Card listeners were cleared above, so this re-wires the request card and re-pushes
+            // both card states.
+            prepareCards(cards)
+
+            // Must run after the listeners are back. The fields were filled silently, so this is
+            // where the loaded title, message, names and location reach the view model.
+            bindInvitation(info)
+        }
+
+        // Cleared on every load. selectEvent sets it again when an event is chosen.
+        selectedEventId = -1
+    }
+
+    private fun selectEvent(event: InvitationInfo.Event) {
+        binding?.form?.eventSelector?.setText(event.title)
+        selectedEventId = event.id
+    }
+
+    private fun InvitationInfo.VendorCategory.toVendorSearchCategory(): VendorSearchCategory {
+        return VendorSearchCategory(
+            id = id ?: -1,
+            name = title
+        )
+    }
+
+    private fun showWebsitePrompt(card: SwitchCardView) {
+        // The themed context applies the link text style to this plain TextView.
+        val prompt = TextView(ContextThemeWrapper(card.context, R.style.GuestLinkText))
+        prompt.text = getString(R.string.guest_list_rsvp_create_website)
+        card.setContent(prompt)
+
+        // Unchecking is forwarded normally. Checking opens the website dialog and reverts the
+        // card, so with no website the card turns on only through the dialog result.
+        card.setOnCheckedChanged { isChecked ->
+            if (!isChecked) {
+                viewModel.onInputChanged(
+                    RsvpEditAction.UpdateWebsite(isChecked),
+                    false
+                )
+            } else {
+                // No website yet: offer to create one instead of checking the card
+                showWebsiteDialog()
+                card.setCardChecked(false)
+            }
+        }
+
+        // A tap on the card body opens the website dialog directly instead of toggling.
+        card.setSafeOnClickListener {
+            showWebsiteDialog()
+        }
+    }
+
+    private fun attachWebsiteCaption(
+        binding: SwitchCardView,
+        path: String?,
+        couplePath: String?,
+        premiumUrl: String?
+    ) {
+        val context = binding.context
+
+        with(WebsiteCaptionView(context)) {
+            setTitle(path)
+            // An empty premiumUrl counts as missing. The body then falls back to couplePath and
+            // the title stays visible. With a premium URL, the title is hidden.
+            setBody(premiumUrl.takeIf { !it.isNullOrEmpty() } ?: couplePath)
+            viewBinding.tvTitle.visibleOrGone(premiumUrl.isNullOrEmpty())
+
+            binding.setContent(this)
+
+            // This replaces the listener set by showWebsitePrompt, so once a website exists the
+            // card toggles and reports like the request card.
+            binding.setOnCheckedChanged { isChecked ->
+                viewModel.onInputChanged(
+                    RsvpEditAction.UpdateWebsite(isChecked),
+                    false
+                )
+                onCardToggled(
+                    binding,
+                    isChecked
+                )
+            }
+
+            binding.setSafeOnClickListener {
+                binding.setCardChecked(!binding.getCardChecked())
+            }
+        }
+    }
+
+    /**
+     * Scrolls the view to a desired position and optionally focuses the provided host view.
+     */
+    private fun scrollAndFocus(
+        scrollView: NestedScrollView,
+        hostView: View,
+        fromTop: Boolean = false,
+        needsFocus: Boolean = false
+    ) {
+        binding?.appBar?.setExpanded(
+            false,
+            false
+        )
+
+        if (fromTop) {
+            scrollView.v(130)
+        } else {
+            // Scrolls past the field by the height of the submit bar. For example, a bottom of 800
+            // with a 150 px bar scrolls to 950, and to 800 when the bar isn't there.
+            scrollView.scrollTo(
+                0,
+                hostView.bottom + (binding?.submitContainer?.height ?: 0)
+            )
+        }
+
+        // Only the message, partner name and title errors request focus.
+        if (needsFocus) {
+            hostView.requestFocus()
+        }
+    }
+
+    /**
+     * Reflects the template saving state within the template dropdown.
+     */
+    private fun setSaving(isSaved: Boolean) {
+        binding?.templateDropdown?.let {
+            it.templateSave.invisible()
+            it.templateSaved.visibleOrInvisible(isSaved)
+            it.templateSaving.visibleOrInvisible(!isSaved)
+
+            // On saved, the save link is disabled and relabelled. After 3 s (3_000 ms) the saved
+            // and saving marks hide and the save link shows again.
+            if (isSaved) {
+                setSaveButtonEnabled(false)
+                showTemplateSaved(
+                    it,
+                    binding?.form?.titleInput?.getText()
+                )
+                Handler(Looper.getMainLooper()).postDelayed(
+                    {
+                        it.templateSaved.invisible()
+                        it.templateSaving.invisible()
+                        it.templateSave.visible()
+                    },
+                    TimeUnit.SECONDS.toMillis(3)
+                )
+            } else {
+                // false means a save is still in progress.
+                showSaveIdle(it)
+            }
+        }
+    }
+
+    private fun setSaveButtonEnabled(enabled: Boolean) {
+        binding?.templateDropdown?.let {
+            // A disabled link shows the "saved" label, and an enabled one shows "save template".
+            it.templateSave.setText(
+                R.string.guest_list_rsvp_template_saved.takeUnless { enabled }
+                    ?: R.string.guest_list_rsvp_save_template
+            )
+            it.templateSave.isEnabled = enabled
+            androidx.core.widget.l.o(
+                it.templateSave,
+                R.style.GuestLinkText_Disabled.takeUnless { enabled } ?: R.style.GuestLinkText
+            )
+            updateTemplateSaveAccessibility(it)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.viewState.observe(this) { state ->
+            if (state is ViewState.Content) {
+                val value = state.value
+                handleInvitationEvent(value)
+                // SaveEnabledChanged alone does not reveal the submit bar. Every other content
+                // event does.
+                if (value !is RsvpEvent.SaveEnabledChanged) binding?.submitContainer?.visible()
+            } else if (state is ViewState.Error) {
+                showErrorForException(state.error)
+            }
+
+            binding?.loading?.visibleOrGone(state is ViewState.Loading)
+            binding?.contentScroll?.visibleOrGone(state !is ViewState.Loading)
+            // Loading hides the submit bar and the content. Errors leave their visibility as it
+            // was.
+            if (state is ViewState.Loading) binding?.submitContainer?.gone()
+        }
+
+        val eventsManager = eventsManager
+        // A reload happens only on a true value. A false value does nothing.
+        eventsManager.isConnectionReady().observe(this) {
+            it?.consume { isReady ->
+                if (isReady) viewModel.load()
+            }
+        }
+        eventsManager.isDialogVisible().observe(this) {
+            it?.consume { isVisible ->
+                if (isVisible) viewModel.load()
+            }
+        }
+        eventsManager.getShareIntent().observe(this) {
+            it?.consume { intent ->
+                startActivity(intent)
+            }
+        }
+        eventsManager.getPendingIntent().observe(this) {
+            it?.consume { intent ->
+                startActivity(intent)
+            }
+        }
+        eventsManager.getLaunchIntent().observe(this) {
+            it?.consume { intent ->
+                startActivity(intent)
+            }
+        }
+        eventsManager.isPrivacyAccepted().observe(this) {
+            it?.consume { isAccepted ->
+                if (isAccepted) viewModel.load()
+            }
+        }
+    }
+
+    private fun showErrorForException(exception: Throwable) {
+        val isNoInternet = exception is ErrorResponse.NoInternet
+        // Computed for every error but shown only by the fallback branch below.
+        val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+            !isNoInternet,
+            "RSVPEditOnlineInvitationsDialogFragment",
+            null
+        )
+        when (exception) {
+            is RsvpError.ImageUploadFailed -> {
+                showSnackbar(R.string.guest_invite_error_default)
+            }
+
+            is RsvpError.SendingNotAllowed -> {
+                showErrorAlert()
+            }
+
+            is RsvpError.EmptyEvent -> {
+                binding?.form?.eventSelector?.let {
+                    it.setError(getString(R.string.guild_invitation_error_field_event))
+                    binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            is RsvpError.InvitationUnavailable -> {
+                // The dialog closes before the cancel callback runs.
+                dismiss()
+                onCancelCallback?.invoke()
+            }
+
+            is RsvpError.EmptyMessage -> {
+                binding?.form?.messageInput?.let {
+                    it.setError(getString(R.string.guest_invite_error_message))
+                    binding?.nestedScroll?.let { scroll ->
+                        scrollAndFocus(
+                            scroll,
+                            it,
+                            fromTop = true,
+                            needsFocus = true
+                        )
+                    }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            is RsvpError.EmptyPartnerName -> {
+                binding?.form?.partnerNameInput?.let {
+                    it.setError(getString(R.string.guest_invite_error_name))
+                    binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it, needsFocus = true) }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            is RsvpError.EmptyTitle -> {
+                binding?.form?.titleInput?.let {
+                    it.setError(getString(R.string.guest_invite_error_title))
+                    binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it, needsFocus = true) }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            is RsvpError.EmptyUserName -> {
+                binding?.form?.userNameInput?.let {
+                    it.setError(getString(R.string.guest_invite_error_name))
+                    binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            is RsvpError.EmptyLocation -> {
+                binding?.form?.locationSelector?.let {
+                    it.setError(getString(R.string.event_form_error_place))
+                    binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            is RsvpError.TemplateSaveFailed -> {
+                showSnackbar(R.string.guest_invite_generic_error)
+                // Restores the save link the same way the delayed reset in setSaving does.
+                binding?.templateDropdown?.let {
+                    it.templateSaved.invisible()
+                    it.templateSaving.invisible()
+                    it.templateSave.visible()
+                }
+            }
+
+            is RsvpError.EmptyDate -> {
+                binding?.form?.dateSelector?.let {
+                    it.setError(getString(R.string.guest_invite_error_date))
+                    binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
+                    it.playAccessibilityError(it.context.getString(R.string.error))
+                }
+            }
+
+            else -> {
+                // Any error without its own branch, including no-internet, goes to the connection
+                // error view.
+                binding?.connectionError?.showError(
+                    false,
+                    errorMessage
+                )
+            }
+        }
+    }
+
+    private fun handleInvitationEvent(event: Any?) {
+        when (event) {
+            is RsvpEvent.InvitationLoaded -> prepareForm(event.info)
+            is RsvpEvent.EventSelected -> selectEvent(event.event)
+            is RsvpEvent.PreviewReady -> showInvitationPreview(
+                input = event.input,
+                website = event.website
+            )
+            is RsvpEvent.ImageUploaded -> {
+                // The uploaded file is removed only when it sits in the cache uploads directory.
+                // Then saving is enabled.
+                context?.deleteFileIfIsFromCacheUploadsDir(event.file)
+                setSaveButtonEnabled(true)
+            }
+            is RsvpEvent.SaveEnabledChanged -> setSaveButtonEnabled(event.enabled)
+            is RsvpEvent.TemplateSaving -> setSaving(false)
+            is RsvpEvent.TemplateSaved -> {
+                setSaving(true)
+                binding?.templateDropdown?.templateName?.text = event.name
+            }
+        }
+
+        // Runs after every event, including types this when ignores.
+        binding?.connectionError?.hideLoadingState()
+    }
+
+    private fun showWebsiteDialog() {
+        val userName = binding?.form?.userNameInput?.getText()
+        val partnerName = binding?.form?.partnerNameInput?.getText()
+        val weddingDate = weddingDate
+        // Both values are in seconds, so this is a plain equality. A missing local date is never
+        // treated as the same date.
+        val isSameDate = weddingDate != null &&
+            weddingDate == viewModel.getWeddingInfo()?.date
+        val weddingWebsitePath = viewModel.getWeddingInfo()?.website?.path
+
+        val dialog = WebsiteCreationDialogFragment.Factory.newInstance(
+            coupleNames = userName,
+            coupleSurnames = partnerName,
+            weddingDateSeconds = weddingDate,
+            sameDateAsEvent = isSameDate,
+            createdWeddingWebsiteURL = weddingWebsitePath
+        ) { result ->
+            viewModel.getWeddingInfo()?.website = result
+            binding?.cards?.weddingCard?.setCardChecked(true)
+            binding?.cards?.weddingCard?.let { card ->
+                attachWebsiteCaption(
+                    card,
+                    result.path,
+                    result.couplePath,
+                    result.premiumUrl
+                )
+            }
+            showSuccessSnackbar()
+        }
+
+        dialog.show(
+            childFragmentManager,
+            WebsiteCreationDialogFragment::class.java.simpleName
+        )
+    }
+
+    private fun showEventSelectorDialog(events: List<InvitationInfo.Event>) {
+        val title = getString(R.string.guest_list_rsvp_choose_an_event)
+        val selectorItems = events.map {
+            SelectorItemModel(
+                id = it.id,
+                name = it.title,
+                isSelected = it.id == selectedEventId
+            )
+        }
+        EntitySelectorDialog.Factory.create(
+            title = title,
+            items = selectorItems,
+            itemSelected = { viewModel.selectEvent(it.id) }
+        ).show(
+            childFragmentManager,
+            "rsvp_invitation_event_list"
+        )
+    }
+
+    private fun setFormOptions(templates: List<InvitationInfo.InvitationTemplate>) {
+        val title = getString(R.string.guest_list_rsvp_templates)
+        val subtitle = getString(R.string.guest_list_rsvp_templates_subtitle)
+        val buttonText = R.string.guest_list_rsvp_templates_blank
+        val selectorItems = templates.map {
+            SelectorItemModel(
+                id = it.id,
+                name = it.name,
+                isSelected = it.id == viewModel.getSelectedTemplateId()
+            )
+        }
+        SelectorBottomSheet.Factory.create(
+            title = title,
+            subtitle = subtitle,
+            items = selectorItems,
+            buttonText = buttonText,
+            onButtonClick = { dialog ->
+                viewModel.selectTemplate(null)
+                setSaveButtonEnabled(false)
+                dialog?.dismiss()
+            },
+            itemSelected = { item ->
+                viewModel.selectTemplate(templates.firstOrNull { it.id == item.id })
+                setSaveButtonEnabled(false)
+            }
+        ).show(
+            childFragmentManager,
+            "rsvp_invitation_template_selector"
+        )
+    }
+
+    private fun showVendorSearch(
+        initialCategory: VendorSearchCategory,
+        onLocationSelected: (String, String) -> Unit
+    ) {
+        // Focus is cleared so no field keeps it while the search dialog is open.
+        clearFormFocus()
+
+        val dialog = VendorSearchDialog.Factory.create(
+            initialCategory = initialCategory,
+            title = R.string.guest_vendor_search_title,
+            inputTitle = R.string.guest_vendor_exception_input_title,
+            inputHint = R.string.guest_vendor_exception_input_hint,
+            noCategoriesLabel = R.string.guest_vendor_exception_no_categories_label,
+            isLocationRequired = false,
+            isNewSearchEnabled = flagSystemManager.isNewVendorSearchEnabled()
+        )
+
+        // Typed queries are forwarded as the location too, so free text counts without a pick. A
+        // picked item also closes the dialog.
+        dialog.setOnQueryChanged { name, id -> onLocationSelected(name, id) }
+        dialog.setOnItemSelected { name, id ->
+            onLocationSelected(name, id)
+            dialog.dismiss()
+        }
+        dialog.show(
+            childFragmentManager,
+            VendorSearchDialog::class.java.simpleName
+        )
+    }
+
+    private fun showInvitationPreview(
+        input: SendInvitationInput,
+        website: WeddingWebsite
+    ) {
+        // Skipped when the view is already gone.
+        if (binding == null) return
+
+        val templateId = viewModel.getSelectedTemplateId()
+        binding?.form?.eventSelector?.getText()
+        val photoPath = ""
+        val dialog = RsvpInvitationPreviewFragment.Factory.create(
+            taskId = templateId,
+            sendInvitationInput = input,
+            photoPath = photoPath,
+            weddingWebsite = website,
+            onSuccess = {
+                onCompleteCallback?.invoke()
+                onDismissed()
+            }
+        )
+
+        dialog.show(
+            childFragmentManager,
+            RsvpInvitationPreviewFragment::class.java.simpleName
+        )
+    }
+
+    private fun bindInvitation(info: InvitationInfo) {
+        val invitation = info.invitation
+        viewModel.onInputChanged(RsvpEditAction.UpdateTitle(invitation.title), false)
+        viewModel.onInputChanged(RsvpEditAction.UpdateMessage(invitation.message), false)
+        val weddingInfo = invitation.weddingInfo
+        viewModel.onInputChanged(RsvpEditAction.UpdateUserName(weddingInfo.userName), false)
+        viewModel.onInputChanged(RsvpEditAction.UpdatePartnerName(weddingInfo.partnerName), false)
+        // A loaded location has no vendor id, so null is sent.
+        viewModel.onInputChanged(RsvpEditAction.UpdateLocation(weddingInfo.location, null), false)
+
+        // No event matching the invitation's eventId leaves the selector as it was.
+        info.eventList.firstOrNull { it.id == info.invitation.eventId }?.let { event ->
+            viewModel.selectEvent(event.id)
+            binding?.form?.eventSelector?.setText(event.title)
+        }
+    }
+
+    private fun showErrorAlert() {
+        context?.buildAlertDialog(
+            message = R.string.guest_list_rsvp_send_not_allowed,
+            positiveButton = AlertDialogButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+        )?.x()
+    }
+
+    private fun showSnackbar(titleResId: Int) {
+        binding?.root?.customSnackbar(
+            getString(titleResId),
+            R.color.snackbar_text,
+            R.color.snackbar_error_background
+        )?.T()
+    }
+
+    private fun showSuccessSnackbar() {
+        customSnackbar(
+            getString(R.string.guest_list_rsvp_creation_website_success),
+            R.color.snackbar_text,
+            R.color.snackbar_success_background,
+            drawable = R.drawable.ic_snackbar_success,
+        )?.T()
+    }
+
+    private fun clearFormErrors(binding: GuestFormBinding2) {
+        binding.titleInput.setError(null)
+        binding.userNameInput.setError(null)
+        binding.partnerNameInput.setError(null)
+        binding.eventSelector.setError(null)
+        binding.dateSelector.setError(null)
+        binding.locationSelector.setError(null)
+        binding.messageInput.setError(null)
+    }
+
+    private fun clearTextListeners(binding: GuestFormBinding2) {
+        binding.titleInput.setOnTextChanged(null)
+        binding.userNameInput.setOnTextChanged(null)
+        binding.partnerNameInput.setOnTextChanged(null)
+        binding.messageInput.setOnTextChanged(null)
+    }
+
+    private fun clearCardListeners(binding: SwitchCardsBinding) {
+        binding.weddingCard.setOnCheckedChanged(null)
+        binding.requestCard.setOnCheckedChanged(null)
+    }
+
+    private fun clearFormFocus() {
+        binding?.form?.let {
+            it.titleInput.clearFocus()
+            it.userNameInput.clearFocus()
+            it.partnerNameInput.clearFocus()
+            it.eventSelector.clearFocus()
+            it.dateSelector.clearFocus()
+            it.locationSelector.clearFocus()
+            it.messageInput.clearFocus()
+        }
+    }
+
+    private fun setBottomPadding(binding: GuestListScreenBinding, bottom: Int) {
+        binding.contentContainer.setPadding(0, 0, 0, bottom)
+    }
+
+    /**
+     * The callback runs before the dialog closes.
+     */
+    private fun onDismissed() {
+        onDismissCallback?.invoke()
+        dismiss()
     }
 
     private fun GuestListScreenBinding.setupCards() {
@@ -149,7 +1104,7 @@ internal class RsvpEditOnlineInvitationsFragment : Fragment(), RsvpEditAccessibi
                 if (keyboardVisible) {
                     root.context.resources.getDimensionPixelSize(GuestlistDimens.keyboardOpenPadding)
                 } else {
-                    scrollPadding
+                    layoutPadding
                 }
             )
         }
@@ -194,5 +1149,36 @@ internal class RsvpEditOnlineInvitationsFragment : Fragment(), RsvpEditAccessibi
         }
         // Shown in the child manager so the dialog belongs to this fragment.
         vendorSearchDialog.show(childFragmentManager, null)
+    }
+
+    /**
+     * Values go onto fields of the new instance, not into arguments.
+     */
+    companion object {
+
+        /**
+         * Creates a new instance of [RsvpEditOnlineInvitationsFragment] configured with the
+         * provided callbacks, legacy provider and event selector visibility.
+         *
+         * @param onDismissed Callback triggered before the dialog closes itself.
+         * @param onCompleted Callback triggered when the invitation preview finishes successfully.
+         * @param onCancel Callback triggered when the invitation can no longer be edited.
+         * @param providers Legacy feature provider resolving optional legacy capabilities.
+         * @param isEventSelectorVisible Flag indicating whether the event selector is shown.
+         * @return A ready-to-display [RsvpEditOnlineInvitationsFragment].
+         */
+        fun create(
+            onDismissed: (() -> Unit)? = null,
+            onCompleted: (() -> Unit)? = null,
+            onCancel: (() -> Unit)? = null,
+            providers: LegacyFeatureProvider?,
+            isEventSelectorVisible: Boolean = false
+        ) = RsvpEditOnlineInvitationsFragment().apply {
+            onDismissCallback = onDismissed
+            onCompleteCallback = onCompleted
+            onCancelCallback = onCancel
+            this.providers = providers
+            eventSelectorVisible = isEventSelectorVisible
+        }
     }
 }

@@ -66,11 +66,11 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.a)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.fullScreenDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.q, container, false)
+        inflater.inflate(R.layout.check_form, container, false)
 
     override fun onDestroyView() {
         // Cleared before super so nothing keeps the view past its lifetime; every later binding
@@ -231,22 +231,22 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
 
     private fun showViaSelectionSnackbar() {
         customSnackbar(
-            message = getString(R.string.T1),
-            background = R.color.o,
-            textColor = R.color.d
+            message = getString(R.string.guest_request_message_via_selection),
+            background = R.color.snackbar_background,
+            textColor = R.color.snackbar_text
         )?.show()
     }
 
     private fun showErrorDialog() {
         // The positive button retries the send; the negative one only closes the dialog.
         context?.buildAlertDialog(
-            title = R.string.l,
-            description = R.string.S1,
-            positiveButton = AlertDialogButton(R.string.f, onClick = { dialog, _ ->
+            title = R.string.guest_list_error_title,
+            description = R.string.guest_request_message_send_error,
+            positiveButton = AlertDialogButton(R.string.guest_list_retry, onClick = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.sendMessage()
             }),
-            negativeButton = AlertDialogButton(R.string.d, onClick = { dialog, _ ->
+            negativeButton = AlertDialogButton(R.string.guest_list_cancel, onClick = { dialog, _ ->
                 dialog.dismiss()
             }),
         )?.show()
@@ -266,9 +266,9 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     private fun setupToolbar(toolbar: MaterialToolbar) {
         prepareToolbar(
             toolbar = toolbar,
-            title = getString(R.string.d2),
+            title = getString(R.string.guest_request_message_title),
             onNavigationClick = { dismiss() },
-            menuResId = R.string.r,
+            menuResId = R.menu.rsvp_request,
             onActionClick = { binding?.scrollView?.scrollTo(0, 0) },
             setCollapseIcon = false,
             isRecoverable = false
@@ -276,7 +276,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
 
         toolbar.setSafeOnMenuItemClickListener {
             return@setSafeOnMenuItemClickListener when (it.itemId) {
-                R.id.I1 -> {
+                R.id.send -> {
                     // If the website card is checked but no couple path exists yet, the site must
                     // be created first, so nothing is sent.
                     val shouldShowDialog = binding?.weddingWebsite?.cardChecked == true && !hasCoupleWebsite
@@ -293,7 +293,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     }
 
     private fun showGuestMessageError() {
-        binding?.editText?.error = getString(R.string.W1)
+        binding?.editText?.error = getString(R.string.guest_request_message_error)
     }
 
     private fun showWeddingWebsiteDialog() {
@@ -330,10 +330,10 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
             }
 
             customSnackbar(
-                message = getString(R.string.N1),
-                background = R.color.o,
-                textColor = R.color.i,
-                icon = R.drawable.c
+                message = getString(R.string.guest_list_rsvp_creation_website_success),
+                background = R.color.snackbar_background,
+                textColor = R.color.snackbar_title,
+                icon = R.drawable.ic_snackbar_success
             )?.show()
         }.show(childFragmentManager, WebsiteCreationDialogFragment::class.java.simpleName)
     }
@@ -361,8 +361,8 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     }
 
     private fun showAddWebsiteButton(view: CheckCardView) {
-        val textView = TextView(ContextThemeWrapper(view.context, R.style.c)).apply {
-            text = getString(R.string.L1)
+        val textView = TextView(ContextThemeWrapper(view.context, R.style.GuestLinkText)).apply {
+            text = getString(R.string.guest_request_message_add_website)
         }
         view.setContent(textView)
         // While no site exists, tapping opens the creation dialog instead of toggling the card.
