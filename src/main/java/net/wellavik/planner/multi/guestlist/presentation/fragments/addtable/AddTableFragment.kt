@@ -232,7 +232,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
                         dialog.dismiss()
                         viewModel.deleteTable()
                     }
-            ).a().show()
+            ).create().show()
         }
     }
 
@@ -270,16 +270,16 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
             buildAlertDialog(
                     message = R.string.add_guest_dialog_error_cancel_missing_name,
                     positiveButton = AlertDialogButton(R.string.close) { dialog, _ -> dialog.dismiss() }
-            )?.x()
+            )?.show()
         }
     }
 
     private fun showInvalidSizeDialog(numGuests: Int, tableSize: Int) {
         context?.let {
-            androidx.appcompat.app.c.a(it)
-                    .j(it.getString(R.string.add_guest_dialog_error_cancel_minimum_size, numGuests, tableSize))
-                    .q(R.string.close) { dialog, _ -> dialog.dismiss() }
-                    .x()
+            androidx.appcompat.app.AlertDialog.Builder(it)
+                    .setMessage(it.getString(R.string.add_guest_dialog_error_cancel_minimum_size, numGuests, tableSize))
+                    .setPositiveButton(R.string.close) { dialog, _ -> dialog.dismiss() }
+                    .show()
         }
     }
 
@@ -289,7 +289,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
                     message = getString(titleResId),
                     backgroundColor = R.color.snackbar_background,
                     titleColor = R.color.snackbar_title
-            )?.T()
+            )?.show()
         }
     }
 

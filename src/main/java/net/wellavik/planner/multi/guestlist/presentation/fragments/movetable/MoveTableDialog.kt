@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.addTo
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableItem
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.ListLoadingBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.adapters.items.EmptyTablesItem

@@ -593,7 +593,7 @@ class RsvpEditOnlineInvitationsFragment :
         )
 
         if (fromTop) {
-            scrollView.v(130)
+            scrollView.fullScroll(View.FOCUS_DOWN)
         } else {
             // Scrolls past the field by the height of the submit bar. For example, a bottom of 800
             // with a 150 px bar scrolls to 950, and to 800 when the bar isn't there.
@@ -649,7 +649,7 @@ class RsvpEditOnlineInvitationsFragment :
                     ?: R.string.guest_list_rsvp_save_template
             )
             it.templateSave.isEnabled = enabled
-            androidx.core.widget.l.o(
+            androidx.core.widget.TextViewCompat.setTextAppearance(
                 it.templateSave,
                 R.style.GuestLinkText_Disabled.takeUnless { enabled } ?: R.style.GuestLinkText
             )
@@ -1007,7 +1007,7 @@ class RsvpEditOnlineInvitationsFragment :
         context?.buildAlertDialog(
             message = R.string.guest_list_rsvp_send_not_allowed,
             positiveButton = AlertDialogButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-        )?.x()
+        )?.show()
     }
 
     private fun showSnackbar(titleResId: Int) {
@@ -1015,7 +1015,7 @@ class RsvpEditOnlineInvitationsFragment :
             getString(titleResId),
             R.color.snackbar_text,
             R.color.snackbar_error_background
-        )?.T()
+        )?.show()
     }
 
     private fun showSuccessSnackbar() {
@@ -1024,7 +1024,7 @@ class RsvpEditOnlineInvitationsFragment :
             R.color.snackbar_text,
             R.color.snackbar_success_background,
             drawable = R.drawable.ic_snackbar_success,
-        )?.T()
+        )?.show()
     }
 
     private fun clearFormErrors(binding: GuestFormBinding2) {

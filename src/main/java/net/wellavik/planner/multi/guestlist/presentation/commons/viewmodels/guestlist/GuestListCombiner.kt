@@ -1,6 +1,6 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.guestlist
 
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestChildItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem

@@ -64,8 +64,8 @@ class GuestListViewModel(
         addListUC.addList(weddingId, entityName, GuestList::class)
             // Unexpected stream errors are turned into a failed result
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .s(ioScheduler)
-            .l(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
@@ -84,8 +84,8 @@ class GuestListViewModel(
         // A Success carries nothing used here, so the removed id comes from the argument.
         deleteListUC.deleteFromList(weddingId, entityId)
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .s(ioScheduler)
-            .l(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
@@ -102,8 +102,8 @@ class GuestListViewModel(
         // The list id comes before the wedding id here, the reverse of the other use case calls.
         editListUC.execute(entityId, weddingId, entityName, GuestList::class)
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .s(ioScheduler)
-            .l(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
@@ -127,7 +127,7 @@ class GuestListViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        composite.g()
+        composite.clear()
     }
 
     // Maps use case errors to the form's own error types

@@ -24,8 +24,8 @@ import net.wellavik.planner.ui.fragments.selectors.model.SelectorError
 import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
 import net.wellavik.planner.ui.fragments.selectors.viewmodel.SelectorViewModel
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ListSelectorViewModel :
     ViewModel(),
@@ -70,7 +70,7 @@ class ListSelectorViewModel :
                         is Success -> Success(result.value.toSelectorItems())
                     }
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     when (result) {

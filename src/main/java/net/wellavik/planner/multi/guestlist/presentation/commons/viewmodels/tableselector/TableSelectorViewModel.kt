@@ -25,8 +25,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.m
 import net.wellavik.planner.ui.fragments.selectors.model.SelectorError
 import net.wellavik.planner.ui.fragments.selectors.viewmodel.SelectorViewModel
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Loads the tables of one event for a selector and publishes Loading, Content or Error through
@@ -55,7 +55,7 @@ internal class TableSelectorViewModel :
             // callback, only ever receives results.
             useCase.fetchTableList(eventId, FormTable::class)
                 .onErrorResumeNext(ErrorMapper)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // Failure is rebuilt because its value type changes from FormTable lists to
                     // table selector items.

@@ -4,7 +4,7 @@ import androidx.lifecycle.v0
 import androidx.lifecycle.w
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 class DetailViewModelProvider(
     private val owner: w,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> a)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> v0 {
     /**
      * Each call repeats the getViewModel request, since this class keeps no instance.

@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 import android.content.ComponentCallbacks
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,12 +13,12 @@ import org.koin.core.qualifier.Qualifier
 class EventsInterfaceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> a)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> EventsStore {
     /**
      * Nothing is cached here; every call performs a fresh lookup.
      */
     override fun invoke(): EventsStore {
-        return callbacks.getKoin().c().e(EventsStore::class, qualifier, parameters)
+        return callbacks.getKoin().get(EventsStore::class, qualifier, parameters)
     }
 }

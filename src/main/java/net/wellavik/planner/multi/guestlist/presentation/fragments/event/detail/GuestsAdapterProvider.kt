@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 import android.content.ComponentCallbacks
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,12 +13,12 @@ import org.koin.core.qualifier.Qualifier
 class GuestsAdapterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> a)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> GuestListAdapter {
     /**
      * Nothing is cached in this class; each call looks the adapter up again.
      */
     override fun invoke(): GuestListAdapter {
-        return callbacks.getKoin().c().e(GuestListAdapter::class, qualifier, parameters)
+        return callbacks.getKoin().get(GuestListAdapter::class, qualifier, parameters)
     }
 }

@@ -76,7 +76,7 @@ class GuestSelectorViewModel(
         super.onCleared()
         // Posts null so observers see no stale state after the view model is gone.
         state.postValue(null)
-        disposables.g()
+        disposables.clear()
         // Clears the selection flag on the guest items held in the groups; these are the same item
         // instances passed into selectedGroups.
         selectedGroups.forEach { group ->

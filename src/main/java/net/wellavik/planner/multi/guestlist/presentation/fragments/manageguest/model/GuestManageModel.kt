@@ -1,8 +1,8 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import io.reactivex.subjects.a
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
@@ -33,28 +33,28 @@ class GuestManageModel(
 
     /** Data that should be saved across the form. */
     class GuestDataStore(
-        internal val currentEditableGuest: a<FormInfoGuestEditable> = a.d0(),
-        internal val eventList: a<List<FormInfoGuestEvent>> = a.d0()
+        internal val currentEditableGuest: BehaviorSubject<FormInfoGuestEditable> = BehaviorSubject.create(),
+        internal val eventList: BehaviorSubject<List<FormInfoGuestEvent>> = BehaviorSubject.create()
     )
 
     /** Subjects and flags describing the current state of the form. */
     class GuestFormState(
-        internal val loading: b<Boolean> = b.d0(),
-        internal val error: b<ErrorResponse> = b.d0(),
-        internal val completed: b<Any> = b.d0(),
-        internal val requestClose: b<Any> = b.d0(),
-        internal val trackNewGuest: b<Any> = b.d0(),
+        internal val loading: PublishSubject<Boolean> = PublishSubject.create(),
+        internal val error: PublishSubject<ErrorResponse> = PublishSubject.create(),
+        internal val completed: PublishSubject<Any> = PublishSubject.create(),
+        internal val requestClose: PublishSubject<Any> = PublishSubject.create(),
+        internal val trackNewGuest: PublishSubject<Any> = PublishSubject.create(),
         internal var enabled: Boolean = true
     )
 
     /** Subjects available for guest selector page. */
     class GuestSelectorSubjects(
         internal val manager: RxDisposable,
-        internal val addItem: b<GuestSelectorItem> = b.d0(),
-        internal val replaceItemList: b<List<GuestSelectorItem>> = b.d0(),
-        internal val selectItem: b<Int> = b.d0(),
-        internal val clickGuest: b<Int> = b.d0(),
-        internal val clickAddGuest: b<Any> = b.d0()
+        internal val addItem: PublishSubject<GuestSelectorItem> = PublishSubject.create(),
+        internal val replaceItemList: PublishSubject<List<GuestSelectorItem>> = PublishSubject.create(),
+        internal val selectItem: PublishSubject<Int> = PublishSubject.create(),
+        internal val clickGuest: PublishSubject<Int> = PublishSubject.create(),
+        internal val clickAddGuest: PublishSubject<Any> = PublishSubject.create()
     )
 
     /** Subjects available for the fill guest information page. */
@@ -68,38 +68,38 @@ class GuestManageModel(
          * synchronized by default, so every caller gets the same instance even if several threads
          * touch it first. A subject that is never read is never created.
          */
-        internal val title by lazy<b<String>> { b.d0() }
-        internal val name by lazy<b<String>> { b.d0() }
-        internal val surname by lazy<b<String>> { b.d0() }
-        internal val email by lazy<b<String>> { b.d0() }
-        internal val phone by lazy<b<String>> { b.d0() }
-        internal val address by lazy<b<String>> { b.d0() }
-        internal val city by lazy<b<String>> { b.d0() }
-        internal val country by lazy<b<String>> { b.d0() }
-        internal val nationality by lazy<b<String>> { b.d0() }
-        internal val suggestions by lazy<b<List<FormInfoGuestSuggestion>>> { b.d0() }
-        internal val refresh by lazy<b<Any>> { b.d0() }
+        internal val title by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val name by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val surname by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val email by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val phone by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val address by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val city by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val country by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val nationality by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val suggestions by lazy<PublishSubject<List<FormInfoGuestSuggestion>>> { PublishSubject.create() }
+        internal val refresh by lazy<PublishSubject<Any>> { PublishSubject.create() }
     }
 
     /** Subjects available for fill guest contact page. */
     class GuestContactSubjects(
         internal val manager: RxDisposable,
-        internal val guest: a<FormInfoGuestEditable>,
+        internal val guest: BehaviorSubject<FormInfoGuestEditable>,
         internal val state: GuestFormState
     ) {
         /**
          * Created lazily as a single shared instance, as in GuestInformationSubjects.
          */
-        internal val saved by lazy<b<Any>> { b.d0() }
-        internal val countryCode by lazy<b<String>> { b.d0() }
-        internal val dismissed by lazy<b<Any>> { b.d0() }
-        internal val clicked by lazy<b<Any>> { b.d0() }
-        internal val countries by lazy<b<List<Country>>> { b.d0() }
+        internal val saved by lazy<PublishSubject<Any>> { PublishSubject.create() }
+        internal val countryCode by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val dismissed by lazy<PublishSubject<Any>> { PublishSubject.create() }
+        internal val clicked by lazy<PublishSubject<Any>> { PublishSubject.create() }
+        internal val countries by lazy<PublishSubject<List<Country>>> { PublishSubject.create() }
         /**
-         * Unlike the other subjects here, search is made with a.d0(), the same factory as the
+         * Unlike the other subjects here, search is made with BehaviorSubject.create(), the same factory as the
          * guest held in GuestDataStore, so it shares that type's behaviour rather than b's.
          */
-        internal val search by lazy<a<String>> { a.d0() }
+        internal val search by lazy<BehaviorSubject<String>> { BehaviorSubject.create() }
     }
 
     /** Subjects available for the fill guest invitation page. */
@@ -107,12 +107,12 @@ class GuestManageModel(
         /**
          * Created lazily as a single shared instance, as in GuestInformationSubjects.
          */
-        internal val property by lazy<b<FormEventProperty>> { b.d0() }
+        internal val property by lazy<PublishSubject<FormEventProperty>> { PublishSubject.create() }
         /**
          * Each emission pairs an event with a Boolean, so one subject carries both flag values for
          * any event rather than needing a subject per value.
          */
-        internal val eventSelection by lazy<b<Pair<FormInfoGuestEvent, Boolean>>> { b.d0() }
-        internal val propertyChanged by lazy<b<FormEventProperty>> { b.d0() }
+        internal val eventSelection by lazy<PublishSubject<Pair<FormInfoGuestEvent, Boolean>>> { PublishSubject.create() }
+        internal val propertyChanged by lazy<PublishSubject<FormEventProperty>> { PublishSubject.create() }
     }
 }

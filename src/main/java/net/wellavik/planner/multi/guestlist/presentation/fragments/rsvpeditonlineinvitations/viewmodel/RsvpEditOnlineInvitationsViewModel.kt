@@ -264,7 +264,7 @@ open class RsvpEditOnlineInvitationsViewModel(
     }
 
     override fun onCleared() {
-        composite.g()
+        composite.clear()
         super.onCleared()
     }
 }

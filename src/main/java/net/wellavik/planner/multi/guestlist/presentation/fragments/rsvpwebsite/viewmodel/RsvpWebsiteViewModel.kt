@@ -116,6 +116,6 @@ open class RsvpWebsiteViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        composite.g()
+        composite.clear()
     }
 }

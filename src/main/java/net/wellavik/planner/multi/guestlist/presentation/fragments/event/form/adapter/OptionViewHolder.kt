@@ -48,7 +48,7 @@ class OptionViewHolder(
             // With null disposables nothing is subscribed, and the subtitle does not follow the
             // stream.
             disposables?.let { compo ->
-                value?.r { checked = it }?.subscribe()?.addTo(compo)
+                value?.doOnNext { checked = it }?.subscribe()?.addTo(compo)
             }
         }
     var onClick: (() -> Unit)? = null

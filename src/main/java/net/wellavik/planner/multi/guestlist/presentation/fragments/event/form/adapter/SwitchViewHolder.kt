@@ -36,7 +36,7 @@ class SwitchViewHolder(
             }
             // Without disposables the switch only pushes values and never reflects them.
             disposables?.let { compo ->
-                value?.r { setChecked(it) }?.subscribe()?.addTo(compo)
+                value?.doOnNext { setChecked(it) }?.subscribe()?.addTo(compo)
             }
         }
     var onClick: (() -> Unit)? = null

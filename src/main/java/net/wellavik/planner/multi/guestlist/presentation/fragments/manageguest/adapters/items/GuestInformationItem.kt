@@ -92,7 +92,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                             }
                             viewModel?.let {
                                 val name = "$s"
-                                it.guestData.currentEditableGuest.f0()?.name = name
+                                it.guestData.currentEditableGuest.value?.name = name
                                 // The typed name goes to email unless suggestions are explicitly
                                 // disabled. A null flag counts as enabled.
                                 val showOnlyHotelNeed = if (it.state.suggestionsEnabled == false) {
@@ -103,9 +103,9 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                                 }
 
                                 showOnlyHotelNeed?.let { _ ->
-                                    it.email.e(name)
+                                    it.email.onNext(name)
                                 }
-                                val isRelatedGuest = it.guestData.currentEditableGuest.f0()?.isRelatedGuest ?: false
+                                val isRelatedGuest = it.guestData.currentEditableGuest.value?.isRelatedGuest ?: false
                                 // Every edit drops stale suggestions unless the guest is a related
                                 // guest. An already empty adapter is skipped to avoid a needless
                                 // refresh.
@@ -128,7 +128,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel?.guestData?.currentEditableGuest?.f0()?.lastName = "$s"
+                        viewModel?.guestData?.currentEditableGuest?.value?.lastName = "$s"
                     }
                 }
         )
@@ -137,30 +137,30 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
             // Tapping a label sends its current text along, so the picker can start from the
             // present choice.
             setSafeOnClickListener {
-                viewModel?.address?.e("${formLabelThree.text}")
+                viewModel?.address?.onNext("${formLabelThree.text}")
             }
             setAccessibilityInfo(formLabelThree, this, GuestlistResourceIds.guestGroup)
         }
         // age range
         formLabelOne.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
             setSafeOnClickListener {
-                viewModel?.city?.e("${formLabelOne.text}")
+                viewModel?.city?.onNext("${formLabelOne.text}")
             }
             setAccessibilityInfo(formLabelOne, this, GuestlistResourceIds.guestAgeRange)
         }
         // gender
         formLabelTwo.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
             setSafeOnClickListener {
-                viewModel?.nationality?.e("${formLabelTwo.text}")
+                viewModel?.nationality?.onNext("${formLabelTwo.text}")
             }
             setAccessibilityInfo(formLabelTwo, this, GuestlistResourceIds.guestGender)
         }
         formSwitcher.onCheckChanged = {
-            viewModel?.guestData?.currentEditableGuest?.f0()?.isHotelNeed = it
+            viewModel?.guestData?.currentEditableGuest?.value?.isHotelNeed = it
         }
         // Sends the stored notes, or an empty string when there are none.
         tvViewHolderGuestInformationNote.setSafeOnClickListener {
-            viewModel?.country?.e(notes.orEmpty())
+            viewModel?.country?.onNext(notes.orEmpty())
         }
 
         viewModel?.run {
@@ -223,7 +223,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                     onNotesChanged,
                     onNext = {
                         setNotes(it.ifEmpty { null })
-                        guestData.currentEditableGuest.f0()?.notes = this@GuestInformationItem.notes
+                        guestData.currentEditableGuest.value?.notes = this@GuestInformationItem.notes
                     }
             )
         }
@@ -248,15 +248,15 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
     private fun onSuggestionSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         suggestionAdapter?.let { adapter ->
             adapter.getItem(position)?.let { suggestion ->
-                viewModel?.guestData?.currentEditableGuest?.f0()?.id = suggestion.id
+                viewModel?.guestData?.currentEditableGuest?.value?.id = suggestion.id
                 // setText on the name field fires its TextWatcher, which writes the name again,
                 // sends it to email and may clear the suggestion list. The id is set first and
                 // that watcher never touches it.
                 setName(suggestion.name)
-                viewModel?.guestData?.currentEditableGuest?.f0()?.name = name
+                viewModel?.guestData?.currentEditableGuest?.value?.name = name
                 setLastName(suggestion.lastName)
-                viewModel?.guestData?.currentEditableGuest?.f0()?.lastName = lastName
-                viewModel?.guestData?.currentEditableGuest?.f0()?.email = suggestion.email
+                viewModel?.guestData?.currentEditableGuest?.value?.lastName = lastName
+                viewModel?.guestData?.currentEditableGuest?.value?.email = suggestion.email
             }
         }
     }

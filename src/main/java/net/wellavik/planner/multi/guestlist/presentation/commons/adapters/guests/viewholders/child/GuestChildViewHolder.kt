@@ -3,8 +3,8 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.GuestColorResources
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.databinding.SquareCheckBinding

@@ -1,8 +1,8 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent
 
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.databinding.SimpleRootBinding
 

@@ -4,8 +4,8 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapePath
 import com.bravatec.android.lib.android.extensions.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.databinding.SummaryCardBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
@@ -27,9 +27,9 @@ class EventDetailHeaderViewHolder(
             card.clipToOutline = false
             card.useCompatPadding = true
             card.shapeAppearanceModel = card.shapeAppearanceModel
-                .v()
-                .y(NotchEdgeTreatment())
-                .m()
+                .toBuilder()
+                .setTopEdge(NotchEdgeTreatment())
+                .build()
         }
     }
 
@@ -51,15 +51,15 @@ class EventDetailHeaderViewHolder(
             val notchRadius = viewBinding.fab.width / 2F
             val leftNotchOffset = center - notchRadius
 
-            shapePath.m(leftNotchOffset, 0F)
+            shapePath.lineTo(leftNotchOffset, 0F)
             // For a 48 px fab at center 100, the radius is 24. The bounds passed then run from 76
             // to 124 across and from -24 to 24 down.
-            shapePath.a(
+            shapePath.addArc(
                 leftNotchOffset, -notchRadius,
                 center + notchRadius, notchRadius,
                 180F, -178F
             )
-            shapePath.m(length, 0F)
+            shapePath.lineTo(length, 0F)
         }
     }
 }

@@ -3,8 +3,8 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import kotlin.math.roundToInt
 import net.wellavik.planner.multi.guestlist.GuestlistDimensions
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts

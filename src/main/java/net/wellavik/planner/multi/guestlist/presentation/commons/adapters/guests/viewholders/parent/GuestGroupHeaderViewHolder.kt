@@ -5,9 +5,9 @@ import android.view.View
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableHeaderItem
-import com.bravatec.android.lib.flexible_adapter.viewholders.ExpandableViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.viewholders.ExpandableViewHolder
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.databinding.GuestItemBinding2

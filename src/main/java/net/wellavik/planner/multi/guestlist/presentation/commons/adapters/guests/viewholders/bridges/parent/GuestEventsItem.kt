@@ -3,9 +3,9 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.guestlist.databinding.LinearListBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestEventsViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
