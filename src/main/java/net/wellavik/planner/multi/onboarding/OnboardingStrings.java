@@ -8,4 +8,6 @@ public final class OnboardingStrings {
 
   public static final int stringTitle = 2131952121;
 
+  public static final int bottomSheetTheme = R.style.bottomSheetTheme;
+
 }
