@@ -7,7 +7,7 @@ import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
 import java.util.Stack
 import net.wellavik.planner.multi.onboarding.OnboardingResources
 import net.wellavik.planner.multi.onboarding.databinding.OnboardingMainBinding
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.HomeView2
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnBoardingScreen
 
 /**
  * Contract for the onboarding screen that shows one view at a time. Navigation only runs while the
@@ -40,17 +40,17 @@ interface HomeNavigator {
 
         // Shows the view on top of the stack without popping it, so the stack itself is left
         // unchanged.
-        fun navigateToStackTop(navigator: HomeNavigator, binding: OnboardingMainBinding, viewStack: Stack<HomeView2>) {
+        fun navigateToStackTop(navigator: HomeNavigator, binding: OnboardingMainBinding, viewStack: Stack<OnBoardingScreen>) {
             if (navigator.isNavigationPending()) {
 
                 // An empty stack gives null, which falls to the else branch and shows home.
-                val top: HomeView2? = if (viewStack.empty()) null else viewStack.peek()
+                val top: OnBoardingScreen? = if (viewStack.empty()) null else viewStack.peek()
                 when (top) {
-                    HomeView2.LOGIN_VIEW -> navigator.showLogin(binding)
-                    HomeView2.REGISTER_VIEW_STEP_1 -> navigator.showRegisterStep1(binding)
-                    HomeView2.REGISTER_VIEW_STEP_2 -> navigator.showRegisterStep2(binding)
-                    HomeView2.RESET_PASSWORD_VIEW_STEP_1 -> navigator.showResetPasswordStep1(binding)
-                    HomeView2.RESET_PASSWORD_VIEW_STEP_2 -> navigator.showResetPasswordStep2(binding)
+                    OnBoardingScreen.LOGIN_VIEW -> navigator.showLogin(binding)
+                    OnBoardingScreen.REGISTER_VIEW_STEP_1 -> navigator.showRegisterStep1(binding)
+                    OnBoardingScreen.REGISTER_VIEW_STEP_2 -> navigator.showRegisterStep2(binding)
+                    OnBoardingScreen.RESET_PASSWORD_VIEW_STEP_1 -> navigator.showResetPasswordStep1(binding)
+                    OnBoardingScreen.RESET_PASSWORD_VIEW_STEP_2 -> navigator.showResetPasswordStep2(binding)
                     else -> navigator.showHome(binding)
                 }
                 // Cleared only after the show call returns, so each startNavigation renders at

@@ -39,9 +39,9 @@ import net.wellavik.planner.multi.onboarding.OnboardingResources
 import net.wellavik.planner.multi.onboarding.OnboardingStrings
 import net.wellavik.planner.multi.onboarding.databinding.SignupStepperBinding
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.AuthError
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.AuthType
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieHolder
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.HomeState
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.SocialProvider
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.HomeViewModel
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModel
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.SignupStepsPagerAdapter
@@ -232,15 +232,15 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
         }
         provider?.apply {
           when (this) {
-            is AuthType.FacebookProvider -> {
+            is SocialProvider.FacebookProvider -> {
               analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_fb', 0, 1);")
             }
 
-            is AuthType.GoogleProvider -> {
+            is SocialProvider.GoogleProvider -> {
               analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_google', 0, 1);")
             }
 
-            is AuthType.Email -> {
+            is SocialProvider.EmptyProvider -> {
               analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding', 0, 1);")
             }
           }
@@ -248,9 +248,9 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
 
         val eventName = if (homeState is HomeState.Authenticated.LoggedIn) {
           when (homeState.authType) {
-            is AuthType.FacebookProvider -> "login facebook"
-            is AuthType.GoogleProvider -> "login google"
-            is AuthType.Email -> "login form"
+            is SocialProvider.FacebookProvider -> "login facebook"
+            is SocialProvider.GoogleProvider -> "login google"
+            is SocialProvider.EmptyProvider -> "login form"
           }
         } else {
           // Every non-LoggedIn Authenticated state counts as a registration and also sends these
@@ -258,9 +258,9 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
           analyticsUtils.track("registro")
           analyticsUtils.track("onboarding_register_success")
           when (homeState.authType) {
-            is AuthType.FacebookProvider -> "registro facebook"
-            is AuthType.GoogleProvider -> "registro google"
-            is AuthType.Email -> "registro form"
+            is SocialProvider.FacebookProvider -> "registro facebook"
+            is SocialProvider.GoogleProvider -> "registro google"
+            is SocialProvider.EmptyProvider -> "registro form"
           }
         }
         analyticsUtils.track(eventName)
@@ -386,7 +386,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
       UserRoleType.BRIDE
     }
     // Email is the default when no social provider was chosen.
-    val provider = formModel.authType.value ?: AuthType.Email
+    val provider = formModel.authType.value ?: SocialProvider.EmptyProvider
     // Missing text fields are sent as empty strings and the date as dd/MM/yyyy. Budget and guest
     // count are sent only in the Success2 state and are null otherwise.
     val input = RegisterUserInput(

@@ -43,7 +43,7 @@ private fun View.slideTo(x: Float = this.x, y: Float = this.y, onEnd: (() -> Uni
     }
 }
 
-internal fun View.slideOut(
+internal fun View.animateOut(
     width: Int,
     height: Int,
     direction: SlideDirection,
@@ -130,7 +130,7 @@ internal fun View.shiftTo(width: Int, height: Int, direction: SlideDirection) {
     }
 }
 
-internal fun View.slideOutSide(
+internal fun View.animateIn(
     width: Int,
     height: Int,
     onStart: (() -> Unit)? = null,

@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home.model
 /**
  * Reset-password and register flows each have one constant per step.
  */
-enum class HomeView2 {
+enum class OnBoardingScreen {
     LOGIN_VIEW,
     RESET_PASSWORD_VIEW_STEP_1,
     RESET_PASSWORD_VIEW_STEP_2,
