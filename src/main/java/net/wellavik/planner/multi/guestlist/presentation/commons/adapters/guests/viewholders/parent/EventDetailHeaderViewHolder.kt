@@ -27,9 +27,9 @@ class EventDetailHeaderViewHolder(
             card.clipToOutline = false
             card.useCompatPadding = true
             card.shapeAppearanceModel = card.shapeAppearanceModel
-                .v()
-                .y(NotchEdgeTreatment())
-                .m()
+                .toBuilder()
+                .setTopEdge(NotchEdgeTreatment())
+                .build()
         }
     }
 
@@ -51,15 +51,15 @@ class EventDetailHeaderViewHolder(
             val notchRadius = viewBinding.fab.width / 2F
             val leftNotchOffset = center - notchRadius
 
-            shapePath.m(leftNotchOffset, 0F)
+            shapePath.lineTo(leftNotchOffset, 0F)
             // For a 48 px fab at center 100, the radius is 24. The bounds passed then run from 76
             // to 124 across and from -24 to 24 down.
-            shapePath.a(
+            shapePath.addArc(
                 leftNotchOffset, -notchRadius,
                 center + notchRadius, notchRadius,
                 180F, -178F
             )
-            shapePath.m(length, 0F)
+            shapePath.lineTo(length, 0F)
         }
     }
 }
