@@ -375,7 +375,7 @@ private fun Context.getResourceId(string: String?, drawableOrMipmap: String): In
  */
 fun Context.getBitmapFromUri(uri: Uri, width: Int? = null, height: Int? = null): Bitmap? =
     this
-        .takeIf { it.isValid }
+        .takeIf { it.isValid() }
         ?.let {
             Glide
                 .with(it)
@@ -395,7 +395,7 @@ fun Context.loadUriInBitmap(
     requestOptions: RequestOptions? = null
 ) {
     // For an invalid context nothing loads and no callback fires.
-    if (this.isValid) {
+    if (this.isValid()) {
         Glide
             .with(this)
             .asBitmap()
@@ -464,8 +464,8 @@ val Context.isSmallScreen: Boolean
     get() = resources.displayMetrics.densityDpi < DisplayMetrics.DENSITY_XHIGH
 
 // An activity is valid while it is neither destroyed nor finishing; any other context while not null
-val Context?.isValid: Boolean
-    get() = (this as? Activity)?.let { !it.isDestroyed && !it.isFinishing } ?: (this != null)
+fun Context?.isValid(): Boolean =
+    (this as? Activity)?.let { !it.isDestroyed && !it.isFinishing } ?: (this != null)
 
 /**
  * An empty string means the package info was not found.
@@ -549,7 +549,7 @@ fun Context.showAlertDialog(
     paddingTopAndBottom: Float? = 6f
 ) {
     // Nothing is shown for a destroyed or finishing Activity.
-    if (isValid) {
+    if (isValid()) {
         val alertDialog = buildAlertDialog(
             title,
             message,

@@ -12,8 +12,6 @@ fun getDeviceName(): String = deviceName
 
 fun Context.getStatusBarHeight(): Int = statusBarHeight
 
-fun Context?.isValid(): Boolean = isValid
-
 fun View.getAbsoluteYCoordinate(): Int = absoluteYCoordinate
 
 val Context.customerUserId: String

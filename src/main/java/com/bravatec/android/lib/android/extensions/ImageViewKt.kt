@@ -64,7 +64,7 @@ fun ImageView.loadUrl(
 ) {
     // A null url or an invalid context does nothing: the previous image stays and no callback
     // fires.
-    if (url != null && context.isValid) {
+    if (url != null && context.isValid()) {
         val request = Glide.with(this).load(url)
         if (clone) {
             request.clone()
@@ -123,7 +123,7 @@ fun ImageView.loadUrlWithTarget(
 ) {
     // Same guard as loadUrl: nothing is loaded and no callback fires for a null url or an invalid
     // context.
-    if (url != null && context.isValid) {
+    if (url != null && context.isValid()) {
         Glide
             .with(this)
             .asBitmap()

@@ -3,7 +3,7 @@ package com.bravatec.android.lib.tracking.log
 /**
  * Logger for the events that are being tracked.
  */
-internal interface AnalyticsLogger {
+interface AnalyticsLogger {
     /**
      * Whether added events show up in getLog depends on the implementation.
      */

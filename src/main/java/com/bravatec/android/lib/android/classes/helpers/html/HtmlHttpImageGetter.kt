@@ -17,7 +17,7 @@ class HtmlHttpImageGetter(private val textView: TextView) : Html.ImageGetter {
 
     override fun getDrawable(source: String?): Drawable {
         val holder = UrlDrawable()
-        if (source != null && textView.context.isValid) {
+        if (source != null && textView.context.isValid()) {
             Glide.with(textView).load(source).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val maxWidth = (textView.width - textView.paddingLeft - textView.paddingRight)
