@@ -1,5 +1,6 @@
 package com.bravatec.android.lib.http_client
 
+import android.app.Application
 import com.bravatec.android.lib.http_client.client.FormParam
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.http_client.client.HttpClient
@@ -9,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +19,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -28,6 +33,8 @@ import retrofit2.http.POST
  * The client as the app configures it (static headers, dynamic header providers, listeners),
  * against a loopback server that records what it receives.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HttpClientTest {
 
     private interface Api {
@@ -51,6 +58,12 @@ class HttpClientTest {
             received.add(exchange.requestHeaders.mapKeys { it.key.lowercase() })
             exchange.sendResponseHeaders(200, 2)
             exchange.responseBody.use { it.write("ok".toByteArray()) }
+        }
+        server.createContext("/moved") { exchange ->
+            received.add(exchange.requestHeaders.mapKeys { it.key.lowercase() })
+            exchange.responseHeaders.add("Location", "/echo")
+            exchange.sendResponseHeaders(302, -1)
+            exchange.close()
         }
         server.createContext("/form") { exchange ->
             exchange.requestBody.readBytes()
@@ -90,6 +103,22 @@ class HttpClientTest {
         assertEquals(listOf("wifi"), received[0]["x-app-connection-type"])
         assertEquals(listOf("4g"), received[1]["x-app-connection-type"])
         assertEquals(listOf("token"), received[1]["authorization"])
+    }
+
+    @Test
+    fun `head reports a redirect without following it and get returns the page`() = runBlocking {
+        httpClient.setHeader(HttpHeader("x-app-partner-key", "partner"))
+        val base = "http://127.0.0.1:${server.address.port}"
+
+        val summary = httpClient.head("$base/moved")
+        val page = httpClient.get("$base/echo").use { it.body?.string() }
+
+        assertTrue(summary.isRedirect)
+        assertEquals(302, summary.responseCode)
+        assertEquals("/echo", summary.headers["location"])
+        assertEquals("ok", page)
+        assertEquals(2, received.size)
+        assertEquals(listOf("partner"), received[0]["x-app-partner-key"])
     }
 
     @Test
