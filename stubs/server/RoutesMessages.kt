@@ -1,0 +1,106 @@
+/*
+ * stubs/server routes that stand in for the backend's mailbox: the inbox of conversations with vendors, a
+ * conversation with its messages, sending messages and attachments, read/archive state (/user/v1/mailbox/...),
+ * booking the vendor of a conversation (/tools/v1/vendormanager/...) and the chat widget status (/core/v3/).
+ */
+package stubs.server
+
+private fun avatar(name: String) = mapOf("imageUrl" to null, "colorHex" to "#1976D2", "initial" to name.take(1).uppercase())
+
+fun unreadCount(u: User) = u.conversations.values.sumOf { c -> c.messages.count { !it.read } }
+
+private fun conversation(call: Call): Conversation =
+    call.user.conversations[call.int("id")] ?: notFound("Conversation")
+
+/** The conversations named by repeated ids[]=<conversationId>-<folderId>. */
+private fun selected(call: Call): List<Conversation> =
+    call.all("ids").mapNotNull { call.user.conversations[it.substringBefore('-').toIntOrNull()] }.ifEmpty { notFound("Conversation") }
+
+fun inboxItem(call: Call, c: Conversation) = mapOf(
+    "id" to "${c.id}-${c.folderId}", "folderId" to c.folderId, "body" to c.messages.lastOrNull()?.body,
+    "messagesCount" to c.messages.size, "lastMessageDate" to (c.messages.lastOrNull()?.date ?: c.date),
+    "unreadMessagesCount" to c.messages.count { !it.read }, "read" to c.messages.all { it.read }, "reminder" to null,
+    "archived" to c.archived, "url" to url(call, "tools/Messages?conversation=${c.id}"), "type" to 1,
+    "contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to avatar(c.vendorName)),
+)
+
+private fun message(call: Call, c: Conversation, m: Message) = mapOf(
+    "title" to null, "body" to m.body, "bodyHtml" to m.body, "date" to m.date, "read" to m.read, "owner" to m.owner,
+    "conversationId" to c.id, "name" to if (m.owner == 1) call.user.name else c.vendorName,
+    "senderName" to if (m.owner == 1) call.user.name else c.vendorName, "url" to null, "attachments" to m.attachments,
+    "payment" to null, "avatar" to avatar(if (m.owner == 1) call.user.name else c.vendorName),
+)
+
+fun Routes.messageRoutes() {
+    get("mailbox/conversations") { call ->
+        val u = call.user
+        val search = call["search"]?.lowercase()
+        val folder = call.int("folder")
+        val list = u.conversations.values
+            .filter { folder == null || it.folderId == folder }
+            .filter { search == null || it.vendorName.lowercase().contains(search) || it.messages.any { m -> m.body.lowercase().contains(search) } }
+            .sortedByDescending { it.messages.lastOrNull()?.date ?: it.date }
+        val page = (call.int("page") ?: 1).coerceAtLeast(1)
+        response(
+            mapOf(
+                "hasFriends" to false, "conversationsCount" to list.size, "pendingMessages" to unreadCount(u),
+                "categories" to emptyList<Any>(), "folders" to listOf(mapOf("id" to 1, "title" to "Inbox"), mapOf("id" to 2, "title" to "Archived")),
+                "conversations" to list.drop((page - 1) * 20).take(20).map { inboxItem(call, it) }, "trackingInfo" to emptyMap<String, Any>(),
+            ),
+        )
+    }
+    get("mailbox/friends") { _ -> response(emptyList<Any>()) }
+    put("mailbox/conversations/read") { call -> selected(call).forEach { c -> c.messages.forEach { it.read = true } }; response(mapOf("pendingMessages" to unreadCount(call.user))) }
+    put("mailbox/conversations/unread") { call -> selected(call).forEach { c -> c.messages.lastOrNull()?.read = false }; response(mapOf("pendingMessages" to unreadCount(call.user))) }
+    put("mailbox/conversations/archive") { call -> selected(call).forEach { it.archived = true; it.folderId = 2 }; emptyMap<String, Any>() }
+    put("mailbox/conversations/unarchive") { call -> selected(call).forEach { it.archived = false; it.folderId = 1 }; emptyMap<String, Any>() }
+    delete("mailbox/conversations") { call -> selected(call).forEach { call.user.conversations.remove(it.id) }; emptyMap<String, Any>() }
+    get("mailbox/conversations/{id}") { call ->
+        val c = conversation(call)
+        c.messages.forEach { it.read = true }
+        val vendor = Store.vendors.firstOrNull { it.id == c.vendorId }
+        val city = vendor?.let { Store.city(it.cityId) }
+        response(
+            mapOf(
+                "id" to c.id, "folderId" to c.folderId, "locked" to false, "hasDistinctUsers" to true, "whoIAm" to "user",
+                "lead" to mapOf("id" to c.id, "body" to c.lead, "date" to c.date, "weddingDate" to call.user.weddingDate, "guestsCount" to call.user.guestsCount),
+                "messages" to c.messages.map { message(call, c, it) },
+                "vendor" to mapOf(
+                    "id" to c.vendorId, "name" to c.vendorName, "location" to city?.get(1), "reviewRating" to 0f, "reviewCount" to 0,
+                    "phone" to null, "url" to url(call, "vendor/${c.vendorId}"), "online" to false,
+                    "status" to if (c.vendorId in call.user.booked) 1 else 0, "imageUrl" to url(call, "uploads/vendor-${c.vendorId}.jpg"),
+                ),
+                "recommendedVendors" to null, "trackingInfo" to emptyMap<String, Any>(),
+            ),
+        )
+    }
+    post("mailbox/conversations/{id}/attachments") { call ->
+        conversation(call)
+        val id = Store.nextId()
+        Store.uploads["attachment-$id"] = call.files["file"] ?: throw HttpError(400, 400, "File needed")
+        response(mapOf("id" to id.toString(), "title" to "attachment-$id", "url" to url(call, "uploads/attachment-$id")))
+    }
+    post("mailbox/conversations/{id}/messages") { call ->
+        val c = conversation(call)
+        val body = call["body"]?.takeIf { it.isNotBlank() } ?: throw HttpError(400, 400, "Message needed")
+        val files = call.all("attachmentIds").map { mapOf("id" to it, "title" to "attachment-$it", "url" to url(call, "uploads/attachment-$it")) }
+        val m = Message(body, 1, Store.now(), files)
+        c.messages += m
+        response(message(call, c, m))
+    }
+    post("mailbox/conversations/{id}/updatePayment") { call -> conversation(call); emptyMap<String, Any>() }
+    put("vendormanager/vendors/{id}") { call ->
+        val vendor = Store.vendors.firstOrNull { it.id == call.int("id") } ?: notFound("Vendor")
+        if (call["booked"] == "1") call.user.booked += vendor.id else call.user.booked -= vendor.id
+        emptyMap<String, Any>()
+    }
+    get("concierge/status") { call ->
+        mapOf(
+            "response" to mapOf(
+                "config" to true, "autoOpen" to false, "unreadLimit" to 9, "retryCount" to 3, "showOnStart" to false,
+                "botEnabled" to false, "chatEnabled" to mapOf("label" to "Chat", "url" to url(call, "app-chat.php"), "priority" to 1),
+            ),
+            "error" to null,
+        )
+    }
+}
