@@ -38,12 +38,24 @@ object BackendServer {
         // The first TLS provider (Conscrypt once Robolectric has set up an app, else the JDK's). An engine is made
         // now so the JDK's TLS classes set up their curves while no other provider sits in front of the JDK's.
         val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null); createSSLEngine() }
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        server = bind(port).apply {
             httpsConfigurator = HttpsConfigurator(tls)
             executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }
             createContext("/") { handle(it) }
             start()
         }
+    }
+
+    /** Another JVM on this machine (a parallel build's tests) may hold the port for a while: wait for it. */
+    private fun bind(port: Int): HttpsServer {
+        repeat(600) {
+            try {
+                return HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
+            } catch (e: java.net.BindException) {
+                Thread.sleep(500)
+            }
+        }
+        return HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
     }
 
     @Synchronized
@@ -73,8 +85,14 @@ object BackendServer {
         ex.close()
     }
 
-    private val gson = GsonBuilder().serializeNulls().create()
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     fun json(value: Any?): String = gson.toJson(value)
+}
+
+/** Runs the server alone (same JVM settings as the tests: hosts file and trust store). */
+fun main() {
+    BackendServer.start()
+    Thread.currentThread().join()
 }
 
 class HttpError(val status: Int, val code: Int, message: String) : Exception(message)
@@ -92,7 +110,6 @@ class Reply(
 /** One request: its path below the service prefix, parameters from query, form or multipart, JSON body, session. */
 class Call(val ex: HttpExchange) {
     val method: String = ex.requestMethod
-    val host: String = (ex.requestHeaders.getFirst("Host") ?: "").substringBefore(':')
     val fullPath: String = ex.requestURI.rawPath
     /** The path relative to the service base (/app_users/2.5/, /core/v8/, /tools/v1/, /user/v1/ ...). */
     val path: String = URLDecoder.decode(fullPath.replaceFirst(PREFIX, "").trimStart('/'), "UTF-8")

@@ -31,10 +31,10 @@ object Routes {
         authRoutes()
         userRoutes()
         taskRoutes()
-        // guestRoutes()
+        guestRoutes()
         messageRoutes()
-        // vendorRoutes()
-        // homeRoutes()
+        vendorRoutes()
+        homeRoutes()
         webRoutes()
     }
 
@@ -60,8 +60,9 @@ fun result(value: Any?) = mapOf("result" to value, "error" to null)
 
 fun notFound(what: String): Nothing = throw HttpError(404, 404, "$what not found")
 
-/** Absolute URL on the host of this request, for links and images. */
-fun url(call: Call, path: String) = "https://${call.host.ifEmpty { "www.portal.example" }}/$path"
+/** Absolute URL of a web page or file, on the web host (-Dbackend.webHost, the start's web subdomain). */
+@Suppress("UNUSED_PARAMETER")
+fun webUrl(path: String) = "https://${System.getProperty("backend.webHost", "www.portal.example")}/$path"
 
 /** The plain HTML page that stands in for every web page the app opens in its WebViews. */
 fun page(call: Call, headers: Map<String, String> = emptyMap()): Reply {

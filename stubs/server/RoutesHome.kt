@@ -1,7 +1,144 @@
 /*
  * stubs/server routes that stand in for the backend's home screen (/core/v8/tools/main...): the dashboard and
- * its cards, built from the signed-in user's wedding.
+ * its cards, built from the signed-in user's wedding (tasks, budget, guests, inbox, vendors, website).
  */
 package stubs.server
 
-fun profileCard(call: Call, u: User): Map<String, Any?> = mapOf("id" to u.id)
+private val noTracking = mapOf("show" to null, "click" to null)
+
+private fun link(call: Call, title: String, path: String) = mapOf("title" to title, "url" to webUrl(path), "trackingParams" to noTracking)
+
+private fun avatarData(u: User, partner: Boolean) = mapOf(
+    "name" to if (partner) u.partnerName else u.name, "initial" to (if (partner) u.partnerName else u.name).take(1).uppercase(),
+    "userId" to u.id, "color" to "#C2185B", "photo" to if (partner) u.partnerAvatar else u.avatar,
+)
+
+fun profileCard(call: Call, u: User): Map<String, Any?> = mapOf(
+    "isMarried" to false, "weddingDate" to u.weddingDate, "weddingStartTime" to u.startTime, "weddingEndTime" to u.endTime,
+    "backgroundPhoto" to u.cover,
+    "formData" to mapOf(
+        "ownerName" to u.name, "ownerRole" to u.role, "partnerName" to u.partnerName, "partnerRole" to u.partnerRole,
+        "avatarPhotoOwner" to avatarData(u, false), "avatarPhotoPartner" to avatarData(u, true),
+        "vendor" to u.vendorId?.let { mapOf("name" to u.vendorName, "id" to it.toString(), "listed" to Store.vendors.any { v -> v.id == it }) },
+    ),
+)
+
+private fun card(value: Map<String, Any?>) = response(value + ("trackingParams" to noTracking))
+
+private fun stats(call: Call, u: User) = mapOf(
+    "items" to listOf(
+        mapOf("title" to "Tasks", "type" to "task", "num" to u.tasks.values.count { it.completed }.toString(), "total" to u.tasks.size.toString(), "url" to webUrl("tools/Checklist")),
+        mapOf("title" to "Guests", "type" to "guests", "num" to u.guests.values.count { g -> g.events.values.any { it.status == 1 } }.toString(), "total" to u.guests.size.toString(), "url" to webUrl("tools/Guests")),
+        mapOf("title" to "Vendors", "type" to "vendors", "num" to u.booked.size.toString(), "total" to (u.favourites + u.booked).size.toString(), "url" to webUrl("tools/Vendors")),
+        mapOf("title" to "Budget", "type" to "budget", "num" to u.expenses.values.sumOf { it.paid }.toInt().toString(), "total" to u.expenses.values.sumOf { it.estimated }.toInt().toString(), "url" to webUrl("tools/Budget")),
+    ),
+)
+
+private fun vendorsCard(call: Call, u: User) = mapOf(
+    "title" to "My vendors", "totalVendors" to Store.vendorCategories.size.toString(), "hiredVendors" to u.booked.size.toString(),
+    "button" to link(call, "See all", "tools/Vendors"),
+    "items" to Store.vendorCategories.map { c ->
+        val mine = Store.vendors.filter { it.categoryId == c.id && (it.id in u.booked || it.id in u.favourites) }
+        mapOf(
+            "name" to (mine.firstOrNull { it.id in u.booked }?.name ?: c.name), "canAdd" to mine.none { it.id in u.booked },
+            "categoryId" to c.id.toString(), "categoryDescription" to c.name, "categoryUrl" to webUrl("vendors?sector=${c.id}"),
+            "categoryUrlTools" to webUrl("tools/Vendors?category=${c.id}"), "numFavorites" to mine.size,
+        )
+    },
+)
+
+private fun recommendations(call: Call, u: User, category: Int?) = card(
+    mapOf(
+        "title" to "Recommended for you", "button" to link(call, "See more", "vendors"),
+        "categories" to Store.vendorCategories.map { mapOf("title" to it.name, "categId" to it.id.toString(), "thumbId" to it.id.toString()) },
+        "items" to Store.vendors.filter { category == null || it.categoryId == category }.map {
+            mapOf("title" to it.name, "image" to webUrl("uploads/vendor-${it.id}.jpg"), "url" to webUrl("vendor/${it.id}"), "label" to Store.city(it.cityId)?.get(1), "isMatch" to (it.cityId == u.cityId), "rating" to 0f, "numReviews" to 0, "saved" to (it.id in u.favourites))
+        },
+    ),
+)
+
+fun Routes.homeRoutes() {
+    get("tools/main") { call ->
+        val u = call.user
+        response(
+            mapOf(
+                "sections" to listOf("headerPhoto", "tasks", "budget", "guestList", "vendorsManager", "inbox", "website", "deals", "toolsStats"),
+                "userData" to mapOf(
+                    "isLogged" to true, "numMessages" to unreadCount(u), "urlMessages" to webUrl("tools/Messages"), "avatar" to avatarData(u, false),
+                    "rol" to u.role, "profileUrl" to webUrl("tools/editFront"), "name" to u.name,
+                ),
+                "mainInfo" to mapOf(
+                    "isMarried" to false, "titleString" to "${u.name} & ${u.partnerName}", "weddingDate" to u.weddingDate, "backgroundPhoto" to u.cover,
+                    "avatarOwner" to avatarData(u, false), "avatarPartner" to avatarData(u, true), "alerts" to emptyList<Any>(), "venueName" to u.vendorName,
+                    "website" to u.websitePath?.let { mapOf("title" to "Our website", "url" to webUrl("web/$it"), "displayUrl" to "www.portal.example/web/$it", "highlighted" to false) },
+                    "pendingMessages" to mapOf("title" to "${unreadCount(u)} unread messages", "link" to webUrl("tools/Messages")),
+                    "hasToShowInitPlanner" to (u.weddingDate == 0L), "showGuestLayer" to (u.cityId == 0 && !u.guestLayerLater),
+                ),
+                "cards" to listOf(mapOf("toolsStats" to stats(call, u)), mapOf("vendorsManager" to vendorsCard(call, u))),
+                "trackingInfo" to emptyMap<String, Any>(),
+            ),
+        )
+    }
+    get("tools/main/stats") { call -> card(stats(call, call.user)) }
+    get("tools/main/vendors") { call -> card(vendorsCard(call, call.user)) }
+    get("tools/main/guestList") { call ->
+        val u = call.user
+        val seats = u.guests.values.filter { !it.pending && !it.ignored }.map { it.events.values.firstOrNull() ?: Seat() }
+        card(
+            mapOf(
+                "title" to "Guests", "description" to "${seats.size} guests", "link" to link(call, "Guest list", "tools/Guests"),
+                "items" to listOf(
+                    mapOf("title" to "Guests", "num" to seats.size, "type" to "guests"), mapOf("title" to "Attending", "num" to seats.count { it.status == 1 }, "type" to "attending"),
+                    mapOf("title" to "Pending", "num" to seats.count { it.status == 0 }, "type" to "pending"), mapOf("title" to "Declined", "num" to seats.count { it.status == 2 }, "type" to "declined"),
+                    mapOf("title" to "Seated", "num" to seats.count { it.tableId != 0 }, "type" to "seated"),
+                ),
+            ),
+        )
+    }
+    get("tools/main/inbox") { call ->
+        val u = call.user
+        response(
+            mapOf(
+                "title" to "Inbox", "button" to link(call, "See all", "tools/Messages"), "trackingParams" to null,
+                "conversations" to u.conversations.values.filter { !it.archived }.map { c ->
+                    inboxItem(call, c).let { it + ("contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to mapOf("photoUrl" to null, "colorHex" to "#1976D2", "initial" to c.vendorName.take(1)))) }
+                },
+            ),
+        )
+    }
+    get("tools/main/website") { call ->
+        val u = call.user
+        val path = u.websitePath
+        card(
+            mapOf(
+                "type" to if (path == null) "step0" else "step2", "layout" to 1, "title" to "Wedding website",
+                "description" to if (path == null) "Create your wedding website" else "Your website is online",
+                "link" to link(call, if (path == null) "Create" else "See", path?.let { "web/$it" } ?: "tools/website-wizard?actionReferrer=850"),
+                "editLink" to link(call, "Edit", "website/index.php?actionReferrer=850"), "numVisits" to "0",
+            ),
+        )
+    }
+    get("tools/main/recommendations") { call -> recommendations(call, call.user, null) }
+    get("tools/main/recommendations/filtered") { call -> recommendations(call, call.user, call.int("categId")) }
+    get("tools/main/keepSearching") { call -> recommendations(call, call.user, null) }
+    get("tools/main/keepSearching/filtered") { call -> recommendations(call, call.user, call.int("categId")) }
+    get("tools/main/review") { call ->
+        val u = call.user
+        val booked = Store.vendors.firstOrNull { it.id in u.booked } ?: return@get response(null)
+        card(mapOf("mainTitle" to "Review your vendors", "title" to "How was ${booked.name}?", "vendor" to booked.name, "image" to webUrl("uploads/vendor-${booked.id}.jpg"), "link" to webUrl("review/${booked.id}")))
+    }
+    get("tools/main/reviewcard") { call ->
+        card(mapOf("mainTitle" to "Do you like the app?", "title" to "Rate us", "description" to "Tell us what you think", "noReviewButton" to link(call, "Not now", "app-review?answer=no"), "yesReviewButton" to link(call, "Yes", "app-review?answer=yes")))
+    }
+    get("tools/main/community") { call -> card(mapOf("title" to "Community", "user" to mapOf("name" to call.user.name, "avatar" to avatarData(call.user, false)), "posts" to emptyList<Any>(), "communityButton" to link(call, "Go to the community", "community"))) }
+    get("tools/main/contest") { call -> card(mapOf("title" to "Contest", "description" to "Review your vendors and take part", "button" to link(call, "Take part", "contest"))) }
+    get("tools/main/dresses") { call -> card(mapOf("title" to "My dresses", "num" to 0, "link" to link(call, "Dresses", "tools/DressList"), "dresses" to emptyList<Any>(), "addLink" to link(call, "Add", "tools/DressList"))) }
+    get("tools/main/guestApp") { call -> card(mapOf("title" to "Guest app", "description" to "Share your photos", "link" to link(call, "Download", "guest-app"), "items" to emptyList<Any>())) }
+    get("tools/main/share/realwedding") { call -> card(mapOf("title" to "Share your wedding", "description" to "Show it to other couples", "button" to link(call, "Share", "real-wedding"))) }
+    get("tools/main/registry") { call -> card(mapOf("title" to "Registry", "description" to "Create your wedding registry", "link" to link(call, "Start", "wedding-registry?embed=true"))) }
+    get("tools/main/shop") { call -> card(mapOf("title" to "Shop", "description" to "Wedding details", "button" to link(call, "Shop", "shop"))) }
+    get("tools/main/shareCountdown") { call ->
+        val days = ((call.user.weddingDate - Store.now()) / 86400).coerceAtLeast(0)
+        response(mapOf("title" to "$days days to go", "description" to "Share the countdown", "countdownImageUrl" to webUrl("countdown/${call.user.id}.png"), "button" to link(call, "Share", "countdown/${call.user.id}")))
+    }
+}

@@ -20,7 +20,7 @@ fun inboxItem(call: Call, c: Conversation) = mapOf(
     "id" to "${c.id}-${c.folderId}", "folderId" to c.folderId, "body" to c.messages.lastOrNull()?.body,
     "messagesCount" to c.messages.size, "lastMessageDate" to (c.messages.lastOrNull()?.date ?: c.date),
     "unreadMessagesCount" to c.messages.count { !it.read }, "read" to c.messages.all { it.read }, "reminder" to null,
-    "archived" to c.archived, "url" to url(call, "tools/Messages?conversation=${c.id}"), "type" to 1,
+    "archived" to c.archived, "url" to webUrl("tools/Messages?conversation=${c.id}"), "type" to 1,
     "contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to avatar(c.vendorName)),
 )
 
@@ -67,8 +67,8 @@ fun Routes.messageRoutes() {
                 "messages" to c.messages.map { message(call, c, it) },
                 "vendor" to mapOf(
                     "id" to c.vendorId, "name" to c.vendorName, "location" to city?.get(1), "reviewRating" to 0f, "reviewCount" to 0,
-                    "phone" to null, "url" to url(call, "vendor/${c.vendorId}"), "online" to false,
-                    "status" to if (c.vendorId in call.user.booked) 1 else 0, "imageUrl" to url(call, "uploads/vendor-${c.vendorId}.jpg"),
+                    "phone" to null, "url" to webUrl("vendor/${c.vendorId}"), "online" to false,
+                    "status" to if (c.vendorId in call.user.booked) 1 else 0, "imageUrl" to webUrl("uploads/vendor-${c.vendorId}.jpg"),
                 ),
                 "recommendedVendors" to null, "trackingInfo" to emptyMap<String, Any>(),
             ),
@@ -78,12 +78,12 @@ fun Routes.messageRoutes() {
         conversation(call)
         val id = Store.nextId()
         Store.uploads["attachment-$id"] = call.files["file"] ?: throw HttpError(400, 400, "File needed")
-        response(mapOf("id" to id.toString(), "title" to "attachment-$id", "url" to url(call, "uploads/attachment-$id")))
+        response(mapOf("id" to id.toString(), "title" to "attachment-$id", "url" to webUrl("uploads/attachment-$id")))
     }
     post("mailbox/conversations/{id}/messages") { call ->
         val c = conversation(call)
         val body = call["body"]?.takeIf { it.isNotBlank() } ?: throw HttpError(400, 400, "Message needed")
-        val files = call.all("attachmentIds").map { mapOf("id" to it, "title" to "attachment-$it", "url" to url(call, "uploads/attachment-$it")) }
+        val files = call.all("attachmentIds").map { mapOf("id" to it, "title" to "attachment-$it", "url" to webUrl("uploads/attachment-$it")) }
         val m = Message(body, 1, Store.now(), files)
         c.messages += m
         response(message(call, c, m))
@@ -98,7 +98,7 @@ fun Routes.messageRoutes() {
         mapOf(
             "response" to mapOf(
                 "config" to true, "autoOpen" to false, "unreadLimit" to 9, "retryCount" to 3, "showOnStart" to false,
-                "botEnabled" to false, "chatEnabled" to mapOf("label" to "Chat", "url" to url(call, "app-chat.php"), "priority" to 1),
+                "botEnabled" to false, "chatEnabled" to mapOf("label" to "Chat", "url" to webUrl("app-chat.php"), "priority" to 1),
             ),
             "error" to null,
         )

@@ -4,9 +4,6 @@
  */
 package stubs.server
 
-import java.time.Instant
-import java.time.ZoneOffset
-
 private fun category(id: Int) = Store.taskCategories.firstOrNull { it.id == id }
     .let { mapOf("id" to id, "text" to it?.name, "icon" to "category_$id", "url" to "tools/Checklist?category=$id") }
 
@@ -24,7 +21,7 @@ private fun money(v: Double) = String.format(java.util.Locale.US, "%.2f", v)
 
 fun budgetItem(call: Call, e: Expense) = mapOf(
     "budgetId" to e.id, "title" to e.title, "category" to Store.budgetCategories.firstOrNull { it.id == e.categoryId }?.name,
-    "editLink" to mapOf("title" to "Edit", "url" to url(call, "tools/Budget?id=${e.id}")),
+    "editLink" to mapOf("title" to "Edit", "url" to webUrl("tools/Budget?id=${e.id}")),
     "paidTitle" to "Paid", "paidPrice" to money(e.paid), "estimatedCostTitle" to "Estimated cost", "estimatedCostPrice" to money(e.estimated),
 )
 
@@ -45,7 +42,7 @@ private fun taskDetail(call: Call, t: Task): Map<String, Any?> {
             mapOf(
                 "category" to mapOf("categoryId" to it.id, "title" to it.name, "iconName" to "vendor_${it.id}"),
                 "categoryNameForTracking" to it.name, "linkTitle" to it.name, "boxTitle" to it.name,
-                "buttonLink" to mapOf("title" to it.name, "url" to url(call, "tools/Vendors?category=${it.id}")),
+                "buttonLink" to mapOf("title" to it.name, "url" to webUrl("tools/Vendors?category=${it.id}")),
             )
         },
         "relatedBudget" to budget?.let { budgetItem(call, it) },
@@ -147,29 +144,28 @@ fun Routes.taskRoutes() {
         val pending = u.tasks.values.filter { !it.completed && !it.postponed }
         response(
             mapOf(
-                "title" to "Checklist", "num" to pending.size, "totalTasks" to u.tasks.size, "completedTasks" to u.tasks.values.count { it.completed },
-                "items" to pending.take(3).map { homeTask(call, it) },
-                "link" to mapOf("title" to "See all", "url" to url(call, "tools/Checklist")),
+                "title" to "Checklist", "numPendingTasks" to pending.size, "numCompletedTasks" to u.tasks.values.count { it.completed },
+                "numTotalTasks" to u.tasks.size, "items" to pending.take(3).map { homeTask(call, it) },
+                "link" to mapOf("title" to "See all", "url" to webUrl("tools/Checklist")),
+                "button" to mapOf("text" to "Add a task", "url" to webUrl("tools/Checklist?new=1")),
                 "trackingParams" to emptyMap<String, Any>(),
             ),
         )
     }
     get("tools/main/budget") { call ->
         val u = call.user
-        val estimated = u.expenses.values.sumOf { it.estimated }
-        val paid = u.expenses.values.sumOf { it.paid }
         response(
             mapOf(
-                "title" to "Budget", "estimated" to money(estimated), "paid" to money(paid), "budget" to u.budget,
-                "pending" to money(estimated - paid),
-                "link" to mapOf("title" to "Budget", "url" to url(call, "tools/Budget")), "trackingParams" to emptyMap<String, Any>(),
+                "title" to "Budget", "estimatedCost" to mapOf("title" to "Estimated cost", "num" to money(u.expenses.values.sumOf { it.estimated })),
+                "finalCost" to mapOf("title" to "Final cost", "num" to money(u.expenses.values.sumOf { it.paid })),
+                "button" to mapOf("title" to "Budget", "url" to webUrl("tools/Budget")), "trackingParams" to emptyMap<String, Any>(),
             ),
         )
     }
 }
 
 fun homeTask(call: Call, t: Task) = mapOf(
-    "id" to t.id, "title" to t.title, "completed" to t.completed, "status" to if (t.completed) 1 else 0,
-    "date" to Instant.ofEpochSecond(t.date).atOffset(ZoneOffset.UTC).toLocalDate().toString(),
-    "url" to url(call, "tools/Checklist?task=${t.id}"), "category" to category(t.categoryId)["text"],
+    "id" to t.id, "name" to t.title, "description" to t.description, "date" to t.date, "overdue" to isOverdue(t),
+    "category" to category(t.categoryId)["text"], "status" to if (t.completed) "1" else "0",
+    "period" to Store.periods.firstOrNull { it.id == t.periodId }?.name, "detailUrl" to webUrl("tools/Checklist?task=${t.id}"),
 )

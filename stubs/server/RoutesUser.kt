@@ -98,7 +98,7 @@ fun Routes.authRoutes() {
         u.budget = call["budget"].orEmpty()
         u.guestsCount = call.int("guests") ?: 0
         u.phone = call["phone"].orEmpty()
-        call.files["avatar"]?.let { Store.uploads["avatar-${u.id}.jpg"] = it; u.avatar = url(call, "uploads/avatar-${u.id}.jpg") }
+        call.files["avatar"]?.let { Store.uploads["avatar-${u.id}.jpg"] = it; u.avatar = webUrl("uploads/avatar-${u.id}.jpg") }
         mapOf("cookie" to Store.cookies(u), "error" to null)
     }
     post("auth/email/validate") { call ->
@@ -225,30 +225,30 @@ fun Routes.userRoutes() {
         val role = call["role"] ?: "owner"
         val name = "$role-${u.id}-${Store.nextId()}.jpg"
         Store.uploads[name] = call.files["file"] ?: throw HttpError(400, 400, "File needed")
-        val img = url(call, "uploads/$name")
+        val img = webUrl("uploads/$name")
         if (role == "partner") u.partnerAvatar = img else u.avatar = img
         response(mapOf("img" to img, "role" to role))
     }
     post("tools/main/upload/background") { call ->
         val name = "cover-${call.user.id}-${Store.nextId()}.jpg"
         Store.uploads[name] = call.files["file"] ?: throw HttpError(400, 400, "File needed")
-        call.user.cover = url(call, "uploads/$name")
+        call.user.cover = webUrl("uploads/$name")
         response(mapOf("img" to call.user.cover))
     }
     post("uploaders/appUploader.php") { call ->
         val name = "web-${call["type"]}-${Store.nextId()}.jpg"
         Store.uploads[name] = call.files["Filedata"] ?: return@post mapOf("errorCode" to 1, "message" to "No file")
-        mapOf("errorCode" to 0, "callback" to url(call, "uploads/$name"), "message" to "OK")
+        mapOf("errorCode" to 0, "callback" to webUrl("uploads/$name"), "message" to "OK")
     }
     get("auth/appMenuUser.php") { call ->
         val u = call.userOrNull
         val items = listOf("Checklist" to "tools/Checklist", "Guests" to "tools/Guests", "Budget" to "tools/Budget", "Vendors" to "tools/Vendors")
         result(
             mapOf(
-                "menu" to items.map { (title, path) -> mapOf("anchor" to title, "link" to url(call, path), "type" to "link") },
+                "menu" to items.map { (title, path) -> mapOf("anchor" to title, "link" to webUrl(path), "type" to "link") },
                 "user" to mapOf(
-                    "isLogged" to (u != null), "urlPerfil" to url(call, "tools/editFront"), "avatar" to u?.avatar,
-                    "nombre" to u?.name, "rol" to u?.role, "urlMessages" to url(call, "tools/Messages"),
+                    "isLogged" to (u != null), "urlPerfil" to webUrl("tools/editFront"), "avatar" to u?.avatar,
+                    "nombre" to u?.name, "rol" to u?.role, "urlMessages" to webUrl("tools/Messages"),
                     "numMessages" to (u?.let { unreadCount(it) } ?: 0), "avatarColor" to "#C2185B", "isLegacyWebsiteUser" to false,
                 ),
                 "hideBarsUrls" to emptyList<Any>(), "stackBottomUrls" to emptyList<Any>(),

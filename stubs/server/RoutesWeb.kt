@@ -43,6 +43,17 @@ fun Routes.webRoutes() {
             )
         }
     }
+    // The couple's public RSVP page (the guest list's shareUrl): a guest's request waits among the pending guests.
+    post("rsvp/{userId}") { call ->
+        val u = Store.users[call.int("userId")] ?: notFound("Wedding")
+        val g = Guest(Store.nextId(), call["name"]?.takeIf { it.isNotBlank() } ?: throw HttpError(400, 400, "Name needed"))
+        g.lastName = call["lastName"].orEmpty()
+        g.email = call["email"].orEmpty()
+        g.pending = true
+        u.events.keys.firstOrNull()?.let { g.events[it] = Seat(status = if (call["attending"] == "0") 2 else 1) }
+        u.guests[g.id] = g
+        page(call)
+    }
     // The vendor contact form: the request opens a conversation with the vendor in the user's inbox.
     post("emp-ContactarRun.php") { call ->
         val vendor = Store.vendors.firstOrNull { it.id == call.int("id") } ?: notFound("Vendor")

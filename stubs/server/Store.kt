@@ -42,6 +42,12 @@ class User(val id: Int, var mail: String, var password: String) {
     val groups = LinkedHashMap<Int, Group>()
     val events = LinkedHashMap<Int, Event>()
     val conversations = LinkedHashMap<Int, Conversation>()
+    val templates = LinkedHashMap<Int, Map<String, Any?>>()
+    val invited = LinkedHashSet<Int>()
+    var invitationCover: String? = null
+    var invitationMessage: String? = null
+    var websitePath: String? = null
+    var guestLayerLater = false
     val favourites = LinkedHashSet<Int>()
     val booked = LinkedHashSet<Int>()
 }
