@@ -2,9 +2,9 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.child.AccommodationViewHolder
@@ -33,7 +33,7 @@ class TaskSubItem(val taskItem: TaskItem?, private val hasSubtitle: Boolean) :
   ) {
     flexibleAdapter = adapter as? ChecklistAdapter
     val item = adapter.getItem(position) as? TaskSubItem
-    item?.let { holder.bind(item.taskItem, hasSubtitle) }
+    item?.let { holder.bind2(item.taskItem, hasSubtitle) }
   }
 
   override fun createViewHolder(

@@ -135,9 +135,9 @@ class ChecklistViewModel(
             true -> completeTaskUC.execute(taskId)
             false -> incompleteTaskUC.execute(taskId)
         }.onErrorResumeNext(ChangeStatusErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
-                // This runs before observeOn(mainScheduler), off the main thread, so LiveData is
+                // This runs before observeOn(getMainScheduler()), off the main thread, so LiveData is
                 // set with postValue. A Failure reloads all tasks so the optimistic change is
                 // replaced by server state.
                 when (it) {
@@ -162,13 +162,13 @@ class ChecklistViewModel(
                             } else null
                             viewState.postValue(
                                 ViewState.Content(
-                                    ChecklistState.TaskChangeConfirmed(taskId, completed, vendorCategory)
+                                    ChecklistAction.TaskChangeConfirmed(taskId, completed, vendorCategory)
                                 )
                             )
                         }
                     }
                 }
-            }.observeOn(mainScheduler)
+            }.observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postErrorState((result.error as ErrorResponse).toTypedError())
@@ -200,7 +200,7 @@ class ChecklistViewModel(
         // posted.
         deleteTaskUC.execute(taskId)
             .onErrorResumeNext(DeleteTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 when (it) {
                     is Failure -> getAllTasks()
@@ -209,7 +209,7 @@ class ChecklistViewModel(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postErrorState((result.error as ErrorResponse).toTypedError())
@@ -228,7 +228,7 @@ class ChecklistViewModel(
         taskFilter.postValue(status)
         getAllTasksUC.execute(TaskResponse::class)
             .onErrorResumeNext(GetAllTasksErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The page view is tracked only once, on the first successful load
                 if (it is Success && isLoading) {
@@ -237,7 +237,7 @@ class ChecklistViewModel(
                     isLoading = false
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postErrorState((result.error as ErrorResponse).toTypedError())
@@ -254,6 +254,8 @@ class ChecklistViewModel(
     override fun reloadTasks() {
         getAllTasks()
     }
+
+    override fun onRetry() = reloadTasks()
 
     override fun closePostponementBanner() {
         val provider = preferencesProvider
@@ -309,13 +311,13 @@ class ChecklistViewModel(
      * seen.
      */
     fun isLoadingStateShown(): Boolean =
-        ((viewState.value as? ViewState.Content<*>)?.value as? ChecklistState.Loading) != null
+        ((viewState.value as? ViewState.Content<*>)?.value as? ChecklistAction.Waiting) != null
 
     fun postLoadingState(show: Boolean) {
-        viewState.postValue(ViewState.Content(ChecklistState.Loading(show)))
+        viewState.postValue(ViewState.Content(ChecklistAction.Waiting(show)))
     }
 
-    fun postState(state: ChecklistState) {
+    fun postState(state: ChecklistAction) {
         viewState.postValue(ViewState.Content(state))
     }
 
@@ -329,8 +331,8 @@ class ChecklistViewModel(
      */
     private fun ErrorResponse.toTypedError(): ErrorResponse = when (this) {
         is GetAllTasksError.TasksNotRetrieved -> ErrorResponse.Unexpected(this)
-        is ChangeStatusError.NotChanged -> ChecklistError.ChangeStatusFailed(this)
-        is DeleteTaskError.DeleteTaskNotDeleted -> ChecklistError.DeleteTaskFailed(this)
+        is ChangeStatusError.NotChanged -> ChecklistResult.NotChanged(this)
+        is DeleteTaskError.DeleteTaskNotDeleted -> ChecklistResult.NotDeleted(this)
         else -> this
     }
 
@@ -367,7 +369,7 @@ class ChecklistViewModel(
         // Category names come from the list before the search filter, so every category in the
         // current status view is offered, not only the one searched for.
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskList(filtered, reset))
+        postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
 
     fun showDone(reset: Boolean) {
@@ -375,7 +377,7 @@ class ChecklistViewModel(
         val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskList(filtered, reset))
+        postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
 
     fun showAll(reset: Boolean) {
@@ -383,7 +385,7 @@ class ChecklistViewModel(
         val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskList(filtered, reset))
+        postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
 
     /**
@@ -391,7 +393,7 @@ class ChecklistViewModel(
      * completed tasks.
      */
     fun emitSearchResults(groups: List<TaskGroupHeaderItem>) {
-        postState(ChecklistState.SearchResults(groups.applyStatusFilter()))
+        postState(ChecklistAction.TasksFilteredByCategory(groups.applyStatusFilter()))
     }
 
     fun emitTaskChanged(groups: List<TaskGroupHeaderItem>, taskId: Int) {
@@ -404,7 +406,7 @@ class ChecklistViewModel(
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskChanged(taskId, filtered))
+        postState(ChecklistAction.TaskChanged(taskId, filtered))
     }
 
     fun emitTaskRemoved(groups: List<TaskGroupHeaderItem>) {
@@ -417,7 +419,7 @@ class ChecklistViewModel(
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
-        postState(ChecklistState.TaskRemoved(filtered))
+        postState(ChecklistAction.TaskDeleted(filtered))
     }
 
     fun filterBySearch(

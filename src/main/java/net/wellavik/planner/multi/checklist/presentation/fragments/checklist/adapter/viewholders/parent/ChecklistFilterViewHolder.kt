@@ -8,12 +8,12 @@ import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskFilter
 
-internal class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
     companion object {
         val viewType: Int = R.layout.checklist_filter_layout
@@ -25,7 +25,7 @@ internal class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>
 
     fun bind(
         filterList: LiveData<List<String>>,
-        selectedFilter: LiveData<String>,
+        selectedFilter: LiveData<String?>,
         onFilterSelected: ((GPFilterBarItem) -> Unit)?,
         selectedTaskStatusFilter: LiveData<TaskFilter>,
         onFilterContainerClick: (() -> Unit)?
