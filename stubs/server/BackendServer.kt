@@ -74,6 +74,7 @@ object BackendServer {
             Reply(500, json(mapOf("error" to mapOf("code" to 500, "message" to e.toString()))))
         }
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        reply.cookies.forEach { ex.responseHeaders.add("Set-Cookie", it) }
         ex.responseHeaders.add("Content-Type", reply.type)
         val bytes = reply.body
         if (ex.requestMethod == "HEAD") {
@@ -103,6 +104,9 @@ class Reply(
     val type: String = "application/json; charset=utf-8",
     val headers: Map<String, String> = emptyMap(),
 ) {
+    /** Set-Cookie values, one header each. */
+    val cookies = ArrayList<String>()
+
     constructor(status: Int, text: String, type: String = "application/json; charset=utf-8", headers: Map<String, String> = emptyMap()) :
         this(status, text.toByteArray(), type, headers)
 }
@@ -113,6 +117,8 @@ class Call(val ex: HttpExchange) {
     val fullPath: String = ex.requestURI.rawPath
     /** The path relative to the service base (/app_users/2.5/, /core/v8/, /tools/v1/, /user/v1/ ...). */
     val path: String = URLDecoder.decode(fullPath.replaceFirst(PREFIX, "").trimStart('/'), "UTF-8")
+    /** Under a native service base (not a web page). */
+    val isApi: Boolean = PREFIX.containsMatchIn(fullPath)
     var vars: Map<String, String> = emptyMap()
     private val params = LinkedHashMap<String, MutableList<String>>()
     val files = LinkedHashMap<String, ByteArray>()

@@ -47,7 +47,7 @@ object Routes {
             val result = synchronized(Store) { route.handler(call) }
             return result as? Reply ?: Reply(200, BackendServer.json(result ?: emptyMap<String, Any>()))
         }
-        if (method == "GET") return page(call)
+        if (method == "GET" && !call.isApi) return page(call)
         throw HttpError(404, 404, "No route ${call.method} ${call.fullPath}")
     }
 }
@@ -65,11 +65,11 @@ fun notFound(what: String): Nothing = throw HttpError(404, 404, "$what not found
 fun webUrl(path: String) = "https://${System.getProperty("backend.webHost", "www.portal.example")}/$path"
 
 /** The plain HTML page that stands in for every web page the app opens in its WebViews. */
-fun page(call: Call, headers: Map<String, String> = emptyMap()): Reply {
+fun page(call: Call, body: String = ""): Reply {
     val user = call.userOrNull
     val html = """<!DOCTYPE html><html><head><meta charset="utf-8"><title>${call.path}</title>
         |<script>window.ga_trackEventAll = function(){};</script></head>
-        |<body><h1>${call.path.ifEmpty { "Home" }}</h1><p>${user?.let { "Signed in as ${it.mail}" } ?: "Not signed in"}</p></body></html>
+        |<body><h1>${call.path.ifEmpty { "Home" }}</h1><p>${user?.let { "Signed in as ${it.mail}" } ?: "Not signed in"}</p>$body</body></html>
         |""".trimMargin()
-    return Reply(200, html, "text/html; charset=utf-8", headers)
+    return Reply(200, html, "text/html; charset=utf-8")
 }

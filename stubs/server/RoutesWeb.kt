@@ -10,7 +10,25 @@ import java.util.UUID
 fun Routes.webRoutes() {
     get("app-tracking.php") { call ->
         val id = call.cookies["gp_anon_id"] ?: UUID.randomUUID().toString()
-        page(call, mapOf("Set-Cookie" to "gp_anon_id=$id; Path=/; Max-Age=157680000"))
+        page(call).also { it.cookies += "gp_anon_id=$id; Path=/; Max-Age=157680000" }
+    }
+    // The web sign-in and sign-up (when native sign-in is off): the session cookies go to the WebView's cookie
+    // store and the page moves on to r (app-loginresult.php), which the app takes as "signed in".
+    for (form in listOf("users-login.php", "users-signup.php")) {
+        get(form) { call ->
+            val fields = (if (form == "users-signup.php") listOf("name") else emptyList()) + listOf("mail", "password")
+            page(call, body = "<form method=\"post\">" + fields.joinToString("") { "<input name=\"$it\">" } +
+                "<input type=\"hidden\" name=\"r\" value=\"${call["r"].orEmpty()}\"><button>OK</button></form>")
+        }
+        post(form) { call ->
+            val user = if (form == "users-signup.php") {
+                if (Store.byMail(call["mail"]) != null || call["password"].isNullOrEmpty()) null
+                else Store.signUp(call["mail"]!!, call["password"]!!).also { it.name = call["name"].orEmpty() }
+            } else Store.byMail(call["mail"])?.takeIf { it.password == call["password"] && it.active }
+            if (user == null) return@post page(call, body = "<p class=\"error\">Wrong e-mail or password</p>")
+            val cookies = Store.cookies(user).map { (k, v) -> "$k=$v; Domain=.portal.example; Path=/" }
+            Reply(302, "", "text/html", mapOf("Location" to (call["r"] ?: webUrl("app-loginresult.php")))).also { r -> cookies.forEach { r.cookies += it } }
+        }
     }
     get("uploads/{name}") { call ->
         Reply(200, Store.uploads[call["name"]] ?: notFound("File"), "image/jpeg")
