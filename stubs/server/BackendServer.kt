@@ -158,6 +158,7 @@ class Call(val ex: HttpExchange) {
     operator fun get(name: String): String? = vars[name] ?: params[name]?.firstOrNull()
     fun int(name: String): Int? = get(name)?.toIntOrNull()
     fun all(name: String): List<String> = params[name] ?: params["$name[]"] ?: emptyList()
+    val names: Set<String> get() = params.keys
     fun obj(): JsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 
     /** Cookies from x-app-session-cookie first, then Cookie (the cookie jar may replace the latter). */

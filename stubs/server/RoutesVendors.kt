@@ -16,7 +16,7 @@ val dealOptIns = HashMap<Int, MutableSet<Int>>()
 
 private fun categoryName(id: Int) = Store.vendorCategories.firstOrNull { it.id == id }?.name
 
-fun vendorItem(call: Call, v: Vendor, u: User?): Map<String, Any?> {
+fun vendorItem(v: Vendor, u: User?): Map<String, Any?> {
     val city = Store.city(v.cityId)
     return mapOf(
         "companyId" to v.id.toString(), "companyName" to v.name, "companySummary" to "${categoryName(v.categoryId)} in ${city?.get(1)}",
@@ -41,7 +41,7 @@ private fun metadata(call: Call, list: List<Vendor>): Map<String, Any?> {
     val town = call["id_poblacion"]?.toIntOrNull()?.let { Store.city(it) }
     return mapOf(
         "totalItems" to list.size, "itemsPerPage" to 20, "numPage" to page, "isBroadSearch" to (call.int("isBroadSearch") ?: 0),
-        "items" to list.drop((page - 1) * 20).take(20).map { vendorItem(call, it, call.userOrNull) },
+        "items" to list.drop((page - 1) * 20).take(20).map { vendorItem(it, call.userOrNull) },
         "sectorId" to call["id_sector"], "groupId" to call["id_grupo"], "location" to town?.let { city(it) }, "trackImpressions" to emptyList<String>(),
         "townName" to town?.get(1), "regionName" to town?.get(3), "pageTitle" to (call["id_sector"]?.toIntOrNull()?.let { categoryName(it) } ?: "Vendors"),
     )
@@ -58,7 +58,11 @@ private fun cities(call: Call) = Store.cities.filter { c ->
 }.filter { c -> call["searchText"]?.let { (c[1] as String).lowercase().startsWith(it.lowercase()) } ?: true }
 
 fun Routes.vendorRoutes() {
-    get("directory/search") { call -> tracked(Store.vendors.filter { matches(call, it) }.let { list -> if (call["NumPage"] != null || call.all("faqs").isNotEmpty() || call["id_grupo"] != null) metadata(call, list) else list.map { vendorItem(call, it, call.userOrNull) } }) }
+    // One path, two answers: a plain list for searchDirectory (id_sector, txtStrSearch only), else the catalogue page.
+    get("directory/search") { call ->
+        val list = Store.vendors.filter { matches(call, it) }
+        tracked(if ((call.names - setOf("id_sector", "txtStrSearch")).isEmpty()) list.map { vendorItem(it, call.userOrNull) } else metadata(call, list))
+    }
     get("directory/search_url") { call ->
         val sector = Regex("sector=(\\d+)").find(call["url"].orEmpty())?.groupValues?.get(1)?.toIntOrNull()
         tracked(metadata(call, Store.vendors.filter { sector == null || it.categoryId == sector }))
