@@ -139,6 +139,6 @@ fun Routes.homeRoutes() {
     get("tools/main/shop") { call -> card(mapOf("title" to "Shop", "description" to "Wedding details", "button" to link(call, "Shop", "shop"))) }
     get("tools/main/shareCountdown") { call ->
         val days = ((call.user.weddingDate - Store.now()) / 86400).coerceAtLeast(0)
-        response(mapOf("title" to "$days days to go", "description" to "Share the countdown", "countdownImageUrl" to webUrl("countdown/${call.user.id}.png"), "button" to link(call, "Share", "countdown/${call.user.id}")))
+        response(mapOf("title" to "$days days to go", "description" to "Share the countdown", "countdownImageUrl" to webUrl("uploads/countdown-${call.user.id}.png"), "button" to link(call, "Share", "countdown/${call.user.id}")))
     }
 }

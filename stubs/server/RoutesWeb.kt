@@ -5,7 +5,16 @@
  */
 package stubs.server
 
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import javax.imageio.ImageIO
+
+private val placeholder: ByteArray by lazy {
+    val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+    image.createGraphics().apply { color = java.awt.Color(0x9E9E9E); fillRect(0, 0, 64, 64); dispose() }
+    ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
 
 fun Routes.webRoutes() {
     get("app-tracking.php") { call ->
@@ -30,8 +39,9 @@ fun Routes.webRoutes() {
             Reply(302, "", "text/html", mapOf("Location" to (call["r"] ?: webUrl("app-loginresult.php")))).also { r -> cookies.forEach { r.cookies += it } }
         }
     }
+    // Uploaded files, else (vendor photos, category thumbs, deal images) a plain grey square.
     get("uploads/{name}") { call ->
-        Reply(200, Store.uploads[call["name"]] ?: notFound("File"), "image/jpeg")
+        Store.uploads[call["name"]]?.let { Reply(200, it, "image/jpeg") } ?: Reply(200, placeholder, "image/png")
     }
     post("trace/internalTracking.php") { call ->
         Store.tracking += call["trackings"] ?: throw HttpError(400, 400, "trackings needed")
