@@ -2,7 +2,7 @@ package net.wellavik.planner.libs.lib_debug_settings
 
 import android.content.Context
 import android.content.SharedPreferences
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.io.Serializable
 
 /**

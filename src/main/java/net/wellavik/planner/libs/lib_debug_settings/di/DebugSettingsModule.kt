@@ -14,9 +14,9 @@ fun debugSettingsModule(
     factory { (context: Context) ->
         DebugSettingsStore(
             context = context,
-            defaultProdApi = prodApi,
+            prodApi = prodApi,
             defaultValues = defaultValues,
-            exceptionCheck = exceptionCheck
+            label = exceptionCheck
         )
     }
 }

@@ -884,14 +884,14 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     override fun onPause() {
         releaseListeners()
         // Debug settings are stopped on pause and restarted on resume.
-        debugSettings.stop()
+        debugSettings.unregister()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         bindOnResume(viewBinding, backStack)
-        debugSettings.start()
+        debugSettings.register()
     }
 
     fun observeViewModel() {
