@@ -26,27 +26,27 @@ class WebviewCookieHandler(
             // this url is dropped rather than failing the request.
             val cookieSplitted = cookiesString.split(";")
             val cookies = cookieSplitted.mapNotNull { cookie -> Cookie.parse(url, cookie) }
-            Timber.tag(logTag).a("loadForRequest: $url, return $cookies")
+            Timber.tag(logTag).d("loadForRequest: $url, return $cookies")
             return cookies
         }
 
-        Timber.tag(logTag).a("loadForRequest: $url, return empty list")
+        Timber.tag(logTag).d("loadForRequest: $url, return empty list")
         return emptyList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         if (isInDomain(url)) {
-            Timber.tag(logTag).a("SaveFromResponse: $url, cookies: $cookies")
+            Timber.tag(logTag).d("SaveFromResponse: $url, cookies: $cookies")
 
             // Cookies are stored under the web base URL, not the response URL, so WebView pages on
             // that base see them.
-            val webviewUrl = endpointsConfig.getWebBaseUrl()
+            val webviewUrl = endpointsConfig.webBaseUrl
             cookies.forEach { cookie ->
                 if (isCookieAllowed(cookie, url))
                     cookieManager.setCookie(webviewUrl, cookie.toString())
             }
         } else {
-            Timber.tag(logTag).a("SaveFromResponse: $url is not from domain ${endpointsConfig.domain}")
+            Timber.tag(logTag).d("SaveFromResponse: $url is not from domain ${endpointsConfig.domain}")
         }
     }
 
@@ -55,16 +55,16 @@ class WebviewCookieHandler(
             // Matches "name=" anywhere in the serialized cookie, so a blocked name inside a value
             // or attribute also rejects the cookie.
             if (cookie.toString().contains("$it=")) {
-                Timber.tag(logTag).a("SaveFromResponse: Don't apply $it ($cookie to $url)")
+                Timber.tag(logTag).d("SaveFromResponse: Don't apply $it ($cookie to $url)")
                 return false
             }
         }
-        Timber.tag(logTag).a("SaveFromResponse: Setting $cookie to $url")
+        Timber.tag(logTag).d("SaveFromResponse: Setting $cookie to $url")
         return true
     }
 
     /**
-     * Substring match: any url.i() containing the domain text counts as in domain.
+     * Substring match: any url host containing the domain text counts as in domain.
      */
-    private fun isInDomain(url: HttpUrl) = url.i().contains(endpointsConfig.domain)
+    private fun isInDomain(url: HttpUrl) = url.host.contains(endpointsConfig.domain)
 }
