@@ -16,8 +16,9 @@ import java.util.List;
 
 public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder, CVH extends ChildViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnGroupClickListener {
-    protected ExpandableList expandableList;
+    public ExpandableList expandableList;
     private GroupExpandCollapseListener expandCollapseListener;
+    private OnGroupClickListener groupClickListener;
 
     public ExpandableRecyclerViewAdapter(List<? extends ExpandableGroup<?>> groups) {
         expandableList = new ExpandableList(groups == null ? new ArrayList<ExpandableGroup<?>>() : groups);
@@ -69,8 +70,14 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         expandCollapseListener = listener;
     }
 
+    /** Told of each group row click, before the group toggles. */
+    public void setOnGroupClickListener(OnGroupClickListener listener) {
+        groupClickListener = listener;
+    }
+
     @Override
     public boolean onGroupClick(int flatPos) {
+        if (groupClickListener != null) groupClickListener.onGroupClick(flatPos);
         return toggleGroup(flatPos);
     }
 

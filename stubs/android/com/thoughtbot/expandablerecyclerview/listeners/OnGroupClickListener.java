@@ -3,6 +3,6 @@
 package com.thoughtbot.expandablerecyclerview.listeners;
 
 public interface OnGroupClickListener {
-    /** Toggles the group at the flat row; true when it is expanded afterwards. */
+    /** A click on the group row at the flat position; the adapter answers whether the group is expanded afterwards. */
     boolean onGroupClick(int flatPos);
 }

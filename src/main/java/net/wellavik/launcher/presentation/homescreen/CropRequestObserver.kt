@@ -14,15 +14,15 @@ class CropRequestObserver(private val fragment: HomeScreenFragment): (Pair<Uri,I
                 // The pair's second value is the request code, so the result comes back tagged
                 // with it.
                 startActivityForResult(
-                    com.theartofdev.edmodo.cropper.d.a(requestCoPair.first)
-                        .d(null)
-                        .i(it.getString(R.string.crop_image_menu))
-                        .c(it.color(R.color.brick))
-                        .g(true)
-                        .e(false)
-                        .f(false)
-                        .h(1, 1)
-                        .a(it), requestCoPair.second
+                    com.theartofdev.edmodo.cropper.CropImage.activity(requestCoPair.first)
+                        .setOutputUri(null)
+                        .setActivityTitle(it.getString(R.string.crop_image_menu))
+                        .setActivityMenuIconColor(it.color(R.color.brick))
+                        .setFixAspectRatio(true)
+                        .setAllowFlipping(false)
+                        .setAllowRotation(false)
+                        .setAspectRatio(1, 1)
+                        .getIntent(it), requestCoPair.second
                 )
             }
         }

@@ -128,7 +128,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         object : GroupExpandCollapseListener {
             // Marks the group collapsed and updates the list's accessibility title with the
             // collapsed-state string. Groups that are not MenuGroup are ignored.
-            override fun a(group: ExpandableGroup<*>) {
+            override fun onGroupCollapsed(group: ExpandableGroup<*>) {
                 (group as? MenuGroup)?.run {
                     isExpanded = false
                     setListTitle(
@@ -141,7 +141,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
 
             // Marks the group expanded and runs the group's tracking script only when it is
             // non-empty, then announces the expanded state.
-            override fun b(group: ExpandableGroup<*>) {
+            override fun onGroupExpanded(group: ExpandableGroup<*>) {
                 (group as? MenuGroup)?.run {
                     isExpanded = true
                     trackingParams?.apply {
@@ -266,7 +266,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             // The RecyclerView outlives these rebuilds, so the divider is added only once.
             if (it.itemDecorationCount == 0) {
                 it.addItemDecoration(
-                    com.yqritc.recyclerviewflexibledivider.b.a(it.context).l(adapter).k()
+                    com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(it.context).marginProvider(adapter).build()
                 )
             }
 
@@ -458,11 +458,11 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             // All three request codes share crop handling; requestCode is passed on so publish can
             // tell them apart.
             13001, 13002, 13003 -> {
-                val result = com.theartofdev.edmodo.cropper.d.b(data)
+                val result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data)
                 // OK publishes the cropped result, any other non-cancel code publishes null, and
                 // cancel only clears the uploading flag.
                 if (resultCode == Activity.RESULT_OK) {
-                    result.g().also { profile ->
+                    result.uri.also { profile ->
                         PhotoUtils.publish(viewModel, profile, requestCode)
                     }
                 } else if (resultCode != Activity.RESULT_CANCELED) {

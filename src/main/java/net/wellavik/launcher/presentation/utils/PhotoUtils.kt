@@ -18,7 +18,7 @@ import com.bravatec.android.lib.android.classes.getUploadsCacheDir
 import com.bravatec.android.lib.android.extensions.isValid
 import net.wellavik.launcher.presentation.StringResources
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
-import net.wellavik.planner.android.managers.media.getCustomScheme
+import net.wellavik.planner.android.managers.media.customScheme
 import net.wellavik.planner.android.utils.VersionUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -149,7 +149,7 @@ class PhotoUtils {
             val cr = activity.contentResolver
             // The output URI is stored before launching so the result handler can load it when the
             // returned intent has no data. If no URI could be created, the camera is not launched.
-            hsc.viewModel.state.setPendingUri(createMediaUri(cr, activity.getCustomScheme()))
+            hsc.viewModel.state.setPendingUri(createMediaUri(cr, activity.customScheme))
             if (hsc.viewModel.state.getPendingUri() != null) {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, hsc.viewModel.state.getPendingUri())

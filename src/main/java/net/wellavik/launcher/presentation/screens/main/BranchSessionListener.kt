@@ -1,14 +1,14 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import io.branch.roots.e
+import io.branch.roots.Roots
 
 /**
- * Only b writes false to branchLinkState; a and c both write true.
+ * Only onPlayStoreOpened writes false to branchLinkState; the other two write true.
  */
 internal class BranchSessionListener(
     private val activity: MainActivity
-) : e.b {
-    override fun a(link: String) = activity.analyticsUtils.branchLinkState.setValue(true)
-    override fun b(link: String, error: String) = activity.analyticsUtils.branchLinkState.setValue(false)
-    override fun c(link: String, error: String) = activity.analyticsUtils.branchLinkState.setValue(true)
+) : Roots.IRootsEvents {
+    override fun onFallbackUrlOpened(link: String) = activity.analyticsUtils.branchLinkState.setValue(true)
+    override fun onPlayStoreOpened(link: String, error: String) = activity.analyticsUtils.branchLinkState.setValue(false)
+    override fun onAppLaunched(link: String, error: String) = activity.analyticsUtils.branchLinkState.setValue(true)
 }

@@ -1116,9 +1116,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun showIndefiniteSnackbar(message: String?) {
-        com.androidmads.amsnackbarlib.a.b().u(getRootView())
-            .r(color(R.color.snackbar_bg_color)).v(message).t(-2).w(-16777216)
-            .q(color(R.color.light_gray)).s().b()
+        com.google.android.material.snackbar.Snackbar.make(getRootView(), message.orEmpty(), com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
+            .setBackgroundTint(color(R.color.snackbar_bg_color)).setTextColor(-16777216)
+            .setActionTextColor(color(R.color.light_gray)).show()
     }
 
     /**
@@ -1238,9 +1238,9 @@ class MainActivity : AppCompatActivity(),
                     // The wedshoots item on WeddingWire goes through the store URL path. Every
                     // other tool goes to openTool with its auth and unauth links.
                     if (titleRes == R.string.tools_dialog_item_wedshoots && featureFlags.isWeddingWire) {
-                        val roots = io.branch.roots.e(this@MainActivity, WedshootsConstants.getStoreUrl(false))
-                        roots.g { }
-                        roots.e()
+                        val roots = io.branch.roots.Roots(this@MainActivity, WedshootsConstants.getStoreUrl(false))
+                        roots.setRootsConnectionEventsCallback(null)
+                        roots.connect()
                     } else {
                         mainViewModel.openTool(authLink, unauthLink)
                     }

@@ -278,7 +278,7 @@ class WebViewFragment :
         webView.webViewClient = webViewModel.webViewClient
         webView.webChromeClient = webViewModel.webChromeClient
         webViewModel.hideNavBar()
-        enableThirdPartyCookies(webView)
+        webView.enableThirdPartyCookies()
     }
 
     /**

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen.widget.usermenu
 
 import androidx.databinding.ViewDataBinding
-import net.wellavik.launcher.presentation.homescreen.widget.usermenu.GroupViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import net.wellavik.launcher.presentation.BindingVariables
 import net.wellavik.launcher.presentation.StringResources

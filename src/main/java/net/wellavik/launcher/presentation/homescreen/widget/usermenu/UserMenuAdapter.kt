@@ -21,7 +21,7 @@ class UserMenuAdapter(
     groups: MutableList<out ExpandableGroup<*>>,
     private val handler: Any
 ) : ExpandableRecyclerViewAdapter<MenuGroupViewHolder, ItemViewHolder>(groups),
-    com.yqritc.recyclerviewflexibledivider.b.b {
+    com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.MarginProvider {
 
     interface UserMenuClickListener {
         fun onMenuItemClick(type: MenuItem.Type, name: String, gaEvent: GoogleAnalyticsEvent)
@@ -57,10 +57,10 @@ class UserMenuAdapter(
     }
 
     // Divider margin that is always zero
-    override fun b(position: Int, parent: RecyclerView): Int = 0
+    override fun dividerRightMargin(position: Int, parent: RecyclerView): Int = 0
 
     // Divider margin applied only to child rows
-    override fun j(position: Int, parent: RecyclerView): Int =
+    override fun dividerLeftMargin(position: Int, parent: RecyclerView): Int =
         if (isChildPosition(position)) {
             // getDimension returns pixels as a float, and toInt truncates the fraction.
             parent.context.resources.getDimension(AppResources.userMenuDividerMargin).toInt()

@@ -221,8 +221,8 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
                 // The cast requires every group to be a CategoryGroup; any other group type throws
                 // ClassCastException. The first callback marks the group collapsed, the second
                 // marks it expanded.
-                override fun a(group: ExpandableGroup<*>) { (group as CategoryGroup).isExpanded = false }
-                override fun b(group: ExpandableGroup<*>) { (group as CategoryGroup).isExpanded = true }
+                override fun onGroupCollapsed(group: ExpandableGroup<*>) { (group as CategoryGroup).isExpanded = false }
+                override fun onGroupExpanded(group: ExpandableGroup<*>) { (group as CategoryGroup).isExpanded = true }
             })
         }
 

@@ -13,14 +13,14 @@ class ImageCropLauncherLambda(private val homeFragment: HomeFragment) : (Pair<Ur
         homeFragment.context?.let {
             homeFragment.startActivityForResult(
                 CropImage.activity(pair.first)
-                    .d(null)
-                    .i(it.getString(HomeStrings.cropTitle))
-                    .c(it.color(ColorRes.cropToolbarColor))
-                    .g(true)
-                    .e(false)
-                    .f(false)
-                    .h(1, 1)
-                    .a(it),
+                    .setOutputUri(null)
+                    .setActivityTitle(it.getString(HomeStrings.cropTitle))
+                    .setActivityMenuIconColor(it.color(ColorRes.cropToolbarColor))
+                    .setFixAspectRatio(true)
+                    .setAllowFlipping(false)
+                    .setAllowRotation(false)
+                    .setAspectRatio(1, 1)
+                    .getIntent(it),
                 pair.second
             )
         }

@@ -18,9 +18,9 @@ import net.wellavik.launcher.presentation.screens.providers.categories.model.Pro
 class CategoriesAdapter(
     private val screen: ProvidersView?,
     private val expandOnBind: Boolean
-) : com.thoughtbot.expandablerecyclerview.b<CategoriesAdapter.CategoryViewHolder, CategoriesAdapter.SubcategoryViewHolder>(
+) : com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter<CategoriesAdapter.CategoryViewHolder, CategoriesAdapter.SubcategoryViewHolder>(
     screen?.categories ?: ArrayList()
-), com.jay.widget.a {
+), com.jay.widget.StickyHeaders {
 
     /**
      * One flag shared by every category holder. Any header's toggle updates it, and each header
@@ -38,18 +38,18 @@ class CategoriesAdapter(
     private var recyclerView: RecyclerView? = null
 
     fun expandAll() {
-        a_4?.a?.let { groups ->
+        expandableList?.groups?.let { groups ->
             groups.forEach {
                 when {
-                    l(a_4.b(it)) -> v(it)
+                    isGroupExpanded(expandableList.getFlattenedGroupIndex(it)) -> toggleGroup(it)
                 }
             }
         }
     }
 
-    override fun n(
+    override fun onBindChildViewHolder(
         holder: SubcategoryViewHolder, flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>, childIndex: Int
+        group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>, childIndex: Int
     ) {
         if (group is ProvidersCategoryItem) {
             group.subCategories?.let { subcategories ->
@@ -62,34 +62,34 @@ class CategoriesAdapter(
         }
     }
 
-    override fun o(
+    override fun onBindGroupViewHolder(
         holder: CategoryViewHolder,
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>
+        group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>
     ) {
         // Unchecked cast: a group of any other type throws ClassCastException.
         holder.bind(group as ProvidersCategoryItem)
     }
 
-    override fun p(parent: ViewGroup, childViewType: Int): SubcategoryViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, childViewType: Int): SubcategoryViewHolder {
         return LayoutInflater.from(parent.context).inflate(R.layout.item_list_vendors_category_child, parent, false)
             .let { SubcategoryViewHolder(it) }
     }
 
-    override fun r(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         return LayoutInflater.from(parent.context).inflate(R.layout.item_list_vendors_category, parent, false)
             .let { CategoryViewHolder(it) }
     }
 
-    override fun e(position: Int): Boolean =
-        2 == a_4.d(position).d
+    override fun isStickyHeader(position: Int): Boolean =
+        2 == expandableList.getUnflattenedPosition(position).type
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
     }
 
-    inner class CategoryViewHolder(itemView: View) : com.thoughtbot.expandablerecyclerview.viewholders.b(itemView) {
+    inner class CategoryViewHolder(itemView: View) : com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder(itemView) {
 
         val renderer: CategoryItemView = CategoryItemView(screen, itemView, expandOnBind)
 
@@ -111,7 +111,7 @@ class CategoriesAdapter(
                         category.categoryTitle, category.id, category.groupId, category.sectorId
                     )
                 } else {
-                    val groupPosition = a_4.b(category)
+                    val groupPosition = expandableList.getFlattenedGroupIndex(category)
                     // An expanded group is scrolled into view before its holder is clicked
                     if (category.isExpanded) {
                         recyclerView?.scrollToPosition(groupPosition)
@@ -124,13 +124,13 @@ class CategoriesAdapter(
             }
         }
 
-        override fun t() {
-            super.t()
+        override fun collapse() {
+            super.collapse()
             renderer.animateArrowCollapse(false)
         }
 
-        override fun u() {
-            super.u()
+        override fun expand() {
+            super.expand()
             renderer.animateArrowExpand(false)
         }
 
@@ -139,7 +139,7 @@ class CategoriesAdapter(
          * another type.
          */
         private fun clickViewHolderAt(view: View, position: Int) {
-            (recyclerView?.findViewHolderForAdapterPosition(position) as? com.thoughtbot.expandablerecyclerview.viewholders.b)?.onClick(
+            (recyclerView?.findViewHolderForAdapterPosition(position) as? com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder)?.onClick(
                 view
             )
         }
@@ -148,7 +148,7 @@ class CategoriesAdapter(
             ProvidersCategoryItem.Type.ITEM == category.type && category.subCategories.isNullOrEmpty()
     }
 
-    inner class SubcategoryViewHolder(itemView: View) : com.thoughtbot.expandablerecyclerview.viewholders.a(itemView) {
+    inner class SubcategoryViewHolder(itemView: View) : com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder(itemView) {
 
         private val renderer: SubcategoryRenderer = SubcategoryRenderer(screen, itemView)
 

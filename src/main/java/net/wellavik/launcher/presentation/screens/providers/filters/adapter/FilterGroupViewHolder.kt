@@ -58,11 +58,11 @@ class FilterGroupViewHolder(itemView: View) :
     /**
      * Animates over 300 ms, unlike the instant animation used while binding.
      */
-    override fun t() {
+    override fun collapse() {
         animateCollapse(false)
     }
 
-    override fun u() {
+    override fun expand() {
         animateExpand(false)
     }
 

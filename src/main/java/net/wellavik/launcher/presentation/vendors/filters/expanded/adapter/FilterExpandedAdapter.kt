@@ -48,15 +48,15 @@ import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterE
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedGroup.GroupStyle
 
 /**
- * Expandable filter list adapter. Group rows use the ChildViewHolder subclasses built in r, and
- * child rows use the GroupViewHolder subclasses built in p.
+ * Expandable filter list adapter. Group rows use the ChildViewHolder subclasses built in onCreateGroupViewHolder,
+ * and child rows use the GroupViewHolder subclasses built in onCreateChildViewHolder.
  */
 class FilterExpandedAdapter(
     initialData: List<FilterExpandedGroup>?,
     val viewModel: ExpandedFiltersViewModel,
     val lifecycleOwner: LifecycleOwner
-) : com.thoughtbot.expandablerecyclerview.c<FilterExpandedAdapter.ChildViewHolder, FilterExpandedAdapter.GroupViewHolder>(initialData ?: arrayListOf()),
-    com.jay.widget.a {
+) : com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter<FilterExpandedAdapter.ChildViewHolder, FilterExpandedAdapter.GroupViewHolder>(initialData ?: arrayListOf()),
+    com.jay.widget.StickyHeaders {
     private lateinit var layoutInflater: LayoutInflater
     private lateinit var recyclerView: RecyclerView
     /**
@@ -82,21 +82,21 @@ class FilterExpandedAdapter(
     fun FilterExpandedGroup.getVisibleItems() = this.items.filter { it.isVisible == true }
 
     fun initGroupStateListener() {
-        t(object : com.thoughtbot.expandablerecyclerview.listeners.b {
-            override fun a(expandableGroup: com.thoughtbot.expandablerecyclerview.models.a<*>) {
+        setOnGroupExpandCollapseListener(object : com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener {
+            override fun onGroupCollapsed(expandableGroup: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
                 ((expandableGroup as FilterExpandedGroup).expanded.postValue(false))
             }
 
-            override fun b(expandableGroup: com.thoughtbot.expandablerecyclerview.models.a<*>) {
+            override fun onGroupExpanded(expandableGroup: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
                 (expandableGroup as FilterExpandedGroup).expanded.postValue(true)
             }
         })
     }
 
-    override fun n(
+    override fun onBindChildViewHolder(
         groupHolder: GroupViewHolder,
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>,
+        group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>,
         childIndex: Int
     ) {
         if (group is FilterExpandedGroup) {
@@ -131,15 +131,15 @@ class FilterExpandedAdapter(
         }
     }
 
-    override fun o(
+    override fun onBindGroupViewHolder(
         childViewHolder: ChildViewHolder,
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>
+        group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>
     ) {
         childViewHolder.y(group as FilterExpandedGroup)
     }
 
-    override fun p(
+    override fun onCreateChildViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): GroupViewHolder {
@@ -183,10 +183,10 @@ class FilterExpandedAdapter(
     }
 
     /**
-     * layoutInflater is taken from the first parent seen here. p uses it without a check, so a
-     * holder from r must be created before any holder from p, or the lateinit access throws.
+     * layoutInflater is taken from the first parent seen here. onCreateChildViewHolder uses it without
+     * a check, so a group holder must be created before any child holder, or the lateinit access throws.
      */
-    override fun r(
+    override fun onCreateGroupViewHolder(
         parent: ViewGroup, viewType: Int
     ): ChildViewHolder {
         if (!this::layoutInflater.isInitialized) {
@@ -229,12 +229,12 @@ class FilterExpandedAdapter(
         }
     }
 
-    override fun e(groupPosition: Int): Boolean {
-        return 2 == this.a.d(groupPosition).d
+    override fun isStickyHeader(groupPosition: Int): Boolean {
+        return 2 == expandableList.getUnflattenedPosition(groupPosition).type
     }
 
     override fun getItemId(flatPosition: Int): Long {
-        return this.a.d(flatPosition).a()
+        return expandableList.getUnflattenedPosition(flatPosition).packedPosition
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -255,12 +255,12 @@ class FilterExpandedAdapter(
     }
 
     /**
-     * childIndex indexes the visible children, as in n. Every ChildVisual needs a CHILD_TYPE
-     * constant here and in y, and a holder in p.
+     * childIndex indexes the visible children, as in onBindChildViewHolder. Every ChildVisual needs a CHILD_TYPE
+     * constant here and in isChild, and a holder in onCreateChildViewHolder.
      */
-    override fun w(
+    override fun getChildViewType(
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>?,
+        group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>?,
         childIndex: Int
     ): Int {
         val filter = (group as FilterExpandedGroup).getVisibleItems()[childIndex]
@@ -278,7 +278,7 @@ class FilterExpandedAdapter(
     /**
      * LOCATION and CALENDAR groups reuse the default card layout.
      */
-    override fun x(flatPosition: Int, group: com.thoughtbot.expandablerecyclerview.models.a<*>?): Int {
+    override fun getGroupViewType(flatPosition: Int, group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>?): Int {
         return when ((group as FilterExpandedGroup).style) {
             GroupStyle.NONE -> GROUP_TYPE_NONE
             GroupStyle.HEADER -> GROUP_TYPE_HEADER
@@ -292,9 +292,9 @@ class FilterExpandedAdapter(
 
     /**
      * Each CHILD_TYPE constant must appear in this list, just as each GROUP_TYPE constant must
-     * appear in z.
+     * appear in isGroup.
      */
-    override fun y(viewType: Int): Boolean {
+    override fun isChild(viewType: Int): Boolean {
         return viewType == CHILD_TYPE_NONE
                 || viewType == CHILD_TYPE_CHECK_BOX
                 || viewType == CHILD_TYPE_CALENDAR
@@ -304,7 +304,7 @@ class FilterExpandedAdapter(
 
     }
 
-    override fun z(viewType: Int): Boolean {
+    override fun isGroup(viewType: Int): Boolean {
         return viewType == GROUP_TYPE_NONE
                 || viewType == GROUP_TYPE_HEADER
                 || viewType == GROUP_TYPE_DEFAULT
@@ -314,7 +314,7 @@ class FilterExpandedAdapter(
 
     open class GroupViewHolder(
         val containerView: View
-    ) : com.thoughtbot.expandablerecyclerview.viewholders.a(containerView)
+    ) : com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder(containerView)
 
     inner class EmptyViewHolder(containerView: View) : GroupViewHolder(containerView)
 
@@ -322,7 +322,7 @@ class FilterExpandedAdapter(
         ChildViewHolder(containerView)
 
     open inner class ChildViewHolder(private val containerView: View) :
-        com.thoughtbot.expandablerecyclerview.viewholders.b(containerView) {
+        com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder(containerView) {
 
         /**
          * When the group is expanded, the list first scrolls to the group row and forwards the
@@ -332,7 +332,7 @@ class FilterExpandedAdapter(
          * lag a toggle that has just happened.
          */
         private fun onGroupClick(group: FilterExpandedGroup, view: View) {
-            val clickPosition = this@FilterExpandedAdapter.a.b(group)
+            val clickPosition = this@FilterExpandedAdapter.expandableList.getFlattenedGroupIndex(group)
 
             if (group.expanded.value == true) {
                 recyclerView.scrollToPosition(clickPosition)
@@ -350,7 +350,7 @@ class FilterExpandedAdapter(
          */
         fun performClickAt(view: View, clickPosition: Int) {
             val viewHolder =
-                recyclerView.findViewHolderForAdapterPosition(clickPosition) as? com.thoughtbot.expandablerecyclerview.viewholders.b
+                recyclerView.findViewHolderForAdapterPosition(clickPosition) as? com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
             viewHolder?.onClick(view)
         }
 
@@ -394,14 +394,14 @@ class FilterExpandedAdapter(
             }.start()
         }
 
-        override fun t() {
-            super.t()
+        override fun collapse() {
+            super.collapse()
             itemView.context.hideKeyboard()
             animateCollapse(false)
         }
 
-        override fun u() {
-            super.u()
+        override fun expand() {
+            super.expand()
             itemView.context.hideKeyboard()
             animateExpand(false)
         }
@@ -544,12 +544,12 @@ class FilterExpandedAdapter(
                         val upY = event.y
 
                         if (isWithinTapSlop(downX, upX, downY, upY)) {
-                            // When m(group) holds, the up event is consumed after scrolling to the
+                            // When the group is expanded, the up event is consumed after scrolling to the
                             // group and showing the keyboard. Otherwise clicking binding.root,
                             // which is this holder's itemView, runs the onGroupClick listener set
                             // in ChildViewHolder.y.
-                            if (this@FilterExpandedAdapter.m(group)) {
-                                val clickPosition = this@FilterExpandedAdapter.a.b(group)
+                            if (this@FilterExpandedAdapter.isGroupExpanded(group)) {
+                                val clickPosition = this@FilterExpandedAdapter.expandableList.getFlattenedGroupIndex(group)
                                 recyclerView.scrollToPosition(clickPosition)
                                 cityInput?.let { input ->
                                     input.context.showKeyboard(input)
