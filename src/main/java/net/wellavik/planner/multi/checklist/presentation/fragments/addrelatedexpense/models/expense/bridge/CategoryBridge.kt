@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.BudgetItem
-import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.CategoryHeaderItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter.BudgetItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter.CategoryHeaderItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.BaseCategoryViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.CategoryViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.SummaryViewHolder
@@ -21,7 +21,7 @@ class CategoryBridge(
      * than an empty list.
      */
     init {
-        val subItems = category?.budgets?.mapTo(ArrayList<BudgetItem>()) { budget ->
+        val subItems = category?.budgets?.mapTo(ArrayList<BudgetItem?>()) { budget ->
             createBudgetItem(budget)
         }
         setSubItems(subItems)
@@ -64,8 +64,8 @@ class CategoryBridge(
      * disagree.
      */
     override fun getLayoutRes(): Int {
-        return if (leaf) CategoryViewHolder.layoutId() else {
-            return if (category == null) CategoryViewHolder.layoutId() else SummaryViewHolder.layoutId()
+        return if (leaf) CategoryViewHolder.layoutId else {
+            return if (category == null) CategoryViewHolder.layoutId else SummaryViewHolder.layoutId
         }
     }
 
