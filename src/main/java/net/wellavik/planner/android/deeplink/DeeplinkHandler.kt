@@ -37,7 +37,7 @@ interface DeeplinkHandler {
         data: Uri,
         beAlone: Boolean
     ) {
-        startActivity(destinationActivity, data, beAlone = beAlone)
+        startActivity(destinationActivity, data, clearTop = beAlone)
     }
 
     fun Uri.normalizeToHttps(): Uri {

@@ -19,10 +19,14 @@ fun networkModule(
     connectivityManager: ConnectivityManager,
     telephonyManager: TelephonyManager
 ): Module = module {
-    // Each injection builds a new picker. Callers must pass two Pair parameters in camera, then
-    // pick-image order.
-    factory { (cameraContract: Pair<*, *>, pickImageContract: Pair<*, *>) ->
-        ImagePickerImpl(cameraContract = cameraContract, pickImageContract = pickImageContract)
+    // Each injection builds a new picker. Callers may pass the max size, then the crop size, as
+    // Pairs; what is not passed stays unset.
+    factory { parameters ->
+        @Suppress("UNCHECKED_CAST")
+        ImagePickerImpl(
+            maxSize = parameters.values.getOrNull(0) as Pair<Int, Int>?,
+            cropSize = parameters.values.getOrNull(1) as Pair<Int, Int>?
+        )
     } bind ImagePicker::class
     single {
         NetworkManagerImpl(
@@ -34,8 +38,8 @@ fun networkModule(
     // CookieJar for okhttp.
     single {
         WebviewCookieHandler(
-            envUrls = get<EnvironmentUrls>(),
-            webviewCookiesNames = listOf("PHPSESSID", "gp_anon_id")
+            endpointsConfig = get<EnvironmentUrls>(),
+            cookiesNotAllowed = listOf("PHPSESSID", "gp_anon_id")
 
         )
     } bind CookieJar::class

@@ -26,8 +26,8 @@ import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.isValid
 import net.wellavik.planner.android.PlannerAndroidIds
 import net.wellavik.planner.android.StringRes
-import net.wellavik.planner.android.managers.media.getCustomScheme
-import net.wellavik.planner.android.utils.VersionUtils
+import net.wellavik.planner.android.managers.media.customScheme
+import net.wellavik.planner.android.utils.isAtLeastAndroid13
 import java.io.File
 import java.io.FileOutputStream
 
@@ -54,7 +54,7 @@ class ImagePickerImpl(
 
         // From Android 13 only the camera permission is needed. Earlier versions also need storage
         // write permission.
-        if (cameraPermission && (VersionUtils.isAtLeastAndroid13() || storagePermission)) {
+        if (cameraPermission && (isAtLeastAndroid13 || storagePermission)) {
             startCamera(activity)
         } else {
             // Only missing permissions are requested, and reaching this branch guarantees at least
@@ -65,7 +65,7 @@ class ImagePickerImpl(
                 permissions += Manifest.permission.CAMERA
             }
 
-            if (VersionUtils.isAtLeastAndroid13().not() && storagePermission.not()) {
+            if (isAtLeastAndroid13.not() && storagePermission.not()) {
                 permissions += Manifest.permission.WRITE_EXTERNAL_STORAGE
             }
             // The permission result goes to the activity under request code 40. Nothing here
@@ -88,7 +88,7 @@ class ImagePickerImpl(
                 .asBitmap()
                 .apply(options)
                 .load(uri) // use the actual Uri
-                .V0(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
                     ): Boolean {
@@ -111,14 +111,14 @@ class ImagePickerImpl(
                         }
                         return false
                     }
-                }).c1()
+                }).submit()
         }
     }
 
 
     override fun pickFromGallery(activity: Activity?) {
         if (activity == null) return
-        if (VersionUtils.isAtLeastAndroid13() ||
+        if (isAtLeastAndroid13 ||
             ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         ) {
             startGallery(activity)
@@ -139,7 +139,7 @@ class ImagePickerImpl(
         // With neither Uri set, nothing is loaded and no listener fires.
         imageUri?.let { uri ->
             if (activity != null && activity.isValid()) {
-                Glide.with(activity).asBitmap().load(uri).V0(object : RequestListener<Bitmap> {
+                Glide.with(activity).asBitmap().load(uri).listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
                     ): Boolean {
@@ -156,7 +156,7 @@ class ImagePickerImpl(
                         startCrop(activity, uri)
                         return false
                     }
-                }).c1()
+                }).submit()
             }
         }
     }
@@ -180,7 +180,7 @@ class ImagePickerImpl(
 
     override fun getCroppedImageUri(intentResult: Intent?): Uri? {
         // Null when the intent holds no crop result.
-        return CropImage.getActivityResult(intentResult)?.g()
+        return CropImage.getActivityResult(intentResult)?.uri
     }
 
     private fun createImageFile(dir: File): File {
@@ -191,7 +191,7 @@ class ImagePickerImpl(
 
     private fun saveBitmapToCache(context: Context, bitmap: Bitmap?): File? {
         return bitmap?.let {
-            val dir = context.getUploadsCacheDir()
+            val dir = getUploadsCacheDir(context)
             // Returns null for a null bitmap or when writing fails. createImageFile only names the
             // file; writeBitmapToFile creates it.
             runCatching { createImageFile(dir).also { writeBitmapToFile(bitmap, it) } }.getOrNull()
@@ -203,7 +203,7 @@ class ImagePickerImpl(
         if (activity == null) return
         val contentResolver: ContentResolver = activity.contentResolver
         // If no Uri is created, no capture starts and no listener is called.
-        imageUri = contentResolver.createMediaUri(getCustomScheme(activity))
+        imageUri = createMediaUri(contentResolver, activity.customScheme)
         imageUri?.let {
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                 // The camera writes to this Uri and returns no data, so imageUri is kept for
@@ -251,15 +251,15 @@ class ImagePickerImpl(
     private fun startCrop(activity: Activity?, uri: Uri) {
         if (activity == null) return
         CropImage.activity(uri)
-            .d(null)
-            .i(activity.getString(StringRes.cropImageTitle))
-            .c(activity.color(PlannerAndroidIds.rootLayoutId))
-            .g(true)
-            .e(false)
-            .f(false)
+            .setOutputUri(null)
+            .setActivityTitle(activity.getString(StringRes.cropImageTitle))
+            .setActivityMenuIconColor(activity.color(PlannerAndroidIds.rootLayoutId))
+            .setFixAspectRatio(true)
+            .setAllowFlipping(false)
+            .setAllowRotation(false)
             .apply {
                 // The crop size is applied only when cropSize was given.
-                cropSize?.let { h(it.first, it.second) }
+                cropSize?.let { setAspectRatio(it.first, it.second) }
             }
             .also { cropIntentBuilder ->
                 activity.startActivityForResult(cropIntentBuilder.getIntent(activity), 501)
