@@ -338,7 +338,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 // The swipe-refresh flag is set before refreshing, and this refresh asks for no
                 // snackbar, unlike the postponement flow.
                 viewModel.isLoading = true
-                viewModel.getAllTasks(showLoading = false)
+                viewModel.getAllTasks(animateItems = false)
             }
         }
     }
@@ -388,7 +388,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             // The flag is set before refreshing so the resulting list update scrolls to the first
             // postponed task.
             scrollOnNextUpdate = true
-            viewModel.getAllTasks(showLoading = true)
+            viewModel.getAllTasks(animateItems = true)
         }.show(
             childFragmentManager,
             PostponementTasksFragment::class.java.simpleName

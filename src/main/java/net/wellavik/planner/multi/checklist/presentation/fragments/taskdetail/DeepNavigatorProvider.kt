@@ -2,6 +2,8 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,13 +13,10 @@ import org.koin.core.qualifier.Qualifier
 class DeepNavigatorProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> PlannerDeepNavigationController {
     override fun invoke(): PlannerDeepNavigationController =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(
+        callbacks.getKoin().get(
                 PlannerDeepNavigationController::class,
                 qualifier,
                 parameters,

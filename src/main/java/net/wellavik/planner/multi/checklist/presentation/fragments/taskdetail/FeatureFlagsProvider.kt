@@ -2,6 +2,8 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.core.framework.flags.FeatureFlags
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,13 +13,10 @@ import org.koin.core.qualifier.Qualifier
 class FeatureFlagsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> FeatureFlags {
     override fun invoke(): FeatureFlags =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(
+        callbacks.getKoin().get(
                 FeatureFlags::class,
                 qualifier,
                 parameters,

@@ -2,6 +2,8 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.ArticleAdapter
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,13 +13,10 @@ import org.koin.core.qualifier.Qualifier
 class ItemAdapterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ArticleAdapter {
     override fun invoke(): ArticleAdapter =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(
+        callbacks.getKoin().get(
                 net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
                     .adapters.ArticleAdapter::class,
                 qualifier,

@@ -2,6 +2,8 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.RecommendedVendorAdapter
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,13 +13,10 @@ import org.koin.core.qualifier.Qualifier
 class RecommendedVendorAdapterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> RecommendedVendorAdapter {
     override fun invoke(): RecommendedVendorAdapter =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(
+        callbacks.getKoin().get(
                 net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
                     .adapters.RecommendedVendorAdapter::class,
                 qualifier,

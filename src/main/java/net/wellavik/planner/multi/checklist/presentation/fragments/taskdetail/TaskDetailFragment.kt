@@ -196,7 +196,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(viewLifecycleOwner) {
+        viewModel.getViewState().observe(viewLifecycleOwner) {
             binding?.run {
                 clLoading.visibleOrGone(it is ViewState.Loading)
                 // Both views are recomputed from the view model on every state, including Loading
@@ -225,7 +225,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 bindRecommendedVendors(viewState.detail.recommendedVendors)
                 bindArticles(viewState.detail.relatedArticles)
                 bindSearchMultilead(viewState.detail.searchMultileadVendors)
-                onTitleChangedListener?.invoke(viewModel.getTaskName())
+                onTitleChangedListener?.invoke(viewModel.taskName)
             }
             is TaskDetailViewState.Idle, TaskDetailViewState.Refreshing -> {
                 viewModel.onRefresh()
@@ -362,7 +362,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         toolbar.setNavigationContentDescription(R.string.content_description_back)
         toolbar.setNavigationOnClickListener {
             // Back navigation is ignored while the task status is being updated
-            val isWaitingStatus = (viewModel.viewState.value as? ViewState.Content<*>)?.value is
+            val isWaitingStatus = (viewModel.getViewState().value as? ViewState.Content<*>)?.value is
                 TaskDetailViewState.WaitingTaskStatus
             if (!isWaitingStatus) goBack()
         }
@@ -659,7 +659,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_edited))
         ManageTaskFragment.instance(taskDetail).also { fragment ->
             fragment.setResultListener = {
-                this.onTaskUpdatedListener?.invoke(taskPosition, viewModel.getTaskPosition())
+                this.onTaskUpdatedListener?.invoke(taskPosition, viewModel.taskPosition)
                 viewModel.onClose()
             }
         }.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
@@ -667,7 +667,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun showNoteDialog() {
         context?.let { ctx ->
-            val taskDetail: TaskDetail? = (viewModel.viewState.value as? ViewState.Content<*>)?.let {
+            val taskDetail: TaskDetail? = (viewModel.getViewState().value as? ViewState.Content<*>)?.let {
                 (it.value as? TaskDetailViewState.Detail)?.detail?.taskDetail
             }
             val textContent = taskDetail?.note
@@ -864,7 +864,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     private fun showAddExpense() {
         val fragment = AddNewExpenseDialog()
         // A newly created expense is saved to the task the same way as one picked from the list.
-        fragment.onExpenseAdded = { expenseId ->
+        fragment.setBudgetListener { expenseId ->
             viewModel.onTaskSaved(expenseId)
         }
         fragment.onDismiss = {

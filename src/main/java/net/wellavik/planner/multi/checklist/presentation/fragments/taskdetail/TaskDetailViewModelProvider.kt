@@ -1,7 +1,11 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
-import androidx.lifecycle.v0
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -9,16 +13,19 @@ import org.koin.core.qualifier.Qualifier
  * here, and a null qualifier or parameters is passed on unchanged.
  */
 class TaskDetailViewModelProvider(
-    private val owner: w,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?,
-) : () -> v0 {
-    override fun invoke(): v0 =
-        org.koin.androidx.viewmodel.ext.android.a.b(
-            owner,
+    private val parameters: ParametersDefinition?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel =
+        resolveViewModel(
             net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
                 .viewmodel.TaskDetailViewModel2::class,
+            owner.viewModelStore,
+            null,
+            CreationExtras.Empty,
             qualifier,
+            GlobalContext.get().scopeRegistry.rootScope,
             parameters,
         )
 }

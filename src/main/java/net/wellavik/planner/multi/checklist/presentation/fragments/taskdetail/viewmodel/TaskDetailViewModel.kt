@@ -15,23 +15,23 @@ interface TaskDetailViewModel {
 
     fun getViewState(): LiveData<ViewState>
 
-    fun onResume()
-    fun onPause()
+    fun onTaskCompleted()
+    fun onTaskSaved(expenseId: Int)
 
     fun onRefresh()
-    fun onRetry()
-    fun onBack()
-    fun onSave()
-    fun setProgress(progress: Int)
-    fun onTabSelected(position: Int)
+    fun requestVendorCategories()
+    fun removeVendor()
+    fun removeBudget()
+    fun acceptDeal(dealId: Int)
+    fun onTabSelected(taskId: Int)
 
-    fun onTitleChanged(text: String)
-    fun onItemClick(position: Int)
-    fun onDateClick()
-    fun selectOption(position: Int)
-    fun saveTextInput(label: String, text: String)
+    fun postMessage(category: String, label: String)
+    fun completeTask()
+    fun uncompleteTask()
+    fun selectOption(categoryId: Int)
+    fun saveTextInput(text: String)
 
-    fun onClear()
+    fun deleteNote()
     fun onDelete()
     fun onClose()
 
