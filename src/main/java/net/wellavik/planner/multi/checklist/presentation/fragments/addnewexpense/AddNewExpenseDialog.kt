@@ -83,7 +83,7 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
 
     private fun setupForm() {
         binding?.apply {
-            headerCloseView.setOnCloseClick {
+            headerCloseView.onCloseClick = {
                 notifyResult()
             }
 
@@ -194,7 +194,7 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
                 // Labels come from each item's toString(). A picked item that is not an
                 // ExpenseCategory is passed as null.
                 val dialog = context.buildAlertDialog(
-                    title = ChecklistStrings.expenseCategoryDialogTitle,
+                    titleRes = ChecklistStrings.expenseCategoryDialogTitle,
                     items = AlertDialogItems(
                         data.map { it.toString() }
                     ) { _, which -> viewModel.onCategorySelected(data[which] as? ExpenseCategory) }
@@ -233,8 +233,8 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
     private fun showNotSavedDialog() {
         val context = context ?: return
         context.buildAlertDialog(
-            title = ChecklistStrings.expenseErrorNotCreatedTitle,
-            message = ChecklistStrings.expenseErrorNotCreatedDescription,
+            titleRes = ChecklistStrings.expenseErrorNotCreatedTitle,
+            messageRes = ChecklistStrings.expenseErrorNotCreatedDescription,
             positiveButton = AlertDialogButton(ChecklistStrings.expenseErrorNotCreatedKeep) { dialog, _ ->
                 dialog.dismiss()
                 // Retries with whatever the form holds now.

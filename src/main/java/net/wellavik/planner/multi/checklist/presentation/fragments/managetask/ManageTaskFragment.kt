@@ -74,7 +74,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
     private fun setupCategoryDropDown(dropDown: GPDropDown, categories: List<Category>) {
         val title = getString(R.string.checklist_categories_title)
-        val selectedId = viewModel.getCategory()?.id?.toString()
+        val selectedId = viewModel.category?.id?.toString()
         val items = categories.map { DropDownItem(id = it.id.toString(), name = it.text) }
         dropDown.setPickerMode(
             pickerMode = GPDropDownMode.BottomSheet(
@@ -85,7 +85,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
                 val selectedCategory = categories.firstOrNull { item.id == it.id.toString() }?.run {
                     Category(id = id, text = text, icon = icon, url = url)
                 }
-                viewModel.setCategory(category = selectedCategory)
+                viewModel.category = selectedCategory
 
                 viewModel.submit()
 
@@ -120,7 +120,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
                 setupPeriodDropDown(dropDown = dropDown, periods = periods)
             }
             else {
-                setupDatePicker(dropDown = dropDown, time = viewModel.getDate()?.time)
+                setupDatePicker(dropDown = dropDown, time = viewModel.date?.time)
             }
         }
         viewModel.submit()
@@ -129,7 +129,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     private fun setupDatePicker(dropDown: GPDropDown, time: Long?) {
         dropDown.setPickerMode(
             pickerMode = GPDropDownMode.Date(daysPlusToMinimum = 1, initialDateMillis = time) { date ->
-                viewModel.setDate(date = Date(date))
+                viewModel.date = Date(date)
                 viewModel.submit()
                 binding?.periods?.focusForAccessibility()
             }
@@ -146,7 +146,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
             pickerMode = GPDropDownMode.Dialog(
                 items = items
             ) { item ->
-                viewModel.setPeriod(period = Period(id = item.id.toInt(), text = item.name))
+                viewModel.period = Period(id = item.id.toInt(), text = item.name)
                 viewModel.submit()
                 binding?.periods?.focusForAccessibility()
             }
@@ -162,12 +162,12 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
         // Edit mode depends on the detail stored in the view model, so setTaskDetail must run
         // before setupViews in onViewCreated.
-        viewModel.getTaskDetail()?.let { detail ->
+        viewModel.taskDetail?.let { detail ->
             bindTaskDetail(detail = detail)
         } ?: setupNewTask(binding = binding)
 
         binding.editableName.setOnTextChanged { text ->
-            viewModel.setTitle(title = text)
+            viewModel.title = text
             // Validity is checked again on every title change, so the save button follows the
             // title.
             binding.saveButton.setComponentEnabled(viewModel.isValid())
@@ -175,7 +175,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
         with(binding.description) {
             setOnTextChanged { text ->
-                viewModel.setNote(note = text)
+                viewModel.description = text
             }
         }
 
@@ -248,7 +248,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
         context?.run {
             // The keyboard is not opened automatically when accessibility is on, so focus is left
             // to accessibility services.
-            if (!this.isAccessibilityEnabled()) {
+            if (!this.isAccessibilityEnabled) {
                 this.showKeyboard(view = binding.editableName.getInputView())
             }
         }
@@ -268,7 +268,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     private fun observeViewState(binding: ChecklistFormBinding) {
         // The fragment is the lifecycle owner here, so state updates stop when the fragment is
         // destroyed.
-        viewModel.getViewState().observe(this) { state ->
+        viewModel.viewState.observe(this) { state ->
             binding.clLoading.visibleOrGone(state is ViewState.Loading)
             when (state) {
                 is ViewState.Error -> showErrorMessageFor(state.error)
@@ -330,14 +330,14 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setTaskDetail(detail = taskDetail)
+        viewModel.taskDetail = taskDetail
         binding?.run {
             setupViews(binding = this)
         }
         binding?.run {
             observeViewState(binding = this)
         }
-        viewModel.cancel()
+        viewModel.getFormData()
     }
 
     companion object {

@@ -8,26 +8,26 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
 
 /**
- * Title, period and note are write-only here, while date and category can be read back.
+ * The form of a new or edited task: its fields, their check, the form data request and the submit.
  */
 interface ManageTaskViewModel {
 
-    var taskDetail: TaskDetail
+    var taskDetail: TaskDetail?
 
     /**
      * Typed as LiveData, whose setValue is not public, so observers can only read states.
      */
     val viewState: LiveData<ViewState>
 
-    fun setTitle(title: String)
+    var title: String?
 
-    var date: Date
+    var date: Date?
 
-    fun setPeriod(period: Period)
+    var period: Period?
 
-    var category: Category
+    var category: Category?
 
-    fun setNote(note: String)
+    var description: String?
 
     fun isValid(): Boolean
 
@@ -35,5 +35,5 @@ interface ManageTaskViewModel {
 
     fun reset()
 
-    fun cancel()
+    fun getFormData()
 }

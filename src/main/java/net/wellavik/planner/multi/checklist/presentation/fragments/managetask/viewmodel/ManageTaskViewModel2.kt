@@ -98,7 +98,7 @@ open class ManageTaskViewModel2(
             }
             .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     private fun createTask(title: String, description: String?) {
@@ -109,7 +109,7 @@ open class ManageTaskViewModel2(
         createNewTaskUseCase.execute(
             title = title,
             description = description,
-            presentAt = date?.time?.toDateTime("yyyy-MM-dd", timeUnit = TimeUnit.MILLISECONDS),
+            presentAt = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS),
             periodId = period?.id,
             categoryId = category?.id ?: 0,
             returnObject = ManageTaskResponse::class
@@ -124,7 +124,7 @@ open class ManageTaskViewModel2(
             }
             .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     private fun editTask(taskId: Int, title: String, description: String?) {
@@ -133,7 +133,7 @@ open class ManageTaskViewModel2(
             taskId = taskId,
             title = title,
             description = description,
-            presentAt = date?.time?.toDateTime("yyyy-MM-dd", timeUnit = TimeUnit.MILLISECONDS),
+            presentAt = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS),
             periodId = period?.id,
             categoryId = category?.id ?: 0,
             returnObject = ManageTaskResponse::class
@@ -147,7 +147,7 @@ open class ManageTaskViewModel2(
             }
             .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -166,6 +166,6 @@ open class ManageTaskViewModel2(
     override fun onCleared() {
         super.onCleared()
         // Drops pending requests so no result reaches viewState after the ViewModel is cleared.
-        composite.dispose()
+        disposables.dispose()
     }
 }

@@ -7,7 +7,7 @@ import net.wellavik.planner.multi.checklist.databinding.ChecklistPhotoBinding
 /**
  * Shows an article's image, title and category in the photo card layout.
  */
-internal class ArticleViewHolder(
+class ArticleViewHolder(
     private val binding: ChecklistPhotoBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

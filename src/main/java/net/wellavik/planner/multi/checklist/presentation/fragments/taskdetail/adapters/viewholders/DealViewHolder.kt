@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Deal
 import net.wellavik.planner.ui.views.deal.DealView
 
-internal class DealViewHolder(
+class DealViewHolder(
     private val view: DealView
 ) : RecyclerView.ViewHolder(view) {
 
