@@ -33,29 +33,29 @@ class VendorInfoView : ConstraintLayout {
 
   var imageUrl: String? = null
     set(value) {
-      binding.ivVendorImage.loadUrl(value)
+      binding.imageView.loadUrl(value)
       field = value
     }
 
   var location: String?
-    get() = binding.tvVendorLocation.text.toString()
+    get() = binding.subtitleText.text.toString()
     set(value) {
       // Only null hides the label; an empty string keeps it visible.
-      binding.tvVendorLocation.visibleOrGone(value != null)
-      binding.tvVendorLocation.text = value
+      binding.subtitleText.visibleOrGone(value != null)
+      binding.subtitleText.text = value
     }
 
 
   var enableRating: Boolean = false
     set(value) {
-      binding.llVendorRatingContainer.visibleOrGone(value)
+      binding.container.visibleOrGone(value)
       field = value
     }
 
   var rating: Float? = null
     set(value) {
       // Whichever of rating and numOfReviews is set last decides whether tvReviews shows.
-      binding.tvReviews.visibleOrGone(value != null)
+      binding.priceText.visibleOrGone(value != null)
       // The rating value is scaled by the number of stars of the bar
       binding.ratingBar.rating = (value ?: 0f) * binding.ratingBar.numStars
       field = value
@@ -63,16 +63,16 @@ class VendorInfoView : ConstraintLayout {
 
   var numOfReviews: Int = 0
     set(value) {
-      binding.tvReviews.text = value.toString()
-      binding.tvReviews.visibleOrGone(value > 0)
+      binding.priceText.text = value.toString()
+      binding.priceText.visibleOrGone(value > 0)
       field = value
     }
 
   var name: String?
     set(value) {
-      binding.name.text = value
+      binding.titleText.text = value
     }
-    get() = binding.name.text.toString()
+    get() = binding.titleText.text.toString()
 
   /**
    * Only the XML-inflation constructors exist.

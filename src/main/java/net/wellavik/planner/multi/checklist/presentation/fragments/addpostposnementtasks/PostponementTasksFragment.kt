@@ -108,7 +108,7 @@ class PostponementTasksFragment : DialogFragment() {
 
     private fun setupCloseButton() {
         binding?.run {
-            ivClose.setSafeOnClickListener {
+            firstImageView.setSafeOnClickListener {
                 dismiss()
             }
         }
@@ -119,13 +119,13 @@ class PostponementTasksFragment : DialogFragment() {
             subtitleView.text = response.title
             // A link tap closes this dialog first, then hands the URL on as a ConsumableEvent so
             // it is handled once.
-            tvDescription.html(response.description) { url ->
+            titleView.html(response.description) { url ->
                 dismiss()
                 eventsService.subtitleText.postValue(ConsumableEvent(url))
             }
 
-            btAction.text = response.buttonTitle
-            btAction.setSafeOnClickListener {
+            retryButton.text = response.buttonTitle
+            retryButton.setSafeOnClickListener {
                 viewModel.createPostponementTasks()
             }
 
@@ -160,7 +160,7 @@ class PostponementTasksFragment : DialogFragment() {
 
             if (it is ViewState.Content<*>) {
                 handleContent(it.value)
-            } else if (it is ViewState.Error) {
+            } else if (it is ViewState.Error<*>) {
                 handleError(it.error)
             }
         }
@@ -168,7 +168,7 @@ class PostponementTasksFragment : DialogFragment() {
 
     private fun showErrorDialog() {
         context?.buildAlertDialog(
-            message = R.string.errorDialogMessage,
+            messageRes = R.string.errorDialogMessage,
             positiveButton = AlertDialogButton(R.string.retryButtonText) { dialog, _ ->
                 dialog.dismiss()
                 // Retrying a fetch error reloads the content.
@@ -184,7 +184,7 @@ class PostponementTasksFragment : DialogFragment() {
 
     private fun showRetryDialog() {
         context?.buildAlertDialog(
-            message = R.string.errorDialogMessage,
+            messageRes = R.string.errorDialogMessage,
             positiveButton = AlertDialogButton(R.string.retryButtonText) { dialog, _ ->
                 dialog.dismiss()
                 // Retrying an add error repeats the add, not the fetch.

@@ -20,7 +20,7 @@ class DealAdapter(
 
     override fun getItemCount() = deals.size
 
-    override fun getItemId(position: Int): Long = deals[position].dealId
+    override fun getItemId(position: Int): Long = deals[position].dealId.toLong()
 
     override fun onBindViewHolder(holder: DealViewHolder, position: Int) {
         val deal = deals[position]

@@ -15,7 +15,7 @@ class ArticleViewHolder(
 
     fun bindImageUrl(imageUrl: String?) {
         this.imageUrl = imageUrl
-        binding.ivArticleImage.loadUrl(this.imageUrl)
+        binding.imageView.loadUrl(this.imageUrl)
     }
 
     /**

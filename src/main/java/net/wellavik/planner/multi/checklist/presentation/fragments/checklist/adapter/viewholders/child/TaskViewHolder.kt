@@ -61,9 +61,9 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 
 	override fun getLeftBackgroundView(): View? = itemView.findViewById<LinearLayout>(ViewIds.leftBackgroundView)
 	override fun getRightBackgroundView(): View? = itemView.findViewById<LinearLayout>(ViewIds.rightBackgroundView)
-	override fun getFrontView(): View = itemView.findViewById<LinearLayout>(ViewIds.frontView)
-	override fun getRearLeftView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearLeftView)
-	override fun getRearRightView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearRightView)
+	override fun getFrontView(): View = itemView.findViewById<LinearLayout>(ViewIds.frontView)!!
+	override fun getRearLeftView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearLeftView)!!
+	override fun getRearRightView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearRightView)!!
 
 	// ItemTouchHelper direction flags: left and right (12) or left only (4)
 	override fun getSwipeFlags(): Int = if (swipeable) 12 else 4
@@ -75,14 +75,14 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 	override fun onItemReleased(position: Int) {
 		super.onItemReleased(position)
 		(mAdapter as? ChecklistAdapter)?.let { adapter ->
-			val delay = when (adapter.lastAction) {
-				SwipeStateListener.Action.NONE -> 0L
-				SwipeStateListener.Action.CHECK_TAPPED,
-				SwipeStateListener.Action.SWIPE_RIGHT,
-				SwipeStateListener.Action.SWIPE_LEFT -> 400L
-				SwipeStateListener.Action.UNDO -> 400L
+			val delay = when (adapter.getAction()) {
+				SwipeStateListener.SwipeAction.NONE -> 0L
+				SwipeStateListener.SwipeAction.CHECK_TAPPED,
+				SwipeStateListener.SwipeAction.SWIPE_RIGHT,
+				SwipeStateListener.SwipeAction.SWIPE_LEFT -> 400L
+				SwipeStateListener.SwipeAction.UNDO -> 400L
 			}
-			adapter.refreshAfterDelay(delay, adapter)
+			adapter.scheduleReset(delay, adapter)
 		}
 	}
 
@@ -138,8 +138,8 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 			val adapter = mAdapter as? ChecklistAdapter
 			// Clearing scrollPending makes each tap act once. Further taps are ignored until the
 			// adapter sets scrollPending again, and swiping stays off meanwhile.
-			if (adapter?.scrollPending == true && item != null) {
-				adapter.scrollPending = false
+			if (adapter?.isScrollPending() == true && item != null) {
+				adapter.setScrollPending(false)
 				adapter.setSwipeEnabled(false)
 				val onUpdated = TaskCompletionAction(adapter, item)
 				if (item.isCompleted) {
