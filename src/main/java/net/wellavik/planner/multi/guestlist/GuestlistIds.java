@@ -876,4 +876,8 @@ public final class GuestlistIds {
     public static final int trailingText = R.id.trailingText;
 
     public static final int valueId = R.id.valueId;
+
+    public static final int guestInput = R.id.guestInput;
+
+    public static final int guestInputRemove = R.id.guestInputRemove;
 }

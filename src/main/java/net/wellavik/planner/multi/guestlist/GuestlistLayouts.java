@@ -51,4 +51,5 @@ public final class GuestlistLayouts {
     public static final int switchRow = R.layout.switch_row;
     public static final int tableHeaderRow = R.layout.table_header_row;
     public static final int tableItem = R.layout.table_item;
+    public static final int item_guest_input = R.layout.item_guest_input;
 }

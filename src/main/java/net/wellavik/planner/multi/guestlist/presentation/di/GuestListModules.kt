@@ -6,7 +6,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListForm
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModel as GuestListFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.viewmodel.AddGuestViewModel
@@ -26,9 +26,9 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.GuestMenuDialogViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.adapter.EventFormSettingsAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
@@ -160,7 +160,7 @@ val guestListModule = module {
             getMenuListUseCase = get(),
             deleteMenuUseCase = get()
         )
-    } bind MealsDialogViewModel::class
+    } bind MealsDialogViewModelBinding::class
     // Same rule as the meals dialog: a non-null eventId is required.
     viewModel<GuestListDialogViewModel> { (eventId: Int) ->
         GuestListDialogViewModel(
@@ -168,7 +168,7 @@ val guestListModule = module {
             getListOfListsUseCase = get(),
             deleteListUseCase = get()
         )
-    } bind ListsDialogViewModel::class
+    } bind ListsDialogViewModelBinding::class
 
     /**
      * Event common module

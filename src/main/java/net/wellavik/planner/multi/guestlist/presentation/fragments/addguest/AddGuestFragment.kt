@@ -25,7 +25,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistScreenBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
-import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.adapter.AddGuestItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.adapter.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.adapter.GuestGroupItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.model.GuestListState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.model.GuestsError
@@ -96,8 +96,8 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
         headers: List<GuestGroupItem>
     ): List<Guest> =
         headers
-            .flatMap { it.subItems.filter { sub -> (sub as AddGuestItem).guest.isSelected } }
-            .map { (it as AddGuestItem).guest }
+            .flatMap { it.subItems.filter { sub -> (sub as GuestItem).guest.isSelected } }
+            .map { (it as GuestItem).guest }
 
     private fun renderGuests(
         headers: List<GuestGroupItem>,

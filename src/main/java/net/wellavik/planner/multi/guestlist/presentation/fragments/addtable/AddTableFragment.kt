@@ -24,7 +24,7 @@ import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.adapter.TableAdapter
-import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.AddTableError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem
@@ -122,11 +122,11 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
 
     private fun handleError(viewState: ViewState.Error<*>) {
         when (val error = viewState.error) {
-            is AddTableError.InvalidTableName -> showCancelDialog()
-            is AddTableError.InvalidTableSize -> showInvalidSizeDialog(error.numGuests, error.tableSize)
-            is AddTableError.TableInfoNotFound -> dismissAfter { onConflict?.invoke() }
-            is AddTableError.TableNotSaved -> dismissAfter { onRetry?.invoke() }
-            is AddTableError.TableNotDeleted -> showSnackbar(R.string.error_repository)
+            is TableError.InvalidTableName -> showCancelDialog()
+            is TableError.InvalidTableSize -> showInvalidSizeDialog(error.numGuests, error.tableSize)
+            is TableError.TableInfoNotFound -> dismissAfter { onConflict?.invoke() }
+            is TableError.TableNotSaved -> dismissAfter { onRetry?.invoke() }
+            is TableError.TableNotDeleted -> showSnackbar(R.string.error_repository)
         }
     }
 

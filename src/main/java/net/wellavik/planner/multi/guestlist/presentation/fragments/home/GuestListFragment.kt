@@ -64,7 +64,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menu
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsDialogFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ContactsFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
@@ -77,7 +77,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.HomeViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialogs
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
@@ -893,8 +893,8 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun openContactsImport() {
-        ContactsFragment.create(
-            successInvited = {
+        ImportContactsDialogFragment.newInstance(
+            onContactsImportedSuccess = {
                 activity?.let { activity ->
                     activity.customSnackbar(
                         message = getString(R.string.guest_list_pending_all_guests_added),
@@ -905,9 +905,9 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                     )?.showInCustomPosition(getSnackbarOffset())
                 }
             },
-            close = { viewModel.getAllGuests() }
+            onRefreshCallback = { viewModel.getAllGuests() }
         )
-            .show(childFragmentManager, ContactsFragment::class.java.simpleName)
+            .show(childFragmentManager, ImportContactsDialogFragment::class.java.simpleName)
     }
 
     /**
@@ -955,7 +955,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun showAddAnotherGuestDialog(tableId: Int?, groupId: Int?, guestId: Int?, isNewGuest: Boolean) {
-        ManageGuestDialogs.create(
+        ManageGuestDialog.newInstance(
             { addAnother: Boolean ->
                 if (addAnother) {
                     // Adding another guest reopens the dialog with the same table, group and guest
@@ -971,7 +971,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                 }
             },
             { viewModel.getAllGuests(isNewGuest) }
-        ).show(childFragmentManager, ManageGuestDialogs::class.java.simpleName)
+        ).show(childFragmentManager, ManageGuestDialog::class.java.simpleName)
     }
 
     private fun showGuestSelector(guestList: List<GuestGroupHeaderItem>) {

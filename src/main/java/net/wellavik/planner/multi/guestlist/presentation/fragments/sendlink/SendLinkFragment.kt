@@ -12,7 +12,6 @@ import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.GuestlistStyleIds
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistItemBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.viewmodel.SendLinkViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.viewmodel.SendLinkViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -25,7 +24,7 @@ internal class SendLinkFragment : BottomSheetDialogFragment() {
     private var binding: GuestlistItemBinding? = null
 
     // ViewModel
-    private val viewModel: SendLinkViewModel by viewModel<SendLinkViewModelImpl>()
+    private val viewModel: SendLinkViewModel by viewModel<SendLinkViewModel>()
 
     // Scoped Info
     private var linkToSend: String? = null

@@ -8,7 +8,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.ui.adapters.expandableadapter.items.SectionItem
 
 class GuestItem(
-    private val guest: Guest,
+    val guest: Guest,
     private val onGuestSelection: (Boolean) -> Unit
 ) : SectionItem() {
 
@@ -39,8 +39,6 @@ class GuestItem(
             onGuestSelection.invoke(isChecked)
         }
     }
-
-    fun getGuest(): Guest = guest
 
     protected fun finalize() {
         binding = null

@@ -17,10 +17,10 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
-import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.adapter.AddGuestItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.adapter.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.adapter.GuestGroupItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.model.AddGuestsResponse
-import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.model.DefaultError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.model.GuestsError.DefaultError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.model.GuestListState
 import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderExpandableData
 import java.util.Locale
@@ -93,7 +93,7 @@ class AddGuestViewModel(
             true -> {
                 allItems.forEach { item ->
                     @Suppress("UNCHECKED_CAST")
-                    (item.subItems as List<AddGuestItem>).filter {
+                    (item.subItems as List<GuestItem>).filter {
                         // Matching ignores case, using the default locale on both sides, so "ana"
                         // matches "Mariana".
                         it.guest.fullName.lowercase(Locale.getDefault())
@@ -117,7 +117,7 @@ class AddGuestViewModel(
         // Only shown groups and their current sub-items change; guests hidden by a search keep
         // their selection.
         visibleItems.forEach { item ->
-            item.subItems.forEach { (it as AddGuestItem).guest.isSelected = selected }
+            item.subItems.forEach { (it as GuestItem).guest.isSelected = selected }
         }
         postState(GuestListState.RefreshList(visibleItems, true))
     }
@@ -212,7 +212,7 @@ class AddGuestViewModel(
         // Guests with an empty name are dropped from every group, including the no-group one.
         val items = response.guests.filter { it.name.isNotEmpty() }
             .map { guest ->
-                AddGuestItem(guest) {
+                GuestItem(guest) {
                     postState(GuestListState.RefreshList(visibleItems, false))
                 }
             }
@@ -221,7 +221,7 @@ class AddGuestViewModel(
         return response.groups.map { group ->
             val groupItems = items.filter { it.guest.groupId == group.id }
             GuestGroupItem(
-                headerExpandableData = HeaderExpandableData(group.name, groupItems.size),
+                headerData = HeaderExpandableData(group.name, groupItems.size),
                 items = groupItems
             )
         }
@@ -235,8 +235,8 @@ class AddGuestViewModel(
                             // The no-group header is always added after the named groups.
                             result.add(
                                 GuestGroupItem(
-                                    group = GuestListGroup.NO_GROUP,
-                                    headerExpandableData = HeaderExpandableData(count = noGroupItems.size),
+                                    emptyIndex = GuestListGroup.NO_GROUP,
+                                    headerData = HeaderExpandableData(count = noGroupItems.size),
                                     items = noGroupItems
                                 )
                             )

@@ -23,20 +23,20 @@ import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListForm
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.GuestMenuDialogViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.GuestMenuDialogViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,20 +68,20 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
      * access, not at construction. guestCount must therefore be set before anything touches them;
      * Factory.create does this before the fragment is shown.
      */
-    private val mealsViewModel: GuestMenuDialogViewModel by viewModel<GuestMenuDialogViewModelImpl> {
+    private val mealsViewModel: MealsDialogViewModelBinding by viewModel<GuestMenuDialogViewModel> {
         parametersOf(guestCount)
     }
-    private val listsViewModel: GuestListDialogViewModel by viewModel<GuestListDialogViewModelImpl> {
+    private val listsViewModel: ListsDialogViewModelBinding by viewModel<GuestListDialogViewModel> {
         parametersOf(guestCount)
     }
-    private val menuFormViewModel: GuestMenuFormViewModel by viewModel<GuestMenuFormViewModelImpl> {
+    private val menuFormViewModel: MenuFormViewModel by viewModel<GuestMenuFormViewModel> {
         parametersOf(guestCount)
     }
-    private val listFormViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> {
+    private val listFormViewModel: GuestListForm by viewModel<GuestListViewModel> {
         parametersOf(guestCount)
     }
 
-    private val eventViewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> {
+    private val eventViewModel: EventFormViewModel by viewModel<EventFormViewModel2> {
         parametersOf(guestCount)
     }
 

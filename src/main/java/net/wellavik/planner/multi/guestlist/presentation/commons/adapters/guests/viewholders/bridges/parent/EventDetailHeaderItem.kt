@@ -29,7 +29,7 @@ class EventDetailHeaderItem(
     ): EventDetailHeaderViewHolder =
         EventDetailHeaderViewHolder(SummaryCardBinding.bind(view), adapter)
 
-    override fun getLayoutRes(): Int = EventDetailHeaderViewHolder.layoutRes
+    override fun getLayoutRes(): Int = EventDetailHeaderViewHolder.viewType
 
     /**
      * data compares through EventDetailHeader's own equals and onClick by reference. A new lambda

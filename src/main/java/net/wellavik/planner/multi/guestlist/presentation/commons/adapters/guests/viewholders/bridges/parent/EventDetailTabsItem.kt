@@ -36,7 +36,7 @@ class EventDetailTabsItem(
     ): EventDetailTabsViewHolder =
         EventDetailTabsViewHolder(GuestlistFilterBarBinding.bind(view), adapter)
 
-    override fun getLayoutRes(): Int = EventDetailTabsViewHolder.layoutRes
+    override fun getLayoutRes(): Int = EventDetailTabsViewHolder.viewType
 
     /**
      * Equal only when both LiveData instances and the lambda are the same objects. Equal tab lists

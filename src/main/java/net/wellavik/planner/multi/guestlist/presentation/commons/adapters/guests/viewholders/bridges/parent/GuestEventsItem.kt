@@ -32,7 +32,7 @@ class GuestEventsItem(
     ): GuestEventsViewHolder =
         GuestEventsViewHolder(LinearListBinding.bind(view), adapter)
 
-    override fun getLayoutRes(): Int = GuestEventsViewHolder.layoutRes
+    override fun getLayoutRes(): Int = GuestEventsViewHolder.viewType
 
     /**
      * LiveData does not override equals, so items match only when they hold the same LiveData

@@ -31,7 +31,7 @@ class ParentActionItem(
     ): ParentActionViewHolder =
         ParentActionViewHolder(GuestListLinkBinding2.bind(view), adapter)
 
-    override fun getLayoutRes(): Int = ParentActionViewHolder.layoutRes
+    override fun getLayoutRes(): Int = ParentActionViewHolder.viewType
 
     /**
      * Lambdas compare by reference, so two items built with separate lambdas of the same body are

@@ -29,7 +29,7 @@ class ParentButtonItem(private val onClick: (() -> Unit)?) :
     ): ParentButtonViewHolder =
         ParentButtonViewHolder(ButtonBarBinding.bind(view), adapter)
 
-    override fun getLayoutRes(): Int = ParentButtonViewHolder.layoutRes
+    override fun getLayoutRes(): Int = ParentButtonViewHolder.viewType
 
     /**
      * Any two instances count as equal, whatever their onClick.
