@@ -105,8 +105,8 @@ val guestListModule = module {
     viewModel<AnalyticsViewModel> { (eventId: Int?) ->
         AnalyticsViewModel(
             eventId = eventId,
-            eventAnalyticsUseCase = get(),
-            formInfoUseCase = get(),
+            getEventAnalyticsUC = get(),
+            getEventSettingsUC = get(),
             analyticsUtils = get()
         )
     } bind AnalyticsContract::class
@@ -114,9 +114,9 @@ val guestListModule = module {
     viewModel<GuestSelectorViewModel> { (eventId: Int?) ->
         GuestSelectorViewModel(
             eventId = eventId,
-            deleteGuestUseCase = get(),
-            guestRemover = get(),
-            editGuestStatusUseCase = get()
+            deleteGuestUC = get(),
+            removeGuestFromEventUC = get(),
+            editGuestStatusForEventUC = get()
         )
     } bind GuestSelectorActions::class
     // The flag is read once, when the view model is built, so flipping it only affects view models
@@ -125,13 +125,13 @@ val guestListModule = module {
     viewModel<EventDetailViewModel2> { (eventId: Int) ->
         EventDetailViewModel2(
             eventId = eventId,
-            eventDetailUseCase = get(),
-            formInfoUseCase = get(),
-            moveGuestToGroup = get(),
-            moveGuestToList = get(),
-            moveGuestToMenu = get(),
+            getEventUC = get(),
+            getEventSettingsUC = get(),
+            moveGuestToGroupUC = get(),
+            moveGuestToListUC = get(),
+            moveGuestToMenuUC = get(),
             analyticsUtils = get(),
-            isDeleteEventEnabled = get<FeatureFlags>().isGuestListFeatureEnabled()
+            editable = get<FeatureFlags>().isGuestListFeatureEnabled()
         )
     } bind EventDetailViewModel::class
 
@@ -143,11 +143,11 @@ val guestListModule = module {
     viewModel<EventFormViewModel2> { (eventId: Int?) ->
         EventFormViewModel2(
             eventId = eventId,
-            formInfoUseCase = get(),
-            addEventUseCase = get(),
-            editEventUseCase = get(),
-            deleteEventUseCase = get(),
-            trackingInfoUseCase = get(),
+            getEventFormUC = get(),
+            addEventUC = get(),
+            editEventUC = get(),
+            deleteEventUC = get(),
+            getEventSettingFormTrackingInfoUC = get(),
             analyticsUtils = get()
         )
     } bind EventFormViewModel::class
@@ -157,16 +157,16 @@ val guestListModule = module {
     viewModel<GuestMenuDialogViewModel> { (eventId: Int) ->
         GuestMenuDialogViewModel(
             eventId = eventId,
-            getMenuListUseCase = get(),
-            deleteMenuUseCase = get()
+            getMenuListUC = get(),
+            deleteMenuUC = get()
         )
     } bind MealsDialogViewModelBinding::class
     // Same rule as the meals dialog: a non-null eventId is required.
     viewModel<GuestListDialogViewModel> { (eventId: Int) ->
         GuestListDialogViewModel(
             eventId = eventId,
-            getListOfListsUseCase = get(),
-            deleteListUseCase = get()
+            getListOfListsUC = get(),
+            deleteListUC = get()
         )
     } bind ListsDialogViewModelBinding::class
 
@@ -176,27 +176,27 @@ val guestListModule = module {
     viewModel<GroupFormViewModel> {
         // Takes no parameters; any values passed with parametersOf are ignored.
         GroupFormViewModel(
-            addGroup = get(),
-            editGroup = get(),
-            deleteGroup = get()
+            addGroupUC = get(),
+            editGroupUC = get(),
+            deleteGroupUC = get()
         )
     } bind GroupFormViewModelBinding::class
     // A non-null eventId is required; the add, edit and delete use cases all come from the graph.
     viewModel<GuestMenuFormViewModel> { (eventId: Int) ->
         GuestMenuFormViewModel(
             eventId = eventId,
-            addMenuItem = get(),
-            editMenuItem = get(),
-            deleteMenu = get()
+            addMenuItemToEventUC = get(),
+            editMenuItemToEventUC = get(),
+            deleteMenuItemFromEventUC = get()
         )
     } bind MenuFormViewModel::class
     // A non-null eventId is required, as for the menu form.
     viewModel<GuestListFormViewModel> { (eventId: Int) ->
         GuestListFormViewModel(
-            eventId = eventId,
-            addList = get(),
-            editList = get(),
-            deleteList = get()
+            weddingId = eventId,
+            addListUC = get(),
+            editListUC = get(),
+            deleteListUC = get()
         )
     } bind GuestListForm::class
 
@@ -205,10 +205,10 @@ val guestListModule = module {
      */
     viewModel<PendingGuestsViewModel> { (onAction: () -> Unit) ->
         PendingGuestsViewModel(
-            onAction = onAction,
-            pendingGuestList = get(),
-            confirmGuest = get(),
-            ignoreGuest = get(),
+            onRefreshGuestListCallback = onAction,
+            getPendingGuestListUC = get(),
+            confirmGuestUC = get(),
+            ignoreGuestUC = get(),
             analyticsUtils = get()
         )
     } bind PendingGuestsActions::class
@@ -225,30 +225,30 @@ val guestListModule = module {
         AddTableViewModel(
             eventId = eventId,
             tableId = tableId,
-            asignedGuests = asignedGuests,
-            getEventTableUseCase = get(),
-            addTableUseCase = get(),
-            editTableUseCase = get(),
-            deleteTableUseCase = get()
+            maxTableSize = asignedGuests,
+            getEventTableUC = get(),
+            addEventTableUC = get(),
+            editEventTableUC = get(),
+            deleteTableUC = get()
         )
     } bind AddTableContract::class
 
     /**
      * Add/manage guest module
      */
-    viewModel<GuestFormViewModel> { (eventId: Int?, guestId: Int?, userId: Int?, rsvpSource: Int?, hasRsvp: Boolean) ->
+    viewModel<GuestFormViewModel> { (relatedGuestId: Int?, selectedGuestId: Int?, groupId: Int?, eventId: Int?, shouldLoadCountries: Boolean) ->
         GuestFormViewModel(
+            relatedGuestId = relatedGuestId,
+            selectedGuestId = selectedGuestId,
+            groupId = groupId,
             eventId = eventId,
-            guestId = guestId,
-            userId = userId,
-            rsvpSource = rsvpSource,
-            hasRsvp = hasRsvp,
-            newGuestFormInfoUseCase = get(),
-            guestSaver = get(),
+            shouldLoadCountries = shouldLoadCountries,
+            getGuestInfoFormUseCase = get(),
+            saveGuestUseCase = get(),
             searchGuestUseCase = get(),
-            unlinkRelatedGuestUseCase = get(),
+            unlinkGuestUseCase = get(),
             deleteGuestUseCase = get(),
-            countryListSource = get(),
+            getCountryListUseCase = get(),
             analyticsUtils = get()
         )
     } bind ManageGuestView::class
@@ -258,8 +258,8 @@ val guestListModule = module {
      */
     viewModel<ImportContactsViewModel> { (eventId: Int) ->
         ImportContactsViewModel(
-            eventId = eventId,
-            importGuest = get()
+            weddingId = eventId,
+            importGuestUseCase = get()
         )
     } bind ImportContactsView::class
 
@@ -268,8 +268,8 @@ val guestListModule = module {
      */
     viewModel<MoveTableViewModel> { (guestTable: GuestTableSnapshot) ->
         MoveTableViewModel(
-            guestTable = guestTable,
-            moveGuestToTableUseCase = get()
+            input = guestTable,
+            moveToTableUC = get()
         )
     } bind MoveTableContract::class
 
@@ -279,8 +279,8 @@ val guestListModule = module {
     viewModel<AddGuestViewModel> { (eventId: Int) ->
         AddGuestViewModel(
             eventId = eventId,
-            getGuestsNotAddedUseCase = get(),
-            addGuestsToEvent = get()
+            getGuestNotAddedToEventListUC = get(),
+            addGuestsToEventUC = get()
         )
     } bind AddGuestsView::class
 
@@ -290,7 +290,7 @@ val guestListModule = module {
     viewModel<SendLinkViewModel> {
         // Takes no parameters; both dependencies come from the graph.
         SendLinkViewModel(
-            trackingInfoUseCase = get(),
+            getTrackingInfoForShareScreenUC = get(),
             analyticsUtils = get()
         )
     } bind TrackingInfoLoader::class
@@ -301,16 +301,16 @@ val guestListModule = module {
     viewModel<RsvpRequestViewModel> { (eventId: Int?) ->
         RsvpRequestViewModel(
             eventId = eventId,
-            getGuestListUseCase = get()
+            getListOfGuestsUseCase = get()
         )
     } bind RsvpRequestContract::class
     // The guest id list is the only parameter and reaches the view model as given, including when
     // it is empty.
     viewModel<RequestMessageViewModel> { (guestIds: List<Int>) ->
         RequestMessageViewModel(
-            guestIds = guestIds,
-            requestFormUseCase = get(),
-            sendInvitationMessage = get()
+            selectedGuestIdList = guestIds,
+            getRequestFormUC = get(),
+            sendInvitationMessageUC = get()
         )
     } bind RequestMessageView::class
     viewModel<EmailGuestViewModel> {
@@ -329,9 +329,9 @@ val guestListModule = module {
         // No caller parameters; all three collaborators are resolved from the graph when the view
         // model is first created.
         RsvpEditOnlineInvitationsViewModel(
-            invitationInfo = get(),
-            onUploadImage = get(),
-            saveInvitationTemplateUseCase = get()
+            getInvitationInfoUC = get(),
+            uploadInvitationCoverUC = get(),
+            saveInvitationTemplateUC = get()
         )
     } bind RsvpEditOnlineInvitationsContract::class
 
@@ -339,10 +339,10 @@ val guestListModule = module {
     // be supplied.
     viewModel<RsvpInvitationPreviewViewModel> { (eventId: Int?, sendInvitationInput: SendInvitationInput) ->
         RsvpInvitationPreviewViewModel(
-            eventId = eventId,
+            templateId = eventId,
             sendInvitationInput = sendInvitationInput,
-            sendInvitationUseCase = get(),
-            saveInvitationTemplateUseCase = get()
+            sendInvitationUC = get(),
+            saveTemplateUC = get()
         )
     } bind InvitationPreviewActions::class
 }

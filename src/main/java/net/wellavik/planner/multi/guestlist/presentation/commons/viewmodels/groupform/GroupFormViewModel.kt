@@ -50,8 +50,8 @@ class GroupFormViewModel(
         // gets every outcome.
         editGroupUC.fetchGroup(entityId, entityName, GuestGroup::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 when (it) {
                     is Failure -> emitError(mapError(it.error))
@@ -72,8 +72,8 @@ class GroupFormViewModel(
         emitLoading()
         deleteGroupUC.execute(entityId)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 when (it) {
                     is Failure -> emitError(mapError(it.error))
@@ -89,8 +89,8 @@ class GroupFormViewModel(
         emitLoading()
         addGroupUC.getGroup(entityName, GuestGroup::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 when (it) {
                     is Failure -> emitError(mapError(it.error))

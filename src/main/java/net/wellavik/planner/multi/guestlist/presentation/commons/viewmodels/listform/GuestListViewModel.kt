@@ -64,8 +64,8 @@ class GuestListViewModel(
         addListUC.addList(weddingId, entityName, GuestList::class)
             // Unexpected stream errors are turned into a failed result
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
@@ -74,7 +74,7 @@ class GuestListViewModel(
                     )
                 }
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun removeEntity(entityId: Int) {
@@ -84,15 +84,15 @@ class GuestListViewModel(
         // A Success carries nothing used here, so the removed id comes from the argument.
         deleteListUC.deleteFromList(weddingId, entityId)
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
                     is Success -> setContentState(BasicInputState.EntityRemovedState(entityId))
                 }
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun updateEntity(entityId: Int, entityName: String) {
@@ -102,8 +102,8 @@ class GuestListViewModel(
         // The list id comes before the wedding id here, the reverse of the other use case calls.
         editListUC.execute(entityId, weddingId, entityName, GuestList::class)
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
@@ -112,7 +112,7 @@ class GuestListViewModel(
                     )
                 }
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -123,11 +123,11 @@ class GuestListViewModel(
     }
 
     /**
-     * Every subscription from the three operations was added to composite.
+     * Every subscription from the three operations was added to disposables.
      */
     override fun onCleared() {
         super.onCleared()
-        composite.clear()
+        disposables.clear()
     }
 
     // Maps use case errors to the form's own error types

@@ -75,7 +75,7 @@ open class AddTableViewModel(
                     // observeOn(getMainScheduler()) puts this on the main thread, so value is set
                     // directly instead of posted.
                     stateLiveData.value = it
-                }.addTo(composite)
+                }.addTo(disposables)
         }
     }
 
@@ -101,7 +101,7 @@ open class AddTableViewModel(
             .observeOn(getMainScheduler())
             .subscribe {
                 stateLiveData.value = it
-            }.addTo(composite)
+            }.addTo(disposables)
     }
 
     /**
@@ -161,7 +161,7 @@ open class AddTableViewModel(
                 .observeOn(getMainScheduler())
                 .subscribe {
                     stateLiveData.value = it
-                }.addTo(composite)
+                }.addTo(disposables)
         } catch (error: TableError) {
             // Only validation errors reach this point; use-case errors arrive as Failure inside
             // the stream.
@@ -181,6 +181,6 @@ open class AddTableViewModel(
         super.onCleared()
         // Disposes pending subscriptions so no callback sets stateLiveData after the ViewModel is
         // cleared.
-        composite.clear()
+        disposables.clear()
     }
 }

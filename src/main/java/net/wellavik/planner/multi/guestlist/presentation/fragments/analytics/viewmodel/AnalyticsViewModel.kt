@@ -67,7 +67,7 @@ class AnalyticsViewModel(
         ).onErrorResumeNext { exception: Throwable ->
             Single.just<Result<EventFormInfo, ErrorResponse>>(Failure(FormInfoError.NotFoundError(exception)))
         }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
 
         withSchedulerObservable
             .map {
@@ -75,7 +75,7 @@ class AnalyticsViewModel(
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> ViewState.Content(it.value)
                 }
-            }.observeOn(mainScheduler)
+            }.observeOn(getMainScheduler())
             .subscribe {
                 viewStateLiveData.value = it
             }.addTo(disposables)
@@ -94,7 +94,7 @@ class AnalyticsViewModel(
         ).onErrorResumeNext { throwable: Throwable ->
             Single.just<Result<EventAnalyticsResponse, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
         }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
 
         // Runs before observeOn, so tracking happens on the io scheduler thread.
         withSchedulerObservable.doOnSuccess {
@@ -110,7 +110,7 @@ class AnalyticsViewModel(
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> ViewState.Content(it.value)
                 }
-            }.observeOn(mainScheduler)
+            }.observeOn(getMainScheduler())
             .subscribe {
                 viewStateLiveData.value = it
             }.addTo(disposables)

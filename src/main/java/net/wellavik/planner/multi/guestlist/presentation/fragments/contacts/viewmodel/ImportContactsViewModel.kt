@@ -96,10 +96,10 @@ class ImportContactsViewModel(
             // Parsing and grouping run on the io scheduler; the item lists change only on the main
             // thread.
             Single.just(jsonString)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { parseContacts(it) }
                 .map { list -> Success(list.groupByInitial()) }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .doOnError { postError(ErrorResponse.Unexpected(it)) }
                 .subscribe({
                     fillItems(it.value)
@@ -133,8 +133,8 @@ class ImportContactsViewModel(
             // Sends whatever is selected at call time, so a retry picks up any change to the
             // selection.
             importGuestUseCase.importGuests(toImportInput(selectedContacts))
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .doOnError { postError(ErrorResponse.Unexpected(it)) }
                 .subscribe { result ->
                     when (result) {

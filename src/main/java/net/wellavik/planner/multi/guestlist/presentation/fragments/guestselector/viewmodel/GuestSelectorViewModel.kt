@@ -113,14 +113,14 @@ class GuestSelectorViewModel(
             removeGuestFromEventUC
                 .removeGuests(eventId, selectedGuests.map { it.id })
                 .onErrorResumeNext(RemoveFromEventFailureMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> ViewState.Content(GuestSelectorState.DeletedGuests(selectedGuests))
                         is Failure -> ViewState.Error(mapError(it.error))
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state.value = it }
                 .addTo(disposables)
         }
@@ -133,14 +133,14 @@ class GuestSelectorViewModel(
             deleteGuestUC
                 .executeBatch(selectedGuests.map { it.id })
                 .onErrorResumeNext(DeleteGuestFailureMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> ViewState.Content(GuestSelectorState.DeletedGuests(selectedGuests))
                         is Failure -> ViewState.Error(mapError(it.error))
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state.value = it }
                 .addTo(disposables)
         }
@@ -153,14 +153,14 @@ class GuestSelectorViewModel(
             editGuestStatusForEventUC
                 .updateGuestStatus(eventId, selectedGuests.map { it.id }, newStatus)
                 .onErrorResumeNext(EditStatusFailureMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> ViewState.Content(GuestSelectorState.Empty.EMPTY)
                         is Failure -> ViewState.Error(mapError(it.error, newStatus))
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state.value = it }
                 .addTo(disposables)
         }

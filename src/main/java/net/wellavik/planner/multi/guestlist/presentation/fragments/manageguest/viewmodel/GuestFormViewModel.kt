@@ -236,7 +236,7 @@ open class GuestFormViewModel(
                 Failure(NewGuestFormInfoError.NewGuestFormCauseError(exception))
             )
         }.subscribeOn(
-            formModel.manager.ioScheduler
+            formModel.manager.getIoScheduler()
         ).doOnSuccess { result ->
             if (result is Success && !hasResponse()) {
                 // This runs on the io scheduler before response is assigned on the main thread, so
@@ -247,7 +247,7 @@ open class GuestFormViewModel(
                 )
             }
         }.observeOn(
-            formModel.manager.mainScheduler
+            formModel.manager.getMainScheduler()
         ).subscribe { result: Result<FormInfo, ErrorResponse> ->
             when (result) {
                 is Failure -> formModel.state.error.onNext(mapError(result.error))
@@ -260,7 +260,7 @@ open class GuestFormViewModel(
                     response?.let(::applyFormInfo)
                 }
             }
-        }.addTo(formModel.manager.composite)
+        }.addTo(formModel.manager.disposables)
     }
 
     private fun hasResponse() = response != null
@@ -461,8 +461,8 @@ open class GuestFormViewModel(
                 Failure(DeleteGuestError.UnderlyingFailure(exception))
             )
         }
-            .subscribeOn(formModel.manager.ioScheduler)
-            .observeOn(formModel.manager.mainScheduler)
+            .subscribeOn(formModel.manager.getIoScheduler())
+            .observeOn(formModel.manager.getMainScheduler())
             .subscribe { response: Result<Boolean, ErrorResponse> ->
                 formModel.state.loading.onNext(false)
                 when (response) {
@@ -479,7 +479,7 @@ open class GuestFormViewModel(
                     }
                 }
             }
-            .addTo(formModel.manager.composite)
+            .addTo(formModel.manager.disposables)
     }
 
     /**
@@ -517,8 +517,8 @@ open class GuestFormViewModel(
                         Failure(SaveGuestError.NotSavedError(cause))
                     )
                 }
-                .subscribeOn(formModel.manager.ioScheduler)
-                .observeOn(formModel.manager.mainScheduler)
+                .subscribeOn(formModel.manager.getIoScheduler())
+                .observeOn(formModel.manager.getMainScheduler())
                 .subscribe({ response: Result<FormInfoGuest, ErrorResponse> ->
                     when (response) {
                         is Failure -> formModel.state.error.onNext(mapError(response.error))
@@ -559,7 +559,7 @@ open class GuestFormViewModel(
                         }
                     }
                 }, { })
-                .addTo(formModel.manager.composite)
+                .addTo(formModel.manager.disposables)
         } ?: run {
             formModel.state.error.onNext(ManageGuestErrors.NameRequired())
         }
@@ -635,8 +635,8 @@ open class GuestFormViewModel(
                     Failure(GetCountryListError.CauseError(exception))
                 )
             }
-            .subscribeOn(formModel.manager.ioScheduler)
-            .observeOn(formModel.manager.mainScheduler)
+            .subscribeOn(formModel.manager.getIoScheduler())
+            .observeOn(formModel.manager.getMainScheduler())
             .subscribe { response: Result<List<Country>, ErrorResponse> ->
                 when (response) {
                     is Failure -> ViewState.Error(mapError(response.error))
@@ -654,7 +654,7 @@ open class GuestFormViewModel(
                     }
                 }
             }
-            .addTo(formModel.manager.composite)
+            .addTo(formModel.manager.disposables)
     }
 
     private fun groupName(id: Int): String? {
@@ -714,8 +714,8 @@ open class GuestFormViewModel(
                 Failure(UnlinkRelatedGuestError.NotUnlinked(exception))
             )
         }
-            .subscribeOn(formModel.manager.ioScheduler)
-            .observeOn(formModel.manager.mainScheduler)
+            .subscribeOn(formModel.manager.getIoScheduler())
+            .observeOn(formModel.manager.getMainScheduler())
             .subscribe { response: Result<Boolean, ErrorResponse> ->
                 formModel.state.loading.onNext(false)
                 when (response) {
@@ -727,7 +727,7 @@ open class GuestFormViewModel(
                     }
                 }
             }
-            .addTo(formModel.manager.composite)
+            .addTo(formModel.manager.disposables)
     }
 
     /**
@@ -742,8 +742,8 @@ open class GuestFormViewModel(
                 Failure(ErrorResponse.Unexpected(exception))
             )
         }
-            .subscribeOn(formModel.manager.ioScheduler)
-            .observeOn(formModel.manager.mainScheduler)
+            .subscribeOn(formModel.manager.getIoScheduler())
+            .observeOn(formModel.manager.getMainScheduler())
             .subscribe { response: Result<List<FormInfoGuestSuggestion>, ErrorResponse> ->
                 when (response) {
                     is Success -> {
@@ -755,7 +755,7 @@ open class GuestFormViewModel(
                     }
                 }
             }
-            .addTo(formModel.manager.composite)
+            .addTo(formModel.manager.disposables)
     }
 
     private fun filterNewSuggestions(suggestions: List<FormInfoGuestSuggestion>): List<FormInfoGuestSuggestion> {

@@ -90,8 +90,8 @@ class PendingGuestsViewModel(
                 // outcome in one branch and the chain never ends in onError.
                 Single.just(Failure(ConfirmGuestError.NotConfirmed(it)))
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> {
@@ -124,7 +124,7 @@ class PendingGuestsViewModel(
             .onErrorResumeNext {
                 Single.just(Failure(ErrorResponse.Unexpected(it)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success && refreshing) {
                     analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
@@ -133,7 +133,7 @@ class PendingGuestsViewModel(
                     refreshing = !refreshing
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> {
@@ -166,8 +166,8 @@ class PendingGuestsViewModel(
             .onErrorResumeNext {
                 Single.just(Failure(IgnoreGuestError.NotIgnoredError(it)))
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> {
@@ -198,8 +198,8 @@ class PendingGuestsViewModel(
             .onErrorResumeNext {
                 Single.just(Failure(IgnoreGuestError.NotIgnoredError(it)))
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> {

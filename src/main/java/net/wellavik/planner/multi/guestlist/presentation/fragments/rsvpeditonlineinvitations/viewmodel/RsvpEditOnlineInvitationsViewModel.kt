@@ -119,7 +119,7 @@ open class RsvpEditOnlineInvitationsViewModel(
         viewState.postValue(ViewState.Loading)
         uploadInvitationCoverUC.uploadImage(imageFile)
             .flatMap { Single.just(it) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.wrapError())
@@ -131,9 +131,9 @@ open class RsvpEditOnlineInvitationsViewModel(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun openInvitation(form: RsvpEditAction, updatePreview: Boolean) {
@@ -184,7 +184,7 @@ open class RsvpEditOnlineInvitationsViewModel(
         viewState.postValue(ViewState.Loading)
         getInvitationInfoUC.fetchInvitationInfo(InvitationInfo::class)
             .flatMap { Single.just(it) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.wrapError())
@@ -198,9 +198,9 @@ open class RsvpEditOnlineInvitationsViewModel(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -237,7 +237,7 @@ open class RsvpEditOnlineInvitationsViewModel(
                 }
                     ?: saveInvitationTemplateUC.save(buildSaveTemplateInput(), InvitationInfo.InvitationTemplate::class))
                     .flatMap { Single.just(it) }
-                    .subscribeOn(ioScheduler)
+                    .subscribeOn(getIoScheduler())
                     .map { result: Result<InvitationInfo.InvitationTemplate, ErrorResponse> ->
                         when (result) {
                             is Failure -> ViewState.Error(result.error.wrapError())
@@ -252,9 +252,9 @@ open class RsvpEditOnlineInvitationsViewModel(
                             }
                         }
                     }
-                    .observeOn(mainScheduler)
+                    .observeOn(getMainScheduler())
                     .subscribe { viewState.value = it }
-                    .addTo(composite)
+                    .addTo(disposables)
                 // Posted as soon as the request is subscribed, not when it finishes. The outcome
                 // arrives separately as TemplateSaved or Error.
                 viewState.postValue(ViewState.Content(RsvpEvent.SaveCompleted))
@@ -264,7 +264,7 @@ open class RsvpEditOnlineInvitationsViewModel(
     }
 
     override fun onCleared() {
-        composite.clear()
+        disposables.clear()
         super.onCleared()
     }
 }

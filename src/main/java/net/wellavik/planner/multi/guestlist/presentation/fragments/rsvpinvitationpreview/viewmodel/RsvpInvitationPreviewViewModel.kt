@@ -81,7 +81,7 @@ class RsvpInvitationPreviewViewModel(
             saveTemplateUC.saveById(it, toSaveTemplateInput(sendInvitationInput), InvitationTemplate::class)
         } ?: saveTemplateUC.save(toSaveTemplateInput(sendInvitationInput), InvitationTemplate::class))
             .onErrorReturn(::mapSaveError)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 if (it is Success) {
                     // The saved cover URL replaces the input's value only once the save succeeds.
@@ -90,7 +90,7 @@ class RsvpInvitationPreviewViewModel(
                 }
             }
             .subscribe()
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun sendInvitation(guestIdList: List<Int>) {
@@ -101,7 +101,7 @@ class RsvpInvitationPreviewViewModel(
         sendInvitationInput.guestIdList = guestIdList
         sendInvitationUC.send(sendInvitationInput)
             .onErrorReturn(::mapSendError)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // Both branches replace Loading, which allows the next send.
                 when (it) {
@@ -109,14 +109,14 @@ class RsvpInvitationPreviewViewModel(
                     is Success -> ViewState.Content(RsvpPreviewState.IdleState)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { state -> viewState.value = state }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         // Disposes the pending save and send, so no callback writes viewState after clearing.
-        composite.clear()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -45,8 +45,8 @@ internal open class RsvpRequestViewModel(
 			getListOfGuestsUseCase.fetchGuestsById(id, RSVPGuest::class)
 		} ?: getListOfGuestsUseCase.fetchGuests(RSVPGuest::class))
 			.onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-			.subscribeOn(ioScheduler)
-			.observeOn(mainScheduler)
+			.subscribeOn(getIoScheduler())
+			.observeOn(getMainScheduler())
 			.subscribe { response ->
 				when (response) {
 					is Failure -> setError(response.error.toUnexpectedError())

@@ -94,7 +94,7 @@ class RequestMessageViewModel(
                     Failure(SendInvitationMessageError.NotSent(it))
                 )
             }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     // Success posts Idle; the loaded form stays cached.
                     when (it) {
@@ -102,7 +102,7 @@ class RequestMessageViewModel(
                         is Success -> ViewState.Content(RequestFormState.Idle)
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state ->
                     viewState.value = state
                 }
@@ -119,7 +119,7 @@ class RequestMessageViewModel(
                     Failure(ErrorResponse.Unexpected(it))
                 )
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(it.error.mapToErrorResponse())
@@ -131,7 +131,7 @@ class RequestMessageViewModel(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { state ->
                 viewState.value = state
             }

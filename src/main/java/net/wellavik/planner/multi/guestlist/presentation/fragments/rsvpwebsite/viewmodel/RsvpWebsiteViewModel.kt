@@ -53,14 +53,14 @@ open class RsvpWebsiteViewModel(
                     Failure(ErrorResponse.Unexpected(exception))
                 )
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> setError(wrapError(result.error))
                     is Success -> setContent(WebsiteState.LoadedWebsite(result.value))
                 }
-            }.addTo(composite)
+            }.addTo(disposables)
     }
 
     private var websiteSlug: String = ""
@@ -116,6 +116,6 @@ open class RsvpWebsiteViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        composite.clear()
+        disposables.clear()
     }
 }

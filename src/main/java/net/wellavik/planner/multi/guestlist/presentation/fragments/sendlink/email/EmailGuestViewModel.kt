@@ -31,8 +31,8 @@ internal class EmailGuestViewModel(
 
         addGuestEmailUseCase.addGuestEmail(itemId, entityName)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 when (it) {
                     is Success ->

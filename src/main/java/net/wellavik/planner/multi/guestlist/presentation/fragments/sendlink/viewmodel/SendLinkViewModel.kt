@@ -32,7 +32,7 @@ class SendLinkViewModel(
       .onErrorResumeNext { throwable ->
         Single.just<Result<SendLinkResponse, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
       }
-      .subscribeOn(ioScheduler)
+      .subscribeOn(getIoScheduler())
       .doOnSuccess { result ->
         if (result is Success && trackingSent) {
           // The flag clears only after a Success. A failed fetch lets a later call try again, and
@@ -41,7 +41,7 @@ class SendLinkViewModel(
           trackingSent = false
         }
       }
-      .observeOn(mainScheduler)
+      .observeOn(getMainScheduler())
       .subscribe()
       .addTo(disposables)
   }

@@ -85,7 +85,7 @@ class EventDetailViewModel2(
     override fun onCleared() {
         // Pending requests are disposed so their subscribers no longer write to viewState once the
         // ViewModel is cleared.
-        composite.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -108,7 +108,7 @@ class EventDetailViewModel2(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just(Failure(FormInfoError.NotFoundError(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(mapError(it.error))
@@ -119,11 +119,11 @@ class EventDetailViewModel2(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 viewState.value = it
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun getDetail(forceRefresh: Boolean, guestId: Int?, groupId: Int?) {
@@ -136,7 +136,7 @@ class EventDetailViewModel2(
             .onErrorResumeNext { throwable: Throwable ->
                 Single.just(Failure(ErrorResponse.Unexpected(throwable)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // Tracking is only sent on the first successful load
                 if (it is Success && !hasResponse()) {
@@ -158,11 +158,11 @@ class EventDetailViewModel2(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 viewState.value = it
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -224,21 +224,21 @@ class EventDetailViewModel2(
             .onErrorResumeNext { throwable: Throwable ->
                 Single.just(Failure(MoveGuestToGroupError.NotMoved(throwable)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(mapError(it.error))
                     is Success -> ViewState.Content(it)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 viewState.value = it
                 // viewState is set to the non-loading result first. Otherwise the isLoading()
                 // guard in getDetail would drop this reload.
                 if (it is ViewState.Content) getDetail(groupId = groupId)
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun moveToList(
@@ -249,7 +249,7 @@ class EventDetailViewModel2(
             .onErrorResumeNext { throwable: Throwable ->
                 Single.just(Failure(MoveGuestToListError.MoveGuestToListNotMoved(throwable)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The reload is started from the io thread as soon as the move succeeds, before
                 // the result below reaches viewState. listId is passed as the group to scroll to.
@@ -261,9 +261,9 @@ class EventDetailViewModel2(
                     is Success -> ViewState.Content(it)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun moveToMenu(
@@ -276,21 +276,21 @@ class EventDetailViewModel2(
             .onErrorResumeNext { throwable: Throwable ->
                 Single.just(Failure(MoveGuestToMenuError.MoveGuestToMenuNotMoved(throwable)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(mapError(it.error))
                     is Success -> ViewState.Content(it)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 viewState.value = result
                 // As in moveToGroup, the reload must come after viewState leaves LoadingState, or
                 // getDetail returns early.
                 if (result is ViewState.Content) getDetail(groupId = menuId)
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     fun buildHeader(

@@ -58,7 +58,7 @@ internal class EventFormViewModel2(
                     EventFormInfo::class
                 )
                 .onErrorResumeNext(::EventFormInfoErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .doOnSuccess {
                     when(it) {
                         is Success -> {
@@ -80,7 +80,7 @@ internal class EventFormViewModel2(
                         is Success -> ViewState.Content(EventFormViewState.FormReceived(it.value))
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { stateLiveData.setValue(it) }
                 .addTo(disposables)
         } else {
@@ -115,14 +115,14 @@ internal class EventFormViewModel2(
             deleteEventUC
                 .execute(eventId)
                 .onErrorResumeNext(::DeleteEventErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> ViewState.Content(EventFormViewState.ResetState)
                         is Failure -> ViewState.Error(it.error.toViewError())
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { stateLiveData.setValue(it) }
                 .addTo(disposables)
         }
@@ -140,7 +140,7 @@ internal class EventFormViewModel2(
                     .onErrorResumeNext(::EditEventErrorMapper)
             } ?: addEventUC(name, visible, editable)
                 .onErrorResumeNext(::AddEventErrorMapper))
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(it.error.toViewError())
@@ -155,7 +155,7 @@ internal class EventFormViewModel2(
                         }
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { stateLiveData.value = it }
                 .addTo(disposables)
         } catch (error: ErrorResponse) {
@@ -198,7 +198,7 @@ internal class EventFormViewModel2(
 
     private fun trackPageView() {
         getTrackingInfoSingle()
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 when (it) {
                     is Success -> {
@@ -212,7 +212,7 @@ internal class EventFormViewModel2(
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe()
             .addTo(disposables)
     }

@@ -49,8 +49,8 @@ class GuestListDialogViewModel(
             .onErrorResumeNext { exception ->
                 Single.just<Result<Boolean, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 // Errors were folded into Failure upstream, so this success-only subscriber never
                 // reaches onError.
@@ -83,7 +83,7 @@ class GuestListDialogViewModel(
                 .onErrorResumeNext { exception ->
                     Single.just<Result<List<GuestList>, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     // Runs on the io scheduler, before observeOn, so translating and mapping stay
                     // off the main thread.
@@ -92,7 +92,7 @@ class GuestListDialogViewModel(
                         is Success -> ViewState.Content(it.value.toSettingsItems())
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state -> liveData.value = state }
                 .addTo(disposables)
     }

@@ -52,8 +52,8 @@ class GuestMenuDialogViewModel(
             .onErrorResumeNext { exception ->
                 Single.just<Result<Boolean, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 // Upstream errors already arrive as Failure, so this subscriber without an error
                 // handler never sees onError.
@@ -83,7 +83,7 @@ class GuestMenuDialogViewModel(
             .onErrorResumeNext { exception ->
                 Single.just<Result<List<GuestMenu>, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // Executes on the io scheduler, so error translation and item mapping happen off
                 // the main thread.
@@ -92,7 +92,7 @@ class GuestMenuDialogViewModel(
                     is Success -> ViewState.Content(it.value.toSettingsItems())
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { state -> liveData.value = state }
             .addTo(disposables)
     }
