@@ -71,7 +71,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.accessibility.GuestListAccessibility
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListErrorState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
@@ -211,7 +211,7 @@ private class GuestSelectedHandler(
         // the parent is null and the form still opens with the picked id. If ids repeat, the first
         // match in list order wins.
         val guestId = related?.parentId
-        fragment.showGuestForm(guestId, id)
+        fragment.showManageGuest(guestId = id)
     }
 }
 
@@ -227,7 +227,7 @@ private class OpenAnalyticsAction(
     private val receiver: GuestListFragment
 ) : () -> Unit {
     override fun invoke() {
-        receiver.openAnalytics()
+        receiver.showAnalyticsSheet()
     }
 }
 
@@ -235,7 +235,7 @@ private class ShowInvitationSentAction(
     private val receiver: GuestListFragment
 ) : () -> Unit {
     override fun invoke() {
-        receiver.showSnackbarInvitationSent()
+        receiver.showSuccessSnackbarChanges()
     }
 }
 
@@ -243,7 +243,7 @@ private class ShowRsvpRequestSentAction(
     private val receiver: GuestListFragment
 ) : () -> Unit {
     override fun invoke() {
-        receiver.showSnackbarRSVPRequestSent()
+        receiver.showSuccessSnackbarRsvp()
     }
 }
 
@@ -254,7 +254,7 @@ private class TrackAddGuestGroupsAction(
     override fun invoke() {
         // A disabled action does nothing, so it can be built unconditionally.
         if (!enabled) return
-        fragment.homeViewModel.showMessage(
+        fragment.viewModel.showMessage(
             fragment.getString(GuestlistResourceIds.trackAddGuestGroupsNative)
         )
     }
@@ -264,7 +264,7 @@ private class OpenPendingGuestsAction(
     private val receiver: GuestListFragment
 ) : () -> Unit {
     override fun invoke() {
-        receiver.openPendingGuestsFormDialog()
+        receiver.openPendingGuestsFromCallback()
     }
 }
 
@@ -280,12 +280,12 @@ private class GuestToastCallback(
     override fun invoke(GuestIsEmpty: Boolean, id: Int?, needToShowToast: Boolean, isConfirmation: Boolean) {
         // Only ids of newly created guests are recorded, and they are stored as strings.
         if (guestId == null && id != null) {
-            fragment.selectedNames.add(id.toString())
+            fragment.selectedGuests.add(id.toString())
         }
         // Only a newly created guest outside of any group reports its id on close
         val closeForm = if (groupId == null && guestId == null) id else null
         // The form is closed before any toast is shown, whether or not the view still exists.
-        fragment.homeViewModel.closeForm(closedGroupId = closeForm)
+        fragment.viewModel.closeForm(closedGroupId = closeForm)
         // With no binding, no toast is shown, but the form is still closed and onGuestCreated
         // still runs.
         fragment.binding?.let {
@@ -296,7 +296,7 @@ private class GuestToastCallback(
                     0
                 )
                 GPToast.show(
-                    it.toastContainer,
+                    it.root,
                     successCustom,
                     fragment.getString(GuestlistResourceIds.feedbackMessageGeneric)
                 )
@@ -304,7 +304,7 @@ private class GuestToastCallback(
         }
         if (GuestIsEmpty) {
             // Receives the ids this callback was built with, not the id reported on close.
-            fragment.onGuestCreated(groupId, guestId, tableId, isConfirmation)
+            fragment.viewModel.getAllGuests(false, groupId, guestId)
         }
     }
 }
@@ -312,8 +312,8 @@ private class GuestToastCallback(
 class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationController.Callback, GuestListAccessibility, FullScreenDialog {
 
     override val shouldInterceptBack = true
-    private var binding: GuestListRefreshBinding? = null
-    private val selectedGuests: MutableList<String> = mutableListOf()
+    internal var binding: GuestListRefreshBinding? = null
+    internal val selectedGuests: MutableList<String> = mutableListOf()
     private var userId: String? = null
     private var navigator: GuestListNavigator? = null
     private var onTrackingUrl: ((String?) -> Unit)? = null
@@ -323,7 +323,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
      * final value by then. That is why restoreUserId runs before anything in onViewCreated touches
      * viewModel.
      */
-    private val viewModel: HomeViewModel by inject { parametersOf(userId) }
+    internal val viewModel: HomeViewModel by inject { parametersOf(userId) }
     private val menuFormViewModel: MenuFormViewModel by inject { parametersOf() }
     private val groupFormViewModel: GroupFormViewModelBinding by inject()
     private val adapter: GuestListAdapter by inject { parametersOf() }
@@ -420,7 +420,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             binding?.connectionError?.hide()
             when (state) {
                 is ViewState.Loading -> {
@@ -472,7 +472,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun handleState(state: GuestListState) {
         when (state) {
-            is GuestListState.Loading -> setLoadingVisibility(state)
+            is GuestListState.Waiting -> setLoadingVisibility(state)
             is GuestListState.Content -> showGuestListState(state)
             is GuestListState.SaveGuest -> showAddGuestInput(state)
             is GuestListState.EmailConfirmed -> onEmailConfirmed(state)
@@ -486,10 +486,10 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun handleError(error: Throwable) {
         when (error) {
-            is GuestListErrorState.MessageError -> showErrorSnackbar(R.string.something_went_wrong)
-            is GuestListErrorState.CauseError -> showErrorSnackbar(R.string.guest_list_error)
-            is GuestListErrorState.Empty -> Unit
-            is GuestListErrorState.Throwable -> showErrorSnackbar(R.string.guest_list_error)
+            is GuestListError.MessageError -> showErrorSnackbar(R.string.something_went_wrong)
+            is GuestListError.CauseError -> showErrorSnackbar(R.string.guest_list_error)
+            is GuestListError.EmptyError -> Unit
+            is GuestListError.ThrowableError -> showErrorSnackbar(R.string.guest_list_error)
             else -> {
                 // No-internet errors and all other unmatched errors share the connection-error
                 // view. The formatter receives the inverse flag, so it formats only for errors
@@ -502,7 +502,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         }
     }
 
-    private fun setLoadingVisibility(state: GuestListState.Loading) {
+    private fun setLoadingVisibility(state: GuestListState.Waiting) {
         val visibility = if (state.showLoading) View.VISIBLE else View.GONE
         // Visibility is assigned only when it differs from the current value.
         binding?.loadingView?.takeIf { it.visibility != visibility }?.visibility = visibility
@@ -512,7 +512,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         binding?.refreshLayout?.visible()
         binding?.refreshLayout?.isRefreshing = false
 
-        bindItems(state.groups, state.banner, state.position, state.totalGuests, state.attendingCount, state.declinedCount, state.title)
+        bindItems(state.groupList, state.banner, state.position, state.totalGuests, state.attendingCount, state.declinedCount, state.title)
 
         if (state.showOnboarding) {
             onGuestListContentOnboarding()
@@ -594,7 +594,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         // list is redrawn afterwards.
         groups.forEach {
             it.getSubItems()?.filterIsInstance<GuestItem>()?.forEach { childItem ->
-                childItem.guest?.selected = false
+                childItem.guest?.isSelected = false
             }
         }
         adapter.notifyDataSetChanged()
@@ -659,7 +659,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         ).show(childFragmentManager, RsvpEditOnlineInvitationsFragment::class.java.name)
     }
 
-    private fun showAnalyticsSheet() {
+    internal fun showAnalyticsSheet() {
         val analyticsFragment = EventAnalyticsDialogFragment.create()
         analyticsFragment.setOnCloseListener { analyticsFragment.dismiss() }
         analyticsFragment.show(childFragmentManager.beginTransaction(), "javaClass")
@@ -768,7 +768,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         // A state without a message option only clears the loading view. An unconfirmed email
         // sends the user to the web RSVP request page instead of opening either sheet.
         state.messageOption?.let { option ->
-            if (state.isEmailConfirmed) {
+            if (state.isConfirmed) {
                 when (option) {
                     MessageOptions.REQUEST_RSVP -> onRequestRsvpInvitation(option)
                     MessageOptions.SEND_ONLINE_INVITATION -> showRsvpEditOnlineInvitations()
@@ -806,7 +806,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         ).show(childFragmentManager, RsvpRequestFragment::class.java.name)
     }
 
-    private fun openPendingGuestsFromCallback() {
+    internal fun openPendingGuestsFromCallback() {
         PendingGuestsDialogFragment.create(
             success = {
                 activity?.let { activity ->
@@ -927,7 +927,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         }
     }
 
-    private fun showManageGuest(
+    internal fun showManageGuest(
         tableId: Int? = null,
         groupId: Int? = null,
         guestId: Int? = null,
@@ -1020,7 +1020,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         }
     }
 
-    private fun showSuccessSnackbarChanges() {
+    internal fun showSuccessSnackbarChanges() {
         activity?.let { activity ->
             activity.customSnackbar(
                 message = getString(R.string.guest_list_rsvp_edit_preview_successful_message),
@@ -1031,7 +1031,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         }
     }
 
-    private fun showSuccessSnackbarRsvp() {
+    internal fun showSuccessSnackbarRsvp() {
         activity?.let { activity ->
             activity.customSnackbar(
                 message = getString(R.string.guest_list_rsvp_request_successful_message),

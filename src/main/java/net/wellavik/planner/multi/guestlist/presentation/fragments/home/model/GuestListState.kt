@@ -23,6 +23,10 @@ sealed class GuestListState {
 		val attendingCount: Int?,
 		val declinedCount: Int?,
 		val guestCount: Int?,
+		/**
+		 * Row to scroll to, counted from the first group header; -1 keeps the scroll.
+		 */
+		val position: Int = -1,
 	) : GuestListState()
 
 	data class EmailConfirmed(val messageOption: MessageOptions?, val isConfirmed: Boolean) : GuestListState()

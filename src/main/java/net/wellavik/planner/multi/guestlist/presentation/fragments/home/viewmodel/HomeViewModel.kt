@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmod
 
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.guestlist.GuestListCombiner
@@ -16,7 +17,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
 interface HomeViewModel : RetryListener, GuestListCombiner {
 
     fun getViewState(): LiveData<ViewState>
-    fun getResponse(): GuestListResponse
+    fun getResponse(): GuestListResponse?
     fun showMessage(message: String)
     fun getGuestEvents(): LiveData<List<GuestEvent>>
     fun getSelectedEventType(): LiveData<EventDetailViewType>
@@ -31,5 +32,20 @@ interface HomeViewModel : RetryListener, GuestListCombiner {
      * options may be omitted and then arrives as null.
      */
     fun getEmailConfirmation(options: MessageOptions? = null)
+
+    /**
+     * Moves the guests into the group with groupId and reloads the list.
+     */
+    fun moveTo(guests: List<Guest>, groupId: Int)
+
+    /**
+     * Checks that the couple's email is confirmed before the message of option is prepared.
+     */
+    fun onRequestMessage(option: MessageOptions)
+
+    /**
+     * Reloads the list once the guest form closes; closedGroupId is the group to scroll to.
+     */
+    fun closeForm(closedGroupId: Int?)
 
 }

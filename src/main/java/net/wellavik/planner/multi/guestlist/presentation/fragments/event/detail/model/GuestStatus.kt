@@ -5,10 +5,10 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 
 /**
  * An RSVP state used as a group, so that guests can be listed by attendance. Its id is the
- * status value that a guest's statusId holds.
+ * enum position that a guest's statusId holds.
  */
 data class GuestStatus(val status: Guest.Status) : GuestListGroup {
-    override val id: Int get() = status.value
+    override val id: Int get() = status.ordinal
     override val name: String get() = status.name
 
     override fun canEdit(): Boolean = false
