@@ -117,7 +117,7 @@ class EventAnalyticsDialogFragment : DialogFragment(), AnalyticsAccessibility {
     private fun showSettings() {
         // Closing the form, however it ends, reloads analytics and calls onRefresh; cancelling
         // calls onFormDelete.
-        EventFormDialogFragment.newInstance(eventId).apply {
+        EventFormDialogFragment.create(eventId).apply {
             onCancel = { onFormDelete?.invoke() }
             onComplete = { onFormEdit?.invoke() }
             onClosed = {

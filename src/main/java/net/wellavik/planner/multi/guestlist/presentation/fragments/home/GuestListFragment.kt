@@ -740,7 +740,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             AddGuestOption.SEND_LINK -> {
                 // Nothing opens when the response carries no share URL.
                 viewModel.getResponse()?.shareUrl?.let { shareUrl ->
-                    SendLinkFragment.create(shareUrl)
+                    SendLinkFragment.newInstance(shareUrl)
                         .show(childFragmentManager, SendLinkFragment::class.java.simpleName)
                 }
             }
@@ -807,8 +807,8 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     internal fun openPendingGuestsFromCallback() {
-        PendingGuestsDialogFragment.create(
-            success = {
+        PendingGuestsDialogFragment.newInstance(
+            onConfirmAllSuccess = {
                 activity?.let { activity ->
                     activity.customSnackbar(
                         message = getString(R.string.guest_list_pending_all_guests_added),
@@ -819,7 +819,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                     )?.showInCustomPosition(getSnackbarOffset())
                 }
             },
-            close = { viewModel.getAllGuests() },
+            onRefreshGuestListCallback = { viewModel.getAllGuests() },
         ).show(childFragmentManager, PendingGuestsDialogFragment::class.java.simpleName)
     }
 
@@ -854,7 +854,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun openTableFormFromOrigin(item: GuestTable? = null, groupId: Int? = null) {
-        AddTableFragment.create(0, item?.id, groupId)
+        AddTableFragment.newInstance(0, item?.id, groupId)
             .apply {
                 onSuccess = { viewModel.getAllGuests(false) }
                 onRetry = { viewModel.getAllGuests(false) }
@@ -975,7 +975,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun showGuestSelector(guestList: List<GuestGroupHeaderItem>) {
-        val fragment = GuestSelectorFragment.create(guestList)
+        val fragment = GuestSelectorFragment.newInstance(guestList)
         fragment.setOnGuestsSelectedListener { selectedGuestList ->
             viewModel.getResponse()?.groupList
                 ?.let { GuestListMoveModel(selectedGuestList, it, fragment.getString(R.string.guest_list_unassigned_group)) }

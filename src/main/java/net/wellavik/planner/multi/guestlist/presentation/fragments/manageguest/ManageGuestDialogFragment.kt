@@ -953,7 +953,7 @@ class ManageGuestDialogFragment :
     class TableSelectorClickHandler(private val property: FormEventProperty, private val owner: ManageGuestDialogFragment) {
         fun showTableSelector(dialog: DialogFragment?) {
             val addTableDialog =
-                AddTableFragment.create(
+                AddTableFragment.newInstance(
                     property.eventId
                 ).apply {
                     // On success the selector dialog is dismissed first, then the new table is

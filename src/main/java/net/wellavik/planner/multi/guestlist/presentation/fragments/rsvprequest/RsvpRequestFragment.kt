@@ -33,7 +33,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.m
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailGuestContract
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailGuestViewModel
 import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
@@ -44,7 +44,7 @@ import org.koin.core.parameter.parametersOf
 /*
 * RSVP Request main fragment dialog implementation
 * */
-internal class RsvpRequestFragment : DialogFragment(), RequestRsvpDialogAccessibility, FullScreenDialog {
+internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessibility, FullScreenDialog {
 
     override val fullScreen: Boolean = true
 
@@ -54,7 +54,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRsvpDialogAccessib
      * onViewCreated.
      */
     private val viewModel: RsvpRequestContract by viewModel<RsvpRequestViewModel> { parametersOf(sourceId) }
-    private val emailViewModel: EmailGuestContract by viewModel<EmailGuestViewModel>()
+    private val emailViewModel: EmailEntryForm by viewModel<EmailGuestViewModel>()
 
     override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBar }
 

@@ -156,7 +156,7 @@ class GuestSelectorViewModel(
                 .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
-                        is Success -> ViewState.Content(GuestSelectorState.Empty.EMPTY)
+                        is Success -> ViewState.Content(GuestSelectorState.Empty)
                         is Failure -> ViewState.Error(mapError(it.error, newStatus))
                     }
                 }
