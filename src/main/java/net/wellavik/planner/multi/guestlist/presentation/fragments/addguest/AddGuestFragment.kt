@@ -149,11 +149,11 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
         when {
             selectCount > 0 ->
                 if (selectCount == guestCount) {
-                    binding?.ivCheckSelectAll?.setChecked(true)
+                    binding?.checkView?.setChecked(true)
                 } else {
-                    binding?.ivCheckSelectAll?.setChecked(false)
+                    binding?.checkView?.setChecked(false)
                 }
-            else -> binding?.ivCheckSelectAll?.setChecked(false)
+            else -> binding?.checkView?.setChecked(false)
         }
     }
 
@@ -218,7 +218,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
     private fun setupAddNewButton(
         binding: GuestlistScreenBinding
     ) {
-        binding.btnAddNew.setSafeOnClickListener {
+        binding.button.setSafeOnClickListener {
             // The callback runs before the dialog is dismissed.
             onAddNew?.invoke()
             dismiss()
@@ -234,7 +234,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
     private fun setupFilter(
         binding: GuestlistScreenBinding
     ) {
-        binding.etFilter.addTextChangedListener(
+        binding.searchField.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -267,17 +267,17 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = guestAdapter
-            hideKeyboardOnScroll(binding.etFilter)
+            hideKeyboardOnScroll(binding.searchField)
         }
     }
 
     private fun setupSelectAll(
         binding: GuestlistScreenBinding
     ) {
-        binding.ivCheckSelectAll.setSafeOnClickListener {
+        binding.checkView.setSafeOnClickListener {
             // The checkbox flips at once, before the view model applies the new selection.
-            val newState = !binding.ivCheckSelectAll.isChecked()
-            binding.ivCheckSelectAll.setChecked(newState)
+            val newState = !binding.checkView.isChecked()
+            binding.checkView.setChecked(newState)
             viewModel.setAllSelected(newState)
         }
     }

@@ -86,7 +86,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
         setupList(binding)
         binding.errorView.attach(viewModel, this)
         // The list stays hidden until the first view state arrives.
-        binding.rvContacts.gone()
+        binding.recyclerView.gone()
     }
 
     private fun setupToolbar(binding: GuestlistSearchBinding) {
@@ -115,7 +115,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
     }
 
     private fun setupSearch(binding: GuestlistSearchBinding) {
-        binding.etFilter.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(query: CharSequence?, start: Int, before: Int, count: Int) {
                 // Filtering runs on every text change, not after editing ends.
@@ -126,7 +126,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
     }
 
     private fun setupList(binding: GuestlistSearchBinding) {
-        binding.rvContacts.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // The adapter gets the agenda items once. Every selection change recomputes the title
             // and enables import only when at least one contact is selected.
@@ -143,7 +143,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
 
             // The qualified binding is the fragment's property, since inside apply the receiver is
             // the RecyclerView.
-            hideKeyboardOnScroll(this@ImportContactsDialogFragment.binding?.etFilter)
+            hideKeyboardOnScroll(this@ImportContactsDialogFragment.binding?.searchInput)
         }
     }
 
@@ -191,7 +191,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
             else -> {
                 // Only ImportFailure keeps the list and shows a snackbar. Every other error
                 // replaces the list with the error view.
-                binding?.rvContacts?.gone()
+                binding?.recyclerView?.gone()
 
                 val noInternet = (error is ErrorResponse.NoInternet)
                 // isNet is the inverse of noInternet, so a NoInternet error is reported with isNet
@@ -208,7 +208,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
 
     private fun handleContactsLoaded(result: ImportResult.ContactsLoaded) {
         // No new list is passed here, only a full refresh of the adapter built in setupList.
-        binding?.rvContacts?.adapter?.notifyDataSetChanged()
+        binding?.recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     /**

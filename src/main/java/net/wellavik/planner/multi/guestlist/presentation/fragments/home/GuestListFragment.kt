@@ -415,13 +415,13 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     private fun setupToolbarAndRefresh() {
         binding?.toolbar?.setupNavigation()
         setUpRecyclerView()
-        binding?.connectionError?.attach(viewModel, this)
+        binding?.errorView?.attach(viewModel, this)
         binding?.refreshLayout?.gone()
     }
 
     private fun observeViewState() {
         viewModel.getViewState().observe(viewLifecycleOwner) { state ->
-            binding?.connectionError?.hide()
+            binding?.errorView?.hide()
             when (state) {
                 is ViewState.Loading -> {
                     binding?.loadingView?.visible()
@@ -497,7 +497,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                 val isNoInternet = error is ErrorResponse.NoInternet
                 val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNoInternet, "GuestListFragment", null)
 
-                binding?.connectionError?.showError(isNoInternet, message)
+                binding?.errorView?.showError(isNoInternet, message)
             }
         }
     }

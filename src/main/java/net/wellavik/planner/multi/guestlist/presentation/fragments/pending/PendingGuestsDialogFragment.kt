@@ -101,7 +101,7 @@ class PendingGuestsDialogFragment :
         when (error) {
             is PendingGuestsFailure.ThrowableFailure -> showSnackbar(R.string.pending_guests_error)
             else -> {
-                binding?.clContent?.gone()
+                binding?.contentLayout?.gone()
                 val isNoInternet: Boolean = error is ErrorResponse.NoInternet
                 val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(
                     !isNoInternet,
@@ -114,7 +114,7 @@ class PendingGuestsDialogFragment :
     }
 
     private fun setupConfirmButton(binding: ErrorListBinding) {
-        binding.btnConfirmAll.setSafeOnClickListener {
+        binding.retryButton.setSafeOnClickListener {
             (binding.recyclerView.adapter as? PendingGuestAdapter)?.run {
                 // Confirms exactly the guests the adapter currently holds.
                 viewModel.confirmAllGuests(pendingGuests.map { it.id })
@@ -154,7 +154,7 @@ class PendingGuestsDialogFragment :
         setupRecyclerView(binding)
         binding.errorView.attach(viewModel, this)
         // Content stays hidden until the first state arrives from the view model.
-        binding.clContent.gone()
+        binding.contentLayout.gone()
     }
 
     private fun observeViewState() {
@@ -162,7 +162,7 @@ class PendingGuestsDialogFragment :
             binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
             // Each emission resets to content visible and error hidden. showError then hides the
             // content again when needed.
-            binding?.clContent?.visible()
+            binding?.contentLayout?.visible()
             binding?.errorView?.makeInvisible()
             if (viewState is ViewState.Content && viewState.value is PendingGuestsState) {
                 handleAction(viewState.value as PendingGuestsState)

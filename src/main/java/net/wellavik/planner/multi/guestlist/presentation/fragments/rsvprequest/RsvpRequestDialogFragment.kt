@@ -53,7 +53,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
 
     override var viewBinding: GuestListSearchBinding? = null
 
-    override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBar }
+    override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBarLayout }
 
     override val coroutineScope: LifecycleCoroutineScope
         get() = lifecycleScope
@@ -216,9 +216,9 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
         // Every emission first resets the shared views: loading shown only while Loading, list
         // shown, error hidden. showError then hides the list again for Error states.
         rsvpViewModel.state.observe(this) { state ->
-            viewBinding?.loadingView?.visibleOrGone(state is ViewState.Loading)
-            viewBinding?.rvContacts?.visible()
-            viewBinding?.connectionError?.makeInvisible()
+            viewBinding?.searchLoading?.visibleOrGone(state is ViewState.Loading)
+            viewBinding?.recyclerView?.visible()
+            viewBinding?.searchConnectionError?.makeInvisible()
 
             when (state) {
                 is ViewState.Content<*> -> {
@@ -259,7 +259,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
     }
 
     private fun showError(throwable: Throwable) {
-        viewBinding?.rvContacts?.gone()
+        viewBinding?.recyclerView?.gone()
 
         // Only NoInternet counts as lost connectivity. Every other error is shown as a generic
         // failure.
@@ -273,7 +273,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
                 null
             )
 
-        viewBinding?.connectionError
+        viewBinding?.searchConnectionError
             ?.showError(
                 hasLostConnectivity = isNoConnection,
                 errorMessage = message
@@ -362,8 +362,8 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
     ) {
         // The chip row and the subtitle are shown in turn: chips while something is selected, the
         // subtitle otherwise.
-        viewBinding?.filterScroll?.visibleOrGone(selectedGuests.isNotEmpty())
-        viewBinding?.title?.visibleOrGone(selectedGuests.isEmpty())
+        viewBinding?.chipsScroll?.visibleOrGone(selectedGuests.isNotEmpty())
+        viewBinding?.resultsText?.visibleOrGone(selectedGuests.isEmpty())
 
         viewBinding?.chipGroup?.let { chipGroup ->
             chipGroup.removeAllViews()

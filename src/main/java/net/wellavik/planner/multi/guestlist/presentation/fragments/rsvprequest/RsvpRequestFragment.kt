@@ -162,13 +162,13 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
     }
 
     private fun setupFooter() {
-        viewBinding?.emptyView?.firstText?.text = when (messageOptions) {
+        viewBinding?.emptyText?.firstText?.text = when (messageOptions) {
             MessageOptions.REQUEST_RSVP -> getString(R.string.multi_guestlist_send_request_selected_guests)
             MessageOptions.SEND_ONLINE_INVITATION -> getString(R.string.multi_guestlist_send_invitation_selected_guests)
         }
         // The empty-view button closes the dialog and then runs onCloseCallback, which may be
         // null.
-        viewBinding?.emptyView?.button?.setOnClickListener {
+        viewBinding?.emptyText?.button?.setOnClickListener {
             dismiss()
             onCloseCallback?.invoke()
         }
@@ -227,7 +227,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
     }
 
     private fun renderGuestChips(guests: List<RSVPGuest>) {
-        viewBinding?.chipsScrollView?.visibleOrGone(guests.isNotEmpty())
+        viewBinding?.chipScrollView?.visibleOrGone(guests.isNotEmpty())
         viewBinding?.emptyText?.visibleOrGone(guests.isEmpty())
         viewBinding?.chipGroup?.let { chipGroup ->
             chipGroup.removeAllViews()

@@ -189,7 +189,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
                 // URL is posted as a subtitle event only if the website card is checked.
                 dismissWithCallback()
                 viewModel.getPublicUrl()
-                    ?.takeIf { binding?.weddingWebsite?.cardChecked == true }
+                    ?.takeIf { binding?.secondCheckCard?.cardChecked == true }
                     ?.let { eventsRepository.subtitleText.setValue(ConsumableEvent(it)) }
             }
         }
@@ -279,7 +279,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
                 R.id.send -> {
                     // If the website card is checked but no couple path exists yet, the site must
                     // be created first, so nothing is sent.
-                    val shouldShowDialog = binding?.weddingWebsite?.cardChecked == true && !hasCoupleWebsite
+                    val shouldShowDialog = binding?.secondCheckCard?.cardChecked == true && !hasCoupleWebsite
                     if (shouldShowDialog) {
                         showWeddingWebsiteDialog()
                     } else {
@@ -318,9 +318,9 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
             // Recomputed so the next Send goes straight to sendMessage when the new site has a
             // couple path.
             hasCoupleWebsite = viewModel.getWeddingInfo()?.website?.couplePath != null
-            binding?.weddingWebsite?.cardChecked = true
+            binding?.secondCheckCard?.cardChecked = true
 
-            binding?.weddingWebsite?.run {
+            binding?.secondCheckCard?.run {
                 showWebsiteCaption(
                     view = this,
                     title = it.path,

@@ -86,11 +86,11 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun setupViews(binding: GuestListEditFormBinding) = with(binding) {
         setupToolbar(binding)
-        setupUserNameField(userName)
-        setupPartnerNameField(partnerName)
-        setupDatePicker(date)
-        setupUrlField(url)
-        connectionError.attach(viewModel, this@WebsiteCreationDialogFragment)
+        setupUserNameField(editInputFirst)
+        setupPartnerNameField(editInputSecond)
+        setupDatePicker(dropDown)
+        setupUrlField(editInputThird)
+        editConnectionError.attach(viewModel, this@WebsiteCreationDialogFragment)
     }
 
     private fun setupToolbar(binding: GuestListEditFormBinding) = with(binding.toolbar) {
@@ -101,10 +101,10 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
 
                 // && stops at the first invalid field, so only that field shows an error on each
                 // save tap. The view model is called only when all checks pass.
-                val areFieldsValid = validateNameNotEmpty(binding.userName) &&
-                        validateNameNotEmpty(binding.partnerName) &&
-                        validateDateSelection(binding.date, showError = true) &&
-                        validateUrlSlug(binding.url)
+                val areFieldsValid = validateNameNotEmpty(binding.editInputFirst) &&
+                        validateNameNotEmpty(binding.editInputSecond) &&
+                        validateDateSelection(binding.dropDown, showError = true) &&
+                        validateUrlSlug(binding.editInputThird)
 
                 if (areFieldsValid) viewModel.createWebsite()
 
@@ -123,7 +123,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
         field.setOnTextChanged { text ->
             viewModel.userName = text
 
-            binding?.url?.let { updateUrlFromNames(it) }
+            binding?.editInputThird?.let { updateUrlFromNames(it) }
         }
     }
 
@@ -131,7 +131,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
         field.setText(viewModel.partnerName)
         field.setOnTextChanged { text ->
             viewModel.partnerName = text
-            binding?.url?.let { updateUrlFromNames(it) }
+            binding?.editInputThird?.let { updateUrlFromNames(it) }
         }
     }
 
@@ -190,12 +190,12 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
     private fun Throwable.handleError() {
         when (this) {
             is WebsiteCreationError.CauseError -> showSnackbar(R.string.website_creation_error)
-            is WebsiteCreationError.ThrowableError -> binding?.url?.setError(getString(R.string.website_creation_url_get_site_error))
-            is ErrorResponse.NoInternet -> binding?.connectionError?.showError(
+            is WebsiteCreationError.ThrowableError -> binding?.editInputThird?.setError(getString(R.string.website_creation_url_get_site_error))
+            is ErrorResponse.NoInternet -> binding?.editConnectionError?.showError(
                 noInternet = true,
                 errorCopy = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "WebsiteCreationDialogFragment", null)
             )
-            else -> binding?.connectionError?.showError(
+            else -> binding?.editConnectionError?.showError(
                 noInternet = false,
                 errorCopy = DonutWorryTrackingFormatter().formatNativeErrorMessage(true, "WebsiteCreationDialogFragment", null)
             )

@@ -10,10 +10,10 @@ class EventItemViewHolder(private val binding: CardEmojiBinding) : RecyclerView.
   var title: String? = null
     set(value) {
       field = value
-      binding.emoji.text = value
+      binding.emojiText.text = value
       // This reads the title already stored in field, giving "title suffix"; a null title appears
       // as the text "null".
-      binding.emoji.contentDescription = "$field ${binding.emoji.resources.getString(
+      binding.emojiText.contentDescription = "$field ${binding.emojiText.resources.getString(
               GuestlistStrings.eventEmojiDescription
       )}"
     }
@@ -21,7 +21,7 @@ class EventItemViewHolder(private val binding: CardEmojiBinding) : RecyclerView.
   var subtitle: String? = null
     set(value) {
       field = value
-      binding.title.text = value
+      binding.titleText.text = value
     }
 
   var iconUrl: String? = null
@@ -29,7 +29,7 @@ class EventItemViewHolder(private val binding: CardEmojiBinding) : RecyclerView.
       field = value
       // A null URL leaves whatever image the view already shows.
       value?.let {
-        binding.ivHolderGuestEventIcon.loadUrl(it)
+        binding.image.loadUrl(it)
       }
     }
 

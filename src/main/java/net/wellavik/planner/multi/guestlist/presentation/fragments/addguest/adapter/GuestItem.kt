@@ -29,12 +29,12 @@ class GuestItem(
 
     private fun bindView(binding: GuestlistItemCheckBinding) {
         binding.label.text = guest.fullName
-        binding.ivCheck.isChecked = guest.isSelected
+        binding.checkView.isChecked = guest.isSelected
         // The new state comes from the guest, not the view, so the model and checkbox stay in
         // step. The callback receives the value after the flip.
-        binding.ivCheck.setSafeOnClickListener {
+        binding.checkView.setSafeOnClickListener {
             val isChecked = !guest.isSelected
-            binding.ivCheck.isChecked = isChecked
+            binding.checkView.isChecked = isChecked
             guest.isSelected = isChecked
             onGuestSelection.invoke(isChecked)
         }

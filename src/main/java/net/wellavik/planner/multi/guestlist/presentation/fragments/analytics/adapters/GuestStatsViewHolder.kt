@@ -29,7 +29,7 @@ class GuestStatsViewHolder(val binding: GuestlistEmptyBinding) :
         this.iconUrl = iconUrl
         // A null URL leaves whatever image the view already shows.
         iconUrl?.run {
-            binding.ivIcon.loadUrl(this)
+            binding.icon.loadUrl(this)
         }
     }
 

@@ -11,7 +11,7 @@ internal class MenuInfoViewHolder(val binding: GuestlistEmptyBinding) : Recycler
      * Every menu row shows the same icon, so it is set once per holder rather than on each bind.
      */
     init {
-        binding.ivIcon.setImageResource(GuestDrawableResources.menuIcon)
+        binding.icon.setImageResource(GuestDrawableResources.menuIcon)
     }
 
     var count: Int? = null

@@ -36,7 +36,7 @@ class ManageGuestDialog : BaseFullScreenDialogFragment() {
     private fun setupActions(binding: GuestlistToolbarBinding) {
         setupToolbar(binding)
 
-        binding.action.setSafeOnClickListener {
+        binding.button.setSafeOnClickListener {
             confirmed = true
             dismiss()
         }

@@ -54,7 +54,7 @@ class OptionViewHolder(
     var onClick: (() -> Unit)? = null
         set(value) {
             field = value
-            view.itemContainer.setSafeOnClickListener {
+            view.container.setSafeOnClickListener {
                 value?.invoke()
             }
             // This uses the title as it stands now, so it must already be set.

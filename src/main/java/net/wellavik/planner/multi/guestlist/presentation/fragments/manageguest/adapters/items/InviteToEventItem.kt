@@ -449,10 +449,10 @@ class InviteToEventItem(
      */
     private fun updateRow(property: FormEventProperty) {
         when (property.type) {
-            FormEventProperty.Type.ATTENDANCE -> binding?.kvInviteToEventAttendance
-            FormEventProperty.Type.MENU -> binding?.kvInviteToEventMenu
-            FormEventProperty.Type.TABLE -> binding?.kvInviteToEventTable
-            FormEventProperty.Type.LIST -> binding?.kvInviteToEventList
+            FormEventProperty.Type.ATTENDANCE -> binding?.keyValueFirst
+            FormEventProperty.Type.MENU -> binding?.keyValueSecond
+            FormEventProperty.Type.TABLE -> binding?.keyValueThird
+            FormEventProperty.Type.LIST -> binding?.keyValueFourth
         }?.bindRow(property.value, property.id, property.type)
     }
 }

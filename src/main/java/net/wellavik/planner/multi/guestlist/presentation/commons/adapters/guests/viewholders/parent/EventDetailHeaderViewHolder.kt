@@ -35,7 +35,7 @@ class EventDetailHeaderViewHolder(
 
     fun bind(data: EventDetailHeader, onClick: (() -> Unit)?) {
         viewBinding.root.setSafeOnClickListener { onClick?.invoke() }
-        viewBinding.ivEventIcon.loadUrl(data.iconUrl)
+        viewBinding.image.loadUrl(data.iconUrl)
         // Counts are shown as plain numbers with no formatting.
         viewBinding.textThree.text = "${data.guestCount}"
         viewBinding.textOne.text = "${data.attendingGuestCount}"

@@ -22,7 +22,7 @@ class GuestEventsViewHolder(
     }
 
     fun bind(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int) -> Unit)?) {
-        viewBinding.recycler.also { recyclerView ->
+        viewBinding.recyclerView.also { recyclerView ->
             val eventsAdapter = EventsAdapter()
             (itemView.context as? LifecycleOwner)?.run {
                 // Each emission replaces the whole list and then appends one blank event. Three

@@ -16,7 +16,7 @@ class ParentButtonViewHolder(
     }
 
     fun bind(action: (() -> Unit)?) {
-        viewBinding.btAddGuests.also { button ->
+        viewBinding.button.also { button ->
             button.setSafeOnClickListener { action?.invoke() }
         }
     }

@@ -258,8 +258,8 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
      */
     private fun toggleListVisibility(binding: GuestListSettingsBinding,
                                      buttonView: CompoundButton?, isChecked: Boolean) {
-        binding.tvListTitle.visibleOrGone(isChecked)
-        binding.rvSettings.visibleOrGone(isChecked)
+        binding.titleView.visibleOrGone(isChecked)
+        binding.recyclerView.visibleOrGone(isChecked)
     }
 
     companion object {

@@ -8,13 +8,13 @@ class ButtonViewHolder(private val view: GuestListLinkBinding) : RecyclerView.Vi
     private var onActionClick : (() -> Unit)? = null
 
     fun setTitle(value: String){
-        view.lnkAction.text = value
+        view.linkView.text = value
     }
 
     fun setOnActionClick(onClick: (() -> Unit)?){
         onActionClick = onClick
         // The listener calls this call's onClick, not the field, so changing onActionClick later
         // has no effect; null leaves a no-op listener.
-        view.lnkAction.setSafeOnClickListener { onClick?.invoke() }
+        view.linkView.setSafeOnClickListener { onClick?.invoke() }
     }
 }
