@@ -17,7 +17,7 @@ class PlaceholderItem : AbstractFlexibleItem<PlaceholderViewHolder>() {
         isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = PlaceholderViewHolder.layoutRes
+    override fun getLayoutRes(): Int = PlaceholderViewHolder.viewType
 
     override fun createViewHolder(
         view: View,
