@@ -29,7 +29,7 @@ import net.wellavik.planner.multi.auth.activities.auth.BackPressHandler
 import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginAction
 import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginResult
 import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModel
-import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModel2
+import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModelImpl
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 import net.wellavik.planner.multi.auth.activities.resetpassword.contract.ResetPasswordContract
 import net.wellavik.planner.multi.auth.databinding.AuthScrollBinding
@@ -58,7 +58,7 @@ class LoginFragment : Fragment(), BackPressHandler {
     /**
      * Creating the view model makes it receive both managers, which resolves them at that point.
      */
-    private val viewModel: LoginViewModel by viewModel<LoginViewModel2> {
+    private val viewModel: LoginViewModel by viewModel<LoginViewModelImpl> {
         parametersOf(facebookManager, googleManager)
     }
     private val facebookLoginEnabled: Boolean by inject(named("isFacebookLoginEnabled"))

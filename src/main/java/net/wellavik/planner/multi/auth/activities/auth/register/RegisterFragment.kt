@@ -62,7 +62,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterIn
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterResult
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterState
 import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel
-import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel2
+import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModelImpl
 import net.wellavik.planner.multi.auth.databinding.AuthFilterBinding
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
@@ -112,7 +112,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
      * the values set by create must already be in place. Each token or id is passed only when
      * authType matches its provider; otherwise null.
      */
-    private val registerViewModel: RegisterViewModel by viewModel<RegisterViewModel2> {
+    private val registerViewModel: RegisterViewModel by viewModel<RegisterViewModelImpl> {
         parametersOf(
             authType,
             userInfo?.accessToken?.takeIf { authType == AuthType.FACEBOOK },

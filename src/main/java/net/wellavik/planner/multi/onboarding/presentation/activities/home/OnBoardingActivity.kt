@@ -63,7 +63,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.HomeState
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnBoardingScreen
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.SocialProvider
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.HomeViewModel
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModel
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.SignupStepsBottomSheet
 import net.wellavik.planner.multi.onboarding.presentation.views.HomeView
 import net.wellavik.planner.multi.onboarding.presentation.views.LoginView
@@ -86,7 +86,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     val callbackManager: ActivityResultRegistry by inject()
     val facebookManager: FacebookAuthManager by inject { parametersOf(this) }
     val googleManager: GoogleAuthenticator by inject { parametersOf(this) }
-    val viewModel: HomeViewModel by inject { parametersOf(facebookManager, googleManager) }
+    val viewModel: OnBoardingViewModel by inject { parametersOf(facebookManager, googleManager) }
     val onboardingDestinationActivity: Class<out Activity> by inject(named("onboardingDestinationActivity"))
     val legalTermsIntent: Intent by inject(named("legalTermsIntent"))
     val privacyPolicyIntent: Intent by inject(named("privacyPolicyIntent"))
@@ -897,7 +897,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     fun observeViewModel() {
         // The full-screen loading overlay shows for generic loading and for the WaitingAuth,
         // Loading and Error contents.
-        viewModel.getViewState().observe(this) { state ->
+        viewModel.viewState.observe(this) { state ->
             val showLoading = state is ViewState.Loading ||
                 (state as? ViewState.Content<*>)?.value is HomeState.WaitingAuth ||
                 (state as? ViewState.Content<*>)?.value is HomeState.Loading ||

@@ -110,7 +110,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
     }
   }
 
-  private val viewModel: HomeViewModel by lazy {
+  private val viewModel: OnBoardingViewModel by lazy {
     getViewModel<OnBoardingViewModel> {
       parametersOf(facebookManager, googleManager)
     }

@@ -9,10 +9,10 @@ import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
  * Unavailable need an explicit cause.
  */
 internal sealed class LoginResult : ErrorResponse() {
-    class Success(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
+    class Success2(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
         LoginResult()
 
-    class Failure(override val cause: Throwable? = null) : LoginResult()
+    class Failure2(override val cause: Throwable? = null) : LoginResult()
     class Error(override val cause: Throwable? = null) : LoginResult()
     class Canceled(override val cause: Throwable?) : LoginResult()
     class Unavailable(override val cause: Throwable?) : LoginResult()

@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.ViewState
  * Login calls return nothing; callers observe getViewState for the outcome.
  */
 internal interface LoginViewModel {
-    fun getViewState(): LiveData<ViewState>
+    val viewState: LiveData<ViewState>
 
     fun loginWithEmail(email: String?, password: String?, totp: String?)
 

@@ -21,12 +21,12 @@ interface HomeViewModel {
     fun checkData(email: String, password: String, notEmail: Boolean = false): Set<AuthError>
     fun startSignup()
     fun completeSignup()
-    fun getErrorMessage(): String
+    val errorMessage: String
     fun getCountryAt(pos: Int): Country
-    fun getPassword(): String
-    fun getEmail(): String
+    val password: String
+    val email: String
     fun getUserRols(): MutableList<UserRoleEntity>
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 
     fun login(email: String, password: String)
     fun register(email: String, password: String)

@@ -65,7 +65,7 @@ class CredentialsPage : Fragment() {
      * Declared as HomeViewModel but built as OnBoardingViewModel with both auth managers. The
      * managers need requireActivity, so they can only be resolved once the fragment is attached.
      */
-    private val viewModel: HomeViewModel by viewModel<OnBoardingViewModel> {
+    private val viewModel: OnBoardingViewModel by viewModel<OnBoardingViewModel> {
         parametersOf(facebookManager, googleManager)
     }
     private val analyticsUtils: AnalyticsUtils by inject()

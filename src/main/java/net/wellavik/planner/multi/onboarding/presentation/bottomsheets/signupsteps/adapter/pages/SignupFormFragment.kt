@@ -48,7 +48,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.HomeState
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.SocialProvider
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.HomeViewModel
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.HomeViewModelImpl
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModel
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.model.SignupForm
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
@@ -102,7 +102,7 @@ class SignupFormFragment : Fragment() {
     /**
      * The view model is scoped to this fragment, so each page instance has its own.
      */
-    private val viewModel: HomeViewModel by viewModel<HomeViewModelImpl> {
+    private val viewModel: OnBoardingViewModel by viewModel<OnBoardingViewModel> {
         parametersOf(
             facebookManager,
             googleManager,

@@ -47,17 +47,17 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterSt
  * Register screen state holder. Every request sets viewState on the main scheduler and adds its
  * subscription to the shared composite, which is cleared in onCleared.
  */
-internal class RegisterViewModel2(
-    private val getRoleListUC: GetRoleListUseCase,
-    private val getCountryListUC: CountryListSource,
-    private val validateEmailUC: EmailValidationUseCase,
-    private val validateUserRegistrationUC: UserRegistrationUseCase,
-    private val registerUserUC: RegisterUserUseCase,
-    private val sendInternalTrackingsUC: SendInternalTrackingUseCase,
-    private val checkPasswordUC: CheckPasswordUseCase,
+internal class RegisterViewModelImpl(
+    private val getRoleListUseCase: GetRoleListUseCase,
+    private val countryListSource: CountryListSource,
+    private val emailValidationUseCase: EmailValidationUseCase,
+    private val userRegistrationUseCase: UserRegistrationUseCase,
+    private val registerUserUseCase: RegisterUserUseCase,
+    private val sendInternalTrackingUseCase: SendInternalTrackingUseCase,
+    private val checkPasswordUseCase: CheckPasswordUseCase,
     private val analyticsUtils: AnalyticsUtils,
-    private val sourceId: String?,
-    private val flagSystemManager: FeatureFlags,
+    private val callerAppName: String?,
+    private val featureFlags: FeatureFlags,
     override var authType: AuthType,
     override var insertZone: String?,
     override var referrerUrl: String?,
@@ -131,7 +131,7 @@ internal class RegisterViewModel2(
 
         // The callback runs on the main scheduler only when the tracking call emits. A null
         // callback is skipped.
-        sendInternalTrackingsUC.execute(sendInternalTrackingsInput)
+        sendInternalTrackingUseCase.execute(sendInternalTrackingsInput)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe { _ ->
@@ -156,7 +156,7 @@ internal class RegisterViewModel2(
         } else {
             // onErrorResumeNext turns a thrown error into a Failure, so the stream always ends in
             // a value and subscribe never gets an error.
-            getCountryListUC.getCountryList(Country::class)
+            countryListSource.getCountryList(Country::class)
                 .onErrorResumeNext { Single.just(Failure(GetCountryListError.CauseError(it))) }
                 .subscribeOn(ioScheduler)
                 .map {
@@ -197,8 +197,8 @@ internal class RegisterViewModel2(
             data = RegisterState.Empty
         )
 
-        registerUserUC.registerUser(
-            input = formData.toRegisterUserInput(sourceId),
+        registerUserUseCase.registerUser(
+            input = formData.toRegisterUserInput(callerAppName),
             callClass = AuthResponse::class
         ).onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
@@ -230,7 +230,7 @@ internal class RegisterViewModel2(
     override val ioScheduler: Scheduler
         get() = rxDisposableDelegate.ioScheduler
 
-    override fun getRoles(): List<UserRoleEntity> = getRoleListUC()
+    override fun getRoles(): List<UserRoleEntity> = getRoleListUseCase()
 
     override fun validateEmail(email: String) {
         // Finished is published at once. A successful check then moves the state to Idle, and a
@@ -239,7 +239,7 @@ internal class RegisterViewModel2(
             data = RegisterState.Finished
         )
 
-        validateEmailUC.validate(email)
+        emailValidationUseCase.validate(email)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .map {
@@ -273,7 +273,7 @@ internal class RegisterViewModel2(
         val errors = mutableListOf<RegisterResult>()
         // For example, with a minimum of 2, a one-letter name fails. Name length comes from
         // feature flags, not a fixed value.
-        if (fieldsToCheck.contains(RegisterField.NAME) && name.length < flagSystemManager.minNameLength) {
+        if (fieldsToCheck.contains(RegisterField.NAME) && name.length < featureFlags.minNameLength) {
             errors.add(RegisterResult.InvalidName())
         }
 
@@ -281,7 +281,7 @@ internal class RegisterViewModel2(
             errors.add(RegisterResult.InvalidEmail())
         }
 
-        if (fieldsToCheck.contains(RegisterField.PASSWORD) && !checkPasswordUC.checkNew(password)) {
+        if (fieldsToCheck.contains(RegisterField.PASSWORD) && !checkPasswordUseCase.checkNew(password)) {
             errors.add(RegisterResult.Server())
         }
 
@@ -338,7 +338,7 @@ internal class RegisterViewModel2(
             data = RegisterState.Empty
         )
 
-        validateUserRegistrationUC.validate(input)
+        userRegistrationUseCase.validate(input)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .map {

@@ -28,23 +28,23 @@ import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginResult
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
-class LoginViewModel2(
-    private val facebookManager: FacebookAuthManager,
-    private val googleManager: GoogleAuthenticator,
+internal class LoginViewModelImpl(
+    private val facebookAuthManager: FacebookAuthManager,
+    private val googleAuthenticator: GoogleAuthenticator,
     private val authenticateUserUseCase: AuthenticateUserUseCase,
     private val checkPasswordUseCase: CheckPasswordUseCase,
-    private val currentEmail: String?,
+    private val callerAppName: String?,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), LoginViewModel, RxDisposable by RxDisposableImpl() {
 
     override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
 
     // region Public functions
-    override fun googleAuth(activity: Activity) {
+    override fun loginWithGoogle(activity: Activity) {
         postContent(LoginAction.Select(AuthType.GOOGLE))
         // Stream errors are turned into a Failure value because the subscribe below has no error
         // consumer. Without that, RxJava would route them to RxJavaPlugins.onError.
-        googleManager.signIn()
+        googleAuthenticator.signIn()
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(getIoScheduler())
             .doOnSuccess {
@@ -55,8 +55,7 @@ class LoginViewModel2(
                     authenticateUser(
                         AuthenticateUserInput(
                             type = AuthType.GOOGLE.value,
-                            freemiumMemberEmail = currentEmail,
-                            internalToken = it.value.accessToken
+                            googleToken = it.value.accessToken
                         ), it.value
                     )
             }
@@ -72,11 +71,11 @@ class LoginViewModel2(
                     }
                 }
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
-    override fun loginWithEmail(email: String, password: String, freemiumMessage: String?) {
-        val errorList = validateCredentials(email, password)
+    override fun loginWithEmail(email: String?, password: String?, freemiumMessage: String?) {
+        val errorList = validateCredentials(email.orEmpty(), password.orEmpty())
 
         // When validation fails, no request is made and no analytics event is sent.
         if (errorList.isNotEmpty()) {
@@ -89,7 +88,6 @@ class LoginViewModel2(
                 AuthenticateUserInput(
                     email = email,
                     password = password,
-                    freemiumMemberEmail = currentEmail,
                     type = AuthType.EMAIL.value
                 )
             )
@@ -99,9 +97,9 @@ class LoginViewModel2(
         }
     }
 
-    override fun facebookAuth(activity: Activity) {
+    override fun loginWithFacebook(activity: Activity) {
         postContent(LoginAction.Select(AuthType.FACEBOOK))
-        facebookManager.signIn()
+        facebookAuthManager.fetchAccessToken()
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(getIoScheduler())
             .doOnSuccess {
@@ -109,8 +107,7 @@ class LoginViewModel2(
                     authenticateUser(
                         AuthenticateUserInput(
                             type = AuthType.FACEBOOK.value,
-                            freemiumMemberEmail = currentEmail,
-                            token = it.value
+                            facebookToken = it.value
                         )
                     )
             }
@@ -126,7 +123,7 @@ class LoginViewModel2(
                     }
                 }
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
     // endregion
 
@@ -135,7 +132,7 @@ class LoginViewModel2(
         super.onCleared()
         // Clearing the composite also disposes the nested authenticateUser and linkFacebook
         // subscriptions, since they are added to it too.
-        composite.clear()
+        disposables.clear()
     }
     // endregion
 
@@ -182,11 +179,11 @@ class LoginViewModel2(
             }
             .observeOn(getMainScheduler())
             .subscribe(viewState::setValue)
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     private fun linkFacebook() {
-        facebookManager.link()
+        facebookAuthManager.fetchUserInfo()
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(getIoScheduler())
             .map {
@@ -199,7 +196,7 @@ class LoginViewModel2(
             }
             .observeOn(getMainScheduler())
             .subscribe(viewState::postValue)
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -212,7 +209,7 @@ class LoginViewModel2(
         if (!email.isEmail()) {
             errorList.add(LoginResult.Failure2())
         }
-        if (!checkPasswordUseCase.execute(password, true)) {
+        if (!checkPasswordUseCase.validate(password, true)) {
             errorList.add(LoginResult.Error())
         }
         return errorList
