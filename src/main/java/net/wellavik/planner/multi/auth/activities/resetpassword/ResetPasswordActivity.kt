@@ -67,7 +67,7 @@ class ResetPasswordActivity : AppCompatActivity() {
     private fun setupViews(binding: AuthFormBinding) {
         with(binding) {
             setSupportActionBar(toolbar)
-            supportActionBar?.u(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             submit.setSafeOnClickListener {
                 // A null field text is sent as an empty string.

@@ -21,8 +21,8 @@ import net.wellavik.planner.multi.onboarding.OnboardingStrings
 import net.wellavik.planner.multi.onboarding.R
 import net.wellavik.planner.multi.onboarding.databinding.DropDownFormBinding
 import net.wellavik.planner.multi.onboarding.presentation.views.accessibility.RegisterStep1Accessibility
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class RegisterStep1View @JvmOverloads constructor(
     context: Context,

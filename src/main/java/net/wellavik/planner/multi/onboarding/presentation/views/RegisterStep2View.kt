@@ -32,8 +32,8 @@ import net.wellavik.planner.multi.onboarding.R
 import net.wellavik.planner.multi.onboarding.databinding.SignUpOptionsBinding
 import net.wellavik.planner.multi.onboarding.presentation.views.accessibility.RegisterStep2Accessibility
 import org.jsoup.Jsoup
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class RegisterStep2View @JvmOverloads constructor(
     context: Context,
@@ -325,7 +325,7 @@ class RegisterStep2View @JvmOverloads constructor(
                                 legalChecked = true
                                 dialog.dismiss()
                             },
-                        ).x()
+                        ).show()
                     } else {
                         value?.invoke()
                     }

@@ -349,7 +349,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
       ) = Unit
 
       override fun onPageSelected(position: Int) {
-        Timber.a("onPageSelected: $position")
+        Timber.d("onPageSelected: $position")
         pager.context?.hideKeyboard(binding?.viewPager)
         // This is the only place currentPosition changes. Back handling and step indexes rely on
         // it.
@@ -398,8 +398,8 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
       formModel.country.value?.id.orEmpty(),
       formModel.city.value?.id.orEmpty(),
       formModel.city.value?.region.orEmpty(),
-      (formModel.budget.value as? SignupForm.FieldState.Success2<Int>)?.value,
-      (formModel.guestCount.value as? SignupForm.FieldState.Success2<Int>)?.value,
+      (formModel.weddingBudget.value as? SignupForm.Resource.Success2<Int>)?.value,
+      (formModel.guestCount.value as? SignupForm.Resource.Success2<Int>)?.value,
       userRole.value,
       formModel.partnerRole.value,
       context?.let { context -> WebSettings.getDefaultUserAgent(context) }.orEmpty(),

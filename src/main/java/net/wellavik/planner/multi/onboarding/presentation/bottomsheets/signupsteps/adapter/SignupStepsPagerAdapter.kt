@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupst
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.CredentialsPage
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.MainOptionsFragment
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignUpFormFragment
@@ -21,12 +21,12 @@ class SignupStepsPagerAdapter(
     private val signupForm: SignupForm,
     private val nextButtonText: String,
     private val submitButtonText: String,
-    private val onCredentialsNext: (() -> Unit)?,
-    private val onRoleSelected: (() -> Unit)?,
-    private val onRoleConfirmed: (() -> Unit)?,
-    private val currentPageProvider: () -> Int,
+    private val onNextCredentials: (() -> Unit)?,
+    private val onNextCouple: (() -> Unit)?,
+    private val onNextGuest: (() -> Unit)?,
+    private val currentStepIndexProvider: () -> Int,
     private val onSubmit: (() -> Unit)?,
-) : d0(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     enum class SignupPage { ROLE, YOU_AND_PARTNER, WEDDING_DATE, DETAILS, CREDENTIALS, GUEST_FORM,  }
 
@@ -39,43 +39,43 @@ class SignupStepsPagerAdapter(
         val nextButtonText = if (isLastOfFlow) submitButtonText else nextButtonText
         // Indexing throws for a position outside pages.
         return when (pages[position]) {
-            SignupPage.ROLE -> MainOptionsFragment.RolePageFactory.create(
-                onRoleSelected = onRoleSelected,
-                onRoleConfirmed = onRoleConfirmed
+            SignupPage.ROLE -> MainOptionsFragment.create(
+                onGettingMarriedClick = onNextCouple,
+                onGuestClick = onNextGuest
             )
 
             SignupPage.YOU_AND_PARTNER -> SignupPageFragment.YouAndPartnerPageFactory.create(
                 nextButtonText = nextButtonText,
-                currentPage = currentPageProvider(),
+                currentPage = currentStepIndexProvider(),
                 signupForm = signupForm,
                 onSubmit = onSubmit
             )
 
-            SignupPage.WEDDING_DATE -> SignupStepFragment.WeddingDatePageFactory.create(
-                nextButtonText =  nextButtonText,
+            SignupPage.WEDDING_DATE -> SignupStepFragment.newInstance(
+                actionButtonText = nextButtonText,
                 signupForm = signupForm,
-                onSubmit = onSubmit
+                onActionClick = onSubmit
             )
 
-            SignupPage.DETAILS -> SignUpFormFragment.DetailsPageFactory.create(
-                nextButtonText = nextButtonText,
+            SignupPage.DETAILS -> SignUpFormFragment.create(
+                actionButtonText = nextButtonText,
                 signupForm = signupForm,
-                onSubmit = onSubmit
+                onPreferNotToSelect = onSubmit
             )
 
-            SignupPage.CREDENTIALS -> CredentialsPage.CredentialsPageFactory.create(
-                nextButtonText = nextButtonText,
+            SignupPage.CREDENTIALS -> CredentialsPage.newInstance(
+                actionButtonText = nextButtonText,
                 signupForm = signupForm,
-                onSubmit = onSubmit,
-                onNext = onCredentialsNext
+                onContinue = onSubmit,
+                onCancel = onNextCredentials
             )
 
             // This page and the role page get no button text, so the last-page submit label never
             // reaches them.
-            SignupPage.GUEST_FORM -> SignupFormFragment.GuestFormPageFactory.create(
+            SignupPage.GUEST_FORM -> SignupFormFragment.newInstance(
                 signupForm = signupForm,
-                onSubmit = onSubmit,
-                onNext = onCredentialsNext
+                onSuccessCallback = onSubmit,
+                onCancelCallback = onNextCredentials
             )
         }
     }

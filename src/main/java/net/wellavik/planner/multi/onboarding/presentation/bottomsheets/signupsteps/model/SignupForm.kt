@@ -20,6 +20,8 @@ class SignupForm {
     }
 
     val phoneNumber = MutableLiveData<String>()
+    val userName = MutableLiveData<String>()
+    val partnerRole = MutableLiveData<String>()
     val firstName = MutableLiveData<String>()
     val lastName = MutableLiveData<String>()
     val email = MutableLiveData<String>()
@@ -29,6 +31,8 @@ class SignupForm {
     val city = MutableLiveData<City>()
     val country = MutableLiveData<Country>()
     val weddingDate = MutableLiveData<Date>()
+    val guestCount = MutableLiveData<Resource<Int>>()
+    val weddingBudget = MutableLiveData<Resource<Int>>()
     val passwordError = MutableLiveData<Resource<Int>>()
     val errorCode = MutableLiveData<Resource<Int>>()
 
@@ -37,4 +41,7 @@ class SignupForm {
      */
     val homeState = MutableLiveData<SocialProvider>(SocialProvider.EmptyProvider)
     val termsAccepted = MutableLiveData<Boolean>()
+    val authType = MutableLiveData<SocialProvider>()
+    val socialId = MutableLiveData<String>()
+    val socialToken = MutableLiveData<String>()
 }
