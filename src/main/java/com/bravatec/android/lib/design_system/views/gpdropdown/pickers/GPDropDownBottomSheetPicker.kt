@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.bravatec.android.lib.design_system.extension.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.design_system.databinding.GpDropDownBottomSheetPickerBinding
 import com.bravatec.android.lib.design_system.extension.invisible
 import com.bravatec.android.lib.design_system.extension.prepareBottomSheet
@@ -49,14 +49,14 @@ class GPDropDownBottomSheetPicker : BottomSheetDialogFragment() {
             viewBinding.root,
             4,
             -1,
-            onSlideStarted = {
+            onStateExpanded = {
                 viewBinding.topDivider.visible()
             },
-            onSlideEnded = {
+            onStateCollapsed = {
                 viewBinding.topDivider.invisible()
             },
-            onSlideDropped = { dismiss() },
-            onValueChanged = { offset ->
+            onStateHidden = { dismiss() },
+            onSlide = { offset ->
                 viewBinding.topDivider.visibleOrInvisible(offset == 1F)
             }
         )
