@@ -71,6 +71,28 @@ public final class AuthFilterBinding implements ViewBinding {
 
     public final TextView label4;
 
+  public final com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown birthDate;
+
+  public final com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown city;
+
+  public final com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown country;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email;
+
+  public final com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name;
+
+  public final com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheck;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText phone;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit;
+
+  public final android.widget.FrameLayout flBottomSnackBar;
+
     /**
      * Arguments are positional and several share a type (GPDropDown, GPEditText, TextView,
      * GPButton). Swapping two of the same type compiles and binds the wrong view.
@@ -81,7 +103,7 @@ public final class AuthFilterBinding implements ViewBinding {
             GPEditText inputTwo, GPButton buttonOne, GPButton buttonTwo, ConstraintLayout layout,
             GPDropDown dropDownThree, TextView label, GPToggle toggle, ShapeableImageView avatar,
             LinearLayout row2, TextView label2, GPButton button3, TextView label3,
-            GPDropDown dropDown4, TextView label4) {
+            GPDropDown dropDown4, TextView label4, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown birthDate, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown city, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown country, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheck, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText phone, com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit, android.widget.FrameLayout flBottomSnackBar) {
         this.root = root;
         this.dropDownOne = dropDownOne;
         this.dropDownTwo = dropDownTwo;
@@ -106,6 +128,17 @@ public final class AuthFilterBinding implements ViewBinding {
         this.label3 = label3;
         this.dropDown4 = dropDown4;
         this.label4 = label4;
+    this.birthDate = birthDate;
+    this.city = city;
+    this.country = country;
+    this.email = email;
+    this.ivLegalConditions = ivLegalConditions;
+    this.name = name;
+    this.newsletterCheck = newsletterCheck;
+    this.password = password;
+    this.phone = phone;
+    this.submit = submit;
+    this.flBottomSnackBar = flBottomSnackBar;
     }
 
     @Override
@@ -254,7 +287,73 @@ public final class AuthFilterBinding implements ViewBinding {
 
             // The cast runs only after every child is found. A root that is not a FrameLayout
             // throws ClassCastException here. Argument order must match the constructor.
-            return new AuthFilterBinding((FrameLayout) root, dropDownOne, dropDownTwo, nameInput, container, checkBoxOne, checkBoxTwo, phoneInput, row, inputOne, inputTwo, buttonOne, buttonTwo, layout, dropDownThree, label, toggle, avatar, row2, label2, button3, label3, dropDown4, label4);
+            id = net.wellavik.planner.multi.auth.AuthViewIds.birthDate;
+            com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown birthDate = ViewBindings.findChildViewById(root, id);
+            if (birthDate == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.city;
+            com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown city = ViewBindings.findChildViewById(root, id);
+            if (city == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.country;
+            com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown country = ViewBindings.findChildViewById(root, id);
+            if (country == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.email;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email = ViewBindings.findChildViewById(root, id);
+            if (email == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.ivLegalConditions;
+            com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions = ViewBindings.findChildViewById(root, id);
+            if (ivLegalConditions == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.name;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name = ViewBindings.findChildViewById(root, id);
+            if (name == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.newsletterCheck;
+            com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheck = ViewBindings.findChildViewById(root, id);
+            if (newsletterCheck == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.password;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password = ViewBindings.findChildViewById(root, id);
+            if (password == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.phone;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText phone = ViewBindings.findChildViewById(root, id);
+            if (phone == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.submit;
+            com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit = ViewBindings.findChildViewById(root, id);
+            if (submit == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.flBottomSnackBar;
+            android.widget.FrameLayout flBottomSnackBar = ViewBindings.findChildViewById(root, id);
+            if (flBottomSnackBar == null) {
+              break missingId;
+            }
+
+            return new AuthFilterBinding((FrameLayout) root, dropDownOne, dropDownTwo, nameInput, container, checkBoxOne, checkBoxTwo, phoneInput, row, inputOne, inputTwo, buttonOne, buttonTwo, layout, dropDownThree, label, toggle, avatar, row2, label2, button3, label3, dropDown4, label4, birthDate, city, country, email, ivLegalConditions, name, newsletterCheck, password, phone, submit, flBottomSnackBar);
         }
         // Only the first missing ID is reported. If the ID is unknown to these Resources,
         // getResourceName throws Resources.NotFoundException instead.

@@ -43,10 +43,24 @@ public final class AuthFormBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton back;
+
+  public final android.widget.TextView confirmation;
+
+  public final android.widget.LinearLayout contentStep1;
+
+  public final android.widget.LinearLayout contentStep2;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText resetEmail;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit;
+
+  public final android.widget.ImageView success;
+
     public AuthFormBinding(CoordinatorLayout root, AppBarLayout appBar, GPButton continueButton,
             TextView title, Group groupOne, Group groupTwo, GPEditText emailInput,
             GPButton secondaryButton, TextView subtitle, ImageView image,
-            MaterialToolbar toolbar) {
+            MaterialToolbar toolbar, com.bravatec.android.lib.design_system.views.gpbutton.GPButton back, android.widget.TextView confirmation, android.widget.LinearLayout contentStep1, android.widget.LinearLayout contentStep2, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText resetEmail, com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit, android.widget.ImageView success) {
         this.root = root;
         this.appBar = appBar;
         this.continueButton = continueButton;
@@ -58,6 +72,13 @@ public final class AuthFormBinding implements ViewBinding {
         this.subtitle = subtitle;
         this.image = image;
         this.toolbar = toolbar;
+    this.back = back;
+    this.confirmation = confirmation;
+    this.contentStep1 = contentStep1;
+    this.contentStep2 = contentStep2;
+    this.resetEmail = resetEmail;
+    this.submit = submit;
+    this.success = success;
     }
 
     @Override
@@ -142,7 +163,49 @@ public final class AuthFormBinding implements ViewBinding {
 
             // The cast runs only after every child is found. A root that is not a
             // CoordinatorLayout throws ClassCastException here.
-            return new AuthFormBinding((CoordinatorLayout) root, appBar, continueButton, title, groupOne, groupTwo, emailInput, secondaryButton, subtitle, image, toolbar);
+            id = net.wellavik.planner.multi.auth.AuthViewIds.back;
+            com.bravatec.android.lib.design_system.views.gpbutton.GPButton back = ViewBindings.findChildViewById(root, id);
+            if (back == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.confirmation;
+            android.widget.TextView confirmation = ViewBindings.findChildViewById(root, id);
+            if (confirmation == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.contentStep1;
+            android.widget.LinearLayout contentStep1 = ViewBindings.findChildViewById(root, id);
+            if (contentStep1 == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.contentStep2;
+            android.widget.LinearLayout contentStep2 = ViewBindings.findChildViewById(root, id);
+            if (contentStep2 == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.resetEmail;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText resetEmail = ViewBindings.findChildViewById(root, id);
+            if (resetEmail == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.submit;
+            com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit = ViewBindings.findChildViewById(root, id);
+            if (submit == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.success;
+            android.widget.ImageView success = ViewBindings.findChildViewById(root, id);
+            if (success == null) {
+              break missingId;
+            }
+
+            return new AuthFormBinding((CoordinatorLayout) root, appBar, continueButton, title, groupOne, groupTwo, emailInput, secondaryButton, subtitle, image, toolbar, back, confirmation, contentStep1, contentStep2, resetEmail, submit, success);
         }
         // Only the first missing ID is reported. If the ID is unknown to these Resources,
         // getResourceName throws Resources.NotFoundException instead.

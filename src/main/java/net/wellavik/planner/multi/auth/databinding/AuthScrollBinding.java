@@ -34,9 +34,17 @@ public final class AuthScrollBinding implements ViewBinding {
 
     public final TextView footer;
 
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password;
+
+  public final android.widget.TextView subtitle;
+
+  public final com.google.android.material.button.MaterialButton loginResetPassword;
+
     public AuthScrollBinding(NestedScrollView root, GPEditText passwordInput,
             GPButton submitButton, GPButton cancelButton, MaterialButton socialButton,
-            GPEditText emailInput, GPButton continueButton, TextView footer) {
+            GPEditText emailInput, GPButton continueButton, TextView footer, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password, android.widget.TextView subtitle, com.google.android.material.button.MaterialButton loginResetPassword) {
         this.root = root;
         this.passwordInput = passwordInput;
         this.submitButton = submitButton;
@@ -45,6 +53,10 @@ public final class AuthScrollBinding implements ViewBinding {
         this.emailInput = emailInput;
         this.continueButton = continueButton;
         this.footer = footer;
+    this.email = email;
+    this.password = password;
+    this.subtitle = subtitle;
+    this.loginResetPassword = loginResetPassword;
     }
 
     @Override
@@ -109,7 +121,31 @@ public final class AuthScrollBinding implements ViewBinding {
 
             // The cast runs only after every child is found. A root that is not a NestedScrollView
             // throws ClassCastException here.
-            return new AuthScrollBinding((NestedScrollView) root, passwordInput, submitButton, cancelButton, socialButton, emailInput, continueButton, footer);
+            id = net.wellavik.planner.multi.auth.AuthViewIds.email;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email = ViewBindings.findChildViewById(root, id);
+            if (email == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.password;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password = ViewBindings.findChildViewById(root, id);
+            if (password == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.subtitle;
+            android.widget.TextView subtitle = ViewBindings.findChildViewById(root, id);
+            if (subtitle == null) {
+              break missingId;
+            }
+
+            id = net.wellavik.planner.multi.auth.AuthViewIds.loginResetPassword;
+            com.google.android.material.button.MaterialButton loginResetPassword = ViewBindings.findChildViewById(root, id);
+            if (loginResetPassword == null) {
+              break missingId;
+            }
+
+            return new AuthScrollBinding((NestedScrollView) root, passwordInput, submitButton, cancelButton, socialButton, emailInput, continueButton, footer, email, password, subtitle, loginResetPassword);
         }
         // Only the first missing ID is reported, so the lookup order decides which one appears.
         String missingId = root.getResources().getResourceName(id);

@@ -56,6 +56,10 @@ public final class DropDownFormBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name;
+
+  public final android.widget.FrameLayout flBottomSnackBar;
+
   /**
    * Argument order must match the call at the end of bind. emailInput, phoneInput and nameInput
    * are all GPEditText, so swapping them would still compile.
@@ -64,7 +68,7 @@ public final class DropDownFormBinding implements ViewBinding {
       @NonNull GPEditText emailInput, @NonNull FrameLayout contentFrame,
       @NonNull GPEditText phoneInput, @NonNull GPButton submitButton,
       @NonNull GPEditText nameInput, @NonNull GPDropDown countryDropDown,
-      @NonNull ScrollView formScroll, @NonNull TextView titleText, @NonNull TextView footerText) {
+      @NonNull ScrollView formScroll, @NonNull TextView titleText, @NonNull TextView footerText, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name, android.widget.FrameLayout flBottomSnackBar) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.emailInput = emailInput;
@@ -76,6 +80,8 @@ public final class DropDownFormBinding implements ViewBinding {
     this.formScroll = formScroll;
     this.titleText = titleText;
     this.footerText = footerText;
+    this.name = name;
+    this.flBottomSnackBar = flBottomSnackBar;
   }
 
   @Override
@@ -166,8 +172,30 @@ public final class DropDownFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.name;
+
+      com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name = ViewBindings.findChildViewById(rootView, id);
+
+      if (name == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.flBottomSnackBar;
+
+      android.widget.FrameLayout flBottomSnackBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (flBottomSnackBar == null) {
+
+        break missingId;
+
+      }
+
+
       return new DropDownFormBinding(rootView, backButton, emailInput, contentFrame, phoneInput,
-          submitButton, nameInput, countryDropDown, formScroll, titleText, footerText);
+          submitButton, nameInput, countryDropDown, formScroll, titleText, footerText, name, flBottomSnackBar);
     }
     // Resolves the failed id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

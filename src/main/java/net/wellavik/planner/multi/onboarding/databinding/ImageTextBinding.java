@@ -21,20 +21,20 @@ public final class ImageTextBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView iconSuccess;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView messageEditText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView sendNewEmailButton;
+  public final TextView footerText;
 
-  public ImageTextBinding(@NonNull View rootView, @NonNull ImageView iconSuccess,
-      @NonNull TextView messageEditText, @NonNull TextView sendNewEmailButton) {
+  public ImageTextBinding(@NonNull View rootView, @NonNull ImageView iconImage,
+      @NonNull TextView subtitleText, @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.iconSuccess = iconSuccess;
-    this.messageEditText = messageEditText;
-    this.sendNewEmailButton = sendNewEmailButton;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.footerText = footerText;
   }
 
   @Override
@@ -63,26 +63,26 @@ public final class ImageTextBinding implements ViewBinding {
     // lookup that came back null.
     missingId: {
       id = R.id.icon_success;
-      ImageView iconSuccess = ViewBindings.findChildViewById(rootView, id);
-      if (iconSuccess == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      // messageEditText is a plain TextView read from message_text.
+      // subtitleText is a plain TextView read from message_text.
       id = R.id.message_text;
-      TextView messageEditText = ViewBindings.findChildViewById(rootView, id);
-      if (messageEditText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      // sendNewEmailButton is a TextView read from subtitle_text.
+      // footerText is a TextView read from subtitle_text.
       id = R.id.subtitle_text;
-      TextView sendNewEmailButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendNewEmailButton == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
-      return new ImageTextBinding(rootView, iconSuccess, messageEditText, sendNewEmailButton);
+      return new ImageTextBinding(rootView, iconImage, subtitleText, footerText);
     }
     // Resolves the failed id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,15 +38,21 @@ public final class OnboardingButtonsBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  public final com.google.android.material.button.MaterialButton bottomSkip;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton homeFacebookSignin;
+
   public OnboardingButtonsBinding(@NonNull View root, @NonNull MaterialButton materialButton,
       @NonNull GPButton firstButton, @NonNull GPButton secondButton,
-      @NonNull GPButton thirdButton, @NonNull TextView titleText) {
+      @NonNull GPButton thirdButton, @NonNull TextView titleText, com.google.android.material.button.MaterialButton bottomSkip, com.bravatec.android.lib.design_system.views.gpbutton.GPButton homeFacebookSignin) {
     this.root = root;
     this.materialButton = materialButton;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.titleText = titleText;
+    this.bottomSkip = bottomSkip;
+    this.homeFacebookSignin = homeFacebookSignin;
   }
 
   @Override
@@ -109,8 +115,20 @@ public final class OnboardingButtonsBinding implements ViewBinding {
 
       // rootView is stored as a plain View with no cast, so bind accepts any root that contains
       // the five views.
+      id = OnBoardingIds.bottomSkip;
+      com.google.android.material.button.MaterialButton bottomSkip = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSkip == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.homeFacebookSignin;
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton homeFacebookSignin = ViewBindings.findChildViewById(rootView, id);
+      if (homeFacebookSignin == null) {
+        break missingId;
+      }
+
       return new OnboardingButtonsBinding(rootView, materialButton, firstButton, secondButton,
-          thirdButton, titleText);
+          thirdButton, titleText, bottomSkip, homeFacebookSignin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

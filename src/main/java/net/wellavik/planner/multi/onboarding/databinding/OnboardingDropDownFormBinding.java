@@ -90,6 +90,24 @@ public final class OnboardingDropDownFormBinding implements ViewBinding {
   @NonNull
   public final GPDropDown secondDropDown;
 
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton actionButton;
+
+  public final com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox legalConditions;
+
+  public final android.widget.TextView legalConditionsLabel;
+
+  public final android.widget.LinearLayout newsLetterContainer;
+
+  public final android.widget.LinearLayout nonSocialSigninContainer;
+
+  public final com.google.android.material.imageview.ShapeableImageView socialSigninAvatar;
+
+  public final android.widget.LinearLayout socialSigninContainer;
+
+  public final android.widget.FrameLayout flBottomSnackBar;
+
+  public final net.wellavik.planner.ui.views.loading.CorporateLoadingView loadingView;
+
   public OnboardingDropDownFormBinding(@NonNull FrameLayout root, @NonNull GPButton button,
       @NonNull GPEditText editText, @NonNull FrameLayout frame, @NonNull GPCheckBox checkBox,
       @NonNull TextView titleText, @NonNull LinearLayout container, @NonNull View divider,
@@ -98,7 +116,7 @@ public final class OnboardingDropDownFormBinding implements ViewBinding {
       @NonNull GPEditText thirdEditText, @NonNull GPButton nextButton, @NonNull GPButton backButton,
       @NonNull ShapeableImageView image, @NonNull LinearLayout footer,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel,
-      @NonNull GPDropDown dropDown, @NonNull GPDropDown secondDropDown) {
+      @NonNull GPDropDown dropDown, @NonNull GPDropDown secondDropDown, com.bravatec.android.lib.design_system.views.gpbutton.GPButton actionButton, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox legalConditions, android.widget.TextView legalConditionsLabel, android.widget.LinearLayout newsLetterContainer, android.widget.LinearLayout nonSocialSigninContainer, com.google.android.material.imageview.ShapeableImageView socialSigninAvatar, android.widget.LinearLayout socialSigninContainer, android.widget.FrameLayout flBottomSnackBar, net.wellavik.planner.ui.views.loading.CorporateLoadingView loadingView) {
     this.root = root;
     this.button = button;
     this.editText = editText;
@@ -120,6 +138,15 @@ public final class OnboardingDropDownFormBinding implements ViewBinding {
     this.secondLabel = secondLabel;
     this.dropDown = dropDown;
     this.secondDropDown = secondDropDown;
+    this.actionButton = actionButton;
+    this.legalConditions = legalConditions;
+    this.legalConditionsLabel = legalConditionsLabel;
+    this.newsLetterContainer = newsLetterContainer;
+    this.nonSocialSigninContainer = nonSocialSigninContainer;
+    this.socialSigninAvatar = socialSigninAvatar;
+    this.socialSigninContainer = socialSigninContainer;
+    this.flBottomSnackBar = flBottomSnackBar;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -282,10 +309,64 @@ public final class OnboardingDropDownFormBinding implements ViewBinding {
 
       // The cast requires the layout root to be a FrameLayout. Any other root throws
       // ClassCastException after all lookups pass.
+      id = OnBoardingIds.actionButton;
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.legalConditions;
+      com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox legalConditions = ViewBindings.findChildViewById(rootView, id);
+      if (legalConditions == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.legalConditionsLabel;
+      android.widget.TextView legalConditionsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (legalConditionsLabel == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.newsLetterContainer;
+      android.widget.LinearLayout newsLetterContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newsLetterContainer == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.nonSocialSigninContainer;
+      android.widget.LinearLayout nonSocialSigninContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nonSocialSigninContainer == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.socialSigninAvatar;
+      com.google.android.material.imageview.ShapeableImageView socialSigninAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (socialSigninAvatar == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.socialSigninContainer;
+      android.widget.LinearLayout socialSigninContainer = ViewBindings.findChildViewById(rootView, id);
+      if (socialSigninContainer == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.flBottomSnackBar;
+      android.widget.FrameLayout flBottomSnackBar = ViewBindings.findChildViewById(rootView, id);
+      if (flBottomSnackBar == null) {
+        break missingId;
+      }
+
+      id = OnBoardingIds.loadingView;
+      net.wellavik.planner.ui.views.loading.CorporateLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       return new OnboardingDropDownFormBinding((FrameLayout) rootView, button, editText, frame,
           checkBox, titleText, container, divider, secondEditText, secondCheckBox,
           constraintContainer, secondContainer, thirdEditText, nextButton, backButton, image,
-          footer, firstLabel, secondLabel, dropDown, secondDropDown);
+          footer, firstLabel, secondLabel, dropDown, secondDropDown, actionButton, legalConditions, legalConditionsLabel, newsLetterContainer, nonSocialSigninContainer, socialSigninAvatar, socialSigninContainer, flBottomSnackBar, loadingView);
     }
     // Reports the resource name of the first missing id instead of its number.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,7 +38,7 @@ public final class OnboardingMainBinding implements ViewBinding {
     public final View backgroundView;
 
     @androidx.annotation.NonNull
-    public final HomeView homeView;
+    public final HomeView home;
 
     @androidx.annotation.NonNull
     public final FrameLayout overlayLayout;
@@ -47,55 +47,61 @@ public final class OnboardingMainBinding implements ViewBinding {
     public final MaterialCardView cardView;
 
     @androidx.annotation.NonNull
-    public final CorporateLoadingView loadingView;
+    public final CorporateLoadingView loading;
 
     @androidx.annotation.NonNull
-    public final LoginView loginView;
+    public final LoginView login;
 
     @androidx.annotation.NonNull
-    public final ImageView logoImage;
+    public final ImageView logo;
 
     @androidx.annotation.NonNull
-    public final ViewPager stepPager;
+    public final ViewPager viewPager;
 
     @androidx.annotation.NonNull
-    public final RegisterStep1View registerStep1View;
+    public final RegisterStep1View registerStep1;
 
     @androidx.annotation.NonNull
-    public final RegisterStep2View registerStep2View;
+    public final RegisterStep2View registerStep2;
 
     @androidx.annotation.NonNull
-    public final ResetPasswordView resetPasswordView;
+    public final ResetPasswordView resetPassword;
 
     @androidx.annotation.NonNull
-    public final SignupStepsHomeView signupStepsView;
+    public final SignupStepsHomeView signupStepsHome;
 
     @androidx.annotation.NonNull
     public final TextView footerText;
 
+  public final com.google.android.material.button.MaterialButton ghostBack;
+
+  public final com.google.android.material.button.MaterialButton skip;
+
     public OnboardingMainBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-                                 @androidx.annotation.NonNull View backgroundView, @androidx.annotation.NonNull HomeView homeView,
+                                 @androidx.annotation.NonNull View backgroundView, @androidx.annotation.NonNull HomeView home,
                                  @androidx.annotation.NonNull FrameLayout overlayLayout, @androidx.annotation.NonNull MaterialCardView cardView,
-                                 @androidx.annotation.NonNull CorporateLoadingView loadingView, @androidx.annotation.NonNull LoginView loginView,
-                                 @androidx.annotation.NonNull ImageView logoImage, @androidx.annotation.NonNull ViewPager stepPager,
-                                 @androidx.annotation.NonNull RegisterStep1View registerStep1View,
-                                 @androidx.annotation.NonNull RegisterStep2View registerStep2View,
-                                 @androidx.annotation.NonNull ResetPasswordView resetPasswordView,
-                                 @androidx.annotation.NonNull SignupStepsHomeView signupStepsView, @androidx.annotation.NonNull TextView footerText) {
+                                 @androidx.annotation.NonNull CorporateLoadingView loading, @androidx.annotation.NonNull LoginView login,
+                                 @androidx.annotation.NonNull ImageView logo, @androidx.annotation.NonNull ViewPager viewPager,
+                                 @androidx.annotation.NonNull RegisterStep1View registerStep1,
+                                 @androidx.annotation.NonNull RegisterStep2View registerStep2,
+                                 @androidx.annotation.NonNull ResetPasswordView resetPassword,
+                                 @androidx.annotation.NonNull SignupStepsHomeView signupStepsHome, @androidx.annotation.NonNull TextView footerText, com.google.android.material.button.MaterialButton ghostBack, com.google.android.material.button.MaterialButton skip) {
         this.rootView = rootView;
         this.backgroundView = backgroundView;
-        this.homeView = homeView;
+        this.home = home;
         this.overlayLayout = overlayLayout;
         this.cardView = cardView;
-        this.loadingView = loadingView;
-        this.loginView = loginView;
-        this.logoImage = logoImage;
-        this.stepPager = stepPager;
-        this.registerStep1View = registerStep1View;
-        this.registerStep2View = registerStep2View;
-        this.resetPasswordView = resetPasswordView;
-        this.signupStepsView = signupStepsView;
+        this.loading = loading;
+        this.login = login;
+        this.logo = logo;
+        this.viewPager = viewPager;
+        this.registerStep1 = registerStep1;
+        this.registerStep2 = registerStep2;
+        this.resetPassword = resetPassword;
+        this.signupStepsHome = signupStepsHome;
         this.footerText = footerText;
+    this.ghostBack = ghostBack;
+    this.skip = skip;
     }
 
     @androidx.annotation.NonNull
@@ -138,8 +144,8 @@ public final class OnboardingMainBinding implements ViewBinding {
             }
 
             id = OnBoardingIds.homeView;
-            HomeView homeView = ViewBindings.findChildViewById(rootView, id);
-            if (homeView == null) {
+            HomeView home = ViewBindings.findChildViewById(rootView, id);
+            if (home == null) {
                 break missingId;
             }
 
@@ -156,52 +162,52 @@ public final class OnboardingMainBinding implements ViewBinding {
             }
 
             id = OnBoardingIds.loadingView;
-            CorporateLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
-            if (loadingView == null) {
+            CorporateLoadingView loading = ViewBindings.findChildViewById(rootView, id);
+            if (loading == null) {
                 break missingId;
             }
 
             id = OnBoardingIds.loginView;
-            LoginView loginView = ViewBindings.findChildViewById(rootView, id);
-            if (loginView == null) {
+            LoginView login = ViewBindings.findChildViewById(rootView, id);
+            if (login == null) {
                 break missingId;
             }
 
             id = OnBoardingIds.logoImage;
-            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-            if (logoImage == null) {
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
                 break missingId;
             }
 
-            // The stepPager field is filled from the onboardingPager id, so renaming that id in
+            // The viewPager field is filled from the onboardingPager id, so renaming that id in
             // the layout breaks this lookup.
             id = OnBoardingIds.onboardingPager;
-            ViewPager stepPager = ViewBindings.findChildViewById(rootView, id);
-            if (stepPager == null) {
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
             id = OnBoardingIds.registerStep1View;
-            RegisterStep1View registerStep1View = ViewBindings.findChildViewById(rootView, id);
-            if (registerStep1View == null) {
+            RegisterStep1View registerStep1 = ViewBindings.findChildViewById(rootView, id);
+            if (registerStep1 == null) {
                 break missingId;
             }
 
             id = OnBoardingIds.registerStep2View;
-            RegisterStep2View registerStep2View = ViewBindings.findChildViewById(rootView, id);
-            if (registerStep2View == null) {
+            RegisterStep2View registerStep2 = ViewBindings.findChildViewById(rootView, id);
+            if (registerStep2 == null) {
                 break missingId;
             }
 
             id = OnBoardingIds.resetPasswordView;
-            ResetPasswordView resetPasswordView = ViewBindings.findChildViewById(rootView, id);
-            if (resetPasswordView == null) {
+            ResetPasswordView resetPassword = ViewBindings.findChildViewById(rootView, id);
+            if (resetPassword == null) {
                 break missingId;
             }
 
             id = OnBoardingIds.signupStepsView;
-            SignupStepsHomeView signupStepsView = ViewBindings.findChildViewById(rootView, id);
-            if (signupStepsView == null) {
+            SignupStepsHomeView signupStepsHome = ViewBindings.findChildViewById(rootView, id);
+            if (signupStepsHome == null) {
                 break missingId;
             }
 
@@ -212,10 +218,22 @@ public final class OnboardingMainBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a ConstraintLayout.
-            return new OnboardingMainBinding((ConstraintLayout) rootView, backgroundView, homeView,
-                    overlayLayout, cardView, loadingView, loginView, logoImage, stepPager,
-                    registerStep1View, registerStep2View, resetPasswordView, signupStepsView,
-                    footerText);
+            id = OnBoardingIds.ghostBack;
+            com.google.android.material.button.MaterialButton ghostBack = ViewBindings.findChildViewById(rootView, id);
+            if (ghostBack == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.skip;
+            com.google.android.material.button.MaterialButton skip = ViewBindings.findChildViewById(rootView, id);
+            if (skip == null) {
+              break missingId;
+            }
+
+            return new OnboardingMainBinding((ConstraintLayout) rootView, backgroundView, home,
+                    overlayLayout, cardView, loading, login, logo, viewPager,
+                    registerStep1, registerStep2, resetPassword, signupStepsHome,
+                    footerText, ghostBack, skip);
         }
         // Converts the last attempted id to its resource name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,10 +23,10 @@ public final class OnboardingMainOptionsBinding implements ViewBinding {
   public final ScrollView root;
 
   @NonNull
-  public final SignUpStepsMainOptionView firstOption;
+  public final SignUpStepsMainOptionView gettingMarried;
 
   @NonNull
-  public final SignUpStepsMainOptionView secondOption;
+  public final SignUpStepsMainOptionView guest;
 
   @NonNull
   public final TextView titleText;
@@ -35,12 +35,12 @@ public final class OnboardingMainOptionsBinding implements ViewBinding {
   public final TextView subtitleText;
 
   public OnboardingMainOptionsBinding(@NonNull ScrollView root,
-      @NonNull SignUpStepsMainOptionView firstOption,
-      @NonNull SignUpStepsMainOptionView secondOption, @NonNull TextView titleText,
+      @NonNull SignUpStepsMainOptionView gettingMarried,
+      @NonNull SignUpStepsMainOptionView guest, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.root = root;
-    this.firstOption = firstOption;
-    this.secondOption = secondOption;
+    this.gettingMarried = gettingMarried;
+    this.guest = guest;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
@@ -74,14 +74,14 @@ public final class OnboardingMainOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = OnBoardingIds.firstOption;
-      SignUpStepsMainOptionView firstOption = ViewBindings.findChildViewById(rootView, id);
-      if (firstOption == null) {
+      SignUpStepsMainOptionView gettingMarried = ViewBindings.findChildViewById(rootView, id);
+      if (gettingMarried == null) {
         break missingId;
       }
 
       id = OnBoardingIds.secondOption;
-      SignUpStepsMainOptionView secondOption = ViewBindings.findChildViewById(rootView, id);
-      if (secondOption == null) {
+      SignUpStepsMainOptionView guest = ViewBindings.findChildViewById(rootView, id);
+      if (guest == null) {
         break missingId;
       }
 
@@ -98,7 +98,7 @@ public final class OnboardingMainOptionsBinding implements ViewBinding {
       }
 
       // The cast requires a ScrollView root. Any other root type throws ClassCastException.
-      return new OnboardingMainOptionsBinding((ScrollView) rootView, firstOption, secondOption,
+      return new OnboardingMainOptionsBinding((ScrollView) rootView, gettingMarried, guest,
           titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,10 +30,10 @@ public final class OnboardingSwitchFormBinding implements ViewBinding {
   public final GPButton button;
 
   @NonNull
-  public final GPEditText editText;
+  public final GPEditText guestCount;
 
   @NonNull
-  public final GPSwitch switchControl;
+  public final GPSwitch guestCountNotDecided;
 
   @NonNull
   public final TextView titleText;
@@ -45,16 +45,16 @@ public final class OnboardingSwitchFormBinding implements ViewBinding {
   public final TextView hintText;
 
   @NonNull
-  public final GPEditText secondEditText;
+  public final GPEditText budget;
 
   @NonNull
-  public final GPSwitch secondSwitch;
+  public final GPSwitch budgetNotDecided;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView guestCountNotDecidedLabel;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView budgetNotDecidedLabel;
 
   @NonNull
   public final TextView thirdLabel;
@@ -66,22 +66,22 @@ public final class OnboardingSwitchFormBinding implements ViewBinding {
   public final TextView fifthLabel;
 
   public OnboardingSwitchFormBinding(@NonNull LinearLayout root, @NonNull GPButton button,
-      @NonNull GPEditText editText, @NonNull GPSwitch switchControl, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull GPEditText secondEditText,
-      @NonNull GPSwitch secondSwitch, @NonNull TextView firstLabel,
-      @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
+      @NonNull GPEditText guestCount, @NonNull GPSwitch guestCountNotDecided, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull GPEditText budget,
+      @NonNull GPSwitch budgetNotDecided, @NonNull TextView guestCountNotDecidedLabel,
+      @NonNull TextView budgetNotDecidedLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
       @NonNull TextView fifthLabel) {
     this.root = root;
     this.button = button;
-    this.editText = editText;
-    this.switchControl = switchControl;
+    this.guestCount = guestCount;
+    this.guestCountNotDecided = guestCountNotDecided;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.hintText = hintText;
-    this.secondEditText = secondEditText;
-    this.secondSwitch = secondSwitch;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.budget = budget;
+    this.budgetNotDecided = budgetNotDecided;
+    this.guestCountNotDecidedLabel = guestCountNotDecidedLabel;
+    this.budgetNotDecidedLabel = budgetNotDecidedLabel;
     this.thirdLabel = thirdLabel;
     this.fourthLabel = fourthLabel;
     this.fifthLabel = fifthLabel;
@@ -125,14 +125,14 @@ public final class OnboardingSwitchFormBinding implements ViewBinding {
       }
 
       id = OnBoardingIds.switchFormEditText;
-      GPEditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      GPEditText guestCount = ViewBindings.findChildViewById(rootView, id);
+      if (guestCount == null) {
         break missingId;
       }
 
       id = OnBoardingIds.switchFormSwitch;
-      GPSwitch switchControl = ViewBindings.findChildViewById(rootView, id);
-      if (switchControl == null) {
+      GPSwitch guestCountNotDecided = ViewBindings.findChildViewById(rootView, id);
+      if (guestCountNotDecided == null) {
         break missingId;
       }
 
@@ -155,26 +155,26 @@ public final class OnboardingSwitchFormBinding implements ViewBinding {
       }
 
       id = OnBoardingIds.switchFormSecondEditText;
-      GPEditText secondEditText = ViewBindings.findChildViewById(rootView, id);
-      if (secondEditText == null) {
+      GPEditText budget = ViewBindings.findChildViewById(rootView, id);
+      if (budget == null) {
         break missingId;
       }
 
       id = OnBoardingIds.switchFormSecondSwitch;
-      GPSwitch secondSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (secondSwitch == null) {
+      GPSwitch budgetNotDecided = ViewBindings.findChildViewById(rootView, id);
+      if (budgetNotDecided == null) {
         break missingId;
       }
 
       id = OnBoardingIds.switchFormFirstLabel;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView guestCountNotDecidedLabel = ViewBindings.findChildViewById(rootView, id);
+      if (guestCountNotDecidedLabel == null) {
         break missingId;
       }
 
       id = OnBoardingIds.switchFormSecondLabel;
-      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      TextView budgetNotDecidedLabel = ViewBindings.findChildViewById(rootView, id);
+      if (budgetNotDecidedLabel == null) {
         break missingId;
       }
 
@@ -201,9 +201,9 @@ public final class OnboardingSwitchFormBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout. Any other root type throws
       // ClassCastException here, and only after every lookup has succeeded.
-      return new OnboardingSwitchFormBinding((LinearLayout) rootView, button, editText,
-          switchControl, titleText, subtitleText, hintText, secondEditText, secondSwitch,
-          firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel);
+      return new OnboardingSwitchFormBinding((LinearLayout) rootView, button, guestCount,
+          guestCountNotDecided, titleText, subtitleText, hintText, budget, budgetNotDecided,
+          guestCountNotDecidedLabel, budgetNotDecidedLabel, thirdLabel, fourthLabel, fifthLabel);
     }
     // The message carries the full resource name of the first missing id, not its number.
     String missingId = rootView.getResources().getResourceName(id);

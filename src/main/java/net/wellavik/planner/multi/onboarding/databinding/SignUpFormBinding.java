@@ -53,6 +53,18 @@ public final class SignUpFormBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  public final com.google.android.material.button.MaterialButton cancel;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginFacebookSignin;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginGoogleSignin;
+
+  public final com.google.android.material.button.MaterialButton loginResetPassword;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton nextButton;
+
+  public final android.widget.TextView subtitle;
+
   /**
    * Argument order must match the call at the end of bind. Several arguments share a type (three
    * GPButton, three TextView), so a swap would still compile.
@@ -62,7 +74,7 @@ public final class SignUpFormBinding implements ViewBinding {
       @NonNull GPButton primaryButton, @NonNull MaterialButton secondaryButton,
       @NonNull GPEditText passwordInput, @NonNull TextView titleText,
       @NonNull GPButton primaryDisabledButton, @NonNull TextView textView,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText, com.google.android.material.button.MaterialButton cancel, com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginFacebookSignin, com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginGoogleSignin, com.google.android.material.button.MaterialButton loginResetPassword, com.bravatec.android.lib.design_system.views.gpbutton.GPButton nextButton, android.widget.TextView subtitle) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.emailInput = emailInput;
@@ -74,6 +86,12 @@ public final class SignUpFormBinding implements ViewBinding {
     this.primaryDisabledButton = primaryDisabledButton;
     this.textView = textView;
     this.subtitleText = subtitleText;
+    this.cancel = cancel;
+    this.loginFacebookSignin = loginFacebookSignin;
+    this.loginGoogleSignin = loginGoogleSignin;
+    this.loginResetPassword = loginResetPassword;
+    this.nextButton = nextButton;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -164,9 +182,75 @@ public final class SignUpFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cancel;
+
+      com.google.android.material.button.MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
+
+      if (cancel == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.loginFacebookSignin;
+
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginFacebookSignin = ViewBindings.findChildViewById(rootView, id);
+
+      if (loginFacebookSignin == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.loginGoogleSignin;
+
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginGoogleSignin = ViewBindings.findChildViewById(rootView, id);
+
+      if (loginGoogleSignin == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.loginResetPassword;
+
+      com.google.android.material.button.MaterialButton loginResetPassword = ViewBindings.findChildViewById(rootView, id);
+
+      if (loginResetPassword == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.nextButton;
+
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton nextButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (nextButton == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.subtitle;
+
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+
+      if (subtitle == null) {
+
+        break missingId;
+
+      }
+
+
       return new SignUpFormBinding(rootView, backButton, emailInput, footerClickableButton,
           primaryButton, secondaryButton, passwordInput, titleText, primaryDisabledButton,
-          textView, subtitleText);
+          textView, subtitleText, cancel, loginFacebookSignin, loginGoogleSignin, loginResetPassword, nextButton, subtitle);
     }
     // Turns the numeric id into its full resource name for the message, in the form
     // package:id/name, e.g. ending in id/back_button.

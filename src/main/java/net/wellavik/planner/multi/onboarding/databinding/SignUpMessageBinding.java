@@ -55,6 +55,24 @@ public final class SignUpMessageBinding implements ViewBinding {
   @NonNull
   public final TextView logoText;
 
+  public final com.google.android.material.button.MaterialButton back;
+
+  public final com.google.android.material.button.MaterialButton cancel;
+
+  public final android.widget.TextView confirmation;
+
+  public final android.widget.LinearLayout contentStep1;
+
+  public final android.widget.LinearLayout contentStep2;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton reset;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText resetEmail;
+
+  public final android.widget.TextView subtitle;
+
+  public final android.widget.ImageView success;
+
   /**
    * Argument order must match the call at the end of bind. There are two GPButton, two
    * LinearLayout and three TextView arguments, so a swap within a type would still compile.
@@ -63,7 +81,7 @@ public final class SignUpMessageBinding implements ViewBinding {
       @NonNull MaterialButton googleSignupButton, @NonNull TextView textView,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
       @NonNull GPButton signupButton, @NonNull GPEditText emailInput, @NonNull TextView termsText,
-      @NonNull ImageView iconWeb, @NonNull TextView logoText) {
+      @NonNull ImageView iconWeb, @NonNull TextView logoText, com.google.android.material.button.MaterialButton back, com.google.android.material.button.MaterialButton cancel, android.widget.TextView confirmation, android.widget.LinearLayout contentStep1, android.widget.LinearLayout contentStep2, com.bravatec.android.lib.design_system.views.gpbutton.GPButton reset, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText resetEmail, android.widget.TextView subtitle, android.widget.ImageView success) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.googleSignupButton = googleSignupButton;
@@ -75,6 +93,15 @@ public final class SignUpMessageBinding implements ViewBinding {
     this.termsText = termsText;
     this.iconWeb = iconWeb;
     this.logoText = logoText;
+    this.back = back;
+    this.cancel = cancel;
+    this.confirmation = confirmation;
+    this.contentStep1 = contentStep1;
+    this.contentStep2 = contentStep2;
+    this.reset = reset;
+    this.resetEmail = resetEmail;
+    this.subtitle = subtitle;
+    this.success = success;
   }
 
   @Override
@@ -167,8 +194,107 @@ public final class SignUpMessageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back;
+
+      com.google.android.material.button.MaterialButton back = ViewBindings.findChildViewById(rootView, id);
+
+      if (back == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cancel;
+
+      com.google.android.material.button.MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
+
+      if (cancel == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.confirmation;
+
+      android.widget.TextView confirmation = ViewBindings.findChildViewById(rootView, id);
+
+      if (confirmation == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.contentStep1;
+
+      android.widget.LinearLayout contentStep1 = ViewBindings.findChildViewById(rootView, id);
+
+      if (contentStep1 == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.contentStep2;
+
+      android.widget.LinearLayout contentStep2 = ViewBindings.findChildViewById(rootView, id);
+
+      if (contentStep2 == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.reset;
+
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton reset = ViewBindings.findChildViewById(rootView, id);
+
+      if (reset == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.resetEmail;
+
+      com.bravatec.android.lib.design_system.views.gpedittext.GPEditText resetEmail = ViewBindings.findChildViewById(rootView, id);
+
+      if (resetEmail == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.subtitle;
+
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+
+      if (subtitle == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.success;
+
+      android.widget.ImageView success = ViewBindings.findChildViewById(rootView, id);
+
+      if (success == null) {
+
+        break missingId;
+
+      }
+
+
       return new SignUpMessageBinding(rootView, backButton, googleSignupButton, textView, leftLayout,
-          rightLayout, signupButton, emailInput, termsText, iconWeb, logoText);
+          rightLayout, signupButton, emailInput, termsText, iconWeb, logoText, back, cancel, confirmation, contentStep1, contentStep2, reset, resetEmail, subtitle, success);
     }
     // Resolves the failed id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -66,6 +66,20 @@ public final class SignUpOptionsBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  public final com.google.android.material.button.MaterialButton back;
+
+  public final com.google.android.material.button.MaterialButton cancel;
+
+  public final com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton register;
+
+  public final android.widget.LinearLayout rlNewsLetterCheck;
+
+  public final android.widget.TextView subtitle;
+
+  public final android.widget.TextView tvLegalConditions;
+
   /**
    * Argument order must match the call at the end of bind. There are three GPDropDown, two
    * GPCheckBox and three TextView arguments, so a swap within a type would still compile.
@@ -76,7 +90,7 @@ public final class SignUpOptionsBinding implements ViewBinding {
       @NonNull GPCheckBox secondCheckBox, @NonNull GPButton formGpButton,
       @NonNull ConstraintLayout formLayout, @NonNull ScrollView formScroll,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull GPDropDown thirdDropDown, @NonNull TextView footerText) {
+      @NonNull GPDropDown thirdDropDown, @NonNull TextView footerText, com.google.android.material.button.MaterialButton back, com.google.android.material.button.MaterialButton cancel, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions, com.bravatec.android.lib.design_system.views.gpbutton.GPButton register, android.widget.LinearLayout rlNewsLetterCheck, android.widget.TextView subtitle, android.widget.TextView tvLegalConditions) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.primaryButton = primaryButton;
@@ -91,6 +105,13 @@ public final class SignUpOptionsBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.thirdDropDown = thirdDropDown;
     this.footerText = footerText;
+    this.back = back;
+    this.cancel = cancel;
+    this.ivLegalConditions = ivLegalConditions;
+    this.register = register;
+    this.rlNewsLetterCheck = rlNewsLetterCheck;
+    this.subtitle = subtitle;
+    this.tvLegalConditions = tvLegalConditions;
   }
 
   @Override
@@ -200,9 +221,86 @@ public final class SignUpOptionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back;
+
+      com.google.android.material.button.MaterialButton back = ViewBindings.findChildViewById(rootView, id);
+
+      if (back == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cancel;
+
+      com.google.android.material.button.MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
+
+      if (cancel == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.ivLegalConditions;
+
+      com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions = ViewBindings.findChildViewById(rootView, id);
+
+      if (ivLegalConditions == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.register;
+
+      com.bravatec.android.lib.design_system.views.gpbutton.GPButton register = ViewBindings.findChildViewById(rootView, id);
+
+      if (register == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.rlNewsLetterCheck;
+
+      android.widget.LinearLayout rlNewsLetterCheck = ViewBindings.findChildViewById(rootView, id);
+
+      if (rlNewsLetterCheck == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.subtitle;
+
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+
+      if (subtitle == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tvLegalConditions;
+
+      android.widget.TextView tvLegalConditions = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvLegalConditions == null) {
+
+        break missingId;
+
+      }
+
+
       return new SignUpOptionsBinding(rootView, avatarImage, primaryButton, firstDropDown,
           secondDropDown, firstCheckBox, secondCheckBox, formGpButton, formLayout, formScroll,
-          titleText, subtitleText, thirdDropDown, footerText);
+          titleText, subtitleText, thirdDropDown, footerText, back, cancel, ivLegalConditions, register, rlNewsLetterCheck, subtitle, tvLegalConditions);
     }
     // Resolves the failed id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

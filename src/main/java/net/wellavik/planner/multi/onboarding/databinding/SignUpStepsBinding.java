@@ -20,20 +20,20 @@ public final class SignUpStepsBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final SignUpStepsMainOptionView optionOne;
+  public final SignUpStepsMainOptionView gettingMarried;
 
   @NonNull
-  public final SignUpStepsMainOptionView optionTwo;
+  public final SignUpStepsMainOptionView guest;
 
   @NonNull
-  public final TextView ssoText;
+  public final TextView signUpStepsHomeLogin;
 
-  public SignUpStepsBinding(@NonNull View rootView, @NonNull SignUpStepsMainOptionView optionOne,
-      @NonNull SignUpStepsMainOptionView optionTwo, @NonNull TextView ssoText) {
+  public SignUpStepsBinding(@NonNull View rootView, @NonNull SignUpStepsMainOptionView gettingMarried,
+      @NonNull SignUpStepsMainOptionView guest, @NonNull TextView signUpStepsHomeLogin) {
     this.rootView = rootView;
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.ssoText = ssoText;
+    this.gettingMarried = gettingMarried;
+    this.guest = guest;
+    this.signUpStepsHomeLogin = signUpStepsHomeLogin;
   }
 
   @Override
@@ -62,24 +62,24 @@ public final class SignUpStepsBinding implements ViewBinding {
     // lookup that came back null.
     missingId: {
       id = R.id.option_one;
-      SignUpStepsMainOptionView optionOne = ViewBindings.findChildViewById(rootView, id);
-      if (optionOne == null) {
+      SignUpStepsMainOptionView gettingMarried = ViewBindings.findChildViewById(rootView, id);
+      if (gettingMarried == null) {
         break missingId;
       }
 
       id = R.id.option_two;
-      SignUpStepsMainOptionView optionTwo = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwo == null) {
+      SignUpStepsMainOptionView guest = ViewBindings.findChildViewById(rootView, id);
+      if (guest == null) {
         break missingId;
       }
 
       id = R.id.sso_text;
-      TextView ssoText = ViewBindings.findChildViewById(rootView, id);
-      if (ssoText == null) {
+      TextView signUpStepsHomeLogin = ViewBindings.findChildViewById(rootView, id);
+      if (signUpStepsHomeLogin == null) {
         break missingId;
       }
 
-      return new SignUpStepsBinding(rootView, optionOne, optionTwo, ssoText);
+      return new SignUpStepsBinding(rootView, gettingMarried, guest, signUpStepsHomeLogin);
     }
     // Resolves the failed id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

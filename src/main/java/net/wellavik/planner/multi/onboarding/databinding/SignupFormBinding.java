@@ -86,6 +86,36 @@ public final class SignupFormBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final TextView textView4;
 
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton actionButton;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText emailInput;
+
+  public final com.bravatec.android.lib.design_system.views.gpedittext.GPEditText passwordInput;
+
+  public final com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheckBox;
+
+  public final com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox legalConditions;
+
+  public final android.widget.TextView legalConditionsLabel;
+
+  public final android.widget.LinearLayout newsLetterContainer;
+
+  public final android.widget.LinearLayout nonSocialSigninContainer;
+
+  public final com.google.android.material.imageview.ShapeableImageView socialSigninAvatar;
+
+  public final android.widget.LinearLayout socialSigninContainer;
+
+  public final android.widget.FrameLayout flBottomSnackBar;
+
+  public final net.wellavik.planner.ui.views.loading.CorporateLoadingView loadingView;
+
+  public final android.widget.TextView helpText;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginButton;
+
+  public final com.bravatec.android.lib.design_system.views.gpbutton.GPButton registerButton;
+
     public SignupFormBinding(@androidx.annotation.NonNull FrameLayout rootView,
                              @androidx.annotation.NonNull GPButton button,
                              @androidx.annotation.NonNull GPEditText editText,
@@ -105,7 +135,7 @@ public final class SignupFormBinding implements ViewBinding {
                              @androidx.annotation.NonNull LinearLayout layoutButtons,
                              @androidx.annotation.NonNull TextView textView2,
                              @androidx.annotation.NonNull TextView textView3,
-                             @androidx.annotation.NonNull TextView textView4) {
+                             @androidx.annotation.NonNull TextView textView4, com.bravatec.android.lib.design_system.views.gpbutton.GPButton actionButton, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText emailInput, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText passwordInput, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheckBox, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox legalConditions, android.widget.TextView legalConditionsLabel, android.widget.LinearLayout newsLetterContainer, android.widget.LinearLayout nonSocialSigninContainer, com.google.android.material.imageview.ShapeableImageView socialSigninAvatar, android.widget.LinearLayout socialSigninContainer, android.widget.FrameLayout flBottomSnackBar, net.wellavik.planner.ui.views.loading.CorporateLoadingView loadingView, android.widget.TextView helpText, com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginButton, com.bravatec.android.lib.design_system.views.gpbutton.GPButton registerButton) {
         this.rootView = rootView;
         this.button = button;
         this.editText = editText;
@@ -126,6 +156,21 @@ public final class SignupFormBinding implements ViewBinding {
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.textView4 = textView4;
+    this.actionButton = actionButton;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
+    this.newsletterCheckBox = newsletterCheckBox;
+    this.legalConditions = legalConditions;
+    this.legalConditionsLabel = legalConditionsLabel;
+    this.newsLetterContainer = newsLetterContainer;
+    this.nonSocialSigninContainer = nonSocialSigninContainer;
+    this.socialSigninAvatar = socialSigninAvatar;
+    this.socialSigninContainer = socialSigninContainer;
+    this.flBottomSnackBar = flBottomSnackBar;
+    this.loadingView = loadingView;
+    this.helpText = helpText;
+    this.loginButton = loginButton;
+    this.registerButton = registerButton;
     }
 
     @androidx.annotation.NonNull
@@ -277,10 +322,100 @@ public final class SignupFormBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a FrameLayout.
+            id = OnBoardingIds.actionButton;
+            com.bravatec.android.lib.design_system.views.gpbutton.GPButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.emailInput;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.passwordInput;
+            com.bravatec.android.lib.design_system.views.gpedittext.GPEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInput == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.newsletterCheckBox;
+            com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (newsletterCheckBox == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.legalConditions;
+            com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox legalConditions = ViewBindings.findChildViewById(rootView, id);
+            if (legalConditions == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.legalConditionsLabel;
+            android.widget.TextView legalConditionsLabel = ViewBindings.findChildViewById(rootView, id);
+            if (legalConditionsLabel == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.newsLetterContainer;
+            android.widget.LinearLayout newsLetterContainer = ViewBindings.findChildViewById(rootView, id);
+            if (newsLetterContainer == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.nonSocialSigninContainer;
+            android.widget.LinearLayout nonSocialSigninContainer = ViewBindings.findChildViewById(rootView, id);
+            if (nonSocialSigninContainer == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.socialSigninAvatar;
+            com.google.android.material.imageview.ShapeableImageView socialSigninAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (socialSigninAvatar == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.socialSigninContainer;
+            android.widget.LinearLayout socialSigninContainer = ViewBindings.findChildViewById(rootView, id);
+            if (socialSigninContainer == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.flBottomSnackBar;
+            android.widget.FrameLayout flBottomSnackBar = ViewBindings.findChildViewById(rootView, id);
+            if (flBottomSnackBar == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.loadingView;
+            net.wellavik.planner.ui.views.loading.CorporateLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.helpText;
+            android.widget.TextView helpText = ViewBindings.findChildViewById(rootView, id);
+            if (helpText == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.loginButton;
+            com.bravatec.android.lib.design_system.views.gpbutton.GPButton loginButton = ViewBindings.findChildViewById(rootView, id);
+            if (loginButton == null) {
+              break missingId;
+            }
+
+            id = OnBoardingIds.registerButton;
+            com.bravatec.android.lib.design_system.views.gpbutton.GPButton registerButton = ViewBindings.findChildViewById(rootView, id);
+            if (registerButton == null) {
+              break missingId;
+            }
+
             return new SignupFormBinding((FrameLayout) rootView, button, editText, formLayout,
                     gpCheckBox, layoutField, textView, view, gpCheckBox2, layoutForm, layoutMedia,
                     editText2, button2, button3, barrier, imageView, layoutButtons, textView2,
-                    textView3, textView4);
+                    textView3, textView4, actionButton, emailInput, passwordInput, newsletterCheckBox, legalConditions, legalConditionsLabel, newsLetterContainer, nonSocialSigninContainer, socialSigninAvatar, socialSigninContainer, flBottomSnackBar, loadingView, helpText, loginButton, registerButton);
         }
         // Reports the first missing view by resource name.
         String missingId = rootView.getResources().getResourceName(id);

@@ -28,7 +28,7 @@ public final class SignupStepperBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView closeImage;
+    public final ImageView back;
 
     @androidx.annotation.NonNull
     public final ConnectionErrorView errorView;
@@ -43,20 +43,20 @@ public final class SignupStepperBinding implements ViewBinding {
     public final TextView titleText;
 
     @androidx.annotation.NonNull
-    public final NonSwipeableViewPager stepPager;
+    public final NonSwipeableViewPager viewPager;
 
     public SignupStepperBinding(@androidx.annotation.NonNull CoordinatorLayout rootView,
-                                @androidx.annotation.NonNull ImageView closeImage, @androidx.annotation.NonNull ConnectionErrorView errorView,
+                                @androidx.annotation.NonNull ImageView back, @androidx.annotation.NonNull ConnectionErrorView errorView,
                                 @androidx.annotation.NonNull CorporateLoadingView loadingView, @androidx.annotation.NonNull GPStepper stepper,
                                 @androidx.annotation.NonNull TextView titleText,
-                                @androidx.annotation.NonNull NonSwipeableViewPager stepPager) {
+                                @androidx.annotation.NonNull NonSwipeableViewPager viewPager) {
         this.rootView = rootView;
-        this.closeImage = closeImage;
+        this.back = back;
         this.errorView = errorView;
         this.loadingView = loadingView;
         this.stepper = stepper;
         this.titleText = titleText;
-        this.stepPager = stepPager;
+        this.viewPager = viewPager;
     }
 
     @androidx.annotation.NonNull
@@ -83,8 +83,8 @@ public final class SignupStepperBinding implements ViewBinding {
         int id;
         missingId: {
             id = OnBoardingIds.closeImage;
-            ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-            if (closeImage == null) {
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
+            if (back == null) {
                 break missingId;
             }
 
@@ -118,14 +118,14 @@ public final class SignupStepperBinding implements ViewBinding {
             id = OnBoardingIds.stepPager;
             // Typed NonSwipeableViewPager, so a plain ViewPager with this id would fail the cast
             // at runtime.
-            NonSwipeableViewPager stepPager = ViewBindings.findChildViewById(rootView, id);
-            if (stepPager == null) {
+            NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
             // The cast throws ClassCastException if the root is not a CoordinatorLayout.
-            return new SignupStepperBinding((CoordinatorLayout) rootView, closeImage, errorView,
-                    loadingView, stepper, titleText, stepPager);
+            return new SignupStepperBinding((CoordinatorLayout) rootView, back, errorView,
+                    loadingView, stepper, titleText, viewPager);
         }
         // Reports the first missing view by resource name.
         String missingId = rootView.getResources().getResourceName(id);

@@ -79,7 +79,7 @@ class ResetPasswordActivity : AppCompatActivity() {
             }
             // The keyboard's done action goes through the submit click, so both paths behave the
             // same.
-            resetEmail.setOnDoneActionClick { submit.performClick() }
+            resetEmail.onDoneActionClick = { submit.performClick() }
             showKeyboard(resetEmail.viewBinding.input)
         }
     }
@@ -129,7 +129,7 @@ class ResetPasswordActivity : AppCompatActivity() {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        viewBinding.submit.setLoading(isLoading)
+        viewBinding.submit.isLoading = isLoading
     }
 
     /**

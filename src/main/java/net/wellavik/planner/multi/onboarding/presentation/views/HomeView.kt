@@ -83,7 +83,7 @@ class HomeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // The whole title handles the tap, not just the bold part, so it is announced with a
         // Button role.
         viewBinding.titleText.setOnClickListener(::onLoginButtonClick)
-        viewBinding.titleText.changeAccessibilityInfo(role = Button::class.java.simpleName)
+        viewBinding.titleText.changeAccessibilityInfo(roleDescription = Button::class.java.simpleName)
 
     }
 
@@ -96,7 +96,7 @@ class HomeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * only for GoogleSignedOut.
      */
     fun setLoading(state: SocialProvider?) {
-        viewBinding.homeFacebookSignin.setLoading(state is SocialProvider.FacebookProvider)
-        viewBinding.thirdButton.setLoading(state is SocialProvider.GoogleProvider.GoogleSignedOut)
+        viewBinding.homeFacebookSignin.isLoading = state is SocialProvider.FacebookProvider
+        viewBinding.thirdButton.isLoading = state is SocialProvider.GoogleProvider.GoogleSignedOut
     }
 }

@@ -51,7 +51,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     var onGoogleClick: (() -> Unit)? = null
         set(value) {
-            viewBinding.backButton.setSafeOnClickListener {
+            viewBinding.loginGoogleSignin.setSafeOnClickListener {
                 value?.invoke()
             }
             field = value
@@ -119,12 +119,12 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         )
 
         viewBinding.subtitle.setOnClickListener(::onRegisterButtonClick)
-        viewBinding.subtitle.changeAccessibilityInfo(role = Button::class.java.simpleName)
+        viewBinding.subtitle.changeAccessibilityInfo(roleDescription = Button::class.java.simpleName)
 
         with(viewBinding) {
             // Reads onSubmitClick when Done is pressed, so a handler assigned after construction
             // is still used. The submit button's error clearing does not run on this path.
-            passwordInput.setOnDoneActionClick {
+            passwordInput.onDoneActionClick = {
                 onSubmitClick?.invoke()
             }
         }
@@ -172,8 +172,8 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setLoading(state: SocialProvider?) {
         // EmptyProvider puts the submit button into loading, and null clears all three buttons.
-        viewBinding.loginFacebookSignin.setLoading(state is SocialProvider.FacebookProvider)
-        viewBinding.backButton.setLoading(state is SocialProvider.GoogleProvider.GoogleSignedOut)
-        viewBinding.nextButton.setLoading(state is SocialProvider.EmptyProvider)
+        viewBinding.loginFacebookSignin.isLoading = state is SocialProvider.FacebookProvider
+        viewBinding.loginGoogleSignin.isLoading = state is SocialProvider.GoogleProvider.GoogleSignedOut
+        viewBinding.nextButton.isLoading = state is SocialProvider.EmptyProvider
     }
 }

@@ -103,9 +103,9 @@ class RegisterStep1View @JvmOverloads constructor(
             }
 
     var roleDropDown: GPDropDownMode
-        get() = viewBinding.countryDropDown.getPickerMode()
+        get() = viewBinding.countryDropDown.pickerMode
         set(value) {
-            viewBinding.countryDropDown.setPickerMode(value)
+            viewBinding.countryDropDown.pickerMode = value
         }
 
     var name: String
@@ -121,9 +121,9 @@ class RegisterStep1View @JvmOverloads constructor(
         }
 
     var emailError: String
-        get() = viewBinding.emailInput.getError() ?: ""
+        get() = viewBinding.emailInput.error ?: ""
         set(value) {
-            viewBinding.emailInput.setError(value)
+            viewBinding.emailInput.error = value
         }
 
     var password: String
@@ -138,13 +138,13 @@ class RegisterStep1View @JvmOverloads constructor(
     var roleHint: Pair<String, String> = Pair("", "")
         set(value) {
             field = value
-            viewBinding.countryDropDown.setTopLabel(value.first)
-            viewBinding.countryDropDown.setPlaceHolder(value.second)
+            viewBinding.countryDropDown.topLabel = value.first
+            viewBinding.countryDropDown.placeHolder = value.second
         }
 
     init {
         prepareSubtitleStyle()
-        viewBinding.nameInput.setOnDoneActionClick {
+        viewBinding.nameInput.onDoneActionClick = {
             viewBinding.countryDropDown.performClick()
         }
 
@@ -186,13 +186,13 @@ class RegisterStep1View @JvmOverloads constructor(
     private val validName: Boolean
         get() =
             (name.length >= nameMinLength).also { isValid ->
-                viewBinding.phoneInput.setError(if (isValid) null else context.getString(R.string.onboarding_error_name, nameMinLength))
+                viewBinding.phoneInput.error = if (isValid) null else context.getString(R.string.onboarding_error_name, nameMinLength)
             }
 
     private val validEmail: Boolean
         get() =
             email.isEmail().also { valid ->
-                viewBinding.emailInput.setError(if (valid) null else context.getString(R.string.onboarding_error_email))
+                viewBinding.emailInput.error = if (valid) null else context.getString(R.string.onboarding_error_email)
             }
 
     /**
@@ -201,7 +201,7 @@ class RegisterStep1View @JvmOverloads constructor(
     private val validRole: Boolean
         get() =
             (selectedRoleId != null).also { isValid ->
-                viewBinding.countryDropDown.setError(if (isValid) null else context.getString(R.string.onboarding_error_role))
+                viewBinding.countryDropDown.error = if (isValid) null else context.getString(R.string.onboarding_error_role)
             }
 
     /**
@@ -210,7 +210,7 @@ class RegisterStep1View @JvmOverloads constructor(
     private val validPassword: Boolean
         get() =
             checkPasswordUseCase(password).also { password ->
-                this.viewBinding.nameInput.setError(if (password) null else context.getString(R.string.onboarding_error_password))
+                this.viewBinding.nameInput.error = if (password) null else context.getString(R.string.onboarding_error_password)
                 if (!password) {
                     GPToast.show(
                         viewBinding.flBottomSnackBar,
@@ -221,11 +221,11 @@ class RegisterStep1View @JvmOverloads constructor(
             }
 
     fun showLoading() {
-        viewBinding.submitButton.setLoading(true)
+        viewBinding.submitButton.isLoading = true
     }
 
     fun hideLoading() {
-        viewBinding.submitButton.setLoading(false)
+        viewBinding.submitButton.isLoading = false
     }
 
     fun scrollToBottom() {

@@ -91,8 +91,8 @@ class RegisterStep2View @JvmOverloads constructor(
     var locationHint: Pair<String, String> = Pair("", "")
         set(value) {
             // The first value is the town dropdown's top label and the second is its placeholder.
-            viewBinding.thirdDropDown.setTopLabel(value.first)
-            viewBinding.thirdDropDown.setPlaceHolder(value.second)
+            viewBinding.thirdDropDown.topLabel = value.first
+            viewBinding.thirdDropDown.placeHolder = value.second
             field = value
         }
 
@@ -108,23 +108,22 @@ class RegisterStep2View @JvmOverloads constructor(
     }
 
     fun hideLoading() {
-        viewBinding.register.setLoading(isLoading = false)
+        viewBinding.register.isLoading = false
     }
 
     fun showLoading() {
-        viewBinding.register.setLoading(isLoading = true)
+        viewBinding.register.isLoading = true
     }
 
     init {
         // The country dropdown is disabled when the country is locked; the value can still be set
         // through country.
         viewBinding.firstDropDown.isEnabled = !flagSystemManager.isCountryLocked()
-        viewBinding.secondDropDown.setPickerMode(
+        viewBinding.secondDropDown.pickerMode =
             GPDropDownMode.Date(
                 initialYear = 1,
                 setDate = ::setDateFromMillis,
             )
-        )
 
         setupTextWithDynamicLinks(viewBinding.tvLegalConditions)
 
@@ -133,13 +132,13 @@ class RegisterStep2View @JvmOverloads constructor(
         }
 
         val legal = context.getString(R.string.onboarding_legal_text_short)
-        viewBinding.ivLegalConditions.setAccessibilityDescription(legal.fromHtml())
+        viewBinding.ivLegalConditions.accessibilityDescription = legal.fromHtml().toString()
 
         viewBinding.secondCheckBox.setOnClickListener {
             newsLetterChecked = !newsLetterChecked
         }
         val newsLetter = context.getString(R.string.onboarding_want_news_letter)
-        viewBinding.secondCheckBox.setAccessibilityDescription(newsLetter)
+        viewBinding.secondCheckBox.accessibilityDescription = newsLetter
 
         // Without the cancel button, the register button gets a bottom margin instead
         if (viewBinding.cancel.visibility != VISIBLE) {
@@ -230,9 +229,8 @@ class RegisterStep2View @JvmOverloads constructor(
         // it is.
         if (dateOptional) return true
         return (dateSelected != null).also { valid ->
-            viewBinding.secondDropDown.setError(
+            viewBinding.secondDropDown.error =
                 if (valid) null else context.getString(R.string.error_date)
-            )
         }
     }
 
@@ -266,19 +264,18 @@ class RegisterStep2View @JvmOverloads constructor(
         // Validity depends on selectedCountryId, not on the text shown in the dropdown.
         return selectedCountryId?.let {
             true.also {
-                viewBinding.firstDropDown.setError(null)
+                viewBinding.firstDropDown.error = null
             }
         } ?: false.also {
-            viewBinding.firstDropDown.setError(context.getString(R.string.error_country))
+            viewBinding.firstDropDown.error = context.getString(R.string.error_country)
         }
     }
 
     private fun getValidTown(): Boolean {
         // Validity depends on selectedCity, not on the town text.
         return (selectedCity != null).also { valid ->
-            viewBinding.thirdDropDown.setError(
+            viewBinding.thirdDropDown.error =
                 if (valid) null else context.getString(R.string.error_town)
-            )
         }
     }
 
@@ -291,7 +288,7 @@ class RegisterStep2View @JvmOverloads constructor(
                 } else {
                     null
                 }
-            viewBinding.firstDropDown.setPickerMode(dropDownMode)
+            viewBinding.firstDropDown.pickerMode = dropDownMode
             field = value
         }
 
@@ -303,7 +300,7 @@ class RegisterStep2View @JvmOverloads constructor(
                 } else {
                     null
                 }
-            viewBinding.thirdDropDown.setPickerMode(dropDownMode)
+            viewBinding.thirdDropDown.pickerMode = dropDownMode
             field = value
         }
 

@@ -57,7 +57,7 @@ class ResetPasswordView
                     validateAndSubmitEmail(onSubmit = value)
                 }
 
-                viewBinding.resetEmail.setOnDoneActionClick {
+                viewBinding.resetEmail.onDoneActionClick = {
                     validateAndSubmitEmail(onSubmit = value)
                 }
 
@@ -68,7 +68,7 @@ class ResetPasswordView
         // `onSubmit`.
         private fun validateAndSubmitEmail(onSubmit: ((String) -> Unit)?) {
             if (email.isEmail()) {
-                viewBinding.resetEmail.setError(null)
+                viewBinding.resetEmail.error = null
                 onSubmit?.invoke(email)
             } else {
                 viewBinding.resetEmail.apply {

@@ -258,7 +258,7 @@ class LoginFragment : Fragment(), BackPressHandler {
         context?.hideKeyboardWhenTapOutside(binding.root)
         // The keyboard's Done action on the password field goes through the continue button's
         // listener, so the same loading guard applies.
-        binding.password.setOnDoneActionClick { binding.continueButton.performClick() }
+        binding.password.onDoneActionClick = { binding.continueButton.performClick() }
     }
 
     /**

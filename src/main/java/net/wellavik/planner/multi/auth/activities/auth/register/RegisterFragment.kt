@@ -264,7 +264,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
             }
         }
         context?.hideKeyboardWhenTapOutside(this.root)
-        password.setOnDoneActionClick {
+        password.onDoneActionClick = {
             // With the role dropdown enabled, the keyboard's done action on the password field
             // opens it.
             when (flagSystemManager.isRoleDropDownEnabled()) {
@@ -320,7 +320,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                 R.string.placeholder_city_required
             } ?: R.string.hint_city
         )
-        city.setPickerMode(
+        city.pickerMode =
             GPDropDownMode.Custom {
                 // The search is limited to the current country id, which is an empty string when
                 // none is selected.
@@ -332,7 +332,6 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     }
                 ).show(childFragmentManager, "javaClass")
             }
-        )
     }
 
     private fun AuthFilterBinding.setupRoles() {
@@ -349,7 +348,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         val defaultRole = roles.firstOrNull { role -> role.id == UserRoleType.BRIDE.value }?.also { role ->
             registerViewModel.setRole(role)
         }
-        roleSelector.setPickerMode(
+        roleSelector.pickerMode =
             GPDropDownMode.Dialog(
                 defaultRole?.id,
                 roles.map { role ->
@@ -358,7 +357,6 @@ class RegisterFragment : Fragment(), BackPressHandler {
             ) { item ->
                 registerViewModel.setRole(roles.first { role -> role.id == item.id })
             }
-        )
         roleTitle.gone()
         roleToggle.gone()
     }
@@ -370,7 +368,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         // The "Other" toggle is appended after the visible roles, so its position equals
         // visibleRoles.size. For example, with three visible roles at 0..2, "Other" sits at 3.
         val otherItemPosition = visibleRoles.lastIndex + 1
-        roleSelector.setPickerMode(
+        roleSelector.pickerMode =
             GPDropDownMode.Dialog(
                 items = hiddenRoles.map { role ->
                     DropDownItem(role.id, role.description)
@@ -378,7 +376,6 @@ class RegisterFragment : Fragment(), BackPressHandler {
             ) { item ->
                 registerViewModel.setRole(roles.first { role -> role.id == item.id })
             }
-        )
         (visibleRoles.toMutableList()).apply {
             // The "Other" entry is built with only a description. Selecting it clears the role
             // instead of using its id.
@@ -408,7 +405,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
     }
 
     private fun AuthFilterBinding.setupBirthDatePicker() {
-        birthDate.setPickerMode(
+        birthDate.pickerMode =
             GPDropDownMode.Date(1) { timeInMillis ->
                 val calendar = Calendar.getInstance().apply {
                     this.timeInMillis = timeInMillis
@@ -419,14 +416,13 @@ class RegisterFragment : Fragment(), BackPressHandler {
                 birthDate.text = date
                 registerViewModel.setBirthDate(calendar)
             }
-        )
     }
 
     private fun AuthFilterBinding.setupCountryPicker() {
         country.visibleOrGone(!flagSystemManager.isCountrySelectionDisabled())
         // Tapping the country field asks for countries with started false. The result comes back
         // as a single-choice dialog.
-        country.setPickerMode(GPDropDownMode.Custom { registerViewModel.setCountries(false) })
+        country.pickerMode = GPDropDownMode.Custom { registerViewModel.setCountries(false) }
     }
 
     private fun selectCountry(country: Country?) {

@@ -53,14 +53,14 @@ class SignupStepsHomeView @JvmOverloads constructor(
             styleWithBold(
                 fullText = text,
                 boldText = login,
-                boldTextColor = OnboardingColors.colorBackground,
-                textColor = OnboardingStrings.stringTitle,
+                colorRes = OnboardingColors.colorBackground,
+                boldStyle = OnboardingStrings.stringTitle,
             )
             // Accessibility services announce this text view as a button.
-            changeAccessibilityInfo(className = Button::class.java.simpleName)
+            changeAccessibilityInfo(roleDescription = Button::class.java.simpleName)
         }
 
-        if (context.isSmallScreen()) {
+        if (context.isSmallScreen) {
             with(viewBinding) {
                 // On small screens both options drop their icons. setIcon(null) hides the image
                 // views entirely.

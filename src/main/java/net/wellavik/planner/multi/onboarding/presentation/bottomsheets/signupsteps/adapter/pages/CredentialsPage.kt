@@ -185,7 +185,7 @@ class CredentialsPage : Fragment() {
         binding?.actionButton?.apply {
             val email = form.emailError.value
             val password = form.lastName.value
-            setComponentEnabled(email.isNullOrEmpty().not() && password.isNullOrEmpty().not())
+            componentEnabled = email.isNullOrEmpty().not() && password.isNullOrEmpty().not()
         }
     }
 
@@ -256,11 +256,11 @@ class CredentialsPage : Fragment() {
     private fun SignupFormBinding.prepareEmailField() {
         // postValue delivers on the main thread later, so observers see the text after this
         // callback returns.
-        emailInput.setOnTextChanged { signupForm?.emailError?.postValue(it) }
+        emailInput.onTextChanged = { signupForm?.emailError?.postValue(it) }
     }
 
     private fun SignupFormBinding.prepareSecondField() {
-        passwordInput.setOnTextChanged { signupForm?.lastName?.postValue(it) }
+        passwordInput.onTextChanged = { signupForm?.lastName?.postValue(it) }
     }
 
     private fun SignupFormBinding.prepareLegalConditions() {
@@ -271,7 +271,7 @@ class CredentialsPage : Fragment() {
 
     private fun SignupFormBinding.prepareNewsletter() {
         newsLetterContainer.visibleOrGone(false)
-        newsletterCheckBox.setOnChecked { isChecked ->
+        newsletterCheckBox.onChecked = { isChecked ->
             signupForm?.termsAccepted?.postValue(isChecked)
         }
     }
@@ -282,12 +282,12 @@ class CredentialsPage : Fragment() {
         renderState(null)
         when (error) {
             is AuthError.InvalidMail -> {
-                binding?.emailInput?.setError(getString(R.string.email_validation_error))
+                binding?.emailInput?.error = getString(R.string.email_validation_error)
             }
 
             is AuthError.InvalidPassword -> {
                 binding?.apply {
-                    passwordInput.setError(getString(R.string.password_validation_error))
+                    passwordInput.error = getString(R.string.password_validation_error)
                     GPToast.show(
                         flBottomSnackBar,
                         GPToastType.Error,
@@ -297,7 +297,7 @@ class CredentialsPage : Fragment() {
             }
 
             is AuthError.EmailInvalid -> {
-                binding?.emailInput?.setError(getString(R.string.register_email_invalid))
+                binding?.emailInput?.error = getString(R.string.register_email_invalid)
             }
 
             is AuthError.EmailAlreadyInUse -> {

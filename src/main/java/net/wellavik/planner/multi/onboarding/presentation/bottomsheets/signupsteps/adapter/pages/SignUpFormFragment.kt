@@ -57,7 +57,7 @@ internal class SignUpFormFragment : Fragment() {
     private fun bindGuestCountField(binding: OnboardingSwitchFormBinding) {
         // Every edit reposts the field, so a number that no longer parses replaces the previous
         // value with null.
-        binding.guestCount.setOnTextChanged {
+        binding.guestCount.onTextChanged = {
             signupForm?.guestCount?.let {
                 postFieldValue(
                     binding.guestCount,
@@ -80,7 +80,7 @@ internal class SignUpFormFragment : Fragment() {
      * @param binding binding resource wrapping all layout fields
      */
     private fun bindBudgetField(binding: OnboardingSwitchFormBinding) {
-        binding.budget.setOnTextChanged {
+        binding.budget.onTextChanged = {
             signupForm?.weddingBudget?.let {
                 postFieldValue(
                     binding.budget,
@@ -91,7 +91,7 @@ internal class SignUpFormFragment : Fragment() {
         }
         // postFieldValue strips this prefix before parsing. Currency.getInstance throws
         // IllegalArgumentException when the default locale has no supported country.
-        binding.budget.setPrefix(Currency.getInstance(Locale.getDefault()).symbol)
+        binding.budget.prefix = Currency.getInstance(Locale.getDefault()).symbol
         binding.budgetNotDecidedLabel.setSafeOnClickListener {
             binding.budgetNotDecided.isChecked = !binding.budgetNotDecided.isChecked
         }
@@ -146,9 +146,8 @@ internal class SignUpFormFragment : Fragment() {
         // Loading counts as set. The button stays disabled while either field is empty, unparsable
         // or never posted.
         signupForm?.let { form ->
-            binding?.button?.setComponentEnabled(
+            binding?.button?.componentEnabled =
                 form.guestCount.value != null && form.weddingBudget.value != null
-            )
         }
     }
 

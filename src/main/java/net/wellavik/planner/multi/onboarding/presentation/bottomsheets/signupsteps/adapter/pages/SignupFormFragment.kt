@@ -210,26 +210,26 @@ class SignupFormFragment : Fragment() {
     }
 
     private fun setupNameField(binding: OnboardingDropDownFormBinding) {
-        binding.secondEditText.setOnTextChanged {
+        binding.secondEditText.onTextChanged = {
             signupForm?.phoneNumber?.postValue(it)
         }
     }
 
     private fun setupNewsletter(binding: OnboardingDropDownFormBinding) {
         binding.newsLetterContainer.visibleOrGone(flagSystemManager.isNewsletterEnabled())
-        binding.secondCheckBox.setOnChecked {
+        binding.secondCheckBox.onChecked = {
             signupForm?.termsAccepted?.postValue(it)
         }
     }
 
     private fun setupPasswordField(binding: OnboardingDropDownFormBinding) {
-        binding.thirdEditText.setOnTextChanged {
+        binding.thirdEditText.onTextChanged = {
             signupForm?.lastName?.postValue(it)
         }
     }
 
     private fun setupEmailField(binding: OnboardingDropDownFormBinding) {
-        binding.editText.setOnTextChanged {
+        binding.editText.onTextChanged = {
             signupForm?.emailError?.postValue(it)
         }
     }
@@ -388,7 +388,7 @@ class SignupFormFragment : Fragment() {
                 form.weddingDate.value != null &&
                 form.country.value != null &&
                 form.city.value != null
-        button.setComponentEnabled(isEnabled)
+        button.componentEnabled = isEnabled
     }
 
     private fun validateSignupForm(binding: OnboardingDropDownFormBinding): Boolean {
@@ -454,9 +454,9 @@ class SignupFormFragment : Fragment() {
         // spins, and EmptyProvider stands for the email action button.
         showLoading(authType != null)
         binding?.apply {
-            nextButton.setLoading(authType == SocialProvider.FacebookProvider)
-            backButton.setLoading(authType is SocialProvider.GoogleProvider)
-            actionButton.setLoading(authType == SocialProvider.EmptyProvider)
+            nextButton.isLoading = authType == SocialProvider.FacebookProvider
+            backButton.isLoading = authType is SocialProvider.GoogleProvider
+            actionButton.isLoading = authType == SocialProvider.EmptyProvider
         }
     }
 
@@ -533,7 +533,7 @@ class SignupFormFragment : Fragment() {
             -> {
                 // Both Empty and Error show the full loading view and the action button spinner.
                 showLoading(true)
-                binding?.actionButton?.setLoading(true)
+                binding?.actionButton?.isLoading = true
             }
             is HomeState.Authenticated -> {
                 // The state is cleared and the cookie stored before the destination starts.

@@ -53,7 +53,7 @@ class SignupStepFragment : Fragment() {
     private fun updateButtonEnabled() {
         val form = signupForm ?: return
         // The button is enabled only once a wedding date is set.
-        binding?.button?.isComponentEnabled = form.weddingDate.value != null
+        binding?.button?.componentEnabled = form.weddingDate.value != null
     }
 
     private fun onDateSelected(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
