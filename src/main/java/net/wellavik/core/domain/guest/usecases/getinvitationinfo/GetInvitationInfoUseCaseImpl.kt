@@ -33,7 +33,7 @@ class GetInvitationInfoUseCaseImpl(
                         // A conversion exception becomes Failure(Unexpected) instead of ending the
                         // stream.
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }
@@ -44,11 +44,11 @@ class GetInvitationInfoUseCaseImpl(
     }
 
     /**
-     * BadRequest and NotFound both become NotFound2, NoInternet stays NoInternet, and anything
+     * BadRequest and NotFound both become NotFound, NoInternet stays NoInternet, and anything
      * else becomes Unexpected.
      */
     private fun CustomError.toErrorResponse() =
-        if (this is BadRequest || this is NotFound) GetInvitationInfoError.NotFound2(cause = this)
+        if (this is BadRequest || this is NotFound) GetInvitationInfoError.NotFound(cause = this)
         else if (this is NoInternet) ErrorResponse.NoInternet(this)
         else ErrorResponse.Unexpected(this)
 }
