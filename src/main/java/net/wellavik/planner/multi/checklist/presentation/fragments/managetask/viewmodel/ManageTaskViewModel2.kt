@@ -89,16 +89,16 @@ open class ManageTaskViewModel2(
     override fun getFormData() {
         getNewTaskFormUseCase.execute(ManageTaskForm::class)
             .onErrorResumeNext(FormDataErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Success -> ViewState.Content(ManageTaskEvent.SubmitForm(it.value))
                     is Failure -> ViewState.Error(mapError(it.error))
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     private fun createTask(title: String, description: String?) {
@@ -109,12 +109,12 @@ open class ManageTaskViewModel2(
         createNewTaskUseCase.execute(
             title = title,
             description = description,
-            presentAt = date?.time?.toDateTime("yyyy-MM-dd", timeUnit = TimeUnit.MILLISECONDS),
+            presentAt = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS),
             periodId = period?.id,
             categoryId = category?.id ?: 0,
             returnObject = ManageTaskResponse::class
         ).onErrorResumeNext(CreateTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // A created task is reported with the same EditTask event that editing uses.
                 when (it) {
@@ -122,9 +122,9 @@ open class ManageTaskViewModel2(
                     is Failure -> ViewState.Error(mapError(it.error))
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     private fun editTask(taskId: Int, title: String, description: String?) {
@@ -133,21 +133,21 @@ open class ManageTaskViewModel2(
             taskId = taskId,
             title = title,
             description = description,
-            presentAt = date?.time?.toDateTime("yyyy-MM-dd", timeUnit = TimeUnit.MILLISECONDS),
+            presentAt = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS),
             periodId = period?.id,
             categoryId = category?.id ?: 0,
             returnObject = ManageTaskResponse::class
         ).onErrorResumeNext(EditTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Success -> ViewState.Content(ManageTaskEvent.EditTask(it.value.task))
                     is Failure -> ViewState.Error(mapError(it.error))
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -166,6 +166,6 @@ open class ManageTaskViewModel2(
     override fun onCleared() {
         super.onCleared()
         // Drops pending requests so no result reaches viewState after the ViewModel is cleared.
-        composite.dispose()
+        disposables.dispose()
     }
 }

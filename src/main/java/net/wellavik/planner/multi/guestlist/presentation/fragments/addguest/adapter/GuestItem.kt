@@ -8,7 +8,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.ui.adapters.expandableadapter.items.SectionItem
 
 class GuestItem(
-    private val guest: Guest,
+    val guest: Guest,
     private val onGuestSelection: (Boolean) -> Unit
 ) : SectionItem() {
 
@@ -29,18 +29,16 @@ class GuestItem(
 
     private fun bindView(binding: GuestlistItemCheckBinding) {
         binding.label.text = guest.fullName
-        binding.ivCheck.isChecked = guest.isSelected
+        binding.checkView.isChecked = guest.isSelected
         // The new state comes from the guest, not the view, so the model and checkbox stay in
         // step. The callback receives the value after the flip.
-        binding.ivCheck.setSafeOnClickListener {
+        binding.checkView.setSafeOnClickListener {
             val isChecked = !guest.isSelected
-            binding.ivCheck.isChecked = isChecked
+            binding.checkView.isChecked = isChecked
             guest.isSelected = isChecked
             onGuestSelection.invoke(isChecked)
         }
     }
-
-    fun getGuest(): Guest = guest
 
     protected fun finalize() {
         binding = null
