@@ -48,23 +48,23 @@ class PusherManager(
 
     fun connect() {
         pusher?.let {
-            if (it.d()?.state != null && ConnectionState.CONNECTED == it.d().state) {
-                Timber.tag("PUSHER_USERS").a("CONNECTING -> Already connected")
+            if (it.connection?.state != null && ConnectionState.CONNECTED == it.connection.state) {
+                Timber.tag("PUSHER_USERS").d("CONNECTING -> Already connected")
             } else {
-                it.b(object : ConnectionEventListener {
+                it.connect(object : ConnectionEventListener {
                     @SuppressLint("BinaryOperationInTimber")
                     override fun onConnectionStateChange(change: ConnectionStateChange) {
-                        Timber.tag("PUSHER_USERS").a("CONNECTING -> state: " + change.b() + " ---> " + change.a())
-                        if (ConnectionState.DISCONNECTED == change.a()) {
+                        Timber.tag("PUSHER_USERS").d("CONNECTING -> state: " + change.previousState + " ---> " + change.currentState)
+                        if (ConnectionState.DISCONNECTED == change.currentState) {
                             // Reads the field, not the captured client, so after stopPusher clears
                             // it this does nothing.
-                            pusher?.a()
+                            pusher?.connect()
                         }
                     }
 
                     override fun onError(message: String?, code: String?, e: Exception?) {
-                        Timber.tag("PUSHER_USERS").a("CONNECTING -> ERROR: message = %s", message)
-                        Timber.tag("PUSHER_USERS").a("CONNECTING -> ERROR: code = %s", code)
+                        Timber.tag("PUSHER_USERS").d("CONNECTING -> ERROR: message = %s", message)
+                        Timber.tag("PUSHER_USERS").d("CONNECTING -> ERROR: code = %s", code)
                     }
                 })
             }
@@ -72,15 +72,15 @@ class PusherManager(
     }
 
     fun startPusher(url: String) {
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
-        Timber.tag("PUSHER_USERS").a("*** Init Pusher...")
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("*** Init Pusher...")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
         try {
             // The endpoint suffix is appended to the caller's base url. On failure, pusher stays
             // null and the other calls do nothing.
             initPusher(url.plus(endpoint))
         } catch (e: Exception) {
-            Timber.tag("PUSHER_USERS").a("startPusher -> ERROR: %s", e.localizedMessage)
+            Timber.tag("PUSHER_USERS").d("startPusher -> ERROR: %s", e.localizedMessage)
         }
     }
 
@@ -88,7 +88,7 @@ class PusherManager(
         // Builds the client once. A later call with another URL is ignored until stopPusher clears
         // it.
         if (pusher == null) {
-            Timber.tag("PUSHER_USERS").a("INIT -> endPoint: %s", endpointUrl)
+            Timber.tag("PUSHER_USERS").d("INIT -> endPoint: %s", endpointUrl)
             val params = HashMap<String, String>()
             params[headersAuthorizationKey] = headersAuthorizationValue
 
@@ -97,24 +97,24 @@ class PusherManager(
             authOptions.setHeaders(params)
 
             val options = PusherOptions()
-                .k(false)
-                .j(cluster)
-                .i(authOptions)
-                .l(1)
+                .setUseTLS(false)
+                .setCluster(cluster)
+                .setAuthorizer(authOptions)
+                .setMaxReconnectionAttempts(1)
 
             pusher = Pusher(apiKey, options)
         }
     }
 
     fun stopPusher() {
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
-        Timber.tag("PUSHER_USERS").a("*** Stop Pusher...")
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("*** Stop Pusher...")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
         activeUserId = null
         channelName = null
         pusher?.let {
-            if (it.d() != null && ConnectionState.DISCONNECTED != it.d().state) {
-                it.c()
+            if (it.connection != null && ConnectionState.DISCONNECTED != it.connection.state) {
+                it.disconnect()
             }
             // Cleared so the next startPusher builds a fresh client.
             pusher = null
@@ -122,9 +122,9 @@ class PusherManager(
     }
 
     fun subscribeAnonymous(userId: String?): Observable<PusherPayload> {
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
-        Timber.tag("PUSHER_USERS").a("*** Subscribe Anonymous User...")
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("*** Subscribe Anonymous User...")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
         // A null id reuses the last anonymous id. If none was ever given, Kotlin's String.plus
         // makes the channel end in "null".
         activeUserId = userId ?: anonymousUserId
@@ -138,9 +138,9 @@ class PusherManager(
     }
 
     fun subscribeSigned(userId: String?): Observable<PusherPayload> {
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
-        Timber.tag("PUSHER_USERS").a("*** Subscribe Signed User...")
-        Timber.tag("PUSHER_USERS").a("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
+        Timber.tag("PUSHER_USERS").d("*** Subscribe Signed User...")
+        Timber.tag("PUSHER_USERS").d("---------------------------------------")
         activeUserId = userId
         // Unlike the anonymous path, a null id is not replaced, and anonymousUserId is left
         // unchanged.
@@ -153,17 +153,17 @@ class PusherManager(
         // client, the stream never emits or completes.
         return Observable.create<PusherPayload> { emitter ->
             pusher?.let {
-                Timber.tag("PUSHER_USERS").a("INIT -> channelId: %s", channel)
+                Timber.tag("PUSHER_USERS").d("INIT -> channelId: %s", channel)
 
-                val existingChannel = it.e(channel)
-                val channelSubscribed = existingChannel != null && existingChannel.d()
+                val existingChannel = it.getPrivateChannel(channel)
+                val channelSubscribed = existingChannel != null && existingChannel.isSubscribed
                 // A subscriber arriving here gets no listener of its own, so it receives no
                 // events.
                 if (channelSubscribed) {
-                    Timber.tag("PUSHER_USERS").a("SUBSCRIBING -> Already subscribed")
+                    Timber.tag("PUSHER_USERS").d("SUBSCRIBING -> Already subscribed")
                 } else {
-                    it.h(channel)
-                    it.f(channel, SubscriptionListener(emitter, userId, this), "appLeadEvent", "message")
+                    it.unsubscribe(channel)
+                    it.subscribePrivate(channel, SubscriptionListener(emitter, userId, this), "appLeadEvent", "message")
                 }
             }
         }
@@ -175,10 +175,10 @@ class PusherManager(
             // Ids are cleared only when a channel was set. anonymousUserId survives for a later
             // subscribeAnonymous(null).
             if (channel?.isNotEmpty() == true) {
-                Timber.tag("PUSHER_USERS").a("---------------------------------------")
-                Timber.tag("PUSHER_USERS").a("*** Unsubscribe User...")
-                Timber.tag("PUSHER_USERS").a("---------------------------------------")
-                pusher.h(channel)
+                Timber.tag("PUSHER_USERS").d("---------------------------------------")
+                Timber.tag("PUSHER_USERS").d("*** Unsubscribe User...")
+                Timber.tag("PUSHER_USERS").d("---------------------------------------")
+                pusher.unsubscribe(channel)
                 activeUserId = null
                 channelName = null
             }
@@ -194,29 +194,29 @@ class PusherManager(
         private val manager: PusherManager
     ) : PrivateChannelEventListener {
         override fun onSubscriptionSucceeded(channel: String) {
-            Timber.tag("PUSHER_USERS").a("SUBSCRIBING -> OK = %s", channel)
+            Timber.tag("PUSHER_USERS").d("SUBSCRIBING -> OK = %s", channel)
         }
 
         override fun onEvent(event: PusherEvent) {
-            Timber.tag("PUSHER_USERS").a("onEvent: " + event.a() + ", event: " + event.c() + ", Data: " + event.b())
-            if ("appLeadEvent" == event.c()) {
-                val body: PusherBody = Gson().fromJson(event.b(), PusherBody::class.java)
+            Timber.tag("PUSHER_USERS").d("onEvent: " + event.channelName + ", event: " + event.eventName + ", Data: " + event.data)
+            if ("appLeadEvent" == event.eventName) {
+                val body: PusherBody = Gson().fromJson(event.data, PusherBody::class.java)
                 emitter.onNext(BodyPayload(body))
-            } else if ("message" == event.c()) {
+            } else if ("message" == event.eventName) {
                 // A body that does not parse as conciergeClass emits no ConciergePayload. The
                 // JsonPayload below still goes out.
                 try {
-                    val conciergePayload = Gson().fromJson(event.b(), manager.conciergeClass)
+                    val conciergePayload = Gson().fromJson(event.data, manager.conciergeClass)
                     emitter.onNext(ConciergePayload(conciergePayload))
                 } catch (e: Throwable) {
                 }
             }
             // Sent for every event, so "appLeadEvent" and "message" each reach the stream twice.
-            emitter.onNext(JsonPayload(event.b()))
+            emitter.onNext(JsonPayload(event.data))
         }
 
         override fun onAuthenticationFailure(exceptionMessage: String, e: Exception) {
-            Timber.tag("PUSHER_USERS").a("SUBSCRIBING -> error = %s", exceptionMessage)
+            Timber.tag("PUSHER_USERS").d("SUBSCRIBING -> error = %s", exceptionMessage)
             // onError ends the stream. The exception carries the subscribing user id.
             if (!emitter.isDisposed) {
                 emitter.onError(PusherException(userId))
