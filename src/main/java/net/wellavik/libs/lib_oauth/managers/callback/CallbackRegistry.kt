@@ -2,8 +2,8 @@ package net.wellavik.libs.lib_oauth.managers.callback
 
 import android.content.Intent
 import com.facebook.CallbackManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 internal class CallbackRegistry : ActivityResultRegistry, KoinComponent {
     private val callbacks: MutableMap<Int, (Int, Intent?) -> Unit> = HashMap()

@@ -3,14 +3,17 @@ package net.wellavik.libs.lib_oauth.managers.google
 import android.app.Activity
 import android.content.IntentSender
 import android.util.Log
-import com.google.android.gms.auth.api.identity.a
-import com.google.android.gms.auth.api.identity.d
-import com.google.android.gms.auth.api.identity.e
-import com.google.android.gms.auth.api.identity.g
-import com.google.android.gms.auth.api.identity.i
+import androidx.core.app.ActivityCompat
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SavePasswordRequest
+import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.auth.api.identity.SignInPassword
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.c
-import com.google.android.gms.common.api.b
+import com.google.android.gms.common.api.ApiException
+import io.reactivex.subjects.SingleSubject
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
@@ -25,28 +28,28 @@ internal class GoogleAuthManager (
     private val activity : Activity
 ) : GoogleAuthenticator {
 
-    private val googleSignInClient: c
+    private val googleSignInClient: GoogleSignInClient
 
-    private val oneTapClient: g
+    private val oneTapClient: SignInClient
 
     /**
      * These options read the same permissions array as the Facebook login, so one list configures
      * both providers.
      */
     init {
-        val gso = GoogleSignInOptions.a(GoogleSignInOptions.y).apply {
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).apply {
             val readPermissions = activity.resources.getStringArray(R.array.thirdparty_login_permissions)
 
             // The extra option is applied only when that array lists "email".
             if (readPermissions.contains("email")) {
-                b()
+                requestEmail()
             }
 
-            d(googleServerClientId)
-        }.a()
+            requestIdToken(googleServerClientId)
+        }.build()
 
-        googleSignInClient = com.google.android.gms.auth.api.signin.a.a(activity, gso)
-        oneTapClient = d.b(activity)
+        googleSignInClient = GoogleSignIn.getClient(activity, gso)
+        oneTapClient = Identity.getSignInClient(activity)
     }
 
     /**
@@ -54,22 +57,22 @@ internal class GoogleAuthManager (
      * request code 1001.
      */
     override fun signInWithPassword(email: String, password: String) {
-        val p = i(email, password)
-        val r = e.k().b(p).a()
-        d.a(activity)
-            .d(r)
-            .f {
+        val p = SignInPassword(email, password)
+        val r = SavePasswordRequest.builder().setSignInPassword(p).build()
+        Identity.getCredentialSavingClient(activity)
+            .savePassword(r)
+            .addOnFailureListener {
                 Log.d(GoogleAuthManager::class.simpleName,Log.getStackTraceString(it))
             }
-            .i {
-                androidx.core.app.b.C(activity, it.k().intentSender,1001, null, 0, 0, 0, null)
+            .addOnSuccessListener {
+                ActivityCompat.startIntentSenderForResult(activity, it.pendingIntent.intentSender,1001, null, 0, 0, 0, null)
 
             }
     }
 
-    override fun signIn(): io.reactivex.subjects.d<Result<UserInfo, ErrorResponse>>  {
+    override fun signIn(): SingleSubject<Result<UserInfo, ErrorResponse>>  {
 
-        val subject = io.reactivex.subjects.d.y<Result<UserInfo, ErrorResponse>>()
+        val subject = SingleSubject.create<Result<UserInfo, ErrorResponse>>()
 
         // The callback unregisters itself first, so each signIn call handles a single result.
         callbackManager.registerCallback(RC_SIGNIN) { _, data ->
@@ -78,72 +81,72 @@ internal class GoogleAuthManager (
 
             // Cancelled can come from two paths. Any other failure is wrapped as Unexpected, and a
             // null account becomes a Failure instead of a crash.
-            com.google.android.gms.auth.api.signin.a.c(data)
-                .a { subject.a(Failure(GoogleError.SignInError.Cancelled)) }
-                .f { subject.a(
+            GoogleSignIn.getSignedInAccountFromIntent(data)
+                .addOnCanceledListener { subject.onSuccess(Failure(GoogleError.SignInError.Cancelled)) }
+                .addOnFailureListener { subject.onSuccess(
                     Failure(
                         // 12501: the user cancelled the sign-in
-                        if ((it as? b)?.b() == 12501) GoogleError.SignInError.Cancelled
+                        if ((it as? ApiException)?.statusCode == 12501) GoogleError.SignInError.Cancelled
                         else ErrorResponse.Unexpected(it)
                     )
                 )}
-                .i { it?.run { subject.a(
+                .addOnSuccessListener { it?.run { subject.onSuccess(
                         Success(
                             UserInfo(
                                 id = id,
-                                name = w(),
-                                email = o(),
-                                token =  k(),
-                                avatar =  x()?.toString()
+                                name = displayName,
+                                email = email,
+                                accessToken =  idToken,
+                                avatar =  photoUrl?.toString()
                             )
                         )
                     )
-                } ?: subject.a(Failure(ErrorResponse.Unexpected(NullPointerException("result is null"))))}
+                } ?: subject.onSuccess(Failure(ErrorResponse.Unexpected(NullPointerException("result is null"))))}
 
         }
 
         // This starts only after the callback is registered, so a returning result already has a
         // handler.
-        activity.startActivityForResult(googleSignInClient.v(), RC_SIGNIN)
+        activity.startActivityForResult(googleSignInClient.signInIntent, RC_SIGNIN)
 
         return subject
     }
 
-    override fun requestCredential(filterByAuthorized: Boolean): io.reactivex.subjects.d<Result<UserInfo, ErrorResponse>> {
+    override fun requestCredential(filterByAuthorized: Boolean): SingleSubject<Result<UserInfo, ErrorResponse>> {
 
 
 
-        val subject = io.reactivex.subjects.d.y<Result<UserInfo, ErrorResponse>>()
+        val subject = SingleSubject.create<Result<UserInfo, ErrorResponse>>()
 
         // filterByAuthorized is passed into the request and is echoed back in NoCredentials when
         // status 16 occurs.
-        val signInRequest = a.k()
-            .d(
-                a.c
-                    .k()
-                    .b(true)
-                    .a()
+        val signInRequest = BeginSignInRequest.builder()
+            .setPasswordRequestOptions(
+                BeginSignInRequest.PasswordRequestOptions
+                    .builder()
+                    .setSupported(true)
+                    .build()
             )
-            .c(
-                a.b
-                    .k()
-                    .d(true)
-                    .c(googleServerClientId)
-                    .b(filterByAuthorized)
-                    .a()
-            ).a()
+            .setGoogleIdTokenRequestOptions(
+                BeginSignInRequest.GoogleIdTokenRequestOptions
+                    .builder()
+                    .setSupported(true)
+                    .setServerClientId(googleServerClientId)
+                    .setFilterByAuthorizedAccounts(filterByAuthorized)
+                    .build()
+            ).build()
 
-        oneTapClient.e(signInRequest)
-            .h(activity) {
+        oneTapClient.beginSignIn(signInRequest)
+            .addOnSuccessListener(activity) {
                 // A SendIntentException while launching becomes a Failure on the returned subject
                 // instead of propagating.
                 try {
-                    androidx.core.app.b.C(activity, it.k().intentSender,REQ_ONE_TAP, null, 0, 0, 0, null)
+                    ActivityCompat.startIntentSenderForResult(activity, it.pendingIntent.intentSender,REQ_ONE_TAP, null, 0, 0, 0, null)
                 } catch (e: IntentSender.SendIntentException) {
-                    subject.a(Failure(ErrorResponse.Unexpected(e)))
+                    subject.onSuccess(Failure(ErrorResponse.Unexpected(e)))
                 }
             }
-            .e(activity) {
+            .addOnFailureListener(activity) {
                 Log.d(this::class.simpleName,it.localizedMessage)
             }
 
@@ -152,27 +155,27 @@ internal class GoogleAuthManager (
 
             callbackManager.removeCallback(REQ_ONE_TAP)
             try {
-                val h = oneTapClient.b(data)
+                val h = oneTapClient.getSignInCredentialFromIntent(data)
 
-                subject.a(
+                subject.onSuccess(
                     Success(
                         UserInfo(
                             h.id,
-                            h.r(),
-                            h.w(),
-                            h.k(),
+                            h.googleIdToken,
+                            h.password,
+                            h.displayName,
                             h.id,
-                            h.z()?.toString()
+                            h.profilePictureUri?.toString()
                         )
                     ))
 
-            } catch (e: b) {
+            } catch (e: ApiException) {
                 // Only status 16 becomes NoCredentials, tagged with the filter that was used;
                 // every other status stays Unexpected.
                 val errorResponse = ErrorResponse.Unexpected(e)
-                subject.a(Failure(
+                subject.onSuccess(Failure(
                     // 16: the one-tap flow was cancelled
-                    if (e.b() == 16) GoogleError.SignInError.NoCredentials(filterByAuthorized) else errorResponse
+                    if (e.statusCode == 16) GoogleError.SignInError.NoCredentials(filterByAuthorized) else errorResponse
                 ))
             }
         }
