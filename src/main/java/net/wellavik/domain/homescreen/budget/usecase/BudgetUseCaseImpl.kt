@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.budget.usecase
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.BudgetApi
 import net.wellavik.domain.homescreen.budget.BudgetEntity
 import net.wellavik.domain.homescreen.budget.toEntity
@@ -14,7 +14,7 @@ class BudgetUseCaseImpl(
      * Each fetched value passes through toEntity, so text fields missing from the response reach
      * callers as empty strings.
      */
-    override fun load(): t<BudgetEntity> = service.fetchBudget()
-        .s(Schedulers.b())
-        .k { it.toEntity() }
+    override fun load(): Single<BudgetEntity> = service.fetchBudget()
+        .subscribeOn(Schedulers.io())
+        .map { it.toEntity() }
 }

@@ -1,5 +1,6 @@
 package net.wellavik.domain.homescreen.community.usecase
 
+import io.reactivex.Single
 import net.wellavik.domain.UseCase
 import net.wellavik.domain.homescreen.community.CommunityEntity
 

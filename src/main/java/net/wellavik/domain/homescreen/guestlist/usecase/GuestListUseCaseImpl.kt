@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.guestlist.usecase
 
-import io.reactivex.schedulers.a
-import io.reactivex.t
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.GuestListApi
 import net.wellavik.domain.homescreen.guestlist.GuestListEntity
 import net.wellavik.domain.homescreen.guestlist.toEntity
@@ -9,8 +9,8 @@ import net.wellavik.domain.homescreen.guestlist.toEntity
 internal data class GuestListUseCaseImpl(
   val service: GuestListApi
 ) : GuestListUseCase {
-  override fun fetchGuestList(): t<GuestListEntity> {
+  override fun fetchGuestList(): Single<GuestListEntity> {
     // toEntity maps the response, so nulls in it become empty values.
-    return service.fetchGuestList().s(a.b()).k { it.response.toEntity() }
+    return service.fetchGuestList().subscribeOn(Schedulers.io()).map { it.response.toEntity() }
   }
 }

@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.keepsearchingvendors.usecase
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.domain.UseCase
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
@@ -10,5 +10,5 @@ interface KeepSearchingVendorsUseCase : UseCase<SearchedVendorEntity> {
     /**
      * Looks up searched vendors for one thumb within one category.
      */
-    fun findVendorsByThumb(thumbId: String, categoryId: String): t<SearchedVendorEntity>
+    fun findVendorsByThumb(thumbId: String, categoryId: String): Single<SearchedVendorEntity>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.keepsearchingvendors.usecase
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.data.network.service.homescreen.SearchedVendorApi
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
@@ -14,22 +14,22 @@ class KeepSearchingVendorsUseCaseImpl(private val service: SearchedVendorApi) : 
     /**
      * Find vendors by Thumb
      */
-    override fun findVendorsByThumb(thumbId: String, categoryId:String): t<SearchedVendorEntity> {
+    override fun findVendorsByThumb(thumbId: String, categoryId:String): Single<SearchedVendorEntity> {
         // Arguments reach the service in the same order, thumb then category, so swapping them
         // changes the filter.
         return service.fetchFilteredKeepSearching(thumbId,categoryId)
-            .s(io.reactivex.schedulers.a.b())
-            .k { it.toEntity }
+            .s(Schedulers.io())
+            .map { it.toEntity }
     }
 
     /**
      * Get default Request
      */
-    override fun getSuggestedVendors(): t<SearchedVendorEntity> {
+    override fun getSuggestedVendors(): Single<SearchedVendorEntity> {
         // This unfiltered lookup runs the same pipeline as findVendorsByThumb, so both return the
         // same entity shape.
         return service.fetchKeepSearching()
-            .s(io.reactivex.schedulers.a.b())
-            .k { it.toEntity }
+            .s(Schedulers.io())
+            .map { it.toEntity }
     }
 }

@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.reviewapp.usecase
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.ReviewAppApi
 import net.wellavik.domain.homescreen.reviewapp.ReviewAppEntity
 import net.wellavik.domain.homescreen.reviewapp.toEntity
@@ -12,9 +12,9 @@ class ReviewAppUseCaseImpl(private val service: ReviewAppApi) : ReviewAppUseCase
      * Each ReviewAppData goes through toEntity, so subscribers get empty strings instead of nulls
      * for missing texts.
      */
-    override fun getReviewApp(): t<ReviewAppEntity> =
+    override fun getReviewApp(): Single<ReviewAppEntity> =
         service
             .getReviewApp()
-            .s(Schedulers.b())
-            .k { data -> data.toEntity }
+            .subscribeOn(Schedulers.io())
+            .map { data -> data.toEntity }
 }

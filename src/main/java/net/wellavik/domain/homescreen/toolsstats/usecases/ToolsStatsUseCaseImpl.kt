@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.toolsstats.usecases
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.data.network.service.homescreen.ToolsStatsApi
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsEntity
@@ -15,9 +15,9 @@ class ToolsStatsUseCaseImpl(
      * Conversion goes through the imported toEntity extension property, not an injected mapper as
      * in the vendor use cases.
      */
-    override fun fetchToolsStats(): t<ToolsStatsEntity> {
+    override fun fetchToolsStats(): Single<ToolsStatsEntity> {
         return toolsStatsService.fetchToolsStats()
-                .s(Schedulers.b())
-                .k { it.toEntity }
+                .subscribeOn(Schedulers.io())
+                .map { it.toEntity }
     }
 }

@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.vendorsearch.usecases
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.data.network.service.homescreen.VendorApi
 import net.wellavik.domain.homescreen.vendorsearch.VendorSearchAddMapper
@@ -16,11 +16,11 @@ class VendorSearchAddUseCase(
      * with VendorSearchAddMapper.
      */
     fun execute(vendorId: String, idCateg: String, reserved: String):
-            t<VendorSearchAddEntity> {
+            Single<VendorSearchAddEntity> {
 
         return service.addVendor(vendorId, idCateg, reserved)
-                .s(Schedulers.b())
-                .k {mapper.mapFrom(it)}
+                .subscribeOn(Schedulers.io())
+                .map {mapper.mapFrom(it)}
     }
 
 }

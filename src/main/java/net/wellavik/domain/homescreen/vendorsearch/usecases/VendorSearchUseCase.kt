@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.vendorsearch.usecases
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.data.network.service.homescreen.VendorApi
 import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
@@ -15,9 +15,9 @@ class VendorSearchUseCase(
      * searchText and categoryId go to searchVendors unchanged; result conversion lives in
      * VendorSearchMapper.
      */
-    fun execute(searchText: String, categoryId: String): t<VendorSearchEntity> {
+    fun execute(searchText: String, categoryId: String): Single<VendorSearchEntity> {
         return service.searchVendors(searchText, categoryId)
-                .s(Schedulers.b())
-                .k { mapper.mapFrom(it) }
+                .subscribeOn(Schedulers.io())
+                .map { mapper.mapFrom(it) }
     }
 }

@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.vendorteam.usecase
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.VendorApi
 import net.wellavik.domain.homescreen.vendorteam.VendorTeamEntity
 import net.wellavik.domain.homescreen.vendorteam.toEntity
@@ -12,7 +12,7 @@ class VendorTeamUseCaseImpl(private val service: VendorApi) : VendorTeamUseCase 
      * The API model becomes a VendorTeamEntity inside the stream, so subscribers never handle the
      * network type.
      */
-    override fun execute(): t<VendorTeamEntity> = service.vendorManager()
-        .s(Schedulers.b())
+    override fun execute(): Single<VendorTeamEntity> = service.vendorManager()
+        .subscribeOn(Schedulers.io())
         .map { data -> data.toEntity }
 }
