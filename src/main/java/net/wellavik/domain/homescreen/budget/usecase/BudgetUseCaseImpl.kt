@@ -14,7 +14,7 @@ class BudgetUseCaseImpl(
      * Each fetched value passes through toEntity, so text fields missing from the response reach
      * callers as empty strings.
      */
-    override fun load(): Single<BudgetEntity> = service.fetchBudget()
+    override fun execute(): Single<BudgetEntity> = service.fetchBudget()
         .subscribeOn(Schedulers.io())
         .map { it.toEntity() }
 }

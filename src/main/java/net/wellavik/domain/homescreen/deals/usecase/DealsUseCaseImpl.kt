@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.DealsApi
 import net.wellavik.domain.homescreen.deals.DealsEntity
-import net.wellavik.domain.homescreen.deals.toEntity
+import net.wellavik.domain.homescreen.deals.toDealsEntity
 
 class DealsUseCaseImpl(private val dealsService: DealsApi) : DealsBatchCheckUseCase {
 
@@ -27,7 +27,7 @@ class DealsUseCaseImpl(private val dealsService: DealsApi) : DealsBatchCheckUseC
     override fun execute(): Single<DealsEntity> {
         return dealsService.fetchDeals()
             .subscribeOn(getScheduler())
-            .map { it.toEntity }
+            .map { it.toDealsEntity() }
     }
 
     fun getScheduler(): Scheduler {

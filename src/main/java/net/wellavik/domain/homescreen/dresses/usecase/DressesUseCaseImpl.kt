@@ -9,10 +9,10 @@ class DressesUseCaseImpl(
     private val dressService: DressesApi
 ) : DressesUseCase {
 
-    override fun getDresses(): Single<DressesEntity> {
+    override fun execute(): Single<DressesEntity> {
         // subscribeOn moves the request off the caller's thread; callers still choose where
         // results are observed.
-        return dressService.getDresses()
+        return dressService.fetchDresses()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map {
                 it.toDressesEntity()

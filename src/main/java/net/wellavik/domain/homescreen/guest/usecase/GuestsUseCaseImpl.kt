@@ -15,8 +15,8 @@ class GuestsUseCaseImpl(
 ) : GuestCardUseCase {
 
     // The service expects the flag as 1 or 0
-    override fun getGuests(showValidation: Boolean): Single<GuestsAppEntity> =
-        service.getGuests(if (showValidation) 1 else 0)
+    override fun execute(isAppInstalled: Boolean): Single<GuestsAppEntity> =
+        service.fetchGuests(if (isAppInstalled) 1 else 0)
             .subscribeOn(Schedulers.io())
             .map { it.toGuestsEntity() }
 }

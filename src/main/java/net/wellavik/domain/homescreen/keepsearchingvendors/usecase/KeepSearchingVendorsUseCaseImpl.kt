@@ -1,10 +1,11 @@
 package net.wellavik.domain.homescreen.keepsearchingvendors.usecase
 
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import net.wellavik.data.network.service.homescreen.SearchedVendorApi
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
-import net.wellavik.domain.homescreen.keepsearchingvendors.toEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.toVendorEntity
 
 /**
  * UseCase to get suggested vendors categories.
@@ -18,18 +19,18 @@ class KeepSearchingVendorsUseCaseImpl(private val service: SearchedVendorApi) : 
         // Arguments reach the service in the same order, thumb then category, so swapping them
         // changes the filter.
         return service.fetchFilteredKeepSearching(thumbId,categoryId)
-            .s(Schedulers.io())
-            .map { it.toEntity }
+            .subscribeOn(Schedulers.io())
+            .map { it.toVendorEntity() }
     }
 
     /**
      * Get default Request
      */
-    override fun getSuggestedVendors(): Single<SearchedVendorEntity> {
+    override fun execute(): Single<SearchedVendorEntity> {
         // This unfiltered lookup runs the same pipeline as findVendorsByThumb, so both return the
         // same entity shape.
         return service.fetchKeepSearching()
-            .s(Schedulers.io())
-            .map { it.toEntity }
+            .subscribeOn(Schedulers.io())
+            .map { it.toVendorEntity() }
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.RecommendedVendorApi
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorEntity
-import net.wellavik.domain.homescreen.recommendedvendors.toEntity
+import net.wellavik.domain.homescreen.recommendedvendors.toRecommendedVendorEntity
 
 class RecommendedVendorsUseCaseImpl(
     private val recommendedService: RecommendedVendorApi
@@ -18,7 +18,7 @@ class RecommendedVendorsUseCaseImpl(
         recommendedService
             .fetchFilteredRecommendations(thumbId, categoryId)
             .subscribeOn(Schedulers.io())
-            .map { response -> response.toEntity }
+            .map { response -> response.toRecommendedVendorEntity() }
 
     /**
      * Same pipeline as the filtered call, without thumb or category arguments.
@@ -27,6 +27,6 @@ class RecommendedVendorsUseCaseImpl(
         recommendedService
             .fetchRecommendations()
             .subscribeOn(Schedulers.io())
-            .map { response -> response.toEntity }
+            .map { response -> response.toRecommendedVendorEntity() }
 
 }

@@ -14,7 +14,7 @@ class RegistryUseCaseImpl(
      * Fetch and mapping both run on the io scheduler; no observeOn is applied here.
      */
     override fun execute(): Single<RegistryEntity> = service
-        .getRegistry()
+        .fetchRegistry()
         .subscribeOn(Schedulers.io())
         .map {
             it.toEntity

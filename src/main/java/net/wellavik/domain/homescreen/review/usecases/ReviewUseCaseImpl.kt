@@ -4,17 +4,17 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.ReviewApi
 import net.wellavik.domain.homescreen.review.ReviewEntity
-import net.wellavik.domain.homescreen.review.toEntity
+import net.wellavik.domain.homescreen.review.toReviewEntity
 
 class ReviewUseCaseImpl(private val service: ReviewApi) : ReviewUseCase {
 
     /**
-     * The service result is mapped through toEntity, so callers get a ReviewEntity and never the
+     * The service result is mapped through toReviewEntity, so callers get a ReviewEntity and never the
      * network model.
      */
-    override fun getReview(): Single<ReviewEntity> =
+    override fun execute(): Single<ReviewEntity> =
         service
-            .getReview()
+            .fetchReview()
             .subscribeOn(Schedulers.io())
-            .map { it.toEntity }
+            .map { it.toReviewEntity() }
 }

@@ -12,9 +12,9 @@ class ReviewAppUseCaseImpl(private val service: ReviewAppApi) : ReviewAppUseCase
      * Each ReviewAppData goes through toEntity, so subscribers get empty strings instead of nulls
      * for missing texts.
      */
-    override fun getReviewApp(): Single<ReviewAppEntity> =
+    override fun execute(): Single<ReviewAppEntity> =
         service
-            .getReviewApp()
+            .fetchReviewApp()
             .subscribeOn(Schedulers.io())
             .map { data -> data.toEntity }
 }

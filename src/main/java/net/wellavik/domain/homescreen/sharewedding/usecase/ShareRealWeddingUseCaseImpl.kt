@@ -13,7 +13,7 @@ internal class ShareRealWeddingUseCaseImpl(
     /**
      * Subscribes on the IO scheduler so the network request runs off the caller's thread.
      */
-    override fun getShareRealWedding(): Single<ShareRealWeddingEntity> {
+    override fun execute(): Single<ShareRealWeddingEntity> {
         return service.fetchRealWedding()
             .subscribeOn(Schedulers.io())
             .map { data -> data.toEntity }

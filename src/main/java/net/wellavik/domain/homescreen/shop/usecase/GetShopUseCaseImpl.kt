@@ -15,8 +15,8 @@ data class GetShopUseCaseImpl internal constructor(
     /**
      * The request is subscribed on the IO scheduler, keeping it off the caller's thread.
      */
-    override fun getShop(): Single<ShopEntity> {
-        return service.getShop()
+    override fun execute(): Single<ShopEntity> {
+        return service.fetchShop()
             .subscribeOn(Schedulers.io())
             .map { it.toEntity }
     }

@@ -5,19 +5,19 @@ import io.reactivex.Single
 
 import net.wellavik.data.network.service.homescreen.ToolsStatsApi
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsEntity
-import net.wellavik.domain.homescreen.toolsstats.toEntity
+import net.wellavik.domain.homescreen.toolsstats.toStatsEntity
 
 class ToolsStatsUseCaseImpl(
     private val toolsStatsService: ToolsStatsApi,
     ): ToolsStatsCardUseCase {
 
     /**
-     * Conversion goes through the imported toEntity extension property, not an injected mapper as
+     * Conversion goes through the imported toStatsEntity extension, not an injected mapper as
      * in the vendor use cases.
      */
-    override fun fetchToolsStats(): Single<ToolsStatsEntity> {
+    override fun execute(): Single<ToolsStatsEntity> {
         return toolsStatsService.fetchToolsStats()
                 .subscribeOn(Schedulers.io())
-                .map { it.toEntity }
+                .map { it.toStatsEntity() }
     }
 }
