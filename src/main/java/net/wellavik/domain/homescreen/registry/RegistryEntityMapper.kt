@@ -1,6 +1,7 @@
 package net.wellavik.domain.homescreen.registry
 
 import com.bravatec.android.lib.base.extensions.convert
+import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.data.network.models.homescreen.RegistryData
 
 /**
@@ -15,5 +16,5 @@ val RegistryData.toEntity: RegistryEntity
         url = response?.link?.url ?: "",
         backgroundOriginal = response?.background?.original ?: "",
         backgroundRetina = response?.background?.retina ?: "",
-        cardShowTracking = response?.trackingParams?.show?.convert()
+        cardShowTracking = response?.trackingParams?.show?.convert(GoogleAnalyticsEvent::class)
     )

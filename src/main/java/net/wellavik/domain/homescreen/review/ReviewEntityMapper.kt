@@ -1,6 +1,7 @@
 package net.wellavik.domain.homescreen.review
 
 import com.bravatec.android.lib.base.extensions.convert
+import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.data.network.models.homescreen.ReviewData
 
 /**
@@ -21,5 +22,5 @@ fun ReviewData.toReviewEntity() =
         moreVendorsURL = response?.moreVendorsURL ?: "",
         mainTitle = response?.mainTitle ?: "",
         moreVendorsTitle = response?.moreVendorsTitle ?: "",
-        cardShowTracking = response?.trackingParams?.show?.convert()
+        cardShowTracking = response?.trackingParams?.show?.convert(GoogleAnalyticsEvent::class)
     )

@@ -1,3 +1,3 @@
 package net.wellavik.data.network.models.homescreen
 
-data class GuestListData(val response: GuestListResponse?)
+data class GuestListData(val response: GuestListResponse)

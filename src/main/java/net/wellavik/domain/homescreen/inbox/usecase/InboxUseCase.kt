@@ -1,9 +1,9 @@
 package net.wellavik.domain.homescreen.inbox.usecase
 
 import net.wellavik.domain.UseCase
-import net.wellavik.domain.homescreen.inbox.InboxEntity2
+import net.wellavik.domain.homescreen.inbox.InboxEntity
 
 /**
- * Use case whose execute yields the home screen inbox as InboxEntity2.
+ * Use case whose execute yields the home screen inbox as InboxEntity.
  */
-interface InboxUseCase : UseCase<InboxEntity2>
+interface InboxUseCase : UseCase<InboxEntity>

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.WebsitesApi
 import net.wellavik.domain.homescreen.websites.WebsitesEntity
-import net.wellavik.domain.homescreen.websites.WebsitesMapper
+import net.wellavik.domain.homescreen.websites.toEntity
 
 class WebsitesUseCaseImpl(
     private val websitesService: WebsitesApi
@@ -14,8 +14,8 @@ class WebsitesUseCaseImpl(
      * The fetch is subscribed on the io scheduler, so the mapping also runs off the caller's
      * thread; callers choose their own observeOn.
      */
-    override fun getWebsites(): Single<WebsitesEntity> =
+    override fun execute(): Single<WebsitesEntity> =
         websitesService.fetchWebsites()
             .subscribeOn(Schedulers.io())
-            .map { WebsitesMapper.toEntity(it) }
+            .map { it.toEntity() }
 }
