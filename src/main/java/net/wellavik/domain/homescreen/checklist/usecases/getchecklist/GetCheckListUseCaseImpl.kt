@@ -15,8 +15,8 @@ data class GetCheckListUseCaseImpl(
      * The request subscribes on the IO scheduler; mapping runs on whichever thread emits the
      * response.
      */
-    override fun getChecklist(): Single<ChecklistEntity> = service
-            .getTasks()
+    override fun execute(): Single<ChecklistEntity> = service
+            .fetchTasks()
             .subscribeOn(Schedulers.io())
             .map { it.toEntity }
 }

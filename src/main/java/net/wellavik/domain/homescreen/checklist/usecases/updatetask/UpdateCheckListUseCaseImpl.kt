@@ -6,11 +6,11 @@ import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.homescreen.UpdatedTaskData
 import net.wellavik.data.network.service.homescreen.TaskApi
 import net.wellavik.domain.homescreen.checklist.ChecklistItemEntity
-import net.wellavik.domain.homescreen.checklist.toEntity
+import net.wellavik.domain.homescreen.checklist.mapUpdatedTaskToItem
 
 data class UpdateCheckListUseCaseImpl(private val service: TaskApi) : UpdateTaskUseCase {
     private object UpdatedTaskToEntityMapper : (UpdatedTaskData) -> ChecklistItemEntity {
-        override fun invoke(data: UpdatedTaskData): ChecklistItemEntity = data.toEntity
+        override fun invoke(data: UpdatedTaskData): ChecklistItemEntity = data.mapUpdatedTaskToItem()
     }
 
     /**
@@ -19,7 +19,7 @@ data class UpdateCheckListUseCaseImpl(private val service: TaskApi) : UpdateTask
      */
     override fun updateTask(taskId: Int): Single<ChecklistItemEntity> =
         service
-            .updateTask(taskId)
+            .updateTaskStatus(taskId)
             .subscribeOn(Schedulers.io())
             .map(UpdatedTaskToEntityMapper)
 }
