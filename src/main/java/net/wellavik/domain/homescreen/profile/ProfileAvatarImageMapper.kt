@@ -4,7 +4,7 @@ import net.wellavik.data.network.models.homescreen.UpdateAvatarImageData
 import net.wellavik.domain.homescreen.profile.model.ProfileAvatarImageEntity
 import net.wellavik.domain.utils.EntityMapper
 
-class ProfileAvatarImageMapper : EntityMapper<UpdateAvatarImageData, ProfileAvatarImageEntity>() {
+class ProfileAvatarImageMapper : EntityMapper<UpdateAvatarImageData, ProfileAvatarImageEntity?>() {
 
     /**
      * Case-insensitive match. A missing response or role gives false rather than an error.

@@ -36,7 +36,7 @@ class UpdateProfileUseCase(
         // listedVendor is sent as a number, true as 1 and false as 0; null leaves the key out.
         listedVendor?.let { editOperations["listedVendor"] = it.toInt() }
 
-        val call = service.updateProfile(editOperations)
+        val call = service.editProfile(editOperations)
             .subscribeOn(Schedulers.io())
 
         // Emits true when the response carries no error, and false otherwise.
