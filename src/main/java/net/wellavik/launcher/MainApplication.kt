@@ -19,7 +19,7 @@ import com.bravatec.android.lib.http_client.client.HttpClientListener
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.branch.referral.Branch
-import io.branch.roots.e
+import io.branch.roots.Roots
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class MainApplication : Application(), AppDependencies {
     override val cookieManager: CookiesManager by inject()
 
     override val webViewInfo: String
-        get() = getWebViewPackageAndVersion()
+        get() = getWebViewPackageAndVersion() ?: ""
     // endregion
 
     override fun attachBaseContext(base: Context) {
@@ -130,7 +130,7 @@ class MainApplication : Application(), AppDependencies {
             {
                 val cookieString = cookieManager.getCookiesString(endpointsConfig.getWebHost())
                 if (cookieString.isNotEmpty())
-                    HttpHeader(name = name, value = cookieString)
+                    HttpHeader(httpField = name, value = cookieString)
                 else
                     null
             }
@@ -140,7 +140,7 @@ class MainApplication : Application(), AppDependencies {
                 val userAgentSuffix = WebSettings.getDefaultUserAgent(this)
                 val userAgent = webView.buildUserAgent(this, userAgentSuffix, networkManager.connectionType)
                 if (userAgent.isNotEmpty())
-                    HttpHeader(name = name, value = userAgent)
+                    HttpHeader(httpField = name, value = userAgent)
                 else
                     null
             }
@@ -154,15 +154,15 @@ class MainApplication : Application(), AppDependencies {
         // These values are read once, at startup. Later changes, such as a new connection type,
         // reach requests only through the dynamic providers.
         val staticHeaders = listOf(
-            HttpHeader("Authorization", NetworkHeaders.AuthConfig.getToken()),
+            HttpHeader("Authorization", NetworkHeaders.AuthConfig.basicAuthValue),
             HttpHeader("Accept", "application/json"),
             HttpHeader("x-app-users-android", getAppVersion()),
-            HttpHeader("x-app-users-android-version", NetworkHeaders.AppVersionConfig.getVersion()),
+            HttpHeader("x-app-users-android-version", NetworkHeaders.AppVersionConfig.androidRelease),
             HttpHeader("x-app-users-android-customer-user-id", getCustomerUserId()),
             HttpHeader("x-app-connection-type", networkManager.connectionType),
-            HttpHeader("x-app-partner-key", NetworkHeaders.PartnerConfig.getKey())
+            HttpHeader("x-app-partner-key", NetworkHeaders.PartnerConfig.apiPartner)
         )
-        httpClient.setDebugMode(false)
+        httpClient.isDebugMode = false
 
         staticHeaders.forEach(httpClient::setHeader)
         // The app-specific and standard names each get their own provider, so both header forms
@@ -173,14 +173,14 @@ class MainApplication : Application(), AppDependencies {
             add(createHeaderProvider("x-app-user-agent"))
             add(createHeaderProvider("User-Agent"))
             add({
-                HttpHeader(name = "x-app-connection-type",
+                HttpHeader(httpField = "x-app-connection-type",
                     value = networkManager.connectionType)
             })
             add({
-                HttpHeader(name = "x-app-exp", value = NetworkHeaders.ExperimentsConfig.getExperiments(flagSystemManager))
+                HttpHeader(httpField = "x-app-exp", value = NetworkHeaders.ExperimentsConfig.encodeExperiments(flagSystemManager))
             })
         }
-        httpClient.setDynamicHeaders(headers)
+        httpClient.dynamicHeaders = headers
     }
 
     private fun setUpNetworking() {
@@ -206,15 +206,15 @@ class MainApplication : Application(), AppDependencies {
                 val dataUsageConsent = consents[ConsentCategory.FUNCTIONAL] == true
 
                 // Inform AppsFlyer about the current consent status
-                get<AppsFlyerTrackingLibrary>().changePrivacyConsent(fullConsent = dataUsageConsent)
+                get<AppsFlyerTrackingLibrary>().changePrivacyConsent(newPrivacyConsent = dataUsageConsent)
 
                 // Update how Branch is allowed to handle user's data
-                Branch.getInstance().I(consents[ConsentCategory.TARGETING] != true)
-                get<ComscoreTrackingLibrary>().changePrivacyConsent(fullConsent = consents[ConsentCategory.FUNCTIONAL] == true)
-                get<FacebookTrackingLibrary>().changePrivacyConsent(fullConsent = fullConsent)
-                get<FirebaseTrackingLibrary>().changePrivacyConsent(fullConsent = consents[ConsentCategory.FUNCTIONAL] == true)
+                Branch.getInstance().disableTracking(consents[ConsentCategory.TARGETING] != true)
+                get<ComscoreTrackingLibrary>().changePrivacyConsent(newPrivacyConsent = consents[ConsentCategory.FUNCTIONAL] == true)
+                get<FacebookTrackingLibrary>().changePrivacyConsent(newPrivacyConsent = fullConsent)
+                get<FirebaseTrackingLibrary>().changePrivacyConsent(newPrivacyConsent = consents[ConsentCategory.FUNCTIONAL] == true)
                 // Restrict data processing without targeting consent
-                setRestrictDataProcessing(applicationContext, consents[ConsentCategory.TARGETING] != true)
+                applicationContext.setRestrictDataProcessing(consents[ConsentCategory.TARGETING] != true)
             }
         }
     }
@@ -244,10 +244,10 @@ class MainApplication : Application(), AppDependencies {
         // the only update.
         val hasTargetingConsent = get<ConsentManager>().hasConsent(ConsentCategory.TARGETING)
         // Update how Branch is allowed to handle user's data
-        Branch.T(this).I(hasTargetingConsent.not())
-        e.f(this)
+        Branch.getAutoInstance(this).disableTracking(hasTargetingConsent.not())
+        Roots.enableDeeplinkRouting(this)
 
-        setRestrictDataProcessing(applicationContext, hasTargetingConsent.not())
+        applicationContext.setRestrictDataProcessing(hasTargetingConsent.not())
 
         // The consent collector runs on Dispatchers.Default for the whole process lifetime and
         // re-applies every tracking setting on each emission.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_auth.data.datasources.legacy.LegacyAuthServiceFactory
 import net.wellavik.core.core_domain_user.providers.UserSession
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit

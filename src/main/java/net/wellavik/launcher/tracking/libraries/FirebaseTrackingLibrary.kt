@@ -1,8 +1,7 @@
 package net.wellavik.launcher.tracking.libraries
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravatec.android.lib.android.extensions.toBundle
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
 import java.io.Serializable
@@ -24,7 +23,7 @@ class FirebaseTrackingLibrary(
      */
     override fun changePrivacyConsent(newPrivacyConsent: Boolean) {
         analytics.value.setAnalyticsCollectionEnabled(newPrivacyConsent)
-        Firebase.crashlytics.setCrashlyticsCollectionEnabled(newPrivacyConsent)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(newPrivacyConsent)
     }
 
     override fun track(eventName: String, properties: Map<String, Serializable>?) {

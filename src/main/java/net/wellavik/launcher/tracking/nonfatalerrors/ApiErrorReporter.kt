@@ -187,6 +187,6 @@ class ApiErrorReporter(private val endpointsConfig: EnvironmentUrls, private val
         )
     }
 
-    // Serialises the map with a Gson instance built from a configured builder
-    fun Map<String, String?>.toJson(): String = com.google.gson.g().d().b().t(this)
+    // Serialises the map with a Gson instance that keeps null values
+    fun Map<String, String?>.toJson(): String = com.google.gson.GsonBuilder().serializeNulls().create().toJson(this)
 }

@@ -3,4 +3,4 @@ package com.bravatec.android.lib.http_client.client
 /**
  * One field of a form-encoded request body, as reported in [HttpCallSummary.formParams].
  */
-data class FormParam(val name: String, val value: String)
+data class FormParam(val key: String, val value: String)
