@@ -101,7 +101,7 @@ class MainApplication : Application(), AppDependencies {
                     reportHttpError(httpCallSummary)
                     // The user id is read when the failure happens, so it follows the current
                     // session.
-                    val userId = userProvider.getUser().userId
+                    val userId = userProvider.user.userId
                     nonFatalErrors.reportError(httpCallSummary, userId)
                 }
             }
@@ -128,7 +128,7 @@ class MainApplication : Application(), AppDependencies {
     private fun createHeaderProvider(name: String): () -> HttpHeader? = when (name) {
         "Cookie", "x-app-session-cookie" -> {
             {
-                val cookieString = cookieManager.getCookiesString(endpointsConfig.getWebHost())
+                val cookieString = cookieManager.getCookiesString(endpointsConfig.webHost)
                 if (cookieString.isNotEmpty())
                     HttpHeader(httpField = name, value = cookieString)
                 else

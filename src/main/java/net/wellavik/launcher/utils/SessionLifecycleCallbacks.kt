@@ -65,7 +65,7 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
             Timber.tag("LauncherUsersAndroid").d("onActivityStopped: %d", resumedActivities.size)
             // The report is sent only once no resumed activity remains and the user has an
             // idCustomUser.
-            if (resumedActivities.isEmpty() && userProvider.getUser().idCustomUser != null) {
+            if (resumedActivities.isEmpty() && userProvider.user.idCustomUser != null) {
                 Timber.tag("LauncherUsersAndroid")
                     .d("Track app session: App Goes To Background")
 
@@ -83,13 +83,13 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
                         authProvider.service.trackAppSession(
                             token,
                             "8.21.42",
-                            userProvider.getUser().idCustomUser,
+                            userProvider.user.idCustomUser,
                             if (sessionTracked) 1 else 0,
                             "Android",
                             Build.VERSION.RELEASE,
                             Build.MANUFACTURER,
                             Build.MODEL,
-                            userProvider.getUser().userId.toInt(),
+                            userProvider.user.userId.toInt(),
                             TimeUnit.MILLISECONDS.toSeconds(sessionStartDate?.time ?: Date().time),
                             TimeUnit.MILLISECONDS.toSeconds(Date().time)
                         )
