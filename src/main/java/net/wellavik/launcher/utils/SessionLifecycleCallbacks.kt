@@ -80,10 +80,10 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
                     try {
                         // Times are sent in whole seconds, so 1700000123456 ms becomes 1700000123.
                         // A missing start falls back to now, giving a zero-length session.
-                        authProvider.service.trackAppSession(
-                            token,
+                        authProvider.getService().trackAppSession(
+                            token.orEmpty(),
                             "8.21.42",
-                            userProvider.user.idCustomUser,
+                            userProvider.user.idCustomUser.orEmpty(),
                             if (sessionTracked) 1 else 0,
                             "Android",
                             Build.VERSION.RELEASE,

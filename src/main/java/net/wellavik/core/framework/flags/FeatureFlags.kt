@@ -177,6 +177,7 @@ interface FeatureFlags {
     fun isConsentsEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("cmp_enabled")
     fun isNativeDeepLinkEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("native_deep_link_enabled")
     fun getMinimumAppVersion(): String = getRemoteConfigManager().getStringFlag("upgrade_minimum_version")
+    fun vendorsV2Enabled(): Boolean = getRemoteConfigManager().getBooleanFlag("vendors_v2_enabled")
 
     // Only the "cO" market code matches
     private fun isCountry(code: String): Boolean = code.equals("cO", true)

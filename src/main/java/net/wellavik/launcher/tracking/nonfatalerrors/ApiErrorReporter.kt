@@ -66,7 +66,7 @@ class ApiErrorReporter(private val endpointsConfig: EnvironmentUrls, private val
             net.wellavik.libraries.constants.NativeScreen2.NATIVE_ONBOARDING -> "${endpointsConfig.appUsersUrl}/${endpointsConfig.onboardingVersion}/"
             // The vendors version comes from a feature flag read on each call, so the base can
             // change between calls.
-            net.wellavik.libraries.constants.NativeScreen2.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.getVendorsVersion(flagSystemManager.vendorsVersionFlag())}/"
+            net.wellavik.libraries.constants.NativeScreen2.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.getVendorsVersion(flagSystemManager.vendorsV2Enabled())}/"
             net.wellavik.libraries.constants.NativeScreen2.NATIVE_CHAT -> "${endpointsConfig.coreUrl}/${endpointsConfig.chatVersion}/"
             net.wellavik.libraries.constants.NativeScreen2.NATIVE_HOME -> "${endpointsConfig.coreUrl}/${endpointsConfig.homeVersion}/"
             else -> ""

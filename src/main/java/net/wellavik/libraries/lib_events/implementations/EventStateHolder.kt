@@ -21,6 +21,7 @@ class EventStateHolder : EventsStore {
      */
     private val locationCodeState     by lazy { MutableLiveData<ConsumableEvent<String>>() }
     private val ticketCountState      by lazy { MutableLiveData<ConsumableEvent<Pair<String, Int>>>() }
+    private val eventsStreamState     by lazy { MutableLiveData<ConsumableEvent<String>>() }
     private val likedState            by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
     private val dateCodeState         by lazy { MutableLiveData<ConsumableEvent<String>>() }
     private val reminderSetState      by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
@@ -113,4 +114,5 @@ class EventStateHolder : EventsStore {
     override fun getContactDetails()        : MutableLiveData<ConsumableEvent<Triple<String,String,String>>> = contactState
     override fun isSearchActive()         : MutableLiveData<ConsumableEvent<Boolean>>        = visibleState
     override fun getFilterPair()    : MutableLiveData<ConsumableEvent<Pair<String,Int>>> = ticketCountState
+    override fun getEventsStream()  : MutableLiveData<ConsumableEvent<String>> = eventsStreamState
 }

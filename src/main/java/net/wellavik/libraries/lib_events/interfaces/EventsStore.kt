@@ -52,4 +52,5 @@ interface EventsStore {
     fun getContactDetails(): MutableLiveData<ConsumableEvent<Triple<String, String, String>>>
     fun isSearchActive(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getFilterPair(): MutableLiveData<ConsumableEvent<Pair<String, Int>>>
+    fun getEventsStream(): MutableLiveData<ConsumableEvent<String>>
 }
