@@ -67,7 +67,7 @@ private fun groups(u: User) = u.groups.values.map { mapOf("id" to it.id, "name" 
 
 private fun pending(u: User) = mapOf("pendingNumber" to u.guests.values.count { it.pending && !it.ignored }, "title" to "Guest requests")
 
-private fun eventDetail(call: Call, u: User, e: Event) = totals(u, e) + mapOf(
+private fun eventDetail(u: User, e: Event) = totals(u, e) + mapOf(
     "id" to e.id, "title" to e.title, "iconUrl" to webUrl("uploads/event.png"), "banner" to null, "groupList" to groups(u),
     "guestList" to active(u).filter { e.id in it.events && it.parentId == 0 }.map { eventGuest(u, it, e) },
     "listList" to e.lists.values.map { mapOf("id" to it.id, "name" to it.name, "title" to it.name) },
@@ -77,7 +77,7 @@ private fun eventDetail(call: Call, u: User, e: Event) = totals(u, e) + mapOf(
     "trackingInfo" to emptyMap<String, Any>(),
 )
 
-private fun analytics(call: Call, u: User, e: Event?): Map<String, Any?> {
+private fun analytics(u: User, e: Event?): Map<String, Any?> {
     val guests = active(u).filter { e == null || e.id in it.events }
     fun seat(g: Guest) = (if (e == null) g.events.values.firstOrNull() else g.events[e.id]) ?: Seat()
     return mapOf(
@@ -118,14 +118,14 @@ private fun applyGuest(u: User, g: Guest, o: JsonObject) {
     if (g.events.isEmpty()) u.events.keys.firstOrNull()?.let { g.events[it] = Seat() }
 }
 
-private fun websiteOf(call: Call, u: User) = mapOf(
+private fun websiteOf(u: User) = mapOf(
     "adminUrl" to webUrl("website/index.php"), "couplePath" to u.websitePath, "path" to (u.websitePath ?: ""),
     "premiumUrl" to webUrl("website/premium"),
 )
 
 private fun weddingInfo(call: Call, u: User) = mapOf(
     "userName" to u.name, "partnerName" to u.partnerName, "date" to u.weddingDate,
-    "location" to (Store.city(u.cityId)?.get(1) ?: ""), "vendorId" to u.vendorId?.toString(), "website" to websiteOf(call, u),
+    "location" to (Store.city(u.cityId)?.get(1) ?: ""), "vendorId" to u.vendorId?.toString(), "website" to websiteOf(u),
 )
 
 private fun invitation(call: Call, u: User, t: Map<String, Any?>?) = mapOf(
@@ -256,13 +256,13 @@ fun Routes.guestRoutes() {
         call.user.guests.values.forEach { it.events.remove(e.id) }
         emptyMap<String, Any>()
     }
-    get("guestlist/event/{id}") { call -> response(eventDetail(call, call.user, event(call))) }
+    get("guestlist/event/{id}") { call -> response(eventDetail(call.user, event(call))) }
     get("guestlist/event/{id}/form") { call ->
         val e = event(call)
         response(mapOf("eventInfo" to mapOf("isEditable" to true, "id" to e.id, "title" to e.title), "settings" to mapOf("isMenuEnabled" to e.trackMeals, "isTableEnabled" to e.seatingChart), "trackingInfo" to emptyMap<String, Any>()))
     }
-    get("guestlist/analytics") { call -> response(analytics(call, call.user, null)) }
-    get("guestlist/event/{id}/analytics") { call -> response(analytics(call, call.user, event(call))) }
+    get("guestlist/analytics") { call -> response(analytics(call.user, null)) }
+    get("guestlist/event/{id}/analytics") { call -> response(analytics(call.user, event(call))) }
     get("guestlist/event/{id}/guests") { call ->
         val u = call.user
         val e = event(call)
@@ -429,7 +429,7 @@ fun Routes.guestRoutes() {
         o.s("partnerName")?.let { u.partnerName = it }
         o.s("weddingDate")?.let { u.weddingDate = parseDate(it) ?: u.weddingDate }
         u.websitePath = o.s("path")?.takeIf { it.isNotBlank() } ?: "${u.name}-and-${u.partnerName}".lowercase().replace(Regex("[^a-z0-9]+"), "-")
-        response(websiteOf(call, u))
+        response(websiteOf(u))
     }
 
     // Guest layer on the home screen ("complete your data")

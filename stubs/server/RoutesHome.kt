@@ -6,14 +6,14 @@ package stubs.server
 
 private val noTracking = mapOf("show" to null, "click" to null)
 
-private fun link(call: Call, title: String, path: String) = mapOf("title" to title, "url" to webUrl(path), "trackingParams" to noTracking)
+private fun link(title: String, path: String) = mapOf("title" to title, "url" to webUrl(path), "trackingParams" to noTracking)
 
 private fun avatarData(u: User, partner: Boolean) = mapOf(
     "name" to if (partner) u.partnerName else u.name, "initial" to (if (partner) u.partnerName else u.name).take(1).uppercase(),
     "userId" to u.id, "color" to "#C2185B", "photo" to if (partner) u.partnerAvatar else u.avatar,
 )
 
-fun profileCard(call: Call, u: User): Map<String, Any?> = mapOf(
+fun profileCard(u: User): Map<String, Any?> = mapOf(
     "isMarried" to false, "weddingDate" to u.weddingDate, "weddingStartTime" to u.startTime, "weddingEndTime" to u.endTime,
     "backgroundPhoto" to u.cover,
     "formData" to mapOf(
@@ -25,7 +25,7 @@ fun profileCard(call: Call, u: User): Map<String, Any?> = mapOf(
 
 private fun card(value: Map<String, Any?>) = response(value + ("trackingParams" to noTracking))
 
-private fun stats(call: Call, u: User) = mapOf(
+private fun stats(u: User) = mapOf(
     "items" to listOf(
         mapOf("title" to "Tasks", "type" to "task", "num" to u.tasks.values.count { it.completed }.toString(), "total" to u.tasks.size.toString(), "url" to webUrl("tools/Checklist")),
         mapOf("title" to "Guests", "type" to "guests", "num" to u.guests.values.count { g -> g.events.values.any { it.status == 1 } }.toString(), "total" to u.guests.size.toString(), "url" to webUrl("tools/Guests")),
@@ -36,7 +36,7 @@ private fun stats(call: Call, u: User) = mapOf(
 
 private fun vendorsCard(call: Call, u: User) = mapOf(
     "title" to "My vendors", "totalVendors" to Store.vendorCategories.size.toString(), "hiredVendors" to u.booked.size.toString(),
-    "button" to link(call, "See all", "tools/Vendors"),
+    "button" to link("See all", "tools/Vendors"),
     "items" to Store.vendorCategories.map { c ->
         val mine = Store.vendors.filter { it.categoryId == c.id && (it.id in u.booked || it.id in u.favourites) }
         mapOf(
@@ -49,7 +49,7 @@ private fun vendorsCard(call: Call, u: User) = mapOf(
 
 private fun recommendations(call: Call, u: User, category: Int?) = card(
     mapOf(
-        "title" to "Recommended for you", "button" to link(call, "See more", "vendors"),
+        "title" to "Recommended for you", "button" to link("See more", "vendors"),
         "categories" to Store.vendorCategories.map { mapOf("title" to it.name, "categId" to it.id.toString(), "thumbId" to it.id.toString()) },
         "items" to Store.vendors.filter { category == null || it.categoryId == category }.map {
             mapOf("title" to it.name, "image" to webUrl("uploads/vendor-${it.id}.jpg"), "url" to webUrl("vendor/${it.id}"), "label" to Store.city(it.cityId)?.get(1), "isMatch" to (it.cityId == u.cityId), "rating" to 0f, "numReviews" to 0, "saved" to (it.id in u.favourites))
@@ -74,19 +74,19 @@ fun Routes.homeRoutes() {
                     "pendingMessages" to mapOf("title" to "${unreadCount(u)} unread messages", "link" to webUrl("tools/Messages")),
                     "hasToShowInitPlanner" to (u.weddingDate == 0L), "showGuestLayer" to (u.cityId == 0 && !u.guestLayerLater),
                 ),
-                "cards" to listOf(mapOf("toolsStats" to stats(call, u)), mapOf("vendorsManager" to vendorsCard(call, u))),
+                "cards" to listOf(mapOf("toolsStats" to stats(u)), mapOf("vendorsManager" to vendorsCard(call, u))),
                 "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
     }
-    get("tools/main/stats") { call -> card(stats(call, call.user)) }
+    get("tools/main/stats") { call -> card(stats(call.user)) }
     get("tools/main/vendors") { call -> card(vendorsCard(call, call.user)) }
     get("tools/main/guestList") { call ->
         val u = call.user
         val seats = u.guests.values.filter { !it.pending && !it.ignored }.map { it.events.values.firstOrNull() ?: Seat() }
         card(
             mapOf(
-                "title" to "Guests", "description" to "${seats.size} guests", "link" to link(call, "Guest list", "tools/Guests"),
+                "title" to "Guests", "description" to "${seats.size} guests", "link" to link("Guest list", "tools/Guests"),
                 "items" to listOf(
                     mapOf("title" to "Guests", "num" to seats.size, "type" to "guests"), mapOf("title" to "Attending", "num" to seats.count { it.status == 1 }, "type" to "attending"),
                     mapOf("title" to "Pending", "num" to seats.count { it.status == 0 }, "type" to "pending"), mapOf("title" to "Declined", "num" to seats.count { it.status == 2 }, "type" to "declined"),
@@ -99,9 +99,9 @@ fun Routes.homeRoutes() {
         val u = call.user
         response(
             mapOf(
-                "title" to "Inbox", "button" to link(call, "See all", "tools/Messages"), "trackingParams" to null,
+                "title" to "Inbox", "button" to link("See all", "tools/Messages"), "trackingParams" to null,
                 "conversations" to u.conversations.values.filter { !it.archived }.map { c ->
-                    inboxItem(call, c).let { it + ("contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to mapOf("photoUrl" to null, "colorHex" to "#1976D2", "initial" to c.vendorName.take(1)))) }
+                    inboxItem(c).let { it + ("contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to mapOf("photoUrl" to null, "colorHex" to "#1976D2", "initial" to c.vendorName.take(1)))) }
                 },
             ),
         )
@@ -113,8 +113,8 @@ fun Routes.homeRoutes() {
             mapOf(
                 "type" to if (path == null) "step0" else "step2", "layout" to 1, "title" to "Wedding website",
                 "description" to if (path == null) "Create your wedding website" else "Your website is online",
-                "link" to link(call, if (path == null) "Create" else "See", path?.let { "web/$it" } ?: "tools/website-wizard?actionReferrer=850"),
-                "editLink" to link(call, "Edit", "website/index.php?actionReferrer=850"), "numVisits" to "0",
+                "link" to link(if (path == null) "Create" else "See", path?.let { "web/$it" } ?: "tools/website-wizard?actionReferrer=850"),
+                "editLink" to link("Edit", "website/index.php?actionReferrer=850"), "numVisits" to "0",
             ),
         )
     }
@@ -128,17 +128,17 @@ fun Routes.homeRoutes() {
         card(mapOf("mainTitle" to "Review your vendors", "title" to "How was ${booked.name}?", "vendor" to booked.name, "image" to webUrl("uploads/vendor-${booked.id}.jpg"), "link" to webUrl("review/${booked.id}")))
     }
     get("tools/main/reviewcard") { call ->
-        card(mapOf("mainTitle" to "Do you like the app?", "title" to "Rate us", "description" to "Tell us what you think", "noReviewButton" to link(call, "Not now", "app-review?answer=no"), "yesReviewButton" to link(call, "Yes", "app-review?answer=yes")))
+        card(mapOf("mainTitle" to "Do you like the app?", "title" to "Rate us", "description" to "Tell us what you think", "noReviewButton" to link("Not now", "app-review?answer=no"), "yesReviewButton" to link("Yes", "app-review?answer=yes")))
     }
-    get("tools/main/community") { call -> card(mapOf("title" to "Community", "user" to mapOf("name" to call.user.name, "avatar" to avatarData(call.user, false)), "posts" to emptyList<Any>(), "communityButton" to link(call, "Go to the community", "community"))) }
-    get("tools/main/contest") { call -> card(mapOf("title" to "Contest", "description" to "Review your vendors and take part", "button" to link(call, "Take part", "contest"))) }
-    get("tools/main/dresses") { call -> card(mapOf("title" to "My dresses", "num" to 0, "link" to link(call, "Dresses", "tools/DressList"), "dresses" to emptyList<Any>(), "addLink" to link(call, "Add", "tools/DressList"))) }
-    get("tools/main/guestApp") { call -> card(mapOf("title" to "Guest app", "description" to "Share your photos", "link" to link(call, "Download", "guest-app"), "items" to emptyList<Any>())) }
-    get("tools/main/share/realwedding") { call -> card(mapOf("title" to "Share your wedding", "description" to "Show it to other couples", "button" to link(call, "Share", "real-wedding"))) }
-    get("tools/main/registry") { call -> card(mapOf("title" to "Registry", "description" to "Create your wedding registry", "link" to link(call, "Start", "wedding-registry?embed=true"))) }
-    get("tools/main/shop") { call -> card(mapOf("title" to "Shop", "description" to "Wedding details", "button" to link(call, "Shop", "shop"))) }
+    get("tools/main/community") { call -> card(mapOf("title" to "Community", "user" to mapOf("name" to call.user.name, "avatar" to avatarData(call.user, false)), "posts" to emptyList<Any>(), "communityButton" to link("Go to the community", "community"))) }
+    get("tools/main/contest") { call -> card(mapOf("title" to "Contest", "description" to "Review your vendors and take part", "button" to link("Take part", "contest"))) }
+    get("tools/main/dresses") { call -> card(mapOf("title" to "My dresses", "num" to 0, "link" to link("Dresses", "tools/DressList"), "dresses" to emptyList<Any>(), "addLink" to link("Add", "tools/DressList"))) }
+    get("tools/main/guestApp") { call -> card(mapOf("title" to "Guest app", "description" to "Share your photos", "link" to link("Download", "guest-app"), "items" to emptyList<Any>())) }
+    get("tools/main/share/realwedding") { call -> card(mapOf("title" to "Share your wedding", "description" to "Show it to other couples", "button" to link("Share", "real-wedding"))) }
+    get("tools/main/registry") { call -> card(mapOf("title" to "Registry", "description" to "Create your wedding registry", "link" to link("Start", "wedding-registry?embed=true"))) }
+    get("tools/main/shop") { call -> card(mapOf("title" to "Shop", "description" to "Wedding details", "button" to link("Shop", "shop"))) }
     get("tools/main/shareCountdown") { call ->
         val days = ((call.user.weddingDate - Store.now()) / 86400).coerceAtLeast(0)
-        response(mapOf("title" to "$days days to go", "description" to "Share the countdown", "countdownImageUrl" to webUrl("uploads/countdown-${call.user.id}.png"), "button" to link(call, "Share", "countdown/${call.user.id}")))
+        response(mapOf("title" to "$days days to go", "description" to "Share the countdown", "countdownImageUrl" to webUrl("uploads/countdown-${call.user.id}.png"), "button" to link("Share", "countdown/${call.user.id}")))
     }
 }

@@ -16,7 +16,7 @@ private fun conversation(call: Call): Conversation =
 private fun selected(call: Call): List<Conversation> =
     call.all("ids").mapNotNull { call.user.conversations[it.substringBefore('-').toIntOrNull()] }.ifEmpty { notFound("Conversation") }
 
-fun inboxItem(call: Call, c: Conversation) = mapOf(
+fun inboxItem(c: Conversation) = mapOf(
     "id" to "${c.id}-${c.folderId}", "folderId" to c.folderId, "body" to c.messages.lastOrNull()?.body,
     "messagesCount" to c.messages.size, "lastMessageDate" to (c.messages.lastOrNull()?.date ?: c.date),
     "unreadMessagesCount" to c.messages.count { !it.read }, "read" to c.messages.all { it.read }, "reminder" to null,
@@ -45,7 +45,7 @@ fun Routes.messageRoutes() {
             mapOf(
                 "hasFriends" to false, "conversationsCount" to list.size, "pendingMessages" to unreadCount(u),
                 "categories" to emptyList<Any>(), "folders" to listOf(mapOf("id" to 1, "title" to "Inbox"), mapOf("id" to 2, "title" to "Archived")),
-                "conversations" to list.drop((page - 1) * 20).take(20).map { inboxItem(call, it) }, "trackingInfo" to emptyMap<String, Any>(),
+                "conversations" to list.drop((page - 1) * 20).take(20).map { inboxItem(it) }, "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
     }

@@ -19,7 +19,7 @@ private fun isOverdue(t: Task) = !t.completed && t.date in 1 until Store.now()
 
 private fun money(v: Double) = String.format(java.util.Locale.US, "%.2f", v)
 
-fun budgetItem(call: Call, e: Expense) = mapOf(
+fun budgetItem(e: Expense) = mapOf(
     "budgetId" to e.id, "title" to e.title, "category" to Store.budgetCategories.firstOrNull { it.id == e.categoryId }?.name,
     "editLink" to mapOf("title" to "Edit", "url" to webUrl("tools/Budget?id=${e.id}")),
     "paidTitle" to "Paid", "paidPrice" to money(e.paid), "estimatedCostTitle" to "Estimated cost", "estimatedCostPrice" to money(e.estimated),
@@ -45,7 +45,7 @@ private fun taskDetail(call: Call, t: Task): Map<String, Any?> {
                 "buttonLink" to mapOf("title" to it.name, "url" to webUrl("tools/Vendors?category=${it.id}")),
             )
         },
-        "relatedBudget" to budget?.let { budgetItem(call, it) },
+        "relatedBudget" to budget?.let { budgetItem(it) },
         "trackingInfo" to emptyMap<String, Any>(),
     )
 }
@@ -107,7 +107,7 @@ fun Routes.taskRoutes() {
     post("checklist/task/budget") { call ->
         val e = Expense(Store.nextId(), call["title"] ?: throw HttpError(400, 400, "Title needed"), call.int("categoryId") ?: 0, call["estimatedCost"]?.toDoubleOrNull() ?: 0.0)
         call.user.expenses[e.id] = e
-        response(budgetItem(call, e))
+        response(budgetItem(e))
     }
     get("checklist/task/{taskId}/form") { call -> task(call); taskForm() }
     post("checklist/task") { call ->
@@ -137,7 +137,7 @@ fun Routes.taskRoutes() {
     patch("tools/main/tasks/{taskId}") { call ->
         val t = task(call)
         t.completed = call["status"] != "0"
-        mapOf("error" to null, "item" to homeTask(call, t))
+        mapOf("error" to null, "item" to homeTask(t))
     }
     get("tools/main/tasks") { call ->
         val u = call.user
@@ -145,7 +145,7 @@ fun Routes.taskRoutes() {
         response(
             mapOf(
                 "title" to "Checklist", "numPendingTasks" to pending.size, "numCompletedTasks" to u.tasks.values.count { it.completed },
-                "numTotalTasks" to u.tasks.size, "items" to pending.take(3).map { homeTask(call, it) },
+                "numTotalTasks" to u.tasks.size, "items" to pending.take(3).map { homeTask(it) },
                 "link" to mapOf("title" to "See all", "url" to webUrl("tools/Checklist")),
                 "button" to mapOf("text" to "Add a task", "url" to webUrl("tools/Checklist?new=1")),
                 "trackingParams" to emptyMap<String, Any>(),
@@ -164,7 +164,7 @@ fun Routes.taskRoutes() {
     }
 }
 
-fun homeTask(call: Call, t: Task) = mapOf(
+fun homeTask(t: Task) = mapOf(
     "id" to t.id, "name" to t.title, "description" to t.description, "date" to t.date, "overdue" to isOverdue(t),
     "category" to category(t.categoryId)["text"], "status" to if (t.completed) "1" else "0",
     "period" to Store.periods.firstOrNull { it.id == t.periodId }?.name, "detailUrl" to webUrl("tools/Checklist?task=${t.id}"),

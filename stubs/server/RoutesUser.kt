@@ -206,7 +206,7 @@ fun Routes.userRoutes() {
         o.getAsJsonObject("pushNotifications")?.entrySet()?.forEach { (k, v) -> if (!v.isJsonNull) u.notifications["push.$k"] = v.asBoolean }
         notifications(u)
     }
-    get("tools/editFront") { call -> response(profileCard(call, call.user)) }
+    get("tools/editFront") { call -> response(profileCard(call.user)) }
     patch("tools/editFront") { call ->
         val u = call.user
         call["ownerName"]?.let { u.name = it }
