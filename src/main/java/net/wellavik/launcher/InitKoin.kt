@@ -14,6 +14,7 @@ import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import net.wellavik.core.core_domain_auth.di.authModule
 import net.wellavik.core.core_domain_chat.di.createChatModule
@@ -65,6 +66,9 @@ import org.koin.dsl.module
  * base URL of the service it calls. The hosts come from the environment settings in resources.
  */
 fun initKoin(application: Application) {
+    // The remote config and the crash reporter need the default Firebase app. Android's
+    // FirebaseInitProvider has made it already where providers run; then this returns that one.
+    FirebaseApp.initializeApp(application)
     val urls = EnvironmentUrlProvider(
         application.getString(R.string.environment_mobile_subdomain),
         application.getString(R.string.environment_web_subdomain),

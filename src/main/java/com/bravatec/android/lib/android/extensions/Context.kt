@@ -512,7 +512,7 @@ fun Context.getCustomerUserId(): String =
     Settings.Secure.getString(
         contentResolver,
         Settings.Secure.ANDROID_ID
-    )
+    ).orEmpty()
 
 val Context.statusBarHeight: Int
     get() {
