@@ -73,7 +73,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
     /**
      * Only the city id, language and country fields of input are sent.
      */
-    override fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>> = remoteDS.getCities(input.cityId, input.language, input.country).map { responseResult ->
+    override fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>> = remoteDS.getCities(input.categoryId, input.searchTerm, input.locale).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
             is Success -> try {
@@ -112,7 +112,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
      * Metadata looked up by id, by query map, or by filters all share the same conversion and
      * tracking handling.
      */
-    override fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadataById(input.vendorId, input.reducedUrl, input.language).map { responseResult ->
+    override fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadataById(input.page, input.category, input.query).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
             is Success -> try {
@@ -129,13 +129,13 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
      * eventPlanner is sent as the Int form of isRequested, not as a Boolean.
      */
     override fun getFilters2(input: DirectoryFiltersInput): Single<Result<ProviderEntity.Filters, CustomError>> = remoteDS.getFilterGroups(
-        siteName = input.site,
-        language = input.language,
-        category = input.categoryId,
-        city = input.cityId,
-        serviceTypeFilter = input.serviceType,
-        budget = input.budget,
-        eventPlanner = input.isRequested.toInt
+        input.sectorId,
+        input.groupId,
+        input.townId,
+        input.regionId,
+        input.provinceId,
+        input.geoZoneId,
+        input.isBroadSearch.toInt
     ).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
@@ -217,14 +217,14 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
      * The five value lists are passed in the same order the data source expects. Swapping them
      * changes the query.
      */
-    override fun searchVendorMetadataByFilters(
-        firstValues: Iterable<Any>?,
-        secondValues: Iterable<Any>?,
-        thirdValues: Iterable<Any>?,
-        fourthValues: Iterable<Any>?,
-        fifthValues: Iterable<Any>?,
+    override fun searchVendorsWithFilters(
+        firstValues: Iterable<Any?>?,
+        secondValues: Iterable<Any?>?,
+        thirdValues: Iterable<Any?>?,
+        fourthValues: Iterable<Any?>?,
+        fifthValues: Iterable<Any?>?,
         query: Map<String, Any>
-    ): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadataByFilters(firstValues, secondValues, thirdValues, fourthValues, fifthValues, query).map { responseResult ->
+    ): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getFilteredVendorMetadata(firstValues, secondValues, thirdValues, fourthValues, fifthValues, query).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
             is Success -> try {

@@ -40,7 +40,7 @@ class VendorRepositoryImpl2(
             category
         )
                 .onErrorResumeNext { error: Throwable ->
-                    Single.just(Failure(Unexpected(throwable = error)))
+                    Single.just(Failure(Unexpected(cause = error)))
                 }
                 .map { result ->
                     when (result) {
@@ -64,14 +64,14 @@ class VendorRepositoryImpl2(
                         }
                     }
 
-    override fun addVendor(
+    override fun addVendor2(
         vendorId: String,
         categoryId: String,
         lastView: Boolean
     ): Single<Result<SearchVendorAddedEntity, CustomError>> {
         return remoteDS.addVendorToSearch(vendorId, categoryId, lastView)
                 .onErrorResumeNext { error: Throwable ->
-                    Single.just(Failure(Unexpected(throwable = error)))
+                    Single.just(Failure(Unexpected(cause = error)))
                 }
                 .map { result ->
                     when (result) {
@@ -136,7 +136,7 @@ class VendorRepositoryImpl2(
     private fun wrapUnexpectedError(
         error: Throwable
     ): Single<Result<Nothing, CustomError>> {
-        val result = Failure(Unexpected(throwable = error))
+        val result = Failure(Unexpected(cause = error))
         return Single.just(result)
     }
 }

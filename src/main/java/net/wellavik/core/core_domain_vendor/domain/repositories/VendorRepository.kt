@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_vendor.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_vendor.domain.entities.ProviderEntity
 import net.wellavik.core.core_domain_vendor.domain.entities.VendorMetadataEntity
@@ -16,34 +16,34 @@ import net.wellavik.core.core_domain_vendor.domain.inputs.VendorMetadataInput
  * type.
  */
 interface VendorRepository {
-    fun getVendorGroup(vendorId: String, categoryId: String): t<Result<ProviderEntity.VendorGroup, CustomError>>
-    fun getSuggestGroup(query: String): t<Result<ProviderEntity.SuggestGroup, CustomError>>
-    fun getCityGroup(input: CityQueryInput): t<Result<ProviderEntity.CityGroup, CustomError>>
-    fun getMessageGroup(): t<Result<ProviderEntity.MessageGroup, CustomError>>
-    fun fetchVendorMetadata(input: VendorMetadataInput): t<Result<VendorMetadataEntity, CustomError>>
-    fun getFilters2(source: DirectoryFiltersInput): t<Result<ProviderEntity.Filters, CustomError>>
-    fun getVendorCategoryGroup(): t<Result<ProviderEntity.VendorCategoryGroup, CustomError>>
-    fun getFavouriteGroup(): t<Result<ProviderEntity.FavouriteGroup, CustomError>>
+    fun getVendorGroup(categoryId: String?, searchText: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>>
+    fun getSuggestGroup(query: String?): Single<Result<ProviderEntity.SuggestGroup, CustomError>>
+    fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>>
+    fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>>
+    fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>>
+    fun getFilters2(source: DirectoryFiltersInput): Single<Result<ProviderEntity.Filters, CustomError>>
+    fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>>
+    fun getFavouriteGroup(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>>
     fun setFavourite(
-        userId: String,
         vendorId: String,
-        categoryId: String,
-        token: String
-    ): t<Result<Boolean, CustomError>>
+        reducedUrl: String,
+        categoryId: String?,
+        type: String?
+    ): Single<Result<Boolean, CustomError>>
     /**
      * Query values may be null, so the implementation decides how absent parameters are sent.
      */
-    fun searchVendorMetadata(query: Map<String, Any?>): t<Result<VendorMetadataEntity, CustomError>>
+    fun searchVendorMetadata(query: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>>
     /**
      * Town, geozone, region and category id lists accept null elements. hashTagsId and the filter
      * values do not.
      */
     fun searchVendorsWithFilters(
-        townIds: Iterable<Any?>,
-        geozoneIds: Iterable<Any?>,
-        regionIds: Iterable<Any?>,
-        categoryIds: Iterable<Any?>,
-        hashTagsId: Iterable<Any>,
+        townIds: Iterable<Any?>?,
+        geozoneIds: Iterable<Any?>?,
+        regionIds: Iterable<Any?>?,
+        categoryIds: Iterable<Any?>?,
+        hashTagsId: Iterable<Any?>?,
         filters: Map<String, Any>
-    ): t<Result<VendorMetadataEntity, CustomError>>
+    ): Single<Result<VendorMetadataEntity, CustomError>>
 }

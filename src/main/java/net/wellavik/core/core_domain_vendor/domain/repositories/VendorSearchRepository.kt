@@ -3,15 +3,15 @@ package net.wellavik.core.core_domain_vendor.domain.repositories
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorAddedEntity
 import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorResponseEntity
 import net.wellavik.core.core_domain_vendor.domain.entities.VendorCategoryEntity
 
 interface VendorSearchRepository {
-    fun searchVendor(vendorName: String, categoryId: String): t<Result<SearchVendorResponseEntity, CustomError>>
-    fun getVendorCategories(): t<Result<List<VendorCategoryEntity>, CustomError>>
+    fun searchVendor(vendorName: String, categoryId: String): Single<Result<SearchVendorResponseEntity, CustomError>>
+    fun getVendorCategories(): Single<Result<List<VendorCategoryEntity>, CustomError>>
     /**
      * AddVendorUseCaseImpl passes its categoryId as sectorId and its status flag as
      * notificationEnabled.
@@ -20,5 +20,5 @@ interface VendorSearchRepository {
         vendorId: String,
         sectorId: String,
         notificationEnabled: Boolean
-    ): t<Result<SearchVendorAddedEntity, CustomError>>
+    ): Single<Result<SearchVendorAddedEntity, CustomError>>
 }

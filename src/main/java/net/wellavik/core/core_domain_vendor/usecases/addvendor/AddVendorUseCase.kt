@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_vendor.usecases.addvendor
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -17,5 +17,5 @@ interface AddVendorUseCase {
         categoryId: String,
         status: Boolean,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

@@ -10,8 +10,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import kotlin.reflect.KClass
 
@@ -32,9 +32,9 @@ internal class AddVendorUseCaseImpl(
         categoryId: String,
         status: Boolean,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> = repository.addVendor2(vendorId, categoryId, status)
-        .m(UnexpectedErrorMapper)
-        .k { result ->
+    ): Single<Result<T, ErrorResponse>> = repository.addVendor2(vendorId, categoryId, status)
+        .onErrorResumeNext(UnexpectedErrorMapper)
+        .map { result ->
             when (result) {
                 is Failure -> Failure(result.error.toErrorResponse())
                 is Success -> try {
@@ -58,9 +58,9 @@ internal class AddVendorUseCaseImpl(
     }
 
     // Turns a stream error into a failed result instead of an error signal
-    private object UnexpectedErrorMapper : (Throwable) -> x<out Result<SearchVendorAddedEntity, CustomError>> {
-        override fun invoke(error: Throwable): x<out Result<SearchVendorAddedEntity, CustomError>> {
-            return t.j(Failure(Unexpected(error = error)))
+    private object UnexpectedErrorMapper : (Throwable) -> SingleSource<out Result<SearchVendorAddedEntity, CustomError>> {
+        override fun invoke(error: Throwable): SingleSource<out Result<SearchVendorAddedEntity, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 }

@@ -32,7 +32,7 @@ class GetDirectoryCategoriesUseCaseImpl(
                         // A response that cannot be converted to type is reported as BadRequest,
                         // which reaches callers as a ClientError rather than Unexpected.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(toErrorResponse(BadRequest(cause = e)))
                         }

@@ -35,7 +35,7 @@ class GetDirectoryCitiesUseCaseImpl(
         // Converting input runs here, before subscription, so its exceptions escape the Rx chain
         // and need this outer catch.
         return try {
-            repository.getCityGroup(convert(input, CityQueryInput::class))
+            repository.getCityGroup(input.convert(CityQueryInput::class))
                 .onErrorReturn { unexpectedFailure(it) }
                 .map { result ->
                     when (result) {
@@ -43,7 +43,7 @@ class GetDirectoryCitiesUseCaseImpl(
                             // Unlike categories, a response that fails conversion is reported as
                             // Unexpected, not as a client error.
                             try {
-                                Success(convert(result.value, type))
+                                Success(result.value.convert(type))
                             } catch (e: Exception) {
                                 Failure(toErrorResponse(Unexpected(cause = e)))
                             }

@@ -25,7 +25,7 @@ class FavouritesUseCase(private val repository: VendorRepository) : FavouritesFe
     override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         repository
             .getFavouriteGroup()
-            .onErrorReturn { exception -> Failure(Unexpected(error = exception)) }
+            .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
@@ -33,7 +33,7 @@ class FavouritesUseCase(private val repository: VendorRepository) : FavouritesFe
                         // A value that cannot be converted to type becomes a Failure instead of an
                         // exception thrown inside map.
                         try {
-                            val convertedValue = convert(result.value, type)
+                            val convertedValue = result.value.convert(type)
                             Success(convertedValue)
                         } catch (error: Exception) {
                             Failure(ErrorResponse.Unexpected(error))

@@ -25,8 +25,8 @@ class FiltersUseCase(private val repository: VendorRepository) : FiltersFetcher,
         // the getFilters2 call itself are both caught here.
         return try {
             repository
-                .getFilters2(convert(input, DirectoryFiltersInput::class))
-                .onErrorReturn { exception -> Failure(Unexpected(error = exception)) }
+                .getFilters2(input.convert(DirectoryFiltersInput::class))
+                .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
                 .map { result ->
                     when (result) {
                         is Failure -> Failure(result.error.toErrorResponse())
@@ -34,10 +34,10 @@ class FiltersUseCase(private val repository: VendorRepository) : FiltersFetcher,
                             // An output conversion error goes through toErrorResponse as
                             // Unexpected, so it ends up as ErrorResponse.Unexpected.
                             try {
-                                val convertedValue = convert(result.value, type)
+                                val convertedValue = result.value.convert(type)
                                 Success(convertedValue)
                             } catch (error: Exception) {
-                                Failure(Unexpected(error = error).toErrorResponse())
+                                Failure(Unexpected(cause = error).toErrorResponse())
                             }
                         }
                     }

@@ -25,7 +25,7 @@ class MessagesUseCase(private val repository: VendorRepository) : MessagesFetche
     override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         repository
             .getMessageGroup()
-            .onErrorReturn { exception -> Failure(Unexpected(error = exception)) }
+            .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
@@ -33,7 +33,7 @@ class MessagesUseCase(private val repository: VendorRepository) : MessagesFetche
                         // A value that cannot be converted to type becomes a Failure instead of an
                         // exception thrown inside map.
                         try {
-                            val convertedValue = convert(result.value, type)
+                            val convertedValue = result.value.convert(type)
                             Success(convertedValue)
                         } catch (error: Exception) {
                             Failure(ErrorResponse.Unexpected(error))

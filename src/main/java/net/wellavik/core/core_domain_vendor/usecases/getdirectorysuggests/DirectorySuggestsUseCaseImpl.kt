@@ -37,7 +37,7 @@ class DirectorySuggestsUseCaseImpl(
             is Success -> try {
                 // A conversion failure is wrapped as Unexpected and then mapped, which sends it to
                 // ErrorResponse.Unexpected.
-                Success(convert(result.value, type))
+                Success(result.value.convert(type))
             } catch (exception: Exception) {
                 Failure(mapError(Unexpected(cause = exception)))
             }

@@ -34,7 +34,7 @@ class VendorByNameUseCaseImpl(
         return when (result) {
             is Failure -> Failure(mapError(result.error))
             is Success -> try {
-                Success(convert(result.value, type))
+                Success(result.value.convert(type))
             } catch (e: Exception) {
                 // Conversion failures pass through mapError and end up as
                 // ErrorResponse.Unexpected.

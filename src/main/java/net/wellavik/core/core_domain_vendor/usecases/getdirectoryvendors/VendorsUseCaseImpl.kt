@@ -44,7 +44,7 @@ class VendorsUseCaseImpl(
      */
     override fun <T : Any> fetchVendorsByInput(input: VendorsInput, type: KClass<T>): Single<Result<T, ErrorResponse>> =
         try {
-            val vendorMetadataInput = convert(input, VendorMetadataInput::class)
+            val vendorMetadataInput = input.convert(VendorMetadataInput::class)
             val single = repository.fetchVendorMetadata(vendorMetadataInput)
             mapResult(single, type)
         } catch (exception: Exception) {
@@ -62,7 +62,7 @@ class VendorsUseCaseImpl(
                 when (result) {
                     is Failure -> Failure(mapError(result.error))
                     is Success -> try {
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(type))
                     } catch (exception: Exception) {
                         // This goes straight to ErrorResponse.Unexpected without mapError. That
                         // gives the same result the else branch of mapError would.

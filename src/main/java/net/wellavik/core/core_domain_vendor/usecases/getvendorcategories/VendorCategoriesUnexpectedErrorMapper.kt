@@ -16,6 +16,6 @@ import net.wellavik.core.core_domain_vendor.domain.entities.VendorCategoryEntity
  */
 object VendorCategoriesUnexpectedErrorMapper: Function1<Throwable, SingleSource<Result<List<VendorCategoryEntity>, CustomError>>> {
     override fun invoke(throwable: Throwable): SingleSource<Result<List<VendorCategoryEntity>, CustomError>> {
-        return Single.just(Failure(Unexpected(error = throwable)))
+        return Single.just(Failure(Unexpected(cause = throwable)))
     }
 }

@@ -16,6 +16,6 @@ import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorResponse
  */
 object SearchVendorUnexpectedErrorMapper: Function1<Throwable, SingleSource<Result<SearchVendorResponseEntity, CustomError>>> {
     override fun invoke(throwable: Throwable): SingleSource<Result<SearchVendorResponseEntity, CustomError>> {
-        return Single.just(Failure(Unexpected(error = throwable)))
+        return Single.just(Failure(Unexpected(cause = throwable)))
     }
 }

@@ -14,7 +14,7 @@ import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.
 /**
  * Data Source interface to make calls to obtain the vendor information.
  */
-internal interface RemoteVendorDataSource {
+interface RemoteVendorDataSource {
 
     // region --- MESSAGE GROUPS ---
     /** Fetch the message groups. **/
@@ -35,7 +35,7 @@ internal interface RemoteVendorDataSource {
      * @property productId The product ID associated with the status update.
      * @param status Status that is being updated.
      * */
-    fun updateVendorStatus(userId: String, authToken: String, productId: String, status: String): Single<Result<Boolean, CustomError>>
+    fun updateVendorStatus(vendorId: String, reducedUrl: String, isDeleted: String?, isBooked: String?): Single<Result<Boolean, CustomError>>
     // endregion
 
     // region --- CATEGORIES ----
@@ -58,7 +58,7 @@ internal interface RemoteVendorDataSource {
      * @param authToken - The session token for the user making the call
      * @param status - The status to which the vendors should be obtained
      */
-    fun getVendors(authToken: String, status: String): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>>
+    fun getVendors(query: String?, weddingId: String?): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>>
 
     // region --- VENDOR METADATA ---
     /**
@@ -66,7 +66,7 @@ internal interface RemoteVendorDataSource {
      *
      * @param params parameters to filter the search.
      **/
-    fun getVendorMetadataByMap(params: Map<String, Any?>): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
+    fun getVendorMetadataByMap(query: Map<String, Any>): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
     // endregion
 
     // region --- FILTERED VENDOR METADATA ---
@@ -74,12 +74,12 @@ internal interface RemoteVendorDataSource {
      * Obtaining vendor metadata filtered by the given values and parameters.
      **/
     fun getFilteredVendorMetadata(
-        excluded: Iterable<Any?>,
-        availableServices: Iterable<Any?>,
-        ids: Iterable<Any?>,
-        statuses: Iterable<Any?>,
-        categories: Iterable<Any?>,
-        params: Map<String, Any?>,
+        type: Iterable<Any?>?,
+        behavior: Iterable<Any?>?,
+        status: Iterable<Any?>?,
+        speciality: Iterable<Any?>?,
+        staffType: Iterable<Any?>?,
+        query: Map<String, Any>,
     ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
     // endregion
 
@@ -88,13 +88,13 @@ internal interface RemoteVendorDataSource {
      * **/
     // region --- FILTER GROUPS ---
     fun getFilterGroups(
-        authToken: String,
-        language: String,
-        device: String,
-        dataType: String,
-        version: String,
-        studentsRequestData: String,
-        tryouts: Int
+        countryId: String?,
+        formIds: String?,
+        groupIds: String?,
+        filterIds: String?,
+        groupOrder: String?,
+        searchId: String?,
+        page: Int
     ): Single<Result<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>, CustomError>>
     // endregion
 
@@ -105,9 +105,9 @@ internal interface RemoteVendorDataSource {
      * @property authToken - User authorization token.
      */
     fun getCities(
-        id: Int?,
-        authToken: String,
-        language: String
+        countryId: Int?,
+        q: String?,
+        searchId: String?
     ): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>, CustomError>>
     // endregion
 
@@ -115,7 +115,7 @@ internal interface RemoteVendorDataSource {
     /**
      * Returns a list of suggestions for the given email.
      */
-    fun getSuggestions(email: String): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>, CustomError>>
+    fun getSuggestions(q: String?): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>, CustomError>>
     // endregion
 
     /**
@@ -123,7 +123,7 @@ internal interface RemoteVendorDataSource {
      *
      * @property name name of the vendor to add.
      * */
-    fun addVendorToSearch(name: String, email: String, isV10: Boolean): Single<Result<RemoteSearchVendorAddedEntity, CustomError>>
+    fun addVendorToSearch(vendorId: String, categoryId: String, isAddingVendor: Boolean): Single<Result<RemoteSearchVendorAddedEntity, CustomError>>
 
     /**
      *
@@ -131,7 +131,7 @@ internal interface RemoteVendorDataSource {
      *
      * @param name name to search.
      * */
-    fun searchVendors(name: String, email: String): Single<Result<RemoteSearchVendorResponseEntity, CustomError>>
+    fun searchVendors(searchText: String, categoryId: String): Single<Result<RemoteSearchVendorResponseEntity, CustomError>>
 
     /**
      * Obtaining the metadata of a vendor.
@@ -140,8 +140,8 @@ internal interface RemoteVendorDataSource {
      * @property id - Provider ID
      */
     fun getVendorMetadataById(
-        id: Int?,
-        authToken: String,
-        language: String
+        categoryId: Int?,
+        formIds: String?,
+        userId: String?
     ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
 }

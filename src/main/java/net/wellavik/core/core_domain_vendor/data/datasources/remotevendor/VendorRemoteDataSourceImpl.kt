@@ -185,11 +185,11 @@ internal class VendorRemoteDataSourceImpl(
 	}
 
 	override fun getFilteredVendorMetadata(
-		type: Iterable<Any>?,
-		behavior: Iterable<Any>?,
-		status: Iterable<Any>?,
-		speciality: Iterable<Any>?,
-		staffType: Iterable<Any>?,
+		type: Iterable<Any?>?,
+		behavior: Iterable<Any?>?,
+		status: Iterable<Any?>?,
+		speciality: Iterable<Any?>?,
+		staffType: Iterable<Any?>?,
 		query: Map<String, Any>
 	): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
 		return getVendorsService()

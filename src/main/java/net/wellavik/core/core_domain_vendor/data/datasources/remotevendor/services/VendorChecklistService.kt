@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.services
 
 import com.bravatec.android.lib.base.classes.PojoResponse
-import io.reactivex.Observable
+import io.reactivex.Single
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorCategoryEntity
 import retrofit2.Response
 import retrofit2.http.GET
@@ -13,6 +13,6 @@ interface VendorChecklistService {
      * RemotePojoTrackingResponse.
      */
     @GET("checklist/task/vendor/categories")
-    fun getVendorCategories() : Observable<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
+    fun getVendorCategories() : Single<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
 
 }

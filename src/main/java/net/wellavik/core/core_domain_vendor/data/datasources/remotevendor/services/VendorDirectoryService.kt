@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.services
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteFilterGroupEntity
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemotePojoTrackingResponse
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteProviderEntity
@@ -18,7 +18,7 @@ interface VendorDirectoryService {
     @GET("directory/search")
     fun searchDirectory(@Query("id_sector") idSector: String?,
                         @Query("txtStrSearch") txtStrSearch: String?)
-            : Observable<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>>>
+            : Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>>>
 
     /**
      * A null numPage or prefGeoIpId leaves that parameter out of the request.
@@ -27,16 +27,16 @@ interface VendorDirectoryService {
     fun searchByUrl(@Query("url") url: String?,
                     @Query("NumPage") numPage: Int?,
                     @Query("prefGeoIpId") prefGeoIpId: String?)
-            : Observable<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
+            : Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     @GET("directory/messages")
-    fun getMessages() : Observable<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>>>
+    fun getMessages() : Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>>>
 
     @GET("directory/categories")
-    fun getCategories() : Observable<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>>>
+    fun getCategories() : Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>>>
 
     @GET("directory/favourites")
-    fun getFavourites() : Observable<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>>>
+    fun getFavourites() : Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>>>
 
     /**
      * The fields travel as a form body, and null fields are dropped from it. Response<Void>
@@ -48,28 +48,28 @@ interface VendorDirectoryService {
                       @Field("reduced") reduced: String?,
                       @Field("categoryId") categoryId: String?,
                       @Field("type") type: String?)
-            : Observable<Response<Void>>
+            : Single<Response<Void>>
 
     /**
      * Each map entry becomes one query parameter, with its value sent as toString(). This hits the
      * same path as searchDirectory and searchWithFilters; only the parameters differ.
      */
     @GET("directory/search")
-    fun searchWithParams(@QueryMap mapParams: MutableMap<String, Any>)
-            : Observable<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
+    fun searchWithParams(@QueryMap mapParams: Map<String, @JvmSuppressWildcards Any>)
+            : Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * Each Iterable becomes a repeated key: listOf(3, 7) for faqs gives faqs[]=3&faqs[]=7. An
      * empty Iterable adds nothing, and null elements are skipped.
      */
     @GET("directory/search")
-    fun searchWithFilters(@Query(value = "faqs[]") faqs: Iterable<Any>,
-                          @Query(value = "dates[]") dates: Iterable<Any>,
-                          @Query(value = "popularPriceRange[]") popularPriceRange: Iterable<Any>,
-                          @Query(value = "capacityRange[]") capacityRange: Iterable<Any>,
-                          @Query(value = "attributes[]") attributes: Iterable<Any>,
-                          @QueryMap mapParams: MutableMap<String, Any>)
-            : Observable<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
+    fun searchWithFilters(@Query(value = "faqs[]") faqs: Iterable<@JvmSuppressWildcards Any?>?,
+                          @Query(value = "dates[]") dates: Iterable<@JvmSuppressWildcards Any?>?,
+                          @Query(value = "popularPriceRange[]") popularPriceRange: Iterable<@JvmSuppressWildcards Any?>?,
+                          @Query(value = "capacityRange[]") capacityRange: Iterable<@JvmSuppressWildcards Any?>?,
+                          @Query(value = "attributes[]") attributes: Iterable<@JvmSuppressWildcards Any?>?,
+                          @QueryMap mapParams: Map<String, @JvmSuppressWildcards Any>)
+            : Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * isBroadSearch is a non-null Int, so it is always sent. The nullable location ids are dropped
@@ -83,15 +83,15 @@ interface VendorDirectoryService {
                    @Query("id_provincia") provinceId: String?,
                    @Query("geoZoneId") geoZoneId: String?,
                    @Query("isBroadSearch") isBroadSearch: Int)
-            : Observable<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>>>
+            : Single<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>>>
 
     @GET("directory/filters/cities")
     fun getCities(@Query("countryId") countryId: Int?,
                   @Query("searchText") searchText: String?,
                   @Query("idUser") idUser: String?)
-    : Observable<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>>>
+    : Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>>>
 
     @GET("directory/suggest")
     fun suggest(@Query("query") query: String?)
-            : Observable<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>>>
+            : Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>>>
 }

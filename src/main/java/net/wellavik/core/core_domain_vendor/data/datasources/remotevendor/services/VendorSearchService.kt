@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.services
 
 import com.bravatec.android.lib.base.classes.PojoResults
-import io.reactivex.Observable
+import io.reactivex.Single
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteSearchVendorAddedEntity
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteSearchVendorResponseEntity
 import retrofit2.Response
@@ -15,7 +15,7 @@ interface VendorSearchService {
     fun searchVendors(
             @Query("search") query: String?,
             @Query("idCateg") idCateg: String?)
-    : Observable<Response<PojoResults<RemoteSearchVendorResponseEntity>>>
+    : Single<Response<PojoResults<RemoteSearchVendorResponseEntity>>>
 
     /**
      * All three parameters go in the query string; this POST sends no body.
@@ -25,6 +25,6 @@ interface VendorSearchService {
             @Query("vendorId") vendorId: String?,
             @Query("idCateg") idCateg: String?,
             @Query("reserved") reserved: String?)
-    : Observable<Response<RemoteSearchVendorAddedEntity>>
+    : Single<Response<RemoteSearchVendorAddedEntity>>
 
 }
