@@ -42,7 +42,7 @@ class TaskGroupHeaderItem(val taskGroup: TaskGroup) :
     adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
   ): ExpandableParentViewHolder {
     // The enabled flag is read once, when a holder is created, not on every bind.
-    isEnabled = ChecklistItemsState.enabled
+    isEnabled = ChecklistAdapter.isMasterDetail()
     // An empty toast selects the secondary section. This must match getLayoutRes so the view type
     // and the holder agree.
     return if (taskGroup.toast.isEmpty())

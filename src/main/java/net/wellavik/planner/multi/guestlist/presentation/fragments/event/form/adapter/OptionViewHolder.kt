@@ -48,13 +48,13 @@ class OptionViewHolder(
             // With null disposables nothing is subscribed, and the subtitle does not follow the
             // stream.
             disposables?.let { compo ->
-                value?.r { checked = it }?.subscribe()?.addTo(compo)
+                value?.doOnNext { checked = it }?.subscribe()?.addTo(compo)
             }
         }
     var onClick: (() -> Unit)? = null
         set(value) {
             field = value
-            view.itemContainer.setSafeOnClickListener {
+            view.container.setSafeOnClickListener {
                 value?.invoke()
             }
             // This uses the title as it stands now, so it must already be set.

@@ -29,7 +29,7 @@ import net.wellavik.planner.ui.views.check.CheckView
 
 /**
  * Base holder for checklist rows. Exactly one of the front or rear containers is used, chosen by
- * ChecklistAdapter.isFeatureEnabled(), and every child view is looked up inside that container.
+ * ChecklistAdapter.isFeatureEnabled, and every child view is looked up inside that container.
  */
 abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter), SwipeTouchCallback.SwipeViewHolder {
 
@@ -47,7 +47,7 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 	init {
 		frontContainer = view.findViewById(ViewIds.frontContainer)
 		rearContainer = view.findViewById(ViewIds.rearContainer)
-		val containerView: View? = if (ChecklistAdapter.isFeatureEnabled()) frontContainer else rearContainer
+		val containerView: View? = if (ChecklistAdapter.isFeatureEnabled) frontContainer else rearContainer
 		checkView = containerView?.findViewById(ViewIds.check)
 		titleView = containerView?.findViewById(ViewIds.subtitleView)
 		essentialView = containerView?.findViewById(ViewIds.essentialLabel)
@@ -55,15 +55,15 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 		dateView = containerView?.findViewById(ViewIds.dateText)
 		categoryLabelView = containerView?.findViewById(ViewIds.categoryLabel)
 		postponedView = containerView?.findViewById(ViewIds.postponedLabel)
-		frontContainer?.visibleOrGone(ChecklistAdapter.isFeatureEnabled())
-		rearContainer?.visibleOrGone(!ChecklistAdapter.isFeatureEnabled())
+		frontContainer?.visibleOrGone(ChecklistAdapter.isFeatureEnabled)
+		rearContainer?.visibleOrGone(!ChecklistAdapter.isFeatureEnabled)
 	}
 
 	override fun getLeftBackgroundView(): View? = itemView.findViewById<LinearLayout>(ViewIds.leftBackgroundView)
 	override fun getRightBackgroundView(): View? = itemView.findViewById<LinearLayout>(ViewIds.rightBackgroundView)
-	override fun getFrontView(): View = itemView.findViewById<LinearLayout>(ViewIds.frontView)
-	override fun getRearLeftView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearLeftView)
-	override fun getRearRightView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearRightView)
+	override fun getFrontView(): View = itemView.findViewById<LinearLayout>(ViewIds.frontView)!!
+	override fun getRearLeftView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearLeftView)!!
+	override fun getRearRightView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rearRightView)!!
 
 	// ItemTouchHelper direction flags: left and right (12) or left only (4)
 	override fun getSwipeFlags(): Int = if (swipeable) 12 else 4
@@ -75,14 +75,14 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 	override fun onItemReleased(position: Int) {
 		super.onItemReleased(position)
 		(mAdapter as? ChecklistAdapter)?.let { adapter ->
-			val delay = when (adapter.lastAction) {
-				SwipeStateListener.Action.NONE -> 0L
-				SwipeStateListener.Action.CHECK_TAPPED,
-				SwipeStateListener.Action.SWIPE_RIGHT,
-				SwipeStateListener.Action.SWIPE_LEFT -> 400L
-				SwipeStateListener.Action.UNDO -> 400L
+			val delay = when (adapter.getAction()) {
+				SwipeStateListener.SwipeAction.NONE -> 0L
+				SwipeStateListener.SwipeAction.CHECK_TAPPED,
+				SwipeStateListener.SwipeAction.SWIPE_RIGHT,
+				SwipeStateListener.SwipeAction.SWIPE_LEFT -> 400L
+				SwipeStateListener.SwipeAction.UNDO -> 400L
 			}
-			adapter.refreshAfterDelay(delay, adapter)
+			adapter.scheduleReset(delay, adapter)
 		}
 	}
 
@@ -100,7 +100,7 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 		titleView?.text = item?.title
 		if (item?.isCompleted == true) titleView?.strikeText()
 
-		if (ChecklistAdapter.isFeatureEnabled()) {
+		if (ChecklistAdapter.isFeatureEnabled) {
 			categoryView?.text = item?.category?.text
 			if (item != null) frontContainer?.let { highlightIfNeeded(it, item) }
 		} else {
@@ -138,8 +138,8 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 			val adapter = mAdapter as? ChecklistAdapter
 			// Clearing scrollPending makes each tap act once. Further taps are ignored until the
 			// adapter sets scrollPending again, and swiping stays off meanwhile.
-			if (adapter?.scrollPending == true && item != null) {
-				adapter.scrollPending = false
+			if (adapter?.isScrollPending() == true && item != null) {
+				adapter.setScrollPending(false)
 				adapter.setSwipeEnabled(false)
 				val onUpdated = TaskCompletionAction(adapter, item)
 				if (item.isCompleted) {
@@ -174,9 +174,9 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 		if (item.highlight) {
 			setHighlightBackground(target)
 			Completable.timer(1000, TimeUnit.MILLISECONDS)
-				.j(io.reactivex.schedulers.a.b())
-				.d(AndroidSchedulers.mainThread())
-				.g { setDefaultBackground(target) }
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { setDefaultBackground(target) }
 			// The flag is cleared right away, so a later rebind of the same item shows the default
 			// background.
 			item.highlight = false
