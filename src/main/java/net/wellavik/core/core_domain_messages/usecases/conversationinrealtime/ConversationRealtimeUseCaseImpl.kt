@@ -17,7 +17,7 @@ class ConversationRealtimeUseCaseImpl(
     override fun <T : Any> invoke(type: KClass<T>): Observable<Result<T, ErrorResponse>> {
         // Every raw event becomes one result item. Parse or convert problems arrive as Failure
         // values, not stream errors.
-        return realtimeClient.dataStream()
+        return realtimeClient.listen()
             .map { MessageParser.instance(it) }
             .map<Result<T, ErrorResponse>> {
                 when (it) {
