@@ -123,22 +123,22 @@ private fun websiteOf(u: User) = mapOf(
     "premiumUrl" to webUrl("website/premium"),
 )
 
-private fun weddingInfo(call: Call, u: User) = mapOf(
+private fun weddingInfo(u: User) = mapOf(
     "userName" to u.name, "partnerName" to u.partnerName, "date" to u.weddingDate,
     "location" to (Store.city(u.cityId)?.get(1) ?: ""), "vendorId" to u.vendorId?.toString(), "website" to websiteOf(u),
 )
 
-private fun invitation(call: Call, u: User, t: Map<String, Any?>?) = mapOf(
+private fun invitation(u: User, t: Map<String, Any?>?) = mapOf(
     "eventId" to (t?.get("eventId") ?: u.events.keys.firstOrNull()), "title" to (t?.get("title") ?: "Our wedding"),
     "message" to (t?.get("message") ?: u.invitationMessage ?: ""), "coverUrl" to (t?.get("coverUrl") ?: u.invitationCover),
-    "weddingInfo" to weddingInfo(call, u),
+    "weddingInfo" to weddingInfo(u),
 )
 
 private fun saveTemplate(call: Call, id: Int): Map<String, Any?> {
     val o = call.obj()
     val t = mapOf("title" to o.s("title"), "message" to o.s("message"), "coverUrl" to o.s("coverUrl"), "eventId" to o.i("eventId"))
     call.user.templates[id] = t
-    return mapOf("id" to id, "name" to t["title"], "invitation" to invitation(call, call.user, t))
+    return mapOf("id" to id, "name" to t["title"], "invitation" to invitation(call.user, t))
 }
 
 private fun seatAll(call: Call, e: Event, field: String = "ids", change: (Seat) -> Unit) {
@@ -383,13 +383,13 @@ fun Routes.guestRoutes() {
     }
     put("guestlist/rsvp/guest/{id}") { call -> guest(call, call.int("id")).email = call["email"] ?: throw HttpError(400, 400, "E-mail needed"); emptyMap<String, Any>() }
     get("guestlist/rsvp/emailConfirmation") { call -> response(active(call.user).any { it.email.isNotEmpty() }) }
-    get("guestlist/rsvp/request/form") { call -> response(mapOf("message" to call.user.invitationMessage, "weddingInfo" to weddingInfo(call, call.user))) }
+    get("guestlist/rsvp/request/form") { call -> response(mapOf("message" to call.user.invitationMessage, "weddingInfo" to weddingInfo(call.user))) }
     get("guestlist/rsvp/invitations/info") { call ->
         val u = call.user
         response(
             mapOf(
-                "invitation" to invitation(call, u, null), "eventList" to u.events.values.map { mapOf("id" to it.id, "title" to it.title, "name" to it.title) },
-                "templateList" to u.templates.map { (id, t) -> mapOf("id" to id, "name" to t["title"], "invitation" to invitation(call, u, t)) },
+                "invitation" to invitation(u, null), "eventList" to u.events.values.map { mapOf("id" to it.id, "title" to it.title, "name" to it.title) },
+                "templateList" to u.templates.map { (id, t) -> mapOf("id" to id, "name" to t["title"], "invitation" to invitation(u, t)) },
                 "vendorCategory" to mapOf("id" to 1, "title" to Store.vendorCategories.first().name),
             ),
         )

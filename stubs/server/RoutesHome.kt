@@ -34,7 +34,7 @@ private fun stats(u: User) = mapOf(
     ),
 )
 
-private fun vendorsCard(call: Call, u: User) = mapOf(
+private fun vendorsCard(u: User) = mapOf(
     "title" to "My vendors", "totalVendors" to Store.vendorCategories.size.toString(), "hiredVendors" to u.booked.size.toString(),
     "button" to link("See all", "tools/Vendors"),
     "items" to Store.vendorCategories.map { c ->
@@ -47,7 +47,7 @@ private fun vendorsCard(call: Call, u: User) = mapOf(
     },
 )
 
-private fun recommendations(call: Call, u: User, category: Int?) = card(
+private fun recommendations(u: User, category: Int?) = card(
     mapOf(
         "title" to "Recommended for you", "button" to link("See more", "vendors"),
         "categories" to Store.vendorCategories.map { mapOf("title" to it.name, "categId" to it.id.toString(), "thumbId" to it.id.toString()) },
@@ -74,13 +74,13 @@ fun Routes.homeRoutes() {
                     "pendingMessages" to mapOf("title" to "${unreadCount(u)} unread messages", "link" to webUrl("tools/Messages")),
                     "hasToShowInitPlanner" to (u.weddingDate == 0L), "showGuestLayer" to (u.cityId == 0 && !u.guestLayerLater),
                 ),
-                "cards" to listOf(mapOf("toolsStats" to stats(u)), mapOf("vendorsManager" to vendorsCard(call, u))),
+                "cards" to listOf(mapOf("toolsStats" to stats(u)), mapOf("vendorsManager" to vendorsCard(u))),
                 "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
     }
     get("tools/main/stats") { call -> card(stats(call.user)) }
-    get("tools/main/vendors") { call -> card(vendorsCard(call, call.user)) }
+    get("tools/main/vendors") { call -> card(vendorsCard(call.user)) }
     get("tools/main/guestList") { call ->
         val u = call.user
         val seats = u.guests.values.filter { !it.pending && !it.ignored }.map { it.events.values.firstOrNull() ?: Seat() }
@@ -118,10 +118,10 @@ fun Routes.homeRoutes() {
             ),
         )
     }
-    get("tools/main/recommendations") { call -> recommendations(call, call.user, null) }
-    get("tools/main/recommendations/filtered") { call -> recommendations(call, call.user, call.int("categId")) }
-    get("tools/main/keepSearching") { call -> recommendations(call, call.user, null) }
-    get("tools/main/keepSearching/filtered") { call -> recommendations(call, call.user, call.int("categId")) }
+    get("tools/main/recommendations") { call -> recommendations(call.user, null) }
+    get("tools/main/recommendations/filtered") { call -> recommendations(call.user, call.int("categId")) }
+    get("tools/main/keepSearching") { call -> recommendations(call.user, null) }
+    get("tools/main/keepSearching/filtered") { call -> recommendations(call.user, call.int("categId")) }
     get("tools/main/review") { call ->
         val u = call.user
         val booked = Store.vendors.firstOrNull { it.id in u.booked } ?: return@get response(null)
