@@ -2,8 +2,8 @@
  * Stands in for the app's backend (the web site and its native APIs under https://<sub>.portal.example and the
  * experimentation service), which can't be had here. A small working replacement for the tests and the start
  * command: one in-process HTTPS server on port 443 that keeps users, sessions, weddings, tasks, expenses, guests,
- * groups, events, tables, conversations and messages in memory (Store.kt) and serves the routes of
- * ../shared analysis backend.md (Routes*.kt) with the JSON names the app's models read.
+ * groups, events, tables, conversations and messages in memory (Store.kt) and serves every route the app's
+ * Retrofit services call (Routes*.kt) with the JSON names the app's models read.
  * The hosts resolve here through -Djdk.net.hosts.file=stubs/server/hosts; its certificate is made by keytool at
  * build time (pom.xml) and is the test JVM's javax.net.ssl.trustStore, which this server also reads its key from.
  */

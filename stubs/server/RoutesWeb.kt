@@ -43,6 +43,8 @@ fun Routes.webRoutes() {
     get("uploads/{name}") { call ->
         Store.uploads[call["name"]]?.let { Reply(200, it, "image/jpeg") } ?: Reply(200, placeholder, "image/png")
     }
+    // The planner's static pictures (cdn.example/images/advisor_*.jpg).
+    get("images/{name}") { _ -> Reply(200, placeholder, "image/png") }
     post("trace/internalTracking.php") { call ->
         Store.tracking += call["trackings"] ?: throw HttpError(400, 400, "trackings needed")
         emptyMap<String, Any>()
