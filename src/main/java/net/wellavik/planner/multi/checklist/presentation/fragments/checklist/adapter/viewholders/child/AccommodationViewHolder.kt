@@ -22,7 +22,7 @@ class AccommodationViewHolder(view: View, adapter: FlexibleAdapter<*>) : TaskVie
 	override fun bind2(item: TaskItem?, hideDate: Boolean) {
 		super.bind2(item, hideDate)
 		(item?.banner?.value as? Banner.Accommodation)?.run {
-			itemView.findViewById<BannerAccommodationView>(ViewIds.bannerView).apply {
+			itemView.findViewById<BannerAccommodationView>(ViewIds.bannerView)?.apply {
 				title = this@run.title
 				description = subtitle
 				zipCode = this@run.zipCode

@@ -20,7 +20,7 @@ class GenericBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : TaskVie
 	override fun bind2(item: TaskItem?, hideDate: Boolean) {
 		super.bind2(item, hideDate)
 		(item?.banner?.value as? Banner.Generic)?.run {
-			itemView.findViewById<BannerGenericView>(ViewIds.bannerView).apply {
+			itemView.findViewById<BannerGenericView>(ViewIds.bannerView)?.apply {
 				title = this@run.title
 				description = subtitle
 				imageUrl = image.url
