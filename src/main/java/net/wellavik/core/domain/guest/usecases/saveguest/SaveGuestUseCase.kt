@@ -29,7 +29,7 @@ class SaveGuestUseCase(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> = try {
         guestRepository
-            .updateGuest(eventId, convert(input, GuestInfoInput::class))
+            .updateGuest(eventId, input.convert(GuestInfoInput::class))
             .onErrorResumeNext(SaveFailureMapper())
             .map {
                 when (it) {
@@ -38,14 +38,14 @@ class SaveGuestUseCase(
                         try {
                             // Converting the result can also throw. The catch keeps the stream
                             // from erroring and reports NotSaved instead.
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
-                            Failure(SaveGuestError.NotSaved(e))
+                            Failure(SaveGuestError.NotSavedError(e))
                         }
                 }
             }
     } catch (e: Exception) {
-        Single.just(Failure(SaveGuestError.NotSaved(e)))
+        Single.just(Failure(SaveGuestError.NotSavedError(e)))
     }
 
     override fun <T : Any> save(
@@ -53,21 +53,21 @@ class SaveGuestUseCase(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> = try {
         guestRepository
-            .createGuest(convert(input, GuestInfoInput::class))
+            .createGuest(input.convert(GuestInfoInput::class))
             .onErrorResumeNext(SaveErrorMapper())
             .map {
                 when (it) {
                     is Failure -> Failure(mapError(it.error))
                     is Success ->
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
-                            Failure(SaveGuestError.NotSaved(e))
+                            Failure(SaveGuestError.NotSavedError(e))
                         }
                 }
             }
     } catch (e: Exception) {
-        Single.just(Failure(SaveGuestError.NotSaved(e)))
+        Single.just(Failure(SaveGuestError.NotSavedError(e)))
     }
 
     /**
@@ -78,7 +78,7 @@ class SaveGuestUseCase(
         if (error is NoInternet) {
             ErrorResponse.NoInternet(error)
         } else {
-            SaveGuestError.NotSaved(error)
+            SaveGuestError.NotSavedError(error)
         }
 
     // Turns any upstream exception of the create call into an Unexpected failure result.

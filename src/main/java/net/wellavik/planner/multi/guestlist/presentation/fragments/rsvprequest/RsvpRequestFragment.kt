@@ -33,7 +33,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.m
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailGuestContract
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailGuestViewModel
 import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
@@ -44,7 +44,7 @@ import org.koin.core.parameter.parametersOf
 /*
 * RSVP Request main fragment dialog implementation
 * */
-internal class RsvpRequestFragment : DialogFragment(), RequestRsvpDialogAccessibility, FullScreenDialog {
+internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessibility, FullScreenDialog {
 
     override val fullScreen: Boolean = true
 
@@ -54,7 +54,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRsvpDialogAccessib
      * onViewCreated.
      */
     private val viewModel: RsvpRequestContract by viewModel<RsvpRequestViewModel> { parametersOf(sourceId) }
-    private val emailViewModel: EmailGuestContract by viewModel<EmailGuestViewModel>()
+    private val emailViewModel: EmailEntryForm by viewModel<EmailGuestViewModel>()
 
     override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBar }
 
@@ -162,13 +162,13 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRsvpDialogAccessib
     }
 
     private fun setupFooter() {
-        viewBinding?.emptyView?.firstText?.text = when (messageOptions) {
+        viewBinding?.emptyText?.firstText?.text = when (messageOptions) {
             MessageOptions.REQUEST_RSVP -> getString(R.string.multi_guestlist_send_request_selected_guests)
             MessageOptions.SEND_ONLINE_INVITATION -> getString(R.string.multi_guestlist_send_invitation_selected_guests)
         }
         // The empty-view button closes the dialog and then runs onCloseCallback, which may be
         // null.
-        viewBinding?.emptyView?.button?.setOnClickListener {
+        viewBinding?.emptyText?.button?.setOnClickListener {
             dismiss()
             onCloseCallback?.invoke()
         }
@@ -227,7 +227,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRsvpDialogAccessib
     }
 
     private fun renderGuestChips(guests: List<RSVPGuest>) {
-        viewBinding?.chipsScrollView?.visibleOrGone(guests.isNotEmpty())
+        viewBinding?.chipScrollView?.visibleOrGone(guests.isNotEmpty())
         viewBinding?.emptyText?.visibleOrGone(guests.isEmpty())
         viewBinding?.chipGroup?.let { chipGroup ->
             chipGroup.removeAllViews()
