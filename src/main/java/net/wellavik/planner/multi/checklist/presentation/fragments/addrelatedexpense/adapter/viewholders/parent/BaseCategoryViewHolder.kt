@@ -40,7 +40,7 @@ abstract class BaseCategoryViewHolder(
             rootView?.let { view ->
                 // The spoken description follows the header's expanded state.
                 view.changeAccessibilityInfo(
-                    newFallbackDescription = {
+                    getClickAction = {
                         view.resources.getString(
                             ChecklistStrings.collapsedHeaderDescription
                                 .takeUnless { headerItem?.isExpanded ?: false }
