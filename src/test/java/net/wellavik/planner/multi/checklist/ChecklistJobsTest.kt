@@ -12,6 +12,10 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseCategory
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseError
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.viewmodel.AddExpenseViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.PostponementState
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.viewmodel.AddPostponementTasksViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.model.ManageTaskEvent
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,19 +31,21 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import stubs.server.Store
 
-/** The task detail's new-expense form, through its view model against stubs/server. */
+/** Checklist jobs through their view models, wired as checklistModule wires them, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChecklistExpensesTest {
+class ChecklistJobsTest {
     private val user = Store.signUp("expenses-${System.nanoTime()}@example.com", "secret1")
 
-    // the new-expense definition of checklistModule, over the app's task and HTTP modules
+    // the definitions of checklistModule whose screens are in the build, over the app's task and HTTP modules
     private val koin = koinApplication {
         modules(
             httpClientModule(),
             taskModule("https://bpapi.portal.example/core/v8/", "https://www.portal.example/tools/v1/", { true }),
             module {
                 viewModel { AddExpenseViewModel(get(), get()) }
+                viewModel { AddPostponementTasksViewModel(get(), get()) }
+                viewModel { ManageTaskViewModel2(get(), get(), get()) }
             },
         )
     }.koin.apply {
@@ -92,6 +98,42 @@ class ChecklistExpensesTest {
         val second = (form.viewState.await { (it as? ViewState.MultipleErrors<*>)?.errors?.size == 1 } as ViewState.MultipleErrors<*>).errors
         assertTrue(second.single() is ExpenseError.InvalidEstimatedCost)
         assertTrue(user.expenses.isEmpty())
+    }
+
+    @Test
+    fun aTaskIsCreatedFromTheFormOnlyWhenItsTitleIsLongEnough() {
+        val form = koin.get<ManageTaskViewModel2>()
+        form.getFormData()
+        val data = ((form.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as ManageTaskEvent.SubmitForm).form
+        val before = user.tasks.size
+        form.period = data.periods.first()
+        form.category = data.categories.first()
+
+        form.title = "Ham"
+        form.reset()
+        form.viewState.await { it == ViewState.Loading }
+        assertEquals(before, user.tasks.size)
+
+        form.title = "Book the band"
+        form.reset()
+        val created = ((form.viewState.await { (it as? ViewState.Content<*>)?.value is ManageTaskEvent.EditTask } as ViewState.Content<*>).value as ManageTaskEvent.EditTask).item
+        val task = user.tasks.getValue(created.taskId)
+        assertEquals("Book the band", task.title)
+        assertEquals(data.categories.first().id, task.categoryId)
+        assertEquals(data.periods.first().id, task.periodId)
+    }
+
+    @Test
+    fun postponedTasksAreShownAndAddedBackToTheChecklist() {
+        val postponed = user.tasks.values.first().apply { postponed = true }
+        val catchUp = koin.get<AddPostponementTasksViewModel>()
+        catchUp.getContent()
+        val loaded = (catchUp.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as PostponementState.Loaded
+        assertEquals(listOf(postponed.title), loaded.value.taskList)
+
+        catchUp.createPostponementTasks()
+        catchUp.viewState.await { (it as? ViewState.Content<*>)?.value == PostponementState.Added }
+        assertTrue(user.tasks.values.none { it.postponed })
     }
 
     companion object {
