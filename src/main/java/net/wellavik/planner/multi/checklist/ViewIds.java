@@ -461,4 +461,5 @@ public final class ViewIds {
     public static final int vendorInfo = R.id.vendorInfo;
     public static final int vendorInfoCard = R.id.vendorInfoCard;
     public static final int vendorListTitle = R.id.vendorListTitle;
+    public static final int newExpenseText = R.id.newExpenseText;
 }

@@ -20,6 +20,7 @@ import net.wellavik.planner.multi.checklist.databinding.ChecklistSearchBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistSectionBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistTotalBinding
 import net.wellavik.planner.multi.checklist.databinding.ConstraintChecklistContentBinding
+import net.wellavik.planner.multi.checklist.databinding.IncludedHeaderBinding
 import net.wellavik.planner.multi.checklist.databinding.VendorInfoCardBinding
 import net.wellavik.planner.multi.checklist.presentation.views.BannerInputLayout
 import net.wellavik.planner.multi.checklist.presentation.views.PriceView
@@ -53,6 +54,7 @@ class ChecklistLayoutsTest {
             ChecklistSearchBinding.bind(inflate(R.layout.checklist_search)).root,
             ChecklistSectionBinding.bind(inflate(R.layout.checklist_section)).root,
             ConstraintChecklistContentBinding.bind(inflate(R.layout.constraint_checklist_content)).root,
+            IncludedHeaderBinding.bind(inflate(R.layout.included_header)).root,
             ChecklistImageCardBinding.inflate(inflater, parent, false).root,
             ChecklistInputBinding.inflate(inflater, parent, false).root,
             ChecklistItemBinding.inflate(inflater, parent, false).root,

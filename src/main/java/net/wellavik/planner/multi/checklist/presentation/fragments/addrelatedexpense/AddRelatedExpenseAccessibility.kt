@@ -28,7 +28,7 @@ interface AddRelatedExpenseAccessibility {
 
             // The binding is read again after the delay. If the view was destroyed meanwhile, it
             // is null and nothing is focused.
-            viewBinding?.incAddRelatedHeader?.subtitleText?.focusForAccessibility()
+            viewBinding?.includedHeader?.subtitleText?.focusForAccessibility()
         }
     }
 

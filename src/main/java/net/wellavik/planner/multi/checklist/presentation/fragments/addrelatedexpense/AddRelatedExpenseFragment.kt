@@ -90,12 +90,12 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
                 dismissWithResult()
             },
         )
-        incAddRelatedHeader.tvRelatedExpenseHeaderNewExpense.setSafeOnClickListener {
+        includedHeader.tvRelatedExpenseHeaderNewExpense.setSafeOnClickListener {
             // The new-expense callback runs before the dialog is dismissed.
             onNewExpenseClick?.invoke()
             dismissWithResult()
         }
-        rvAddRelatedExpenseList.setupRecyclerView(expenseAdapter)
+        recyclerView.setupRecyclerView(expenseAdapter)
     }
 
     private fun RecyclerView.setupRecyclerView(expenseAdapter: AddRelatedExpenseAdapter) {
@@ -113,8 +113,8 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
             viewBinding?.apply {
                 // Every emission resets loading visibility and hides the error view, including
                 // Error states. States other than Content and Error only affect the loader.
-                clAddRelatedExpenseLoading.visibleOrGone(viewState is ViewState.Loading)
-                ceAddRelatedExpenseError.gone()
+                loadingView.visibleOrGone(viewState is ViewState.Loading)
+                connectionErrorView.gone()
             }
             when {
                 viewState is ViewState.Content<*> -> showContent(viewState)
@@ -138,14 +138,14 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
     }
 
     private fun bindContent(content: ExpenseState.ExpensesReceived) {
-        setDialogTitle(content.header.dialogTitle)
+        setDialogTitle(content.header.subtitle)
         viewBinding?.apply {
-            incAddRelatedHeader.apply {
+            includedHeader.apply {
                 subtitleText.text = content.header.title
-                tvRelatedExpenseHeaderNewExpense.text = content.header.newExpenseLabel
+                tvRelatedExpenseHeaderNewExpense.text = content.header.linkTitle
             }
             // Empty categories hide the list, but the header still shows.
-            rvAddRelatedExpenseList.visibleOrGone(content.categories.isNotEmpty())
+            recyclerView.visibleOrGone(content.categories.isNotEmpty())
         }
         expenseAdapter.updateExpenses(content.categories)
     }
