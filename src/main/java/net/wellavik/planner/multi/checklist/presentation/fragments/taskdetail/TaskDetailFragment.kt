@@ -706,18 +706,18 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             // The cancel label sits in the positive slot and the confirm action in the negative
             // slot. The other dialogs here use the same pairing.
             ctx.buildAlertDialog(
-                title = R.string.note_dialog_title,
-                positiveText = AlertDialogButton(R.string.action_cancel),
-                negativeText = AlertDialogButton(R.string.note_dialog_action_confirm) { _, _ ->
+                titleRes = R.string.note_dialog_title,
+                positiveButton = AlertDialogButton(R.string.action_cancel),
+                negativeButton = AlertDialogButton(R.string.note_dialog_action_confirm) { _, _ ->
                     viewModel.saveTextInput(input.text.toString())
                 }
             )
-                .w(container)
+                .setView(container)
                 .let {
                     // Only an existing note gets the delete label and handler, which tracks and
                     // then calls deleteNote.
                     if (isEdit) {
-                        it.m(R.string.note_dialog_action_delete) { _, _ ->
+                        it.setNeutralButton(R.string.note_dialog_action_delete) { _, _ ->
                             viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_delete_note))
                             viewModel.deleteNote()
                         }
@@ -725,7 +725,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                         it
                     }
                 }
-                .x().also {
+                .show().also {
                     // Android dialogs open with these flags set, which blocks the keyboard.
                     // Clearing them lets the EditText take input, and the soft input mode opens
                     // the keyboard with the dialog.
@@ -762,17 +762,17 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     private fun showDeleteConfirmDialog() {
         viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_deleted))
         context?.buildAlertDialog(
-            title = R.string.delete_task_dialog_title,
-            message = R.string.delete_task_dialog_message,
-            positiveText = AlertDialogButton(R.string.action_cancel, this::dismissDialog),
-            negativeText = AlertDialogButton(R.string.action_delete) { dialog: DialogInterface, _: Int ->
+            titleRes = R.string.delete_task_dialog_title,
+            messageRes = R.string.delete_task_dialog_message,
+            positiveButton = AlertDialogButton(R.string.action_cancel, this::dismissDialog),
+            negativeButton = AlertDialogButton(R.string.action_delete) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 // The dialog closes before the delete request. The result comes back as a
                 // Dismissed state or a TaskNotDeleted error.
                 viewModel.onDelete()
             }
         )
-            ?.x()
+            ?.show()
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {
@@ -781,12 +781,12 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun showDeleteTaskDialog() {
         context?.buildAlertDialog(
-            title = R.string.delete_task_dialog_title,
-            message = R.string.new_delete_task_dialog_message,
-            positiveText = AlertDialogButton(R.string.action_cancel, this::dismissDialogAndKeep),
-            negativeText = AlertDialogButton(R.string.action_accept, this::onDeleteTaskAccepted)
+            titleRes = R.string.delete_task_dialog_title,
+            messageRes = R.string.new_delete_task_dialog_message,
+            positiveButton = AlertDialogButton(R.string.action_cancel, this::dismissDialogAndKeep),
+            negativeButton = AlertDialogButton(R.string.action_accept, this::onDeleteTaskAccepted)
         )
-            ?.x()
+            ?.show()
     }
 
     private fun dismissDialogAndKeep(dialog: DialogInterface, which: Int) {
@@ -800,19 +800,19 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun showRemoveVendorDialog() {
         context?.buildAlertDialog(
-            title = R.string.delete_task_dialog_title,
-            message = R.string.new_remove_vendor_dialog_message,
-            positiveText = AlertDialogButton(R.string.action_cancel) { d, w ->
+            titleRes = R.string.delete_task_dialog_title,
+            messageRes = R.string.new_remove_vendor_dialog_message,
+            positiveButton = AlertDialogButton(R.string.action_cancel) { d, w ->
                 dismissRemoveDialog(
                     d,
                     w
                 )
             },
-            negativeText = AlertDialogButton(R.string.action_accept) { d, w ->
+            negativeButton = AlertDialogButton(R.string.action_accept) { d, w ->
                 onRemoveVendorAccepted(d, w)
             }
         )
-            ?.x()
+            ?.show()
     }
 
     private fun dismissRemoveDialog(dialog: DialogInterface, which: Int) {
