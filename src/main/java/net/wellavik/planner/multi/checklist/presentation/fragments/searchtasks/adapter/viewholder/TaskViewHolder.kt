@@ -27,7 +27,7 @@ internal class TaskViewHolder(
      * the adapter replaces on each bind.
      */
     init {
-        binding.cvCheck.setOnClickListener { onMainClick(it) }
+        binding.checkView.setOnClickListener { onMainClick(it) }
         childBinding?.checkView?.let { check -> check.setOnClickListener { onChildClick(it) } }
     }
 
@@ -42,7 +42,7 @@ internal class TaskViewHolder(
     var dateColor = R.color.regular
         set(value) {
             field = value
-            binding.tvDate.textColor(value)
+            binding.dateText.textColor(value)
         }
 
     var essential: Boolean = false
@@ -50,7 +50,7 @@ internal class TaskViewHolder(
             field = value
             // Invisible rather than gone, so the row keeps its layout when the task is not
             // essential.
-            binding.tvEssential.visibleOrInvisible(value)
+            binding.locationText.visibleOrInvisible(value)
             childBinding?.essentialText?.visibleOrInvisible(value)
         }
 
@@ -59,7 +59,7 @@ internal class TaskViewHolder(
     var title: String? = null
         set(value) {
             field = value
-            binding.tvTitle.text = value
+            binding.titleText.text = value
             childBinding?.titleText?.text = value
         }
 
@@ -67,14 +67,14 @@ internal class TaskViewHolder(
     var child: Boolean = false
         set(value) {
             field = value
-            binding.itemChecklistChildTask.visibleOrGone(!value)
+            binding.contentLayout.visibleOrGone(!value)
             childBinding?.root?.visibleOrGone(value)
         }
 
     var postponed: Boolean = false
         set(value) {
             field = value
-            binding.tvPostponement.visibleOrGone(value)
+            binding.subtitleText.visibleOrGone(value)
         }
 
     var category: String? = null
@@ -86,16 +86,16 @@ internal class TaskViewHolder(
     var date: String? = null
         set(value) {
             field = value
-            binding.tvDate.text = value
+            binding.dateText.text = value
             // A null date keeps its space (invisible), whereas an empty tag collapses (gone).
-            binding.tvDate.visibleOrInvisible(value != null)
+            binding.dateText.visibleOrInvisible(value != null)
         }
 
     var tag: String? = null
         set(value) {
             field = value
-            binding.tvTag.text = value
-            binding.tvTag.visibleOrGone(!value.isNullOrEmpty())
+            binding.statusText.text = value
+            binding.statusText.visibleOrGone(!value.isNullOrEmpty())
         }
 
     private fun applyStrike(view: TextView, checked: Boolean, withAnimation: Boolean) {
@@ -113,8 +113,8 @@ internal class TaskViewHolder(
     fun setChecked(checked: Boolean, withAnimation: Boolean) {
         this.checked = checked
 
-        binding.cvCheck.setCheckedAnimated(checked, withAnimation)
-        applyStrike(binding.tvTitle, checked, withAnimation)
+        binding.checkView.setCheckedAnimated(checked, withAnimation)
+        applyStrike(binding.titleText, checked, withAnimation)
 
         childBinding?.checkView?.setCheckedAnimated(checked, withAnimation)
         childBinding?.titleText?.let { applyStrike(it, checked, withAnimation) }
