@@ -228,7 +228,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     scrollToFirstPostponed()
                     scrollOnNextUpdate = false
                 }
-                onTitleChanged?.invoke(viewModel.title)
+                viewModel.title?.let { onTitleChanged?.invoke(it) }
             }
             is ChecklistAction.TaskChanged -> {
                 binding?.refreshLayout?.visible()
@@ -242,8 +242,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 // completed, not when it was unmarked.
                 action.vendorCategory?.takeIf { action.completed }?.let { category ->
                     VendorSearchCategory(
-                        id = category.categoryId,
-                        title = category.title,
+                        categoryId = category.categoryId,
+                        name = category.title,
                         icon = category.iconName
                     ).showVendorSearch(
                         childFragmentManager,
@@ -284,10 +284,10 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         eventsInterface.toastConfig.value = ConsumableEvent(
             ToastConfig(
                 type = ToastType.CUSTOM,
-                iconRes = 0,
-                iconResColor = ChecklistColors.toastIconError,
-                backgroundColorRes = ChecklistColors.toastBackground,
-                text = getString(titleResId)
+                iconResId = 0,
+                contentColor = ChecklistColors.toastIconError,
+                backgroundColor = ChecklistColors.toastBackground,
+                message = getString(titleResId)
             )
         )
     }
@@ -298,14 +298,14 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(view.context)
             adapter = ChecklistAdapter(
-                checklistListener = { taskId ->
+                onTaskClickedAction = { taskId ->
                     viewModel.showDialog(
                         "Checklist",
                         getString(ChecklistStrings.trackChecklistHomeTaskDetail)
                     )
                     openTaskDetail(taskId)
                 },
-                swipeListener = { taskId, completed ->
+                onCheckClickedAction = { taskId, completed ->
                     if (completed) {
                         viewModel.showDialog(
                             "PlanningToolsAuthed",
@@ -314,15 +314,15 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     }
                     viewModel.updateTaskStatus(taskId, completed)
                 },
-                checkOptionListener = { taskId, _ ->
+                onTaskSwipedRightAction = { taskId, _ ->
                     viewModel.showSnackbar(getString(ChecklistStrings.trackChecklistHomeItemCompletedSwipe))
                     viewModel.updateTaskStatus(taskId, true)
                 },
-                deleteOptionListener = { taskId, _ ->
+                onTaskSwipedLeftAction = { taskId, _ ->
                     viewModel.showSnackbar(getString(ChecklistStrings.trackChecklistHomeItemDeleted))
                     showSnackbarFor(taskId)
                 },
-                phoneNumberIdentifier = { url ->
+                requestOpenUrlAction = { url ->
                     eventsInterface.subtitleText.value = ConsumableEvent(url)
                 },
                 refreshLayout = binding?.refreshLayout
@@ -371,7 +371,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     // Search covers tasks from all loaded groups and opens only when at least one
                     // task exists. When no provider is set, budget display defaults to false.
                     val items = viewModel.groups.flatMap { it.taskGroup.items.toList() }
-                    if (items.isNotEmpty()) showSearchTasks(items, legacyInfoProvider?.isFeatureEnabled ?: false)
+                    if (items.isNotEmpty()) showSearchTasks(items, legacyInfoProvider?.isFeatureEnabled() ?: false)
                     true
                 }
                 ViewIds.addTaskMenuItem -> {
@@ -407,10 +407,10 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 eventsInterface.toastConfig.value = ConsumableEvent(
                     ToastConfig(
                         type = ToastType.CUSTOM,
-                        iconRes = DrawableIds.iconCheck,
-                        iconResColor = ChecklistColors.accentSuccess,
-                        backgroundColorRes = ChecklistColors.toastBackground,
-                        text = getString(ChecklistStrings.checklistTaskCreated)
+                        iconResId = DrawableIds.iconCheck,
+                        contentColor = ChecklistColors.accentSuccess,
+                        backgroundColor = ChecklistColors.toastBackground,
+                        message = getString(ChecklistStrings.checklistTaskCreated)
                     )
                 )
                 viewModel.getAllTasks()
@@ -430,10 +430,10 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     eventsInterface.toastConfig.value = ConsumableEvent(
                         ToastConfig(
                             type = ToastType.CUSTOM,
-                            iconRes = 0,
-                            iconResColor = ChecklistColors.toastIconError,
-                            backgroundColorRes = ChecklistColors.toastBackground,
-                            text = getString(ChecklistStrings.checklistErrorItemNotFound)
+                            iconResId = 0,
+                            contentColor = ChecklistColors.toastIconError,
+                            backgroundColor = ChecklistColors.toastBackground,
+                            message = getString(ChecklistStrings.checklistErrorItemNotFound)
                         )
                     )
                 }
@@ -442,10 +442,10 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     eventsInterface.toastConfig.value = ConsumableEvent(
                         ToastConfig(
                             type = ToastType.CUSTOM,
-                            iconRes = DrawableIds.iconCheck,
-                            iconResColor = ChecklistColors.accentSuccess,
-                            backgroundColorRes = ChecklistColors.toastBackground,
-                            text = getString(ChecklistStrings.checklistTaskDeleted)
+                            iconResId = DrawableIds.iconCheck,
+                            contentColor = ChecklistColors.accentSuccess,
+                            backgroundColor = ChecklistColors.toastBackground,
+                            message = getString(ChecklistStrings.checklistTaskDeleted)
                         )
                     )
                     viewModel.getAllTasks()

@@ -270,8 +270,8 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                         showVendorSearch(
                             VendorSearchCategory(
                                 categoryId = it.categoryId,
-                                categoryName = it.title,
-                                iconNameAndroid = it.iconName
+                                name = it.title,
+                                icon = it.iconName
                             )
                         )
                     }
@@ -1023,7 +1023,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
         activity?.showSnackbar(
             message = messageId,
-            backgroundColorRes = R.color.colorSuccess,
+            backgroundColor = R.color.colorSuccess,
             callback = callback,
             duration = 0
         )
