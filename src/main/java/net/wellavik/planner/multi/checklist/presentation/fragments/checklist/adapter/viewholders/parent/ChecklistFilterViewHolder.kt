@@ -43,10 +43,10 @@ class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexi
                     }.mapIndexed { index, name ->
                         GPFilterBarItem(index, name, selectedFilter.value?.let { name == it } ?: (index == 0))
                     })
-                    filterBar.setOnItemSelected {
+                    filterBar.onItemSelected = {
                         onFilterSelected?.invoke(it)
                     }
-                    filterBar.setItemAccessibilityPrefix(filterBar.resources.getString(R.string.filterByLabel))
+                    filterBar.itemAccessibilityPrefix = filterBar.resources.getString(R.string.filterByLabel)
                 }
             }
         }

@@ -29,8 +29,7 @@ class ProgressHeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexib
             header.observe(owner) {
                 // Both counts are passed along with the formatted text. For example, 3 of 10 tasks
                 // yields the headerProgress string built from 3 and 10.
-                progressText?.text = boldOccurrences(
-                    itemView.context.getString(R.string.headerProgress, it.completedTasks, it.totalTasks),
+                progressText?.text = itemView.context.getString(R.string.headerProgress, it.completedTasks, it.totalTasks).boldOccurrences(
                     it.completedTasks,
                     it.totalTasks
                 )
