@@ -19,3 +19,9 @@ fun Date.toString(
   locale: Locale = Locale.getDefault()
 ): String =
   DateFormat.getDateInstance(style, locale).format(this)
+
+/**
+ * Reads this text in [format], the inverse of Date.toString(format); null when it doesn't parse.
+ */
+fun String.toDate(format: String, locale: Locale = Locale.getDefault()): Date? =
+  runCatching { SimpleDateFormat(format, locale).parse(this) }.getOrNull()
