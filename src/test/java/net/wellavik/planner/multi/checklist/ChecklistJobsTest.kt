@@ -3,11 +3,14 @@ package net.wellavik.planner.multi.checklist
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.bravatec.android.lib.http_client.httpClientModule
+import net.wellavik.libraries.lib_events.di.eventsModule
 import net.wellavik.libs.core_domain_task.di.taskModule
+import net.wellavik.libs.core_domain_task.usecases.getalltasks.GetAllTasksUseCase
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.Budget
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseCategory
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseError
@@ -15,7 +18,10 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense
 import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.PostponementState
 import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.viewmodel.AddPostponementTasksViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.model.ManageTaskEvent
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.model.SearchTasksState
+import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.viewmodel.SearchTasksViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -41,11 +48,13 @@ class ChecklistJobsTest {
     private val koin = koinApplication {
         modules(
             httpClientModule(),
+            eventsModule,
             taskModule("https://bpapi.portal.example/core/v8/", "https://www.portal.example/tools/v1/", { true }),
             module {
                 viewModel { AddExpenseViewModel(get(), get()) }
                 viewModel { AddPostponementTasksViewModel(get(), get()) }
                 viewModel { ManageTaskViewModel2(get(), get(), get()) }
+                viewModel { params -> SearchTasksViewModel(params.get(), get(), get(), get()) }
             },
         )
     }.koin.apply {
@@ -134,6 +143,28 @@ class ChecklistJobsTest {
         catchUp.createPostponementTasks()
         catchUp.viewState.await { (it as? ViewState.Content<*>)?.value == PostponementState.Added }
         assertTrue(user.tasks.values.none { it.postponed })
+    }
+
+    @Test
+    fun searchFindsTasksByNameAndMarksOneDoneAndBackOnTheServer() {
+        val tasks = (koin.get<GetAllTasksUseCase>().execute(TaskResponse::class).blockingGet() as Success).value.taskGroups.flatMap { it.items }
+        val target = tasks.first()
+        val query = target.title.substring(1, 4).uppercase()
+        val search = koin.get<SearchTasksViewModel> { parametersOf(tasks) }
+
+        search.searchTasks(query)
+        val found = ((search.getViewState().await { it is ViewState.Content<*> } as ViewState.Content<*>).value as SearchTasksState.TasksLoaded).tasks
+        assertTrue(found.contains(target))
+        assertTrue(found.all { it.title.contains(query, ignoreCase = true) })
+
+        search.changeTaskStatus(target.taskId)
+        search.getViewState().await { ((it as? ViewState.Content<*>)?.value as? SearchTasksState.CategorySelected)?.selected == true }
+        assertTrue(user.tasks.getValue(target.taskId).completed)
+        assertTrue(search.hasTaskChanged())
+
+        search.changeTaskStatus(target.taskId)
+        search.getViewState().await { ((it as? ViewState.Content<*>)?.value as? SearchTasksState.CategorySelected)?.selected == false }
+        assertEquals(false, user.tasks.getValue(target.taskId).completed)
     }
 
     companion object {
