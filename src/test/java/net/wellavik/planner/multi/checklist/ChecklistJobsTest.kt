@@ -3,11 +3,18 @@ package net.wellavik.planner.multi.checklist
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.bravatec.android.lib.http_client.httpClientModule
+import com.bravatec.android.lib.tracking.di.libTrackingModule
+import io.reactivex.Single
+import kotlin.reflect.KClass
+import net.wellavik.core.core_domain_deal.di.createDealsModule
+import net.wellavik.core.core_domain_vendor.usecases.getvendorcategories.GetVendorCategoriesUseCase
 import net.wellavik.libraries.lib_events.di.eventsModule
 import net.wellavik.libs.core_domain_task.di.taskModule
 import net.wellavik.libs.core_domain_task.usecases.getalltasks.GetAllTasksUseCase
@@ -22,17 +29,23 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vie
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel2
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.model.SearchTasksState
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.viewmodel.SearchTasksViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailViewState
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
@@ -46,15 +59,27 @@ class ChecklistJobsTest {
 
     // the definitions of checklistModule whose screens are in the build, over the app's task and HTTP modules
     private val koin = koinApplication {
+        androidContext(RuntimeEnvironment.getApplication())
         modules(
             httpClientModule(),
             eventsModule,
+            libTrackingModule(),
+            createDealsModule("https://bpapi.portal.example/core/v8/", { true }),
             taskModule("https://bpapi.portal.example/core/v8/", "https://www.portal.example/tools/v1/", { true }),
             module {
                 viewModel { AddExpenseViewModel(get(), get()) }
                 viewModel { AddPostponementTasksViewModel(get(), get()) }
                 viewModel { ManageTaskViewModel2(get(), get(), get()) }
                 viewModel { params -> SearchTasksViewModel(params.get(), get(), get(), get()) }
+                viewModel {
+                    TaskDetailViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+                } bind TaskDetailViewModel::class
+                // core_domain_vendor's module is not in the build yet; the detail's category picker is not used here
+                single<GetVendorCategoriesUseCase> {
+                    object : GetVendorCategoriesUseCase {
+                        override fun <T : Any> getVendorCategories(type: KClass<T>) = Single.never<Result<List<T>, ErrorResponse>>()
+                    }
+                }
             },
         )
     }.koin.apply {
@@ -165,6 +190,24 @@ class ChecklistJobsTest {
         search.changeTaskStatus(target.taskId)
         search.getViewState().await { ((it as? ViewState.Content<*>)?.value as? SearchTasksState.CategorySelected)?.selected == false }
         assertEquals(false, user.tasks.getValue(target.taskId).completed)
+    }
+
+    @Test
+    fun aNoteIsAddedToATaskFromItsDetail() {
+        val task = user.tasks.values.first()
+        val detail = koin.get<TaskDetailViewModel>()
+        detail.onTabSelected(task.id)
+        detail.onRefresh()
+        val shown = detail.getViewState().await { (it as? ViewState.Content<*>)?.value is TaskDetailViewState.Detail }
+        assertEquals(task.title, ((shown as ViewState.Content<*>).value as TaskDetailViewState.Detail).detail.taskDetail.title)
+        assertEquals(task.title, detail.taskName)
+
+        detail.saveTextInput("Call the florist")
+        val updated = detail.getViewState().await {
+            ((it as? ViewState.Content<*>)?.value as? TaskDetailViewState.Detail)?.detail?.taskDetail?.note == "Call the florist"
+        }
+        assertTrue(updated is ViewState.Content<*>)
+        assertEquals("Call the florist", task.note)
     }
 
     companion object {
