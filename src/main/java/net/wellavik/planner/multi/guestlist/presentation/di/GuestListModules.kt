@@ -71,7 +71,7 @@ val guestListModule = module {
     /**
      * Event detail module
      */
-    factory { (showAdd: Boolean) -> GuestListAdapter(showAdd = showAdd) }
+    factory { (stickyHeaders: Boolean) -> GuestListAdapter(stickyHeaders = stickyHeaders) }
     // factory builds a new adapter on every request, so hasButton can differ between screens
     // without one affecting another.
     factory { (hasButton: Boolean) -> ExpandableAdapter(hasButton = hasButton) }

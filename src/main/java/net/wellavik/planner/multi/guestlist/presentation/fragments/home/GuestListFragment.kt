@@ -89,7 +89,10 @@ import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -112,8 +115,17 @@ private class HomeViewModelLazy(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> GuestListViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GuestListViewModel =
-        owner.getViewModel(GuestListViewModel::class, qualifier, parameters)
+        resolveViewModel(
+            GuestListViewModel::class,
+            owner.viewModelStore,
+            null,
+            CreationExtras.Empty,
+            qualifier,
+            GlobalContext.get().scopeRegistry.rootScope,
+            parameters,
+        )
 }
 
 private class GroupFormViewModelLazy(
@@ -121,8 +133,17 @@ private class GroupFormViewModelLazy(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> GroupFormViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GroupFormViewModel =
-        owner.getViewModel(GroupFormViewModel::class, qualifier, parameters)
+        resolveViewModel(
+            GroupFormViewModel::class,
+            owner.viewModelStore,
+            null,
+            CreationExtras.Empty,
+            qualifier,
+            GlobalContext.get().scopeRegistry.rootScope,
+            parameters,
+        )
 }
 
 private class MenuFormViewModelLazy(
@@ -130,8 +151,17 @@ private class MenuFormViewModelLazy(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> GuestMenuFormViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GuestMenuFormViewModel =
-        owner.getViewModel(GuestMenuFormViewModel::class, qualifier, parameters)
+        resolveViewModel(
+            GuestMenuFormViewModel::class,
+            owner.viewModelStore,
+            null,
+            CreationExtras.Empty,
+            qualifier,
+            GlobalContext.get().scopeRegistry.rootScope,
+            parameters,
+        )
 }
 
 /**
@@ -304,7 +334,7 @@ private class GuestToastCallback(
         }
         if (GuestIsEmpty) {
             // Receives the ids this callback was built with, not the id reported on close.
-            fragment.viewModel.getAllGuests(false, groupId, guestId)
+            fragment.showAddAnotherGuestDialog(tableId, groupId, guestId, isConfirmation)
         }
     }
 }
@@ -326,7 +356,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     internal val viewModel: HomeViewModel by inject { parametersOf(userId) }
     private val menuFormViewModel: MenuFormViewModel by inject { parametersOf() }
     private val groupFormViewModel: GroupFormViewModelBinding by inject()
-    private val adapter: GuestListAdapter by inject { parametersOf() }
+    private val adapter: GuestListAdapter by inject { parametersOf(true) }
     private val deepNavigation: PlannerDeepNavigationController by inject()
     private val eventsTracker: EventsStore by inject()
     val environmentProvider: EnvironmentUrls by inject()
@@ -941,20 +971,16 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                 tableId = tableId,
                 groupId = groupId,
                 guestId = guestId,
-                onClose = {
+                unlockManageGuest = {
                     isAddGuestShowing = false
                 },
-                success = { addAnother: Boolean ->
-                    showAddAnotherGuestDialog(tableId, groupId, guestId, addAnother)
-                },
-                isAddGuest = isAddGuest,
-                isDecline = false,
+                resultCallback = GuestToastCallback(guestId, groupId, this, tableId),
             )
                 .show(childFragmentManager, ManageGuestDialogFragment::class.java.simpleName)
         }
     }
 
-    private fun showAddAnotherGuestDialog(tableId: Int?, groupId: Int?, guestId: Int?, isNewGuest: Boolean) {
+    internal fun showAddAnotherGuestDialog(tableId: Int?, groupId: Int?, guestId: Int?, isNewGuest: Boolean) {
         ManageGuestDialog.newInstance(
             { addAnother: Boolean ->
                 if (addAnother) {

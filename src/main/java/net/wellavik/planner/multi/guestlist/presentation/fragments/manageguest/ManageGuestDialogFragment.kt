@@ -49,11 +49,11 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.tabl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.guests.GuestSelectorItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.guests.GuestsAdapter
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.ActionItem
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.ExpandableSectionItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.RemoveOrUnlinkGuestItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestsHeaderItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestFormItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestInformationItem
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestsSectionItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestsListItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.InviteToEventItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.GuestManageModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.ManageGuestErrors
@@ -318,14 +318,14 @@ class ManageGuestDialogFragment :
         binding?.loadingView?.gone()
 
         when (error) {
-            is ErrorResponse.NoInternet, is ManageGuestErrors.NoNetwork -> DonutWorryTrackingFormatter()
+            is ErrorResponse.NoInternet -> DonutWorryTrackingFormatter()
                 .formatNativeErrorMessage(error !is ErrorResponse.NoInternet, "ManageGuestDialogFragment", null)
                 .let {
                     binding?.errorView?.showError(error is ErrorResponse.NoInternet, it)
                 }
-            is ManageGuestErrors.InternalError,
-            is ManageGuestErrors.ServerError,
-            is ManageGuestErrors.AlreadyExists -> showMessage(R.string.guest_list_generic_error)
+            is ManageGuestErrors.Unknown,
+            is ManageGuestErrors.NotSaved,
+            is ManageGuestErrors.NotDeleted -> showMessage(R.string.guest_list_generic_error)
         }
     }
 
@@ -359,7 +359,7 @@ class ManageGuestDialogFragment :
 
         val adapterSection =
             GuestsAdapter(items, viewModel.formModel.guestSelector, viewModel.formModel.information)
-        return GuestsSectionItem(adapterSection)
+        return GuestsListItem(adapterSection)
     }
 
     private fun attemptRemoveGuest() {
@@ -374,7 +374,7 @@ class ManageGuestDialogFragment :
 
     private fun buildGuestInfo(): ExpandableHeaderItem {
         val guestInfo = GuestInformationItem(viewModel.formModel.information)
-        return ExpandableSectionItem(
+        return GuestsHeaderItem(
             HeaderExpandableData(getString(R.string.guest_list_section_guest_information)),
             listOf(guestInfo)
         )
@@ -382,7 +382,7 @@ class ManageGuestDialogFragment :
 
     private fun buildContactInfo(): ExpandableHeaderItem {
         val contact = GuestFormItem(viewModel.formModel.contact, showBanner = true)
-        return ExpandableSectionItem(
+        return GuestsHeaderItem(
             HeaderExpandableData(getString(R.string.guest_list_section_contact_information)),
             listOf(contact)
         ).apply {
@@ -392,7 +392,7 @@ class ManageGuestDialogFragment :
     }
 
     private fun buildUnlinkGuestAction(): ExpandableHeaderItem =
-        ActionItem(text = getString(R.string.guest_list_add_guests_unlink_guest), action = ::showUnlinkConfirmation)
+        RemoveOrUnlinkGuestItem(title = getString(R.string.guest_list_add_guests_unlink_guest), onClick = ::showUnlinkConfirmation)
 
     private fun showSelector(
         title: String,
@@ -640,15 +640,15 @@ class ManageGuestDialogFragment :
     }
 
     private fun buildRemoveGuestAction(): ExpandableHeaderItem {
-        return ActionItem(
-            text = getString(R.string.guest_list_remove_guest),
-            action = ::attemptRemoveGuest
+        return RemoveOrUnlinkGuestItem(
+            title = getString(R.string.guest_list_remove_guest),
+            onClick = ::attemptRemoveGuest
         )
     }
 
     private fun toggleRemoveGuestItem(isRelatedGuest: Boolean) {
         // Matching compares hashCode with a freshly built action, so it only finds the stored item
-        // while ActionItem gives equal hash codes for equal text and action.
+        // while RemoveOrUnlinkGuestItem gives equal hash codes for equal text and action.
         val index =
             adapter.items.indexOfFirst { it.hashCode() == buildRemoveGuestAction().hashCode() }
         val exists = index >= 0
@@ -777,7 +777,7 @@ class ManageGuestDialogFragment :
         // Events section goes right after the guests and guest information sections
         adapter.insertExpandableItem(
             2,
-            ExpandableSectionItem(
+            GuestsHeaderItem(
                 HeaderExpandableData(
                     getString(R.string.guest_list_section_invite_to).takeIf {
                         // The header is chosen from the first event in the unsorted list, not the

@@ -27,7 +27,7 @@ class FeedbackToastHandler(
         }
         // The returned id is only handed on when a new guest was created
         fragment.viewModelOf()
-            .getDetail(newGuestId = if (parentId == null && guestId == null) pendingId else null)
+            .getDetail(guestId = if (parentId == null && guestId == null) pendingId else null)
 
         // Safe call, so nothing runs when no close listener is set.
         fragment.onCloseListener?.invoke()
@@ -35,7 +35,7 @@ class FeedbackToastHandler(
         // The toast is skipped when showToast is false or the binding is already gone.
         fragment.bindingOf().let { binding ->
             if (showToast && binding != null) GPToast.show(
-                binding.toastContainer,
+                binding.root,
                 GPToastType.Custom(
                     GuestColorResources.feedbackToastPrimary,
                     GuestColorResources.feedbackToastSecondary,

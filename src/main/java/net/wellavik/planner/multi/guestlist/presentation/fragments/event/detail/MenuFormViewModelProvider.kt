@@ -1,9 +1,12 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 
-import androidx.lifecycle.v0
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -12,14 +15,23 @@ import org.koin.core.qualifier.Qualifier
  * be null and pass through unchanged.
  */
 class MenuFormViewModelProvider(
-    private val owner: w,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
-) : () -> v0 {
+) : () -> ViewModel {
     /**
      * Each call repeats the getViewModel request, since this class keeps no instance.
      */
-    override fun invoke(): v0 {
-        return owner.getViewModel(GuestMenuFormViewModel::class, qualifier, parameters)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ViewModel {
+        return resolveViewModel(
+            GuestMenuFormViewModel::class,
+            owner.viewModelStore,
+            null,
+            CreationExtras.Empty,
+            qualifier,
+            GlobalContext.get().scopeRegistry.rootScope,
+            parameters,
+        )
     }
 }

@@ -8,6 +8,11 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  */
 sealed class ManageGuestErrors : ErrorResponse() {
     object Unknown : ManageGuestErrors()
+
+    /**
+     * No error stands any more; a form shows no message.
+     */
+    object Cleared : ManageGuestErrors()
     data class NotSaved(override val cause: Throwable? = null) : ManageGuestErrors()
     data class NotUnlinked(override val cause: Throwable? = null) : ManageGuestErrors()
     data class NotDeleted(override val cause: Throwable? = null) : ManageGuestErrors()

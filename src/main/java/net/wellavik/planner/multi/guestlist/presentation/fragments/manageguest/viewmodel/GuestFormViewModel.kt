@@ -489,10 +489,10 @@ open class GuestFormViewModel(
     private fun validate() {
         formModel.data.editable.value?.name
             ?.takeIf { it.isEmpty() }
-            ?.let { throw ManageGuestErrors.NameRequired() }
+            ?.let { throw ManageGuestErrors.Name() }
         formModel.data.editable.value?.email
             ?.takeIf { it.isNotEmpty() && !it.isEmail() }
-            ?.let { throw ManageGuestErrors.InvalidEmail() }
+            ?.let { throw ManageGuestErrors.Email() }
     }
 
     /**
@@ -561,7 +561,7 @@ open class GuestFormViewModel(
                 }, { })
                 .addTo(formModel.manager.disposables)
         } ?: run {
-            formModel.state.error.onNext(ManageGuestErrors.NameRequired())
+            formModel.state.error.onNext(ManageGuestErrors.Name())
         }
     }
 
@@ -674,12 +674,12 @@ open class GuestFormViewModel(
      */
     private fun mapError(response: ErrorResponse): ErrorResponse {
         return when (response) {
-            is NewGuestFormInfoError.NewGuestFormCauseError -> ManageGuestErrors.FormInfoFailed(
+            is NewGuestFormInfoError.NewGuestFormCauseError -> ManageGuestErrors.InfoNotFound(
                 response
             )
-            is UnlinkRelatedGuestError.NotUnlinked -> ManageGuestErrors.UnlinkFailed(response)
-            is DeleteGuestError.UnderlyingFailure -> ManageGuestErrors.DeleteFailed(response)
-            is SaveGuestError.NotSavedError -> ManageGuestErrors.SaveFailed(response)
+            is UnlinkRelatedGuestError.NotUnlinked -> ManageGuestErrors.NotUnlinked(response)
+            is DeleteGuestError.UnderlyingFailure -> ManageGuestErrors.NotDeleted(response)
+            is SaveGuestError.NotSavedError -> ManageGuestErrors.NotSaved(response)
             else -> response
         }
     }

@@ -16,25 +16,30 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface EventDetailViewModel : RetryListener,
     GuestListCombiner {
-    val response: EventDetailResponse
-    val viewTypes: LiveData<List<EventDetailViewType>>
-    val selectedViewType: LiveData<EventDetailViewType>
+    /**
+     * Null until the first detail has loaded.
+     */
+    var response: EventDetailResponse?
+    val tabs: LiveData<List<EventDetailViewType>>
+    val viewType: LiveData<EventDetailViewType>
     val viewState: LiveData<ViewState>
 
-    fun refresh()
+    fun getSettings()
 
     /**
-     * Omitted paging arguments reach the implementation as null. preferencesToo defaults to true.
+     * guestId, then groupId, names the row to scroll to once the detail is loaded.
      */
     fun getDetail(
-        preferencesToo: Boolean = true,
-        pageSize: Int? = null,
-        pageNumber: Int? = null
+        forceRefresh: Boolean = true,
+        guestId: Int? = null,
+        groupId: Int? = null
     )
 
-    fun showGuestsForGroup(guests: List<Guest>, guestToAddId: Int)
+    fun showViewType(tab: EventDetailViewType)
 
-    fun showGuests(guests: List<Guest>, groupToAddId: Int)
+    fun moveToGroup(guestsToMove: List<Guest>, groupId: Int)
 
-    fun showViewType(viewType: EventDetailViewType)
+    fun moveToList(guestsToMove: List<Guest>, listId: Int)
+
+    fun moveToMenu(guestsToMove: List<Guest>, menuId: Int)
 }

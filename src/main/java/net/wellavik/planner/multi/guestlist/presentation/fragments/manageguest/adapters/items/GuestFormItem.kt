@@ -120,15 +120,15 @@ class GuestFormItem(
         }
 
     /**
-     * RequiredFieldError shows the email error and InvalidInputError clears the message. Any other
+     * Email shows the email error and Cleared clears the message. Any other
      * error leaves it unchanged, and nothing happens while unbound.
      */
     fun showError(error: ErrorResponse) {
         binding?.root?.context?.let { context ->
-            if (error is ManageGuestErrors.RequiredFieldError) {
+            if (error is ManageGuestErrors.Email) {
                 errorMessage = context.getString(
                     GuestlistResourceIds.emailError)
-            } else if (error is ManageGuestErrors.InvalidInputError) {
+            } else if (error is ManageGuestErrors.Cleared) {
                 errorMessage = null
             }
         }

@@ -264,8 +264,8 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
     private fun showError(errorResponse: ErrorResponse?) {
         binding?.root?.context?.run {
             when (errorResponse) {
-                is ManageGuestErrors.NameError -> setErrorText(getString(GuestlistResourceIds.guestNameError))
-                is ManageGuestErrors.NoError -> setErrorText(null)
+                is ManageGuestErrors.Name -> setErrorText(getString(GuestlistResourceIds.guestNameError))
+                is ManageGuestErrors.Cleared -> setErrorText(null)
             }
         }
     }
