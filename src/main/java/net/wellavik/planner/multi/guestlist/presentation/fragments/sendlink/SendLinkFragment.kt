@@ -79,8 +79,8 @@ internal class SendLinkFragment : BottomSheetDialogFragment() {
         binding.button.setSafeOnClickListener { startActivityForResult(buildShareIntent(), sendLinkActivityRequestCode) }
         prepareBottomSheet(
             binding.root,
-            onSwipeDownAction = ::dismiss,
-            onTouchAnywhereAction = ::dismiss
+            onStateHidden = ::dismiss,
+            onStateCollapsed = ::dismiss
         )
     }
 

@@ -61,15 +61,15 @@ interface GuestListCombiner {
             groupIds.contains(guestGroupId.get(guest))
         }
 
-        val validGroupGuestsItems = validGroupGuests.map { guest ->
-            GuestItem(guest, groupId = guestGroupId.get(guest), editable = isEditable())
+        val validGroupGuestsItems = validGroupGuests.mapIndexed { index, guest ->
+            GuestItem(guest, index)
         }
-        val ungroupedGuestsItems = ungroupedGuests.map { guest ->
-            GuestItem(guest, groupId = guestGroupId.get(guest), editable = isEditable())
+        val ungroupedGuestsItems = ungroupedGuests.mapIndexed { index, guest ->
+            GuestItem(guest, index)
         }.also { it.updateParentFlags() }
 
         groupList.addAll(groups.map { groupItem ->
-            val items = validGroupGuestsItems.filter { it.groupId == groupItem.id }
+            val items = validGroupGuestsItems.filter { item -> item.guest?.let(guestGroupId::get) == groupItem.id }
                 .toMutableList<AbstractSectionableItem<*, GuestGroupHeaderItem>>()
             items.filterIsInstance<GuestItem>().updateParentFlags()
             val canRemove = (groupItem as? GuestGroup)?.canRemove ?: false
@@ -85,7 +85,7 @@ interface GuestListCombiner {
             }
             // Runs after the new-entry item is added; filterIsInstance skips it, so only a real
             // guest is expanded.
-            items.filterIsInstance<GuestItem>().firstOrNull()?.isExpanded = true
+            items.filterIsInstance<GuestItem>().firstOrNull()?.expanded = true
             GuestGroupHeaderItem(
                 groupItem,
                 subItemList = items,
@@ -146,7 +146,7 @@ interface GuestListCombiner {
         var lastParent: Guest? = null
         forEach { item ->
             val isParent = lastParent?.let { it.id == item.guest?.parentId } ?: false
-            item.isSelected = isParent
+            item.selected = isParent
             // Only main guests (null parentId) become the reference, so a run of related guests
             // all compare against the same main guest.
             item.guest?.let { if (it.parentId == null) lastParent = it }
@@ -178,7 +178,7 @@ interface GuestListCombiner {
                         onTextChanged = { name -> onGroupNameChanged?.invoke(null, name) })
                 )
             }
-            list.filterIsInstance<GuestItem>().firstOrNull()?.isExpanded = true
+            list.filterIsInstance<GuestItem>().firstOrNull()?.expanded = true
             groupItemList.add(GuestGroupHeaderItem(group, list, isHiddenWhenEmpty = true))
         }
     }

@@ -124,24 +124,24 @@ open class AddTableViewModel(
             validateTable(name, tableSize)
             stateLiveData.postValue(ViewState.Loading)
             // A non-null tableId edits that table; otherwise a new table is added to the event.
-            // zoneId is always sent as null.
+            // The seat count of an edit and the number of a new table are always sent as null.
             val single: Single<Result<GuestTable, ErrorResponse>> =
                 if (tableId != null) editEventTableUC.execute(
                     tableId = tableId,
-                    eventId = eventId,
+                    guestEventId = eventId,
                     name = name,
-                    tableShape = tableType.value,
-                    pax = tableSize,
-                    zoneId = null,
-                    clazz = GuestTable::class
+                    type = tableType.value,
+                    maxCap = tableSize,
+                    seats = null,
+                    typeClass = GuestTable::class
                 ).onErrorResumeNext { Single.just(Failure(EditTableError.EditTableCauseError(it))) }
                 else addEventTableUC.addTableToEvent(
                     eventId = eventId,
                     name = name,
-                    tableShape = tableType.value,
-                    pax = tableSize,
-                    zoneId = null,
-                    clazz = GuestTable::class
+                    type = tableType.value,
+                    seats = tableSize,
+                    tableNumber = null,
+                    typeClass = GuestTable::class
                 ).onErrorResumeNext { Single.just(Failure(AddTableError.AddTableFailure(it))) }
 
             single

@@ -84,8 +84,8 @@ class ImportContactsViewModel(
         .filter { Character.isLetter(it.fullName().first()) }
 
     private fun toImportInput(list: List<ContactAgendaRow.ContactRow>) = ImportGuestInput(
-        contacts = list.map { convert(it, ImportGuestInput.ContactInfo::class) },
-        weddingId = weddingId
+        guests = list.map { it.convert(ImportGuestInput.ContactInfo::class) },
+        eventId = weddingId
     )
 
     override fun loadDeviceContacts(jsonString: String) {
