@@ -880,4 +880,8 @@ public final class GuestlistIds {
     public static final int guestInput = R.id.guestInput;
 
     public static final int guestInputRemove = R.id.guestInputRemove;
+
+    public static final int topDivider = R.id.topDivider;
+
+    public static final int relatedDivider = R.id.relatedDivider;
 }

@@ -30,7 +30,11 @@ public final class SquareCheckBinding implements ViewBinding {
 
     public final TextView footerText;
 
-    public SquareCheckBinding(LinearLayout root, LinearLayout contentLayout, SquareCheckView checkView, MaterialCardView cardView, TextView labelText, LinearLayout footerLayout, TextView footerText) {
+    public final View topDivider;
+
+    public final View relatedDivider;
+
+    public SquareCheckBinding(LinearLayout root, LinearLayout contentLayout, SquareCheckView checkView, MaterialCardView cardView, TextView labelText, LinearLayout footerLayout, TextView footerText, View topDivider, View relatedDivider) {
         this.root = root;
         this.contentLayout = contentLayout;
         this.checkView = checkView;
@@ -38,6 +42,8 @@ public final class SquareCheckBinding implements ViewBinding {
         this.labelText = labelText;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
+        this.topDivider = topDivider;
+        this.relatedDivider = relatedDivider;
     }
 
     public static SquareCheckBinding bind(View view) {
@@ -61,7 +67,15 @@ public final class SquareCheckBinding implements ViewBinding {
                             i = GuestlistIds.checkFooterText;
                             TextView footerText = (TextView) ViewBindings.findChildViewById(view, i);
                             if (footerText != null) {
-                                return new SquareCheckBinding((LinearLayout) view, contentLayout, checkView, cardView, labelText, footerLayout, footerText);
+                                i = GuestlistIds.topDivider;
+                                View topDivider = ViewBindings.findChildViewById(view, i);
+                                if (topDivider != null) {
+                                    i = GuestlistIds.relatedDivider;
+                                    View relatedDivider = ViewBindings.findChildViewById(view, i);
+                                    if (relatedDivider != null) {
+                                        return new SquareCheckBinding((LinearLayout) view, contentLayout, checkView, cardView, labelText, footerLayout, footerText, topDivider, relatedDivider);
+                                    }
+                                }
                             }
                         }
                     }
