@@ -148,11 +148,11 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private fun GuestListBinding.setupViews() {
         prepareToolbar(this)
 
-        editText.apply {
+        firstInput.apply {
             // The keyboard opens automatically only for a new event, where typing the name is the
             // first step.
             if (guestCount == null) {
-                context?.showKeyboard(editText.inputView)
+                context?.showKeyboard(firstInput.inputView)
             }
 
             // Done is enabled only for names of at least three characters: "ab" keeps it disabled,
@@ -186,7 +186,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
                         // Unset switch values count as false, so an untouched form submits both
                         // features as disabled.
                         eventViewModel.populateForm(
-                            eventName = binding.editText.text.orEmpty(),
+                            eventName = binding.firstInput.text.orEmpty(),
                             isMenuEnabled = eventViewModel.formModel.settingsInformation.menuEnabled.value ?: false,
                             isTableEnabled = eventViewModel.formModel.settingsInformation.tableEnabled.value ?: false,
                         )
@@ -306,7 +306,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
         binding?.apply {
             llContent.visible()
 
-            editText.apply {
+            firstInput.apply {
                 setText(info.eventInfo.title)
                 isEnabled = info.eventInfo.isEditable
             }

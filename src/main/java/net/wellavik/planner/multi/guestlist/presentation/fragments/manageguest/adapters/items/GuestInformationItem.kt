@@ -71,7 +71,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
         )
         suggestionAdapter = adapter
 
-        sivViewHolderGuestInformationName.apply {
+        autoCompleteText.apply {
             setAdapter(adapter)
             setOnItemClickListener { parent, view, position, id ->
                 onSuggestionSelected(parent, view, position, id)
@@ -119,7 +119,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                     }
             )
         }
-        sivViewHolderGuestInformationLastName.addTextChangedListener(
+        inputEditText.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -133,33 +133,33 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                 }
         )
         // group
-        formLabelThree.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
+        formLabelThird.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
             // Tapping a label sends its current text along, so the picker can start from the
             // present choice.
             setSafeOnClickListener {
-                viewModel?.address?.onNext("${formLabelThree.text}")
+                viewModel?.address?.onNext("${formLabelThird.text}")
             }
-            setAccessibilityInfo(formLabelThree, this, GuestlistResourceIds.guestGroup)
+            setAccessibilityInfo(formLabelThird, this, GuestlistResourceIds.guestGroup)
         }
         // age range
-        formLabelOne.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
+        formLabelFirst.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
             setSafeOnClickListener {
-                viewModel?.city?.onNext("${formLabelOne.text}")
+                viewModel?.city?.onNext("${formLabelFirst.text}")
             }
-            setAccessibilityInfo(formLabelOne, this, GuestlistResourceIds.guestAgeRange)
+            setAccessibilityInfo(formLabelFirst, this, GuestlistResourceIds.guestAgeRange)
         }
         // gender
-        formLabelTwo.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
+        formLabelSecond.findViewById<TextView>(GuestlistIds.formLabelTextId)?.run {
             setSafeOnClickListener {
-                viewModel?.nationality?.onNext("${formLabelTwo.text}")
+                viewModel?.nationality?.onNext("${formLabelSecond.text}")
             }
-            setAccessibilityInfo(formLabelTwo, this, GuestlistResourceIds.guestGender)
+            setAccessibilityInfo(formLabelSecond, this, GuestlistResourceIds.guestGender)
         }
         formSwitcher.onCheckChanged = {
             viewModel?.guestData?.currentEditableGuest?.value?.isHotelNeed = it
         }
         // Sends the stored notes, or an empty string when there are none.
-        tvViewHolderGuestInformationNote.setSafeOnClickListener {
+        emojiText.setSafeOnClickListener {
             viewModel?.country?.onNext(notes.orEmpty())
         }
 
@@ -176,7 +176,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                             // only when accessibility services are off.
                             if (guestSuggestion.id?.toInt()?.let { hideKeyboardAndGetRoot() } == null) {
                                 root.context?.takeIf { !it.isAccessibilityEnabled }?.let {
-                                    it.showKeyboard(sivViewHolderGuestInformationName)
+                                    it.showKeyboard(autoCompleteText)
                                 }
                             }
                         }
@@ -348,21 +348,21 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
 
     private fun setName(name: String?) {
         this.name = name
-        binding?.sivViewHolderGuestInformationName?.run {
+        binding?.autoCompleteText?.run {
             setText(name)
         }
     }
 
     private fun setLastName(lastName: String?) {
         this.lastName = lastName
-        binding?.sivViewHolderGuestInformationLastName?.run {
+        binding?.inputEditText?.run {
             setText(lastName)
         }
     }
 
     private fun setErrorText(errorText: String?) {
         this.errorText = errorText
-        binding?.titleText?.run {
+        binding?.labelText?.run {
             setText(this@GuestInformationItem.errorText)
             // readOnly follows the error text: it becomes true whenever a non-empty error is shown
             // and false otherwise. The title stays laid out while hidden, so the form never
@@ -374,7 +374,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
 
     private fun setGroupText(groupText: String?) {
         this.groupText = groupText
-        binding?.formLabelThree?.run {
+        binding?.formLabelThird?.run {
             setString(
                     groupText,
                     if (!groupText.isNullOrEmpty()) {
@@ -389,7 +389,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
 
     private fun setAgeRangeText(ageRangeText: String?) {
         this.ageRangeText = ageRangeText
-        binding?.formLabelOne?.run {
+        binding?.formLabelFirst?.run {
             setString(
                     text = ageRangeText,
                     description = ageRangeText?.takeIf { it.isNotEmpty() }?.let {
@@ -402,8 +402,8 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
 
     private fun setGenderText(genderText: String?) {
         this.genderText = genderText
-        binding?.container?.visibleOrGone(true) // must show it no matter what it is
-        binding?.formLabelTwo?.run {
+        binding?.formContainer?.visibleOrGone(true) // must show it no matter what it is
+        binding?.formLabelSecond?.run {
             setString(
                     text = this@GuestInformationItem.genderText,
                     description = genderText?.takeIf { it.isNotEmpty() }?.let {
@@ -427,7 +427,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
         this.notes = notes
         notes?.length
 
-        binding?.tvViewHolderGuestInformationNote?.run {
+        binding?.emojiText?.run {
             this.gone()
         }
     }
