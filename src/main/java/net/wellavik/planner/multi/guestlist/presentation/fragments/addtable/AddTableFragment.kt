@@ -24,7 +24,7 @@ import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.adapter.TableAdapter
-import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.AddTableError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem
@@ -122,11 +122,11 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
 
     private fun handleError(viewState: ViewState.Error<*>) {
         when (val error = viewState.error) {
-            is AddTableError.InvalidTableName -> showCancelDialog()
-            is AddTableError.InvalidTableSize -> showInvalidSizeDialog(error.numGuests, error.tableSize)
-            is AddTableError.TableInfoNotFound -> dismissAfter { onConflict?.invoke() }
-            is AddTableError.TableNotSaved -> dismissAfter { onRetry?.invoke() }
-            is AddTableError.TableNotDeleted -> showSnackbar(R.string.error_repository)
+            is TableError.InvalidTableName -> showCancelDialog()
+            is TableError.InvalidTableSize -> showInvalidSizeDialog(error.numGuests, error.tableSize)
+            is TableError.TableInfoNotFound -> dismissAfter { onConflict?.invoke() }
+            is TableError.TableNotSaved -> dismissAfter { onRetry?.invoke() }
+            is TableError.TableNotDeleted -> showSnackbar(R.string.error_repository)
         }
     }
 
@@ -232,7 +232,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
                         dialog.dismiss()
                         viewModel.deleteTable()
                     }
-            ).a().show()
+            ).create().show()
         }
     }
 
@@ -270,16 +270,16 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
             buildAlertDialog(
                     message = R.string.add_guest_dialog_error_cancel_missing_name,
                     positiveButton = AlertDialogButton(R.string.close) { dialog, _ -> dialog.dismiss() }
-            )?.x()
+            )?.show()
         }
     }
 
     private fun showInvalidSizeDialog(numGuests: Int, tableSize: Int) {
         context?.let {
-            androidx.appcompat.app.c.a(it)
-                    .j(it.getString(R.string.add_guest_dialog_error_cancel_minimum_size, numGuests, tableSize))
-                    .q(R.string.close) { dialog, _ -> dialog.dismiss() }
-                    .x()
+            androidx.appcompat.app.AlertDialog.Builder(it)
+                    .setMessage(it.getString(R.string.add_guest_dialog_error_cancel_minimum_size, numGuests, tableSize))
+                    .setPositiveButton(R.string.close) { dialog, _ -> dialog.dismiss() }
+                    .show()
         }
     }
 
@@ -289,7 +289,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
                     message = getString(titleResId),
                     backgroundColor = R.color.snackbar_background,
                     titleColor = R.color.snackbar_title
-            )?.T()
+            )?.show()
         }
     }
 

@@ -18,7 +18,7 @@ class HeaderItem(val header: LiveData<Header>) : AbstractFlexibleItem<ProgressHe
         isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = ProgressHeaderViewHolder.layoutRes
+    override fun getLayoutRes(): Int = ProgressHeaderViewHolder.viewType
 
     override fun createViewHolder(
         view: View,

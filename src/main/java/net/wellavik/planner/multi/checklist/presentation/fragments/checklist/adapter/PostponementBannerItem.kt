@@ -20,7 +20,7 @@ class PostponementBannerItem(
         isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = PostponementBannerViewHolder.layoutRes
+    override fun getLayoutRes(): Int = PostponementBannerViewHolder.viewType
 
     override fun createViewHolder(
         view: View,
