@@ -2,7 +2,7 @@ package net.wellavik.libs.lib_oauth.managers.google
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 
 /**
@@ -10,7 +10,7 @@ import net.wellavik.libs.lib_oauth.managers.model.UserInfo
  * ErrorResponse on failure.
  */
 interface GoogleAuthenticator {
-    fun signIn(): t<Result<UserInfo, ErrorResponse>>
+    fun signIn(): Single<Result<UserInfo, ErrorResponse>>
     fun signInWithPassword(email: String, password: String)
-    fun requestCredential(filterByAuthorized: Boolean): t<Result<UserInfo, ErrorResponse>>
+    fun requestCredential(filterByAuthorized: Boolean): Single<Result<UserInfo, ErrorResponse>>
 }

@@ -411,7 +411,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
       file
     )
     // The auth type is set before the registration request is made.
-    viewModel.setAuthType(provider)
+    viewModel.authType = provider
     viewModel.registerUser(input)
   }
 

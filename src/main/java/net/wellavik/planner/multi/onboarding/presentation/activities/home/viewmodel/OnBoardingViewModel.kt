@@ -90,7 +90,7 @@ class OnBoardingViewModel(
     private var selectedRoleIndex: Int? = null
     private var selectedCountryIndex: Int? = null
     private var countries: List<Country> = emptyList()
-    private val roles: List<UserRoleEntity> by lazy { getRoleListusecase.invoke() }
+    private val roleList: List<UserRoleEntity> by lazy { getRoleListusecase.invoke() }
 
     // region Form checks
     override fun checkData(email: String, password: String, notEmail: Boolean): Set<AuthError> {
@@ -291,10 +291,6 @@ class OnBoardingViewModel(
         this.registering = registering
     }
 
-    fun setAuthType(provider: SocialProvider) {
-        authType = provider
-    }
-
     fun getAuthProvider(): SocialProvider = authType
 
     fun getPhotoUrl(): String? = socialUser?.avatar
@@ -305,9 +301,9 @@ class OnBoardingViewModel(
 
     fun getSocialUserId(): String? = socialUser?.id
 
-    fun getRoles(): List<UserRoleEntity> = roles
+    fun getRoles(): List<UserRoleEntity> = roleList
 
-    override fun getUserRols(): MutableList<UserRoleEntity> = roles.toMutableList()
+    override fun getUserRols(): MutableList<UserRoleEntity> = roleList.toMutableList()
 
     fun setSelectedRoleIndex(index: Int?) {
         selectedRoleIndex = index
