@@ -78,7 +78,7 @@ class AuthActivity : AppCompatActivity() {
         val registerDestiny = if (showWebRegisterPage) {
             authJsGatewayData?.response?.referrer?.url
         } else {
-            "${environmentProvider.getWebBaseUrl()}/users-login.php"
+            "${environmentProvider.webBaseUrl}/users-login.php"
         }
         val fragment = RegisterFragment.create(
             section = authJsGatewayData?.response?.referrer?.section,

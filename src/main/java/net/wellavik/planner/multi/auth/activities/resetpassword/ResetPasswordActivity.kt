@@ -122,7 +122,7 @@ class ResetPasswordActivity : AppCompatActivity() {
             viewBinding.resetEmail.error = getString(R.string.reset_password_email_error)
         } else {
             buildAlertDialog(
-                message = R.string.generic_error,
+                messageRes = R.string.generic_error,
                 positiveButton = AlertDialogButton(R.string.accept)
             )
         }
@@ -152,7 +152,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         // Any state other than Error or Content counts as loading. Content whose value is not a
         // ResetPasswordResult is ignored.
         viewModel.viewState.observe(this) { viewState ->
-            if (viewState is ViewState.Error) {
+            if (viewState is ViewState.Error<*>) {
                 handleError(viewState.error)
             } else if (viewState is ViewState.Content<*>) {
                 (viewState.value as? ResetPasswordResult)?.let { finishWithResult(it) }
@@ -210,16 +210,16 @@ class ResetPasswordActivity : AppCompatActivity() {
 
     private fun trackScreen() {
         val analyticsUtils = this.analyticsUtils
-        val resetUrl = environmentProvider.getWebBaseUrl() + "/users-recover-password.php"
-        val contentGroups = RecoverPasswordTracking.getContentGroups()
+        val resetUrl = environmentProvider.webBaseUrl + "/users-recover-password.php"
+        val contentGroups = RecoverPasswordTracking.contentGroups
         val customConstants =
             intent.extras?.getSerializable("authCustomDimensions") as? Map<String, String>
         val javascript = NativeDataTracking(
-            name = "Reset password",
-            webUrl = resetUrl,
-            descriptor = "/users-recover-password.php",
-            channelTitle = "/mobile_app/users-recover-password.php",
-            customConstants = customConstants,
+            title = "Reset password",
+            url = resetUrl,
+            path = "/users-recover-password.php",
+            reduced = "/mobile_app/users-recover-password.php",
+            customDimensions = customConstants,
             contentGroups = contentGroups
         ).javascript
 

@@ -314,7 +314,7 @@ class RegisterStep2View @JvmOverloads constructor(
                     // again to run the callback.
                     if (checkLegalVisible && !legalChecked) {
                         context.buildAlertDialog(
-                            message = R.string.legal_conditions_required,
+                            messageRes = R.string.legal_conditions_required,
                             negativeButton = AlertDialogButton(R.string.cancel) { dialog, _ ->
                                 dialog.dismiss()
                             },

@@ -72,7 +72,7 @@ class LoginFragment : Fragment(), BackPressHandler {
      */
     private val resetPasswordLauncher: ActivityResultLauncher<Map<String, String>?> =
         registerForActivityResult(ResetPasswordContract()) { email ->
-            binding?.email?.text = email
+            binding?.email?.setText(email)
         }
 
     /**
@@ -111,16 +111,16 @@ class LoginFragment : Fragment(), BackPressHandler {
 
     private fun handleViewState(viewState: ViewState) {
         when (viewState) {
-            is ViewState.Error -> {
+            is ViewState.Error<*> -> {
                 showError(viewState.error)
             }
-            is ViewState.MultipleErrors -> {
+            is ViewState.MultipleErrors<*> -> {
                 // Only entries that are Throwable get shown. Any other entry is skipped.
                 viewState.errors.forEach {
                     (it as? Throwable)?.let { error -> showError(error) }
                 }
             }
-            is ViewState.Content -> {
+            is ViewState.Content<*> -> {
                 val data = viewState.value
                 when (data) {
                     is LoginAction -> {
@@ -170,8 +170,8 @@ class LoginFragment : Fragment(), BackPressHandler {
 
     private fun showAlert(message: Int) {
         context?.buildAlertDialog(
-            message = message,
-            buttonMain = AlertDialogButton(R.string.auth_accept)
+            messageRes = message,
+            positiveButton = AlertDialogButton(R.string.auth_accept)
         )?.show()
     }
 
@@ -276,9 +276,7 @@ class LoginFragment : Fragment(), BackPressHandler {
         styleWithAction(
             message,
             link,
-            isUseSystemFont = true,
-            font = R.font.roboto_regular,
-            onClick = {
+            onActionClicked = {
                 analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-step1', 'd-mobile_app+s-layer+native', 0, 1);")
                 loginCallback?.takeIfNotLoading()?.invoke(null, AuthType.EMAIL)
             }
@@ -293,7 +291,7 @@ class LoginFragment : Fragment(), BackPressHandler {
                 "/users-login.php",
                 "/mobile_app/users-login.php",
                 trackingParams,
-                LoginTracking.getContentGroups()
+                LoginTracking.contentGroups
             ).javascript
         )
     }

@@ -251,7 +251,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     showError(error)
                 } else if (ivLegalConditions.visibility == View.VISIBLE && ivLegalConditions.checked.not()) {
                     context?.buildAlertDialog(
-                        message = R.string.dialog_legal_conditions_error,
+                        messageRes = R.string.dialog_legal_conditions_error,
                         positiveButton = AlertDialogButton(R.string.button_conditions_accept) { dialog, _ ->
                             ivLegalConditions.checked = true
                             dialog.dismiss()
@@ -522,17 +522,17 @@ class RegisterFragment : Fragment(), BackPressHandler {
     private fun observeViewModels() {
         loginViewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ViewState.Error -> showError(state.error)
-                is ViewState.MultipleErrors -> state.errors.forEach { error -> (error as? Throwable)?.let { showError(it) } }
-                is ViewState.Content -> (state.value as? LoginAction)?.let(::handleLoginState)
+                is ViewState.Error<*> -> showError(state.error)
+                is ViewState.MultipleErrors<*> -> state.errors.forEach { error -> (error as? Throwable)?.let { showError(it) } }
+                is ViewState.Content<*> -> (state.value as? LoginAction)?.let(::handleLoginState)
                 else -> updateLoadingState(null)
             }
         }
         registerViewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ViewState.Error -> showError(state.error)
-                is ViewState.MultipleErrors -> state.errors.forEach { error -> (error as? Throwable)?.let { showError(it) } }
-                is ViewState.Content -> (state.value as? RegisterState)?.let(::handleRegisterState)
+                is ViewState.Error<*> -> showError(state.error)
+                is ViewState.MultipleErrors<*> -> state.errors.forEach { error -> (error as? Throwable)?.let { showError(it) } }
+                is ViewState.Content<*> -> (state.value as? RegisterState)?.let(::handleRegisterState)
                 else -> updateLoadingState(null)
             }
         }

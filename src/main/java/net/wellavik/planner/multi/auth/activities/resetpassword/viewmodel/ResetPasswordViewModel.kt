@@ -29,16 +29,16 @@ class ResetPasswordViewModel(
                 .onErrorResumeNext {
                     Single.just(Failure(ErrorResponse.Unexpected(it)))
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result ->
                     when(result){
                         is Success -> ViewState.Content(
-                            ResetPasswordResult.EmailSent(email)
+                            ResetPasswordResult.Success(email)
                         )
                         is Failure -> ViewState.Error((result.error))
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe {
                     // Assigning value directly needs the main thread, which
                     // observeOn(mainScheduler) is relied on to provide.

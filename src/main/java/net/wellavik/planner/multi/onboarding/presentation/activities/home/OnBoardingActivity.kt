@@ -148,29 +148,29 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 getString(R.string.androidABAlertLoginInvalidPassword)
             )
             is AuthError.NotAuthenticated -> buildAlertDialog(
-                message = R.string.androidABAlertLoginInvalidCredentials,
+                messageRes = R.string.androidABAlertLoginInvalidCredentials,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is AuthError.TooManyLoginAttempts -> buildAlertDialog(
-                message = R.string.androidABAlertLoginTooManyRequestsMail,
+                messageRes = R.string.androidABAlertLoginTooManyRequestsMail,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is AuthError.EmailNotValidated -> buildAlertDialog(
-                message = R.string.androidABSignUpError,
+                messageRes = R.string.androidABSignUpError,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is AuthError.EmailInvalid -> {
                 viewBinding.registerStep1.setEmailError(getString(R.string.onboarding_error_email_invalid))
             }
             is AuthError.EmailAlreadyInUse -> buildAlertDialog(
-                message = R.string.androidABAlertRegisterEmailInUseText,
+                messageRes = R.string.androidABAlertRegisterEmailInUseText,
                 negativeButton = AlertDialogButton(R.string.androidABAcceptText),
                 positiveButton = AlertDialogButton(R.string.androidABAlertLoginText) { _, _ ->
                     onSignupErrorAction()
                 }
             ).show()
             is AuthError.UserNotRegistered -> buildAlertDialog(
-                message = R.string.androidABSignUpError,
+                messageRes = R.string.androidABSignUpError,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is AuthError.GoogleOneTapError -> {
@@ -185,15 +185,15 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 }
             }
             is AuthError.RegistrationNotValidated -> buildAlertDialog(
-                message = R.string.androidABSignUpError,
+                messageRes = R.string.androidABSignUpError,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is ErrorResponse.NoInternet -> buildAlertDialog(
-                message = R.string.androidABNoInternetAlertText,
+                messageRes = R.string.androidABNoInternetAlertText,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is ErrorResponse.Unexpected -> buildAlertDialog(
-                message = R.string.androidABSignUpError,
+                messageRes = R.string.androidABSignUpError,
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
         }
@@ -904,8 +904,8 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 (state as? ViewState.Content<*>)?.value is HomeState.Error
             viewBinding.loading.visibleOrGone(showLoading)
             when (state) {
-                is ViewState.Error -> handleError(state.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> handleError(state.error)
+                is ViewState.MultipleErrors<*> -> {
                     // Each error is handled in turn, and the login form refreshes its error
                     // display once afterwards.
                     state.errors.forEach { error ->

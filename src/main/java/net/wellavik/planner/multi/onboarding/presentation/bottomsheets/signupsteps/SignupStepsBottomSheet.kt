@@ -445,7 +445,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
       is AuthError.RegistrationNotValidated,
       is ErrorResponse.Unexpected -> {
         context?.buildAlertDialog(
-          message = OnboardingResources.genericError,
+          messageRes = OnboardingResources.genericError,
           positiveButton = AlertDialogButton(OnboardingResources.accept)
         )?.show()
       }
@@ -470,11 +470,11 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
     // binding. With several errors only the first is shown.
     homeViewModel.viewState.observe(viewLifecycleOwner) { viewState ->
       when (viewState) {
-        is ViewState.Content -> (viewState.value as? HomeState)?.let { homeState ->
+        is ViewState.Content<*> -> (viewState.value as? HomeState)?.let { homeState ->
           handleAction(homeState)
         }
-        is ViewState.Error -> showError(viewState.error)
-        is ViewState.MultipleErrors -> viewState.errors.firstOrNull()?.let { showError(it) }
+        is ViewState.Error<*> -> showError(viewState.error)
+        is ViewState.MultipleErrors<*> -> viewState.errors.firstOrNull()?.let { showError(it) }
         else -> {}
       }
     }

@@ -166,9 +166,9 @@ class CredentialsPage : Fragment() {
         // spinner.
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ViewState.Error -> showError(state.error)
-                is ViewState.MultipleErrors -> state.errors.firstOrNull()?.let { showError(it) }
-                is ViewState.Content -> (state.value as? HomeState)?.let { handleAction(it) }
+                is ViewState.Error<*> -> showError(state.error)
+                is ViewState.MultipleErrors<*> -> state.errors.firstOrNull()?.let { showError(it) }
+                is ViewState.Content<*> -> (state.value as? HomeState)?.let { handleAction(it) }
                 else -> {
                     setLoading(false)
                     renderState(null)
@@ -228,7 +228,7 @@ class CredentialsPage : Fragment() {
                         context?.let { ctx ->
                             ctx.hideKeyboard(root)
                             ctx.buildAlertDialog(
-                                message = R.string.signup_credentials_terms_alert,
+                                messageRes = R.string.signup_credentials_terms_alert,
                                 positiveButton = AlertDialogButton(R.string.accept) { dialog, _ ->
                                     legalConditions.checked = true
                                     dialog.dismiss()
@@ -302,7 +302,7 @@ class CredentialsPage : Fragment() {
 
             is AuthError.EmailAlreadyInUse -> {
                 context?.buildAlertDialog(
-                    message = R.string.mail_already_in_use,
+                    messageRes = R.string.mail_already_in_use,
                     positiveButton = AlertDialogButton(R.string.mail_already_in_use_action) { dialog, _ ->
                         dialog.dismiss()
                         // The dialog is dismissed before onCancel runs, so the callback doesn't
@@ -316,12 +316,12 @@ class CredentialsPage : Fragment() {
             is AuthError.FailureWithCause -> Unit
 
             is ErrorResponse.NoInternet -> context?.buildAlertDialog(
-                message = R.string.no_internet,
+                messageRes = R.string.no_internet,
                 positiveButton = AlertDialogButton(R.string.common_accept),
             )?.show()
 
             is AuthError.EmailNotValidated, is ErrorResponse.Unexpected -> context?.buildAlertDialog(
-                message = R.string.common_error,
+                messageRes = R.string.common_error,
                 positiveButton = AlertDialogButton(R.string.common_accept),
             )?.show()
         }

@@ -299,8 +299,8 @@ class SignupFormFragment : Fragment() {
                 // ticks the box, so the user has to tap the button again to submit.
                 if (binding.legalConditions.visibility == View.VISIBLE && binding.legalConditions.checked.not()) {
                     context.buildAlertDialog(
-                        message = OnboardingResources.legalConditionsRequired,
-                        okButton = AlertDialogButton((OnboardingResources.accept)) { i, _ ->
+                        messageRes = OnboardingResources.legalConditionsRequired,
+                        positiveButton = AlertDialogButton((OnboardingResources.accept)) { i, _ ->
                             binding.legalConditions.checked = true
                             i.dismiss()
                         },
@@ -363,9 +363,9 @@ class SignupFormFragment : Fragment() {
         // Any state other than content or errors clears loading and every button spinner.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> (viewState.value as? HomeState)?.let(::handleEvent)
-                is ViewState.Error -> showErrorDialog(viewState.error)
-                is ViewState.MultipleErrors -> viewState.errors.firstOrNull()?.let(::showErrorDialog)
+                is ViewState.Content<*> -> (viewState.value as? HomeState)?.let(::handleEvent)
+                is ViewState.Error<*> -> showErrorDialog(viewState.error)
+                is ViewState.MultipleErrors<*> -> viewState.errors.firstOrNull()?.let(::showErrorDialog)
                 else -> {
                     showLoading(false)
                     updateSocialState(null)
@@ -575,28 +575,28 @@ class SignupFormFragment : Fragment() {
 
             is AuthError.EmailAlreadyInUse ->
                 context?.buildAlertDialog(
-                    message = OnboardingResources.emailAlreadyInUseMessage,
-                    okButton = AlertDialogButton(OnboardingResources.goToLogin, onClick = { dialogInterface, _ ->
+                    messageRes = OnboardingResources.emailAlreadyInUseMessage,
+                    positiveButton = AlertDialogButton(OnboardingResources.goToLogin, onClick = { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         onCancelCallback?.invoke()
                     }),
-                    cancelButton = AlertDialogButton(OnboardingResources.close),
+                    negativeButton = AlertDialogButton(OnboardingResources.close),
                 )?.show()
 
             is AuthError.EmailNotValidated -> Unit
 
             is ErrorResponse.NoInternet ->
                 context?.buildAlertDialog(
-                    message = OnboardingResources.noInternetError,
-                    okButton = AlertDialogButton(OnboardingResources.close),
+                    messageRes = OnboardingResources.noInternetError,
+                    positiveButton = AlertDialogButton(OnboardingResources.close),
                 )?.show()
 
             is AuthError.FailureWithCause,
             is ErrorResponse.Unexpected,
             ->
                 context?.buildAlertDialog(
-                    message = OnboardingResources.genericError,
-                    okButton = AlertDialogButton(OnboardingResources.close),
+                    messageRes = OnboardingResources.genericError,
+                    positiveButton = AlertDialogButton(OnboardingResources.close),
                 )?.show()
             else -> Unit
         }
