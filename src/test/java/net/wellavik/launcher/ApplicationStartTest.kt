@@ -8,9 +8,11 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
@@ -18,6 +20,9 @@ import java.net.InetSocketAddress
 /** The app's start as Android runs it: the application from the manifest starts Koin and sets up the HTTP client. */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationStartTest {
+
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun startWiresKoinAndTheClientSendsStaticAndDynamicHeaders() {
