@@ -244,7 +244,12 @@ public class AarTool {
       Path t = out.resolve(n);
       if (n.endsWith(".kotlin_module") && Files.exists(t)) t = out.resolve(n.replace(".kotlin_module", "-" + tag + ".kotlin_module"));
       Files.createDirectories(t.getParent());
-      Files.copy(zi, t, StandardCopyOption.REPLACE_EXISTING);
+      if (!n.endsWith(".class")) { Files.copy(zi, t, StandardCopyOption.REPLACE_EXISTING); continue; }
+      // the tests run on Java 17: a class built for a newer Java (flexible-adapter 5.1.0 is built
+      // for Java 21, with no newer API in it) is marked as Java 17's class-file version 61
+      byte[] b = zi.readAllBytes();
+      if (b.length > 8 && ((b[6] & 0xff) << 8 | (b[7] & 0xff)) > 61) { b[6] = 0; b[7] = 61; }
+      Files.write(t, b);
     }
   }
 
