@@ -177,6 +177,14 @@ interface FeatureFlags {
     fun isConsentsEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("cmp_enabled")
     fun isNativeDeepLinkEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("native_deep_link_enabled")
     fun getMinimumAppVersion(): String = getRemoteConfigManager().getStringFlag("upgrade_minimum_version")
+    fun withoutWeddingDate(): Boolean = getRemoteConfigManager().getBooleanFlag("optional_date_onboarding")
+    fun vendorsV2Enabled(): Boolean = getRemoteConfigManager().getBooleanFlag("vendors_v2_enabled")
+    fun vendorsVersionFlag(): Boolean = vendorsV2Enabled()
+    fun vendorSearchFlag(): Boolean = getRemoteConfigManager().getBooleanFlag("vendor_search_enabled")
+    val minNameLength: Int
+        get() = getRemoteConfigManager().getStringFlag("minimum_username_length").toIntOrNull() ?: getMinimumUsernameLength()
+    fun minNameLength(): Int = minNameLength
+    fun getNameMaxLength(): Int = getRemoteConfigManager().getStringFlag("name_max_length").toIntOrNull() ?: 50
     fun hasCustomPlanningTools(): Boolean = getRemoteConfigManager().getBooleanFlag("has_custom_planning_tools")
     fun isAddTaskFabEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("add_task_fab_enabled")
     fun isAdditionalCountry(): Boolean = getRemoteConfigManager().getBooleanFlag("additional_country")
