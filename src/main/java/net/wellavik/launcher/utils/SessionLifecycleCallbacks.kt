@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_auth.data.datasources.legacy.LegacyAuthServiceFactory
 import net.wellavik.core.core_domain_user.providers.UserSession
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
             Timber.tag("LauncherUsersAndroid").d("onActivityStopped: %d", resumedActivities.size)
             // The report is sent only once no resumed activity remains and the user has an
             // idCustomUser.
-            if (resumedActivities.isEmpty() && userProvider.getUser().idCustomUser != null) {
+            if (resumedActivities.isEmpty() && userProvider.user.idCustomUser != null) {
                 Timber.tag("LauncherUsersAndroid")
                     .d("Track app session: App Goes To Background")
 
@@ -80,16 +80,16 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
                     try {
                         // Times are sent in whole seconds, so 1700000123456 ms becomes 1700000123.
                         // A missing start falls back to now, giving a zero-length session.
-                        authProvider.service.trackAppSession(
-                            token,
+                        authProvider.getService().trackAppSession(
+                            token.orEmpty(),
                             "8.21.42",
-                            userProvider.getUser().idCustomUser,
+                            userProvider.user.idCustomUser.orEmpty(),
                             if (sessionTracked) 1 else 0,
                             "Android",
                             Build.VERSION.RELEASE,
                             Build.MANUFACTURER,
                             Build.MODEL,
-                            userProvider.getUser().userId.toInt(),
+                            userProvider.user.userId.toInt(),
                             TimeUnit.MILLISECONDS.toSeconds(sessionStartDate?.time ?: Date().time),
                             TimeUnit.MILLISECONDS.toSeconds(Date().time)
                         )

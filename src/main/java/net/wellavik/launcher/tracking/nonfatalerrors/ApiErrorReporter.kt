@@ -66,7 +66,7 @@ class ApiErrorReporter(private val endpointsConfig: EnvironmentUrls, private val
             net.wellavik.libraries.constants.NativeScreen2.NATIVE_ONBOARDING -> "${endpointsConfig.appUsersUrl}/${endpointsConfig.onboardingVersion}/"
             // The vendors version comes from a feature flag read on each call, so the base can
             // change between calls.
-            net.wellavik.libraries.constants.NativeScreen2.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.getVendorsVersion(flagSystemManager.vendorsVersionFlag())}/"
+            net.wellavik.libraries.constants.NativeScreen2.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.getVendorsVersion(flagSystemManager.vendorsV2Enabled())}/"
             net.wellavik.libraries.constants.NativeScreen2.NATIVE_CHAT -> "${endpointsConfig.coreUrl}/${endpointsConfig.chatVersion}/"
             net.wellavik.libraries.constants.NativeScreen2.NATIVE_HOME -> "${endpointsConfig.coreUrl}/${endpointsConfig.homeVersion}/"
             else -> ""
@@ -187,6 +187,6 @@ class ApiErrorReporter(private val endpointsConfig: EnvironmentUrls, private val
         )
     }
 
-    // Serialises the map with a Gson instance built from a configured builder
-    fun Map<String, String?>.toJson(): String = com.google.gson.g().d().b().t(this)
+    // Serialises the map with a Gson instance that keeps null values
+    fun Map<String, String?>.toJson(): String = com.google.gson.GsonBuilder().serializeNulls().create().toJson(this)
 }
