@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import stubs.server.Expense
 import stubs.server.Store
 
 /** Checklist jobs through their view models, wired as checklistModule wires them, against stubs/server. */
@@ -208,6 +209,22 @@ class ChecklistJobsTest {
         }
         assertTrue(updated is ViewState.Content<*>)
         assertEquals("Call the florist", task.note)
+    }
+
+    @Test
+    fun anExistingExpenseIsRelatedAndTheTaskDeletedFromItsDetail() {
+        val task = user.tasks.values.first()
+        val flowers = Expense(Store.nextId(), "Flowers", 1, 300.0).also { user.expenses[it.id] = it }
+        val detail = koin.get<TaskDetailViewModel>()
+        detail.onTabSelected(task.id)
+
+        detail.onTaskSaved(flowers.id)
+        detail.getViewState().await { (it as? ViewState.Content<*>)?.value is TaskDetailViewState.Detail }
+        assertEquals(flowers.id, task.budgetId)
+
+        detail.onDelete()
+        detail.getViewState().await { (it as? ViewState.Content<*>)?.value == TaskDetailViewState.Dismissed }
+        assertTrue(task.id !in user.tasks)
     }
 
     companion object {
