@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
+import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.styleWithBold
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -25,7 +26,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * Uses the LoginAccessibility default unchanged.
      */
     override val accessibilityViews: List<View>
-        get() = super.accessibilityViews
+        get() = LoginAccessibility.LoginAccessibilityDefaults.collectLoginViews(this)
 
     var onRegisterClick: (() -> Unit)? = null
 
@@ -135,15 +136,15 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun disableAccessibility(formBinding: SignUpFormBinding) {
-        super<LoginAccessibility>.disableAccessibility(formBinding)
+        LoginAccessibility.LoginAccessibilityDefaults.disableAccessibility(this, formBinding)
     }
 
     override fun enableAccessibility(formBinding: SignUpFormBinding) {
-        super<LoginAccessibility>.enableAccessibility(formBinding)
+        accessibilityViews.forEach { it.enableForAccessibility() }
     }
 
-    override fun refreshAccessibility(formBinding: SignUpFormBinding) {
-        super<LoginAccessibility>.refreshAccessibility(formBinding)
+    fun refreshAccessibility(formBinding: SignUpFormBinding) {
+        LoginAccessibility.LoginAccessibilityDefaults.resetAccessibilityFocus(this, formBinding)
     }
 
     // Announces the first field that has an error to accessibility services.

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
+import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
@@ -28,6 +29,32 @@ class ResetPasswordView
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr), ResetPasswordAccessibility {
         override val viewBinding = SignUpMessageBinding.inflate(LayoutInflater.from(context), this)
+        override val accessibilityViewsStep1: List<View>
+            get() = ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.collectStep1Views(this)
+        override val accessibilityViewsStep2: List<View>
+            get() = ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.collectStep2Views(this)
+
+        override fun disableStep1Accessibility(binding: SignUpMessageBinding) =
+            ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.disableStep1Accessibility(this, binding)
+
+        override fun disableStep2Accessibility(binding: SignUpMessageBinding) =
+            ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.disableStep2Accessibility(this, binding)
+
+        override fun enableStep1Accessibility(binding: SignUpMessageBinding) =
+            accessibilityViewsStep1.forEach { it.enableForAccessibility() }
+
+        override fun enableStep2Accessibility(binding: SignUpMessageBinding) =
+            accessibilityViewsStep2.forEach { it.enableForAccessibility() }
+
+        private fun prepareStep1AccessibilityLayout(binding: SignUpMessageBinding) {
+            ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.showStep1Focus(this, binding)
+            ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.resetStep1AccessibilityFocus(this, binding)
+        }
+
+        private fun prepareStep2AccessibilityLayout(binding: SignUpMessageBinding) {
+            ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.showStep2Focus(this, binding)
+            ResetPasswordAccessibility.ResetPasswordAccessibilityDefaults.resetStep2AccessibilityFocus(this, binding)
+        }
 
         // Reads as an empty string when the field has no text.
         var email: String
@@ -72,7 +99,7 @@ class ResetPasswordView
                 onSubmit?.invoke(email)
             } else {
                 viewBinding.resetEmail.apply {
-                    setError(context.getString(R.string.on_boarding_error_email))
+                    error = context.getString(R.string.on_boarding_error_email)
                     playAccessibilityError(context.getString(R.string.error))
                 }
             }

@@ -68,7 +68,7 @@ interface HomeNavigator {
             activity?.accessibilityLabel(activity.getString(OnboardingResources.accOnboarding))
             binding.apply {
                 home.disableForAccessibility()
-                pager.enableForAccessibility()
+                viewPager.enableForAccessibility()
                 login.disableForAccessibility(true)
                 registerStep1.disableForAccessibility(true)
                 registerStep2.disableForAccessibility(true)
@@ -81,7 +81,7 @@ interface HomeNavigator {
             activity?.accessibilityLabel(activity.getString(OnboardingResources.accOnboardingLoginForm))
             binding.apply {
                 login.disableAccessibility()
-                pager.disableForAccessibility(true)
+                viewPager.disableForAccessibility(true)
                 home.disableForAccessibility(true)
                 registerStep1.disableForAccessibility(true)
                 registerStep2.disableForAccessibility(true)
@@ -96,7 +96,7 @@ interface HomeNavigator {
             binding.apply {
                 registerStep1.initAccessibility()
                 registerStep2.disableForAccessibility(true)
-                pager.disableForAccessibility(true)
+                viewPager.disableForAccessibility(true)
                 home.disableForAccessibility(true)
                 login.disableForAccessibility(true)
                 resetPassword.disableForAccessibility(true)
@@ -109,7 +109,7 @@ interface HomeNavigator {
             binding.apply {
                 registerStep2.initAccessibility()
                 registerStep1.disableForAccessibility(true)
-                pager.disableForAccessibility(true)
+                viewPager.disableForAccessibility(true)
                 home.disableForAccessibility(true)
                 login.disableForAccessibility(true)
                 resetPassword.disableForAccessibility(true)
@@ -121,7 +121,7 @@ interface HomeNavigator {
             activity?.accessibilityLabel(activity.getString(OnboardingResources.accOnboardingResetPasswordForm))
             binding.apply {
                 resetPassword.prepareStep1Accessibility()
-                pager.disableForAccessibility(true)
+                viewPager.disableForAccessibility(true)
                 home.disableForAccessibility(true)
                 login.disableForAccessibility(true)
                 registerStep1.disableForAccessibility(true)
@@ -136,7 +136,7 @@ interface HomeNavigator {
             activity?.accessibilityLabel(activity.getString(OnboardingResources.accOnboardingResetPasswordForm))
             binding.apply {
                 resetPassword.prepareStep2Accessibility()
-                pager.disableForAccessibility(true)
+                viewPager.disableForAccessibility(true)
                 home.disableForAccessibility(true)
                 login.disableForAccessibility(true)
                 registerStep1.disableForAccessibility(true)

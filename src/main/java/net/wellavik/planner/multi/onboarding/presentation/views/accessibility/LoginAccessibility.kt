@@ -31,11 +31,10 @@ internal interface LoginAccessibility {
                 subtitle,
                 loginFacebookSignin,
                 loginGoogleSignin,
-                signupWithEmail,
-                email,
-                password,
+                emailInput,
+                passwordInput,
                 loginResetPassword,
-                submit,
+                nextButton,
                 cancel
             )
         }
