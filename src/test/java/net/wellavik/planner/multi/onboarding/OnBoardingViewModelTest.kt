@@ -33,6 +33,8 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModel
 import net.wellavik.planner.multi.onboarding.presentation.di.createOnboardingModule
 import net.wellavik.planner.multi.onboarding.presentation.views.HomeView
+import net.wellavik.planner.multi.onboarding.presentation.views.LoginView
+import net.wellavik.planner.multi.onboarding.presentation.views.ResetPasswordView
 import net.wellavik.planner.multi.onboarding.presentation.views.signupsteps.SignupStepsHomeView
 import net.wellavik.core.core_domain_locations.di.createModule as locationsModule
 import org.junit.After
@@ -181,6 +183,8 @@ class OnBoardingViewModelTest {
         assertNotNull(DropDownFormBinding.inflate(inflater, android.widget.FrameLayout(context)).flBottomSnackBar)
         HomeView(context)
         SignupStepsHomeView(context)
+        LoginView(context).apply { email = "ana@example.com" }.also { assertEquals("ana@example.com", it.email) }
+        ResetPasswordView(context)
     }
 
     companion object {
