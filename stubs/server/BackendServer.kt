@@ -26,6 +26,7 @@ import javax.net.ssl.SSLContext
 
 object BackendServer {
     private var server: HttpsServer? = null
+    private var pool: java.util.concurrent.ExecutorService? = null
 
     /** Starts the server once (later calls keep the running one). */
     @Synchronized
@@ -40,7 +41,7 @@ object BackendServer {
         val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null); createSSLEngine() }
         server = bind(port).apply {
             httpsConfigurator = HttpsConfigurator(tls)
-            executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }
+            executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }.also { pool = it }
             createContext("/") { handle(it) }
             start()
         }
@@ -62,6 +63,8 @@ object BackendServer {
     fun stop() {
         server?.stop(0)
         server = null
+        pool?.shutdown()
+        pool = null
     }
 
     private fun handle(ex: HttpExchange) {
