@@ -4,6 +4,8 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.DealsApi
+import net.wellavik.domain.homescreen.deals.DealsEntity
+import net.wellavik.domain.homescreen.deals.toDealsEntity
 
 class DealCheckUseCaseImpl(private val dealsService: DealsApi) : DealCheckUseCase {
 
@@ -20,6 +22,9 @@ class DealCheckUseCaseImpl(private val dealsService: DealsApi) : DealCheckUseCas
             .subscribeOn(getScheduler())
             .map { response -> response.error == null }
     }
+
+    override fun execute(): Single<DealsEntity> =
+        dealsService.fetchDeals().subscribeOn(getScheduler()).map { it.toDealsEntity() }
 
     fun getScheduler(): Scheduler {
         return ioScheduler
