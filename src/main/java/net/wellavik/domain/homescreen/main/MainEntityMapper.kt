@@ -35,7 +35,7 @@ import net.wellavik.domain.homescreen.main.model.UserDataEntity
 import net.wellavik.domain.homescreen.main.model.VendorInfoEntity
 import net.wellavik.domain.homescreen.main.model.VendorLayerEntity
 import net.wellavik.domain.homescreen.main.model.WebsiteEntity
-import net.wellavik.domain.homescreen.toolsstats.ToolsStatsMapper
+import net.wellavik.domain.homescreen.toolsstats.responseToEntity
 import net.wellavik.domain.homescreen.vendorteam.mapVendorResponse
 import net.wellavik.domain.homescreen.whatsnewlayer.WhatsNewLayer
 import net.wellavik.domain.utils.EntityMapper
@@ -52,9 +52,9 @@ class MainEntityMapper : EntityMapper<MainData, MainEntity>() {
     fun mapAvatar(data: AvatarData) = AvatarEntity(
         name = data.name ?: "",
         initial = data.initial ?: "",
-        id = data.userId,
-        color = data.colorHex,
-        photoUrl = data.urlPhoto ?: ""
+        userId = data.userId,
+        colorHex = data.colorHex,
+        urlPhoto = data.urlPhoto ?: ""
     )
 
     fun mapFound(data: FoundData) =
@@ -76,15 +76,15 @@ class MainEntityMapper : EntityMapper<MainData, MainEntity>() {
      */
     fun mapMainDeals(data: MainDealsData) =
         MainDealsEntity(
-            items = data.items,
-            title = data.link.title,
-            url = data.link.url
+            deals = data.items,
+            viewAllTitle = data.link.title,
+            viewAllUrl = data.link.url
         )
 
     fun mapMenu(data: MenuData) =
         MenuEntity(
             logoutButton = data.logoutButton?.let { mapMenuItem(it) },
-            items = data.items?.map {
+            items = data.items?.filterNotNull()?.map {
                 mapMenuSection(it)
             }
         )
@@ -133,26 +133,20 @@ class MainEntityMapper : EntityMapper<MainData, MainEntity>() {
      */
     fun mapPreloadedCards(list: List<PreloadedCardsData>): PreloadedCardsEntity {
         val toolsStats = list.firstOrNull { it.toolsStats != null }?.toolsStats?.let {
-            ToolsStatsMapper.responseToEntity(
-                it
-            )
+            it.responseToEntity()
         }
 
         val vendorManager = list.firstOrNull { it.vendorsManager != null }?.vendorsManager?.let {
-            mapVendorResponse(
-                it
-            )
+            it.mapVendorResponse()
         }
 
         val guestLayerCard = list.firstOrNull { it.guestLayerCard != null }?.guestLayerCard?.let {
-            toEntity(
-                it
-            )
+            it.toEntity()
         }
 
         return PreloadedCardsEntity(
             toolsStats = toolsStats,
-            vendorManager = vendorManager,
+            vendorsManager = vendorManager,
             guestLayer = guestLayerCard
         )
     }
@@ -173,10 +167,10 @@ class MainEntityMapper : EntityMapper<MainData, MainEntity>() {
             numMessages = data.numMessages,
             urlMessages = data.urlMessages,
             avatar = data.avatar?.let { mapAvatar(it) },
-            rol = data.rol,
+            role = data.rol,
             profileUrl = data.profileUrl,
             name = data.name,
-            menuItems = data.menu?.map { mapMenuItem(it) }
+            menu = data.menu?.map { mapMenuItem(it) }
         )
 
     fun mapVendorInfo(data: VendorInfoData) =
@@ -215,24 +209,24 @@ class MainEntityMapper : EntityMapper<MainData, MainEntity>() {
     fun mapWhatsNewLayer(data:WhatsNewLayerData) = WhatsNewLayer(
         title = data.title,
         subtitle = data.subtitle,
-        carousel = WhatsNewLayer.Section(
+        section = WhatsNewLayer.Section(
             title = data.carousel?.title,
             items = data.carousel?.items?.map { item ->
                 WhatsNewLayer.Item(
                     name = item.name,
-                    orientation = WhatsNewLayer.Item.Orientation.values().find { orientation -> orientation.value == item.layout },
-                    thumbDesktop = item.thumbDesktop,
-                    thumbMobile = item.thumbMobile,
+                    link = WhatsNewLayer.Item.Orientation.values().find { orientation -> orientation.value == item.layout },
+                    label = item.thumbDesktop,
+                    icon = item.thumbMobile,
                     action = WhatsNewLayer.Item.Action(
-                        title = item.link?.title ?: "",
+                        label = item.link?.title ?: "",
                         url = item.link?.url ?: "",
-                        trackingParams = item.link?.trackingParams
+                        payload = item.link?.trackingParams
                     )
                 )
             }
         ),
-        button = WhatsNewLayer.Link(
-            title = data.button?.title,
+        link = WhatsNewLayer.Link(
+            label = data.button?.title,
             url = data.button?.url
         )
     )
@@ -241,26 +235,26 @@ class MainEntityMapper : EntityMapper<MainData, MainEntity>() {
      * User data and cards are mapped without null checks, while the other sections are optional. A
      * missing showGuestLayer counts as false.
      */
-    override fun map(from: MainData) =
+    override fun mapFrom(from: MainData) =
         MainEntity(
             title = from.response.mainInfo.titleString,
             weddingDate = from.response.mainInfo.weddingDate,
-            urlBackgroundImage = from.response.mainInfo.backgroundPhoto,
+            backgroundPhoto = from.response.mainInfo.backgroundPhoto,
             avatarOwner = from.response.mainInfo.avatarOwner?.let { mapAvatar(it) },
             avatarPartner = from.response.mainInfo.avatarPartner?.let { mapAvatar(it) },
-            weddingCity = from.response.mainInfo.venueName,
+            venueName = from.response.mainInfo.venueName,
             website = from.response.mainInfo.website?.let { mapWebsite(it) },
             menu = from.response.menu?.let { mapMenu(it) },
-            sectionsOrder = from.response.sections,
+            sections = from.response.sections,
             userData = mapUserData(from.response.userData),
-            preloadedCards = mapPreloadedCards(from.response.cards),
-            mainDeals = from.response.dealsLayer?.let { mapMainDeals(it) },
+            cards = mapPreloadedCards(from.response.cards),
+            deals = from.response.dealsLayer?.let { mapMainDeals(it) },
             alerts = from.response.mainInfo.alerts,
             pendingMessages = from.response.mainInfo.pendingMessages?.let { mapPendingMessage(it) },
             trackingInfo = from.response.trackingInfo,
             hasToShowInitPlanner = from.response.mainInfo.hasToShowInitPlanner,
-            hasToShowGuestCard = from.response.mainInfo.showGuestLayer ?: false,
-            whatsNewModal = from.response.whatsNewLayer?.let { mapWhatsNewLayer(it) },
-            vendorLayer = from.response.vendorLayer?.let {mapVendorLayer(it)}
+            showGuestLayer = from.response.mainInfo.showGuestLayer ?: false,
+            whatsNewLayer = from.response.whatsNewLayer?.let { mapWhatsNewLayer(it) },
+            vendorLayerEntity = from.response.vendorLayer?.let {mapVendorLayer(it)}
         )
 }

@@ -1,3 +1,3 @@
 package net.wellavik.data.network.models.homescreen
 
-data class MainData(val response: MainResponse?)
+data class MainData(val response: MainResponse)
