@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
+import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.color
@@ -42,6 +43,19 @@ class RegisterStep2View @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle), RegisterStep2Accessibility, KoinComponent {
     private val flagSystemManager: FeatureFlags by inject()
     override val viewBinding: SignUpOptionsBinding = SignUpOptionsBinding.inflate(LayoutInflater.from(context), this)
+    override val accessibilityViews: List<View>
+        get() = RegisterStep2Accessibility.RegisterStep2AccessibilityDefaults.collectRegisterStep2Views(this)
+
+    override fun disableAccessibility(binding: SignUpOptionsBinding) =
+        RegisterStep2Accessibility.RegisterStep2AccessibilityDefaults.disableAccessibility(this, binding)
+
+    override fun enableAccessibility(binding: SignUpOptionsBinding) =
+        accessibilityViews.forEach { it.enableForAccessibility() }
+
+    private fun focusInitialView(binding: SignUpOptionsBinding) {
+        RegisterStep2Accessibility.RegisterStep2AccessibilityDefaults.focusInitialView(this, binding)
+        RegisterStep2Accessibility.RegisterStep2AccessibilityDefaults.resetAccessibilityFocus(this, binding)
+    }
 
     var selectedCity: City? = null
     private var date: String
@@ -121,8 +135,8 @@ class RegisterStep2View @JvmOverloads constructor(
         viewBinding.firstDropDown.isEnabled = !flagSystemManager.isCountryLocked()
         viewBinding.secondDropDown.pickerMode =
             GPDropDownMode.Date(
-                initialYear = 1,
-                setDate = ::setDateFromMillis,
+                format = 1,
+                onDateSelected = ::setDateFromMillis,
             )
 
         setupTextWithDynamicLinks(viewBinding.tvLegalConditions)

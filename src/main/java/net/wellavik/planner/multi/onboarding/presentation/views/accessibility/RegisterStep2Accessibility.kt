@@ -27,12 +27,12 @@ internal interface RegisterStep2Accessibility {
             listOf(
                 back,
                 subtitle,
-                country,
-                town,
-                date,
+                firstDropDown,
+                thirdDropDown,
+                secondDropDown,
                 ivLegalConditions,
                 tvLegalConditions,
-                ivNewsLetterCheck,
+                secondCheckBox,
                 register,
                 cancel
             )
