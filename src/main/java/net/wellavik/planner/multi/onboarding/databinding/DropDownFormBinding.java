@@ -60,6 +60,8 @@ public final class DropDownFormBinding implements ViewBinding {
 
   public final android.widget.FrameLayout flBottomSnackBar;
 
+  public final com.google.android.material.button.MaterialButton cancel;
+
   /**
    * Argument order must match the call at the end of bind. emailInput, phoneInput and nameInput
    * are all GPEditText, so swapping them would still compile.
@@ -68,7 +70,7 @@ public final class DropDownFormBinding implements ViewBinding {
       @NonNull GPEditText emailInput, @NonNull FrameLayout contentFrame,
       @NonNull GPEditText phoneInput, @NonNull GPButton submitButton,
       @NonNull GPEditText nameInput, @NonNull GPDropDown countryDropDown,
-      @NonNull ScrollView formScroll, @NonNull TextView titleText, @NonNull TextView footerText, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name, android.widget.FrameLayout flBottomSnackBar) {
+      @NonNull ScrollView formScroll, @NonNull TextView titleText, @NonNull TextView footerText, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name, android.widget.FrameLayout flBottomSnackBar, com.google.android.material.button.MaterialButton cancel) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.emailInput = emailInput;
@@ -82,6 +84,7 @@ public final class DropDownFormBinding implements ViewBinding {
     this.footerText = footerText;
     this.name = name;
     this.flBottomSnackBar = flBottomSnackBar;
+    this.cancel = cancel;
   }
 
   @Override
@@ -194,8 +197,24 @@ public final class DropDownFormBinding implements ViewBinding {
       }
 
 
+      id = R.id.cancel;
+
+
+      com.google.android.material.button.MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (cancel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new DropDownFormBinding(rootView, backButton, emailInput, contentFrame, phoneInput,
-          submitButton, nameInput, countryDropDown, formScroll, titleText, footerText, name, flBottomSnackBar);
+          submitButton, nameInput, countryDropDown, formScroll, titleText, footerText, name, flBottomSnackBar, cancel);
     }
     // Resolves the failed id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

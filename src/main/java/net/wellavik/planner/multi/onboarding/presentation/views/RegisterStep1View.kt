@@ -3,11 +3,13 @@ package net.wellavik.planner.multi.onboarding.presentation.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
+import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.styleWithBold
 import com.bravatec.android.lib.base.extensions.isEmail
@@ -33,7 +35,7 @@ class RegisterStep1View @JvmOverloads constructor(
     KoinComponent {
     private val flagSystemManager: FeatureFlags by inject()
     private val checkPasswordUseCase: CheckPasswordUseCase by inject()
-    private val nameMinLength by lazy { flagSystemManager.getMaxRetries() }
+    private val nameMinLength by lazy { flagSystemManager.minNameLength }
 
     var onNextClicked: (() -> Unit)? = null
         set(value) {
@@ -102,7 +104,7 @@ class RegisterStep1View @JvmOverloads constructor(
                 else -> true
             }
 
-    var roleDropDown: GPDropDownMode
+    var roleDropDown: GPDropDownMode?
         get() = viewBinding.countryDropDown.pickerMode
         set(value) {
             viewBinding.countryDropDown.pickerMode = value
@@ -174,7 +176,7 @@ class RegisterStep1View @JvmOverloads constructor(
                 onLoginClicked?.invoke()
             }
             changeAccessibilityInfo(
-                actionRole = Button::class.java.simpleName,
+                roleDescription = Button::class.java.simpleName,
             )
         }
     }
@@ -209,7 +211,7 @@ class RegisterStep1View @JvmOverloads constructor(
      */
     private val validPassword: Boolean
         get() =
-            checkPasswordUseCase(password).also { password ->
+            checkPasswordUseCase.validate(password, false).also { password ->
                 this.viewBinding.nameInput.error = if (password) null else context.getString(R.string.onboarding_error_password)
                 if (!password) {
                     GPToast.show(
@@ -254,5 +256,19 @@ class RegisterStep1View @JvmOverloads constructor(
     fun initAccessibility() {
         disableForAccessibility()
         refreshAccessibility(viewBinding)
+    }
+
+    override val accessibilityViews: List<View>
+        get() = RegisterStep1Accessibility.RegisterStep1AccessibilityDefaults.collectRegisterStep1Views(this)
+
+    override fun disableAccessibility(binding: DropDownFormBinding) =
+        RegisterStep1Accessibility.RegisterStep1AccessibilityDefaults.disableAccessibility(this, binding)
+
+    override fun enableAccessibility(binding: DropDownFormBinding) =
+        accessibilityViews.forEach { it.enableForAccessibility() }
+
+    private fun refreshAccessibility(binding: DropDownFormBinding) {
+        RegisterStep1Accessibility.RegisterStep1AccessibilityDefaults.focusInitialView(this, binding)
+        RegisterStep1Accessibility.RegisterStep1AccessibilityDefaults.resetAccessibilityFocus(this, binding)
     }
 }

@@ -25,12 +25,12 @@ internal interface RegisterStep1Accessibility {
     object RegisterStep1AccessibilityDefaults {
         fun collectRegisterStep1Views(accessibility: RegisterStep1Accessibility): List<View> = with(accessibility.viewBinding) {
             listOf(
-                subtitle,
+                titleText,
                 name,
-                email,
-                password,
-                role,
-                nextRegister,
+                emailInput,
+                nameInput,
+                countryDropDown,
+                submitButton,
                 cancel
             )
         }
