@@ -20,12 +20,15 @@ import net.wellavik.core.core_domain_auth.di.authModule
 import net.wellavik.core.core_domain_chat.di.createChatModule
 import net.wellavik.core.core_domain_deal.di.createDealsModule
 import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
+import net.wellavik.core.core_domain_locations.di.createModule as createLocationsModule
+import net.wellavik.core.core_domain_messages.di.createCoreDomainMessagesModule
 import net.wellavik.core.core_domain_review.di.reviewDomainModule
 import net.wellavik.core.core_domain_tracking.di.createTrackingModule
 import net.wellavik.core.core_domain_updateapplayer.di.createUpdateAppLayerModule
 import net.wellavik.core.core_domain_user.di.createUserDomainModule
 import net.wellavik.core.core_domain_user.managers.CookiesManager
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core.core_domain_vendor.di.createVendorModule
 import net.wellavik.core.domain.guest.di.guestModule
 import net.wellavik.core.framework.di.frameworkModule
 import net.wellavik.core.framework.flags.FeatureFlags
@@ -92,6 +95,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
     val toolsUrl = "${urls.toolsUrl}/${urls.checklistVersion}/"
     val userUrl = "${urls.userUrl}/${urls.inboxVersion}/"
     val rootUrl = "${urls.webBaseUrl}/"
+    val chatUrl = "${urls.coreUrl}/${urls.chatVersion}/"
+    val vendorsUrl = lazy { "${urls.coreUrl}/${urls.getVendorsVersion(koinGet<FeatureFlags>().vendorsV2Enabled())}/" }
     val onGetCookie = { domain: String, _: String -> CookieManager.getInstance().getCookie(domain) }
     return listOf(
         createEnvironmentModule(
@@ -153,6 +158,9 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         createDealsModule(homeUrl, isInternetAvailable),
         createLinksLayerModule(toolsUrl, isInternetAvailable),
         taskModule(homeUrl, toolsUrl, isInternetAvailable),
+        createLocationsModule(onboardingUrl, isInternetAvailable),
+        createCoreDomainMessagesModule(chatUrl, userUrl, toolsUrl, isInternetAvailable),
+        createVendorModule(homeUrl, toolsUrl, vendorsUrl, isInternetAvailable),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
         module {
             single { ApiErrorReporter(get(), get()) }

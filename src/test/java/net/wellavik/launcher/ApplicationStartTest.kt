@@ -8,6 +8,7 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,10 @@ import java.net.InetSocketAddress
 class ApplicationStartTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     @Test
     fun startWiresKoinAndTheClientSendsStaticAndDynamicHeaders() {

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,22 +17,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendServer
 import java.io.File
 
 /**
  * The README's start command: starts the app as Android does, from its launcher activity, against the backend
- * replacement, follows the screens it opens and prints what the one it lands on shows (screenshot: target/launch.png).
+ * replacement, follows the screens it opens and prints what the one it lands on shows (screenshot: target/launch.png,
+ * drawn with -Drobolectric.graphicsMode=NATIVE, as the README's command gives).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchAppTest {
 
     @After
     fun stop() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
         BackendServer.stop()
     }
 
