@@ -49,8 +49,10 @@ import net.wellavik.libraries.lib_realtime.di.realtimeModule
 import net.wellavik.libraries.lib_session.di.createSessionModule
 import net.wellavik.libs.core_domain_task.di.taskModule
 import net.wellavik.libs.lib_flipper.di.createFlipperModule
+import net.wellavik.libs.lib_oauth.di.createOAuthModule
 import net.wellavik.planner.android.di.networkModule
 import net.wellavik.planner.core_surveys.di.surveysModule
+import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
@@ -161,6 +163,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         createLocationsModule(onboardingUrl, isInternetAvailable),
         createCoreDomainMessagesModule(chatUrl, userUrl, toolsUrl, isInternetAvailable),
         createVendorModule(homeUrl, toolsUrl, vendorsUrl, isInternetAvailable),
+        createOAuthModule(KaluesProvider.getGoogleSigningRequestIdToken()),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
         module {
             single { ApiErrorReporter(get(), get()) }
