@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.comscore.R;
+import co.com.matrimonio.launcher.R;
 
 public final class ActivitySplashScreenBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -30,9 +30,7 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
     }
 
     public static ActivitySplashScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // The layout comes from the app's R, while the text id below comes from com.comscore.R,
-        // which is imported here as R.
-        View root = inflater.inflate(co.com.matrimonio.launcher.R.layout.activity_splash_screen, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -23,7 +23,7 @@ import java.util.UUID
  * - Track the result with WebView and connection status.
  * - Always execute the gp_anon_id continuation callback.
  */
-internal interface GpAnonIdManager {
+interface GpAnonIdManager {
 
     val lifecycleScope: LifecycleCoroutineScope
     val environmentProvider: EnvironmentUrls
@@ -34,12 +34,12 @@ internal interface GpAnonIdManager {
     val networkManager: NetworkManager
     val httpClient: HttpClient
     private fun getCookieGpAnonId(): String? {
-        return cookiesManager.getCookie("https://." + environmentProvider.domain, "gp_anon_id")
+        return cookiesManager.getCookieValue("https://." + environmentProvider.domain, "gp_anon_id")
     }
 
     private fun setGpAnonId(gpAnonId: String)
     {
-        Timber.a("Bucketing ID $gpAnonId saved in Preferences")
+        Timber.d("Bucketing ID $gpAnonId saved in Preferences")
         preferences.putString("Flipper", "gp_anon_id", gpAnonId)
     }
 
@@ -63,8 +63,8 @@ internal interface GpAnonIdManager {
 
             } ?: run {
                 source = "bucketing_id_generated"
-                Timber.a("After 5 seconds, Bucketing ID is not received, so it will be generated.")
-                UUID.randomUUID().toString().also { Timber.a("Bucketing ID generated: $it") }
+                Timber.d("After 5 seconds, Bucketing ID is not received, so it will be generated.")
+                UUID.randomUUID().toString().also { Timber.d("Bucketing ID generated: $it") }
             }
 
             // The cookie write, the tracking and the caller's continuation all run on the main
@@ -81,25 +81,25 @@ internal interface GpAnonIdManager {
     private fun setGpAnonIdAndTrack(gpAnonId: String, status: String, onGpAnonId: () -> Unit) {
         // Preferences and tracking happen inside the cookie callback whatever `ok` is, so a failed
         // cookie write still persists the ID and continues.
-        cookiesManager.setGpAnonId(
+        cookiesManager.setGpAnonIdCookie(
             environmentProvider.domain,
             gpAnonId
         ) { ok ->
-            Timber.a("Bucketing WebView version: $webViewInfo")
-            Timber.a("Bucketing ID set into CookieManager: $ok")
+            Timber.d("Bucketing WebView version: $webViewInfo")
+            Timber.d("Bucketing ID set into CookieManager: $ok")
 
             // Save in Preferences
             setGpAnonId(gpAnonId)
 
             analyticsUtils.track(
                 status,
-                mapOf(
+                mapOf<String, java.io.Serializable>(
                     "gp_anon_id" to gpAnonId,
                     "hasInternet" to networkManager.isInternetAvailable(),
                     "connectionType" to networkManager.getConnectionType(),
                     "webview_info" to webViewInfo,
                     "CookieManager_set" to ok,
-                    "CookieManager_gp_anon_id" to getCookieGpAnonId()
+                    "CookieManager_gp_anon_id" to getCookieGpAnonId().orEmpty()
                 )
             )
 
@@ -115,7 +115,7 @@ internal interface GpAnonIdManager {
     fun getLocalGpAnonId(): String? {
         // First it is checked in CookieManager
         var gpAnonId: String? = getCookieGpAnonId()
-        Timber.a("Bucketing ID from CookiesManager: $gpAnonId")
+        Timber.d("Bucketing ID from CookiesManager: $gpAnonId")
 
         // A cookie value wins and is copied into preferences. Preferences are consulted only when
         // no cookie exists.
@@ -125,22 +125,22 @@ internal interface GpAnonIdManager {
             // If not exists in CookieManager, the app will check it in preferences
             gpAnonId = preferences.getString("Flipper", "gp_anon_id")
 
-            Timber.a("Bucketing ID from Preferences: $gpAnonId")
+            Timber.d("Bucketing ID from Preferences: $gpAnonId")
         }
 
         return gpAnonId
     }
 
     fun ensureGpAnonId(onGpAnonId: () -> Unit) {
-        Timber.a("Get Bucketing ID from local...")
+        Timber.d("Get Bucketing ID from local...")
 
         // A local ID continues at once, with no network call and no tracking event.
         getLocalGpAnonId()?.let {
-            Timber.a("Bucketing ID already exists in local")
+            Timber.d("Bucketing ID already exists in local")
 
             onGpAnonId()
         } ?: run {
-            Timber.a("Bucketing ID does not exist in local")
+            Timber.d("Bucketing ID does not exist in local")
 
             fetchGpAnonId { onGpAnonId() }
         }
@@ -148,7 +148,7 @@ internal interface GpAnonIdManager {
 
     @Throws(IOException::class)
     suspend fun getRemoteGpAnonId(): String {
-        Timber.a("Get Bucketing ID from remote...")
+        Timber.d("Get Bucketing ID from remote...")
 
         // get the gp_anon_id cookie from app-tracking
         val response =
@@ -159,7 +159,7 @@ internal interface GpAnonIdManager {
             if (cookieValue.startsWith("gp_anon_id")) {
                 // For example, "gp_anon_id=abc123; Path=/" gives "abc123".
                 val gpAnonId = cookieValue.split("=")[1].split(";")[0].trim()
-                Timber.a("Bucketing ID received: $gpAnonId")
+                Timber.d("Bucketing ID received: $gpAnonId")
                 return gpAnonId
             }
         }

@@ -9,4 +9,5 @@ interface SplashLauncher {
      * The intent may be null, so implementations must handle a missing launch intent.
      */
     fun launchIntent(intent: Intent?, requireFlag: Boolean)
+    fun setNavigator(navigator: SplashNavigator)
 }

@@ -47,11 +47,11 @@ class SplashScreenActivity : AppCompatActivity(), SplashView {
     private lateinit var binding: ActivitySplashScreenBinding
 
     fun createPresenter(): SplashLauncher = SplashScreenPresenter(
-        context = this,
-        featureFlags = get(),
-        preferencesProvider = get(),
-        environmentUrls = get(),
-        authManager = get(),
+        view = this,
+        flagSystemManager = get(),
+        preferences = get(),
+        environmentProvider = get(),
+        cookiesManager = get(),
         analyticsUtils = get(),
         networkManager = get(),
         httpClient = get(),
@@ -94,7 +94,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashView {
     }
 
     override fun dismiss() {
-        supportActionBar?.k()
+        supportActionBar?.hide()
     }
 
     private fun showDots(view: TextView) {

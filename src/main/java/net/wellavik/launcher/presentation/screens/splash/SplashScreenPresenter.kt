@@ -34,8 +34,8 @@ import timber.log.Timber
 class SplashScreenPresenter(
     private val view: SplashView,
     private val flagSystemManager: FeatureFlags,
-    override val preferencesProvider: PreferencesProvider,
-    override val endpointsConfig: EnvironmentUrls,
+    override val preferences: PreferencesProvider,
+    override val environmentProvider: EnvironmentUrls,
     override val cookiesManager: CookiesManager,
     override val analyticsUtils: AnalyticsUtils,
     override val networkManager: NetworkManager,
@@ -49,7 +49,7 @@ class SplashScreenPresenter(
      * The lazy delegate defers reading view.lifecycleScope until first use instead of doing it
      * during construction.
      */
-    override val viewModel: LifecycleCoroutineScope by lazy { view.lifecycleScope }
+    override val lifecycleScope: LifecycleCoroutineScope by lazy { view.lifecycleScope }
     private var navigator: SplashNavigator? = null
     private val compositeDisposable = CompositeDisposable()
 
@@ -69,7 +69,7 @@ class SplashScreenPresenter(
         }
     }
 
-    override fun getWebViewInfo() = view.context.getWebViewPackageAndVersion()
+    override val webViewInfo: String get() = view.context.getWebViewPackageAndVersion().orEmpty()
 
     override fun attach(activity: Activity) {
         val rawData = activity.intent?.data
@@ -86,7 +86,7 @@ class SplashScreenPresenter(
         }
     }
 
-    override fun launchIntent(intent: Intent, isFirstTimeInTheApp: Boolean) {
+    override fun launchIntent(intent: Intent?, isFirstTimeInTheApp: Boolean) {
         // Navigation starts only after the remote override completes successfully. On error the
         // failure is only logged.
         compositeDisposable.add(
@@ -94,7 +94,7 @@ class SplashScreenPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { navigateWithBucketingId(intent) },
+                    { navigateWithBucketingId(intent ?: Intent()) },
                     {
                         Timber.d(it)
                     }
@@ -106,7 +106,7 @@ class SplashScreenPresenter(
     private fun navigateWithBucketingId(intent: Intent) {
         // The tracking web view is loaded before handleIntent because it reads view.context, and
         // handleIntent ends by finishing the view.
-        runWithBucketingId {
+        ensureGpAnonId {
             Timber.d("Prepare TrackingWebView with Bucketing Id...")
             loadTrackingWebView()
             Timber.d("Continue navigation with Bucketing Id...")
@@ -118,15 +118,15 @@ class SplashScreenPresenter(
     private fun loadTrackingWebView() {
         with(analyticsUtils) {
             loadTrackingWebView(
-                url = "${endpointsConfig.getWebBaseUrl()}/app-tracking.php",
-                customHeaders = NetworkHeaders.DefaultHeaders.buildHeaders(
+                url = "${environmentProvider.webBaseUrl}/app-tracking.php",
+                additionalHttpRequestHeaders = NetworkHeaders.DefaultHeaders.buildHeaders(
                     networkManager = networkManager,
-                    preferencesProvider = preferencesProvider,
+                    preferencesProvider = preferences,
                     appVersion = view.context.getAppVersion(),
-                    customerId = view.context.getCustomerUserId(),
-                    flags = flagSystemManager
+                    customerUserId = view.context.getCustomerUserId(),
+                    flagSystemManager = flagSystemManager
                 ),
-                userAgent = userAgent
+                additionalUserAgent = userAgent
             )
         }
     }
@@ -134,15 +134,9 @@ class SplashScreenPresenter(
     private fun sendSignupFromHomeExperimentInfo() {
         // The experiment is skipped when the kalue is empty. GlobalScope keeps the fetch running
         // after the splash view is finished, since it is not tied to the view's lifecycle.
-        flipperKaluesProvider.getSignupFromHomeKalue().takeIf { it.isNotEmpty() }?.let { kalue ->
+        flipperKaluesProvider.signupAfterOnBoardingExperimentId().takeIf { it.isNotEmpty() }?.let { kalue ->
             GlobalScope.launch(Dispatchers.IO) {
-                flipperManager.getExperiment(
-                    kalue = kalue,
-                    trackingEventAll = "ga_trackEventAll('FlipperTracking', 'a-error', 'd-mobile_app_native+flipper_signup_from_home', 0, 1, {bucketingId:%s,experimentId:%s});",
-                    trackingEventMobile = "ga_trackEventAll('FlipperTracking', 'a-error', 'd-mobile_app_native+bucketing_id_not_obtained_signup_from_home', 0, 1, {bucketingId:%s,experimentId:%s});",
-                    trackingEventErrorCode = "flipper_signup_from_home_api",
-                    trackingEventBucketingIdCode = "flipper_signup_from_home_bucketing_id"
-                )
+                flipperManager.getExperiment(experimentName = kalue)
             }
         }
     }
@@ -158,10 +152,10 @@ class SplashScreenPresenter(
 
         when {
             isAppVersionOutdated() -> navigator?.openUpgradeLayer()
-            flagSystemManager.isDeferredDeepLinkEnabled() -> withDeepLinkOrElse(
+            flagSystemManager.isDeferredDeepLinkEnabled() -> handleDeeplink(
                 { ddl, uri ->
                     analyticsUtils.track("splash_valid_ddl", mapOf("url" to ddl))
-                    view.context.openDeepLink(DeepLinkActivity::class.java, uri, false)
+                    view.context.openDestination(DeepLinkActivity::class.java, uri, false)
                 },
                 {
                     routeIntent(intent)
@@ -195,7 +189,7 @@ class SplashScreenPresenter(
     }
 
     private fun isTutorialShown() =
-        preferencesProvider.getBoolean(key = "TutorialActivity\$Show", defaultValue = false)
+        preferences.getBoolean(key = "TutorialActivity\$Show", defaultValue = false)
 
     /**
      * Only an AppVersion.MINOR result from comparing the built-in version "8.21.42" with the

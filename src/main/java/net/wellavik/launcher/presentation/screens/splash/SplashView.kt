@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 /**
  * Coroutines launched on lifecycleScope are cancelled when this view's lifecycle is destroyed.
  */
-internal interface SplashView {
+interface SplashView {
     val lifecycleScope: LifecycleCoroutineScope
     fun finish()
     fun dismiss()

@@ -33,15 +33,15 @@ class UpgradeLayerActivity : AppCompatActivity() {
         // Logo, texts and the store URL all come from feature flags. A view missing from the
         // layout is skipped through the safe calls.
         with(flagSystem) {
-            findViewById<ImageView>(R.id.logo)?.loadUrl(upgradeLayerLogoUrl())
+            findViewById<ImageView>(R.id.logo)?.loadUrl(getUpgradeScreenIconUrl())
             findViewById<TextView>(R.id.title)?.text =
-                upgradeLayerTitle()
+                getUpgradeScreenTitle()
             findViewById<TextView>(R.id.message)?.text =
-                upgradeLayerMessage()
+                getUpgradeScreenMessage()
 
             findViewById<TextView>(R.id.download)?.let { download ->
-                download.text = upgradeLayerButtonText()
-                download.setSafeOnClickListener { sendIntentUrl(upgradeLayerStoreUrl()) }
+                download.text = getUpgradeScreenActionTitle()
+                download.setSafeOnClickListener { sendIntentUrl(getUpgradeAppstoreUrl()) }
             }
         }
     }
