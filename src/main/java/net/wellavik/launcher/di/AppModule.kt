@@ -23,7 +23,7 @@ import net.wellavik.launcher.utils.UrlMatcher
 import net.wellavik.launcher.utils.WebImageUploadHandler
 import net.wellavik.launcher.utils.WebUtils
 import net.wellavik.planner.features.gallery.managers.GalleryDataHandler
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -47,29 +47,29 @@ object AppModule {
         // environment changes need a rebuilt module.
         return module {
             // Registered under Any and resolved through the navigation type
-            single(createdAtStart = false, definition = NavigatorDefinition).bind(Navigator::class)
+            single(createdAtStart = false, definition = NavigationDefinition).bind(Navigator::class)
 
             // bind also resolves this same singleton when ApiErrorReporter is requested, so both
             // lookups share one instance.
-            single(createdAtStart = false, definition = ApiErrorReporterDefinition(endpointsConfig))
+            single(createdAtStart = false, definition = NonFatalErrorsDefinition(endpointsConfig))
                 .bind(ApiErrorReporter::class)
 
-            single(createdAtStart = false, definition = AppLoggerDefinition).bind(EventBus::class)
+            single(createdAtStart = false, definition = ContextHelperDefinition).bind(EventBus::class)
 
-            single(createdAtStart = false, definition = UrlManagerDefinition).bind(SuspendUrlResolver::class)
+            single(createdAtStart = false, definition = HttpRequestHelperDefinition).bind(SuspendUrlResolver::class)
 
-            single(createdAtStart = false, definition = WebImageUploadHandlerDefinition)
+            single(createdAtStart = false, definition = NetworkUtilsDefinition)
                 .bind(WebImageUploadHandler::class)
 
             // No bind, so only a request for the definition's own return type finds this
             // singleton.
-            single(createdAtStart = false, definition = PermissionLauncherDefinition)
+            single(createdAtStart = false, definition = NavigationHelperDefinition)
 
-            single(createdAtStart = false, definition = ChatStatusManagerDefinition)
+            single(createdAtStart = false, definition = ManagerDefinition)
                 .bind(ChatMessageSender::class)
 
             // vendorsTabHomeUrl reaches only this definition; no other binding here receives it.
-            single(createdAtStart = false, definition = LocationPermissionHelperDefinition(vendorsTabHomeUrl))
+            single(createdAtStart = false, definition = WebViewDefinition(vendorsTabHomeUrl))
 
             single(createdAtStart = false, definition = GalleryManagerDefinition)
                 .bind(GalleryDataHandler::class)
@@ -95,8 +95,8 @@ object AppModule {
 
             // factory gives a new instance on every get, unlike the singles above.
             factory(definition = JavascriptBridgeFactory)
-            factory(definition = JavascriptClassADefinition)
-            factory(definition = JavascriptClassBDefinition)
+            factory(definition = ChatJavascriptInterfaceDefinition)
+            factory(definition = LoginJavascriptInterfaceDefinition)
 
             factory(definition = PlanningToolDefinition(endpointsConfig))
                 .bind(PlanningEntityProvider::class)

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.di
 
 import net.wellavik.launcher.tracking.deeplink.DeepLinkTracker
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * resolution.
  */
 internal object DeepLinkTrackerDefinition :
-    Function2<Scope, a, DeepLinkTracker> {
-    override fun invoke(scope: Scope, parametersHolder: a): DeepLinkTracker = DeepLinkTracker()
+    Function2<Scope, ParametersHolder, DeepLinkTracker> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkTracker = DeepLinkTracker()
 }

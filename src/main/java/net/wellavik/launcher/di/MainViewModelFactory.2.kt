@@ -3,7 +3,7 @@ package net.wellavik.launcher.di
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewBindings
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
 class MainViewModelFactory(
     private val endpointsConfig: EnvironmentUrls,
     private val homeTabUrl: String
-) : (Scope, DefinitionParameters) -> MainViewModel {
+) : (Scope, ParametersHolder) -> MainViewModel {
     /**
      * Incoming parameters are not forwarded. deepLinkHandler only receives the ones built below.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MainViewModel {
         // Resolved once so the view model and the parameter provider read the same bindings
         // instance.
         val mainViewBindings = scope.get<MainViewBindings>()
@@ -38,12 +38,12 @@ class MainViewModelFactory(
     // Supplies the main view's view model as injection parameters
     private class ViewModelParamsProvider(
         private val mainViewBindings: MainViewBindings
-    ) : () -> DefinitionParameters {
+    ) : () -> ParametersHolder {
         /**
          * Called while deepLinkHandler is resolved inside invoke, so mainView must already be set
          * when MainViewModel is created.
          */
-        override fun invoke(): DefinitionParameters =
+        override fun invoke(): ParametersHolder =
             parametersOf(mainViewBindings.mainView.mvvmViewModel)
     }
 }

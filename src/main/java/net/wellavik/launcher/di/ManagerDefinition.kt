@@ -2,12 +2,12 @@ package net.wellavik.launcher.di
 
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.managers.ChatStatusManager
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ManagerDefinition :
-    Function2<Scope, a, ChatStatusManager> {
-    override fun invoke(scope: Scope, parametersHolder: a): ChatStatusManager {
+    Function2<Scope, ParametersHolder, ChatStatusManager> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChatStatusManager {
         // The concierge flag is read once, when the manager is built; later flag changes do not
         // reach that instance.
         return ChatStatusManager(

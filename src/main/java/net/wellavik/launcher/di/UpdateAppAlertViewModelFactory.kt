@@ -7,16 +7,16 @@ import net.wellavik.core.core_domain_updateapplayer.usecases.markcloseclickedonu
 import net.wellavik.core.core_domain_updateapplayer.usecases.markupdateclickedonupdateappalert.MarkUpdateClickedOnUpdateAppAlert
 import net.wellavik.core.core_domain_updateapplayer.usecases.resetupdateappbuttoninteractions.ResetUpdateAppButtonInteractionsUseCase
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Runs whenever Koin creates this view model. All six use cases must be registered in the graph,
  * or construction throws. Named arguments keep the mapping correct if constructor parameter order
- * changes. DefinitionParameters are ignored.
+ * changes. ParametersHolder are ignored.
  */
-object UpdateAppAlertViewModelFactory : (Scope, DefinitionParameters) -> UpdateAppAlertViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateAppAlertViewModel =
+object UpdateAppAlertViewModelFactory : (Scope, ParametersHolder) -> UpdateAppAlertViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateAppAlertViewModel =
         UpdateAppAlertViewModel(
             isNewAppUpdateUseCase = scope.get<IsNewAppUpdateUseCase>(),
             hasToShowAppLayerUseCase = scope.get<HasToShowAppLayerUseCase>(),

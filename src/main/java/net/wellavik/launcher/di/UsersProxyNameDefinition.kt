@@ -1,12 +1,12 @@
 package net.wellavik.launcher.di
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Fixed name string; every consumer of this binding receives exactly "androidAppUsersProxy".
  */
 internal object UsersProxyNameDefinition :
-    Function2<Scope, a, String> {
-    override fun invoke(scope: Scope, parametersHolder: a): String = "androidAppUsersProxy"
+    Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String = "androidAppUsersProxy"
 }
