@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object DeepNavigationHelperDefinition : (Scope, ParametersHolder) -> DefaultPermissionResultHandler {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DefaultPermissionResultHandler {
         return DefaultPermissionResultHandler(
-            deepNavCtrl = scope.get<PlannerDeepNavigationController>(),
-            eventsStore = scope.get<EventsStore>()
+            plannerDeepNavigationController = scope.get<PlannerDeepNavigationController>(),
+            sharedEvents = scope.get<EventsStore>()
         )
     }
 }

@@ -13,12 +13,12 @@ internal class HttpServiceDefinition(
     private val environmentUrls: EnvironmentUrls
 ) : (Scope, ParametersHolder) -> WebUtilsImpl {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): WebUtilsImpl {
-        // environmentUrls comes from the constructor, not the scope. It is passed positionally, so
-        // it must stay second. The other four must be registered in the resolving scope.
+        // environmentUrls comes from the constructor, not the scope. The other four must be
+        // registered in the resolving scope.
         return WebUtilsImpl(
-            hbsHttpClient = scope.get<HttpClient>(),
-            environmentUrls,
-            eventsStore = scope.get<EventsStore>(),
+            httpClient = scope.get<HttpClient>(),
+            endpointsConfig = environmentUrls,
+            sharedEvents = scope.get<EventsStore>(),
             commonWebUtils = scope.get<CommonWebUtils>(),
             networkManager = scope.get<NetworkManager>()
         )

@@ -18,11 +18,11 @@ import org.koin.core.scope.Scope
 object UpdateAppAlertViewModelFactory : (Scope, ParametersHolder) -> UpdateAppAlertViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateAppAlertViewModel =
         UpdateAppAlertViewModel(
-            isNewAppUpdateUseCase = scope.get<IsNewAppUpdateUseCase>(),
-            hasToShowAppLayerUseCase = scope.get<HasToShowAppLayerUseCase>(),
-            markUpdateClickedOnUpdateAppAlert = scope.get<MarkUpdateClickedOnUpdateAppAlert>(),
-            markCloseClickedOnUpdateAppAlert = scope.get<MarkCloseClickedOnUpdateAppAlert>(),
-            isAppInRecommendedVersionUseCase = scope.get<IsAppInRecommendedVersionUseCase>(),
-            resetUpdateAppButtonInteractionsUseCase = scope.get<ResetUpdateAppButtonInteractionsUseCase>()
+            isNewAppUpdateUC = scope.get<IsNewAppUpdateUseCase>(),
+            hasToShowAppLayerUC = scope.get<HasToShowAppLayerUseCase>(),
+            markUpdateClickedOnUpdateAppAlertUC = scope.get<MarkUpdateClickedOnUpdateAppAlert>(),
+            markCloseClickedOnUpdateAppAlertUC = scope.get<MarkCloseClickedOnUpdateAppAlert>(),
+            isAppInRecommendedVersionUC = scope.get<IsAppInRecommendedVersionUseCase>(),
+            resetUpdateAppButtonInteractionsUC = scope.get<ResetUpdateAppButtonInteractionsUseCase>()
         )
 }

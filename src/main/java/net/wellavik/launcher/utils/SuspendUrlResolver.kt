@@ -7,5 +7,5 @@ interface SuspendUrlResolver {
      * This is a suspending function, so it must be called from a coroutine or another suspend
      * function.
      */
-    suspend fun resolveRedirect(url: URL): URL
+    suspend fun resolveRedirect(url: URL): URL?
 }
