@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import co.com.matrimonio.launcher.R
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.presentation.screens.updatinglayer.UpgradeLayerActivity
 import org.junit.After
@@ -21,8 +22,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class UpgradeLayerTest {
 
+    /** Koin and the named Firebase apps live in statics that outlast the application of one test. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     @Test
     fun showsTheRemoteTextsAndItsButtonOpensTheStore() {
