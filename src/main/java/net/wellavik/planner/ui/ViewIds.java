@@ -201,4 +201,26 @@ public final class ViewIds {
     public static final int id2131362279 = 2131362279;
     public static final int secondaryText = 2131362971;
     public static final int id2131363975 = 2131363975;
+
+    // Names the bindings and views read that have no fixed number.
+    public static final int actionSave = R.id.actionSave;
+    public static final int appBar = R.id.appBar;
+    public static final int arrowIcon = R.id.arrowIcon;
+    public static final int checkItemCheck = R.id.checkItemCheck;
+    public static final int checkItemLayout = R.id.checkItemLayout;
+    public static final int checkItemText = R.id.checkItemText;
+    public static final int content = R.id.content;
+    public static final int description = R.id.description;
+    public static final int divider = R.id.divider;
+    public static final int editIcon = R.id.editIcon;
+    public static final int emptyText = R.id.emptyText;
+    public static final int errorView = R.id.errorView;
+    public static final int filterLayout = R.id.filterLayout;
+    public static final int gif = R.id.gif;
+    public static final int input = R.id.input;
+    public static final int link = R.id.link;
+    public static final int loadingView = R.id.loadingView;
+    public static final int logo = R.id.logo;
+    public static final int panel = R.id.panel;
+    public static final int title = R.id.title;
 }

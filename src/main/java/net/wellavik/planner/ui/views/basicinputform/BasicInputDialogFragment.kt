@@ -24,7 +24,6 @@ import net.wellavik.planner.ui.StringResources
 import net.wellavik.planner.ui.ViewIds
 import net.wellavik.planner.ui.databinding.SearchScreenBinding
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
-import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialogHelper
 
 /**
  * Full-screen dialog that creates, renames or removes one item by name. All settings come from
@@ -49,12 +48,12 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
     private var alertMessageRes: Int? = null
     private var confirmButtonTextRes: Int? = null
 
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
     /**
      * Back dismissal follows dismissable. Nothing here assigns it, so it stays false.
      */
-    override fun isBackDismissible() = dismissable
+    override val isBackDismissible get() = dismissable
 
     /**
      * Save is enabled only when the view model accepts the text. With no view model it stays
@@ -63,9 +62,9 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
     private val textChangeListener: (String) -> Unit = { text ->
         binding?.toolbar?.enableMenuItem(
             ViewIds.actionSave,
-            enable = viewModel?.isNameValid(text) == true,
-            colorEnabled = ColorResources.enabledColor,
-            colorDisabled = ColorResources.disabledColor
+            enabled = viewModel?.isNameValid(text) == true,
+            enabledColor = ColorResources.enabledColor,
+            disabledColor = ColorResources.disabledColor
         )
     }
 
@@ -124,15 +123,15 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
      */
     private fun bindInput(binding: SearchScreenBinding) {
         binding.searchInput.apply {
-            setTopLabel(hintText)
-            setPlaceHolder(hintText)
+            topLabel = hintText
+            placeHolder = hintText
             // With no selectedItem the field starts empty, which puts the dialog in create mode.
-            text = selectedItem?.name
-            setOnTextChanged(textChangeListener)
-            setInputType(inputType)
+            setText(selectedItem?.name)
+            onTextChanged = textChangeListener
+            inputType = this@BasicInputDialogFragment.inputType
             // The keyboard opens automatically only when accessibility is off.
             context?.let { context ->
-                if (!context.isAccessibilityEnabled()) {
+                if (!context.isAccessibilityEnabled) {
                     context.showKeyboard(inputView)
                 }
             }
@@ -144,8 +143,8 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
             closeKeyboard()
             // Each missing resource falls back to StringResources.defaultText.
             buildAlertDialog(
-                title = alertTitleRes ?: StringResources.defaultText,
-                message = alertMessageRes ?: StringResources.defaultText,
+                titleRes = alertTitleRes ?: StringResources.defaultText,
+                messageRes = alertMessageRes ?: StringResources.defaultText,
                 negativeButton = AlertDialogButton(StringResources.cancel, ::onCancelClicked),
                 positiveButton = AlertDialogButton(confirmButtonTextRes ?: StringResources.defaultText, ::onRemoveConfirmed)
             ).create().show()
@@ -164,12 +163,7 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun setupToolbar(binding: SearchScreenBinding) {
         binding.toolbar.apply {
-            FullScreenDialogHelper.setupAppBar(
-                fragment = this@BasicInputDialogFragment,
-                toolbar = this,
-                title = titleText,
-                dismissCallback = ::dismiss
-            )
+            prepareDefault(title = titleText, onNavigationClick = ::dismiss)
             setSafeOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
                     ViewIds.actionSave -> {
@@ -197,8 +191,8 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
             link.text = titleRes?.let { getString(it) }.orEmpty()
             emptyText.text = descriptionRes?.let { getString(it) }.orEmpty()
             // The click listener is set either way, but a gone row cannot be tapped.
-            llRemoveAction.visibleOrGone(showRemoveAction)
-            llRemoveAction.setOnClickListener { onRemoveClicked(it) }
+            filterLayout.visibleOrGone(showRemoveAction)
+            filterLayout.setOnClickListener { onRemoveClicked(it) }
         }
     }
 
@@ -222,8 +216,8 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
             // dispatch.
             binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
             when (it) {
-                is ViewState.Content -> (it.value as? BasicInputState)?.let { applyState(it) }
-                is ViewState.Error -> handleError(it.error)
+                is ViewState.Content<*> -> (it.value as? BasicInputState)?.let { applyState(it) }
+                is ViewState.Error<*> -> handleError(it.error)
                 else -> Unit
             }
         }

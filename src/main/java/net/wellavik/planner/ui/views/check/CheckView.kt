@@ -101,7 +101,7 @@ class CheckView @JvmOverloads constructor(
 
     // Scales the view out, then scales it back in showing the new state.
     fun animateCheckedOut(checked: Boolean, callback: (() -> Unit)?) {
-        animateScaleDown(endValue = DEAD_SIZE)
+        animateScaleDown(value = DEAD_SIZE)
             .addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     animateCheckedIn(checked, callback)

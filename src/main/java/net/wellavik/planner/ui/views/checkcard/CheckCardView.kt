@@ -9,7 +9,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.planner.ui.DimenResources
 import net.wellavik.planner.ui.DrawableResources
 import net.wellavik.planner.ui.StyleableAttrs
-import net.wellavik.planner.ui.databinding.CheckItemBinding
+import net.wellavik.planner.ui.databinding.CheckItemBinding3
 
 class CheckCardView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class CheckCardView @JvmOverloads constructor(
     /**
      * The layout is inflated with the card as parent, so it becomes the card's child.
      */
-    private val viewBinding: CheckItemBinding = CheckItemBinding.inflate(LayoutInflater.from(context), this)
+    private val viewBinding: CheckItemBinding3 = CheckItemBinding3.inflate(LayoutInflater.from(context), this)
 
     /**
      * The title shows in secondText and the subtitle in firstText.
@@ -54,11 +54,11 @@ class CheckCardView @JvmOverloads constructor(
 
     fun setContent(view: View?) {
         // Any previous content is replaced, and null leaves the container empty and gone.
-        viewBinding.llContent.removeAllViews()
+        viewBinding.layout.removeAllViews()
         view?.let {
-            viewBinding.llContent.addView(view)
+            viewBinding.layout.addView(view)
         }
-        viewBinding.llContent.visibleOrGone(view != null)
+        viewBinding.layout.visibleOrGone(view != null)
     }
 
     /**

@@ -22,8 +22,8 @@ import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.ui.R
 import net.wellavik.planner.ui.databinding.RelativeButtonBinding
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ConnectionErrorView constructor(
     context: Context, attrs: AttributeSet? = null
@@ -41,7 +41,7 @@ class ConnectionErrorView constructor(
     init {
         // Loading state and the pulse start before the listener runs, so the user sees feedback
         // even if the retry finishes at once.
-        viewBinding.btnRetry.setSafeOnClickListener {
+        viewBinding.button.setSafeOnClickListener {
             showLoadingState()
             animateShow(500, true)
             retryListener?.onRetry()
@@ -59,7 +59,7 @@ class ConnectionErrorView constructor(
      */
     fun attach(retryListener: RetryListener?, lifecycleOwner: LifecycleOwner) {
         this.retryListener = retryListener
-        lifecycleOwner.bindProgressButton(viewBinding.btnRetry)
+        lifecycleOwner.bindProgressButton(viewBinding.button)
     }
 
     /**
@@ -103,7 +103,7 @@ class ConnectionErrorView constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Pins the button's minimum width to its last laid-out width so swapping the label for the
         // progress spinner does not shrink it.
-        viewBinding.btnRetry.apply {
+        viewBinding.button.apply {
             minimumWidth = width
         }
         super.onLayout(changed, left, top, right, bottom)
@@ -111,14 +111,14 @@ class ConnectionErrorView constructor(
 
     fun showLoadingState() {
         if (isUsLocale()) {
-            viewBinding.btnRetry.showProgress {
-                progressColor = viewBinding.btnRetry.textColors.defaultColor
+            viewBinding.button.showProgress {
+                progressColor = viewBinding.button.textColors.defaultColor
                 gravity = DrawableButton.GRAVITY_CENTER
             }
-            viewBinding.btnRetry.isEnabled = false
+            viewBinding.button.isEnabled = false
         } else {
             // In this branch the logo replaces the button as the loading indicator.
-            viewBinding.btnRetry.visibility = INVISIBLE
+            viewBinding.button.visibility = INVISIBLE
             viewBinding.logo.visibility = VISIBLE
         }
     }
@@ -128,10 +128,10 @@ class ConnectionErrorView constructor(
      */
     private fun updateRetryButton() {
         if (isUsLocale()) {
-            viewBinding.btnRetry.hideProgress(R.string.donut_worries_refresh_button)
-            viewBinding.btnRetry.isEnabled = true
+            viewBinding.button.hideProgress(R.string.donut_worries_refresh_button)
+            viewBinding.button.isEnabled = true
         } else {
-            viewBinding.btnRetry.visibility = VISIBLE
+            viewBinding.button.visibility = VISIBLE
             viewBinding.logo.visibility = INVISIBLE
         }
     }

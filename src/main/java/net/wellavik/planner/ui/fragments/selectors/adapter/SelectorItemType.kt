@@ -3,7 +3,7 @@ package net.wellavik.planner.ui.fragments.selectors.adapter
 /**
  * HEADER maps to the header layout; every other value renders as an item.
  */
-internal enum class SelectorItemType {
+enum class SelectorItemType {
     HEADER,
     ITEM
 }

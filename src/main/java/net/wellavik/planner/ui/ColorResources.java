@@ -1,0 +1,9 @@
+package net.wellavik.planner.ui;
+
+/**
+ * Colours of the planner UI module, read by its views, bindings and dialogs.
+ */
+public final class ColorResources {
+    public static final int disabledColor = R.color.disabledColor;
+    public static final int enabledColor = R.color.enabledColor;
+}
