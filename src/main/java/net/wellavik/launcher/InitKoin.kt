@@ -50,6 +50,7 @@ import net.wellavik.planner.android.di.networkModule
 import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -154,6 +155,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         createLinksLayerModule(toolsUrl, isInternetAvailable),
         taskModule(homeUrl, toolsUrl, isInternetAvailable),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
+        uiModule,
         module {
             single { ApiErrorReporter(get(), get()) }
         }

@@ -6,4 +6,6 @@ package net.wellavik.planner.ui;
 public final class ColorResources {
     public static final int disabledColor = R.color.disabledColor;
     public static final int enabledColor = R.color.enabledColor;
+    public static final int hintText = R.color.hintText;
+    public static final int primaryText = R.color.primaryText;
 }

@@ -41,9 +41,9 @@ val uiModule = module(createdAtStart = false, override = false) {
     single {
         PreferenceAlertDisplayTracker(
             preferencesProvider = get(),
-            delayLabelPrefix = get(named("BottomAlert.appearanceDelayPrefixKey")),
-            clickedLabelPrefix = get(named("BottomAlert.appearanceClickedPrefixKey")),
-            closeClickedLabelPrefix = get(named("BottomAlert.appearanceCloseClickedPrefixKey"))
+            appearanceDelayPrefixKey = get(named("BottomAlert.appearanceDelayPrefixKey")),
+            appearanceClickedPrefixKey = get(named("BottomAlert.appearanceClickedPrefixKey")),
+            appearanceCloseClickedPrefixKey = get(named("BottomAlert.appearanceCloseClickedPrefixKey"))
         )
     }.bind(AlertDisplayTracker::class)
 

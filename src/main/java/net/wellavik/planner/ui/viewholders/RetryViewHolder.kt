@@ -24,7 +24,7 @@ class RetryViewHolder(viewBinding: ButtonBarBinding, onRetry: () -> Unit) :
      * recycling without a rebind.
      */
     init {
-        viewBinding.btnRetry.setSafeOnClickListener { onRetry() }
+        viewBinding.button.setSafeOnClickListener { onRetry() }
     }
 
 }

@@ -29,11 +29,11 @@ internal open class ContactAgendaAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         TYPE_CONTACT -> {
-            val binding = CheckRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = CheckRowBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
             ContactViewHolder(binding)
         }
         else -> {
-            val binding = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = SingleTextBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
             HeaderViewHolder(binding)
         }
     }

@@ -10,19 +10,18 @@ import net.wellavik.planner.ui.databinding.CheckRowBinding
 class ContactViewHolder(private val binding: CheckRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(contact: ContactAgendaRow.ContactRow, onClick: () -> Unit) = with(binding) {
-        nameText.text = contact.fullName()
-        ivCheck.setCheckedAnimated(contact.isSelected)
-        bottomSeparator.visibleOrInvisible(contact.drawSeparator)
+        checkRowLabel.text = contact.fullName()
+        checkRowCheck.setCheckedAnimated(contact.isSelected)
+        checkRowBackground.visibleOrInvisible(contact.drawSeparator)
         // The row's state is toggled before onClick, which gets no arguments. Callers read the
         // selection back from the items.
         root.setSafeOnClickListener {
             contact.isSelected = !contact.isSelected
-            ivCheck.setCheckedAnimated(contact.isSelected)
+            checkRowCheck.setCheckedAnimated(contact.isSelected)
             onClick.invoke()
         }
-        // The role description is a lambda, so it reflects isSelected at the time it is read,
-        // including after toggles.
-        itemView.changeAccessibilityInfo(roleDescription = {
+        // The role description reflects isSelected at bind time.
+        itemView.changeAccessibilityInfo(roleDescription = run {
             root.resources.getString(
                 if (contact.isSelected) StringResources.accessibilitySelected
                 else StringResources.accessibilityNotSelected

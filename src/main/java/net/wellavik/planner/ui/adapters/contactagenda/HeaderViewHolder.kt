@@ -9,6 +9,6 @@ class HeaderViewHolder(private val binding: SingleTextBinding) : RecyclerView.Vi
     fun bind(headerLetter: ContactAgendaRow.HeaderLetter) {
         // Locale.ROOT keeps the uppercasing the same whatever the device locale, for example
         // dotted i in Turkish.
-        binding.letterText.text = headerLetter.letter.uppercase(Locale.ROOT)
+        binding.singleText.text = headerLetter.letter.uppercase(Locale.ROOT)
     }
 }

@@ -14,7 +14,7 @@ open class ContainerSheetDialogFragment : BaseFullScreenDialogFragment() {
     /**
      * Evaluated once; the first read fixes the value for the fragment's lifetime.
      */
-    private val appBar by lazy { binding?.appBarLayout }
+    private val appBar by lazy { binding?.appBar }
     private val containerView by lazy { binding?.fragmentContainer }
     /**
      * Keeps the title change from resizing the app bar, and makes a title click collapse it.
@@ -61,7 +61,7 @@ open class ContainerSheetDialogFragment : BaseFullScreenDialogFragment() {
     fun isBackPressBlocked(): Boolean = backPressBlocked
 
     fun FragmentHostBinding.prepareUI() {
-        appBarLayout.visibleOrGone(isAppBarVisible())
+        appBar.visibleOrGone(isAppBarVisible())
         toolbar.prepareDefault(
             onNavigationClick = { dialog?.onBackPressed() }
         )

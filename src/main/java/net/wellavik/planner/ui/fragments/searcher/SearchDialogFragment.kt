@@ -114,12 +114,12 @@ class SearchDialogFragment : DialogFragment() {
                 (content.value as? ItemsProvider)?.run {
                     adapter?.let { adapter ->
                         if (firstLoad) {
-                            adapter.replaceItems(getItems())
+                            adapter.replaceItems(items)
                             firstLoad = false
                         } else {
-                            adapter.onItemsChanged(getItems())
+                            adapter.onItemsChanged(items)
                         }
-                    } ?: defaultAdapter.replaceItems(getItems())
+                    } ?: defaultAdapter.replaceItems(items)
                 }
             }
             else -> getAdapterOrDefault().clearItems()
@@ -175,10 +175,10 @@ class SearchDialogFragment : DialogFragment() {
 
         binding.recyclerView.let { recyclerView ->
             val listAdapter = getAdapterOrDefault().apply {
-                setOnItemClick { position -> onItemSelected?.invoke(position) }
+                onItemClick = { position -> onItemSelected?.invoke(position) }
             }
             recyclerView.adapter = listAdapter
-            listAdapter.setContentDescription(query)
+            listAdapter.contentDescription = query
             recyclerView.hideKeyboardOnScroll(binding.searchInput)
         }
     }
@@ -242,7 +242,7 @@ class SearchDialogFragment : DialogFragment() {
      * Lazy, so the same Observer instance is passed to observe and to removeObserver.
      */
     private val viewStateObserver by lazy {
-        Observer<ViewState<*>> {
+        Observer<ViewState> {
             when (it) {
                 is ViewState.Content<*> -> this.renderContent(it)
                 is ViewState.Error<*> -> this.renderError(it)

@@ -17,7 +17,7 @@ data class CheckListItemViewHolder(private val binding: CheckItemBinding) : Recy
     private var _isChecked = false
 
     init {
-        binding.cvCheck.setOnClickListener(::onCheckClicked)
+        binding.checkView.setOnClickListener(::onCheckClicked)
         binding.root.setOnClickListener(::onRootClicked)
     }
 
@@ -44,9 +44,9 @@ data class CheckListItemViewHolder(private val binding: CheckItemBinding) : Recy
     fun setChecked(isChecked: Boolean) {
         _isChecked = isChecked
 
-        binding.cvCheck.setCheckedAnimated(isChecked, false)
+        binding.checkView.setCheckedAnimated(isChecked, false)
         if (isChecked) {
-            binding.tvTitle.apply {
+            binding.titleText.apply {
                 val strikeThroughLength = if (isChecked) length() else 0
                 strikeText(strikeThroughLength)
             }
@@ -58,15 +58,15 @@ data class CheckListItemViewHolder(private val binding: CheckItemBinding) : Recy
      * animation callback.
      */
     fun animateCheck(onAnimationEnd: () -> Unit) {
-        binding.tvTitle.animateStrike(true)
-        binding.cvCheck.setCheckedAnimated(true) { onAnimationEnd() }
+        binding.titleText.animateStrike(true)
+        binding.checkView.setCheckedAnimated(true) { onAnimationEnd() }
     }
 
     fun setTitle(title: String?) {
-        binding.tvTitle.text = title
+        binding.titleText.text = title
     }
 
     fun setSubtitle(subtitle: String?) {
-        binding.tvSubtitle.text = subtitle
+        binding.subtitleText.text = subtitle
     }
 }

@@ -61,10 +61,10 @@ interface AlertHost {
         clearAlert()
         container.visible()
         notificationHelper.showBottomAlert(
-            container = container,
+            viewGroup = container,
             layoutResId = layoutResId,
             text = text!!,
-            heightDp = heightDp,
+            requestedHeightDp = heightDp,
             url = url!!,
             imageUrl = imageUrl,
             type = type,
@@ -89,6 +89,6 @@ interface AlertHost {
                     }
                 }
             }
-        ).also { setAlert(it) }
+        )?.also { setAlert(it) }
     }
 }

@@ -9,8 +9,8 @@ import com.bravatec.android.lib.android.extensions.loadUrl
 import net.wellavik.planner.ui.LayoutIds
 import net.wellavik.planner.ui.R
 import net.wellavik.planner.ui.views.notification.Notifier
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The alert is shown and hidden by sliding along Y. The shared Notifier's isPaused flag records
@@ -36,9 +36,9 @@ class AlertView internal constructor(builder: Builder) : ConstraintLayout(builde
         val resId = builder.layoutResId ?: LayoutIds.bottomAlert
         View.inflate(context, resId, this)
 
-        titleView = this.findViewById(R.id.baText)
-        rightImage = this.findViewById(R.id.baRightImage)
-        leftImage = this.findViewById(R.id.baLeftImage)
+        titleView = this.requireViewById<TextView>(R.id.baText)
+        rightImage = this.requireViewById<ImageView>(R.id.baRightImage)
+        leftImage = this.requireViewById<ImageView>(R.id.baLeftImage)
 
         titleView.text = text
         builder.imageUrl?.apply {
@@ -71,18 +71,18 @@ class AlertView internal constructor(builder: Builder) : ConstraintLayout(builde
     fun hide() {
         // Guarded by isPaused, so repeated calls don't restart the slide. At a height of 100 px,
         // hide moves to 101 and show moves to -99.
-        if (notificationHelper.isPaused) {
+        if (notificationHelper.isPaused()) {
             val translationY = getHeightDp() + 1
             animate().translationY(translationY.toFloat())
-            notificationHelper.isPaused = false
+            notificationHelper.setPaused(false)
         }
     }
 
-    fun isNotificationShown(): Boolean = notificationHelper.isPaused
+    fun isNotificationShown(): Boolean = notificationHelper.isPaused()
 
     fun show() {
-        if (!notificationHelper.isPaused) {
-            notificationHelper.isPaused = true
+        if (!notificationHelper.isPaused()) {
+            notificationHelper.setPaused(true)
             val translationY = (-getHeightDp()) + 1
             animate().translationY(translationY.toFloat())
         }

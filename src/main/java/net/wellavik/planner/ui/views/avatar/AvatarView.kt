@@ -30,23 +30,6 @@ class AvatarView @JvmOverloads constructor(
     var loadingAvatar: ProgressBar? = null
         get() = binding.progressBar
 
-    init {
-        if (attrs != null) {
-            val attributes = context.obtainStyledAttributes(
-                attrs, R.styleable.AvatarView, defStyle,
-                0
-            )
-            letter = attributes.getString(R.styleable.AvatarView_letter)
-            // Without a color attribute the card falls back to avatar_background, the same colour
-            // a null assignment restores.
-            color = ColorStateList.valueOf(attributes.getColor(R.styleable.AvatarView_color, defaultBackgroundColor))
-            image = attributes.getDrawable(R.styleable.AvatarView_image)
-            icon = attributes.getDrawable(R.styleable.AvatarView_icon)
-            // Recycled once all four attributes are read; the typed array is not touched after
-            // this.
-            attributes.recycle()
-        }
-    }
 
     var letter: String? = null
         set(value) {
@@ -84,4 +67,22 @@ class AvatarView @JvmOverloads constructor(
             setImageDrawable(value)
             visibleOrGone(value != null)
         }
+
+    init {
+        if (attrs != null) {
+            val attributes = context.obtainStyledAttributes(
+                attrs, R.styleable.AvatarView, defStyle,
+                0
+            )
+            letter = attributes.getString(R.styleable.AvatarView_letter)
+            // Without a color attribute the card falls back to avatar_background, the same colour
+            // a null assignment restores.
+            color = ColorStateList.valueOf(attributes.getColor(R.styleable.AvatarView_color, defaultBackgroundColor))
+            image = attributes.getDrawable(R.styleable.AvatarView_image)
+            icon = attributes.getDrawable(R.styleable.AvatarView_icon)
+            // Recycled once all four attributes are read; the typed array is not touched after
+            // this.
+            attributes.recycle()
+        }
+    }
 }

@@ -45,7 +45,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     }
 
     fun setLineVisible(line: Boolean) {
-        binding.vSeparator.visibleOrInvisible(line)
+        binding.divider.visibleOrInvisible(line)
     }
 
     init {

@@ -27,20 +27,20 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     var hasSeparator: Boolean = false
         set(value) {
             field = value
-            binding.vFormSwitcherSeparator.visibleOrGone(field)
+            binding.divider.visibleOrGone(field)
         }
 
     var checked: Boolean = false
         set(value) {
             field = value
-            binding.switcher.isChecked = value
+            binding.toggle.isChecked = value
         }
 
     // Only taps on the switch are blocked; setting checked from code still changes it.
     var switcheable: Boolean = true
         set(value) {
             field = value
-            binding.switcher.isClickable = value
+            binding.toggle.isClickable = value
         }
 
     init {
@@ -62,7 +62,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         // This is registered after the XML attributes are applied, so the initial checked value
         // never reaches onCheckChanged. Later code changes to checked do reach it, when the state
         // actually changes.
-        binding.switcher.setOnCheckedChangeListener { _, isChecked ->
+        binding.toggle.setOnCheckedChangeListener { _, isChecked ->
             onCheckChanged?.invoke(isChecked)
         }
     }

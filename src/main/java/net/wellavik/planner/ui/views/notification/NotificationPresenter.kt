@@ -40,12 +40,12 @@ class NotificationPresenter : Notifier {
                 .build().apply {
                     val layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
-                        heightDp
+                        getHeightDp()
                     )
 
                     // With heightDp 60 the top margin is 59, so only one row of the alert falls
                     // inside a container 60 high.
-                    layoutParams.setMargins(0, heightDp - 1, 0, 0)
+                    layoutParams.setMargins(0, getHeightDp() - 1, 0, 0)
 
                     viewGroup.addView(this, layoutParams)
                     // show runs as a later main-thread message, after addView has already run.
@@ -53,7 +53,7 @@ class NotificationPresenter : Notifier {
                 }
 
             // The container is resized to the alert height after the alert is added.
-            viewGroup.layoutParams.height = bottomAlert.heightDp
+            viewGroup.layoutParams.height = bottomAlert.getHeightDp()
             return bottomAlert
         }
         return null
@@ -75,7 +75,7 @@ class NotificationPresenter : Notifier {
         return snackBar.apply {
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                heightDp
+                getHeightDp()
             ).apply {
                 gravity = snackBar.gravity
             }
@@ -83,8 +83,8 @@ class NotificationPresenter : Notifier {
             when (gravity) {
                 // Same one-row overlap at the chosen edge: heightDp 48 gives a margin of -47.
                 // Other gravities get no margin.
-                Gravity.TOP -> layoutParams.setMargins(0, -heightDp + 1, 0, 0)
-                Gravity.BOTTOM -> layoutParams.setMargins(0, 0, 0, -heightDp + 1)
+                Gravity.TOP -> layoutParams.setMargins(0, -getHeightDp() + 1, 0, 0)
+                Gravity.BOTTOM -> layoutParams.setMargins(0, 0, 0, -getHeightDp() + 1)
             }
 
             config.viewGroup.addView(this, layoutParams)

@@ -33,7 +33,7 @@ class SelectorCustomDialog: DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return RecyclerListBinding.inflate(inflater, container, false).also { binding = it }.root
+        return RecyclerListBinding.inflateWithParent(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDestroyView() {
@@ -68,7 +68,7 @@ class SelectorCustomDialog: DialogFragment() {
     }
 
     private fun setupRecycler(binding: RecyclerListBinding) {
-        binding.list.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     private fun handleSelection(position: Int? = null) {

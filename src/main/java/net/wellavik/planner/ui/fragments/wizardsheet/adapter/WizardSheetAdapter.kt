@@ -75,8 +75,8 @@ class WizardSheetAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: WizardSheetItem) {
-            binding.bigImage.loadUrl(item.bigImageUrl)
-            binding.smallImage.loadUrl(item.smallImageUrl)
+            binding.startImage.loadUrl(item.bigImageUrl)
+            binding.secondImage.loadUrl(item.smallImageUrl)
 
             // The listener is replaced on every bind, so a recycled holder routes to its current
             // item. A null route or a null callback makes the click do nothing.
@@ -93,8 +93,8 @@ class WizardSheetAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: WizardSheetItem) {
-            binding.bigImage.loadUrl(item.bigImageUrl)
-            binding.smallImage.loadUrl(item.smallImageUrl)
+            binding.image.loadUrl(item.bigImageUrl)
+            binding.badge.loadUrl(item.smallImageUrl)
 
             binding.root.setSafeOnClickListener {
                 item.route?.let { onItemClick?.invoke(it) }
