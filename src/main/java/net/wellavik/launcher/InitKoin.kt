@@ -51,6 +51,8 @@ import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.ui.di.uiModule
+import net.wellavik.core.core_domain_locations.di.createModule as createLocationsModule
+import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -156,6 +158,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         taskModule(homeUrl, toolsUrl, isInternetAvailable),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
         uiModule,
+        citySearchModule,
+        createLocationsModule(onboardingUrl, isInternetAvailable),
         module {
             single { ApiErrorReporter(get(), get()) }
         }

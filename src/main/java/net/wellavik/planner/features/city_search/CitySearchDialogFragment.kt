@@ -61,7 +61,7 @@ class CitySearchDialogFragment : BaseFullScreenDialogFragment() {
     private val countryId: String? by lazy { arguments?.getString("countryId") }
     private var binding: CitySearchBinding? = null
 
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBarLayout }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
     /********************
      * Object functions *
@@ -115,7 +115,7 @@ class CitySearchDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun setupViews(binding: CitySearchBinding) {
-        binding.toolbar.prepareToolbar(getString(R.string.crop_choose_city), this::dismiss)
+        binding.toolbar.prepareDefault(getString(R.string.crop_choose_city), this::dismiss)
 
         context?.let { it.showKeyboard(binding.searchInput) }
         context?.let { it.hideKeyboardWhenTapOutside(binding.root) }

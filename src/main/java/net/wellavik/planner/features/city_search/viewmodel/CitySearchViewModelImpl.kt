@@ -36,16 +36,16 @@ class CitySearchViewModelImpl(
         } else {
             searchCityListUC.searchCityList(query, countryId, City::class)
                 .onErrorResumeNext(SearchErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result: Result<List<City>, ErrorResponse> ->
                     when (result) {
                         is Failure -> ViewState.Error(mapFailure(result.error))
                         is Success -> ViewState.Content(result.value)
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state: ViewState -> viewState.value = state }
-                .addTo(getDisposables())
+                .addTo(disposables)
         }
     }
 
