@@ -162,7 +162,7 @@ internal class CountdownMediumWidget : CountdownWidgetProvider() {
             .error(placeholder)
             .transform(CenterCrop(), GranularRoundedCorners(0F, radius, radius, 0F))
             .override(imageSize, imageSize)
-            .l()
+            .dontAnimate()
             .into(target)
     }
 

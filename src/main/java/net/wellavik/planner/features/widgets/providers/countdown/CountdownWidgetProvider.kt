@@ -22,8 +22,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.wellavik.planner.features.widgets.WidgetStrings
 import net.wellavik.planner.features.widgets.WidgetViews
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
 /**
