@@ -20,12 +20,15 @@ import net.wellavik.core.core_domain_auth.di.authModule
 import net.wellavik.core.core_domain_chat.di.createChatModule
 import net.wellavik.core.core_domain_deal.di.createDealsModule
 import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
+import net.wellavik.core.core_domain_locations.di.createModule as createLocationsModule
+import net.wellavik.core.core_domain_messages.di.createCoreDomainMessagesModule
 import net.wellavik.core.core_domain_review.di.reviewDomainModule
 import net.wellavik.core.core_domain_tracking.di.createTrackingModule
 import net.wellavik.core.core_domain_updateapplayer.di.createUpdateAppLayerModule
 import net.wellavik.core.core_domain_user.di.createUserDomainModule
 import net.wellavik.core.core_domain_user.managers.CookiesManager
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core.core_domain_vendor.di.createVendorModule
 import net.wellavik.core.domain.guest.di.guestModule
 import net.wellavik.core.framework.di.frameworkModule
 import net.wellavik.core.framework.flags.FeatureFlags
@@ -46,8 +49,10 @@ import net.wellavik.libraries.lib_realtime.di.realtimeModule
 import net.wellavik.libraries.lib_session.di.createSessionModule
 import net.wellavik.libs.core_domain_task.di.taskModule
 import net.wellavik.libs.lib_flipper.di.createFlipperModule
+import net.wellavik.libs.lib_oauth.di.createOAuthModule
 import net.wellavik.planner.android.di.networkModule
 import net.wellavik.planner.core_surveys.di.surveysModule
+import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.ui.di.uiModule
@@ -95,6 +100,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
     val toolsUrl = "${urls.toolsUrl}/${urls.checklistVersion}/"
     val userUrl = "${urls.userUrl}/${urls.inboxVersion}/"
     val rootUrl = "${urls.webBaseUrl}/"
+    val chatUrl = "${urls.coreUrl}/${urls.chatVersion}/"
+    val vendorsUrl = lazy { "${urls.coreUrl}/${urls.getVendorsVersion(koinGet<FeatureFlags>().vendorsV2Enabled())}/" }
     val onGetCookie = { domain: String, _: String -> CookieManager.getInstance().getCookie(domain) }
     return listOf(
         createEnvironmentModule(
@@ -156,6 +163,10 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         createDealsModule(homeUrl, isInternetAvailable),
         createLinksLayerModule(toolsUrl, isInternetAvailable),
         taskModule(homeUrl, toolsUrl, isInternetAvailable),
+        createLocationsModule(onboardingUrl, isInternetAvailable),
+        createCoreDomainMessagesModule(chatUrl, userUrl, toolsUrl, isInternetAvailable),
+        createVendorModule(homeUrl, toolsUrl, vendorsUrl, isInternetAvailable),
+        createOAuthModule(KaluesProvider.getGoogleSigningRequestIdToken()),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
         uiModule,
         citySearchModule,
