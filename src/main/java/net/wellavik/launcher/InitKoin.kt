@@ -55,6 +55,8 @@ import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.ui.di.uiModule
+import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -165,6 +167,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         createVendorModule(homeUrl, toolsUrl, vendorsUrl, isInternetAvailable),
         createOAuthModule(KaluesProvider.getGoogleSigningRequestIdToken()),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
+        uiModule,
+        citySearchModule,
         module {
             single { ApiErrorReporter(get(), get()) }
         }
