@@ -10,4 +10,9 @@ public final class StringIds {
     public static final int third = 2131755013;
     public static final int fourth = 2131755015;
 
+    public static final int daysQuantity = first;
+    public static final int hoursQuantity = second;
+    public static final int minutesQuantity = third;
+    public static final int secondsQuantity = fourth;
+
 }

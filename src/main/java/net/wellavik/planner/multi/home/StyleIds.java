@@ -10,4 +10,11 @@ public final class StyleIds {
     public static final int third = 2131951980;
     public static final int fourth = 2131951986;
 
+    public static final int bottomSheetTheme = first;
+    public static final int dateTextAppearance = second;
+    public static final int linkTextAppearance = third;
+    public static final int subtitlePlaceholderTextAppearance = fourth;
+    public static final int subtitleTextAppearance = R.style.subtitleTextAppearance;
+    public static final int venueTextAppearance = R.style.venueTextAppearance;
+
 }

@@ -1,5 +1,78 @@
 package net.wellavik.planner.multi.home.presentation.adapters
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategoryEntity
+import net.wellavik.domain.homescreen.toolsstats.ToolsStatsType
+import net.wellavik.domain.homescreen.vendorteam.VendorTeamItemEntity
+import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.base.mvvm.ViewAction
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.HomeScreenCardAdapterConfig
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.ResettableCard
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.community.CommunityCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewmodel.DressesCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewmodel.GuestListCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestsapp.viewmodel.GuestsAppCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.inbox.InboxCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel.KeepSearchingVendorsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewmodel.RecommendedVendorsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.registry.viewmodel.RegistryCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewmodels.ReviewCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewapp.viewmodel.ReviewAppCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModel
+import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.multi.home.R
+import net.wellavik.planner.multi.home.databinding.BasicBannerBinding
+import net.wellavik.planner.multi.home.databinding.BasicCardBinding
+import net.wellavik.planner.multi.home.databinding.SectionsBinding
+import net.wellavik.planner.multi.home.databinding.CardActionsBinding
+import net.wellavik.planner.multi.home.databinding.CardSectionsBinding
+import net.wellavik.planner.multi.home.databinding.ExtendedCardBinding
+import net.wellavik.planner.multi.home.databinding.FilterBarListBinding
+import net.wellavik.planner.multi.home.databinding.HomeLayoutBinding
+import net.wellavik.planner.multi.home.databinding.HomeScreenBasicCardBinding
+import net.wellavik.planner.multi.home.databinding.HomeScreenCardBinding
+import net.wellavik.planner.multi.home.databinding.HomeScreenFooterBinding
+import net.wellavik.planner.multi.home.databinding.HomeScreenHeaderBinding
+import net.wellavik.planner.multi.home.databinding.HomeScreenLinkItemBinding
+import net.wellavik.planner.multi.home.databinding.HomeStubBinding
+import net.wellavik.planner.multi.home.databinding.ListBinding
+import net.wellavik.planner.multi.home.databinding.ListSectionBinding
+import net.wellavik.planner.multi.home.databinding.RatingItemBinding
+import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewholder.BudgetCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewmodel.BudgetCardContract
+import net.wellavik.planner.multi.home.presentation.adapters.cards.checklist.viewholders.ChecklistCard
+import net.wellavik.planner.multi.home.presentation.adapters.cards.community.viewholder.CommunityCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.deals.viewholder.DealCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.guestapp.viewholder.GuestAppViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.guestlist.viewholder.GuestListViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.guestmode.viewholder.GuestModeViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.header.viewholder.CountdownHeaderViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.inbox.InboxCard
+import net.wellavik.planner.multi.home.presentation.adapters.cards.keepsearching.viewholder.KeepSearchingCard
+import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.viewholder.DressesCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.myvendors.viewholders.MyVendorsCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.realwedding.viewholder.RealWeddingCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.recommendedvendors.viewholder.RecommendedVendorsCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.registry.viewholder.RegistryCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.reviewapp.viewholder.ReviewAppCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.reviewvendor.viewholder.ReviewVendorCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.shop.viewholder.ShopCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.tools.viewholder.ToolsCardViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.unreadmessages.viewholder.UnreadMessagesViewHolder
+import net.wellavik.planner.multi.home.presentation.adapters.cards.weddingwebsite.viewholder.WeddingWebsiteViewHolder
+import net.wellavik.planner.ui.viewholders.PlainViewHolder
 import net.wellavik.domain.homescreen.community.CommunityEntity
 import net.wellavik.domain.homescreen.deals.DealsEntity
 import net.wellavik.domain.homescreen.guest.GuestsAppEntity
@@ -9,22 +82,655 @@ import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
 import net.wellavik.domain.homescreen.shop.ShopEntity
 import net.wellavik.launcher.presentation.community.creatediscussion.DiscussionTypeSheet
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlayer.model.GuestLayerCard
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestsapp.viewmodel.GuestsAppCardViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewmodels.ReviewCardViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopViewModel
-import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.planner.multi.home.presentation.adapters.cards.community.viewholder.CommunityCardViewHolder
 
 /**
- * Each nested class is a function-type object that a card calls back into, and most of them hold
- * this adapter to reach openUrl, analytics or the shared view model.
+ * Adapter for the home screen cards. Each item is a string key from the companion object, and each
+ * card type is backed by its own view model, passed in through the constructor. Keys that are not
+ * known render as an empty item.
  */
-class HomeCardsAdapter {
+class HomeCardsAdapter(
+    private val items: MutableList<String> = mutableListOf(),
+    private val isUserLogged: LiveData<Boolean>,
+    private val homeScreenState: HomeScreenViewModel,
+    private val config: HomeScreenCardAdapterConfig,
+    private val sharedViewModel: LauncherViewModel,
+    private val analyticsUtils: AnalyticsUtils,
+    private val toolsStatsCardViewModel: ToolsStatsCardViewModel,
+    private val myVendorViewModel: MyVendorCardViewModel,
+    private val shopCardViewModel: ShopViewModel,
+    private val checkListCardViewModel: CheckListCardViewModel,
+    private val guestListCardViewModel: GuestListCardViewModel,
+    private val registryCardViewModel: RegistryCardViewModel,
+    private val dressesCardViewModel: DressesCardViewModel,
+    private val keepSearchingVendorsCardViewModel: KeepSearchingVendorsCardViewModel,
+    private val recommendedVendorsCardViewModel: RecommendedVendorsCardViewModel,
+    private val reviewAppCardViewModel: ReviewAppCardViewModel,
+    private val dealsCardViewModel: DealsCardViewModel,
+    private val guestsAppCardViewModel: GuestsAppCardViewModel,
+    private val realWeddingCardViewModel: ShareRealWeddingViewModel,
+    private val reviewVendorsCardViewModel: ReviewCardViewModel,
+    private val weddingWebsiteViewModel: WebsitesCardViewModel,
+    private val budgetCardViewModel: BudgetCardContract,
+    private val inboxCardViewModel: InboxCardViewModel,
+    private val communityCardViewModel: CommunityCardViewModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    // Click callbacks are optional. While they are unset, the matching clicks do nothing.
+    var onItemClick: ((String) -> Unit)? = null
+    var onUrlClick: ((String) -> Unit)? = null
+    var onVendorClick: ((VendorTeamItemEntity) -> Unit)? = null
+    var onVendorDetailClick: ((VendorTeamItemEntity) -> Unit)? = null
+    var onMessagesClick: (() -> Unit)? = null
+    var onMyVendorsMore: (() -> Unit)? = null
+    var onPrimaryAction: (() -> Unit)? = null
+    var onSecondaryAction: (() -> Unit)? = null
+    var onKeepSearchingClick: ((SearchedVendorCategoryEntity) -> Unit)? = null
+    var onCardBound: ((ViewGroup, Int) -> Unit)? = null
+
+    private lateinit var layoutInflater: LayoutInflater
+    private var preloadedCards: PreloadedCards? = null
+    // Holds the most recently bound holder for each card view model, keyed by the view model
+    // itself. Every card starts with a null entry so all keys exist before any bind, and
+    // onBindViewHolder overwrites the entry each time a card is bound.
+    val cardViewHolders = mutableMapOf<ResettableCard<*>, RecyclerView.ViewHolder?>().apply {
+        put(toolsStatsCardViewModel, null)
+        put(myVendorViewModel, null)
+        put(shopCardViewModel, null)
+        put(checkListCardViewModel, null)
+        put(guestListCardViewModel, null)
+        put(registryCardViewModel, null)
+        put(dressesCardViewModel, null)
+        put(keepSearchingVendorsCardViewModel, null)
+        put(recommendedVendorsCardViewModel, null)
+        put(reviewAppCardViewModel, null)
+        put(dealsCardViewModel, null)
+        put(guestsAppCardViewModel, null)
+        put(realWeddingCardViewModel, null)
+        put(reviewVendorsCardViewModel, null)
+        put(weddingWebsiteViewModel, null)
+        put(budgetCardViewModel, null)
+        put(inboxCardViewModel, null)
+        put(communityCardViewModel, null)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type is the key's String hashCode, and onCreateViewHolder matches the same
+        // hashCode values in its branches. A new card key has to be added here and there, and no
+        // two keys may share a hashCode, or the first matching branch in onCreateViewHolder would
+        // build both cards. Keys not listed here get -1 and fall through to the empty placeholder
+        // layout.
+        return when (val item = items[position]) {
+            DOWNLOAD_GUEST_APP,
+            REVIEW_CARD,
+            GUEST_LAYER_CARD,
+            VENUE_RECOMMENDATIONS,
+            BUDGET,
+            FORUMS,
+            REVIEW_VENDOR,
+            GUEST_LIST,
+            REGISTRY,
+            VENDORS_MANAGER,
+            SHOP,
+            DEALS,
+            INBOX,
+            TASKS,
+            MY_DRESSES,
+            TOOLS_STATS,
+            KEEP_SEARCHING,
+            UNREAD_MESSAGES,
+            HEADER_PHOTO,
+            WEBSITE,
+            SHARE_REAL_WEDDING -> item.hashCode()
+            else -> -1
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val root = holder.itemView as? ViewGroup
+        if (root != null) {
+            // Reports each bound card root together with its current adapter position. Holders
+            // whose itemView is not a ViewGroup are skipped.
+            onCardBound?.invoke(root, holder.adapterPosition)
+        }
+        when (holder) {
+            is ToolsCardViewHolder -> {
+                cardViewHolders[toolsStatsCardViewModel] = holder
+                val toolsStats = toolsStatsCardViewModel.card.value?.content
+                // Until the view model has emitted a state, the card is shown as Hidden. Every
+                // card below uses the same fallback.
+                val action = toolsStatsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshToolsStatsAction(toolsStatsCardViewModel))
+                toolsStats?.let(holder::bind)
+                holder.setOnToolClick { url, type ->
+                    postNavigationEvent(config.sections.toolsStats)
+                    // Only the listed tool types map to a section. For any other type the subtitle
+                    // is null, and postPrimaryEvent then skips the badge update.
+                    val subtitle = config.sections.run {
+                        when (type) {
+                            ToolsStatsType.WEBSITE -> website
+                            ToolsStatsType.BUDGET -> budget
+                            ToolsStatsType.CHECKLIST -> checklist
+                            ToolsStatsType.GUEST_LIST -> guestList
+                            ToolsStatsType.VENDOR -> vendors
+                            else -> null
+                        }
+                    }
+                    postPrimaryEvent(url, subtitle)
+                }
+            }
+            is GuestModeViewHolder -> {
+                // Guest layer content comes only from the preloaded cards, not from a view model.
+                // With no preloaded data the holder is left unbound, but the action still receives
+                // the null layer.
+                val guestLayer = preloadedCards?.guestLayer
+                guestLayer?.let(holder::bind)
+                val action = GuestLayerAction(guestLayer)
+                holder.setOnButtonClick(action)
+            }
+            is UnreadMessagesViewHolder -> {
+                holder.setTitle(homeScreenState.unreadMessages.value)
+                holder.setOnCardClick { onMessagesClick?.invoke() }
+                // Removes the entry at the position this holder was bound at and notifies the
+                // removal. This mutates the shared items list as well.
+                holder.setOnCloseClick {
+                    items.removeAt(position)
+                    notifyItemRemoved(position)
+                }
+            }
+            is MyVendorsCardViewHolder -> {
+                cardViewHolders[myVendorViewModel] = holder
+                val vendorTeamEntity = myVendorViewModel.card.value?.content
+                val action = myVendorViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(MyVendorRefreshAction(myVendorViewModel))
+                vendorTeamEntity?.let { vendorTeam ->
+                    holder.bindVendorTeam(vendorTeam)
+                    // The browse callback is set only when vendor team content exists, and it
+                    // posts the team's title as a title event.
+                    holder.setBrowseCallback { sharedViewModel.titleEvent.postValue(ConsumableEvent(vendorTeam.title)) }
+                }
+            }
+            is ShopCardViewHolder -> {
+                cardViewHolders[shopCardViewModel] = holder
+                val shopEntity = shopCardViewModel.card.value?.content
+                val action = shopCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(ShopRefreshAction(shopCardViewModel))
+                shopEntity?.let { shop ->
+                    holder.bind(shop, config.isRetina)
+                }
+                // Card actions receive the entity even when it is null, since they are wired
+                // whether or not content has loaded. The same applies to the other actions that
+                // take an entity below.
+                holder.setOnCardTap(ShopAction(shopEntity, this))
+            }
+            is ChecklistCard -> {
+                cardViewHolders[checkListCardViewModel] = holder
+                val checklistEntity = checkListCardViewModel.card.value?.content
+                val action = checkListCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(ChecklistRefreshAction(checkListCardViewModel))
+                checklistEntity?.let { checklist ->
+                    holder.player.release()
+                    holder.bindChecklist(checklist)
+                    holder.setTaskIdListener { postSecondaryEvent(checklist.url, config.sections.tasks) }
+                    holder.setAdapterTaskClickListener { item ->
+                        onItemClick?.invoke(item.taskId.toString())
+                        val sections = config.sections
+                        // Logged-in users get their own section when available
+                        val subtitle = sections.loggedInTasks.takeIf { holder.isUserLogged.value == true }
+                        sharedViewModel.badgeCount.postValue(subtitle ?: sections.tasks)
+                        checkListCardViewModel.updateItem(item)
+                    }
+                    holder.setAdapterTaskIdListener(UrlClickAction(holder, this, checklist))
+                }
+            }
+            is GuestListViewHolder -> {
+                cardViewHolders[guestListCardViewModel] = holder
+                val guestListEntity = guestListCardViewModel.card.value?.content
+                val action = guestListCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshGuestListAction(guestListCardViewModel))
+                guestListEntity?.let { guestList ->
+                    holder.bind(guestList, config.isRetina)
+                }
+                holder.setOnDetailTap(GuestListAction(guestListEntity, this))
+            }
+            is RegistryCardViewHolder -> {
+                cardViewHolders[registryCardViewModel] = holder
+                val registryEntity = registryCardViewModel.card.value?.content
+                val action = registryCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshRegistryAction(registryCardViewModel))
+                registryEntity?.let { registry ->
+                    holder.bind(registry, config.isRetina)
+                }
+                holder.setOnCardTap(OpenRegistryAction(registryEntity, this))
+            }
+            is DressesCardViewHolder -> {
+                cardViewHolders[dressesCardViewModel] = holder
+                val dressesEntity = dressesCardViewModel.card.value?.content
+                val action = dressesCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshDressesAction(dressesCardViewModel))
+                dressesEntity?.let(holder::bindSummary)
+                holder.setOnTitleClick(OpenDressesLinkAction(dressesEntity, this))
+                holder.setOnItemClick { url ->
+                    postPrimaryEvent(url, config.sections.dresses)
+                }
+            }
+            is KeepSearchingCard -> {
+                cardViewHolders[keepSearchingVendorsCardViewModel] = holder
+                val entity = keepSearchingVendorsCardViewModel.card.value?.content
+                val vendorItems = keepSearchingVendorsCardViewModel.vendors.value?.content
+                val action = keepSearchingVendorsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshKeepSearchingAction(holder, keepSearchingVendorsCardViewModel))
+                entity?.let { card ->
+                    holder.bind(card, keepSearchingVendorsCardViewModel.getSearchData())
+                }
+                vendorItems?.let(holder::setItems)
+                holder.setOnPrimaryClick(KeepSearchingFallbackAction(holder, entity, this))
+                holder.setOnSecondaryClick(KeepSearchingSelectedAction(holder, this))
+                holder.setOnVendorSelected(KeepSearchingCategoryAction(keepSearchingVendorsCardViewModel, this))
+                holder.setOnItemClick { item ->
+                    item.trackingParams?.click?.href?.let {
+                        analyticsUtils.trackInWebView(it)
+                    }
+                    item.trackingParams?.click?.value?.let(::postSearchQuery)
+                    postPrimaryEvent(item.url, config.sections.vendorSearch)
+                }
+            }
+            is RecommendedVendorsCardViewHolder -> {
+                cardViewHolders[recommendedVendorsCardViewModel] = holder
+                val recommendedEntity = recommendedVendorsCardViewModel.card.value?.content
+                val vendors = recommendedVendorsCardViewModel.vendors.value?.content
+                val action = recommendedVendorsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshRecommendedVendorsAction(recommendedVendorsCardViewModel))
+                recommendedEntity?.let { card ->
+                    holder.bind(card, recommendedVendorsCardViewModel.params)
+                }
+                vendors?.let(holder::setVendors)
+                holder.setOnButtonClick(OpenRecommendedVendorAction(recommendedEntity, this))
+                holder.setOnVendorSelected(RecommendedCategoryAction(recommendedVendorsCardViewModel))
+                holder.setOnVendorClickListener { item ->
+                    item.trackingParams?.click?.value?.let(::postSearchQuery)
+                    val url = item.url
+                    val subtitle = config.sections.vendorSearch
+                    postPrimaryEvent(url, subtitle)
+                }
+            }
+            is ReviewAppCardViewHolder -> {
+                cardViewHolders[reviewAppCardViewModel] = holder
+                val reviewAppEntity = reviewAppCardViewModel.card.value?.content
+                val action = reviewAppCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshReviewAppAction(reviewAppCardViewModel))
+                reviewAppEntity?.let(holder::bind)
+                holder.setOnTitleTap(ReviewAppAction(reviewAppEntity, this))
+                holder.setOnActionTap(ReviewAppSecondaryAction(reviewAppEntity, this))
+            }
+            is DealCardViewHolder -> {
+                cardViewHolders[dealsCardViewModel] = holder
+                val dealsEntity = dealsCardViewModel.card.value?.content
+                val action = dealsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(DealsRefreshAction(dealsCardViewModel))
+                dealsEntity?.let(holder::bindDeals)
+                holder.setOnDealsLinkClick(DealsLinkAction(dealsEntity, this))
+                holder.setOnItemClick { index ->
+                    sharedViewModel.badgeCount.postValue(config.sections.deals)
+                    dealsCardViewModel.selectDeal(index)
+                }
+            }
+            is GuestAppViewHolder -> {
+                cardViewHolders[guestsAppCardViewModel] = holder
+                val guestsAppEntity = guestsAppCardViewModel.card.value?.content
+                val action = guestsAppCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                // Login status is read at bind time and passed to both the refresh action and the
+                // tap action, so a later login change only takes effect on the next bind.
+                val isLogged = sharedViewModel.loggedIn.value == true
+                holder.setOnClick(GuestsAppUpdateAction(guestsAppCardViewModel, isLogged))
+                guestsAppEntity?.let { guestsApp ->
+                    holder.bind(guestsApp, config.isRetina)
+                }
+                holder.setOnCardTap(GuestAction(isLogged, guestsAppEntity, this))
+            }
+            is RealWeddingCardViewHolder -> {
+                cardViewHolders[realWeddingCardViewModel] = holder
+                val shareRealWeddingEntity = realWeddingCardViewModel.card.value?.content
+                val action = realWeddingCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(ShareRealWeddingRefreshAction(realWeddingCardViewModel))
+                shareRealWeddingEntity?.let { shareRealWedding ->
+                    holder.bind(shareRealWedding, config.isRetina)
+                }
+                holder.setOnShareClick(ShareWeddingAction(shareRealWeddingEntity, this))
+            }
+            is ReviewVendorCardViewHolder -> {
+                cardViewHolders[reviewVendorsCardViewModel] = holder
+                val reviewEntity = reviewVendorsCardViewModel.card.value?.content
+                val action = reviewVendorsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(ReviewRefreshAction(reviewVendorsCardViewModel))
+                reviewEntity?.let(holder::bindReview)
+                holder.setOnRatingChanged(ReviewRatingAction(reviewEntity, this))
+                holder.setOnButtonTap(ReviewAction(reviewEntity, this))
+            }
+            is WeddingWebsiteViewHolder -> {
+                cardViewHolders[weddingWebsiteViewModel] = holder
+                val websitesEntity = weddingWebsiteViewModel.card.value?.content
+                val action = weddingWebsiteViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshWebsitesAction(weddingWebsiteViewModel))
+                websitesEntity?.let(holder::bind)
+                holder.setEditClick(OpenWebsiteAction(websitesEntity, this))
+                holder.setLinkClick(WebsiteSelectedAction(websitesEntity, this))
+                holder.setPreviewClick(OpenWebsiteAlternateAction(websitesEntity, this))
+                holder.setCreateClick(OpenWebsiteThirdAction(websitesEntity, this))
+            }
+            is BudgetCardViewHolder -> {
+                cardViewHolders[budgetCardViewModel] = holder
+                val budgetEntity = budgetCardViewModel.card.value?.content
+                val action = budgetCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshBudgetAction(budgetCardViewModel))
+                budgetEntity?.let { budget ->
+                    holder.bind(budget, config.isRetina)
+                }
+                holder.setOnBudgetClick(OpenBudgetAction(budgetEntity, this))
+            }
+            is InboxCard -> {
+                cardViewHolders[inboxCardViewModel] = holder
+                val inboxEntity = inboxCardViewModel.card.value?.content
+                val action = inboxCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshInboxAction(inboxCardViewModel))
+                inboxEntity?.let(holder::bind)
+                holder.setOnCtaClick(InboxItemAction(inboxEntity, this))
+                holder.setOnItemClick { deeplink ->
+                    deeplink?.takeIf { it.isNotEmpty() }?.let { link ->
+                        postPrimaryEvent(link)
+                    }
+                }
+            }
+            is CommunityCardViewHolder -> {
+                cardViewHolders[communityCardViewModel] = holder
+                val communityEntity = communityCardViewModel.card.value?.content
+                val action = communityCardViewModel.state.value?.content ?: ViewAction.Hidden
+                holder.showState(action)
+                holder.setOnClick(RefreshCommunityAction(communityCardViewModel))
+                communityEntity?.let(holder::bindCard)
+                holder.setAvatarClickListener(CommunityClickAction(communityEntity, this))
+                holder.setItemClickListener { deeplink ->
+                    deeplink?.takeIf { it.isNotEmpty() }?.let { link ->
+                        postPrimaryEvent(link)
+                    }
+                }
+                holder.setCreatePostClickListener(CommunityCreateDiscussionAction(holder, communityEntity, this))
+            }
+        }
+    }
+
+    @Suppress("ComplexMethod", "LongMethod")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The inflater is created once from the first parent's context and reused for every later
+        // holder.
+        if (!::layoutInflater.isInitialized) {
+            layoutInflater = LayoutInflater.from(parent.context)
+        }
+        // Creating a holder is also what starts loading each card's data. Most cards call get()
+        // every time a holder of their type is created, so a recycled-pool miss or a second
+        // instance triggers another load.
+        return when (viewType) {
+            HEADER_PHOTO.hashCode() -> {
+                val inflater = layoutInflater
+                val binding = HomeScreenHeaderBinding.inflate(inflater, parent, false)
+                // The header holder gets the login and header LiveData directly, together with the
+                // primary and secondary callbacks as they are set when the holder is created.
+                CountdownHeaderViewHolder(
+                    isUserLogged,
+                    homeScreenState.headerVisible,
+                    homeScreenState.headerTitle,
+                    homeScreenState.headerSubtitle,
+                    homeScreenState.headerPhotoUrl,
+                    homeScreenState.headerDate,
+                    homeScreenState.headerCountdown,
+                    binding,
+                    onPrimaryAction,
+                    onSecondaryAction
+                )
+            }
+            TOOLS_STATS.hashCode() -> {
+                // Tools stats and vendors manager load only when no card value is present yet,
+                // because showPreloadedCards may already have filled them from preloaded data.
+                if (toolsStatsCardViewModel.card.value == null) {
+                    toolsStatsCardViewModel.get()
+                }
+                val inflater = layoutInflater
+                val binding = ListBinding.inflate(inflater, parent, false)
+                ToolsCardViewHolder(binding)
+            }
+            GUEST_LAYER_CARD.hashCode() -> {
+                val inflater = layoutInflater
+                val binding = HomeScreenLinkItemBinding.inflate(inflater, parent, false)
+                GuestModeViewHolder(binding)
+            }
+            UNREAD_MESSAGES.hashCode() -> {
+                val inflater = layoutInflater
+                val binding = BasicBannerBinding.inflate(inflater, parent, false)
+                UnreadMessagesViewHolder(binding)
+            }
+            VENDORS_MANAGER.hashCode() -> {
+                if (myVendorViewModel.card.value == null) {
+                    myVendorViewModel.get()
+                }
+                val inflater = layoutInflater
+                val binding = ExtendedCardBinding.inflate(inflater, parent, false)
+                // The vendor callbacks read the adapter fields when they are invoked, so callbacks
+                // assigned after the holder is created still apply. A null URL in the last
+                // callback is ignored.
+                MyVendorsCardViewHolder(
+                    binding,
+                    { onMyVendorsMore?.invoke() },
+                    { vendorItem -> onVendorClick?.invoke(vendorItem) },
+                    { vendorItem -> onVendorDetailClick?.invoke(vendorItem) },
+                    { url -> onUrlClick?.invoke(url) },
+                    { url -> url?.let { postPrimaryEvent(it) } }
+                )
+            }
+            SHOP.hashCode() -> {
+                shopCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = BasicCardBinding.inflate(inflater, parent, false)
+                ShopCardViewHolder(binding)
+            }
+            TASKS.hashCode() -> {
+                // The checklist card is reset rather than fetched when its holder is created.
+                checkListCardViewModel.reset()
+                val inflater = layoutInflater
+                val binding = CardSectionsBinding.inflate(inflater, parent, false)
+                ChecklistCard(binding, isUserLogged)
+            }
+            GUEST_LIST.hashCode() -> {
+                guestListCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = HomeScreenBasicCardBinding.inflate(inflater, parent, false)
+                GuestListViewHolder(binding)
+            }
+            REGISTRY.hashCode() -> {
+                registryCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = BasicCardBinding.inflate(inflater, parent, false)
+                RegistryCardViewHolder(binding)
+            }
+            MY_DRESSES.hashCode() -> {
+                dressesCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = CardActionsBinding.inflate(inflater, parent, false)
+                DressesCardViewHolder(binding)
+            }
+            KEEP_SEARCHING.hashCode() -> {
+                keepSearchingVendorsCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = FilterBarListBinding.inflate(inflater, parent, false)
+                KeepSearchingCard(binding)
+            }
+            VENUE_RECOMMENDATIONS.hashCode() -> {
+                recommendedVendorsCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = FilterBarListBinding.inflate(inflater, parent, false)
+                RecommendedVendorsCardViewHolder(binding)
+            }
+            REVIEW_CARD.hashCode() -> {
+                reviewAppCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = HomeScreenFooterBinding.inflate(inflater, parent, false)
+                ReviewAppCardViewHolder(binding)
+            }
+            DEALS.hashCode() -> {
+                dealsCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = HomeLayoutBinding.inflate(inflater, parent, false)
+                DealCardViewHolder(binding)
+            }
+            DOWNLOAD_GUEST_APP.hashCode() -> {
+                // Read once here. A loggedIn value that is missing or null counts as logged out.
+                val isLogged = sharedViewModel.loggedIn.value == true
+                guestsAppCardViewModel.fetchCard(isLogged)
+                val inflater = layoutInflater
+                val binding = HomeScreenCardBinding.inflate(inflater, parent, false)
+                GuestAppViewHolder(binding)
+            }
+            SHARE_REAL_WEDDING.hashCode() -> {
+                realWeddingCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = BasicCardBinding.inflate(inflater, parent, false)
+                RealWeddingCardViewHolder(binding)
+            }
+            REVIEW_VENDOR.hashCode() -> {
+                reviewVendorsCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = RatingItemBinding.inflate(inflater, parent, false)
+                ReviewVendorCardViewHolder(binding)
+            }
+            WEBSITE.hashCode() -> {
+                weddingWebsiteViewModel.get()
+                val inflater = layoutInflater
+                val binding = HomeStubBinding.inflate(inflater, parent, false)
+                WeddingWebsiteViewHolder(binding)
+            }
+            BUDGET.hashCode() -> {
+                budgetCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = SectionsBinding.inflate(inflater, parent, false)
+                BudgetCardViewHolder(binding)
+            }
+            INBOX.hashCode() -> {
+                inboxCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = HomeScreenFooterBinding.inflate(inflater, parent, false)
+                InboxCard(binding)
+            }
+            FORUMS.hashCode() -> {
+                communityCardViewModel.get()
+                val inflater = layoutInflater
+                val binding = ListSectionBinding.inflate(inflater, parent, false)
+                CommunityCardViewHolder(binding)
+            }
+            else -> PlainViewHolder(layoutInflater.inflate(R.layout.item_empty, parent, false))
+        }
+    }
+
+    // Posts the three values together as a single Triple on dismissEvent.
+    private fun postNavigationEvent(url: String, badgeText: String? = null, subtitle: String? = null) {
+        sharedViewModel.dismissEvent.postValue(Triple(url, badgeText, subtitle))
+    }
+
+    // When a title is given, it is posted to badgeCount before the URL is posted as a title event.
+    // With a null title, only the URL is posted. Both go through LiveData.postValue, so observers
+    // receive them later on the main thread.
+    private fun postPrimaryEvent(url: String, title: String? = null) {
+        if (title != null) {
+            sharedViewModel.badgeCount.postValue(title)
+        }
+        sharedViewModel.titleEvent.postValue(ConsumableEvent(url))
+    }
+
+    // This works like postPrimaryEvent, except that the URL goes to subtitleEvent.
+    private fun postSecondaryEvent(url: String, title: String? = null) {
+        if (title != null) {
+            sharedViewModel.badgeCount.postValue(title)
+        }
+        sharedViewModel.subtitleEvent.postValue(ConsumableEvent(url))
+    }
+
+    private fun postSearchQuery(text: String) {
+        sharedViewModel.searchEvent.postValue(text)
+    }
+
+    // Replaces the keys in place on the list passed to the constructor, then applies any preloaded
+    // card content.
+    fun replaceItems(items: Iterable<String>, cards: PreloadedCards?) {
+        this.items.clear()
+        this.items.addAll(items)
+        showPreloadedCards(cards)
+    }
+
+    // Writes with LiveData.setValue, so this must run on the main thread. Preloaded tools stats
+    // and vendors manager get their content and a Dismissed state here, which also stops
+    // onCreateViewHolder from fetching them again. A null cards argument leaves both view models
+    // untouched but still clears preloadedCards, which the guest layer card reads on bind.
+    private fun showPreloadedCards(cards: PreloadedCards?) {
+        cards?.toolsStats?.let { stats ->
+            toolsStatsCardViewModel.card.value = ConsumableEvent(stats)
+            toolsStatsCardViewModel.state.value = ConsumableEvent(ViewAction.Dismissed)
+        }
+        cards?.vendorsManager?.let { vendor ->
+            myVendorViewModel.card.value = ConsumableEvent(vendor)
+            myVendorViewModel.state.value = ConsumableEvent(ViewAction.Dismissed)
+        }
+        preloadedCards = cards
+    }
+
+    // These values must match the item keys passed to replaceItems exactly, because both
+    // getItemViewType and onCreateViewHolder compare against them.
+    companion object {
+        private const val GUEST_LAYER_CARD = "guestLayerCard"
+        private const val HEADER_PHOTO = "headerPhoto"
+        private const val WEBSITE = "website"
+        private const val REVIEW_CARD = "reviewCard"
+        private const val INBOX = "inbox"
+        private const val UNREAD_MESSAGES = "unreadMessages"
+        private const val BUDGET = "budget"
+        private const val TASKS = "tasks"
+        private const val MY_DRESSES = "myDresses"
+        private const val GUEST_LIST = "guestList"
+        private const val VENDORS_MANAGER = "vendorsManager"
+        private const val REVIEW_VENDOR = "reviewVendor"
+        private const val FORUMS = "forums"
+        private const val SHOP = "shop"
+        private const val KEEP_SEARCHING = "keepSearching"
+        private const val DEALS = "deals"
+        private const val DOWNLOAD_GUEST_APP = "downloadGuestApp"
+        private const val TOOLS_STATS = "toolsStats"
+        private const val SHARE_REAL_WEDDING = "shareRealWedding"
+        private const val VENUE_RECOMMENDATIONS = "venueRecommendations"
+        private const val REGISTRY = "registry"
+    }
+
+    /**
+     * Each nested class is a function-type object that a card calls back into, and most of them hold
+     * this adapter to reach openUrl, analytics or the shared view model.
+     */
     class CommunityCreateDiscussionAction(
         private val viewHolder: CommunityCardViewHolder,
         private val community: CommunityEntity?,
