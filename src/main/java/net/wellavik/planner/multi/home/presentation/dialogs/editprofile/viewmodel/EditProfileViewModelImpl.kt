@@ -56,7 +56,7 @@ class EditProfileViewModelImpl(
             try {
                 // The user id is read when the coroutine runs, so a retry uses the current
                 // session.
-                val userId = userProvider.getUser().userId
+                val userId = userProvider.user.userId
                 saveUserProfileUseCase.saveUserProfile(userId, updateUserFields)
                 postContent(ProfileResult.SaveSuccess)
             } catch (throwable: Throwable) {
@@ -111,7 +111,7 @@ class EditProfileViewModelImpl(
         postLoading()
         viewModelScope.launch {
             try {
-                val userId = userProvider.getUser().userId
+                val userId = userProvider.user.userId
                 val userProfileResponse = userProfileUseCase.execute(userId, UserProfileV2::class)
                 // Stored before LoadSuccess is posted so observers can read it from
                 // getUserProfile.
