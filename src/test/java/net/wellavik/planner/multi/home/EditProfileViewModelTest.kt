@@ -1,0 +1,119 @@
+package net.wellavik.planner.multi.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.bravatec.android.lib.http_client.httpClientModule
+import net.wellavik.core.core_domain_user.di.createUserDomainModule
+import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.libraries.lib_events.di.eventsModule
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileError
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileResult
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModelImpl
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import stubs.server.Store
+
+/**
+ * The profile form's view model over the app's user domain module, against stubs/server. homeModule
+ * is not in the build yet (its adapter needs the launcher's card view models), so the view model is
+ * wired here from the same Koin definitions it asks for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditProfileViewModelTest {
+    private val user = Store.signUp("profile-${System.nanoTime()}@example.com", "secret1")
+
+    private val koin = koinApplication {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(
+            httpClientModule(),
+            eventsModule,
+            createUserDomainModule(ROOT, lazy { CORE }, USER_API, false) { true },
+            module {
+                viewModel { EditProfileViewModelImpl(get(), get(), get(), get(), get(), true) } bind EditProfileViewModel::class
+            },
+        )
+    }.koin.apply {
+        val uc = Store.cookies(user)["UC"]
+        get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=$uc;USER_ID=${user.id}") }
+        get<UserSession>().user.userId = user.id.toString()
+    }
+
+    @After
+    fun tearDown() = koin.close()
+
+    private fun <T> LiveData<T>.await(until: (T?) -> Boolean): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until(value)) return value
+            Thread.sleep(20)
+        }
+        return value
+    }
+
+    /** Waits for the view state to carry [expected] (a result or an error) and returns what it carries then. */
+    private fun EditProfileViewModel.result(expected: Any): Any? =
+        getViewState().await { (it as? ViewState.Content<*>)?.value == expected || (it as? ViewState.Error<*>)?.error == expected }.let {
+            (it as? ViewState.Content<*>)?.value ?: (it as? ViewState.Error<*>)?.error
+        }
+
+    @Test
+    fun theProfileIsLoadedEditedAndSavedOnTheServer() {
+        val form = koin.get<EditProfileViewModel>()
+        form.loadUserProfile()
+        assertEquals(ProfileResult.LoadSuccess, form.result(ProfileResult.LoadSuccess))
+        assertEquals(user.name, form.getUserProfile()?.fullName)
+
+        form.saveUserProfile(SaveUserProfileV2Input(username = "Ana", partnerName = "Luis", guestCount = "120"))
+        assertEquals(ProfileResult.SaveSuccess, form.result(ProfileResult.SaveSuccess))
+        assertEquals("Ana", user.name)
+        assertEquals("Luis", user.partnerName)
+
+        form.loadUserProfile()
+        assertEquals(ProfileResult.LoadSuccess, form.result(ProfileResult.LoadSuccess))
+        assertEquals("Luis", form.getUserProfile()?.partner?.name)
+    }
+
+    @Test
+    fun aSaveTheServerRefusesIsASaveFailureAndRetryRepeatsIt() {
+        koin.get<UserSession>().user.userId = "999999"
+        val form = koin.get<EditProfileViewModel>()
+        form.saveUserProfile(SaveUserProfileV2Input(username = "Nobody"))
+        assertEquals(ProfileError.SaveFailure, form.result(ProfileError.SaveFailure))
+
+        koin.get<UserSession>().user.userId = user.id.toString()
+        form.onRetry()
+        assertEquals(ProfileResult.SaveSuccess, form.result(ProfileResult.SaveSuccess))
+        assertEquals("Nobody", user.name)
+    }
+
+    companion object {
+        private const val ROOT = "https://www.portal.example/"
+        private const val CORE = "https://bpapi.portal.example/core/v8/"
+        private const val USER_API = "https://bpapi.portal.example/user/v1/"
+
+        @BeforeClass @JvmStatic fun start() = BackendServer.start()
+        @AfterClass @JvmStatic fun stop() = BackendServer.stop()
+    }
+}
