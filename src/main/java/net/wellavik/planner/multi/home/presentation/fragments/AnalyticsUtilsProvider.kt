@@ -9,5 +9,5 @@ private class AnalyticsUtilsProvider(private val scope: Scope, private val quali
     /**
      * Nothing is kept between calls: every invoke goes back to the scope with the same arguments.
      */
-    override fun invoke(): AnalyticsUtils = scope.e(AnalyticsUtils::class, qualifier, parameters)
+    override fun invoke(): AnalyticsUtils = scope.get(AnalyticsUtils::class, qualifier, parameters)
 }

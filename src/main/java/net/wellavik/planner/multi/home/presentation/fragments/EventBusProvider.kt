@@ -10,5 +10,5 @@ private class EventBusProvider(private val scope: Scope, private val qualifier: 
      * Each invocation calls the scope again with the stored qualifier and parameters; nothing is
      * cached here.
      */
-    override fun invoke(): EventsStore = scope.e(EventsStore::class, qualifier, parameters)
+    override fun invoke(): EventsStore = scope.get(EventsStore::class, qualifier, parameters)
 }

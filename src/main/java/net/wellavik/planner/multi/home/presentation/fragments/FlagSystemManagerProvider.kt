@@ -10,5 +10,5 @@ private class FlagSystemManagerProvider(private val scope: Scope, private val qu
      * Every call reaches the scope again with the captured qualifier and parameters; nothing is
      * cached.
      */
-    override fun invoke(): FeatureFlags = scope.e(FeatureFlags::class, qualifier, parameters)
+    override fun invoke(): FeatureFlags = scope.get(FeatureFlags::class, qualifier, parameters)
 }

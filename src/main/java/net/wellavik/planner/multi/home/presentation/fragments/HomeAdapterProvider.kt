@@ -9,5 +9,5 @@ private class HomeAdapterProvider(private val scope: Scope, private val qualifie
     /**
      * The adapter is not held here; each invoke calls the scope afresh with the saved arguments.
      */
-    override fun invoke(): HomeCardsAdapter = scope.e(HomeCardsAdapter::class, qualifier, parameters)
+    override fun invoke(): HomeCardsAdapter = scope.get(HomeCardsAdapter::class, qualifier, parameters)
 }

@@ -10,5 +10,5 @@ private class MessagesManagerProvider(private val scope: Scope, private val qual
      * Nothing is cached: each invoke calls the scope with the qualifier and parameters given at
      * construction.
      */
-    override fun invoke(): ToggleController = scope.e(ToggleController::class, qualifier, parameters)
+    override fun invoke(): ToggleController = scope.get(ToggleController::class, qualifier, parameters)
 }

@@ -10,5 +10,5 @@ private class PlannerDeepNavigationProvider(private val scope: Scope, private va
      * Qualifier and parameters are captured once and passed unchanged on every call; the result is
      * never stored here.
      */
-    override fun invoke(): PlannerDeepNavigationController = scope.e(PlannerDeepNavigationController::class, qualifier, parameters)
+    override fun invoke(): PlannerDeepNavigationController = scope.get(PlannerDeepNavigationController::class, qualifier, parameters)
 }

@@ -10,5 +10,5 @@ private class PreferencesProviderFactory(private val scope: Scope, private val q
      * The provider is not kept; each invocation goes back to the scope with the same qualifier and
      * parameters.
      */
-    override fun invoke(): PreferencesProvider = scope.e(PreferencesProvider::class, qualifier, parameters)
+    override fun invoke(): PreferencesProvider = scope.get(PreferencesProvider::class, qualifier, parameters)
 }

@@ -10,5 +10,5 @@ private class UserProviderFactory(private val scope: Scope, private val qualifie
      * Every invoke calls the scope again with the stored qualifier and parameters; no session is
      * kept here.
      */
-    override fun invoke(): UserSession = scope.e(UserSession::class, qualifier, parameters)
+    override fun invoke(): UserSession = scope.get(UserSession::class, qualifier, parameters)
 }

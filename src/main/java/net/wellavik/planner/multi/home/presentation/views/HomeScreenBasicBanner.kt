@@ -36,7 +36,7 @@ class HomeScreenBasicBanner @JvmOverloads constructor(
         set(value) {
             // The listener captures the new value, so assigning null leaves a listener that does
             // nothing rather than removing it.
-            viewBinding.close.setSafeOnClickListener { value?.invoke() }
+            viewBinding.icon.setSafeOnClickListener { value?.invoke() }
             field = value
         }
 

@@ -16,8 +16,8 @@ class IconViewHolder(private val viewBinding: IconImageBinding) : RecyclerView.V
     }
 
     fun bindIconVisibility(visible: Boolean) {
-        // Toggles navigationIcon, a separate view from icon.
-        viewBinding.navigationIcon.visibleOrGone(visible)
+        // Toggles the navigation icon (image), a separate view from icon.
+        viewBinding.image.visibleOrGone(visible)
     }
 
     //Text

@@ -39,7 +39,7 @@ class KeepSearchingItemViewHolder(
     }
 
     fun setName(text: String?) {
-        viewBinding.name.setText(text)
+        viewBinding.title.setText(text)
     }
 
     /**
@@ -50,7 +50,7 @@ class KeepSearchingItemViewHolder(
         // Converts a 0-100 score to a 0-5 rating truncated to one decimal
         rating = max(value * 5f / 100 * 10, 0f).toInt() / 10f
         viewBinding.subtitle.setText(buildRatingLabel())
-        viewBinding.star.visibleOrInvisible(rating > 0)
+        viewBinding.icon.visibleOrInvisible(rating > 0)
     }
 
     fun setSubtitle(text: String?) {

@@ -72,7 +72,7 @@ class RecommendedVendorViewHolder(val binding: CardItemBinding) : RecyclerView.V
             text = buildRatingText()
         }
         // Invisible rather than gone, so the layout keeps its space when the rating is 0.
-        binding.star.visibleOrInvisible(this.rating > 0f)
+        binding.icon.visibleOrInvisible(this.rating > 0f)
 
     }
 }

@@ -64,7 +64,7 @@ class SpecialOfferViewHolder(private val viewBinding: CheckableItemBinding) :
 
     private fun loadImage(value: String?) {
         // A null URL starts no load.
-        value?.let { viewBinding.imageDeal.loadUrl(it) }
+        value?.let { viewBinding.icon.loadUrl(it) }
         imageUrl = value
     }
 }

@@ -13,7 +13,7 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.tools.ToolsAd
 class ToolsCardViewHolder(private val viewBinding: ListContainerBinding) :
     CardViewHolder(
         viewBinding.root,
-        viewBinding.list,
+        viewBinding.recyclerView,
         viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.cardListOffset)
     ) {
 
@@ -24,7 +24,7 @@ class ToolsCardViewHolder(private val viewBinding: ListContainerBinding) :
     private val adapter: ToolsAdapter by lazy { ToolsAdapter() }
 
     init {
-        viewBinding.list.configureList(adapter)
+        viewBinding.recyclerView.configureList(adapter)
     }
 
     private fun RecyclerView.configureList(
