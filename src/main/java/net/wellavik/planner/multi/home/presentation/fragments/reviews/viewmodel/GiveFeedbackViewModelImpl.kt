@@ -43,7 +43,7 @@ internal class GiveFeedbackViewModelImpl(
 
         viewModelScope.launch(Dispatchers.Default) {
             SendReviewInput(
-                message = message.trim(),
+                comments = message.trim(),
                 userId = userId,
                 appVersion = appVersion,
                 system = system,
@@ -64,7 +64,7 @@ internal class GiveFeedbackViewModelImpl(
                     .subscribe { state ->
                         getState().value = state
                     }
-                    .addTo(getDisposables())
+                    .addTo(disposables)
             }
         }
     }
