@@ -7,6 +7,7 @@ import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.bravatec.android.lib.http_client.httpClientModule
+import com.bravatec.android.lib.tracking.di.libTrackingModule
 import net.wellavik.core.core_domain_user.di.createUserDomainModule
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
@@ -15,9 +16,13 @@ import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.Pr
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileResult
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModelImpl
+import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.model.ShareCountdownAction
+import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.viewmodel.ShareCountdownViewModel
+import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.viewmodel.ShareCountdownViewModelImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,13 +39,13 @@ import stubs.server.BackendServer
 import stubs.server.Store
 
 /**
- * The profile form's view model over the app's user domain module, against stubs/server. homeModule
- * is not in the build yet (its adapter needs the launcher's card view models), so the view model is
- * wired here from the same Koin definitions it asks for.
+ * The home module's view models over the app's user domain module, against stubs/server. homeModule
+ * is not in the build yet (its adapter needs the launcher's card view models), so the view models
+ * are wired here from the same Koin definitions they ask for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EditProfileViewModelTest {
+class HomeViewModelsTest {
     private val user = Store.signUp("profile-${System.nanoTime()}@example.com", "secret1")
 
     private val koin = koinApplication {
@@ -48,9 +53,11 @@ class EditProfileViewModelTest {
         modules(
             httpClientModule(),
             eventsModule,
+            libTrackingModule(),
             createUserDomainModule(ROOT, lazy { CORE }, USER_API, false) { true },
             module {
                 viewModel { EditProfileViewModelImpl(get(), get(), get(), get(), get(), true) } bind EditProfileViewModel::class
+                viewModel { ShareCountdownViewModelImpl(shareCountdownUseCase = get(), analyticsUtils = get()) } bind ShareCountdownViewModel::class
             },
         )
     }.koin.apply {
@@ -106,6 +113,23 @@ class EditProfileViewModelTest {
         form.onRetry()
         assertEquals(ProfileResult.SaveSuccess, form.result(ProfileResult.SaveSuccess))
         assertEquals("Nobody", user.name)
+    }
+
+    @Test
+    fun theCountdownToShareComesFromTheServerAndAFailedLoadIsRetried() {
+        user.weddingDate = Store.now() + 10 * 86400 + 3600
+        val share = koin.get<ShareCountdownViewModel>()
+        val other = user.id
+        share.onDismissClicked()
+        val loaded = share.viewState.await { it is ViewState.Content<*> || it is ViewState.Error<*> }
+        val countdown = ((loaded as ViewState.Content<*>).value as ShareCountdownAction.Update).shareCountdown
+        assertEquals("10 days to go", countdown.title)
+        assertEquals("Share", countdown.button?.title)
+        assertTrue(countdown.countdownImageUrl!!.endsWith("countdown-$other.png"))
+
+        koin.get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=expired;USER_ID=$other") }
+        share.onRetry()
+        assertTrue(share.viewState.await { it is ViewState.Error<*> } is ViewState.Error<*>)
     }
 
     companion object {
