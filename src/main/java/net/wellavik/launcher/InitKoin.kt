@@ -53,6 +53,7 @@ import net.wellavik.planner.android.di.networkModule
 import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -162,6 +163,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         createCoreDomainMessagesModule(chatUrl, userUrl, toolsUrl, isInternetAvailable),
         createVendorModule(homeUrl, toolsUrl, vendorsUrl, isInternetAvailable),
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
+        uiModule,
         module {
             single { ApiErrorReporter(get(), get()) }
         }
