@@ -26,10 +26,10 @@ interface EditProfileDialog {
         fun EditProfileDialog.addAccessibilityDescriptions(binding: EditFormBinding) {
             val accessibilityFieldRequired =
                 binding.root.resources.getString(HomeStrings.accessibility_field_required)
-            binding.labelField.contentDescription =
-                "${binding.labelField.text} $accessibilityFieldRequired"
-            binding.hintField.contentDescription =
-                "${binding.hintField.text} $accessibilityFieldRequired"
+            binding.label.contentDescription =
+                "${binding.label.text} $accessibilityFieldRequired"
+            binding.hint.contentDescription =
+                "${binding.hint.text} $accessibilityFieldRequired"
             binding.heading.contentDescription =
                 "${binding.heading.text} $accessibilityFieldRequired"
             disableToolbarForAccessibility(binding)
