@@ -395,4 +395,15 @@ public final class ViewIds {
 	public static final int valueTwo = R.id.valueTwo;
 	public static final int viewStub = R.id.viewStub;
 
+	// Views of the website card's three stub layouts.
+	public static final int websiteButton = R.id.websiteButton;
+	public static final int websiteDescription = R.id.websiteDescription;
+	public static final int websiteEdit = R.id.websiteEdit;
+	public static final int websiteFirstImage = R.id.websiteFirstImage;
+	public static final int websiteImages = R.id.websiteImages;
+	public static final int websiteList = R.id.websiteList;
+	public static final int websiteSecondImage = R.id.websiteSecondImage;
+	public static final int websiteShare = R.id.websiteShare;
+	public static final int websiteUrl = R.id.websiteUrl;
+	public static final int website_stub = R.id.website_stub;
 }

@@ -19,7 +19,7 @@ internal class WeddingWebsiteViewHolder(
     private val viewBinding: HomeStubBinding
 ) : CardViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.containerLayout,
     viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.card_small)
 ) {
 
@@ -82,7 +82,7 @@ internal class WeddingWebsiteViewHolder(
                     // horizontal pair, and false or null picks vertical.
                     val image = websiteEntity.thumbLegacy?.let { legacy ->
                         WebsiteImage.Single(legacy)
-                    } ?: if (websiteEntity.horizontal == true) {
+                    } ?: if (websiteEntity.isHorizontal == true) {
                         WebsiteImage.Horizontal(websiteEntity.thumbDesktop, websiteEntity.thumbMobile)
                     } else {
                         WebsiteImage.Vertical(websiteEntity.thumbDesktop, websiteEntity.thumbMobile)
@@ -105,7 +105,7 @@ internal class WeddingWebsiteViewHolder(
                     // Same image choice as in the created state.
                     val image = websiteEntity.thumbLegacy?.let { legacy ->
                         WebsiteImage.Single(legacy)
-                    } ?: if (websiteEntity.horizontal == true) {
+                    } ?: if (websiteEntity.isHorizontal == true) {
                         WebsiteImage.Horizontal(websiteEntity.thumbDesktop, websiteEntity.thumbMobile)
                     } else {
                         WebsiteImage.Vertical(websiteEntity.thumbDesktop, websiteEntity.thumbMobile)
