@@ -31,19 +31,19 @@ class ChecklistAdapter(
     /**
      * Ids are unique because every insertion goes through addUniqueTask.
      */
-    override fun getItemId(position: Int) = tasks[position].taskId
+    override fun getItemId(position: Int) = tasks[position].id.toLong()
 
     fun addUniqueTask(task: ChecklistItemEntity) {
-        // A task whose taskId is already present is ignored, so the first occurrence wins. No
+        // A task whose id is already present is ignored, so the first occurrence wins. No
         // change is notified here.
-        if (tasks.none { it.taskId == task.taskId }) {
+        if (tasks.none { it.id == task.id }) {
             tasks.add(task)
         }
     }
 
     fun removeTask(taskId: Int) {
-        // The Int id is widened to Long to compare with taskId. An unknown id changes nothing.
-        val index = tasks.indexOfFirst { it.taskId.toLong() == taskId.toLong() }
+        // The Int id is widened to Long to compare with the task ids. An unknown id changes nothing.
+        val index = tasks.indexOfFirst { it.id.toLong() == taskId.toLong() }
         if (index >= 0) {
             tasks.removeAt(index)
             notifyItemRemoved(index)
