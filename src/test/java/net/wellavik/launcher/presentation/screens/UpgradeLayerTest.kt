@@ -41,9 +41,7 @@ class UpgradeLayerTest {
                 )
             )
         while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        // Created and started, not resumed: the attribution SDK's resume hook needs the Huawei
-        // install-referrer classes, which the build lacks (reported to the lead).
-        val activity = Robolectric.buildActivity(UpgradeLayerActivity::class.java).create().start().get()
+        val activity = Robolectric.buildActivity(UpgradeLayerActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Update required", activity.findViewById<TextView>(R.id.title)!!.text.toString())
