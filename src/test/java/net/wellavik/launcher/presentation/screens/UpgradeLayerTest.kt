@@ -41,7 +41,9 @@ class UpgradeLayerTest {
                 )
             )
         while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        val activity = Robolectric.buildActivity(UpgradeLayerActivity::class.java).setup().get()
+        // Created and started, not resumed: a resumed activity starts the attribution SDK's session, after which
+        // the test JVM exits during a later test (cause not yet found).
+        val activity = Robolectric.buildActivity(UpgradeLayerActivity::class.java).create().start().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Update required", activity.findViewById<TextView>(R.id.title)!!.text.toString())
