@@ -41,9 +41,7 @@ class UpgradeLayerTest {
                 )
             )
         while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        // Created and started, not resumed: a resumed activity starts the attribution SDK's session, after which
-        // the test JVM exits during a later test (cause not yet found).
-        val activity = Robolectric.buildActivity(UpgradeLayerActivity::class.java).create().start().get()
+        val activity = Robolectric.buildActivity(UpgradeLayerActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Update required", activity.findViewById<TextView>(R.id.title)!!.text.toString())

@@ -1,0 +1,18 @@
+package net.wellavik.launcher
+
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+
+/**
+ * Gives the test JVM a default handler for uncaught exceptions, as Android gives every app process. Without one the
+ * app's crash reporter ends the JVM on the first exception of a background thread, such as the Firebase session
+ * client's, which finds no bound session service under Robolectric.
+ */
+class UncaughtExceptionsListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught exception in thread ${thread.name}:")
+            error.printStackTrace()
+        }
+    }
+}
