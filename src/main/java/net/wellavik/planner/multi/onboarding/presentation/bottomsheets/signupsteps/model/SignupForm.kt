@@ -26,6 +26,7 @@ class SignupForm {
     val lastName = MutableLiveData<String>()
     val email = MutableLiveData<String>()
     val emailError = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
     val password = MutableLiveData<String>()
     val repeatPassword = MutableLiveData<String>()
     val city = MutableLiveData<City>()

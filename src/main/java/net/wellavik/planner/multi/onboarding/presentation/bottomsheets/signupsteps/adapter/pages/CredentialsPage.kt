@@ -31,7 +31,7 @@ import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.core.framework.flags.FeatureFlags
-import net.wellavik.libraries.constants.SignUpFormTracking
+import net.wellavik.libraries.constants.SignUpStepTracking.SignUpFormTracking
 import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthManager
 import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
 import net.wellavik.libs.lib_oauth.managers.model.UserInfo
@@ -202,8 +202,8 @@ class CredentialsPage : Fragment() {
     }
 
     private fun SignupFormBinding.fillUserInfo(userInfo: UserInfo) {
-        emailInput.text = userInfo.email
-        passwordInput.text = ""
+        emailInput.setText(userInfo.email)
+        passwordInput.setText("")
     }
 
     private fun SignupFormBinding.bindSocialSignin(userInfo: UserInfo, authType: SocialProvider?) {
@@ -244,7 +244,7 @@ class CredentialsPage : Fragment() {
 
                     else -> {
                         analyticsUtils.trackInWebView(
-                            SignUpFormTracking.Events.trackFormError(viewModel.authType.providerName)
+                            SignUpFormTracking.trackFormError(viewModel.authType.providerName)
                         )
                     }
                 }
@@ -353,7 +353,7 @@ class CredentialsPage : Fragment() {
                 viewModel.clearState()
                 // The cookie is stored in the shared CookieHolder before the destination starts.
                 // Finishing the activity removes the onboarding screen from the back stack.
-                homeModel.cookie = homeState.cookie
+                homeModel.cookie = homeState.cookies
                 startActivity(Intent(context, onboardingDestination))
                 activity?.finish()
             }
@@ -363,7 +363,7 @@ class CredentialsPage : Fragment() {
                 (homeState.authType as? SocialProvider.GoogleProvider.GoogleConsent)
                     ?.let {
                         analyticsUtils.trackInWebView(
-                            if (it.isConsent) {
+                            if (it.consent) {
                                 "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
                             } else {
                                 "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"

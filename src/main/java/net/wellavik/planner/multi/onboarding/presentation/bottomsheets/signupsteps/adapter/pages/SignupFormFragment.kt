@@ -145,7 +145,7 @@ class SignupFormFragment : Fragment() {
             activity?.let {
                 // The button's own spinner state keeps repeated taps from starting a second
                 // sign-up.
-                if (!binding.nextButton.isLoading()) {
+                if (!binding.nextButton.isLoading) {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-facebook+native', 0, 1);",
                     )
@@ -177,7 +177,7 @@ class SignupFormFragment : Fragment() {
     private fun setupCountryDropDown(binding: OnboardingDropDownFormBinding) {
         val hasFeature = flagSystemManager.isImplicitConsentMarket()
         binding.secondDropDown.run {
-            setTopLabel(
+            this::topLabel.set(
                 getString(
                     when (hasFeature) {
                         true -> OnboardingResources.cityTopLabel
@@ -185,7 +185,7 @@ class SignupFormFragment : Fragment() {
                     },
                 ),
             )
-            setPlaceHolder(
+            this::placeHolder.set(
                 getString(
                     when (hasFeature) {
                         true -> OnboardingResources.cityPlaceholder
@@ -194,12 +194,12 @@ class SignupFormFragment : Fragment() {
                 ),
             )
             // Opens the city search for the selected country.
-            setPickerMode(
+            this::pickerMode.set(
                 GPDropDownMode.Custom {
                     // An empty ISO code is passed when no country is selected yet. The chosen city
                     // is posted and then shown by the city observer.
                     CitySearchDialogFragment.newInstance(
-                        countryIso2Code = signupForm?.country?.value?.id.orEmpty(),
+                        countryId = signupForm?.country?.value?.id.orEmpty(),
                         { city ->
                             signupForm?.city?.postValue(city)
                         },
@@ -304,7 +304,7 @@ class SignupFormFragment : Fragment() {
                             binding.legalConditions.checked = true
                             i.dismiss()
                         },
-                        cancelButton =
+                        negativeButton =
                             AlertDialogButton((OnboardingResources.cancel)) { i, _ ->
                                 i.dismiss()
                             },
@@ -326,8 +326,8 @@ class SignupFormFragment : Fragment() {
 
     private fun setupDatePicker(binding: OnboardingDropDownFormBinding) {
         binding.dropDown.run {
-            setPickerMode(
-                GPDropDownMode.Date(minimumDate = 1) { timeMillis ->
+            this::pickerMode.set(
+                GPDropDownMode.Date(format = 1) { timeMillis ->
                     val myCalendar = Calendar.getInstance()
                     myCalendar.timeInMillis = timeMillis
                     val selectedDate = myCalendar.time
@@ -357,7 +357,7 @@ class SignupFormFragment : Fragment() {
 
             city.observe(viewLifecycleOwner) { city ->
                 updateSubmitButton()
-                binding?.secondDropDown?.setText(city?.desc)
+                binding?.secondDropDown?.text = city?.desc
             }
         }
         // Any state other than content or errors clears loading and every button spinner.
@@ -411,8 +411,8 @@ class SignupFormFragment : Fragment() {
         // Only the first credential error is shown. No errors means the form is valid. The return
         // inside let exits the whole function with false.
         return viewModel
-            .validateCredentials(
-                emailAddress = binding.editText.text?.toString().orEmpty(),
+            .validateInputs(
+                email = binding.editText.text?.toString().orEmpty(),
                 password = binding.thirdEditText.text?.toString().orEmpty(),
             ).firstOrNull()
             ?.let {
@@ -496,7 +496,7 @@ class SignupFormFragment : Fragment() {
                 val authType = state.authType
                 if (authType is SocialProvider.GoogleProvider.GoogleConsent) {
                     analyticsUtils.trackInWebView(
-                        if (authType.isConsent) {
+                        if (authType.consent) {
                             "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
                         } else {
                             "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
@@ -539,7 +539,7 @@ class SignupFormFragment : Fragment() {
                 // The state is cleared and the cookie stored before the destination starts.
                 // Finishing the activity removes onboarding from the back stack.
                 viewModel.clearState()
-                onboardingDestination.setCookie(state.cookie)
+                onboardingDestination.cookie = state.cookies
                 startActivity(Intent(context, onboardingActivityClass))
                 activity?.finish()
             }
@@ -576,7 +576,7 @@ class SignupFormFragment : Fragment() {
             is AuthError.EmailAlreadyInUse ->
                 context?.buildAlertDialog(
                     messageRes = OnboardingResources.emailAlreadyInUseMessage,
-                    positiveButton = AlertDialogButton(OnboardingResources.goToLogin, onClick = { dialogInterface, _ ->
+                    positiveButton = AlertDialogButton(OnboardingResources.goToLogin, listener = { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         onCancelCallback?.invoke()
                     }),
