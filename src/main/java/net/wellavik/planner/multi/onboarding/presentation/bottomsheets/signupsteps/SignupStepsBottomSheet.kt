@@ -65,7 +65,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
   /**
    * Read at construction. Flag names map to pages in flag order, and unknown names are dropped.
    */
-  private val roleSteps: List<SignupPage> = getKoin().get<FeatureFlags>().onboardingSteps.mapNotNull {
+  private val roleSteps: List<SignupPage> = getKoin().get<FeatureFlags>().getOnboardingSteps().mapNotNull {
     when (it) {
       "coupleAndLocation" -> SignupPage.YOU_AND_PARTNER
       "budgetAndGuest" -> SignupPage.DETAILS
@@ -198,10 +198,8 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
     // The sheet starts collapsed, and any drag or hide dismisses it.
     prepareBottomSheet(
       root,
-      isExpanded = false,
-      isDraggable = false,
-      callOnStateDragging = { dismiss() },
-      callOnStateHidden = { dismiss() }
+      state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED,
+      onStateHidden = { dismiss() }
     )
     back.setSafeOnClickListener {
       context?.hideKeyboard(binding?.viewPager)
@@ -266,7 +264,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
         analyticsUtils.track(eventName)
 
         // The cookie is stored in the shared holder before the next activity starts.
-        homeModel.cookie = homeState.cookie
+        homeModel.cookie = homeState.cookies
 
         val intent = Intent(context, activityClass).apply {
           if (isRegistered) {
@@ -366,7 +364,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
     val isGuestForm = selectedSteps[index] == SignupPage.GUEST_FORM
     val stepIndex = adjustedIndex(index)
     stepper.visibleOrGone(!isGuestForm)
-    stepper.setCurrentStepIndex(stepIndex)
+    stepper.currentStepIndex = stepIndex
     titleText.visibleOrGone(!isGuestForm)
     // Example: from GETTING_MARRIED at index 0 the stepper shows step index 1 and the title counts
     // 2 of stepper.numSteps.
