@@ -76,13 +76,18 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import java.io.File
 import java.util.Stack
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.HomeNavigator.HomeNavigatorHelper
 import kotlin.math.abs
 
 @Suppress("TooManyFunctions", "LargeClass")
 class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
     lateinit var viewBinding: OnboardingMainBinding
-    override var isNavigationPending: Boolean = false
+    private var navigationPending: Boolean = false
+    override fun isNavigationPending() = navigationPending
+    override fun setNavigationPending(navigationPending: Boolean) {
+        this.navigationPending = navigationPending
+    }
     val callbackManager: ActivityResultRegistry by inject()
     val facebookManager: FacebookAuthManager by inject { parametersOf(this) }
     val googleManager: GoogleAuthenticator by inject { parametersOf(this) }
@@ -141,10 +146,10 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             registerStep2.hideLoading()
         }
         when (throwable) {
-            is AuthError.InvalidMail -> viewBinding.login.setEmailError(
+            is AuthError.InvalidMail -> viewBinding.login::emailError.set(
                 getString(R.string.androidABAlertLoginInvalidMail)
             )
-            is AuthError.InvalidPassword -> viewBinding.login.setPasswordError(
+            is AuthError.InvalidPassword -> viewBinding.login::passwordError.set(
                 getString(R.string.androidABAlertLoginInvalidPassword)
             )
             is AuthError.NotAuthenticated -> buildAlertDialog(
@@ -160,7 +165,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 positiveButton = AlertDialogButton(R.string.androidABAcceptText)
             ).show()
             is AuthError.EmailInvalid -> {
-                viewBinding.registerStep1.setEmailError(getString(R.string.onboarding_error_email_invalid))
+                viewBinding.registerStep1.emailError = getString(R.string.onboarding_error_email_invalid)
             }
             is AuthError.EmailAlreadyInUse -> buildAlertDialog(
                 messageRes = R.string.androidABAlertRegisterEmailInUseText,
@@ -221,16 +226,16 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
         when (content) {
             is HomeState.WaitingAuth -> {
-                setLoadingOf(content.provider)
+                setLoadingOf(content.authType)
             }
             is HomeState.SocialAccountNotRegistered -> {
-                (content.provider as? SocialProvider.GoogleProvider.GoogleConsent)?.let {
-                    analyticsUtils.trackInWebView(if (it.isLogin) loginOneTapEvent else signUpOneTapEvent)
+                (content.authType as? SocialProvider.GoogleProvider.GoogleConsent)?.let {
+                    analyticsUtils.trackInWebView(if (it.consent) loginOneTapEvent else signUpOneTapEvent)
                 }
 
                 with(viewBinding.registerStep1) {
-                    setName(content.account.name.orEmpty())
-                    setEmail(content.account.email.orEmpty())
+                    name = content.userInfo.name.orEmpty()
+                    email = content.userInfo.email.orEmpty()
 
                     // Drops the login screen first, so that back from register step 1 returns to
                     // home rather than to login.
@@ -243,9 +248,9 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             }
             is HomeState.PasswordRecovered -> {
                 // Carries the recovered email back into the login form.
-                viewBinding.login.setEmail(content.email)
+                viewBinding.login.email = content.email
                 viewBinding.resetPassword.showSuccess {
-                    setResetPasswordStep2Accessibility(viewBinding)
+                    HomeNavigatorHelper.setResetPasswordStep2Accessibility(this@OnBoardingActivity, viewBinding)
                     // Replaces RESET_PASSWORD_VIEW_STEP_1 with STEP_2, so a single back press
                     // leaves the reset flow.
                     pushScreen(OnBoardingScreen.RESET_PASSWORD_VIEW_STEP_2, true)
@@ -265,14 +270,14 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 val binding = viewBinding
                 // Saves the credentials typed in step 1 before moving on to step 2.
                 viewModel.saveCredentials(
-                    binding.registerStep1.getEmail(),
-                    binding.registerStep1.getPassword()
+                    binding.registerStep1.email,
+                    binding.registerStep1.password
                 )
 
                 binding.registerStep1.hideLoading()
                 showRegisterStep2ViewNow(binding.registerStep2, onEnd = {
                     viewModel.setBusy(false)
-                    setRegisterStep2Accessibility(binding)
+                    HomeNavigatorHelper.setRegisterStep2Accessibility(this@OnBoardingActivity, binding)
                 })
 
                 analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1+i-next+native', 0, 1);")
@@ -285,10 +290,10 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 )
             }
             is HomeState.CountriesReceived -> {
-                if (!content.isCountryPreselected) {
+                if (!content.fromMemory) {
                     preselectCountry(content.countries)
                 }
-                if (!content.isDialogHidden) {
+                if (!content.calledAtStart) {
                     val items = content.countries.map { it.desc }.toTypedArray()
                     val selectedIndex = viewModel.getSelectedCountryIndex()
                     // -1 tells setSingleChoiceItems that no item is checked. This is used when no
@@ -323,7 +328,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 val registered = content is HomeState.Authenticated.Registered
 
                 // New Tracking
-                val signUpTracking: String? = when ((content as? HomeState.Authenticated.Registered)?.provider) {
+                val signUpTracking: String? = when ((content as? HomeState.Authenticated.Registered)?.authType) {
                     is SocialProvider.FacebookProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_fb', 0, 1);"
                     is SocialProvider.GoogleProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_google', 0, 1);"
                     is SocialProvider.EmptyProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding', 0, 1);"
@@ -334,13 +339,13 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 }
 
                 // Google One tap Tracking
-                ((content as? HomeState.Authenticated.LoggedIn)?.provider as? SocialProvider.GoogleProvider.GoogleConsent)?.let {
-                    analyticsUtils.trackInWebView(if (it.isLogin) loginOneTapEvent else signUpOneTapEvent)
+                ((content as? HomeState.Authenticated.LoggedIn)?.authType as? SocialProvider.GoogleProvider.GoogleConsent)?.let {
+                    analyticsUtils.trackInWebView(if (it.consent) loginOneTapEvent else signUpOneTapEvent)
                 }
 
                 // Analytics track Login/Sign Up
                 val signType = when (content) {
-                    is HomeState.Authenticated.LoggedIn -> when (content.provider) {
+                    is HomeState.Authenticated.LoggedIn -> when (content.authType) {
                         is SocialProvider.FacebookProvider -> "login facebook"
                         is SocialProvider.GoogleProvider -> "login google"
                         is SocialProvider.EmptyProvider -> "login form"
@@ -350,7 +355,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                         // sign-type event.
                         analyticsUtils.track("registro")
                         analyticsUtils.track("onboarding_register_success")
-                        when (content.provider) {
+                        when (content.authType) {
                             is SocialProvider.FacebookProvider -> "registro facebook"
                             is SocialProvider.GoogleProvider -> "registro google"
                             is SocialProvider.EmptyProvider -> "registro form"
@@ -360,14 +365,14 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 analyticsUtils.track(signType)
 
                 // region Cookie
-                cookieHolder.saveCookies(content.cookies)
+                cookieHolder.cookie = content.cookies
                 // endregion
 
                 val intent = Intent(this, onboardingDestinationActivity)
                 // Only a new registration passes the success flag and the name typed in step 1.
                 if (registered) {
                     intent.putExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", true)
-                    intent.putExtra("ONBOARDING_EVENT_REGISTER_USER_NAME", viewBinding.registerStep1.getName())
+                    intent.putExtra("ONBOARDING_EVENT_REGISTER_USER_NAME", viewBinding.registerStep1.name)
                 }
                 startActivity(intent)
                 // Finishes onboarding so that back from the destination does not return here.
@@ -406,7 +411,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
      * Track onboarding view
      */
     fun trackOnboardingView() {
-        val trackingUrl = environmentUrls.getBaseUrl() + "/app-tracking.php"
+        val trackingUrl = environmentUrls.baseUrl + "/app-tracking.php"
         val tracking = TutorialTracking
         val customDimensions = tracking.customDimensions()
         val customVars = tracking.customVars()
@@ -426,12 +431,12 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         val country = viewModel.getCountry(position)
         if (country != null) {
             with(viewBinding.registerStep2) {
-                setCountry(country.desc)
-                setSelectedCountryId(country.id)
+                this.country = country.desc
+                selectedCountryId = country.id
                 // Changing the country clears the town and the city, so a city can never belong to
                 // a different country than the one selected.
-                setTown("")
-                setSelectedCity(null)
+                town = ""
+                selectedCity = null
             }
             viewModel.setSelectedCountryIndex(position)
         }
@@ -443,18 +448,18 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
      * picked.
      */
     fun validateRegistration() {
-        val name = viewBinding.registerStep1.getName()
-        val email = viewBinding.registerStep1.getEmail()
-        val password = viewBinding.registerStep1.getPassword()
-        val weddingDate = viewBinding.registerStep2.getDateSelected()?.time?.toString("dd/MM/yyyy").orEmpty()
-        val countryId = viewBinding.registerStep2.getSelectedCountryId().orEmpty()
-        val cityId = viewBinding.registerStep2.getSelectedCity()?.id.orEmpty()
-        val region = viewBinding.registerStep2.getSelectedCity()?.region.orEmpty()
-        val roleId = viewBinding.registerStep1.getSelectedRoleId().orEmpty()
+        val name = viewBinding.registerStep1.name
+        val email = viewBinding.registerStep1.email
+        val password = viewBinding.registerStep1.password
+        val weddingDate = viewBinding.registerStep2.dateSelected?.time?.toString("dd/MM/yyyy").orEmpty()
+        val countryId = viewBinding.registerStep2.selectedCountryId.orEmpty()
+        val cityId = viewBinding.registerStep2.selectedCity?.id.orEmpty()
+        val region = viewBinding.registerStep2.selectedCity?.region.orEmpty()
+        val roleId = viewBinding.registerStep1.selectedRoleId.orEmpty()
         val photoUrl = viewModel.getPhotoUrl()
         // The platform type may be null here, so it falls back to an empty user agent.
         val userAgent = WebSettings.getDefaultUserAgent(this) ?: ""
-        val newsLetterChecked = viewBinding.registerStep2.getNewsLetterChecked()
+        val newsLetterChecked = viewBinding.registerStep2.newsLetterChecked
         val input = ValidateUserRegistrationInput(
             name,
             email,
@@ -517,52 +522,52 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     }
 
     fun setupHomeView(view: HomeView) {
-        setHomeAccessibility(viewBinding)
+        HomeNavigatorHelper.setHomeAccessibility(this@OnBoardingActivity, viewBinding)
         // region Login/Register setup
-        view.setOnFacebookClick {
+        view.onFacebookClick = {
             runIfNotBusy { viewModel.loginWithFacebook() }
         }
-        view.setOnGoogleClick {
+        view.onGoogleClick = {
             runIfNotBusy { viewModel.loginWithGoogle() }
         }
-        view.setOnEmailClick {
+        view.onEmailClick = {
             runIfNotBusy {
                 setSkipVisibleOf(false)
                 showRegisterStep1View(viewBinding.registerStep1, onEnd = { viewModel.setBusy(false) })
             }
         }
-        view.setOnLoginClick {
+        view.onLoginClick = {
             runIfNotBusy {
                 setSkipVisibleOf(false)
-                setLoginAccessibility(viewBinding)
+                HomeNavigatorHelper.setLoginAccessibility(this@OnBoardingActivity, viewBinding)
                 showLoginView(viewBinding.login, onEnd = { viewModel.setBusy(false) })
             }
         }
         // endregion
 
-        view.setShowBottomSkip(!skipVisible)
-        view.setOnSkipClick { goBackFromSkip() }
-        view.setFacebookLoginEnabled(flags.isFacebookLoginEnabled())
+        view.showBottomSkip = !skipVisible
+        view.onSkipClick = { goBackFromSkip() }
+        view.facebookLoginEnabled = flags.isFacebookLoginEnabled()
     }
 
     fun setupLoginView(view: LoginView) {
         // Starts hidden: the view is moved out without fading and waits for showLoginView.
         showViewAnimated(view, fade = false)
-        view.setOnFacebookClick {
+        view.onFacebookClick = {
             runIfNotBusy { viewModel.loginWithFacebook() }
         }
-        view.setOnGoogleClick {
+        view.onGoogleClick = {
             runIfNotBusy { viewModel.loginWithGoogle() }
         }
-        view.setOnSubmitClick {
-            runIfNotBusy { viewModel.login(view.getEmail(), view.getPassword()) }
+        view.onSubmitClick = {
+            runIfNotBusy { viewModel.login(view.email, view.password) }
         }
-        view.setOnResetPasswordClick {
+        view.onResetPasswordClick = {
             runIfNotBusy {
                 showResetPasswordView(viewBinding.resetPassword, onEnd = { viewModel.setBusy(false) })
             }
         }
-        view.setOnRegisterClick {
+        view.onRegisterClick = {
             // Pops the login screen first. That back press does not set busy, so the guarded block
             // below still runs and opens register step 1 in its place.
             onBackPressed()
@@ -571,10 +576,10 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                 showRegisterStep1View(viewBinding.registerStep1, onEnd = { viewModel.setBusy(false) })
             }
         }
-        view.setOnCancelClick {
+        view.onCancelClick = {
             onBackPressed()
         }
-        view.setFacebookLoginEnabled(flags.isFacebookLoginEnabled())
+        view.facebookLoginEnabled = flags.isFacebookLoginEnabled()
     }
 
     fun setupRegisterStep1View(view: RegisterStep1View) {
@@ -587,7 +592,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         val rightHint = getString(
             R.string.androidABROL0102Groom.takeIf { flags.isRolesEnabled() } ?: R.string.register_form_role_hint
         )
-        view.setRoleHint(Pair(leftHint, rightHint))
+        view.roleHint = Pair(leftHint, rightHint)
 
         // Null when roles are disabled or no bride role exists, so the dropdown then opens without
         // a default.
@@ -596,23 +601,23 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             ?.id
 
         val items = viewModel.getRoles().map { DropDownItem(it.id, it.description) }
-        view.setRoleDropDown(
+        view::roleDropDown.set(
             GPDropDownMode.Dialog(defaultRoleId, items) { item ->
-                view.setSelectedRoleId(item.id)
+                view.selectedRoleId = item.id
                 // Stores -1 if the chosen id is missing from the roles list.
                 viewModel.setSelectedRoleIndex(viewModel.getRoles().indexOfFirst { it.id == item.id })
             }
         )
 
         // Register flow start click
-        view.setOnNextClicked {
+        view.onNextClicked = {
             // The email is checked first. Reaching HomeState.Idle moves on to step 2.
-            runIfNotBusy { viewModel.checkEmail(view.getEmail()) }
+            runIfNotBusy { viewModel.checkEmail(view.email) }
         }
-        view.setOnCancelClicked { onBackPressed() }
-        view.setOnLoginClicked {
+        view.onCancelClicked = { onBackPressed() }
+        view.onLoginClicked = {
             onSignupErrorAction()
-            setLoginAccessibility(viewBinding)
+            HomeNavigatorHelper.setLoginAccessibility(this@OnBoardingActivity, viewBinding)
         }
     }
 
@@ -628,19 +633,19 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             R.string.androidABAppInitialCountryTitle.takeIf { flags.isLocationHintEnabled() }
                 ?: R.string.register_form_town_hint
         )
-        view.setLocationHint(Pair(leftHint, rightHint))
+        view.locationHint = Pair(leftHint, rightHint)
 
-        view.setDateOptional(flags.isWeddingDateOptional())
-        view.setCheckLegalVisible(true)
-        view.setNewsLetterVisible(false)
+        view.dateOptional = flags.isWeddingDateOptional()
+        view.checkLegalVisible = true
+        view.newsLetterVisible = false
 
-        view.setOnLegalTermsClicked {
+        view.onLegalTermsClicked = {
             startActivity(legalTermsIntent)
             analyticsUtils.trackInWebView(
                 "ga_trackPageviewAll('app-onboardingCondiciones.php', '', '/mobile_app/common/legal');"
             )
         }
-        view.setOnPrivacyPolicyClicked {
+        view.onPrivacyPolicyClicked = {
             startActivity(privacyPolicyIntent)
             analyticsUtils.trackInWebView(
                 "ga_trackPageviewAll('app-onboardingPolitica.php', '', '/mobile_app/common/privacy');"
@@ -648,22 +653,22 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         }
 
         // Country selection
-        view.setOnCountryClicked {
+        view.onCountryClicked = {
             runIfNotBusy { viewModel.loadCountries() }
         }
 
         // City selection
-        view.setOnTownClicked {
-            runIfNotBusy { showCitySearch(view.getSelectedCountryId()) }
+        view.onTownClicked = {
+            runIfNotBusy { showCitySearch(view.selectedCountryId) }
         }
 
         // Register sign up end click
-        view.setOnRegisterClicked {
+        view.onRegisterClicked = {
             runIfNotBusy { validateRegistration() }
         }
 
         // Register step 2 back click
-        view.setOnBackClicked {
+        view.onBackClicked = {
             onBackPressed()
             analyticsUtils.trackInWebView(
                 "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step2+i-goback+native', 0, 1);"
@@ -676,28 +681,28 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         // in.
         showViewAnimated(view, SlideDirection.BOTTOM, false)
 
-        view.setOnResetPasswordClicked { email ->
+        view.onResetPasswordClicked = { email ->
             runIfNotBusy { viewModel.resetPassword(email) }
         }
-        view.setOnCancelClicked { onBackPressed() }
-        view.setOnBackClicked { onBackPressed() }
+        view.onCancelClicked = { onBackPressed() }
+        view.onBackClicked = { onBackPressed() }
     }
 
     fun setupSignupStepsView(view: SignupStepsHomeView) {
-        view.setOnGettingMarriedClicked {
+        view.onGettingMarriedClicked = {
             runIfNotBusy {
-                showSignupStepsBottomSheet(SignupStepsBottomSheet.Factory, SignupStepsBottomSheet.UserType.COUPLE)
+                showSignupStepsBottomSheet(SignupStepsBottomSheet.Factory, SignupStepsBottomSheet.InitialScreen.GETTING_MARRIED)
             }
         }
-        view.setOnImGuestClicked {
+        view.onImGuestClicked = {
             runIfNotBusy {
-                showSignupStepsBottomSheet(SignupStepsBottomSheet.Factory, SignupStepsBottomSheet.UserType.GUEST)
+                showSignupStepsBottomSheet(SignupStepsBottomSheet.Factory, SignupStepsBottomSheet.InitialScreen.GUEST)
             }
         }
-        view.setOnLoginClicked {
+        view.onLoginClicked = {
             val binding = viewBinding
             binding.skip.invisible()
-            setLoginAccessibility(binding)
+            HomeNavigatorHelper.setLoginAccessibility(this@OnBoardingActivity, binding)
             showLoginView(binding.login, onEnd = { viewModel.setBusy(false) })
             analyticsUtils.trackInWebView("ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-login+native', 0, 1);")
         }
@@ -727,17 +732,17 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
     fun registerUser(file: File? = null) {
         val binding = viewBinding
-        val name = binding.registerStep1.getName()
-        val email = binding.registerStep1.getEmail()
-        val password = binding.registerStep1.getPassword()
-        val weddingDate = binding.registerStep2.getDateSelected()?.time?.toString("dd/MM/yyyy").orEmpty()
-        val countryId = binding.registerStep2.getSelectedCountryId().orEmpty()
-        val cityId = binding.registerStep2.getSelectedCity()?.id.orEmpty()
-        val region = binding.registerStep2.getSelectedCity()?.region.orEmpty()
-        val roleId = binding.registerStep1.getSelectedRoleId().orEmpty()
+        val name = binding.registerStep1.name
+        val email = binding.registerStep1.email
+        val password = binding.registerStep1.password
+        val weddingDate = binding.registerStep2.dateSelected?.time?.toString("dd/MM/yyyy").orEmpty()
+        val countryId = binding.registerStep2.selectedCountryId.orEmpty()
+        val cityId = binding.registerStep2.selectedCity?.id.orEmpty()
+        val region = binding.registerStep2.selectedCity?.region.orEmpty()
+        val roleId = binding.registerStep1.selectedRoleId.orEmpty()
         val photoUrl = viewModel.getPhotoUrl()
         val userAgent = WebSettings.getDefaultUserAgent(this) ?: ""
-        val newsLetterChecked = binding.registerStep2.getNewsLetterChecked()
+        val newsLetterChecked = binding.registerStep2.newsLetterChecked
         // Combines both steps' fields with the social data held by the view model. The provider
         // type comes from the current auth provider, so it is set for form sign-ups too.
         val customerUserId = customerUserId().orEmpty()
@@ -777,8 +782,8 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
     fun showCitySearch(countryId: String?) {
         CitySearchDialogFragment.newInstance(countryId, { city: City ->
-            viewBinding.registerStep2.setTown(city.desc)
-            viewBinding.registerStep2.setSelectedCity(city)
+            viewBinding.registerStep2.town = city.desc
+            viewBinding.registerStep2.selectedCity = city
         }).show(supportFragmentManager, "javaClass")
     }
 
@@ -826,7 +831,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                     binding.login.clearFields()
                     setSkipVisibleOf(true)
                     showViewAnimated(binding.login)
-                    setHomeAccessibility(binding)
+                    HomeNavigatorHelper.setHomeAccessibility(this@OnBoardingActivity, binding)
                 }
                 OnBoardingScreen.REGISTER_VIEW_STEP_1 -> {
                     analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1+i-close+native', 0, 1);")
@@ -838,19 +843,19 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                         clearErrors()
                         showViewAnimated(this)
                     }
-                    setHomeAccessibility(binding)
+                    HomeNavigatorHelper.setHomeAccessibility(this@OnBoardingActivity, binding)
                 }
                 OnBoardingScreen.REGISTER_VIEW_STEP_2 -> {
                     hideRegisterStep2()
-                    setRegisterStep1Accessibility(binding)
+                    HomeNavigatorHelper.setRegisterStep1Accessibility(this@OnBoardingActivity, binding)
                 }
                 OnBoardingScreen.RESET_PASSWORD_VIEW_STEP_1 -> {
                     hideResetPassword()
-                    setLoginAccessibility(binding)
+                    HomeNavigatorHelper.setLoginAccessibility(this@OnBoardingActivity, binding)
                 }
                 OnBoardingScreen.RESET_PASSWORD_VIEW_STEP_2 -> {
                     showViewAnimated(binding.resetPassword)
-                    setLoginAccessibility(binding)
+                    HomeNavigatorHelper.setLoginAccessibility(this@OnBoardingActivity, binding)
                 }
                 else -> {
                     super.onBackPressed()
@@ -870,9 +875,9 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         // With the flag on, onboarding is started only through the trailing callback. The first
         // callback receives a link's url and data and opens the deep-link activity instead.
         if (flags.isDeferredDeepLinkEnabled()) {
-            handleDeepLink({ url, data ->
+            handleDeeplink({ url, data ->
                 analyticsUtils.track("onboarding_valid_ddl", mapOf("url" to url))
-                openDeepLink(this, deepLinkActivity, data, true)
+                openDestination(deepLinkActivity, data, true)
             }) {
                 startOnboarding()
             }
@@ -882,7 +887,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     }
 
     override fun onPause() {
-        releaseListeners()
+        HomeNavigatorHelper.startNavigation(this)
         // Debug settings are stopped on pause and restarted on resume.
         debugSettings.unregister()
         super.onPause()
@@ -890,7 +895,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
     override fun onResume() {
         super.onResume()
-        bindOnResume(viewBinding, backStack)
+        HomeNavigatorHelper.navigateToStackTop(this, viewBinding, backStack)
         debugSettings.register()
     }
 
@@ -945,7 +950,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
     fun showSignupStepsBottomSheet(
         factory: SignupStepsBottomSheet.Factory,
-        userType: SignupStepsBottomSheet.UserType
+        userType: SignupStepsBottomSheet.InitialScreen
     ) {
         // The first callback hides the keyboard if it is open. The second hides skip and opens
         // login.
@@ -991,7 +996,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             val defaultRoleIndex = roles.indexOfFirst { it.id == UserRoleType.BRIDE.value }
                 .takeIf { it != -1 }
                 ?.also { index ->
-                    view.setSelectedRoleId(roles[index].id)
+                    view.selectedRoleId = roles[index].id
                     viewModel.setSelectedRoleIndex(index)
                 }
             viewModel.setSelectedRoleIndex(defaultRoleIndex)
@@ -1053,14 +1058,14 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         onEnd: (() -> Unit)? = null,
         delayMillis: Long? = null
     ) {
-        setResetPasswordStep1Accessibility(viewBinding)
+        HomeNavigatorHelper.setResetPasswordStep1Accessibility(this@OnBoardingActivity, viewBinding)
         pushScreen(OnBoardingScreen.RESET_PASSWORD_VIEW_STEP_1)
         view.visible()
         with(viewBinding) {
             with(resetPassword) {
                 // Each opening starts from a clean form, prefilled with the email typed in login.
                 reset()
-                setEmail(login.getEmail())
+                email = login.email
                 animateIn(getScreenWidth(), getScreenHeight(), onStart, onEnd, delayMillis)
             }
         }
