@@ -249,7 +249,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
             is HomeState.PasswordRecovered -> {
                 // Carries the recovered email back into the login form.
                 viewBinding.login.email = content.email
-                viewBinding.resetPassword.showSuccess {
+                viewBinding.resetPassword.playStep1ToStep2Transition {
                     HomeNavigatorHelper.setResetPasswordStep2Accessibility(this@OnBoardingActivity, viewBinding)
                     // Replaces RESET_PASSWORD_VIEW_STEP_1 with STEP_2, so a single back press
                     // leaves the reset flow.
@@ -402,7 +402,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
      */
     fun hideResetPassword() {
         with(viewBinding) {
-            resetPassword.hideSuccess()
+            resetPassword.prepareStep1ToShow()
             showViewAnimated(resetPassword, SlideDirection.BOTTOM, onEnd = { viewModel.setBusy(false) })
         }
     }
@@ -748,7 +748,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         val customerUserId = customerUserId().orEmpty()
         val socialToken = viewModel.getSocialToken()
         val socialUserId = viewModel.getSocialUserId()
-        val provider = viewModel.getAuthProvider().type
+        val provider = viewModel.getAuthProvider().providerName
         val input = RegisterUserInput(
             name = name,
             email = email,
@@ -781,7 +781,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     }
 
     fun showCitySearch(countryId: String?) {
-        CitySearchDialogFragment.newInstance(countryId, { city: City ->
+        CitySearchDialogFragment.newInstance(countryId.orEmpty(), { city: City ->
             viewBinding.registerStep2.town = city.desc
             viewBinding.registerStep2.selectedCity = city
         }).show(supportFragmentManager, "javaClass")
@@ -916,7 +916,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                     state.errors.forEach { error ->
                         (error as? Throwable)?.let { handleError(it) }
                     }
-                    viewBinding.login.refreshErrors()
+                    viewBinding.login.announceFieldErrors()
                 }
                 is ViewState.Content<*> -> {
                     (state.value as? HomeState)?.let { handleContent(it) }
@@ -1064,7 +1064,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         with(viewBinding) {
             with(resetPassword) {
                 // Each opening starts from a clean form, prefilled with the email typed in login.
-                reset()
+                prepareStep1ToShow()
                 email = login.email
                 animateIn(getScreenWidth(), getScreenHeight(), onStart, onEnd, delayMillis)
             }
@@ -1094,7 +1094,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
     fun hideKeyboardIfOpened(binding: OnboardingMainBinding) {
         val root = binding.root
-        if (keyboardHelper.isKeyboardOpen(root)) {
+        if (keyboardHelper.isKeyboardVisible(root)) {
             binding.root.context?.hideKeyboard(root)
         }
     }
@@ -1147,7 +1147,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
 
         // The loading indicator is shifted back by width × position, so it follows the normal
         // swipe even though its page is pinned. It fades on both sides, not only on the right.
-        with(page.findViewById<View>(R.id.indefinite_loading)) {
+        with(page.findViewById<View>(R.id.indefinite_loading)!!) {
             // Move the view against the page translation and fade it
             translationX = page.width * position
             // Same alpha curve as the page: 1 at position 0, 0 at |position| ≥ 1, and 1 −
