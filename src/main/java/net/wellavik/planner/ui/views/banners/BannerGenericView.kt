@@ -20,13 +20,13 @@ class BannerGenericView @JvmOverloads constructor(
     var imageUrl: String? = null
         set(value) {
             field = value
-            viewBinding.ivImage.loadUrl(value)
+            viewBinding.rightImage.loadUrl(value)
         }
 
     var descriptionImageUrl: String? = null
         set(value) {
             field = value
-            viewBinding.ivDescriptionImage.loadUrl(value)
+            viewBinding.leftImage.loadUrl(value)
         }
     var buttonUrl: String? = null
 
@@ -36,11 +36,11 @@ class BannerGenericView @JvmOverloads constructor(
      * Background reads and colour writes go to the inner card, not to this frame.
      */
     override fun getBackground(): Drawable {
-        return viewBinding.mcvBannerGeneric.background
+        return viewBinding.cardView.background
     }
 
     override fun setBackgroundColor(color: Int) {
-        viewBinding.mcvBannerGeneric.setBackgroundColor(color)
+        viewBinding.cardView.setBackgroundColor(color)
     }
 
     /**
@@ -53,11 +53,11 @@ class BannerGenericView @JvmOverloads constructor(
         }
 
     var description: String?
-        get() = viewBinding.tvDescription.text.toString()
+        get() = viewBinding.secondText.text.toString()
         set(value) = with(viewBinding) {
-            tvDescription.setText(value)
+            secondText.setText(value)
             // Only the description collapses when empty; title and button text stay visible.
-            tvDescription.visibleOrGone(value.isNullOrEmpty().not())
+            secondText.visibleOrGone(value.isNullOrEmpty().not())
         }
 
     var buttonText: String?

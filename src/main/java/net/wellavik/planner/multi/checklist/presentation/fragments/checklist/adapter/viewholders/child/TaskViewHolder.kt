@@ -162,12 +162,12 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 
 	fun checkAnimated(onCheckUpdated: () -> Unit) {
 		titleView?.animateStrike(true)
-		checkView?.setCheckedAnimated(true, onCheckUpdated = onCheckUpdated)
+		checkView?.setCheckedAnimated(true, callback = onCheckUpdated)
 	}
 
 	fun uncheckAnimated(onCheckUpdated: () -> Unit) {
 		titleView?.animateStrike(false)
-		checkView?.setCheckedAnimated(false, onCheckUpdated = onCheckUpdated)
+		checkView?.setCheckedAnimated(false, callback = onCheckUpdated)
 	}
 
 	fun highlightIfNeeded(target: View, item: TaskItem) {
