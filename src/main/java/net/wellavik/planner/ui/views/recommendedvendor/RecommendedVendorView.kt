@@ -25,14 +25,14 @@ class RecommendedVendorView @JvmOverloads constructor(
             field = value
             // A null URL loads nothing, so the previously loaded image stays visible.
             if (value != null)
-                viewBinding.ivItem.loadUrl(value)
+                viewBinding.rightImage.loadUrl(value)
         }
 
     var rating: Float? = null
         set(value) {
             field = value
             // The rating row is hidden for null, zero or negative ratings.
-            viewBinding.vgRating.visibleOrGone(value != null && value > 0)
+            viewBinding.layout.visibleOrGone(value != null && value > 0)
             // The value is a fraction of full marks: 0.8 with 5 stars shows 4 stars. Null shows 0.
             viewBinding.ratingBar.rating = (value ?: 0f) * viewBinding.ratingBar.numStars
         }
@@ -46,22 +46,22 @@ class RecommendedVendorView @JvmOverloads constructor(
     var favourite: Boolean = false
         set(value) {
             field = value
-            viewBinding.ivFavourite.visibleOrGone(value)
+            viewBinding.leftImage.visibleOrGone(value)
         }
 
     var location: String?
-        get() = viewBinding.tvLocation.text.toString()
+        get() = viewBinding.secondText.text.toString()
         set(value) {
             // Null or empty hides the label, so the getter then returns "".
-            viewBinding.tvLocation.visibleOrGone(!value.isNullOrEmpty())
-            viewBinding.tvLocation.text = value
+            viewBinding.secondText.visibleOrGone(!value.isNullOrEmpty())
+            viewBinding.secondText.text = value
         }
 
     var match: String?
-        get() = viewBinding.tvMatch.text.toString()
+        get() = viewBinding.thirdText.text.toString()
         set(value) {
-            viewBinding.tvMatch.visibleOrGone(!value.isNullOrEmpty())
-            viewBinding.tvMatch.text = value
+            viewBinding.thirdText.visibleOrGone(!value.isNullOrEmpty())
+            viewBinding.thirdText.text = value
         }
 
     var title: String?
