@@ -55,6 +55,7 @@ import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
@@ -169,6 +170,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
         guestModule(homeUrl, toolsUrl, isInternetAvailable),
         uiModule,
         citySearchModule,
+        checklistModule,
         module {
             single { ApiErrorReporter(get(), get()) }
         }

@@ -51,7 +51,7 @@ internal class TaskViewHolder(
             // Invisible rather than gone, so the row keeps its layout when the task is not
             // essential.
             binding.locationText.visibleOrInvisible(value)
-            childBinding?.essentialText?.visibleOrInvisible(value)
+            childBinding?.detailText?.visibleOrInvisible(value)
         }
 
     var checked: Boolean = false
@@ -80,7 +80,7 @@ internal class TaskViewHolder(
     var category: String? = null
         set(value) {
             field = value
-            childBinding?.categoryText?.text = value
+            childBinding?.subtitleText?.text = value
         }
 
     var date: String? = null
