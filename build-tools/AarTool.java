@@ -28,7 +28,8 @@ public class AarTool {
     int maxApi = Integer.parseInt(o("max-api", "29"));
     String aapt = o("aapt", "aapt");
     if (opt.containsKey("staged")) stageSources();
-    deleteTree(work); deleteTree(gen);
+    // classes of sources that have left the build must not linger: the compile output starts empty
+    deleteTree(work); deleteTree(gen); deleteTree(classes);
     Files.createDirectories(work); Files.createDirectories(gen);
 
     // framework's public resources: what aapt can link against
