@@ -138,7 +138,7 @@ val guestListModule = module {
     /**
      * Event form module
      */
-    factory { (isShowTitle: Boolean) -> EventFormAdapter(isShowTitle = isShowTitle) }
+    factory { (isShowTitle: Boolean) -> EventFormAdapter(isCompact = isShowTitle) }
     // A null eventId is accepted here, where the dialogs above require one.
     viewModel<EventFormViewModel2> { (eventId: Int?) ->
         EventFormViewModel2(
@@ -315,7 +315,7 @@ val guestListModule = module {
     } bind RequestMessageView::class
     viewModel<EmailGuestViewModel> {
         // The only dependency is addGuestEmail; no caller parameters are read.
-        EmailGuestViewModel(addGuestEmail = get())
+        EmailGuestViewModel(addGuestEmailUseCase = get())
     } bind EmailEntryForm::class
 
     /**
@@ -323,7 +323,7 @@ val guestListModule = module {
      */
     viewModel<RsvpWebsiteViewModel> {
         // Only createWebsite is injected; no caller parameters are read.
-        RsvpWebsiteViewModel(createWebsite = get())
+        RsvpWebsiteViewModel(createWebsiteUC = get())
     } bind RsvpWebsiteView::class
     viewModel<RsvpEditOnlineInvitationsViewModel> {
         // No caller parameters; all three collaborators are resolved from the graph when the view

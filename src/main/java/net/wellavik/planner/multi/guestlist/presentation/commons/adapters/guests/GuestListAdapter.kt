@@ -43,7 +43,7 @@ class GuestListAdapter(items: List<IFlexible<*>>? = null, private val stickyHead
     setAutoCollapseOnExpand(false)
     isLongPressDragEnabled = false
     isHandleDragEnabled = false
-    isStickyHeaders = stickyHeaders
+    setStickyHeaders(stickyHeaders)
     setAutoScrollOnExpand(true)
     isSwipeEnabled = false
     setPermanentDelete(false)
@@ -73,7 +73,7 @@ class GuestListAdapter(items: List<IFlexible<*>>? = null, private val stickyHead
 
   fun setGuestSelected(guest: Guest, selected: Boolean) {
     // The flag is stored first so the listener sees the new state.
-    guest.selected = selected
+    guest.isSelected = selected
     guestSelectedListener?.invoke(
             guest,
             selected

@@ -40,9 +40,9 @@ class GroupFormViewModel(
         MutableLiveData<ConsumableEvent<ViewState>>()
     }
 
-    override fun updateEntity(entityId: Int, entityName: String) {
+    override fun updateItem(entityId: Int, entityName: String) {
         retryAction = {
-            updateEntity(entityId, entityName)
+            updateItem(entityId, entityName)
         }
         // Sets the LiveData value synchronously, so callers must be on the main thread.
         emitLoading()
@@ -56,7 +56,7 @@ class GroupFormViewModel(
                 when (it) {
                     is Failure -> emitError(mapError(it.error))
                     is Success -> emitContent(
-                        BasicInputState.EntityUpdatedState(
+                        BasicInputState.EntityUpdated(
                             it.value.id,
                             it.value.name
                         )
@@ -65,9 +65,9 @@ class GroupFormViewModel(
             }.addTo(disposables)
     }
 
-    override fun removeEntity(entityId: Int) {
+    override fun removeItem(entityId: Int) {
         retryAction = {
-            removeEntity(entityId)
+            removeItem(entityId)
         }
         emitLoading()
         deleteGroupUC.execute(entityId)
@@ -77,14 +77,14 @@ class GroupFormViewModel(
             .subscribe {
                 when (it) {
                     is Failure -> emitError(mapError(it.error))
-                    is Success -> emitContent(BasicInputState.EntityRemovedState(entityId))
+                    is Success -> emitContent(BasicInputState.EntityRemoved(entityId))
                 }
             }.addTo(disposables)
     }
 
-    override fun addEntity(entityName: String) {
+    override fun createItem(entityName: String) {
         retryAction = {
-            addEntity(entityName)
+            createItem(entityName)
         }
         emitLoading()
         addGroupUC.getGroup(entityName, GuestGroup::class)
@@ -95,7 +95,7 @@ class GroupFormViewModel(
                 when (it) {
                     is Failure -> emitError(mapError(it.error))
                     is Success -> emitContent(
-                        BasicInputState.EntityAddedState(
+                        BasicInputState.EntityAdded(
                             it.value.id,
                             it.value.name
                         )

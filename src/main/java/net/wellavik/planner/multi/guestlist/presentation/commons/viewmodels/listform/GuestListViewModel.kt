@@ -56,9 +56,9 @@ class GuestListViewModel(
      */
     private fun setLoadingState() = setContentState(BasicInputState.LoadingState)
 
-    override fun addEntity(entityName: String) {
+    override fun createItem(entityName: String) {
         // Stored before the request starts, so a failure can be retried with the same name.
-        retryAction = { addEntity(entityName) }
+        retryAction = { createItem(entityName) }
         setLoadingState()
 
         addListUC.addList(weddingId, entityName, GuestList::class)
@@ -70,15 +70,15 @@ class GuestListViewModel(
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
                     is Success -> setContentState(
-                        BasicInputState.EntityAddedState(result.value.id, result.value.name)
+                        BasicInputState.EntityAdded(result.value.id, result.value.name)
                     )
                 }
             }
             .addTo(disposables)
     }
 
-    override fun removeEntity(entityId: Int) {
-        retryAction = { removeEntity(entityId) }
+    override fun removeItem(entityId: Int) {
+        retryAction = { removeItem(entityId) }
         setLoadingState()
 
         // A Success carries nothing used here, so the removed id comes from the argument.
@@ -89,14 +89,14 @@ class GuestListViewModel(
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
-                    is Success -> setContentState(BasicInputState.EntityRemovedState(entityId))
+                    is Success -> setContentState(BasicInputState.EntityRemoved(entityId))
                 }
             }
             .addTo(disposables)
     }
 
-    override fun updateEntity(entityId: Int, entityName: String) {
-        retryAction = { updateEntity(entityId, entityName) }
+    override fun updateItem(entityId: Int, entityName: String) {
+        retryAction = { updateItem(entityId, entityName) }
         setLoadingState()
 
         // The list id comes before the wedding id here, the reverse of the other use case calls.
@@ -108,7 +108,7 @@ class GuestListViewModel(
                 when (result) {
                     is Failure -> setErrorState(convertError(result.error))
                     is Success -> setContentState(
-                        BasicInputState.EntityUpdatedState(result.value.id, result.value.name)
+                        BasicInputState.EntityUpdated(result.value.id, result.value.name)
                     )
                 }
             }

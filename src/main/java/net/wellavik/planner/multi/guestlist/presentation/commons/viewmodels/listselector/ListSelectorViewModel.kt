@@ -48,10 +48,10 @@ class ListSelectorViewModel :
      * With a null eventId this shows the error again without loading.
      */
     override fun onRetry() {
-        getItems(eventId, selectedListId)
+        selectItem(eventId, selectedListId)
     }
 
-    override fun getItems(eventId: Int?, selectedListId: Int?) {
+    override fun selectItem(eventId: Int?, selectedListId: Int?) {
         this.eventId = eventId
         this.selectedListId = selectedListId
 
@@ -61,7 +61,7 @@ class ListSelectorViewModel :
             getListOfListsUseCase.fetchLists(eventId, FormList::class)
                 .onErrorResumeNext { exception: Throwable ->
                     Single.just<Result<List<FormList>, ErrorResponse>>(
-                        Failure(ErrorResponse.Unexpected(throwable = exception))
+                        Failure(ErrorResponse.Unexpected(cause = exception))
                     )
                 }
                 .map<Result<List<SelectorItemModel>, ErrorResponse>> { result ->
@@ -78,8 +78,8 @@ class ListSelectorViewModel :
                         is Success -> showContent(result.value)
                     }
                 }
-                .addTo(compositeDisposable)
-        } ?: showError(ErrorResponse.Unexpected(throwable = Throwable("eventId is null")))
+                .addTo(disposables)
+        } ?: showError(ErrorResponse.Unexpected(cause = Throwable("eventId is null")))
     }
 
     /**
@@ -91,7 +91,7 @@ class ListSelectorViewModel :
             SelectorItemModel(
                 id = it.id,
                 name = it.name,
-                selected = (selectedListId != null && it.id == selectedListId)
+                isSelected = (selectedListId != null && it.id == selectedListId)
             )
         }
 

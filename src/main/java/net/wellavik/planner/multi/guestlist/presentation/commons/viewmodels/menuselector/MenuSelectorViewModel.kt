@@ -91,7 +91,7 @@ internal class MenuSelectorViewModel :
             SelectorItemModel(
                 id = it.id,
                 name = it.name,
-                selected = selectedId != null && it.id == selectedId
+                isSelected = selectedId != null && it.id == selectedId
             )
         }
     }

@@ -92,7 +92,7 @@ internal class TableSelectorViewModel :
             SelectorItemTable(
                 id = it.id,
                 name = it.name,
-                selected = selectedId != null && it.id == selectedId,
+                isSelected = selectedId != null && it.id == selectedId,
                 size = it.size,
                 type = it.type
             )

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.ui.views.check.SquareCheckView
 
 interface GuestAccessibility {
 
@@ -26,5 +27,18 @@ interface GuestAccessibility {
                 )
             } else null
         )
+    }
+
+    /** An expanded row reads as one clickable item. */
+    fun View.setDefaultAccessibility() {
+        importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+    }
+
+    /** The box tells its checked state; it is read only while the rows are expanded. */
+    fun SquareCheckView.setCheckAccessibility(isExpanded: Boolean) {
+        checkedContentDescription = context.getString(GuestlistResourceIds.checkedStateDescription)
+        uncheckedContentDescription = context.getString(GuestlistResourceIds.uncheckedStateDescription)
+        importantForAccessibility =
+            if (isExpanded) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
     }
 }

@@ -27,7 +27,7 @@ class GuestChildViewHolder(
         viewBinding.footerText.text = "${guest?.name} ${guest?.lastName}"
         viewBinding.footerText.setGuestAccessibility(guest, isSelectable)
         // With no guest the box shows unchecked.
-        viewBinding.checkView.isChecked = guest?.isSelected ?: false
+        viewBinding.checkView.setChecked(guest?.isSelected ?: false)
 
         viewBinding.cardView.setCardBackgroundColor(
             viewBinding.cardView.context.color(
@@ -53,8 +53,8 @@ class GuestChildViewHolder(
 
         viewBinding.checkView.also { view ->
             val clickAction = {
-                view.isChecked = guest != null && !guest.isSelected
-                guest?.also { (mAdapter as? GuestListAdapter)?.setGuestSelected(it, view.isChecked) }
+                view.setChecked(guest != null && !guest.isSelected)
+                guest?.also { (mAdapter as? GuestListAdapter)?.setGuestSelected(it, view.isChecked()) }
                 Unit
             }
             // If the adapter is missing or is not a GuestListAdapter, `expandedAll` is null and no
@@ -62,6 +62,7 @@ class GuestChildViewHolder(
             when (adapter?.expandedAll) {
                 true -> view.setSafeOnClickListener { clickAction() }
                 false -> view.setOnClickListener { clickAction() }
+                null -> Unit
             }
             view.setCheckAccessibility(isExpanded)
         }
