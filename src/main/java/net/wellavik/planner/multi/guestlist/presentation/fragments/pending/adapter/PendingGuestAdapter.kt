@@ -36,7 +36,7 @@ class PendingGuestAdapter(
             // Shared by both buttons so only the first tap is handled
             var rejected = false
             with(binding) {
-                textTwo.text = item.fullName
+                textTwo.text = item.getFullName()
                 textOne.text = item.email
 
                 imageTwo.apply {

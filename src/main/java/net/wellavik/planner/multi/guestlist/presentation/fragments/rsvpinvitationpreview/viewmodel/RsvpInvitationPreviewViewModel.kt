@@ -58,8 +58,8 @@ class RsvpInvitationPreviewViewModel(
             userName = userName,
             partnerName = partnerName,
             eventId = eventId,
-            date = date,
-            location = location,
+            weddingDate = date,
+            weddingLocation = location,
             vendorId = vendorId
         )
     }

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.addTo
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.core.domain.guest.usecases.getrsvprequestform.GetRsvpRequestFormError
+import net.wellavik.core.domain.guest.usecases.getrsvprequestform.RequestFormError as GetRsvpRequestFormError
 import net.wellavik.core.domain.guest.usecases.getrsvprequestform.RequestFormUseCase
 import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitationMessageError
 import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitationMessageInput
@@ -142,7 +142,7 @@ class RequestMessageViewModel(
      * Only these two domain errors become form errors. Every other error passes through unchanged.
      */
     private fun ErrorResponse.mapToErrorResponse(): ErrorResponse = when (this) {
-        is GetRsvpRequestFormError.RequestFormNotFound -> RequestFormError.FormLoadError(this)
+        is GetRsvpRequestFormError.NotFound -> RequestFormError.FormLoadError(this)
         is SendInvitationMessageError.NotSent -> RequestFormError.SendError(this)
         else -> this
     }

@@ -36,7 +36,7 @@ internal class EmailGuestViewModel(
             .subscribe {
                 when (it) {
                     is Success ->
-                        postContent(BasicInputState.EntityUpdatedState(itemId, entityName))
+                        postContent(BasicInputState.EntityUpdated(itemId, entityName))
                     is Failure ->
                         postError(mapError(it.error))
                 }

@@ -14,9 +14,9 @@ class ActionViewHolder(view: GuestListFooterLinkBinding, private val onClick: ((
      * do nothing.
      */
     init {
-        view.title.setOnClickListener(null)
+        view.linkView.setOnClickListener(null)
 
-        view.title.setSafeOnClickListener {
+        view.linkView.setSafeOnClickListener {
             onClick?.invoke()
         }
     }

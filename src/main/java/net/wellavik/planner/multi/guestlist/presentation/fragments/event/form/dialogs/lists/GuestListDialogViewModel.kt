@@ -116,7 +116,7 @@ class GuestListDialogViewModel(
         map {
             EventFormSettingItem.StandardItem(
                 id = it.id,
-                name = it.name
+                title = it.name
             )
         }
 }

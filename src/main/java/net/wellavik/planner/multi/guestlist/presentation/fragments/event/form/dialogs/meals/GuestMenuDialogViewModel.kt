@@ -115,7 +115,7 @@ class GuestMenuDialogViewModel(
         map {
             EventFormSettingItem.StandardItem(
                 id = it.id,
-                name = it.name
+                title = it.name
             )
         }
 }
