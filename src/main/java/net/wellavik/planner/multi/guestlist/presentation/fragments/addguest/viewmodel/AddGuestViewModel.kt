@@ -37,7 +37,7 @@ class AddGuestViewModel(
     private val visibleItems: MutableList<GuestGroupItem> = mutableListOf()
     private var searchActive = false
 
-    override fun getViewState(): MutableLiveData<ViewState> = stateLiveData
+    override val viewState: MutableLiveData<ViewState> get() = stateLiveData
 
     override fun hideLoading() {
         // Returns while the state is Loading, so a repeat call during this fetch or during
@@ -74,10 +74,10 @@ class AddGuestViewModel(
                     is Failure -> postError(toDomainError(result.error))
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
-    private fun isLoading() = getViewState().value is ViewState.Loading
+    private fun isLoading() = viewState.value is ViewState.Loading
 
     override fun showError(text: String) {
         visibleItems.clear()
@@ -125,7 +125,7 @@ class AddGuestViewModel(
     /**
      * True only while the last search text was non-empty.
      */
-    override fun isAllSelected() = searchActive
+    override val isAllSelected: Boolean get() = searchActive
 
     override fun showLoading() {
         addGuestsToEvent()
@@ -155,14 +155,14 @@ class AddGuestViewModel(
                     is Failure -> postError(toDomainError(result.error))
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     override fun onRetry() {
         hideLoading()
     }
 
-    override fun getGuestCount(): Int {
+    override val guestCount: Int get() {
         return allItems.fold(0) { acc, item ->
             acc + item.subItems.size
         }

@@ -29,7 +29,7 @@ class GuestViewHolder(val binding: GuestListCheckItemBinding) : RecyclerView.Vie
 			// Only guests with an email can be toggled
 			if (!email.isNullOrEmpty()) {
 				contact.isSelected = !contact.isSelected
-				binding.checkView.applyCheckedState(contact.isSelected)
+				binding.checkView.setCheckedAnimated(contact.isSelected)
 
 				val key = if (contact.isSelected) GuestlistResourceIds.selectedAnnouncement else GuestlistResourceIds.unselectedAnnouncement
 				val announcement = it.resources.getString(key)
@@ -40,7 +40,7 @@ class GuestViewHolder(val binding: GuestListCheckItemBinding) : RecyclerView.Vie
 			onClick()
 		}
 
-		binding.checkView.applyCheckedState(contact.isSelected, false)
+		binding.checkView.setCheckedAnimated(contact.isSelected, false)
 		// Hidden rather than gone, so rows with and without an email keep the same layout.
 		binding.checkView.visibleOrInvisible(contact.email.isNotEmpty())
 		binding.overlay.visibleOrInvisible(contact.drawSeparator)

@@ -35,7 +35,7 @@ class RequestMessageViewModel(
     private var message: String = ""
     private var messageMode: MessageMode? = null
     private var publicUrl: String? = null
-    private val viewState: MutableLiveData<ViewState> by lazy {
+    private val viewStateLiveData: MutableLiveData<ViewState> by lazy {
         MutableLiveData<ViewState>()
     }
     private var requestForm: RequestForm? = null
@@ -56,7 +56,7 @@ class RequestMessageViewModel(
     }
 
     override fun setMessageMode(messageMode: MessageMode) {
-        viewState.postValue(ViewState.Content(RequestFormState.ModeSelected(messageMode)))
+        viewStateLiveData.postValue(ViewState.Content(RequestFormState.ModeSelected(messageMode)))
         this.messageMode = messageMode
     }
 
@@ -64,7 +64,7 @@ class RequestMessageViewModel(
         this.publicUrl = url
     }
 
-    override fun getViewState(): MutableLiveData<ViewState> = viewState
+    override fun getViewState(): MutableLiveData<ViewState> = viewStateLiveData
 
     override fun getWeddingInfo(): WeddingInfo? = requestForm?.weddingInfo
 
@@ -77,9 +77,9 @@ class RequestMessageViewModel(
         // example, a 5-character message with no mode gives two errors.
         val validationErrors = getValidationErrors()
         if (validationErrors.isNotEmpty()) {
-            viewState.postValue(ViewState.MultipleErrors(validationErrors))
+            viewStateLiveData.postValue(ViewState.MultipleErrors(validationErrors))
         } else {
-            viewState.postValue(ViewState.Loading)
+            viewStateLiveData.postValue(ViewState.Loading)
             sendInvitationMessageUC.send(
                 SendInvitationMessageInput(
                     getMessage(),
@@ -104,7 +104,7 @@ class RequestMessageViewModel(
                 }
                 .observeOn(getMainScheduler())
                 .subscribe { state ->
-                    viewState.value = state
+                    viewStateLiveData.value = state
                 }
                 .addTo(disposables)
         }
@@ -112,7 +112,7 @@ class RequestMessageViewModel(
 
     override fun loadRequestForm() {
         // Retries come through here too, so every attempt shows Loading first.
-        viewState.postValue(ViewState.Loading)
+        viewStateLiveData.postValue(ViewState.Loading)
         getRequestFormUC.fetch(RequestForm::class)
             .onErrorResumeNext {
                 Single.just(
@@ -133,7 +133,7 @@ class RequestMessageViewModel(
             }
             .observeOn(getMainScheduler())
             .subscribe { state ->
-                viewState.value = state
+                viewStateLiveData.value = state
             }
             .addTo(disposables)
     }
