@@ -29,18 +29,18 @@ class GuestItem(
 
     private fun bindView(binding: GuestlistItemCheckBinding) {
         binding.label.text = guest.fullName
-        binding.checkView.isChecked = guest.isSelected
+        binding.checkView.setChecked(guest.isSelected)
         // The new state comes from the guest, not the view, so the model and checkbox stay in
         // step. The callback receives the value after the flip.
         binding.checkView.setSafeOnClickListener {
             val isChecked = !guest.isSelected
-            binding.checkView.isChecked = isChecked
+            binding.checkView.setChecked(isChecked)
             guest.isSelected = isChecked
             onGuestSelection.invoke(isChecked)
         }
     }
 
-    protected fun finalize() {
+    override fun finalize() {
         binding = null
     }
 
