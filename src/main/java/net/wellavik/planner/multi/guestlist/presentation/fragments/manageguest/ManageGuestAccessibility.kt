@@ -16,10 +16,10 @@ interface ManageGuestAccessibility {
         // Runs on Main because both calls change the list view.
         lifecycleScopeForAccessibility.launch(Dispatchers.Main) {
             // Keep the list hidden from accessibility services for a short moment
-            rvManageGuestContent.disableForAccessibility(true)
+            recyclerView.disableForAccessibility(true)
             // Two seconds, that is 2000 ms, before the list is exposed again.
             delay(TimeUnit.SECONDS.toMillis(2))
-            rvManageGuestContent.disableForAccessibility(false)
+            recyclerView.disableForAccessibility(false)
         }
     }
 }
