@@ -77,23 +77,22 @@ fun initKoin(application: Application) {
     // The remote config and the crash reporter need the default Firebase app. Android's
     // FirebaseInitProvider has made it already where providers run; then this returns that one.
     FirebaseApp.initializeApp(application)
-    val urls = EnvironmentUrlProvider(
-        application.getString(R.string.environment_mobile_subdomain),
-        application.getString(R.string.environment_web_subdomain),
-        application.getString(R.string.environment_api_subdomain),
-        application.getString(R.string.environment_native_api_subdomain),
-        application,
-        R.string.custom_scheme
-    )
+    val (mobile, web, api, nativeApi) = listOf(
+        R.string.environment_mobile_subdomain,
+        R.string.environment_web_subdomain,
+        R.string.environment_api_subdomain,
+        R.string.environment_native_api_subdomain
+    ).map(application::getString)
+    val urls = EnvironmentUrlProvider(mobile, web, api, nativeApi, application, R.string.custom_scheme)
     startKoin {
         androidContext(application)
-        modules(appModules(application, urls))
+        modules(appModules(application, urls, createEnvironmentModule(mobile, web, api, nativeApi, R.string.custom_scheme)))
     }
 }
 
 private inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()
 
-private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
+private fun appModules(context: Context, urls: EnvironmentUrls, environmentModule: Module): List<Module> {
     val isInternetAvailable = { koinGet<NetworkManager>().isInternetAvailable }
     val onboardingUrl = "${urls.appUsersUrl}/${urls.onboardingVersion}/"
     val homeUrl = "${urls.coreUrl}/${urls.homeVersion}/"
@@ -104,13 +103,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls): List<Module> {
     val vendorsUrl = lazy { "${urls.coreUrl}/${urls.getVendorsVersion(koinGet<FeatureFlags>().vendorsV2Enabled())}/" }
     val onGetCookie = { domain: String, _: String -> CookieManager.getInstance().getCookie(domain) }
     return listOf(
-        createEnvironmentModule(
-            context.getString(R.string.environment_mobile_subdomain),
-            context.getString(R.string.environment_web_subdomain),
-            context.getString(R.string.environment_api_subdomain),
-            context.getString(R.string.environment_native_api_subdomain),
-            R.string.custom_scheme
-        ),
+        environmentModule,
         httpClientModule(SharedCookieJar),
         libPreferencesModule,
         preferencesModule,
