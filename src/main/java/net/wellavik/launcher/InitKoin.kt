@@ -56,6 +56,7 @@ import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
+import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
@@ -164,6 +165,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         uiModule,
         citySearchModule,
         checklistModule,
+        guestListModule,
         module {
             single { ApiErrorReporter(get(), get()) }
         }

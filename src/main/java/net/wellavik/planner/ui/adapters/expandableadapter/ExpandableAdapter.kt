@@ -18,6 +18,7 @@ class ExpandableAdapter(
     private val swipeEnabled: Boolean = false,
     private val itemClickEnabled: Boolean = true,
     private val permanentDelete: Boolean = false,
+    val hasButton: Boolean = false,
     items: List<ExpandableHeaderItem> = emptyList()
 ) : FlexibleAdapter<ExpandableHeaderItem>(items) {
 

@@ -42,7 +42,7 @@ class GuestMenuFormViewModel(
      * Posting uses setValue, which LiveData allows only on the main thread. Results therefore post
      * after observeOn(observeScheduler).
      */
-    override fun getViewState(): MutableLiveData<ConsumableEvent<ViewState>> = viewStateLiveData
+    override val viewState: MutableLiveData<ConsumableEvent<ViewState>> get() = viewStateLiveData
 
     /**
      * Before any request has been made, onRetry is null and this does nothing.
@@ -58,36 +58,36 @@ class GuestMenuFormViewModel(
         disposables.dispose()
     }
 
-    private fun postContent(content: Any?) {
-        getViewState().value = ConsumableEvent(ViewState.Content(content))
+    private fun postContent(content: Any) {
+        viewState.value = ConsumableEvent(ViewState.Content(content))
     }
 
-    private fun postError(error: ErrorResponse?) {
-        getViewState().value = ConsumableEvent(ViewState.Error(error))
+    private fun postError(error: ErrorResponse) {
+        viewState.value = ConsumableEvent(ViewState.Error(error))
     }
 
     fun postLoading() {
         // Loading is sent as Content holding BasicInputState.Loading, not as a separate ViewState
         // type.
-        getViewState().value = ConsumableEvent(ViewState.Content(BasicInputState.Loading))
+        viewState.value = ConsumableEvent(ViewState.Content(BasicInputState.LoadingState))
     }
 
-    override fun updateEntity(entityId: Int, entityName: String) {
+    override fun updateItem(entityId: Int, entityName: String) {
         // Stores the call with its arguments before starting it, so onRetry() repeats the most
         // recent request. A later add, update or remove replaces it.
-        onRetry = { updateEntity(entityId, entityName) }
+        onRetry = { updateItem(entityId, entityName) }
         postLoading()
         editMenuItemToEventUC.execute(entityId, eventId, entityName, GuestMenu::class)
             .onErrorResumeNext { UpdateEntityErrorMapper(it) }
-            .subscribeOn(subscribeScheduler)
-            .observeOn(observeScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postError(mapError(result.error))
                     is Success -> postContent(
-                        BasicInputState.EntityUpdatedState(
-                            itemId = result.value.id,
-                            itemName = result.value.name
+                        BasicInputState.EntityUpdated(
+                            entityId = result.value.id,
+                            entityName = result.value.name
                         )
                     )
                 }
@@ -95,38 +95,38 @@ class GuestMenuFormViewModel(
             .addTo(disposables)
     }
 
-    override fun removeEntity(entityId: Int) {
-        onRetry = { removeEntity(entityId) }
+    override fun removeItem(entityId: Int) {
+        onRetry = { removeItem(entityId) }
         postLoading()
         // The Boolean from a successful delete is never checked. EntityRemovedState always carries
         // the requested entityId.
         deleteMenuItemFromEventUC.deleteFromList(eventId, entityId)
             .onErrorResumeNext { RemoveEntityErrorMapper(it) }
-            .subscribeOn(subscribeScheduler)
-            .observeOn(observeScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postError(mapError(result.error))
-                    is Success -> postContent(BasicInputState.EntityRemovedState(entityId))
+                    is Success -> postContent(BasicInputState.EntityRemoved(entityId))
                 }
             }
             .addTo(disposables)
     }
 
-    override fun addEntity(entityName: String) {
-        onRetry = { addEntity(entityName) }
+    override fun createItem(entityName: String) {
+        onRetry = { createItem(entityName) }
         postLoading()
         addMenuItemToEventUC.addMenuItemToEvent(eventId, entityName, GuestMenu::class)
             .onErrorResumeNext { AddEntityErrorMapper(it) }
-            .subscribeOn(subscribeScheduler)
-            .observeOn(observeScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result ->
                 when (result) {
                     is Failure -> postError(mapError(result.error))
                     is Success -> postContent(
-                        BasicInputState.EntityAddedState(
-                            itemId = result.value.id,
-                            itemName = result.value.name
+                        BasicInputState.EntityAdded(
+                            entityId = result.value.id,
+                            entityName = result.value.name
                         )
                     )
                 }
@@ -138,7 +138,7 @@ class GuestMenuFormViewModel(
      * Only these three domain errors are swapped for BasicInputError types. Any other error,
      * including the Unexpected wrapper from the mappers below, reaches the view unchanged.
      */
-    private fun mapError(error: ErrorResponse?): ErrorResponse? =
+    private fun mapError(error: ErrorResponse): ErrorResponse =
         when (error) {
             is AddMenuItemError.WrappedError -> BasicInputError.NetworkFailure()
             is EditMenuItemError.MenuItemCauseError -> BasicInputError.ServerFailure()

@@ -66,7 +66,7 @@ open class AddTableViewModel(
                             )
                         }
                         is Success -> ViewState.Content(
-                            model = TableEvent.IdleTableEvent
+                            value = TableEvent.IdleTableEvent
                         )
                     }
                 }
@@ -81,9 +81,9 @@ open class AddTableViewModel(
 
     override fun getTableInfo() {
         stateLiveData.postValue(ViewState.Loading)
-        // tableId may be null here; the use case receives it as is.
+        // a null tableId (a new table) is sent as 0, as the data source does for a null page.
         getEventTableUC
-            .fetchEventTable(tableId = tableId, eventId = eventId, clazz = TableInfo::class)
+            .fetchEventTable(eventId = eventId, tableId = tableId ?: 0, type = TableInfo::class)
             .onErrorResumeNext { Single.just(Failure(GetEventTableError.NotFound2(it))) }
             .subscribeOn(getIoScheduler())
             .map {
@@ -94,7 +94,7 @@ open class AddTableViewModel(
                         )
                     }
                     is Success -> ViewState.Content(
-                        model = TableEvent.ReceivedTableInfo(it.value)
+                        value = TableEvent.ReceivedTableInfo(it.value)
                     )
                 }
             }
@@ -154,7 +154,7 @@ open class AddTableViewModel(
                             )
                         }
                         is Success -> ViewState.Content(
-                            model = TableEvent.SavedTable(it.value)
+                            value = TableEvent.SavedTable(it.value)
                         )
                     }
                 }

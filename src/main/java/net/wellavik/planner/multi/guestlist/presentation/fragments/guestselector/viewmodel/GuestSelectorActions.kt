@@ -17,7 +17,7 @@ interface GuestSelectorActions {
     /**
      * Every action returns Unit, so results reach callers only through this observed state.
      */
-    val state: LiveData<ViewState>
+    val state: LiveData<ViewState?>
   /**
    * Nullable, unlike selectedGuests; callers must handle null besides zero.
    */

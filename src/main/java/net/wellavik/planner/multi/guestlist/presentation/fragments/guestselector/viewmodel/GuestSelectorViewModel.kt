@@ -32,7 +32,7 @@ class GuestSelectorViewModel(
     GuestSelectorActions, RxDisposable by RxDisposableImpl() {
 
     // Keeps only groups that contain at least one guest and collects the guests already selected in them
-    override var selectedGroups: List<GuestGroupHeaderItem> = emptyList()
+    var selectedGroups: List<GuestGroupHeaderItem> = emptyList()
         set(value) {
             // Groups without a non-null guest are dropped first, then each survivor is rebuilt
             // collapsed with only its non-null guest items.
@@ -65,6 +65,10 @@ class GuestSelectorViewModel(
     override fun selectGuest(guest: Guest) {
         guest.isSelected = false
         if (selectedGuests.any { it.id == guest.id }) selectedGuests.remove(guest)
+    }
+
+    override fun showGroups(groups: List<GuestGroupHeaderItem>) {
+        selectedGroups = groups
     }
 
     override fun clearSelection() {
@@ -111,7 +115,7 @@ class GuestSelectorViewModel(
         selectedCount?.takeIf { selectedGuests.isNotEmpty() }?.let { eventId ->
             state.postValue(ViewState.Loading)
             removeGuestFromEventUC
-                .removeGuests(eventId, selectedGuests.map { it.id })
+                .invoke(eventId, selectedGuests.map { it.id })
                 .onErrorResumeNext(RemoveFromEventFailureMapper)
                 .subscribeOn(getIoScheduler())
                 .map {

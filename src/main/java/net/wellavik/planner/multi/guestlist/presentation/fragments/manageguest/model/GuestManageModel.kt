@@ -79,6 +79,8 @@ class GuestManageModel(
         internal val nationality by lazy<PublishSubject<String>> { PublishSubject.create() }
         internal val suggestions by lazy<PublishSubject<List<FormInfoGuestSuggestion>>> { PublishSubject.create() }
         internal val refresh by lazy<PublishSubject<Any>> { PublishSubject.create() }
+        internal val groupName by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val hideSuggestions by lazy<PublishSubject<Boolean>> { PublishSubject.create() }
     }
 
     /** Subjects available for fill guest contact page. */
@@ -95,6 +97,7 @@ class GuestManageModel(
         internal val dismissed by lazy<PublishSubject<Any>> { PublishSubject.create() }
         internal val clicked by lazy<PublishSubject<Any>> { PublishSubject.create() }
         internal val countries by lazy<PublishSubject<List<Country>>> { PublishSubject.create() }
+        internal val countryName by lazy<PublishSubject<String>> { PublishSubject.create() }
         /**
          * Unlike the other subjects here, search is made with BehaviorSubject.create(), the same factory as the
          * guest held in GuestDataStore, so it shares that type's behaviour rather than b's.

@@ -39,7 +39,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.m
 
 /**
  * Drives a form holding a main guest and its related guests in editables, showing one guest at a
- * time through formModel.data.editable.
+ * time through formModel.data.currentEditableGuest.
  */
 open class GuestFormViewModel(
     private var relatedGuestId: Int?,
@@ -69,25 +69,29 @@ open class GuestFormViewModel(
      * isFormValid; nothing sets it back to false.
      */
     private var saved: Boolean = false
-    override val selectedId: Int?
-        get() = guestId
+    override fun getSelectedId(): Int? = guestId
+
+    /**
+     * Forgets the guest id that getSelectedId reports.
+     */
+    override fun clearSelection() = setGuestId(null)
 
     init {
         formModel.apply {
-            manager.subscribeWithDefaults(guestSelector.onAddGuest) {
+            manager.subscribe(guestSelector.clickAddGuest) {
                 reloadEditables()
             }
-            manager.subscribeWithDefaults(guestSelector.onGuestSelected) { position ->
+            manager.subscribe(guestSelector.clickGuest) { position ->
                 selectPosition(position)
             }
             // Only the last name typed in each one-second window reaches the handler. A search
             // runs only for a non-empty name on a related guest. An empty name, or any name on a
             // main guest, hides the suggestions instead, because the inner let then yields null.
-            manager.subscribeWithDefaults(
-                information.onNameChange.throttleLast(1, TimeUnit.SECONDS)
+            manager.subscribe(
+                information.name.throttleLast(1, TimeUnit.SECONDS)
             ) { name ->
                 name.takeIf(String::isNotEmpty)?.let { query ->
-                    data.editable.value.takeIf {
+                    data.currentEditableGuest.value.takeIf {
                         it?.isRelatedGuest == true
                     }?.let {
                         searchGuest(query)
@@ -96,7 +100,7 @@ open class GuestFormViewModel(
                     information.hideSuggestions.onNext(true)
                 }
             }
-            manager.subscribeWithDefaults(inviteTo.onItemCheckChanged) { pair ->
+            manager.subscribe(inviteTo.eventSelection) { pair ->
                 toggleEvent(pair)
             }
         }
@@ -108,7 +112,7 @@ open class GuestFormViewModel(
      * happens when the current guest has no event list.
      */
     private fun toggleEvent(pair: Pair<FormInfoGuestEvent, Boolean>) {
-        formModel.data.editable.value?.let { editable ->
+        formModel.data.currentEditableGuest.value?.let { editable ->
             editable.eventList?.let {
                 if (pair.first.isChecked) {
                     it.removeAll { info ->
@@ -126,14 +130,14 @@ open class GuestFormViewModel(
 
     private fun selectPosition(position: Int) {
         try {
-            formModel.state.setEnabled(false)
+            formModel.state.enabled = false
             // Validation runs only when moving forward, so a guest with a malformed email can be
             // left by going back. A validation error skips the save and keeps the old
             // selectedPosition, and finally always re-enables the form.
             if (position > selectedPosition) {
                 validate()
             }
-            formModel.data.editable.value?.let { editable ->
+            formModel.data.currentEditableGuest.value?.let { editable ->
                 save(editable)
             }
             // An out-of-range position still updates selectedPosition but leaves the shown guest
@@ -143,15 +147,15 @@ open class GuestFormViewModel(
                 position in it
             }?.let {
                 editables[position].let { editable ->
-                    formModel.data.editable.onNext(editable)
-                    formModel.guestSelector.selectedPosition.onNext(position)
+                    formModel.data.currentEditableGuest.onNext(editable)
+                    formModel.guestSelector.selectItem.onNext(position)
                 }
             }
             formModel.state.error.onNext(ManageGuestErrors.Cleared)
         } catch (error: ManageGuestErrors) {
             formModel.state.error.onNext(error)
         } finally {
-            formModel.state.setEnabled(true)
+            formModel.state.enabled = true
         }
     }
 
@@ -161,7 +165,7 @@ open class GuestFormViewModel(
     override fun showLoading() {
         try {
             validate()
-            formModel.data.editable.value?.let { editable ->
+            formModel.data.currentEditableGuest.value?.let { editable ->
                 save(editable, true)
             }
         } catch (error: ManageGuestErrors) {
@@ -190,11 +194,11 @@ open class GuestFormViewModel(
      * form.
      */
     override fun refreshGuests() {
-        formModel.data.editable.value?.id?.let(::deleteGuest)
+        formModel.data.currentEditableGuest.value?.id?.let(::deleteGuest)
             ?: removeCurrentGuest()
     }
 
-    override fun getValueText(): String? = formModel.data.editable.value?.shareUrl
+    override fun getValueText(): String? = formModel.data.currentEditableGuest.value?.shareUrl
 
     /**
      * Returns the first group whose name matches, or null before the form info has loaded.
@@ -207,7 +211,7 @@ open class GuestFormViewModel(
      * Only a main guest's group becomes the default group for guests added later.
      */
     override fun setFormValue(id: Int, groupName: String) {
-        formModel.data.editable.value?.also { editable ->
+        formModel.data.currentEditableGuest.value?.also { editable ->
             editable.groupId = id
             editable.groupName = groupName
             if (!editable.isRelatedGuest) {
@@ -226,9 +230,9 @@ open class GuestFormViewModel(
         applyFormInfoStart()
     }
 
-    override fun applyFormInfoStart() {
+    fun applyFormInfoStart() {
         formModel.state.loading.onNext(true)
-        getGuestInfoFormUseCase(
+        getGuestInfoFormUseCase.execute(
             relatedGuestId,
             FormInfo::class
         ).onErrorResumeNext { exception: Throwable ->
@@ -312,7 +316,7 @@ open class GuestFormViewModel(
                 hasLists = false
             )
         }
-        formModel.data.events.onNext(eventList)
+        formModel.data.eventList.onNext(eventList)
     }
 
     private fun guestToEvent(guest: FormInfoGuest?): FormInfoGuestEvent {
@@ -356,17 +360,17 @@ open class GuestFormViewModel(
         editables.firstOrNull { editable ->
             editable.id == selectedGuestId
         }?.let { editable ->
-            formModel.data.editable.onNext(editable)
+            formModel.data.currentEditableGuest.onNext(editable)
         } ?: mainEditable?.let { editable ->
-            formModel.data.editable.onNext(editable)
+            formModel.data.currentEditableGuest.onNext(editable)
         }
 
         // The shown guest is matched by hashCode. When no guest is shown, each hash is compared
         // against 0.
-        formModel.guestSelector.guests.onNext(editables.map { editable ->
+        formModel.guestSelector.replaceItemList.onNext(editables.map { editable ->
             toAdapterItem(
                 editable,
-                editable.hashCode() == (formModel.data.editable.value?.hashCode() ?: 0)
+                editable.hashCode() == (formModel.data.currentEditableGuest.value?.hashCode() ?: 0)
             )
         })
         setCountryId(guest.idCountry)
@@ -383,8 +387,7 @@ open class GuestFormViewModel(
      */
     private fun toEditable(guest: FormInfoGuest): FormInfoGuestEditable? {
         return try {
-            convert(
-                guest,
+            guest.convert(
                 FormInfoGuestEditable::class
             ).apply {
                 groupId = guest.groupId ?: this@GuestFormViewModel.groupId
@@ -407,7 +410,7 @@ open class GuestFormViewModel(
      * to close.
      */
     private fun removeCurrentGuest() {
-        formModel.data.editable.value.let { currentEditable ->
+        formModel.data.currentEditableGuest.value.let { currentEditable ->
             var position = editables.indexOfFirst { editable ->
                 editable.hashCode() == currentEditable?.hashCode()
             }
@@ -421,8 +424,8 @@ open class GuestFormViewModel(
             }
             if (editables.size > 0) {
                 editables[position].let { nextEditable ->
-                    formModel.data.editable.onNext(nextEditable)
-                    formModel.guestSelector.guests.onNext(editables.map { editable ->
+                    formModel.data.currentEditableGuest.onNext(nextEditable)
+                    formModel.guestSelector.replaceItemList.onNext(editables.map { editable ->
                         toAdapterItem(
                             editable,
                             editable.hashCode() == nextEditable.hashCode()
@@ -456,7 +459,7 @@ open class GuestFormViewModel(
 
     private fun deleteGuest(id: Int) {
         formModel.state.loading.onNext(true)
-        deleteGuestUseCase(id).onErrorResumeNext { exception: Throwable ->
+        deleteGuestUseCase.execute(id).onErrorResumeNext { exception: Throwable ->
             Single.just(
                 Failure(DeleteGuestError.UnderlyingFailure(exception))
             )
@@ -487,10 +490,10 @@ open class GuestFormViewModel(
      */
     @Throws(ManageGuestErrors::class)
     private fun validate() {
-        formModel.data.editable.value?.name
+        formModel.data.currentEditableGuest.value?.name
             ?.takeIf { it.isEmpty() }
             ?.let { throw ManageGuestErrors.Name() }
-        formModel.data.editable.value?.email
+        formModel.data.currentEditableGuest.value?.email
             ?.takeIf { it.isNotEmpty() && !it.isEmail() }
             ?.let { throw ManageGuestErrors.Email() }
     }
@@ -510,8 +513,8 @@ open class GuestFormViewModel(
             (editable.id?.takeIf {
                 it >= 0
             }?.let { id ->
-                saveGuestUseCase(id, toSaveInput(editable), FormInfoGuest::class)
-            } ?: saveGuestUseCase(toSaveInput(editable), FormInfoGuest::class))
+                saveGuestUseCase.saveForEvent(id, toSaveInput(editable), FormInfoGuest::class)
+            } ?: saveGuestUseCase.save(toSaveInput(editable), FormInfoGuest::class))
                 .onErrorResumeNext { cause: Throwable ->
                     Single.just(
                         Failure(SaveGuestError.NotSavedError(cause))
@@ -532,7 +535,7 @@ open class GuestFormViewModel(
                             editable.id = response.value.id
                             // The first id returned by a save becomes selectedId; later saves
                             // leave it as it is.
-                            selectedId ?: run {
+                            getSelectedId() ?: run {
                                 setGuestId(editable.id)
                             }
                             // The first main guest saved becomes both relatedGuestId and
@@ -628,8 +631,8 @@ open class GuestFormViewModel(
         )
     }
 
-    override fun loadCountries() {
-        getCountryListUseCase(Country::class)
+    fun loadCountries() {
+        getCountryListUseCase.getCountryList(Country::class)
             .onErrorResumeNext { exception: Throwable ->
                 Single.just(
                     Failure(GetCountryListError.CauseError(exception))
@@ -696,7 +699,7 @@ open class GuestFormViewModel(
      * otherwise dismiss does nothing.
      */
     override fun dismiss() {
-        formModel.data.editable.value?.let { editable ->
+        formModel.data.currentEditableGuest.value?.let { editable ->
             if (editable.isRelatedGuest && (editable.id != null)) {
                 editable.id?.let { id ->
                     relatedGuestId?.let { rgd ->
@@ -709,7 +712,7 @@ open class GuestFormViewModel(
 
     private fun unlinkGuest(idGuest: Int, idRelated: Int) {
         formModel.state.loading.onNext(true)
-        unlinkGuestUseCase(idGuest, idRelated).onErrorResumeNext { exception: Throwable ->
+        unlinkGuestUseCase.unlinkRelatedGuest(idGuest, idRelated).onErrorResumeNext { exception: Throwable ->
             Single.just(
                 Failure(UnlinkRelatedGuestError.NotUnlinked(exception))
             )
@@ -733,8 +736,8 @@ open class GuestFormViewModel(
     /**
      * Search failures are dropped; only successes update the suggestions.
      */
-    override fun searchGuest(term: String) {
-        searchGuestUseCase(
+    fun searchGuest(term: String) {
+        searchGuestUseCase.search(
             term,
             FormInfoGuestSuggestion::class
         ).onErrorResumeNext { exception: Throwable ->
@@ -746,6 +749,7 @@ open class GuestFormViewModel(
             .observeOn(formModel.manager.getMainScheduler())
             .subscribe { response: Result<List<FormInfoGuestSuggestion>, ErrorResponse> ->
                 when (response) {
+                    is Failure -> Unit
                     is Success -> {
                         formModel.information.suggestions.onNext(
                             filterNewSuggestions(
@@ -778,7 +782,7 @@ open class GuestFormViewModel(
         try {
             validate()
             if (hasAllNames()) {
-                formModel.data.editable.value?.let { editable ->
+                formModel.data.currentEditableGuest.value?.let { editable ->
                     upsertEditable(editable, editables)
                     save(editable)
                 }
@@ -826,12 +830,12 @@ open class GuestFormViewModel(
             }.toMutableList()
         }
         editables += newEditable
-        formModel.guestSelector.newGuest.onNext(
+        formModel.guestSelector.addItem.onNext(
             GuestSelectorItem(
                 selected = true
             )
         )
-        formModel.data.editable.onNext(newEditable)
+        formModel.data.currentEditableGuest.onNext(newEditable)
         if (shouldLoadCountries) loadCountries()
     }
 

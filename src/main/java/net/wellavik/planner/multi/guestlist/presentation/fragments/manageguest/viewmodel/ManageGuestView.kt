@@ -10,10 +10,10 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface ManageGuestView : RetryListener {
 
-    fun isEditable(): Boolean
-    fun getFormModel(): GuestManageModel
+    val isEditable: Boolean
+    val formModel: GuestManageModel
 
-    fun setFormValue(type: Int, value: String?)
+    fun setFormValue(id: Int, groupName: String)
 
     fun dismiss()
     fun showMessage(message: String)
@@ -28,14 +28,14 @@ interface ManageGuestView : RetryListener {
     /**
      * Both name and result may be null, so callers must handle a missing id.
      */
-    fun findIdByName(name: String?): Int?
+    fun findIdByName(groupName: String): Int?
 
     fun getSelectedId(): Int?
-    fun getCountries(): List<Country>
-    fun getResponse(): FormInfo
+    val countries: List<Country>
+    val response: FormInfo?
 
     fun isFormValid(): Boolean
-    fun getValueText(): String
+    fun getValueText(): String?
     fun clearSelection()
 
 }

@@ -20,7 +20,7 @@ internal open class MoveTableViewModel(
     private val input: GuestTableSnapshot,
     private val moveToTableUC: MoveGuestToTableUseCase,
     override val viewState: BehaviorSubject<ViewState> = BehaviorSubject.create(),
-    override val composite: CompositeDisposable = CompositeDisposable()
+    override val disposables: CompositeDisposable = CompositeDisposable()
 ) : ViewModel(), MoveTableContract {
 
     private var selectedTableId: Int? = null
@@ -35,13 +35,13 @@ internal open class MoveTableViewModel(
             // Only guests flagged as selected are moved. The snapshot's selectedCount is passed as
             // it is, not recounted. A thrown exception becomes a Failure, so the stream ends in an
             // Error state.
-            moveToTableUC(input.guestList.filter { it.selected }.map { it.guestId }, it, input.selectedCount)
+            moveToTableUC.moveToTable(input.guestList.filter { it.selected }.map { it.guestId }, it, input.selectedCount)
                 .onErrorResumeNext { exception: Throwable ->
                     Single.just<Result<Boolean, ErrorResponse>>(
                         Failure(MoveGuestToTableError.MoveGuestToTableNotMoved(exception))
                     )
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     // Every failure, including a converted exception, reaches the view wrapped in
                     // MoveTableError.NotMoved.
@@ -50,7 +50,7 @@ internal open class MoveTableViewModel(
                         is Success -> ViewState.Content(true)
                     }
                 }
-                .observeOn(mainScheduler).subscribe { viewState.onNext(it) }.addTo(composite)
+                .observeOn(getMainScheduler()).subscribe { viewState.onNext(it) }.addTo(disposables)
         } ?: run {
             viewState.onNext(ViewState.Error(MoveTableError.NotSelected()))
         }
@@ -93,7 +93,7 @@ internal open class MoveTableViewModel(
     }
 
     override fun onCleared() {
-        disposeAll()
+        clearDisposables()
         super.onCleared()
     }
 

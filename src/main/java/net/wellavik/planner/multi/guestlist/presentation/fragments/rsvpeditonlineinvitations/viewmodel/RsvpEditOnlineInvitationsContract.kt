@@ -21,14 +21,14 @@ interface RsvpEditOnlineInvitationsContract: RetryListener {
      * Null when no template is selected.
      */
     val selectedTemplateId: Int?
-    fun selectTemplate(selectedTemplate: InvitationInfo.InvitationTemplate)
+    fun selectTemplate(selectedTemplate: InvitationInfo.InvitationTemplate?)
     /**
      * Callers that omit isSaveEvent pass true.
      */
     fun set(rsvpEditAction: RsvpEditAction, isSaveEvent: Boolean = true)
     fun shareFile(file: File)
     val viewState: LiveData<ViewState>
-    val weddingInfo: WeddingInfo
+    val weddingInfo: WeddingInfo?
     fun retry()
     fun goBack()
     fun selectTemplateAt(index: Int)

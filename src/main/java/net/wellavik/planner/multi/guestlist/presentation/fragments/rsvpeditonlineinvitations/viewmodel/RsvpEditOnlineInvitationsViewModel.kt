@@ -40,12 +40,20 @@ open class RsvpEditOnlineInvitationsViewModel(
     private val sendInvitationInput by lazy { SendInvitationInput() }
     override var selectedTemplateId: Int? = null
 
-    override fun getWeddingInfo(): WeddingInfo? = invitationInfo?.invitation?.weddingInfo
+    override val weddingInfo: WeddingInfo? get() = invitationInfo?.invitation?.weddingInfo
 
     /**
      * The preview is available only when the website has a couple path.
      */
-    override fun isPreviewEnabled() = getWeddingInfo()?.website?.couplePath != null
+    override val isPreviewEnabled get() = weddingInfo?.website?.couplePath != null
+
+    override fun shareFile(file: File) = uploadCover(file)
+
+    override fun set(rsvpEditAction: RsvpEditAction, isSaveEvent: Boolean) = openInvitation(rsvpEditAction, isSaveEvent)
+
+    override fun onSaveClicked() = saveTemplate()
+
+    override fun retry() = getInvitationInfo()
 
     /**
      * Returns only the first failing rule, in this order. A null eventId or date counts as -1 and
@@ -108,12 +116,12 @@ open class RsvpEditOnlineInvitationsViewModel(
      * wedding has website info, and posts nothing when it has none.
      */
     override fun goBack() {
-        (validateInvitation()?.let { ViewState.Error(it) } ?: getWeddingInfo()?.website?.let { info ->
+        (validateInvitation()?.let { ViewState.Error(it) } ?: weddingInfo?.website?.let { info ->
             ViewState.Content(RsvpEvent.Preview(sendInvitationInput, info))
         })?.let { viewState.postValue(it) }
     }
 
-    override fun uploadCover(imageFile: File) {
+    fun uploadCover(imageFile: File) {
         // Loading is shown before the upload starts. The result state replaces it on the main
         // thread.
         viewState.postValue(ViewState.Loading)
@@ -136,7 +144,7 @@ open class RsvpEditOnlineInvitationsViewModel(
             .addTo(disposables)
     }
 
-    override fun openInvitation(form: RsvpEditAction, updatePreview: Boolean) {
+    fun openInvitation(form: RsvpEditAction, updatePreview: Boolean) {
         when (form) {
             is RsvpEditAction.TitleChanged -> sendInvitationInput::title.updateFormField(updatePreview, form.title)
             is RsvpEditAction.MessageChanged -> sendInvitationInput::message.updateFormField(updatePreview, form.message)
@@ -150,6 +158,21 @@ open class RsvpEditOnlineInvitationsViewModel(
             is RsvpEditAction.UserNameChanged -> sendInvitationInput::userName.updateFormField(updatePreview, form.userName)
             is RsvpEditAction.PartnerNameChanged -> sendInvitationInput::partnerName.updateFormField(updatePreview, form.partnerName)
             is RsvpEditAction.VendorIdChanged -> sendInvitationInput::vendorId.updateFormField(updatePreview, form.vendorId)
+            // the form's own fields and cards
+            is RsvpEditAction.UpdateTitle -> sendInvitationInput::title.updateFormField(updatePreview, form.title)
+            is RsvpEditAction.UpdateUserName -> sendInvitationInput::userName.updateFormField(updatePreview, form.userName)
+            is RsvpEditAction.UpdatePartnerName -> sendInvitationInput::partnerName.updateFormField(updatePreview, form.partnerName)
+            is RsvpEditAction.UpdateMessage -> sendInvitationInput::message.updateFormField(updatePreview, form.message)
+            is RsvpEditAction.UpdateDate -> sendInvitationInput::date.updateFormField(updatePreview, form.date)
+            is RsvpEditAction.UpdateLocation -> {
+                sendInvitationInput::location.updateFormField(updatePreview, form.location)
+                sendInvitationInput::vendorId.updateFormField(updatePreview, form.vendorId)
+            }
+            is RsvpEditAction.VendorSelected -> {
+                sendInvitationInput::location.updateFormField(updatePreview, form.vendorName)
+                sendInvitationInput::vendorId.updateFormField(updatePreview, form.vendorId)
+            }
+            is RsvpEditAction.UpdateWebsite, is RsvpEditAction.UpdateRsvpRequest -> Unit
         }
     }
 
@@ -180,7 +203,7 @@ open class RsvpEditOnlineInvitationsViewModel(
         )
     }
 
-    override fun getInvitationInfo() {
+    fun getInvitationInfo() {
         viewState.postValue(ViewState.Loading)
         getInvitationInfoUC.fetchInvitationInfo(InvitationInfo::class)
             .flatMap { Single.just(it) }
@@ -218,7 +241,7 @@ open class RsvpEditOnlineInvitationsViewModel(
             }
     }
 
-    override fun saveTemplate() {
+    fun saveTemplate() {
         // A template may be saved without an event selected
         val saveHasError = validateInvitation().takeIf { it !is RsvpError.EventIdMissing }
         when {

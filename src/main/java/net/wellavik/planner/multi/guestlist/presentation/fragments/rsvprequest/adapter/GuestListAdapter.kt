@@ -8,7 +8,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
 import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaAdapter
 import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaRow
 
-class GuestListAdapter(
+internal class GuestListAdapter(
 	items: List<ContactAgendaRow>,
 	onContactSelected: () -> Unit,
 	private val onAddEmail: (RSVPGuest) -> Unit

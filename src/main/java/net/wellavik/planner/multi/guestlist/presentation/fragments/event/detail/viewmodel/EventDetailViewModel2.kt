@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.FormInfoError
 import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.FormInfoUseCase
 import net.wellavik.core.domain.guest.usecases.getevent.EventDetailUseCase
-import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestToGroupError
+import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestError
 import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestToGroupUseCase
 import net.wellavik.core.domain.guest.usecases.moveguesttolist.MoveGuestToListError
 import net.wellavik.core.domain.guest.usecases.moveguesttolist.MoveGuestToListUseCase
@@ -93,6 +93,15 @@ class EventDetailViewModel2(
         return editable
     }
 
+    /**
+     * Replaces the guests of the loaded detail and rebuilds the current tab from it.
+     */
+    override fun updateGuests(guests: List<Guest>, position: Int) {
+        response = response?.copy(guestList = guests)?.also {
+            viewState.value = buildViewStateFor(viewType.value ?: EventDetailViewType.GROUPS)
+        }
+    }
+
     override fun isEditable(): Boolean {
         return moveEnabled
     }
@@ -172,7 +181,7 @@ class EventDetailViewModel2(
     fun mapError(errorResponse: ErrorResponse): ErrorResponse {
         return when (errorResponse) {
             is FormInfoError.NotFoundError -> EventDetailErrors.SettingsFormError(errorResponse)
-            is MoveGuestToGroupError.NotMoved,
+            is MoveGuestError.NotMoved,
             is MoveGuestToListError.MoveGuestToListNotMoved,
             is MoveGuestToMenuError.MoveGuestToMenuNotMoved -> EventDetailErrors.UnexpectedEventError(
                 errorResponse
@@ -222,7 +231,7 @@ class EventDetailViewModel2(
         postLoading()
         moveGuestToGroupUC.moveGuests(guestsToMove.map { it.id }, groupId)
             .onErrorResumeNext { throwable: Throwable ->
-                Single.just(Failure(MoveGuestToGroupError.NotMoved(throwable)))
+                Single.just(Failure(MoveGuestError.NotMoved(throwable)))
             }
             .subscribeOn(getIoScheduler())
             .map {
@@ -236,7 +245,7 @@ class EventDetailViewModel2(
                 viewState.value = it
                 // viewState is set to the non-loading result first. Otherwise the isLoading()
                 // guard in getDetail would drop this reload.
-                if (it is ViewState.Content) getDetail(groupId = groupId)
+                if (it is ViewState.Content<*>) getDetail(groupId = groupId)
             }
             .addTo(disposables)
     }
@@ -288,7 +297,7 @@ class EventDetailViewModel2(
                 viewState.value = result
                 // As in moveToGroup, the reload must come after viewState leaves LoadingState, or
                 // getDetail returns early.
-                if (result is ViewState.Content) getDetail(groupId = menuId)
+                if (result is ViewState.Content<*>) getDetail(groupId = menuId)
             }
             .addTo(disposables)
     }
@@ -318,9 +327,7 @@ class EventDetailViewModel2(
                         groupList,
                         guestList,
                         Guest::groupId,
-                        onPageChanged = pageChangeListener,
-                        onItemSelected = null,
-                        eventId = this@EventDetailViewModel2.eventId
+                        onGroupIdSelected = null
                     ).filter { groupItem ->
                         // Only groups that contain at least one guest are shown
                         groupItem.subItems?.filterIsInstance<GuestItem>()
@@ -331,40 +338,32 @@ class EventDetailViewModel2(
                         tableList,
                         guestList,
                         Guest::tableId,
-                        onPageChanged = pageChangeListener,
-                        onItemSelected = null,
-                        eventId = this@EventDetailViewModel2.eventId
+                        onGroupIdSelected = null
                     )
                     EventDetailViewType.LISTS -> combineGroupsAndGuests(
                         listList,
                         guestList,
                         Guest::listId,
-                        onPageChanged = pageChangeListener,
-                        onItemSelected = null,
-                        eventId = this@EventDetailViewModel2.eventId
+                        onGroupIdSelected = null
                     )
                     EventDetailViewType.ATTENDANCE -> combineGroupsAndGuests(
                         guestStatuses,
                         guestList,
                         Guest::statusId,
-                        onPageChanged = pageChangeListener,
-                        onItemSelected = null,
-                        eventId = this@EventDetailViewModel2.eventId
+                        onGroupIdSelected = null
                     )
                     EventDetailViewType.MENU -> combineGroupsAndGuests(
                         menuList,
                         guestList,
                         Guest::menuId,
-                        onPageChanged = pageChangeListener,
-                        onItemSelected = null,
-                        eventId = this@EventDetailViewModel2.eventId
+                        onGroupIdSelected = null
                     )
                 }.toList()
 
                 // guestId takes precedence over groupId. -1 means no position to scroll to.
                 val index = when {
-                    guestId != null -> indexOfGuestId(groups, guestId)
-                    groupId != null -> indexOfGroupId(groups, groupId)
+                    guestId != null -> groups.getLastPositionOfGuest(guestId)
+                    groupId != null -> groups.getPositionOfGroup(groupId)
                     else -> -1
                 }
                 // A fresh load sets isReloadingNeeded and a tab switch clears it; the next flag is

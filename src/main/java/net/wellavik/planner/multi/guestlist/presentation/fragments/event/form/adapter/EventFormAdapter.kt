@@ -52,8 +52,8 @@ class EventFormAdapter(
         holder.title = holder.itemView.context.getString(setting.title)
 
         val checkedStream: Observable<Boolean>? = when (setting) {
-            EventFormSetting.CREATE_SEATING_CHART -> formModel?.settingsInformation?.tableEnabled
-            EventFormSetting.TRACK_MEALS -> formModel?.settingsInformation?.menuEnabled
+            EventFormSetting.CREATE_SEATING_CHART -> formModel?.settingsInformation?.isTableEnabled
+            EventFormSetting.TRACK_MEALS -> formModel?.settingsInformation?.isMenuEnabled
             // Create-lists has no backing stream and is always shown as on.
             EventFormSetting.CREATE_LISTS -> Observable.just(true)
             else -> null
@@ -70,8 +70,8 @@ class EventFormAdapter(
 
         // This must be a Subject, because the switch holder also pushes user toggles back into it.
         val checkedStream = when (setting) {
-            EventFormSetting.CREATE_SEATING_CHART -> formModel?.settingsInformation?.tableEnabled
-            EventFormSetting.TRACK_MEALS -> formModel?.settingsInformation?.menuEnabled
+            EventFormSetting.CREATE_SEATING_CHART -> formModel?.settingsInformation?.isTableEnabled
+            EventFormSetting.TRACK_MEALS -> formModel?.settingsInformation?.isMenuEnabled
             else -> null
         }
         holder.checkedSubject = checkedStream

@@ -58,6 +58,6 @@ class OptionViewHolder(
                 value?.invoke()
             }
             // This uses the title as it stands now, so it must already be set.
-            updateAccessibility(view, title)
+            view.describeSetting(title)
         }
 }

@@ -40,14 +40,12 @@ internal class EventFormViewModel2(
 ) : ViewModel(), EventFormViewModel, RxDisposable by RxDisposableImpl() {
 
     private val stateLiveData: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
-    private val formModel by lazy { EventFormSettingsHolder(disposables) }
+    override val formModel by lazy { EventFormSettingsHolder(disposables) }
     private var shouldTrackPageView = true
-
-    override fun getFormModel(): EventFormSettingsHolder = formModel
 
     override fun getViewState(): MutableLiveData<ViewState> = stateLiveData
 
-    override fun getDetail() {
+    override fun onSubmit() {
         // While a request is in flight, repeat calls return early so no duplicate fetch starts.
         if (stateLiveData.isLoading()) return
         if (eventId != null) {
@@ -77,7 +75,7 @@ internal class EventFormViewModel2(
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(it.error.toViewError())
-                        is Success -> ViewState.Content(EventFormViewState.FormReceived(it.value))
+                        is Success -> ViewState.Content(EventFormViewState.ReceivedFormInfo(it.value))
                     }
                 }
                 .observeOn(getMainScheduler())
@@ -89,16 +87,16 @@ internal class EventFormViewModel2(
             trackPageView()
             // A new event starts visible and editable, with an empty name and no order.
             stateLiveData.postValue(
-                ViewState.Content(EventFormViewState.FormReceived(
+                ViewState.Content(EventFormViewState.ReceivedFormInfo(
                     EventFormInfo(
                         EventFormInfo.EventInfo(
-                            visible = true,
-                            order = null,
-                            name = "",
+                            isEditable = true,
+                            id = null,
+                            title = "",
                         ),
                         EventFormInfo.Settings(
-                            visible = true,
-                            editable = true
+                            isMenuEnabled = true,
+                            isTableEnabled = true
                         ),
                         trackingInfo = NativeDataTracking()
                     )
@@ -107,7 +105,7 @@ internal class EventFormViewModel2(
         }
     }
 
-    override fun deleteEvent() {
+    override fun onCancel() {
         // Without an eventId there is nothing stored to delete, so the call does nothing.
         if(eventId != null) {
             if (stateLiveData.isLoading()) return
@@ -128,7 +126,7 @@ internal class EventFormViewModel2(
         }
     }
 
-    override fun save(name: String, visible: Boolean, editable: Boolean) {
+    override fun populateForm(name: String, visible: Boolean, editable: Boolean) {
         try {
             // Validation runs first; an invalid name posts an Error without starting a request.
             validateName(name)
@@ -150,7 +148,7 @@ internal class EventFormViewModel2(
                             if (eventId != null) {
                                 ViewState.Content(EventFormViewState.EmptyState)
                             } else {
-                                ViewState.Content(EventFormViewState.EventCreated(it.value as Int))
+                                ViewState.Content(EventFormViewState.CreatedEvent(it.value as Int))
                             }
                         }
                     }
@@ -169,7 +167,7 @@ internal class EventFormViewModel2(
     private fun validateName(name: String) {
         // Names shorter than three characters are rejected, so "" and "ab" fail and "abc" passes.
         if (name.length < 3) {
-            throw EventFormError.InvalidEventNameError()
+            throw EventFormError.InvalidEventName()
         }
     }
 
@@ -178,7 +176,7 @@ internal class EventFormViewModel2(
      * view.
      */
     override fun onRetry() {
-        getDetail()
+        onSubmit()
     }
 
     private fun MutableLiveData<ViewState>.isLoading() = value is ViewState.Loading
@@ -189,8 +187,8 @@ internal class EventFormViewModel2(
      */
     private fun ErrorResponse.toViewError() : ErrorResponse {
         return when(this) {
-            is AddEventSettingError.CauseError -> EventFormError.EventNotSavedError(this)
-            is DeleteEventError.UnderlyingFailure -> EventFormError.EventNotRemovedError(this)
+            is AddEventSettingError.CauseError -> EventFormError.EventNotSaved(this)
+            is DeleteEventError.UnderlyingFailure -> EventFormError.EventNotRemoved(this)
             else -> this
         }
     }

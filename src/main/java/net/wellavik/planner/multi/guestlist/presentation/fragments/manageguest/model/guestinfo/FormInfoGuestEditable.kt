@@ -22,7 +22,7 @@ data class FormInfoGuestEditable(
     var phone: String? = null,
     var state: String? = null,
     var zipCode: String? = null,
-    var eventList: List<FormEventInfo> = arrayListOf(),
+    var eventList: MutableList<FormEventInfo> = arrayListOf(),
     var isRelatedGuest: Boolean = false,
     val isCouple: Boolean = false,
     val shareUrl: String? = null,
