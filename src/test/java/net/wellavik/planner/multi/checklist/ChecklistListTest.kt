@@ -8,6 +8,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
+import net.wellavik.testsupport.NoDeepLink
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistAction
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskFilter
@@ -83,17 +84,5 @@ class ChecklistListTest {
             mapOf("12 months before" to listOf("Set the budget"), "1 month before" to listOf("Confirm the menu")),
             filtered.groups.associate { g -> g.taskGroup.title to g.taskGroup.items.map { it.title } },
         )
-    }
-
-    private object NoDeepLink : DeepLinkTracker {
-        override val url = ""
-        override fun getReferrer() = ""
-        override fun saveDeepLink(url: String) = Unit
-        override fun updateUrl(url: String) = Unit
-        override fun resolveDeepLink(url: String) = ""
-        override fun setStatusCode(code: Int?) = Unit
-        override fun isValidCode(code: Int) = false
-        override fun runWithRetry(block: () -> Unit, retries: Int) = block()
-        override fun reset() = Unit
     }
 }

@@ -1,0 +1,201 @@
+package net.wellavik.planner.multi.guestlist
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.google.firebase.FirebaseApp
+import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportResult
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ImportContactsViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewState.EventDetailContent
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.ManageGuestErrors
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.GuestFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableSnapshot
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.viewmodel.MoveTableViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
+import net.wellavik.planner.ui.views.basicinputform.BasicInputState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import net.wellavik.testsupport.NoDeepLink
+import stubs.server.BackendServer
+import stubs.server.Seat
+import stubs.server.Store
+import stubs.server.Table
+
+/** The guest list's jobs through its view models as the app's start wires them (guestListModule), against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class GuestListJobsTest {
+    private val user = Store.signUp("guests-${System.nanoTime()}@example.com", "secret1")
+    private val event = user.events.values.first()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        loadKoinModules(module { single<DeepLinkTracker> { NoDeepLink } })
+        val uc = Store.cookies(user)["UC"]
+        koin.get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=$uc;USER_ID=${user.id}") }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        BackendServer.stop()
+    }
+
+    /** What [read] gives once it is neither null nor false, waiting for the app's threads. */
+    private fun <T : Any> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(20)
+        }
+        return read() ?: throw AssertionError("timed out")
+    }
+
+    private fun content(state: ViewState?) = (state as? ViewState.Content<*>)?.value
+
+    private fun guest(name: String) = stubs.server.Guest(Store.nextId(), name).also {
+        it.events[event.id] = Seat()
+        user.guests[it.id] = it
+    }
+
+    private fun model(g: stubs.server.Guest) = Guest(g.id, g.name, "", null, 0, 0, 0, 0, emptyList())
+
+    @Test
+    fun aGuestIsAddedAndTheFormAsksForAName() {
+        val form = koin.get<GuestFormViewModel> { parametersOf(null, null, null, null, false) }
+        val errors = form.formModel.state.error.test()
+        val completed = form.formModel.state.completed.test()
+        form.applyFormInfoStart()
+        val editable = await { form.formModel.data.currentEditableGuest.value }
+
+        editable.name = ""
+        form.showLoading()
+        assertTrue(errors.values().single() is ManageGuestErrors.Name)
+
+        editable.name = "Ann"
+        form.showLoading()
+        await { completed.valueCount() > 0 }
+        assertEquals(listOf("Ann"), user.guests.values.map { it.name })
+        assertEquals(setOf(event.id), user.guests.values.single().events.keys)
+    }
+
+    @Test
+    fun guestsMoveToAGroupAndToATableSeat() {
+        val bob = guest("Bob")
+        val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
+        koin.get<GuestListViewModel> { parametersOf("") }.moveTo(listOf(model(bob)), family.id)
+        assertTrue(await { bob.groupId == family.id })
+
+        val table = Table(Store.nextId(), "Table 1", 8, 1, null).also { event.tables[it.id] = it }
+        // the snapshot's first value reaches the move as its event (the use case's last argument)
+        val snapshot = GuestTableSnapshot(
+            event.id,
+            listOf(GuestTableSnapshot.GuestAssignment(bob.id, null, true)),
+            listOf(GuestTable(table.id, table.name, table.size, GuestTable.Type.ROUND)),
+        )
+        val move = koin.get<MoveTableViewModel> { parametersOf(snapshot) }
+        assertEquals(listOf(8), move.getTableInfo().availableTableList.map { it.availableSites })
+        val states = move.viewState.test()
+        move.save()
+        assertTrue(states.values().last() is ViewState.Error<*>) // no table chosen yet
+        move.selectTable(table.id)
+        move.save()
+        await { states.values().last() is ViewState.Content<*> }
+        assertEquals(table.id, bob.events[event.id]!!.tableId)
+    }
+
+    @Test
+    fun rsvpStatesAreSetAndCountedPerState() {
+        val (ann, bob, cid) = listOf("Ann", "Bob", "Cid").map { guest(it) }
+        val selector = koin.get<GuestSelectorViewModel> { parametersOf(event.id) }
+        selector.deleteGuest(model(ann))
+        selector.deleteGuest(model(bob))
+        selector.selectAt(Guest.Status.ATTENDING.value)
+        await { selector.state.value is ViewState.Content<*> }
+        selector.selectedGuests.clear()
+        selector.deleteGuest(model(cid))
+        selector.selectAt(Guest.Status.DECLINED.value)
+        assertTrue(await { cid.events[event.id]!!.status == 2 })
+
+        val detail = koin.get<EventDetailViewModel2> { parametersOf(event.id) }
+        detail.getDetail()
+        val header = (await { content(detail.viewState.value) as? EventDetailContent }).header
+        assertEquals(listOf(3, 2, 1), listOf(header.guestCount, header.attendingGuestCount, header.declinedGuestCount))
+    }
+
+    @Test
+    fun eventsAreCreatedWithANameAndGetMenus() {
+        val form = koin.get<EventFormViewModel2> { parametersOf(null) } as EventFormViewModel
+        form.populateForm("ab", true, true)
+        assertTrue(await { (form.getViewState().value as? ViewState.Error<*>)?.error is EventFormError.InvalidEventName })
+
+        form.populateForm("Brunch", true, true)
+        val created = await { content(form.getViewState().value) as? EventFormViewState.CreatedEvent }
+        assertEquals("Brunch", user.events[created.id]!!.title)
+
+        val menus = koin.get<GuestMenuFormViewModel> { parametersOf(created.id) }
+        menus.createItem("Vegan")
+        val added = await { menus.viewState.value?.getContent()?.let(::content) as? BasicInputState.EntityAdded }
+        assertEquals(listOf("Vegan"), user.events[created.id]!!.menus.values.map { it.name })
+        assertEquals("Vegan", added.entityName)
+    }
+
+    @Test
+    fun selectedContactsAreImportedAsGuests() {
+        val contacts = koin.get<ImportContactsViewModel> { parametersOf(event.id) }
+        contacts.loadDeviceContacts("""[{"name":"Zoe","email":"zoe@example.com"},{"name":"Al"},{"name":"1 Taxi"}]""")
+        await { content(contacts.viewState.value) == ImportResult.ContactsLoaded }
+        val rows = contacts.agendaItems.filterIsInstance<ImportedContact>()
+        assertEquals(listOf("Al", "Zoe"), rows.map { it.fullName() })
+        rows.last().isSelected = true
+        contacts.importSelected()
+        await { content(contacts.viewState.value) == ImportResult.ImportSucceeded }
+        assertEquals(listOf("Zoe" to "zoe@example.com"), user.guests.values.map { it.name to it.email })
+    }
+
+    @Test
+    fun theSendLinkFormSavesAGuestsEmail() {
+        val ann = guest("Ann")
+        val form = koin.get<EmailEntryForm>()
+        assertFalse(form.isNameValid("ann@"))
+        form.updateItem(ann.id, "ann@example.com")
+        assertTrue(await { ann.email == "ann@example.com" })
+    }
+}
