@@ -2,7 +2,7 @@ package net.wellavik.planner.ui.extensions
 
 import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaRow
 import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaRow.ContactRow
-import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaRow.HeaderLetter
+import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaRow.HeaderRow
 import java.util.Locale
 
 /**
@@ -19,7 +19,7 @@ fun List<ContactRow>.groupByInitial(): List<ContactAgendaRow> =
             // so last() never throws.
             sorted.last().drawSeparator = false
             // An empty full name gives a null key, and this line throws.
-            Pair(HeaderLetter(entry.key!!.toString()), sorted)
+            Pair(HeaderRow(entry.key!!.toString()), sorted)
         }
         .sortedBy { it.first.letter }
         .flatMap { listOf(it.first) + it.second }

@@ -117,7 +117,7 @@ class ImportContactsViewModel(
         // Header rows pass this filter but filterIsInstance removes them; groupByInitial then
         // rebuilds headers only for initials that still have a match.
         allItems.filter {
-            it is ContactAgendaRow.HeaderLetter ||
+            it is ContactAgendaRow.HeaderRow ||
                 (it is ContactAgendaRow.ContactRow && it.fullName().contains(text, true))
         }.filterIsInstance<ContactAgendaRow.ContactRow>()
             .groupByInitial()

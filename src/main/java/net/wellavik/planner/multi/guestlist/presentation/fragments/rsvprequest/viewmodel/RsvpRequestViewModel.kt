@@ -66,7 +66,7 @@ internal open class RsvpRequestViewModel(
 		// Header rows pass the first filter but are dropped by filterIsInstance. groupByInitial
 		// then rebuilds headers only for the initials that still match. The match ignores case,
 		// and empty text keeps every contact.
-		filteredContacts += contacts.filter { it is ContactAgendaRow.HeaderLetter || (it is ContactAgendaRow.ContactRow && it.fullName().contains(text, ignoreCase = true)) }.filterIsInstance<ContactAgendaRow.ContactRow>().groupByInitial()
+		filteredContacts += contacts.filter { it is ContactAgendaRow.HeaderRow || (it is ContactAgendaRow.ContactRow && it.fullName().contains(text, ignoreCase = true)) }.filterIsInstance<ContactAgendaRow.ContactRow>().groupByInitial()
 
 		setContent(RsvpRequestState.Loaded)
 	}
