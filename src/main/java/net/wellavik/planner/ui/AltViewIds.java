@@ -9,4 +9,5 @@ public final class AltViewIds {
      * them.
      */
     public static final int altViewId = 2131296261;
+    public static final int inputFont = R.font.proximanovaregular;
 }

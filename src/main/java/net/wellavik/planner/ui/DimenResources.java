@@ -14,4 +14,10 @@ public final class DimenResources {
     public static final int snackbarDefaultHeight = R.dimen.snackbarDefaultHeight;
     public static final int snackbarNoInternetHeight = R.dimen.snackbarNoInternetHeight;
     public static final int snackbarSuccessfulHeight = R.dimen.snackbarSuccessfulHeight;
+    public static final int separatorTopMargin = R.dimen.separatorTopMargin;
+    public static final int textBackgroundPadding = R.dimen.textBackgroundPadding;
+    public static final int defaultDrawableSize = R.dimen.defaultDrawableSize;
+    public static final int defaultDrawableMargin = R.dimen.defaultDrawableMargin;
+    public static final int defaultTextSize = R.dimen.defaultTextSize;
+    public static final int spaceBetweenItems = R.dimen.spaceBetweenItems;
 }

@@ -9,4 +9,7 @@ public final class DrawableResources {
     public static final int ic_check_square_checked = R.drawable.ic_check_square_checked;
     public static final int ic_check_square_unchecked = R.drawable.ic_check_square_unchecked;
     public static final int ic_check_unchecked = R.drawable.ic_check_unchecked;
+    public static final int avatarPlaceholder = R.drawable.avatar_placeholder;
+    public static final int icPasswordHidden = R.drawable.ic_password_hidden;
+    public static final int icPasswordVisible = R.drawable.ic_password_visible;
 }

@@ -7,4 +7,6 @@ public final class SelectorTheme {
     public static final int customDialog = R.style.customDialog;
     public static final int dateHeader = R.style.dateHeader;
     public static final int dialogStyle = R.style.dialogStyle;
+    public static final int bottomSheetDialog = R.style.bottomSheetDialog;
+    public static final int bottomSheet = R.style.bottomSheet;
 }

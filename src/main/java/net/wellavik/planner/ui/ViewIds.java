@@ -330,4 +330,10 @@ public final class ViewIds {
     public static final int thumbnailFrame = R.id.thumbnailFrame;
     public static final int twoTextViewsSubtitle = R.id.twoTextViewsSubtitle;
     public static final int twoTextViewsTitle = R.id.twoTextViewsTitle;
+    public static final int popup_menu_grid = R.id.popup_menu_grid;
+    public static final int banner = R.id.banner;
+    public static final int flexibleCard = R.id.flexibleCard;
+    public static final int flexibleLayout = R.id.flexibleLayout;
+    public static final int flexibleRatingBar = R.id.flexibleRatingBar;
+    public static final int flexibleFirstText = R.id.flexibleFirstText;
 }

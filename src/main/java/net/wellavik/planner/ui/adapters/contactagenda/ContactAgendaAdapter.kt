@@ -20,7 +20,7 @@ internal open class ContactAgendaAdapter(
     override fun getItemCount() = items.size
 
     /**
-     * Every row that is not a ContactRow, HeaderLetter included, is treated as a header.
+     * Every row that is not a ContactRow, HeaderRow included, is treated as a header.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
         is ContactAgendaRow.ContactRow -> TYPE_CONTACT
@@ -52,7 +52,7 @@ internal open class ContactAgendaAdapter(
                 // Headers are hidden from accessibility so the letter is not read out between
                 // contacts.
                 holder.itemView.disableForAccessibility(true)
-                (currentItem as? ContactAgendaRow.HeaderLetter)?.let {
+                (currentItem as? ContactAgendaRow.HeaderRow)?.let {
                     holder.bind(it)
                 }
             }

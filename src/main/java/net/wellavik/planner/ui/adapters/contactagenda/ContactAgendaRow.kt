@@ -2,7 +2,7 @@ package net.wellavik.planner.ui.adapters.contactagenda
 
 sealed interface ContactAgendaRow {
 
-    data class HeaderLetter(val letter: String) : ContactAgendaRow
+    data class HeaderRow(val letter: String) : ContactAgendaRow
 
     /**
      * The state is mutable because the view holder flips isSelected on the row itself. Selection

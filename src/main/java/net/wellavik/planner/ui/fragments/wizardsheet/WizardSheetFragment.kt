@@ -128,16 +128,16 @@ class WizardSheetFragment : BottomSheetDialogFragment() {
                 LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
             val data = items.map {
                 WizardSheetItemData(
-                    url = it.link?.url,
-                    name = it.description,
-                    imageUrl = it.footer,
+                    route = it.link?.url,
+                    bigImageUrl = it.description,
+                    smallImageUrl = it.footer,
                     isHorizontal = (it.type == SectionItem.DisplayType.HORIZONTAL)
                 )
             }
             view.adapter = WizardSheetAdapter(data) { url ->
                 dismissResult = false
                 dismiss()
-                eventsProvider.subtitleText.value = ConsumableEvent(url)
+                eventsProvider.getSubtitleText().value = ConsumableEvent(url)
             }
 
             view.addSpaceBetweenItems(
@@ -161,19 +161,19 @@ class WizardSheetFragment : BottomSheetDialogFragment() {
                     dismissResult = false
                     dismiss()
                     // Non-null here because of the emptiness check above.
-                    eventsProvider.subtitleText.value = ConsumableEvent(url!!)
+                    eventsProvider.getSubtitleText().value = ConsumableEvent(url!!)
                 }
             }
         }
     }
 
     private fun bindViews(binding: ButtonListBinding) = with(binding) {
-        bindCloseButton(closeLayer)
-        title.text = content?.title
-        bindLayerSubtitle(layerSubtitle)
-        bindCarouselTitle(carouselTitle)
-        bindCarousel(carousel)
-        bindBottomAction(bottomAction)
+        bindCloseButton(icon)
+        headerText.text = content?.title
+        bindLayerSubtitle(primaryText)
+        bindCarouselTitle(secondaryText)
+        bindCarousel(buttonRecycler)
+        bindBottomAction(button)
     }
 
     companion object {

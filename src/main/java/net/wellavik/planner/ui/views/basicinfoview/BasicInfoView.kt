@@ -24,21 +24,6 @@ class BasicInfoView @JvmOverloads constructor(
         ActionButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    init {
-        if (attrs != null) {
-            val attributes = context.obtainStyledAttributes(
-                attrs, R.styleable.BasicInfoView, defStyle,
-                0
-            )
-            // orEmpty turns a missing attribute into an empty string, which the setters hide.
-            title = attributes.getString(R.styleable.BasicInfoView_title).orEmpty()
-            subtitle = attributes.getString(R.styleable.BasicInfoView_subtitle).orEmpty()
-            drawable = attributes.getDrawable(R.styleable.BasicInfoView_drawable)
-            buttonTitle = attributes.getString(R.styleable.BasicInfoView_buttonTitle).orEmpty()
-            attributes.recycle()
-        }
-    }
-
     /**
      * title is shown in subtitleText and subtitle in titleText.
      */
@@ -57,15 +42,15 @@ class BasicInfoView @JvmOverloads constructor(
         }
 
     var drawable: Drawable?
-        get() = binding.icon.drawable
-        set(value) = with(binding.icon) {
+        get() = binding.iconImage.drawable
+        set(value) = with(binding.iconImage) {
             setImageDrawable(value)
             visibleOrGone(value != null)
         }
 
     var buttonTitle: String
-        get() = binding.action.text.toString()
-        set(value) = with(binding.action) {
+        get() = binding.button.text.toString()
+        set(value) = with(binding.button) {
             text = value
             visibleOrGone(value.isNotEmpty())
         }
@@ -75,6 +60,21 @@ class BasicInfoView @JvmOverloads constructor(
             field = value
             // The listener captures the value given here; setting null leaves a listener that does
             // nothing.
-            binding.action.setSafeOnClickListener { value?.invoke() }
+            binding.button.setSafeOnClickListener { value?.invoke() }
         }
+
+    init {
+        if (attrs != null) {
+            val attributes = context.obtainStyledAttributes(
+                attrs, R.styleable.BasicInfoView, defStyle,
+                0
+            )
+            // orEmpty turns a missing attribute into an empty string, which the setters hide.
+            title = attributes.getString(R.styleable.BasicInfoView_title).orEmpty()
+            subtitle = attributes.getString(R.styleable.BasicInfoView_subtitle).orEmpty()
+            drawable = attributes.getDrawable(R.styleable.BasicInfoView_drawable)
+            buttonTitle = attributes.getString(R.styleable.BasicInfoView_buttonTitle).orEmpty()
+            attributes.recycle()
+        }
+    }
 }

@@ -35,7 +35,7 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
     var topLabel: String? = null
         set(value) {
             field = value
-            viewBinding.topLabel.text = value
+            viewBinding.title.text = value
         }
 
     var placeHolder: String? = null
@@ -43,19 +43,19 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             field = value
             if (enableInput) viewBinding.input.hint = value
             else if (getText().isEmpty()) {
-                viewBinding.value.setTextColor(grayColor)
-                viewBinding.value.text = placeHolder
+                viewBinding.description.setTextColor(grayColor)
+                viewBinding.description.text = placeHolder
             }
         }
 
     var rightIcon: Drawable?
-        get() = viewBinding.rightIcon.drawable
+        get() = viewBinding.icon.drawable
         set(value) {
             // While the password toggle is on, the right icon belongs to the toggle, so a new
             // drawable is dropped.
             if (!passwordToggleEnabled) {
-                viewBinding.rightIcon.setImageDrawable(value)
-                viewBinding.rightIcon.visibleOrGone(value != null)
+                viewBinding.icon.setImageDrawable(value)
+                viewBinding.icon.visibleOrGone(value != null)
             }
         }
 
@@ -66,7 +66,7 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             // A null or empty error counts as no error. Otherwise the bottom label is hidden so
             // the error subtitle stands alone.
             val enable = value.isNullOrEmpty()
-            viewBinding.line.setBackgroundColor(if (enable) grayColor else errorColor)
+            viewBinding.divider.setBackgroundColor(if (enable) grayColor else errorColor)
             enableBottomLabel = enable
         }
 
@@ -80,41 +80,41 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
         set(value) {
             field = value
             viewBinding.input.visibleOrGone(value)
-            viewBinding.value.visibleOrGone(!value)
+            viewBinding.description.visibleOrGone(!value)
         }
 
     private var bottomLabel: String? = null
         set(value) {
             field = value
-            viewBinding.bottomLabel.text = value
+            viewBinding.caption.text = value
         }
 
     private var passwordToggleEnabled = false
         set(value) {
             field = value
-            viewBinding.rightIcon.visibleOrGone(value)
+            viewBinding.icon.visibleOrGone(value)
             if (value) {
-                viewBinding.rightIcon.setImageResource(DrawableResources.icPasswordHidden)
+                viewBinding.icon.setImageResource(DrawableResources.icPasswordHidden)
             }
         }
 
     private var enableTopLabel: Boolean
-        get() = viewBinding.topLabel.isVisible
+        get() = viewBinding.title.isVisible
         set(value) {
             // Invisible, not gone, so the view keeps its layout space when the label is hidden.
-            viewBinding.topLabel.visibleOrInvisible(value)
+            viewBinding.title.visibleOrInvisible(value)
         }
 
     private var enableBottomLabel: Boolean
-        get() = viewBinding.bottomLabel.isVisible
+        get() = viewBinding.caption.isVisible
         set(value) {
-            viewBinding.bottomLabel.visibleOrInvisible(value)
+            viewBinding.caption.visibleOrInvisible(value)
         }
 
     private var enableLine: Boolean
-        get() = viewBinding.line.isVisible
+        get() = viewBinding.divider.isVisible
         set(value) {
-            viewBinding.line.visibleOrInvisible(value)
+            viewBinding.divider.visibleOrInvisible(value)
         }
 
     private var passwordVisible = false
@@ -203,11 +203,11 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
                     /* NOP */
                 }
             })
-        } else viewBinding.value.setSafeOnClickListener { onValueClick?.invoke() }
+        } else viewBinding.description.setSafeOnClickListener { onValueClick?.invoke() }
 
         if (passwordToggleEnabled) {
             viewBinding.input.transformationMethod = PasswordTransformationMethod()
-            viewBinding.rightIcon.setOnClickListener { togglePasswordVisibility() }
+            viewBinding.icon.setOnClickListener { togglePasswordVisibility() }
         }
 
         applyInputStyle()
@@ -219,11 +219,11 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun togglePasswordVisibility() {
         if (passwordVisible) {
-            viewBinding.rightIcon.setImageResource(DrawableResources.icPasswordVisible)
+            viewBinding.icon.setImageResource(DrawableResources.icPasswordVisible)
             viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             viewBinding.input.transformationMethod = null
         } else {
-            viewBinding.rightIcon.setImageResource(DrawableResources.icPasswordHidden)
+            viewBinding.icon.setImageResource(DrawableResources.icPasswordHidden)
             viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
             viewBinding.input.transformationMethod = PasswordTransformationMethod()
         }
@@ -262,23 +262,23 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun getInput(): EditText? = if (enableInput) viewBinding.input else null
 
-    fun getText(): String = if (enableInput) viewBinding.input.text.toString() else viewBinding.value.text.toString()
+    fun getText(): String = if (enableInput) viewBinding.input.text.toString() else viewBinding.description.text.toString()
 
     fun setText(text: String?) {
         if (enableInput) {
             viewBinding.input.setText(text)
         } else {
             if (text.isNullOrEmpty()) {
-                viewBinding.value.setTextColor(grayColor)
-                viewBinding.value.text = placeHolder
+                viewBinding.description.setTextColor(grayColor)
+                viewBinding.description.text = placeHolder
             } else {
-                viewBinding.value.setTextColor(textColor)
-                viewBinding.value.text = text
+                viewBinding.description.setTextColor(textColor)
+                viewBinding.description.text = text
             }
         }
         // This resets the error colour and subtitle text but leaves the error property and the
         // bottom label visibility unchanged.
-        viewBinding.line.setBackgroundColor(grayColor)
+        viewBinding.divider.setBackgroundColor(grayColor)
         viewBinding.subtitle.text = null
     }
 

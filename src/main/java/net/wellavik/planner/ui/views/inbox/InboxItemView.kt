@@ -47,23 +47,23 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     var date: Date? = null
         set(value) {
             // A null date clears the date text.
-            binding.date.text = value?.let { formatDate(it) }
+            binding.label.text = value?.let { formatDate(it) }
             field = value
         }
 
     var avatar: Avatar? = null
         set(value) {
-            with(binding.avatarImageView.avatar) {
+            with(binding.header.avatarView) {
                 imageUrl = value?.imageUrl
                 // Without an image, fall back to the initial or, lacking that, to a default icon.
                 if (imageUrl.isNullOrEmpty()) {
                     if (value?.initial.isNullOrEmpty()) {
                         if (imageUrl.isNullOrEmpty()) {
-                            setIcon(ContextCompat.getDrawable(context, DrawableResources.avatarPlaceholder))
-                            setColor(ColorStateList.valueOf(context.color(ColorResources.neutralBackground)))
+                            icon = ContextCompat.getDrawable(context, DrawableResources.avatarPlaceholder)
+                            color = ColorStateList.valueOf(context.color(ColorResources.neutralBackground))
                         } else {
-                            setLetter(value?.initial)
-                            setColor(
+                            letter = value?.initial
+                            color = (
                                 ColorStateList.valueOf(
                                     Color.parseColor(
                                         value
@@ -75,11 +75,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                             )
                         }
                     } else {
-                        setLetter(value?.initial)
+                        letter = value?.initial
                         // A null or empty colorHex uses a fixed fallback color. Any other value
                         // must be a format Color.parseColor accepts, or it throws
                         // IllegalArgumentException.
-                        setColor(
+                        color = (
                             ColorStateList.valueOf(
                                 Color.parseColor(
                                     value
@@ -100,21 +100,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             // HIDDEN shows the avatar content and hides the check. SHOWN and SELECTED swap them,
             // and only SELECTED passes true to checkedDescription.
             binding.check.visibleOrGone(value != EditMode.HIDDEN)
-            binding.check.checkedDescription(value == EditMode.SELECTED, false)
-            binding.avatarImageView.content.visibleOrGone(value == EditMode.HIDDEN)
+            binding.check.setCheckedAnimated(value == EditMode.SELECTED, false)
+            binding.header.contentRoot.visibleOrGone(value == EditMode.HIDDEN)
             field = value
         }
 
     var message: String
-        get() = binding.message.text.toString()
+        get() = binding.subtitle.text.toString()
         set(value) {
-            binding.message.text = value
+            binding.subtitle.text = value
         }
 
     var name: String
-        get() = binding.name.text.toString()
+        get() = binding.title.text.toString()
         set(value) {
-            binding.name.text = value
+            binding.title.text = value
         }
 
     var reminder: String
@@ -133,11 +133,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         // give bold text and badge "2"; with 0 unread the text is normal and the badge shows "5".
         val unread = unreadMessageCount > 0
 
-        binding.name.bold(null, unread)
-        binding.date.bold(null, unread)
-        binding.date.textColor(if (unread) ColorResources.unreadText else ColorResources.readText)
-        binding.message.textColor(if (unread) ColorResources.unreadText else ColorResources.readText)
-        binding.badge.backgroundTintList =
+        binding.title.bold(null, unread)
+        binding.label.bold(null, unread)
+        binding.label.textColor(if (unread) ColorResources.unreadText else ColorResources.readText)
+        binding.subtitle.textColor(if (unread) ColorResources.unreadText else ColorResources.readText)
+        binding.caption.backgroundTintList =
             ContextCompat.getColorStateList(
                 context,
                 if (unread) {
@@ -146,8 +146,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                     ColorResources.neutralBackground
                 }
             )
-        binding.badge.textColor(if (unread) android.R.color.white else ColorResources.readText)
-        binding.badge.text =
+        binding.caption.textColor(if (unread) android.R.color.white else ColorResources.readText)
+        binding.caption.text =
             if (unread) {
                 unreadMessageCount.toString()
             } else {
@@ -156,7 +156,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     }
 
     fun setOnline(isOnline: Boolean) {
-        binding.avatarImageView.onlineIcon.visibleOrInvisible(isOnline)
+        binding.header.avatarImage.visibleOrInvisible(isOnline)
     }
 
     data class Avatar(

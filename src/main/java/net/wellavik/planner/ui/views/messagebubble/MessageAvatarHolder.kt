@@ -8,8 +8,10 @@ import net.wellavik.planner.ui.databinding.ShapeableAvatarBinding
 
 interface MessageAvatarHolder {
 
-    fun getAvatarBinding(): ShapeableAvatarBinding
-    fun isOnline(): Boolean
+    val avatarBinding: ShapeableAvatarBinding
+    val isOnline: Boolean
+
+    fun setOnlineState(online: Boolean) = AvatarBinder.updateOnlineIndicator(this, online)
 
     object AvatarBinder {
 
@@ -17,23 +19,23 @@ interface MessageAvatarHolder {
             // Null and empty URLs both count as having no image.
             val hasRemoteImage = !url.isNullOrEmpty()
 
-            with(holder.getAvatarBinding().image) {
+            with(holder.avatarBinding.avatar) {
                 // Without an image the avatar hides but keeps its layout space.
                 visibleOrInvisible(hasRemoteImage)
                 loadUrl(if (hasRemoteImage) url else null)
             }
 
             // The online dot only shows together with a remote image.
-            holder.getAvatarBinding().online.visibleOrGone(
-                holder.isOnline() && hasRemoteImage
+            holder.avatarBinding.icon.visibleOrGone(
+                holder.isOnline && hasRemoteImage
             )
         }
 
         fun updateOnlineIndicator(holder: MessageAvatarHolder, online: Boolean) {
             // Reads the visibility that bindAvatar set, so bindAvatar has to run first for the
             // check to hold.
-            holder.getAvatarBinding().online.visibleOrGone(
-                online && holder.getAvatarBinding().image.visibility == View.VISIBLE
+            holder.avatarBinding.icon.visibleOrGone(
+                online && holder.avatarBinding.avatar.visibility == View.VISIBLE
             )
         }
     }

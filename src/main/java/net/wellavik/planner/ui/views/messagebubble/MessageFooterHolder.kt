@@ -11,28 +11,30 @@ import java.util.Locale
 
 interface MessageFooterHolder {
 
-    fun getFooterBinding(): LinearTextBinding
+    val footerBinding: LinearTextBinding
     fun getContext(): Context
+
+    fun setFooterColor(active: Boolean) = FooterBinder.applyColorState(this, active)
 
     object FooterBinder {
 
         fun setSenderName(holder: MessageFooterHolder, name: String?) {
-            with(holder.getFooterBinding()) {
+            with(holder.footerBinding) {
                 // Only null hides the name; an empty string keeps the row visible with no text.
-                senderName.visibleOrGone(name != null)
-                senderName.text = name
+                label.visibleOrGone(name != null)
+                label.text = name
             }
         }
 
         fun setTimestamp(holder: MessageFooterHolder, date: Date?) {
-            with(holder.getFooterBinding()) {
-                timestamp.visibleOrGone(date != null)
+            with(holder.footerBinding) {
+                value.visibleOrGone(date != null)
                 // With a null date the old text is kept but hidden, so a recycled view never shows
                 // it.
                 date?.let {
                     // Short time in the device locale, such as "14:05" or "2:05 PM", with no date
                     // part.
-                    timestamp.text = DateFormat
+                    value.text = DateFormat
                         .getTimeInstance(DateFormat.SHORT, Locale.getDefault())
                         .format(it)
                 }
@@ -40,7 +42,7 @@ interface MessageFooterHolder {
         }
 
         fun setSeenVisible(holder: MessageFooterHolder, seen: Boolean) {
-            holder.getFooterBinding().seen.visibleOrGone(seen)
+            holder.footerBinding.icon.visibleOrGone(seen)
         }
 
         /**
@@ -50,10 +52,10 @@ interface MessageFooterHolder {
             val color = holder.getContext().color(
                 if (online) ColorResources.footer_active else ColorResources.footer_inactive
             )
-            with(holder.getFooterBinding()) {
-                senderName.setTextColor(color)
-                timestamp.setTextColor(color)
-                seen.setColorFilter(color)
+            with(holder.footerBinding) {
+                label.setTextColor(color)
+                value.setTextColor(color)
+                icon.setColorFilter(color)
             }
         }
     }

@@ -78,9 +78,9 @@ class TextMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setUserSender(isSender: Boolean) {
         binding.card.let { bubble ->
             ConstraintSet().also {
-                it.n(this)
-                it.M(bubble.id, if (isSender) 1.0f else 0.0f)
-                it.i(this)
+                it.clone(this)
+                it.setHorizontalBias(bubble.id, if (isSender) 1.0f else 0.0f)
+                it.applyTo(this)
             }
             bubble.setCardBackgroundColor(bubble.context.color(if (isSender) ColorResources.senderBubble else ColorResources.neutralBubble))
             // Sender bubbles are flat; other bubbles use the card elevation dimension.

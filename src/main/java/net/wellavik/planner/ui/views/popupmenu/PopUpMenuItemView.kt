@@ -17,7 +17,7 @@ internal class PopUpMenuItemView @JvmOverloads constructor(
     var title: String? = null
         set(value) {
             field = value
-            viewBinding.ivPopupMenuTitle.run {
+            viewBinding.textView.run {
                 text = value
                 // The spoken description is the title followed by the localized suffix.
                 contentDescription = "$value ${resources.getString(StringResources.popup_menu_item_suffix)}"
@@ -31,8 +31,8 @@ internal class PopUpMenuItemView @JvmOverloads constructor(
             // A null value or a drawable that fails to load leaves the previous icon in place.
             value?.let {
                 context.drawable(it)?.let { drawable ->
-                    drawable.setTint(viewBinding.ivPopupMenuTitle.currentTextColor)
-                    viewBinding.ivPopupMenuTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    drawable.setTint(viewBinding.textView.currentTextColor)
+                    viewBinding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null, drawable, null, null
                     )
                 }
@@ -53,7 +53,7 @@ internal class PopUpMenuItemView @JvmOverloads constructor(
             field = value
             // A null value keeps the accessibility info that was set before.
             value?.let {
-                viewBinding.ivPopupMenuTitle.changeAccessibilityInfo(it)
+                viewBinding.textView.changeAccessibilityInfo(it)
             }
         }
 

@@ -19,13 +19,13 @@ class ReviewSummaryView @JvmOverloads constructor(
     var imageUrl: String? = null
         set(value) {
             field = value
-            binding.image.loadUrl(value)
+            binding.imageView.loadUrl(value)
         }
 
     var title: String? = null
         set(value) {
             field = value
-            binding.title.text = value
+            binding.thirdText.text = value
         }
 
     var subtitle: String? = null
@@ -60,7 +60,7 @@ class ReviewSummaryView @JvmOverloads constructor(
         }
 
     val titleView: View
-        get() = binding.title
+        get() = binding.thirdText
 
     /**
      * This delegate is created before the init block runs. The setters that init calls read
@@ -86,6 +86,6 @@ class ReviewSummaryView @JvmOverloads constructor(
     }
 
     fun updateContentDescription() {
-        binding.infoContainer.applyContentDescription(title, subtitle, count, rating)
+        binding.linearLayout.applyContentDescription(title, subtitle, count, rating)
     }
 }

@@ -30,7 +30,7 @@ class SimpleImageTextView @JvmOverloads constructor(
     var text: String? = null
         set(value) {
             field = value
-            viewBinding.tvImageTextTitle.text = value
+            viewBinding.textView.text = value
         }
 
     var textSize: Float = 0f
@@ -38,19 +38,19 @@ class SimpleImageTextView @JvmOverloads constructor(
             field = value
             // TextView.setTextSize(float) takes sp, while init sets the size in px. Use
             // setTextSizeWithUnit to choose the unit.
-            viewBinding.tvImageTextTitle.setTextSize(field)
+            viewBinding.textView.setTextSize(field)
         }
 
     var letterSpacing: Float = 0f
         set(value) {
             field = value
-            viewBinding.tvImageTextTitle.letterSpacing = field
+            viewBinding.textView.letterSpacing = field
         }
 
     var textColor: Int = context.color(ColorResources.defaultTextColor)
         set(color) {
             field = color
-            viewBinding.tvImageTextTitle.setTextColor(field)
+            viewBinding.textView.setTextColor(field)
         }
 
     var textBackgroundColor: Int = context.color(android.R.color.transparent)
@@ -75,13 +75,13 @@ class SimpleImageTextView @JvmOverloads constructor(
     var tintColor: Int = context.color(ColorResources.defaultTextColor)
         set(color) {
             field = color
-            setImageTint(viewBinding.ivImageTextIcon, field)
+            setImageTint(viewBinding.firstImage, field)
         }
 
     var drawableWidth: Float = resources.getDimension(DimenResources.defaultDrawableSize)
         set(value) {
             field = value
-            viewBinding.ivImageTextIcon.apply {
+            viewBinding.firstImage.apply {
                 // If the icon has no layout params yet, nothing is applied. Reassigning the params
                 // triggers a new layout.
                 layoutParams = layoutParams?.apply { width = field.toInt() }
@@ -91,7 +91,7 @@ class SimpleImageTextView @JvmOverloads constructor(
     var drawableHeight: Float = resources.getDimension(DimenResources.defaultDrawableSize)
         set(value) {
             field = value
-            viewBinding.ivImageTextIcon.apply {
+            viewBinding.firstImage.apply {
                 layoutParams = layoutParams?.apply { height = field.toInt() }
             }
         }
@@ -107,19 +107,19 @@ class SimpleImageTextView @JvmOverloads constructor(
         }
 
     var actionDrawable: Drawable?
-        get() = viewBinding.ivImageTextAction.drawable
+        get() = viewBinding.secondImage.drawable
         set(value) {
-            viewBinding.ivImageTextAction.setImageDrawable(value)
-            viewBinding.ivImageTextAction.visibleOrGone(value != null)
+            viewBinding.secondImage.setImageDrawable(value)
+            viewBinding.secondImage.visibleOrGone(value != null)
         }
 
-    val actionView: View get() = viewBinding.ivImageTextAction
+    val actionView: View get() = viewBinding.secondImage
 
     var drawable: Drawable?
-        get() = viewBinding.ivImageTextIcon.drawable
+        get() = viewBinding.firstImage.drawable
         set(value) {
-            viewBinding.ivImageTextIcon.setImageDrawable(value)
-            viewBinding.ivImageTextIcon.visibleOrGone(value != null)
+            viewBinding.firstImage.setImageDrawable(value)
+            viewBinding.firstImage.visibleOrGone(value != null)
         }
 
     /**
@@ -146,8 +146,8 @@ class SimpleImageTextView @JvmOverloads constructor(
             // px. The textSize property stays 0.
             val drawableSize = resources.getDimension(DimenResources.defaultTextSize)
             val textSize = a.getDimension(StyleableAttrs.SimpleImageTextView_textSize, drawableSize)
-            viewBinding.tvImageTextTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            viewBinding.tvImageTextTitle.isAllCaps = a.getBoolean(StyleableAttrs.SimpleImageTextView_textAllCaps, false)
+            viewBinding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            viewBinding.textView.isAllCaps = a.getBoolean(StyleableAttrs.SimpleImageTextView_textAllCaps, false)
 
             // The hasValue guards mean the icon's layout params are only rewritten when the
             // attribute is set. The fallback values are never used.
@@ -170,7 +170,7 @@ class SimpleImageTextView @JvmOverloads constructor(
                 viewBinding.cardView.paddingRight,
                 defaultPaddingBottom
         )
-        viewBinding.ivImageTextIcon.apply {
+        viewBinding.firstImage.apply {
             // The icon gets the same top and bottom spacing as margins. Other param types are left
             // untouched.
             layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
@@ -181,7 +181,7 @@ class SimpleImageTextView @JvmOverloads constructor(
     }
 
     fun setHtml(value: String, onUrlClick: (url: String) -> Unit) {
-        viewBinding.tvImageTextTitle.html(value, onUrlClick)
+        viewBinding.textView.html(value, onUrlClick)
     }
 
     fun setImageTint(view: ImageView, tint: Int) {
@@ -190,6 +190,6 @@ class SimpleImageTextView @JvmOverloads constructor(
     }
 
     fun setTextSizeWithUnit(unit: Int, size: Float) {
-        viewBinding.tvImageTextTitle.setTextSize(unit, size)
+        viewBinding.textView.setTextSize(unit, size)
     }
 }

@@ -31,12 +31,12 @@ class StaticCounterInputView @JvmOverloads constructor(
     var title: String? = null
         set(value) {
             field = value
-            binding.tvStaticCounterInputTitle.text = value
+            binding.title.text = value
         }
 
     /** Current counter value */
     var counter: Int
-        get() = binding.etStaticCounterInputCounter.text?.run {
+        get() = binding.input.text?.run {
             // An empty field reads as min rather than failing to parse.
             if (isEmpty()) {
                 min
@@ -48,7 +48,7 @@ class StaticCounterInputView @JvmOverloads constructor(
         set(value) {
             // This setter does not clamp. The min and max setters and increment/decrement keep the
             // value in range.
-            binding.etStaticCounterInputCounter.setText(value.toString())
+            binding.input.setText(value.toString())
             updateButtonStates()
         }
 
@@ -79,7 +79,7 @@ class StaticCounterInputView @JvmOverloads constructor(
     var counterModifiable: Boolean = true
         set(value) {
             field = value
-            binding.etStaticCounterInputCounter.isEnabled = value
+            binding.input.isEnabled = value
         }
     // endregion
 
@@ -116,7 +116,7 @@ class StaticCounterInputView @JvmOverloads constructor(
         binding.firstIcon.setOnClickListener { decrement() }
 
         // Listeners to control min and max modifying the number manually
-        binding.etStaticCounterInputCounter.setOnFocusChangeListener { v, hasFocus ->
+        binding.input.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 // On losing focus, typed text is clamped into range and empty text resets to min.
                 // Parsing as Long lets values beyond Int still compare against max.
@@ -134,7 +134,7 @@ class StaticCounterInputView @JvmOverloads constructor(
             }
         }
 
-        binding.etStaticCounterInputCounter.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // unused
             }
@@ -194,7 +194,7 @@ class StaticCounterInputView @JvmOverloads constructor(
      * Set title visibility
      */
     fun setTitleVisible(visible: Boolean) {
-        binding.tvStaticCounterInputTitle.visibleOrGone(visible)
+        binding.title.visibleOrGone(visible)
     }
     // endregion
 }

@@ -42,54 +42,54 @@ class StaticInputView @JvmOverloads constructor(
             // Disabling also hides the separator, so a later error colour stays invisible until
             // re-enabled.
             field = value
-            viewBinding.etInput.isEnabled = !value
-            viewBinding.vSeparator.visibleOrGone(!field)
+            viewBinding.input.isEnabled = !value
+            viewBinding.divider.visibleOrGone(!field)
         }
 
     var title: String?
-        get() = viewBinding.tvTitle.text.toString()
+        get() = viewBinding.label.text.toString()
         set(value) {
-            viewBinding.tvTitle.text = value
+            viewBinding.label.text = value
             // A null or empty title hides the label entirely rather than leaving an empty gap.
-            viewBinding.tvTitle.visibleOrGone(!value.isNullOrEmpty())
+            viewBinding.label.visibleOrGone(!value.isNullOrEmpty())
         }
 
     var hint: String?
-        get() = viewBinding.etInput.hint.toString()
+        get() = viewBinding.input.hint.toString()
         set(value) {
-            viewBinding.etInput.hint = value
+            viewBinding.input.hint = value
         }
 
     var text: String?
-        get() = viewBinding.etInput.text.toString()
+        get() = viewBinding.input.text.toString()
         set(value) {
             // setText fires the TextWatcher, so code-set text also reaches onTextChanged.
-            viewBinding.etInput.setText(value)
+            viewBinding.input.setText(value)
         }
 
     private var inputType: Int
-        get() = viewBinding.etInput.inputType
+        get() = viewBinding.input.inputType
         set(value) {
-            viewBinding.etInput.inputType = value
+            viewBinding.input.inputType = value
         }
 
     var maxLines: Int
-        get() = viewBinding.etInput.maxLines
+        get() = viewBinding.input.maxLines
         set(value) {
-            viewBinding.etInput.maxLines = value
+            viewBinding.input.maxLines = value
         }
 
     val editText: EditText
-        get() = viewBinding.etInput
+        get() = viewBinding.input
 
     var error: String?
-        get() = viewBinding.tvError.text.toString()
+        get() = viewBinding.helper.text.toString()
         set(value) {
             // A null or empty error hides the message and restores the normal separator colour.
             val isError = !value.isNullOrEmpty()
-            viewBinding.tvError.text = value
-            viewBinding.tvError.visibleOrGone(isError)
-            viewBinding.vSeparator.setBackgroundColor(
+            viewBinding.helper.text = value
+            viewBinding.helper.visibleOrGone(isError)
+            viewBinding.divider.setBackgroundColor(
                 context.color(
                     when (isError) {
                         true -> errorColor
@@ -100,9 +100,9 @@ class StaticInputView @JvmOverloads constructor(
         }
 
     init {
-        viewBinding.etInput.setHintTextColor(ContextCompat.getColor(context, ColorResources.inputHint))
+        viewBinding.input.setHintTextColor(ContextCompat.getColor(context, ColorResources.inputHint))
 
-        viewBinding.etInput.addTextChangedListener(
+        viewBinding.input.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -113,14 +113,14 @@ class StaticInputView @JvmOverloads constructor(
             }
         )
 
-        viewBinding.etInput.onFocusChangeListener =
+        viewBinding.input.onFocusChangeListener =
             OnFocusChangeListener { _, hasFocus ->
-                viewBinding.vSeparator.applySeparatorState(hasFocus)
+                viewBinding.divider.applySeparatorState(hasFocus)
             }
 
         // Applies the unfocused height and margin before any attributes, so the separator starts
         // at 1dp.
-        viewBinding.vSeparator.applySeparatorState(false)
+        viewBinding.divider.applySeparatorState(false)
 
         // Error is applied last, so an XML error colour replaces the normal colour set just above.
         if (attrs != null) {
@@ -164,7 +164,7 @@ class StaticInputView @JvmOverloads constructor(
 
     fun setLineVisible(show: Boolean) {
         // Shares the separator visibility with disabled, so whichever is set last wins.
-        viewBinding.vSeparator.visibility = when (show) {
+        viewBinding.divider.visibility = when (show) {
             true -> View.VISIBLE
             false -> View.GONE
         }

@@ -22,7 +22,6 @@ import net.wellavik.planner.ui.ColorResources
 import net.wellavik.planner.ui.StringResources
 import net.wellavik.planner.ui.databinding.ErrorListScreenBinding
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
-import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog.FullScreenDialogHelper
 import net.wellavik.planner.ui.fragments.selectors.adapter.SelectorItemType
 import net.wellavik.planner.ui.fragments.selectors.adapter.SelectorsAdapter
 import net.wellavik.planner.ui.fragments.selectors.model.SelectorItem
@@ -35,7 +34,7 @@ import net.wellavik.planner.ui.views.basicinputform.BasicInputViewModel
 import org.koin.android.ext.android.inject
 
 class EntitySelectorDialog : BaseFullScreenDialogFragment() {
-    val adapter: SelectorsAdapter by inject()
+    internal val adapter: SelectorsAdapter by inject()
 
     var binding: ErrorListScreenBinding? = null
         private set
@@ -49,13 +48,15 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
     @StringRes var titleResId: Int = StringResources.add_new_entity
     var onEntityPicked: ((DialogFragment) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
-    var onFormSubmitted: ((BasicInputState.EntityAddedState) -> Unit)? = null
+    var onFormSubmitted: ((BasicInputState.EntityAdded) -> Unit)? = null
 
     /**
      * lazy keeps the first value it reads, so this stays bound to the app bar of whichever binding
      * existed at first access.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
 
     override val isBackDismissible: Boolean = false
 
@@ -120,11 +121,9 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
 
     private fun ErrorListScreenBinding.setupToolbar() {
         with (toolbar) {
-            FullScreenDialogHelper.configureToolbar(
-                this@EntitySelectorDialog,
-                this,
+            prepareDefault(
                 title = this@EntitySelectorDialog.title,
-                onBackButtonClicked = {
+                onNavigationClick = {
                     dismiss()
                 }
             )
@@ -146,18 +145,18 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
                         .formatNativeErrorMessage(!hasInternetConnection, "BasicInputFormBottomSheetDialog", null)
                 },
                 resultCallback = { viewState ->
-                    if (viewState is BasicInputState.EntityAddedState) {
+                    if (viewState is BasicInputState.EntityAdded) {
                         // This dialog is dismissed before onFormSubmitted runs, so the callback
                         // sees it already closing.
                         dismiss()
                         onFormSubmitted?.invoke(viewState)
                     }
                 },
-                dismissCallback = { showSnackbar(StringResources.input_form_snackbar) },
+                onDismissCallback = { showSnackbar(StringResources.input_form_snackbar) },
                 titleText = inputTitle,
                 hintText = inputHint,
-                isCancelable = false
-            )
+                showRemoveAction = false
+            ).apply { isCancelable = false }
             // Shown on the child manager, so the form is tied to this dialog's lifecycle.
             inputDialog.show(childFragmentManager, "BasicInputFormBottomSheetDialog")
         }
@@ -180,16 +179,16 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
         viewModel?.viewState?.observe(this) { event ->
             event?.consume { viewState ->
                 binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
-                binding?.errorView?.visibleOrGone(viewState is ViewState.Error)
+                binding?.errorView?.visibleOrGone(viewState is ViewState.Error<*>)
 
                 when (viewState) {
-                    is ViewState.Content -> {
+                    is ViewState.Content<*> -> {
                         (viewState.value as? MutableList<SelectorItem>)?.apply {
                             (addNewItem as? SelectorItem)?.let { add(it) }
                             adapter.replace(withAddNewHeader(this))
                         }
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         // Any error other than NoInternet counts as having a connection; the
                         // formatter gets the inverse flag.
                         val hasInternetConnection = viewState.error is ErrorResponse.NoInternet
@@ -198,6 +197,7 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
                         )
                         binding?.errorView?.showError(hasInternetConnection, errorMessage)
                     }
+                    else -> {}
                 }
             }
         }
@@ -231,7 +231,7 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
             @StringRes titleResId: Int = StringResources.add_new_entity,
             addNewItem: SelectorItemModel? = null,
             onEntityPicked: ((DialogFragment) -> Unit)? = null,
-            onFormSubmitted: ((BasicInputState.EntityAddedState) -> Unit)? = null,
+            onFormSubmitted: ((BasicInputState.EntityAdded) -> Unit)? = null,
             onItemSelected: ((SelectorItem) -> Unit)? = null,
             dismissCallback: (() -> Unit)? = null
         ) = EntitySelectorDialog().apply {

@@ -93,7 +93,7 @@ open class SelectorBottomSheet : BottomSheetDialogFragment() {
     private fun bindViews(binding: HomeListBinding) = binding.run {
         // Posted so it runs on a later main-thread pass, after the view is attached.
         root.post {
-            this@SelectorBottomSheet.prepareBottomSheet(root, 4, -1, dismissed = { dismiss() }) { dismiss() }
+            this@SelectorBottomSheet.prepareBottomSheet(root, 4, -1, onStateCollapsed = { dismiss() }) { dismiss() }
         }
         setupHeader(binding)
         recyclerView.adapter = adapter
@@ -102,19 +102,19 @@ open class SelectorBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupHeader(binding: HomeListBinding) = binding.run {
         val customHeader = this@SelectorBottomSheet.header
-        // The custom header and topTitle are mutually exclusive; exactly one is visible.
-        header.visibleOrGone(customHeader != null)
-        topTitle.visibleOrGone(customHeader == null)
+        // The custom header and the caption are mutually exclusive; exactly one is visible.
+        container.visibleOrGone(customHeader != null)
+        caption.visibleOrGone(customHeader == null)
         if (customHeader != null) {
-            header.addView(customHeader)
+            container.addView(customHeader)
         } else {
-            topTitle.text = title
+            caption.text = title
             // BottomSheetBehavior.from throws unless root's parent uses a BottomSheetBehavior in
             // its layout params.
             BottomSheetBehavior.from(root.parent as View).run {
-                // SheetStateCallback is only created when no custom header is shown, so topDivider
+                // SheetStateCallback is only created when no custom header is shown, so the divider
                 // follows sheet state only in that case.
-                n0(SheetStateCallback(binding, this@SelectorBottomSheet))
+                addBottomSheetCallback(SheetStateCallback(binding, this@SelectorBottomSheet))
             }
         }
     }
@@ -126,20 +126,20 @@ open class SelectorBottomSheet : BottomSheetDialogFragment() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // slideOffset reaches 1 only when fully expanded, so the divider shows only at the
             // top.
-            binding.topDivider.visibleOrInvisible(slideOffset == 1F)
+            binding.divider.visibleOrInvisible(slideOffset == 1F)
         }
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
-                    binding.topDivider.visible()
+                    binding.divider.visible()
                 }
                 BottomSheetBehavior.STATE_HIDDEN -> {
                     // Dragging the sheet away counts as a dismissal and triggers onDismiss.
                     dialog.dismiss()
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    binding.topDivider.invisible()
+                    binding.divider.invisible()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package net.wellavik.planner.ui.views.messagebubble.accessibility
 
+import androidx.core.view.ViewCompat
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import net.wellavik.planner.ui.StringResources
 import net.wellavik.planner.ui.views.messagebubble.FileMessageView
@@ -21,7 +22,7 @@ interface FileBubbleAccessibility {
             senderName: String?,
             timeStringInMillis: Long
         ) {
-            with(messageView.binding.bubble) {
+            with(messageView.binding.card) {
                 contentDescription = resources.getString(
                     StringResources.file_message_description,
                     fileName,
@@ -36,7 +37,8 @@ interface FileBubbleAccessibility {
                         .format(Date(timeStringInMillis))
                 )
                 // The whole bubble is read as one heading with no click action.
-                changeAccessibilityInfo(heading = true, clickable = false)
+                ViewCompat.setAccessibilityHeading(this, true)
+                changeAccessibilityInfo(isClickable = false)
             }
         }
     }

@@ -1,5 +1,6 @@
 package net.wellavik.planner.ui.views.messagebubble.accessibility
 
+import androidx.core.view.ViewCompat
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import net.wellavik.planner.ui.StringResources
 import net.wellavik.planner.ui.views.messagebubble.TextMessageView
@@ -22,7 +23,7 @@ interface TextBubbleAccessibility {
             senderName: String?,
             timeStringInMillis: Long
         ) {
-            with(messageView.binding.bubble) {
+            with(messageView.binding.card) {
                 contentDescription = messageView.resources.getString(
                     StringResources.text_message_description,
                     message,
@@ -40,7 +41,8 @@ interface TextBubbleAccessibility {
                         .format(Date(timeStringInMillis))
                 )
                 // Announced as a heading and not exposed as clickable.
-                changeAccessibilityInfo(heading = true, clickable = false)
+                ViewCompat.setAccessibilityHeading(this, true)
+                changeAccessibilityInfo(isClickable = false)
             }
         }
     }
