@@ -58,6 +58,7 @@ import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
+import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -164,6 +165,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         uiModule,
         citySearchModule,
         checklistModule,
+        createUserSettingsModule(urls),
         module {
             single { ApiErrorReporter(get(), get()) }
         }

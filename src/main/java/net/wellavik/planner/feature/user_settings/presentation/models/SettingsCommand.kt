@@ -12,4 +12,5 @@ sealed class SettingsCommand {
     object Dismiss : SettingsCommand()
     object Open : SettingsCommand()
     object Submit : SettingsCommand()
+    object CommunitySettingsSaved : SettingsCommand()
 }

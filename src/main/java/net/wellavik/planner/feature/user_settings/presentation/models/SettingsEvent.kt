@@ -13,4 +13,5 @@ sealed class SettingsEvent : ErrorResponse() {
     object Failed : SettingsEvent()
     object Saved : SettingsEvent()
     object Updated : SettingsEvent()
+    object CommunityValuesError : SettingsEvent()
 }

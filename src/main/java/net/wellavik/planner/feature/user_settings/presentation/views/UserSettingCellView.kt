@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import net.wellavik.planner.feature.user_settings.R
-import net.wellavik.planner.feature.user_settings.databinding.UserSettingsBinding
+import net.wellavik.planner.feature.user_settings.databinding.UserSettingsSwitchBinding
 
 class UserSettingCellView @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ class UserSettingCellView @JvmOverloads constructor(
      * Properties *
      **************/
 
-    private val binding = UserSettingsBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = UserSettingsSwitchBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * The getter reads the label text back rather than a stored field.

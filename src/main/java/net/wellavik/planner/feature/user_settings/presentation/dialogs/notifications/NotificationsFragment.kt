@@ -25,7 +25,7 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel
 import net.wellavik.planner.feature.user_settings.presentation.models.NotificationState
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsError
 import net.wellavik.planner.ui.fragments.containersheet.ContainerSheetDialogFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationsFragment : Fragment() {
 
@@ -80,20 +80,20 @@ class NotificationsFragment : Fragment() {
         activity?.let {
             // This is checked only once, during view setup. The description and the activation
             // prompt are mutually exclusive: exactly one of them is shown.
-            binding.appNotificationsDesc.visibleOrGone(it.areNotificationsEnabled())
-            binding.activateViewNotifications.activation.visibleOrGone(!it.areNotificationsEnabled())
+            binding.descriptionText.visibleOrGone(it.areNotificationsEnabled())
+            binding.header.container.visibleOrGone(!it.areNotificationsEnabled())
         }
-        binding.activateViewNotifications.settingsButton.setSafeOnClickListener {
+        binding.header.button.setSafeOnClickListener {
             activity?.openNotificationsSettings()
         }
 
-        binding.changeEmail.setSafeOnClickListener {
+        binding.summaryCard.setSafeOnClickListener {
             // On success the shown email is updated locally, without a refresh from the view
             // model.
-            EmailEditDialog.factory.newInstance { email ->
+            EmailEditDialog.create { email ->
                 binding.emptyText.text = email
                 showSuccessToast(getString(R.string.feedback_message_generic))
-            }.show(childFragmentManager.q(), EmailEditDialog::class.java.name)
+            }.show(childFragmentManager.beginTransaction(), EmailEditDialog::class.java.name)
         }
 
         bindEmailToggles(binding)
@@ -101,24 +101,26 @@ class NotificationsFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getViewState().observe(viewLifecycleOwner) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Content -> {
-                    binding?.clLoading?.gone()
-                    binding?.notificationsLayout?.visible()
+                is ViewState.Content<*> -> {
+                    binding?.loadingView?.gone()
+                    binding?.scrollView?.visible()
                     // This assumes Content always carries a NotificationState. Any other value
                     // type throws a ClassCastException here.
                     handleState(it.value as NotificationState)
                 }
 
                 is ViewState.Loading -> {
-                    binding?.clLoading?.visible()
-                    binding?.notificationsLayout?.gone()
+                    binding?.loadingView?.visible()
+                    binding?.scrollView?.gone()
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     handleError(it.error)
                 }
+
+                else -> {}
             }
         }
     }
@@ -144,8 +146,8 @@ class NotificationsFragment : Fragment() {
                 null,
             ).run {
                 binding?.let {
-                    it.notificationsLayout.gone()
-                    it.clLoading.gone()
+                    it.scrollView.gone()
+                    it.loadingView.gone()
                     // this is the message produced by formatNativeErrorMessage.
                     it.connectionErrorView.showError(true, this)
                 }
@@ -163,55 +165,27 @@ class NotificationsFragment : Fragment() {
 
         // If settings, a section or a flag is null, the cell shows unchecked and the email text is
         // cleared.
-        val settings = (viewModel.getNotificationsSettings())
+        val settings = (viewModel.notificationsSettings)
         val emailNotifications = settings?.notifications?.email
         val pushNotifications = settings?.notifications?.push
 
         binding.emptyText.text = settings?.email
 
-        binding.deleteAccountCell.setChecked(
-            pushNotifications?.community?.canReceiveMessagesEmail ?: false,
-        )
-        binding.themeCell.setChecked(
-            pushNotifications?.community?.canReceiveDiscussionRepliesEmail ?: false,
-        )
-        binding.smsCell.setChecked(
-            pushNotifications?.community?.canReceiveAddedAsFriendEmail ?: false,
-        )
-        binding.accountCell.setChecked(
-            pushNotifications?.community?.canReceiveFriendAcceptedEmail ?: false,
-        )
-        binding.pushCell.setChecked(
-            pushNotifications?.community?.canReceiveDiscussionQuotedEmail ?: false,
-        )
+        binding.deleteAccountCell.checked = pushNotifications?.community?.canReceiveMessagesEmail ?: false
+        binding.themeCell.checked = pushNotifications?.community?.canReceiveDiscussionRepliesEmail ?: false
+        binding.smsCell.checked = pushNotifications?.community?.canReceiveAddedAsFriendEmail ?: false
+        binding.accountCell.checked = pushNotifications?.community?.canReceiveFriendAcceptedEmail ?: false
+        binding.pushCell.checked = pushNotifications?.community?.canReceiveDiscussionQuotedEmail ?: false
 
-        binding.helpCell.setChecked(
-            emailNotifications?.updates?.canReceiveOnboardingEmail ?: false,
-        )
-        binding.currencyCell.setChecked(
-            emailNotifications?.newsletters?.newsletterSubscriptionCode ?: false,
-        )
-        binding.timezoneCell.setChecked(
-            emailNotifications?.newsletters?.canReceiveOffersEmail ?: false,
-        )
-        binding.languageCell.setChecked(
-            emailNotifications?.newsletters?.top5Discussions ?: false,
-        )
-        binding.securityCell.setChecked(
-            emailNotifications?.community?.canReceiveMessagesEmail ?: false,
-        )
-        binding.regionCell.setChecked(
-            emailNotifications?.community?.canReceiveDiscussionRepliesEmail ?: false,
-        )
-        binding.marketingCell.setChecked(
-            emailNotifications?.community?.canReceiveAddedAsFriendEmail ?: false,
-        )
-        binding.notificationsCell.setChecked(
-            emailNotifications?.community?.canReceiveFriendAcceptedEmail ?: false,
-        )
-        binding.emailCell.setChecked(
-            emailNotifications?.community?.canReceiveDiscussionQuotedEmail ?: false,
-        )
+        binding.helpCell.checked = emailNotifications?.updates?.canReceiveOnboardingEmail ?: false
+        binding.currencyCell.checked = emailNotifications?.newsletters?.newsletterSubscriptionCode ?: false
+        binding.timezoneCell.checked = emailNotifications?.newsletters?.canReceiveOffersEmail ?: false
+        binding.languageCell.checked = emailNotifications?.newsletters?.top5Discussions ?: false
+        binding.securityCell.checked = emailNotifications?.community?.canReceiveMessagesEmail ?: false
+        binding.regionCell.checked = emailNotifications?.community?.canReceiveDiscussionRepliesEmail ?: false
+        binding.marketingCell.checked = emailNotifications?.community?.canReceiveAddedAsFriendEmail ?: false
+        binding.notificationsCell.checked = emailNotifications?.community?.canReceiveFriendAcceptedEmail ?: false
+        binding.emailCell.checked = emailNotifications?.community?.canReceiveDiscussionQuotedEmail ?: false
     }
 
     /**
@@ -219,63 +193,63 @@ class NotificationsFragment : Fragment() {
      * flag set. The other fields keep the constructor defaults.
      */
     private fun bindEmailToggles(binding: UserSettingsBinding) {
-        binding.securityCell.setOnChangeStatus { checked ->
+        binding.securityCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveMessagesEmail = checked,
                 ),
             )
         }
-        binding.regionCell.setOnChangeStatus { checked ->
+        binding.regionCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveDiscussionRepliesEmail = checked,
                 ),
             )
         }
-        binding.marketingCell.setOnChangeStatus { checked ->
+        binding.marketingCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveAddedAsFriendEmail = checked,
                 ),
             )
         }
-        binding.notificationsCell.setOnChangeStatus { checked ->
+        binding.notificationsCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveFriendAcceptedEmail = checked,
                 ),
             )
         }
-        binding.emailCell.setOnChangeStatus { checked ->
+        binding.emailCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveDiscussionQuotedEmail = checked,
                 ),
             )
         }
-        binding.helpCell.setOnChangeStatus { checked ->
+        binding.helpCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveOnboardingEmail = checked,
                 ),
             )
         }
-        binding.currencyCell.setOnChangeStatus { checked ->
+        binding.currencyCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     newsletterSubscriptionCode = checked,
                 ),
             )
         }
-        binding.timezoneCell.setOnChangeStatus { checked ->
+        binding.timezoneCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     canReceiveOffersEmail = checked,
                 ),
             )
         }
-        binding.languageCell.setOnChangeStatus { checked ->
+        binding.languageCell.onChangeStatus = { checked ->
             submitEmailNotifications(
                 UpdateNotificationsSettingsInput.EmailNotifications(
                     top5Discussions = checked,
@@ -292,23 +266,23 @@ class NotificationsFragment : Fragment() {
     private fun bindPushToggles(binding: UserSettingsBinding) {
         // One shared instance, so every submit carries all push toggles changed so far
         val pushNotifications = UpdateNotificationsSettingsInput.PushNotifications()
-        binding.deleteAccountCell.setOnChangeStatus { checked ->
+        binding.deleteAccountCell.onChangeStatus = { checked ->
             pushNotifications.canReceiveMessagesEmail = checked
             submitPushNotifications(pushNotifications)
         }
-        binding.themeCell.setOnChangeStatus { checked ->
+        binding.themeCell.onChangeStatus = { checked ->
             pushNotifications.canReceiveDiscussionRepliesEmail = checked
             submitPushNotifications(pushNotifications)
         }
-        binding.smsCell.setOnChangeStatus { checked ->
+        binding.smsCell.onChangeStatus = { checked ->
             pushNotifications.canReceiveAddedAsFriendEmail = checked
             submitPushNotifications(pushNotifications)
         }
-        binding.accountCell.setOnChangeStatus { checked ->
+        binding.accountCell.onChangeStatus = { checked ->
             pushNotifications.canReceiveFriendAcceptedEmail = checked
             submitPushNotifications(pushNotifications)
         }
-        binding.pushCell.setOnChangeStatus { checked ->
+        binding.pushCell.onChangeStatus = { checked ->
             pushNotifications.canReceiveDiscussionQuotedEmail = checked
             submitPushNotifications(pushNotifications)
         }
@@ -333,7 +307,7 @@ class NotificationsFragment : Fragment() {
 
     private fun showErrorToast() {
         binding?.run {
-            val container = toastContainer
+            val container = overlayFrame
             GPToast.show(
                 container,
                 GPToastType.Error,
@@ -348,7 +322,7 @@ class NotificationsFragment : Fragment() {
      */
     private fun showSuccessToast(message: String) {
         binding?.run {
-            val container = toastContainer
+            val container = overlayFrame
             GPToast.show(
                 container,
                 GPToastType.Custom(R.color.toast_custom_background, R.color.toast_custom_content, 0),

@@ -14,9 +14,9 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import net.wellavik.planner.feature.user_settings.databinding.UserSettingsScrollBinding
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsViewModelImpl
-import net.wellavik.planner.feature.user_settings.presentation.models.SettingsState
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsCommand
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordDialog : BaseFullScreenDialogFragment() {
 
@@ -37,16 +37,14 @@ class ChangePasswordDialog : BaseFullScreenDialogFragment() {
     /**
      * cancelable stays false, so back press never dismisses this dialog.
      */
-    override fun isBackDismissible(): Boolean {
-        return cancelable
-    }
+    override val isBackDismissible: Boolean
+        get() = cancelable
 
     private fun prepareToolbar(binding: UserSettingsScrollBinding) {
         val toolbar = binding.toolbar
 
-        setupToolbar(
-            toolbar,
-            onExit = {
+        toolbar.prepareDefault(
+            onNavigationClick = {
                 toolbar.context?.closeKeyboard()
                 dismiss()
             }
@@ -55,17 +53,17 @@ class ChangePasswordDialog : BaseFullScreenDialogFragment() {
 
     private fun bindViews(binding: UserSettingsScrollBinding) {
         prepareToolbar(binding)
-        binding.emailInput.setOnTextChanged {
+        binding.emailInput.onTextChanged = {
             // Both listeners compute the same rule, so save is enabled only while both fields are
             // non-empty, whichever one changed.
-            binding.saveButton.setComponentEnabled(
+            binding.saveButton.componentEnabled = (
                 binding.emailInput.text.isNullOrEmpty().not() &&
                         binding.nameInput.text.isNullOrEmpty().not()
             )
         }
 
-        binding.nameInput.setOnTextChanged {
-            binding.saveButton.setComponentEnabled(
+        binding.nameInput.onTextChanged = {
+            binding.saveButton.componentEnabled = (
                 binding.emailInput.text.isNullOrEmpty().not() &&
                         binding.nameInput.text.isNullOrEmpty().not()
             )
@@ -83,10 +81,10 @@ class ChangePasswordDialog : BaseFullScreenDialogFragment() {
     private fun observeViewModel() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     // Only Back closes the dialog; every other Content value is ignored.
                     when (viewState.value) {
-                        is SettingsState.Back -> {
+                        is SettingsCommand.Back -> {
                             dismissCallback?.invoke()
                             dismiss()
                         }
@@ -96,37 +94,38 @@ class ChangePasswordDialog : BaseFullScreenDialogFragment() {
 
                 is ViewState.Loading -> {
                     binding?.apply {
-                        clLoading.visible()
+                        loadingView.visible()
                         scrollView.gone()
                     }
                 }
 
                 is ViewState.Waiting -> {
                     binding?.apply {
-                        clLoading.visible()
+                        loadingView.visible()
                         scrollView.visible()
                     }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     // No-internet errors are reported as connection errors; any other error is
                     // flagged as a service error.
                     val isNoInternet = viewState.error is ErrorResponse.NoInternet
                     val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                        isServiceError = isNoInternet.not(),
-                        screenName = this.javaClass.simpleName,
-                        extraData = null
+                        hasInternet = isNoInternet.not(),
+                        className = this.javaClass.simpleName,
+                        description = null
                     )
                     // Form and loader are both hidden so only the error view remains.
                     binding?.apply {
                         scrollView.gone()
-                        clLoading.gone()
+                        loadingView.gone()
                         connectionErrorView.showError(
-                            isNoConnection = isNoInternet,
-                            errorMessage = errorMessage
+                            isConnectionLost = isNoInternet,
+                            trackingInfo = errorMessage
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

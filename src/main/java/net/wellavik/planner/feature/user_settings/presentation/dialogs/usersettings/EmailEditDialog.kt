@@ -20,8 +20,7 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsCommand
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEvent
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
-import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EmailEditDialog : BaseFullScreenDialogFragment() {
 
@@ -41,9 +40,11 @@ class EmailEditDialog : BaseFullScreenDialogFragment() {
      * Resolved once, on first access; if read before onCreateView sets binding, the null result is
      * kept.
      */
-    override val appBarLayout: AppBarLayout? by lazy {
+    private val appBar: AppBarLayout? by lazy {
         binding?.appBar
     }
+
+    override fun getAppBarLayout() = appBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         UserSettingsEditBinding
@@ -61,11 +62,9 @@ class EmailEditDialog : BaseFullScreenDialogFragment() {
 
     private fun UserSettingsEditBinding.prepareUI() {
         with(toolbar) {
-            FullScreenDialog.helper.configureToolbar(
-                fragment = this@EmailEditDialog,
-                toolbar = this,
-                onBack = {
-                    context?.hideKeyboard(emailEditEmail)
+            prepareDefault(
+                onNavigationClick = {
+                    context?.hideKeyboard(nameInput)
                     this@EmailEditDialog.dismiss()
                 }
             )
@@ -74,12 +73,12 @@ class EmailEditDialog : BaseFullScreenDialogFragment() {
             setSafeOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.accountLinkButton -> {
-                        context?.hideKeyboard(emailEditEmail)
-                        emailEditEmail.text?.let { email ->
+                        context?.hideKeyboard(nameInput)
+                        nameInput.text?.let { email ->
                             when {
                                 email.isEmail() -> viewModel.confirmUnlinkAccount(email)
-                                email.isEmpty() -> emailEditEmail.error = getString(R.string.user_settings_email_empty)
-                                else -> emailEditEmail.error = getString(R.string.user_settings_email_invalid)
+                                email.isEmpty() -> nameInput.error = getString(R.string.user_settings_email_empty)
+                                else -> nameInput.error = getString(R.string.user_settings_email_invalid)
                             }
                         }
                         true
@@ -94,31 +93,32 @@ class EmailEditDialog : BaseFullScreenDialogFragment() {
     private fun observeViewState() =
         viewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     when (it.value) {
                         is SettingsCommand.Refresh -> {
                             // Reports the text as it is now, with "" when it is null. The callback
                             // runs before dismiss.
-                            onEmailSaved?.invoke(binding?.emailEditEmail?.text ?: "")
+                            onEmailSaved?.invoke(binding?.nameInput?.text ?: "")
                             dismiss()
                         }
                         else -> {}
                     }
                 }
-                is ViewState.Error -> handleError(it.error)
+                is ViewState.Error<*> -> handleError(it.error)
                 is ViewState.Loading -> {
                     binding?.run {
-                        emailEditEmail.gone()
-                        clLoading.visible()
+                        nameInput.gone()
+                        loadingView.visible()
                     }
                 }
                 is ViewState.Waiting -> {
                     binding?.run {
-                        emailEditEmail.visible()
+                        nameInput.visible()
                         // Waiting keeps the field editable while the loading view stays shown.
-                        clLoading.visible()
+                        loadingView.visible()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -130,24 +130,24 @@ class EmailEditDialog : BaseFullScreenDialogFragment() {
             is ErrorResponse.NoInternet -> {
                 // NoInternet is reported as non-recoverable, with this class name as the source.
                 val descriptionError = DonutWorryTrackingFormatter()
-                    .formatNativeErrorMessage(isRecoverableError = false, EmailEditDialog::class.java.simpleName, null)
+                    .formatNativeErrorMessage(false, EmailEditDialog::class.java.simpleName, null)
 
                 binding?.run {
-                    emailEditEmail.gone()
-                    clLoading.gone()
-                    ceError.showError(value = true, message = descriptionError)
+                    nameInput.gone()
+                    loadingView.gone()
+                    connectionErrorView.showError(isConnectionLost = true, trackingInfo = descriptionError)
                 }
             }
 
             is SettingsEvent.Updated -> {
                 binding?.run {
-                    emailEditEmail.visible()
-                    clLoading.gone()
+                    nameInput.visible()
+                    loadingView.gone()
                 }
                 // Updated arrives through the error path; the field is restored and the message
                 // embeds the rejected text.
-                binding?.emailEditEmail?.error =
-                    getString(R.string.user_settings_email_error, binding?.emailEditEmail?.text)
+                binding?.nameInput?.error =
+                    getString(R.string.user_settings_email_error, binding?.nameInput?.text)
             }
         }
     }

@@ -17,9 +17,9 @@ import net.wellavik.planner.feature.user_settings.databinding.UserSettingsFormBi
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsViewModelImpl
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEvent
-import net.wellavik.planner.feature.user_settings.presentation.models.SettingsState
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsCommand
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsDialog : BaseFullScreenDialogFragment() {
 
@@ -41,16 +41,14 @@ class SettingsDialog : BaseFullScreenDialogFragment() {
     /**
      * cancelable is only ever false here, so back press never dismisses this dialog.
      */
-    override fun isBackDismissible(): Boolean {
-        return cancelable
-    }
+    override val isBackDismissible: Boolean
+        get() = cancelable
 
     private fun prepareUI(binding: UserSettingsFormBinding) {
         val toolbar = binding.toolbar
 
-        setupToolbar(
-            toolbar,
-            onExit = {
+        toolbar.prepareDefault(
+            onNavigationClick = {
                 toolbar.context?.closeKeyboard()
                 dismiss()
             }
@@ -66,7 +64,7 @@ class SettingsDialog : BaseFullScreenDialogFragment() {
                     if (binding.nameInput.text == binding.emailInput.text) {
                         viewModel.showToast(binding.nameInput.text.toString())
                     } else {
-                        binding.emailInput.setError(getString(R.string.emails_do_not_match))
+                        binding.emailInput.error = (getString(R.string.emails_do_not_match))
                     }
                     true
                 }
@@ -88,38 +86,38 @@ class SettingsDialog : BaseFullScreenDialogFragment() {
         when (error) {
             is ErrorResponse.NoInternet -> {
                 val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                    isServiceError = false,
-                    screenName = SettingsDialog::class.java.simpleName,
-                    extraData = null
+                    hasInternet = false,
+                    className = SettingsDialog::class.java.simpleName,
+                    description = null
                 )
 
                 // No-connection errors replace both the form and the loader with the error view.
                 binding?.apply {
-                    changePasswordLayout.gone()
-                    clLoading.gone()
-                    connectionErrorView.showError(isNoConnection = true, errorMessage = errorMessage)
+                    contentLayout.gone()
+                    loadingView.gone()
+                    connectionErrorView.showError(isConnectionLost = true, trackingInfo = errorMessage)
                 }
             }
             is SettingsEvent.Ready -> {
                 binding?.apply {
                     getString(R.string.change_password_not_valid).let {
-                        emailInput.setError(it)
-                        nameInput.setError(it)
+                        emailInput.error = (it)
+                        nameInput.error = (it)
                     }
                 }
             }
         }
     }
 
-    private fun handleState(settingsState: SettingsState) {
+    private fun handleState(settingsState: SettingsCommand) {
         when (settingsState) {
-            is SettingsState.Search2 -> {
+            is SettingsCommand.Search2 -> {
                 // The callback runs before dismiss so the caller hears of completion first; it is
                 // null unless set through newInstance.
                 dismissCallback?.invoke()
                 dismiss()
             }
-            is SettingsState.Dismiss -> {
+            is SettingsCommand.Dismiss -> {
                 binding?.nameInput?.text?.also {
                     viewModel.showInfoMessage(it)
                 }
@@ -133,15 +131,15 @@ class SettingsDialog : BaseFullScreenDialogFragment() {
         // it, is destroyed.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
-                    // The cast throws if a Content value is not a SettingsState.
-                    handleState(viewState.value as SettingsState)
+                is ViewState.Content<*> -> {
+                    // The cast throws if a Content value is not a SettingsCommand.
+                    handleState(viewState.value as SettingsCommand)
                 }
 
                 is ViewState.Loading -> {
                     binding?.apply {
-                        clLoading.visible()
-                        changePasswordLayout.gone()
+                        loadingView.visible()
+                        contentLayout.gone()
                     }
                 }
 
@@ -149,14 +147,15 @@ class SettingsDialog : BaseFullScreenDialogFragment() {
                     // Waiting keeps the form visible under the loader, unlike Loading which hides
                     // it.
                     binding?.apply {
-                        clLoading.visible()
-                        changePasswordLayout.visible()
+                        loadingView.visible()
+                        contentLayout.visible()
                     }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     showError(viewState.error)
                 }
+                else -> {}
             }
         }
     }

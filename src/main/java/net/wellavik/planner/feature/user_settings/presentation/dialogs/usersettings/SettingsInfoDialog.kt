@@ -20,8 +20,7 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsViewModelImpl
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsCommand
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
-import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsInfoDialog : BaseFullScreenDialogFragment() {
 
@@ -41,9 +40,11 @@ class SettingsInfoDialog : BaseFullScreenDialogFragment() {
      * Resolved once, on first access; if read before onCreateView sets binding, the null result is
      * kept.
      */
-    override val appBarLayout: AppBarLayout? by lazy {
+    private val appBar: AppBarLayout? by lazy {
         binding?.appBar
     }
+
+    override fun getAppBarLayout() = appBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         UserSettingsDetailBinding
@@ -67,10 +68,8 @@ class SettingsInfoDialog : BaseFullScreenDialogFragment() {
 
     private fun UserSettingsDetailBinding.prepareUI() {
         with(toolbar) {
-            FullScreenDialog.helper.configureToolbar(
-                fragment = this@SettingsInfoDialog,
-                toolbar = this,
-                onBack = {
+            prepareDefault(
+                onNavigationClick = {
                     context?.closeKeyboard()
                     dismiss()
                 },
@@ -101,12 +100,12 @@ class SettingsInfoDialog : BaseFullScreenDialogFragment() {
     private fun observeViewState() =
         viewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     // Every Content state restores the form, but only Select runs onDone and
                     // closes the dialog.
                     binding?.run {
                         scrollView.visible()
-                        clLoading.gone()
+                        loadingView.gone()
                     }
                     when (it.value) {
                         is SettingsCommand.Select -> {
@@ -116,34 +115,35 @@ class SettingsInfoDialog : BaseFullScreenDialogFragment() {
                         else -> {}
                     }
                 }
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     // Only NoInternet counts as non-recoverable; every other error is recoverable.
                     val recoverable = it.error !is ErrorResponse.NoInternet
 
                     val descriptionError = DonutWorryTrackingFormatter()
-                        .formatNativeErrorMessage(isRecoverableError = recoverable, javaClass.simpleName, null)
+                        .formatNativeErrorMessage(recoverable, javaClass.simpleName, null)
 
                     binding?.run {
                         scrollView.gone()
-                        clLoading.gone()
-                        ceError.visible()
+                        loadingView.gone()
+                        connectionErrorView.visible()
                         // The value passed is the inverse of recoverable, so it is true only for
                         // NoInternet.
-                        ceError.showError(value = !recoverable, message = descriptionError)
+                        connectionErrorView.showError(isConnectionLost = !recoverable, trackingInfo = descriptionError)
                     }
                 }
                 is ViewState.Loading -> {
                     binding?.run {
                         scrollView.gone()
-                        clLoading.visible()
+                        loadingView.visible()
                     }
                 }
                 is ViewState.Waiting -> {
                     binding?.run {
-                        clLoading.visible()
+                        loadingView.visible()
                         scrollView.visible()
                     }
                 }
+                else -> {}
             }
         }
 

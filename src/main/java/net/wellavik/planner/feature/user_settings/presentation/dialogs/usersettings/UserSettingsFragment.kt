@@ -22,9 +22,9 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersetti
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsViewModelImpl
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEvent
-import net.wellavik.planner.feature.user_settings.presentation.models.SettingsState
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsCommand
 import net.wellavik.planner.ui.fragments.containersheet.ContainerSheetDialogFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserSettingsFragment : Fragment() {
 
@@ -82,21 +82,17 @@ class UserSettingsFragment : Fragment() {
         viewModel.hideProgress()
     }
 
-    private fun bindSettings(command: SettingsState.Open) {
+    private fun bindSettings(command: SettingsCommand.Open) {
         binding?.apply {
-            actionText.text = viewModel.getSettings()?.email
-            cellView.setChecked(
-                status = viewModel.getSettings()?.canReceiveMassiveWallMessages ?: false
-            )
-            privacyCell.setChecked(
-                status = viewModel.getSettings()?.canReceiveMessagesFromPublicCommunity ?: false
-            )
-            if (viewModel.getSettings()?.linkedAccounts.isNullOrEmpty()) {
-                linkedAccountStatus.visible()
+            actionText.text = viewModel.settings?.email
+            cellView.checked = viewModel.settings?.canReceiveMassiveWallMessages ?: false
+            privacyCell.checked = viewModel.settings?.canReceiveMessagesFromPublicCommunity ?: false
+            if (viewModel.settings?.linkedAccounts.isNullOrEmpty()) {
+                recyclerView.visible()
             }
             // A null settings object or a null list both fall back to an empty list, so the
             // adapter always receives a list.
-            val settingsAccountList = viewModel.getSettings()?.linkedAccounts?.toMutableList() ?: arrayListOf()
+            val settingsAccountList = viewModel.settings?.linkedAccounts?.toMutableList() ?: arrayListOf()
             val settingsAdapter = SettingsAccountsAdapter(settingsAccountList).apply {
                 onAccountClick = {
                     viewModel.showMessageResource(it.id ?: 0)
@@ -104,7 +100,7 @@ class UserSettingsFragment : Fragment() {
             }
             val linearLayoutManager = LinearLayoutManager(activity)
 
-            linkedAccountStatus.apply {
+            recyclerView.apply {
                 setHasFixedSize(true)
                 layoutManager = linearLayoutManager
                 adapter = settingsAdapter
@@ -112,16 +108,16 @@ class UserSettingsFragment : Fragment() {
         }
     }
 
-    private fun handleRefresh(command: SettingsState.Submit) {
+    private fun handleRefresh(command: SettingsCommand.Submit) {
         viewModel.hideProgress()
     }
 
     private fun renderState(
-        state: SettingsState
+        state: SettingsCommand
     ) {
-        if (state is SettingsState.Open) {
+        if (state is SettingsCommand.Open) {
             bindSettings(state)
-        } else if (state is SettingsState.Submit) {
+        } else if (state is SettingsCommand.Submit) {
             handleRefresh(state)
         }
     }
@@ -131,75 +127,75 @@ class UserSettingsFragment : Fragment() {
         // An unrecognised linkViewType leaves every view as it is.
         when (linkViewType) {
             "linkAccount" -> {
-                binding.requestStatusSettings.gone()
-                binding.linkedAccountStatus.visible()
-                binding.addAccount.visible()
-                binding.addAccountImg.visible()
+                binding.bannerView.gone()
+                binding.recyclerView.visible()
+                binding.footerText.visible()
+                binding.iconImage.visible()
             }
 
             "requestAccount" -> {
-                binding.requestStatusSettings.visible()
+                binding.bannerView.visible()
                 // The list stays visible when there are already linked accounts, so they remain
                 // shown while a request is pending.
-                if (viewModel.getSettings()?.linkedAccounts.isNullOrEmpty()) {
-                    binding.linkedAccountStatus.gone()
+                if (viewModel.settings?.linkedAccounts.isNullOrEmpty()) {
+                    binding.recyclerView.gone()
                 }
-                binding.addAccount.gone()
-                binding.addAccountImg.gone()
+                binding.footerText.gone()
+                binding.iconImage.gone()
             }
 
             "noLinkAccount" -> {
-                binding.linkedAccountStatus.gone()
-                binding.requestStatusSettings.gone()
-                binding.addAccount.visible()
-                binding.addAccountImg.visible()
+                binding.recyclerView.gone()
+                binding.bannerView.gone()
+                binding.footerText.visible()
+                binding.iconImage.visible()
             }
         }
     }
 
     private fun setupClickListeners(binding: UserSettingsContentBinding) {
         with(binding) {
-            deactivateAccountSettings.setSafeOnClickListener {
-                val dialog = ChangePasswordDialog.newInstance(onClose = onClose)
-                dialog.show(childFragmentManager.q(), ChangePasswordDialog::class.java.name)
+            captionText.setSafeOnClickListener {
+                val dialog = ChangePasswordDialog.newInstance(dismissCallback = { onClose?.invoke() })
+                dialog.show(childFragmentManager.beginTransaction(), ChangePasswordDialog::class.java.name)
             }
 
-            addAccount.setSafeOnClickListener {
+            footerText.setSafeOnClickListener {
                 // Reads the fragment's binding property rather than the captured parameter, so a
                 // dialog closing after the view is gone does not touch stale views.
-                val dialog = SettingsInfoDialog.newInstance(onClose = {
+                val dialog = SettingsInfoDialog.create(onDone = {
                     this@UserSettingsFragment.binding?.let {
                         updateAccountLinkUi(it, "requestAccount")
                     }
                 })
                 dialog.show(
-                    childFragmentManager.q(),
+                    childFragmentManager.beginTransaction(),
                     SettingsInfoDialog::class.java.name
                 )
             }
 
-            changeEmailSettings.setSafeOnClickListener {
-                val dialog = EmailEditDialog.newInstance(onClose = { email ->
+            emailText.setSafeOnClickListener {
+                val dialog = EmailEditDialog.create(onEmailSaved = { email ->
                     actionText.text = email
                     showFeedbackToast(getString(R.string.feedback_message_generic))
                 })
                 dialog.show(
-                    childFragmentManager.q(),
+                    childFragmentManager.beginTransaction(),
                     EmailEditDialog::class.java.name
                 )
             }
 
-            changePasswordSettings.setSafeOnClickListener {
-                val dialog = SettingsDialog.newInstance(onClose = {
+            valueText.setSafeOnClickListener {
+                val dialog = SettingsDialog.newInstance(dismissCallback = {
                     showFeedbackToast(getString(R.string.feedback_message_generic))
                 })
-                dialog.show(childFragmentManager.q(), SettingsDialog::class.java.name)
+                dialog.show(childFragmentManager.beginTransaction(), SettingsDialog::class.java.name)
             }
 
-            cellView.setOnChangeStatus {
+            cellView.onChangeStatus = {
                 // Each toggle sends an input carrying only the flag it controls.
                 viewModel.updateCommunitySettings(
-                    changeUserCommunitySettingsInput = ChangeUserCommunitySettingsInput(
+                    input = ChangeUserCommunitySettingsInput(
                         ChangeUserCommunitySettingsInput.CommunityMessages(
                             canReceiveMassiveWallMessages = it
                         )
@@ -207,9 +203,9 @@ class UserSettingsFragment : Fragment() {
                 )
             }
 
-            privacyCell.setOnChangeStatus {
+            privacyCell.onChangeStatus = {
                 viewModel.updateCommunitySettings(
-                    changeUserCommunitySettingsInput = ChangeUserCommunitySettingsInput(
+                    input = ChangeUserCommunitySettingsInput(
                         ChangeUserCommunitySettingsInput.CommunityMessages(
                             canReceiveMessagesFromPublicCommunity = it
                         )
@@ -222,26 +218,27 @@ class UserSettingsFragment : Fragment() {
     private fun observeViewState() {
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, before
         // binding is set to null.
-        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
-                    binding?.clLoading?.gone()
-                    binding?.settingsLayout?.visible()
-                    // This assumes every Content value is a SettingsState; any other type throws
+                is ViewState.Content<*> -> {
+                    binding?.loadingView?.gone()
+                    binding?.scrollView?.visible()
+                    // This assumes every Content value is a SettingsCommand; any other type throws
                     // ClassCastException here.
-                    renderState(viewState.value as SettingsState)
+                    renderState(viewState.value as SettingsCommand)
                 }
 
                 is ViewState.Loading -> {
                     // The settings content is hidden while loading, so the loading view and the
                     // content are never visible together.
-                    binding?.clLoading?.visible()
-                    binding?.settingsLayout?.gone()
+                    binding?.loadingView?.visible()
+                    binding?.scrollView?.gone()
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     showError(viewState.error)
                 }
+                else -> {}
             }
         }
     }
@@ -252,17 +249,17 @@ class UserSettingsFragment : Fragment() {
         when (throwable) {
             is ErrorResponse.NoInternet -> {
                 val trackedMessages = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                    forbiddenCharsEnabled = false,
-                    screen = UserSettingsFragment::class.java.simpleName,
-                    code = null
+                    hasInternet = false,
+                    className = UserSettingsFragment::class.java.simpleName,
+                    description = null
                 )
 
                 // Both content and loading views are hidden so that only the error view remains.
-                binding?.settingsLayout?.gone()
-                binding?.clLoading?.gone()
-                binding?.errorView?.t(
-                    visible = true,
-                    message = trackedMessages
+                binding?.scrollView?.gone()
+                binding?.loadingView?.gone()
+                binding?.errorView?.showError(
+                    isConnectionLost = true,
+                    trackingInfo = trackedMessages
                 )
             }
 
@@ -276,7 +273,7 @@ class UserSettingsFragment : Fragment() {
         // Toasts are skipped once the view has been destroyed.
         binding?.let {
             GPToast.show(
-                it.toastContainer,
+                it.overlayFrame,
                 GPToastType.Error,
                 message = getString(R.string.user_settings_error_change_status)
             )
@@ -286,10 +283,10 @@ class UserSettingsFragment : Fragment() {
     private fun showFeedbackToast(message: String) {
         binding?.let {
             GPToast.show(
-                it.toastContainer,
+                it.overlayFrame,
                 GPToastType.Custom(
-                    backgroundColorId = UserSettingsIds.screenTitleId,
-                    textColorId = UserSettingsIds.screenLayoutId,
+                    UserSettingsIds.screenTitleId,
+                    UserSettingsIds.screenLayoutId,
                     0
                 ),
                 message = message

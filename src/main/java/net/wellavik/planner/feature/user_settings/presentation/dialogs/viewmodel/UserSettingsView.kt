@@ -24,7 +24,7 @@ interface UserSettingsView : RetryListener {
     /**
      * Current settings; linked accounts and community flags may each be null.
      */
-    val settings: Settings
+    val settings: Settings?
 
     /**
      * Takes the whole input, so callers send the full community settings change at once.

@@ -64,10 +64,10 @@ class UserSettingsViewModelImpl(
 
     override fun showEmailMessage(email: String) {
         postWaiting()
-        linkAccountUC.linkAccount(userProvider.getUser().userId, email)
+        linkAccountUC.linkAccount(userProvider.user.userId, email)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(io)
-            .observeOn(main)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 when (it) {
                     is Failure -> postError(it.error.toLinkedAccountError())
@@ -86,22 +86,22 @@ class UserSettingsViewModelImpl(
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val cookies = editEmailUC.editEmail(userProvider.getUser().userId, email, Cookies::class)
-                val domain = endpointsConfig.getWebBaseUrl()
+                val cookies = editEmailUC.editEmail(userProvider.user.userId, email, Cookies::class)
+                val domain = endpointsConfig.webBaseUrl
                 // A null value is written as an empty string by setCookie(). USER_ID comes from
                 // the current session user, not from the returned cookies.
                 mapOf(
                     "UC" to cookies.uc,
                     "tkww-access-token" to cookies.tkwwAccessToken,
                     "tkww-refresh-token" to cookies.tkwwRefreshToken,
-                    "USER_ID" to userProvider.getUser().userId,
+                    "USER_ID" to userProvider.user.userId,
                     "USER_TIPO" to cookies.userType
                 ).forEach { (cookieName, cookieValue) ->
                     setCookie(domain, cookieName, cookieValue)
                 }
                 // Must run after every setCookie() call, because it reads back the cookie string
                 // stored for the domain and fills the session user from it.
-                cookiesManager.fillUserFromCookies(cookieManager.getCookie(domain), userProvider.getUser())
+                cookiesManager.fillUserFromCookies(cookieManager.getCookie(domain), userProvider.user)
                 postContent(SettingsCommand.Refresh)
             } catch (throwable: Throwable) {
                 postError(SettingsEvent.Updated)
@@ -113,9 +113,9 @@ class UserSettingsViewModelImpl(
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                deleteUserAccountUC.deleteUserAccount(userProvider.getUser().userId, reason, password)
+                deleteUserAccountUC.deleteUserAccount(userProvider.user.userId, reason, password)
                 // Posted only after the deletion call returns without throwing.
-                sharedEvents.isVisibilityChanged.postValue(ConsumableEvent(true))
+                sharedEvents.isVisibilityChanged().postValue(ConsumableEvent(true))
                 postContent(SettingsCommand.Back)
             } catch (throwable: Throwable) {
                 postError(SettingsEvent.Started)
@@ -126,11 +126,11 @@ class UserSettingsViewModelImpl(
     /**
      * No Waiting state is posted here, so the UI is not blocked while saving.
      */
-    override fun saveCommunityValues(communitySettings: ChangeUserCommunitySettingsInput) {
+    override fun updateCommunitySettings(communitySettings: ChangeUserCommunitySettingsInput) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                changeUserCommunitySettingsUC.changeUserCommunitySettings(
-                    userProvider.getUser().userId,
+                changeUserCommunitySettingsUC.changeSettings(
+                    userProvider.user.userId,
                     communitySettings
                 )
                 postContent(SettingsCommand.CommunitySettingsSaved)
@@ -144,7 +144,7 @@ class UserSettingsViewModelImpl(
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                unlinkAccountUC.unlinkAccount(userProvider.getUser().userId, accountType)
+                unlinkAccountUC.unlinkAccount(userProvider.user.userId, accountType)
                 postContent(SettingsCommand.Submit)
             } catch (throwable: Throwable) {
                 postError(SettingsEvent.Stopped)
@@ -164,21 +164,21 @@ class UserSettingsViewModelImpl(
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val cookies = changePasswordUC.changePassword(userProvider.getUser().userId, password, Cookies::class)
-                val domain = endpointsConfig.getWebBaseUrl()
+                val cookies = changePasswordUC.changePassword(userProvider.user.userId, password, Cookies::class)
+                val domain = endpointsConfig.webBaseUrl
                 // Same cookie rewrite as confirmUnlinkAccount(), followed by the same read-back
                 // into the session user.
                 mapOf(
                     "UC" to cookies.uc,
                     "tkww-access-token" to cookies.tkwwAccessToken,
                     "tkww-refresh-token" to cookies.tkwwRefreshToken,
-                    "USER_ID" to userProvider.getUser().userId,
+                    "USER_ID" to userProvider.user.userId,
                     "USER_TIPO" to cookies.userType
                 ).forEach { (cookieName, cookieValue) ->
                     setCookie(domain, cookieName, cookieValue)
                 }
-                cookiesManager.fillUserFromCookies(cookieManager.getCookie(domain), userProvider.getUser())
-                postContent(SettingsCommand.Search)
+                cookiesManager.fillUserFromCookies(cookieManager.getCookie(domain), userProvider.user)
+                postContent(SettingsCommand.Search2)
             } catch (throwable: Throwable) {
                 postError(SettingsEvent.Failed)
             }
@@ -192,7 +192,7 @@ class UserSettingsViewModelImpl(
             try {
                 // Assigned before Open is posted, so observers reacting to Open can read the
                 // loaded settings.
-                settings = getUserSettingsUC.getUserSettings(userProvider.getUser().userId, Settings::class)
+                settings = getUserSettingsUC.getUserSettings(userProvider.user.userId, Settings::class)
                 postContent(SettingsCommand.Open)
             } catch (throwable: Throwable) {
                 postError(SettingsEvent.Saved)

@@ -18,7 +18,7 @@ class AccountViewHolder(private val viewBinding: UserSettingsCardBinding) :
         }
 
         // Reads onUnlinkClick when tapped, so the adapter can assign it after bind.
-        viewBinding.unlinkbtn.setSafeOnClickListener {
+        viewBinding.valueText.setSafeOnClickListener {
             onUnlinkClick?.invoke()
         }
     }
