@@ -96,7 +96,7 @@ class PostponementTasksFragment : DialogFragment() {
     private fun handleContent(state: Any?) {
         when (state) {
             is PostponementState.Loaded -> {
-                bindResponse(state.info)
+                bindResponse(state.value)
             }
             is PostponementState.Added -> {
                 // Only a successful add runs the dismiss callback; the close button, link taps and
@@ -121,7 +121,7 @@ class PostponementTasksFragment : DialogFragment() {
             // it is handled once.
             titleView.html(response.description) { url ->
                 dismiss()
-                eventsService.subtitleText.postValue(ConsumableEvent(url))
+                eventsService.getSubtitleText().postValue(ConsumableEvent(url))
             }
 
             retryButton.text = response.buttonTitle
@@ -135,7 +135,7 @@ class PostponementTasksFragment : DialogFragment() {
                 .map { name ->
                     SimpleImageTextView(context).apply {
                         this.text = name
-                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                        textSize = 16f
                         drawable = context.drawable(R.drawable.icon_edit)
                         // getDimension returns pixels as a float; the icon is square at
                         // margin_medium.

@@ -107,7 +107,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
         // Select-all is checked only when at least one guest is selected and every guest is, e.g.
         // 3 of 3 checks it, while 2 of 3 or 0 of 0 leaves it unchecked.
         updateSelectAll(
-            viewModel.getGuestCount(),
+            viewModel.guestCount,
             list.size
         )
 
@@ -122,16 +122,16 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
                 GuestColorResources.menuItemDisabled
             )
 
-            clSelectAll.visibleOrGone(!viewModel.isAllSelected())
+            footerLayout.visibleOrGone(!viewModel.isAllSelected)
 
             // With everything selected, the select-all row, the header and the tabs are all
             // hidden, whatever the chip count.
-            if (!viewModel.isAllSelected()) {
-                clMyGuestsHeader.visibleOrGone(list.isEmpty())
-                svAddGuestsTabs.visibleOrGone(list.isNotEmpty())
+            if (!viewModel.isAllSelected) {
+                contentLayout.visibleOrGone(list.isEmpty())
+                filterScroll.visibleOrGone(list.isNotEmpty())
             } else {
-                clMyGuestsHeader.gone()
-                svAddGuestsTabs.gone()
+                contentLayout.gone()
+                filterScroll.gone()
             }
         }
 
@@ -187,9 +187,9 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
         // Filtered results hide the header, tabs and select-all row, and leave the chips and title
         // unchanged.
         binding?.apply {
-            clMyGuestsHeader.gone()
-            svAddGuestsTabs.gone()
-            clSelectAll.gone()
+            contentLayout.gone()
+            filterScroll.gone()
+            footerLayout.gone()
         }
         guestAdapter.replaceItems(state.guestList, true)
     }
@@ -315,7 +315,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
 
     private fun setupToolbar(binding: GuestlistScreenBinding) {
         binding.toolbar.let { toolbar ->
-            toolbar.prepareToolbar(
+            toolbar.prepareDefault(
                 onNavigationClick = {
                     dismiss()
                 }
@@ -358,12 +358,12 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
             {
                 binding?.apply {
                     loadingView.visibleOrGone(it is ViewState.Loading)
-                    errorView.visibleOrGone(it is ViewState.Error && it.error !is GuestsError.DefaultError)
+                    errorView.visibleOrGone(it is ViewState.Error<*> && it.error !is GuestsError.DefaultError)
                 }
 
                 when (it) {
-                    is ViewState.Content -> (it.value as? GuestListState)?.let { state -> handleUiState(state) }
-                    is ViewState.Error -> showError(it.error)
+                    is ViewState.Content<*> -> (it.value as? GuestListState)?.let { state -> handleUiState(state) }
+                    is ViewState.Error<*> -> showError(it.error)
                     else -> Unit
                 }
             }
@@ -381,7 +381,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
                 count
             ) ?: getString(GuestlistResourceIds.addGuestsTitle)
         }
-        setTitle(title)
+        appBarTitle(title)
     }
 
     companion object {

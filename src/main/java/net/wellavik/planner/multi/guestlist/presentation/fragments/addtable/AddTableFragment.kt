@@ -106,8 +106,9 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
                     // other state.
                     binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
                     when (it) {
-                        is ViewState.Content -> handleContent(it)
-                        is ViewState.Error -> handleError(it)
+                        is ViewState.Content<*> -> handleContent(it)
+                        is ViewState.Error<*> -> handleError(it)
+                        else -> Unit
                     }
                 }
 
@@ -141,8 +142,8 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
 
     private fun bindTableInfo(tableInfo: TableInfo) {
         binding?.run {
-            firstInput.text = tableInfo.table?.name
-            counterInput.setCounter(tableInfo.table?.size ?: 0)
+            firstInput.setText(tableInfo.table?.name)
+            counterInput.counter = tableInfo.table?.size ?: 0
         }
 
         adapter.setSelectionListener { index ->
@@ -173,7 +174,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
             counterInput.visible()
             counterInput.min = tableItem.minSize
             counterInput.max = tableItem.maxSize
-            counterInput.setCounter(initialCapacity ?: tableItem.size)
+            counterInput.counter = initialCapacity ?: tableItem.size
             // Invisible rather than gone, so the second input keeps its layout space.
             secondInput.invisible()
         }
@@ -181,12 +182,12 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
 
     private fun clearTableInput(tableItem: TableItem) {
         binding?.run {
-            secondInput.text = null
+            secondInput.setText(null)
             secondInput.visible()
 
             // Generic tables carry no capacity, so the counter is reset to 0 before being hidden
             // and the name goes in the second input.
-            counterInput.setCounter(0)
+            counterInput.counter = 0
             counterInput.gone()
         }
     }
@@ -225,8 +226,8 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
         context?.run {
             closeKeyboard()
             buildAlertDialog(
-                    title = UiR.string.delete_dialog_title,
-                    message = UiR.string.delete_dialog_message,
+                    titleRes = UiR.string.delete_dialog_title,
+                    messageRes = UiR.string.delete_dialog_message,
                     negativeButton = AlertDialogButton(UiR.string.cancel) { dialog, _ -> dialog.dismiss() },
                     positiveButton = AlertDialogButton(UiR.string.delete) { dialog, _ ->
                         dialog.dismiss()
@@ -238,10 +239,8 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
 
     private fun setupToolbar(binding: GuestListBinding) = with(binding) {
         val customView = toolbar
-        FullScreenDialog.FullScreenDialogHelper.configureToolbar(this@AddTableFragment,
-                customView, if (initialSize == null) getString(R.string.add_guest_create_table_title)
-        else getString(R.string.manage_anguest_edit_table_title), { dismissAfter() }
-        )
+        customView.prepareDefault(if (initialSize == null) getString(R.string.add_guest_create_table_title)
+        else getString(R.string.manage_anguest_edit_table_title), { dismissAfter() })
 
         customView.setSafeOnMenuItemClickListener {
             when (it.itemId) {
@@ -253,9 +252,9 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
                     // 8 is saved as 8.
                     viewModel.saveTable(value, counterInput.run {
                         when {
-                            getCounter() > max -> max
-                            getCounter() < min -> min
-                            else -> getCounter()
+                            counter > max -> max
+                            counter < min -> min
+                            else -> counter
                         }
                     })
                     true
@@ -268,7 +267,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
     private fun showCancelDialog() {
         context?.run {
             buildAlertDialog(
-                    message = R.string.add_guest_dialog_error_cancel_missing_name,
+                    messageRes = R.string.add_guest_dialog_error_cancel_missing_name,
                     positiveButton = AlertDialogButton(R.string.close) { dialog, _ -> dialog.dismiss() }
             )?.show()
         }
@@ -286,9 +285,9 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
     private fun showSnackbar(@StringRes titleResId: Int) {
         binding?.root?.run {
             customSnackbar(
-                    message = getString(titleResId),
-                    backgroundColor = R.color.snackbar_background,
-                    titleColor = R.color.snackbar_title
+                    title = getString(titleResId),
+                    backgroundColorRes = R.color.snackbar_background,
+                    textColorRes = R.color.snackbar_title
             )?.show()
         }
     }

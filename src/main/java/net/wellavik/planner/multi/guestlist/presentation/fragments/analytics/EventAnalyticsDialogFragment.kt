@@ -101,14 +101,14 @@ class EventAnalyticsDialogFragment : DialogFragment(), AnalyticsAccessibility {
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(this@EventAnalyticsDialogFragment) {
+        viewModel.getViewState().observe(this@EventAnalyticsDialogFragment) {
             // The loading view shows only for Loading, and every state hides the error view until
             // an Error shows it again.
             binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
             binding?.errorView?.makeInvisible()
             when (it) {
                 is ViewState.Content<*> -> bindContent(it)
-                is ViewState.Error -> showError(it.error)
+                is ViewState.Error<*> -> showError(it.error)
                 else -> {}
             }
         }
@@ -160,7 +160,7 @@ class EventAnalyticsDialogFragment : DialogFragment(), AnalyticsAccessibility {
 
     private fun bindResponse(response: EventAnalyticsResponse) {
         binding?.run {
-            svContent.visible()
+            scrollView.visible()
             headerView.apply {
                 eventIconUrl = response.iconUrl
                 eventTitle = response.title

@@ -47,7 +47,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
     private var onImportSuccess: (() -> Unit)? = null
     private var onRefreshCallback: (() -> Unit)? = null
     private var backDismissible: Boolean = false
-    override fun isBackDismissible() = backDismissible
+    override val isBackDismissible: Boolean get() = backDismissible
     private val eventsStore: EventsStore by inject()
 
     private var initialCount = -1
@@ -91,7 +91,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
 
     private fun setupToolbar(binding: GuestlistSearchBinding) {
         binding.toolbar.apply {
-            initToolbar(onNavigationClick = { dismiss() })
+            prepareDefault(onNavigationClick = { dismiss() })
 
             // Starts at zero selected, matching the disabled import item below.
             updateTitle(0)
@@ -99,8 +99,8 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
             enableMenuItem(
                 itemId = GuestlistIds.actionImportContacts,
                 enabled = false,
-                colorResEnabled = GuestColorResources.menuItemEnabled,
-                colorResDisabled = GuestColorResources.menuItemDisabled
+                enabledColor = GuestColorResources.menuItemEnabled,
+                disabledColor = GuestColorResources.menuItemDisabled
             )
 
             setSafeOnMenuItemClickListener({
@@ -130,14 +130,14 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
             layoutManager = LinearLayoutManager(context)
             // The adapter gets the agenda items once. Every selection change recomputes the title
             // and enables import only when at least one contact is selected.
-            adapter = ContactAgendaAdapter(viewModel.getAgendaItems()) {
-                updateTitle(viewModel.getSelectedContacts().size)
+            adapter = ContactAgendaAdapter(viewModel.agendaItems) {
+                updateTitle(viewModel.selectedContacts.size)
 
                 binding.toolbar.enableMenuItem(
                     itemId = GuestlistIds.actionImportContacts,
-                    enabled = viewModel.getSelectedContacts().isNotEmpty(),
-                    colorResEnabled = GuestColorResources.menuItemEnabled,
-                    colorResDisabled = GuestColorResources.menuItemDisabled
+                    enabled = viewModel.selectedContacts.isNotEmpty(),
+                    enabledColor = GuestColorResources.menuItemEnabled,
+                    disabledColor = GuestColorResources.menuItemDisabled
                 )
             }
 
@@ -150,16 +150,16 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
     private fun observeState() {
         // Every state first shows the list and hides the error view. The generic error branch then
         // hides the list again, so that step has to come after this reset.
-        viewModel.getViewState().observe(this) { state ->
+        viewModel.viewState.observe(this) { state ->
             binding?.apply {
                 loadingView.visibleOrGone(state is ViewState.Loading)
-                rvContacts.visible()
+                recyclerView.visible()
                 errorView.makeInvisible()
             }
 
             when (state) {
-                is ViewState.Content -> (state.value as? ImportResult)?.let { handleResult(it) }
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Content<*> -> (state.value as? ImportResult)?.let { handleResult(it) }
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> {}
             }
         }
@@ -197,9 +197,9 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
                 // isNet is the inverse of noInternet, so a NoInternet error is reported with isNet
                 // false.
                 val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                    isNet = !noInternet,
+                    hasInternet = !noInternet,
                     className = "ImportContactsDialogFragment",
-                    errorReason = null
+                    description = null
                 )
                 binding?.errorView?.showError(noInternet, errorMessage)
             }
@@ -237,16 +237,16 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
                 )
             } else {
                 // Permission already granted: signal that the contacts can be read
-                eventsStore.getContactsPermissionGranted().postValue(ConsumableEvent(true))
+                eventsStore.isAccessGranted().postValue(ConsumableEvent(true))
             }
         }
     }
 
     private fun showSnackbar(@StringRes messageRes: Int) {
         binding?.root?.customSnackbar(
-            message = getString(messageRes),
-            colorBackground = GuestColorResources.snackbarBackground,
-            colorTextAction = GuestColorResources.snackbarText,
+            title = getString(messageRes),
+            backgroundColorRes = GuestColorResources.snackbarBackground,
+            textColorRes = GuestColorResources.snackbarText,
         )?.show()
     }
 
@@ -260,7 +260,7 @@ class ImportContactsDialogFragment: BaseFullScreenDialogFragment() {
             context?.resources?.getQuantityString(GuestListPlurals.selectedContactsTitle, count, count)
                 ?: getString(GuestlistResourceIds.importContactsTitle)
         }
-        setTitle(title)
+        appBarTitle(title)
     }
 
     companion object {

@@ -102,20 +102,20 @@ class GuestSelectorFragment : DialogFragment() {
             // Loading only toggles the spinner; states other than Content and Error change nothing
             // else.
             when (state) {
-                is ViewState.Content -> handleEvent(state.value)
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Content<*> -> handleEvent(state.value)
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> Unit
             }
         }
     }
 
     private fun handleEvent(value: Any?) = when (value) {
-        is GuestSelectorState.GroupsLoaded -> scrollToFirstSelected(value.groups)
+        is GuestSelectorState.GroupsLoaded -> scrollToFirstSelected(value.groupList)
 
         is GuestSelectorState.DeletedGuests -> {
             // The deleted guests are passed to onGuestsAdded. Callbacks run before dismiss, so
             // onDismissListener fires after onCompleteListener.
-            onGuestsAdded?.invoke(value.guests)
+            onGuestsAdded?.invoke(value.deletedGuestList)
             onCompleteListener?.invoke()
             dismiss()
         }
@@ -244,7 +244,7 @@ class GuestSelectorFragment : DialogFragment() {
                 SelectorItemModel(id = Guest.Status.PENDING.value, name = getString(R.string.guest_invite_to_attendance_pending)),
                 SelectorItemModel(id = Guest.Status.DECLINED.value, name = getString(R.string.guest_invite_to_attendance_declined))
             ),
-            itemClickListener = {
+            itemClick = {
                 when (it.id) {
                     // Ids outside these three statuses are ignored.
                     Guest.Status.ATTENDING.value -> viewModel.selectAt(Guest.Status.ATTENDING.value)
@@ -258,14 +258,14 @@ class GuestSelectorFragment : DialogFragment() {
     private fun openRemoveDialog() {
         (context)?.let {
             it.buildAlertDialog(
-                titleResId = R.string.guest_list_remove_title,
+                titleRes = R.string.guest_list_remove_title,
                 positiveButton = AlertDialogButton(R.string.guest_list_remove_confirm, this::onRemoveDialogConfirm),
                 negativeButton = AlertDialogButton(R.string.guest_list_cancel, this::onDialogDismiss)
             )?.apply {
                 // The action wired to onRemoveAllConfirm is added only when the view model has a
                 // current group.
-                if (viewModel.currentGroup != null) {
-                    q(R.string.guest_list_delete_guests, this@GuestSelectorFragment::onRemoveAllConfirm)
+                if (viewModel.selectedCount != null) {
+                    setNeutralButton(R.string.guest_list_delete_guests, this@GuestSelectorFragment::onRemoveAllConfirm)
                 }
             }?.show()
         }
@@ -295,9 +295,9 @@ class GuestSelectorFragment : DialogFragment() {
     private fun showErrorDialog(error: Throwable) {
         (context)?.let {
             it.buildAlertDialog(
-                titleResId = R.string.guest_list_error_title,
+                titleRes = R.string.guest_list_error_title,
                 positiveButton = AlertDialogButton(R.string.guest_list_cancel, this::onErrorDialogDismiss),
-                secondaryAction = AlertDialogButton(R.string.guest_list_retry) { dialog, _ ->
+                neutralButton = AlertDialogButton(R.string.guest_list_retry) { dialog, _ ->
                     when (error) {
                         is GuestListError.GuestListStatusNotChanged -> viewModel.selectAt(error.newStatus)
                         is GuestListError.GuestListNotDeleted -> viewModel.confirmDeletion()

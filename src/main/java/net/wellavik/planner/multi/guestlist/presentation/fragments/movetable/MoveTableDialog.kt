@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.addTo
-import eu.davidea.flexibleadapter.items.AbstractExpandableItem
+import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableHeaderItem
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.ListLoadingBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.adapters.items.EmptyTablesItem
@@ -49,12 +49,12 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
      * Always false, so the back button never closes this dialog.
      */
     private var dismissible: Boolean = false
-    override fun isBackDismissible() = dismissible
+    override val isBackDismissible: Boolean get() = dismissible
 
     /**
      * Lazy, so it reads whatever binding is set at its first access.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = run { binding?.appBar }
 
     private val tableAdapter: ExpandableAdapter by inject { parametersOf(false) }
     /**
@@ -69,9 +69,7 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
 
     private fun prepareToolbar(binding: ListLoadingBinding) {
         with(binding.toolbar) {
-            setupToolbar(
-                    action = { dismiss() }
-            )
+            prepareDefault(onNavigationClick = { dismiss() })
         }
     }
 
@@ -81,12 +79,12 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
 
         // The list is filled from tableInfo first; observing state afterwards only drives loading,
         // closing and errors.
-        showTables(viewModel.tableInfo)
+        showTables(viewModel.getTableInfo())
         observeState(viewModel)
     }
 
     private fun showTables(tableInfo: GuestTableInfo) {
-        val itemList = mutableListOf<AbstractExpandableItem>()
+        val itemList = mutableListOf<ExpandableHeaderItem>()
         val description = getString(R.string.guestlist_move_table_header, tableInfo.selectedGuestCount)
         val availableTableItems =
             tableInfo.availableTableList.map { table ->
@@ -97,7 +95,7 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
                             isChecked -> viewModel.selectTable(guestTable)
                             !isChecked -> viewModel.clearSelectedTable()
                         }
-                        viewModel.moveGuests()
+                        viewModel.save()
                     }
                 )
             }.toMutableList()
@@ -106,7 +104,7 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
         // availableTableList is.
         availableTableItems.add(GuestTableItem(onSelected = { guestTable, isChecked ->
             viewModel.selectTable(guestTable)
-            viewModel.moveGuests()
+            viewModel.save()
         }, compact = true))
 
         TableHeaderItem(
@@ -126,15 +124,13 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
     }
 
     private fun observeState(viewModel: MoveTableContract) {
-        viewModel.subscribeWithDefaults(
-            source = viewModel.viewState
-        ) { state ->
+        viewModel.subscribe(viewModel.viewState) { state ->
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
             // Content means the move finished: the callback runs first, then the dialog closes.
-            if (state is ViewState.Content) {
+            if (state is ViewState.Content<*>) {
                 dismissCallback?.invoke()
                 dismiss()
-            } else if (state is ViewState.Error) {
+            } else if (state is ViewState.Error<*>) {
                 // NotSelected gets an acknowledge-only dialog; any other error offers a retry of
                 // moveGuests.
                 handleError(state.error)
@@ -152,14 +148,14 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
     private fun showRetryDialog() {
         context?.let { context ->
             context.buildAlertDialog(
-                    message = R.string.guestlist_move_table_error_message,
+                    messageRes = R.string.guestlist_move_table_error_message,
                     negativeButton = AlertDialogButton(R.string.guestlist_cancel) { dialog, _ ->
                         dialog.dismiss()
                     },
                     positiveButton = AlertDialogButton(R.string.guestlist_retry) { dialog, _ ->
                         dialog.dismiss()
                         // Retries with whatever table is currently selected in the view model.
-                        viewModel.moveGuests()
+                        viewModel.save()
                     }
             )
         }?.show()
@@ -168,7 +164,7 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
     private fun showErrorDialog() {
         context?.let { context ->
             context.buildAlertDialog(
-                    message = R.string.guestlist_move_table_not_selected,
+                    messageRes = R.string.guestlist_move_table_not_selected,
                     positiveButton = AlertDialogButton(R.string.guestlist_accept) { dialog, _ ->
                         dialog.dismiss()
                     }

@@ -53,7 +53,7 @@ class PendingGuestsDialogFragment :
      * The lazy value is resolved once, on first read, so it must not be read before onCreateView
      * sets binding.
      */
-    override val appBarLayout: AppBarLayout? by lazy {
+    override fun getAppBarLayout(): AppBarLayout? = run {
         binding?.appBar
     }
 
@@ -125,7 +125,7 @@ class PendingGuestsDialogFragment :
     override fun dismiss() {
         // The banner event is posted only if at least one guest was confirmed or rejected during
         // this dialog.
-        if (viewModel.processedGuestIds.isNotEmpty()) {
+        if (viewModel.getProcessedGuestIds().isNotEmpty()) {
             eventsBus.isBannerShown().postValue(ConsumableEvent(true))
         }
         super.dismiss()
@@ -142,14 +142,7 @@ class PendingGuestsDialogFragment :
     }
 
     private fun setupViews(binding: ErrorListBinding) {
-        FullScreenDialog.FullScreenDialogHelper.prepareToolbar(
-            fragment = this,
-            toolbar = binding.toolbar,
-            title = null,
-            navigationOnClick = { dismiss() },
-            closeCrossIsVisible = false,
-            overlapToolbarVisible = false
-        )
+        binding.toolbar.prepareDefault(title = null, onNavigationClick = { dismiss() })
         setupConfirmButton(binding)
         setupRecyclerView(binding)
         binding.errorView.attach(viewModel, this)
@@ -158,15 +151,15 @@ class PendingGuestsDialogFragment :
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(this) { viewState ->
+        viewModel.getViewState().observe(this) { viewState ->
             binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
             // Each emission resets to content visible and error hidden. showError then hides the
             // content again when needed.
             binding?.contentLayout?.visible()
             binding?.errorView?.makeInvisible()
-            if (viewState is ViewState.Content && viewState.value is PendingGuestsState) {
+            if (viewState is ViewState.Content<*> && viewState.value is PendingGuestsState) {
                 handleAction(viewState.value as PendingGuestsState)
-            } else if (viewState is ViewState.Error) {
+            } else if (viewState is ViewState.Error<*>) {
                 showError(viewState.error)
             }
         }
@@ -206,5 +199,5 @@ class PendingGuestsDialogFragment :
     /**
      * Back-press dismissal follows closeEnabled, which starts false.
      */
-    override fun isBackDismissible(): Boolean = closeEnabled
+    override val isBackDismissible: Boolean get() = closeEnabled
 }

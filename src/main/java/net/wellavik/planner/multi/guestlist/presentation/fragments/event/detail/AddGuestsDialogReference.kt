@@ -8,11 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class AddGuestsDialogReference(receiver: Any?) :
     FunctionReferenceImpl(0, receiver, EventDetailFragment::class.java, "openAddGuestsDialog", "openAddGuestsDialog()V", 0),
-    () -> Unit {
+    () -> Any? {
     /**
      * A receiver of any other type fails here with ClassCastException.
      */
-    override fun invoke() {
-        (this.receiver as EventDetailFragment).openAddGuestsDialog()
-    }
+    override fun invoke(): Any? = (this.receiver as EventDetailFragment).openAddGuestsDialog()
 }

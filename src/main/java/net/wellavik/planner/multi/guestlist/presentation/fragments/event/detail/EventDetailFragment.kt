@@ -89,7 +89,7 @@ class EventDetailFragment : Fragment() {
     }
 
     private fun render(state: ViewState) {
-        binding?.errorView?.hide()
+        binding?.errorView?.makeInvisible()
         when (state) {
             is ViewState.Loading -> binding?.loadingView?.visible()
             is ViewState.Content<*> -> when (val content = state.value) {
@@ -97,7 +97,7 @@ class EventDetailFragment : Fragment() {
                 is EventDetailViewState.EventDetailContent -> showContent(content)
                 else -> Unit
             }
-            is ViewState.Error -> {
+            is ViewState.Error<*> -> {
                 binding?.loadingView?.gone()
                 binding?.refreshLayout?.isRefreshing = false
                 val isNoInternet = state.error is ErrorResponse.NoInternet
@@ -120,7 +120,7 @@ class EventDetailFragment : Fragment() {
             ActionItem { openAddGuestsDialog() },
             content.pendingGuestsBanner?.let { PendingGuestsBannerItem(it) { openPendingGuestsFormDialog() } },
             *content.groups.toTypedArray(),
-            content.banner?.let { banner -> BannerItem(banner) { eventsStore.getLaunchIntent().value = ConsumableEvent(it) } },
+            content.banner?.let { banner -> BannerItem(banner) { eventsStore.getSubtitleText().value = ConsumableEvent(it) } },
         )
         (adapter as GuestListAdapter).updateItems(items, false)
         if (content.scrollPosition >= 0) {

@@ -8,11 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class OpenAnalyticsReference(receiver: Any?) :
     FunctionReferenceImpl(0, receiver, EventDetailFragment::class.java, "openAnalytics", "openAnalytics()V", 0),
-    () -> Unit {
+    () -> Any? {
     /**
      * A receiver that is not an EventDetailFragment fails here with ClassCastException.
      */
-    override fun invoke() {
-        (this.receiver as EventDetailFragment).openAnalytics()
-    }
+    override fun invoke(): Any? = (this.receiver as EventDetailFragment).openAnalytics()
 }

@@ -8,11 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class PendingGuestsDialogReference(receiver: Any?) :
     FunctionReferenceImpl(0, receiver, EventDetailFragment::class.java, "openPendingGuestsFormDialog", "openPendingGuestsFormDialog()V", 0),
-    () -> Unit {
+    () -> Any? {
     /**
      * A receiver of any other type fails here with ClassCastException.
      */
-    override fun invoke() {
-        (this.receiver as EventDetailFragment).openPendingGuestsFormDialog()
-    }
+    override fun invoke(): Any? = (this.receiver as EventDetailFragment).openPendingGuestsFormDialog()
 }

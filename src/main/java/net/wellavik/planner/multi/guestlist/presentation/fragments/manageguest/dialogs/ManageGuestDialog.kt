@@ -18,19 +18,19 @@ class ManageGuestDialog : BaseFullScreenDialogFragment() {
      */
     private var onDismiss: ((Boolean) -> Unit)? = null
     private var onReady: (() -> Unit)? = null
-    override val backDismissible: Boolean = false
+    override val isBackDismissible: Boolean = false
     /**
      * Resolved once on first read; read it only after onCreateView has set binding, or it stays
      * null.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = run { binding?.appBar }
     /**
      * Becomes true only through the action button; the nav icon dismisses with false.
      */
     private var confirmed: Boolean = false
 
     private fun setupToolbar(binding: GuestlistToolbarBinding) = with(binding) {
-        toolbar.setUpToolbar(onNavIconClick = { dismiss() })
+        toolbar.prepareDefault(onNavigationClick = { dismiss() })
     }
 
     private fun setupActions(binding: GuestlistToolbarBinding) {

@@ -30,8 +30,8 @@ class EventDetailTabsViewHolder(
     ) {
         with(viewBinding.filterBar) {
             // Item ids are the ordinals of the tab types
-            setOnItemSelected { onItemSelected(EventDetailViewType.values()[it.id]) }
-            setItemAccessibilityPrefix(resources.getString(GuestlistResourceIds.filterGuestsBy))
+            this.onItemSelected = { onItemSelected(EventDetailViewType.values()[it.id]) }
+            itemAccessibilityPrefix = resources.getString(GuestlistResourceIds.filterGuestsBy)
             (itemView.context as? LifecycleOwner)?.let {
                 tabList.observe(it) {
                     // Each item's id is the tab's ordinal, which the listener above maps back. The

@@ -34,7 +34,7 @@ class GuestEventsViewHolder(
                 }
             }
             // The clicked Int is passed through unchanged. A null callback ignores clicks.
-            eventsAdapter.setItemClickListener { onEventClick?.invoke(it) }
+            eventsAdapter.itemClickListener = { id -> id?.let { onEventClick?.invoke(it) } }
             recyclerView.adapter = eventsAdapter
             // The spacing is rounded to the nearest pixel, so 12.5 becomes 13.
             recyclerView.addSpaceBetweenItems(itemView.context.resources.getDimension(GuestlistDimensions.events_item_spacing).roundToInt())
