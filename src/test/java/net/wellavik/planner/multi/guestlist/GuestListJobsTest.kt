@@ -3,6 +3,18 @@ package net.wellavik.planner.multi.guestlist
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.AddNewExpenseDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.PostponementTasksFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
+import org.robolectric.Robolectric
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
@@ -197,5 +209,27 @@ class GuestListJobsTest {
         assertFalse(form.isNameValid("ann@"))
         form.updateItem(ann.id, "ann@example.com")
         assertTrue(await { ann.email == "ann@example.com" })
+    }
+
+    @Test
+    fun theListsScreensInflateWithTheirLayouts() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val snapshot = GuestTableSnapshot(event.id, emptyList(), emptyList())
+        listOf<DialogFragment>(
+            AddGuestFragment.newInstance(event.id) {},
+            AddTableFragment.newInstance(event.id),
+            ImportContactsDialogFragment.newInstance(event.id, {}, {}),
+            GuestSelectorFragment.newInstance(emptyList(), canChangeStatus = true),
+            MoveTableDialog.newInstance(snapshot, null),
+            PendingGuestsDialogFragment.newInstance({}, {}),
+            ManageGuestDialog.newInstance({}),
+            PostponementTasksFragment.newInstance {},
+            AddNewExpenseDialog(),
+        ).forEach { screen ->
+            screen.show(activity.supportFragmentManager, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.javaClass.simpleName, screen.view?.isAttachedToWindow == true)
+            screen.dismissAllowingStateLoss()
+        }
     }
 }
