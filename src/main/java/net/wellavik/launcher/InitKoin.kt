@@ -34,11 +34,14 @@ import net.wellavik.core.framework.di.frameworkModule
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.preferences.di.preferencesModule
 import net.wellavik.core_navigation.navigation_structure.di.navigationModule
+import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTrackerContract
+import net.wellavik.launcher.di.DeepLinkTrackerDefinition
 import net.wellavik.launcher.environment.classes.DebugOptions
 import net.wellavik.launcher.environment.di.createEnvironmentModule
 import net.wellavik.launcher.environment.interfaces.NativeAuthFlag
 import net.wellavik.launcher.environment.providers.EnvironmentUrlProvider
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.tracking.deeplink.DeepLinkTracker
 import net.wellavik.launcher.tracking.libraries.AppsFlyerTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.ComscoreTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.FacebookTrackingLibrary
@@ -67,6 +70,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -166,6 +170,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         checklistModule,
         module {
             single { ApiErrorReporter(get(), get()) }
+            single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)
         }
     ) + trackingModules(context)
 }

@@ -4,14 +4,18 @@ import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker.TrackingS
 
 class DeepLinkTracker : net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker {
 
-    private var url: String? = null
+    private var deepLinkUrl: String? = null
     private var trafficCode: String? = null
     private var requestId: Int? = null
     private var state: TrackingState = TrackingState.IDLE
 
-    override fun setUrl(value: String?) {
-        url = value
+    override val url: String get() = deepLinkUrl.orEmpty()
+
+    fun setUrl(value: String?) {
+        deepLinkUrl = value
     }
+
+    override fun updateUrl(url: String) = setUrl(url)
 
     /**
      * TRACKING is set before the callback runs, so a repeat call with the same code is skipped
@@ -36,7 +40,7 @@ class DeepLinkTracker : net.wellavik.core.core_domain_tracking.deeplink.DeepLink
      */
     override fun reset() {
         setUrl(null)
-        saveDeepLink(null)
+        trafficCode = null
         setStatusCode(null)
         setState(TrackingState.IDLE)
     }
@@ -45,19 +49,17 @@ class DeepLinkTracker : net.wellavik.core.core_domain_tracking.deeplink.DeepLink
         requestId = statusCode
     }
 
-    override fun getReferrer(): String? = trafficCode
+    override fun getReferrer(): String = trafficCode.orEmpty()
 
     /**
-     * A null referrer is written as the text null; "it's" becomes it\'s inside the quotes.
+     * "it's" becomes it\'s inside the quotes.
      */
     override fun resolveDeepLink(reduced: String): String =
         "appTrackPTrafico('${reduced.escapeJs()}', '${getReferrer().escapeJs()}');"
 
-    override fun saveDeepLink(deepLink: String?) {
-        trafficCode = deepLink
+    override fun saveDeepLink(url: String) {
+        trafficCode = url
     }
-
-    override fun getUrl(): String? = url
 
     fun getState(): TrackingState = state
 

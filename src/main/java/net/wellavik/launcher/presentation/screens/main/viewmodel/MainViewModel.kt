@@ -1,123 +1,315 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
+import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.PendingIntent
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.media.RingtoneManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
 import android.text.TextUtils
+import android.util.Base64
 import android.view.View
 import android.view.animation.BounceInterpolator
+import android.webkit.WebView
 import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0
+import androidx.lifecycle.v0
+import androidx.lifecycle.viewModelScope
 import co.com.matrimonio.launcher.R
-import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.bravatec.android.lib.android.extensions.areNotificationsEnabled
+import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.getAppVersion
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.sendIntentUri
+import com.bravatec.android.lib.android.extensions.sendIntentUrl
+import com.bravatec.android.lib.android.extensions.shareContent
+import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.network.NetworkManager
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
+import com.bravatec.android.lib.design_system.extension.loadUrl
+import com.bravatec.android.lib.design_system.extension.newGPTab
+import com.bravatec.android.lib.design_system.extension.setBadge
+import com.bravatec.android.lib.design_system.extension.setGPIcon
+import com.bravatec.android.lib.http_client.client.HttpCallSummary
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.bravatec.android.lib.navigation.interfaces.NativeScreen
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import io.reactivex.Observer
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.a
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.s
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import java.io.File
+import java.net.MalformedURLException
+import java.net.URL
+import java.net.URLEncoder
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+import kotlin.concurrent.schedule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import me.leolin.shortcutbadger.ShortcutBadger
 import net.wellavik.core.core_domain_auth.data.datasources.legacy.LegacyAuthServiceFactory
+import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.core.core_domain_auth.managers.FirebaseTokenManager
+import net.wellavik.core.core_domain_chat.entities.ChatSettings
+import net.wellavik.core.core_domain_chat.managers.ChatManager
+import net.wellavik.core.core_domain_chat.managers.ChatMessageSender
 import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
 import net.wellavik.core.core_domain_chat.managers.ChatWidgetManager
+import net.wellavik.core.core_domain_linkslayer.usecases.LinksLayerUseCase
 import net.wellavik.core.core_domain_review.usecases.setappversion.SetAppVersionUseCase
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
+import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
+import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.core.core_domain_user.managers.CookiesManager
+import net.wellavik.core.core_domain_user.managers.UserCookiesManager
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core.framework.extensions.loadUrl
+import net.wellavik.core.framework.extensions.loadUrlWithCookies
+import net.wellavik.core.framework.extensions.loadUrlWithReferer
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.webview.CommonWebUtils
+import net.wellavik.core.framework.webview.WebViewManager
+import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationHost
+import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationScreen
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigation
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.launcher.data.entities.maintab.BasicTab
+import net.wellavik.launcher.data.entities.maintab.HomeTab
+import net.wellavik.launcher.data.entities.maintab.MainTab
+import net.wellavik.launcher.data.entities.maintab.MainTabWithContent
 import net.wellavik.launcher.data.entities.maintab.SimpleTab
 import net.wellavik.launcher.data.entities.maintab.TabConfig
+import net.wellavik.launcher.data.entities.maintab.TypedHomeTab
+import net.wellavik.launcher.data.entities.maintab.UriHomeTab
 import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
+import net.wellavik.launcher.data.entities.maintab.no_content.NoContent
+import net.wellavik.launcher.data.entities.maintab.no_content.NoContentTab
+import net.wellavik.launcher.domain.managers.DomainManager
 import net.wellavik.launcher.domain.managers.OpenUrlChecker
 import net.wellavik.launcher.domain.usecases.TabsUseCase
+import net.wellavik.launcher.environment.providers.EnvironmentProvider
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.models.MoreMenu
+import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.community.creatediscussion.CreateDiscussionDialog
+import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionTypeSelector
+import net.wellavik.launcher.presentation.core.BaseFragment
+import net.wellavik.launcher.presentation.core.Screen
 import net.wellavik.launcher.presentation.core.ViewModelScreen
+import net.wellavik.launcher.presentation.core.WebPage
+import net.wellavik.launcher.presentation.core.WebScreen
+import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebViewScreen
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
+import net.wellavik.launcher.presentation.core.navigation.Navigator
+import net.wellavik.launcher.presentation.customviews.tools.planning.views.ToolsFragment
+import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogController
+import net.wellavik.launcher.presentation.screens.main.model.DestinationType
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
-import net.wellavik.launcher.presentation.screens.main.MainScreenView
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
+import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFilterState
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsSearchState
+import net.wellavik.launcher.presentation.screens.webview.AuthNavigationHandler
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
+import net.wellavik.launcher.presentation.screens.webview.WebViewCallback
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.JavascriptInterfaceManager
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.JsInterfaceManager
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
+import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewContract
+import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import net.wellavik.launcher.utils.ContactsImporter
+import net.wellavik.launcher.utils.DefaultDownloadListener
 import net.wellavik.launcher.utils.EventBus
 import net.wellavik.launcher.utils.FileDownloader
 import net.wellavik.launcher.utils.IdleTimer
+import net.wellavik.launcher.utils.LauncherHelper
+import net.wellavik.launcher.utils.LauncherNotifier
+import net.wellavik.launcher.utils.LauncherUtils
+import net.wellavik.launcher.utils.OpenFileResult
+import net.wellavik.launcher.utils.PopupData
 import net.wellavik.launcher.utils.SuspendUrlResolver
 import net.wellavik.launcher.utils.UrlMatcher
+import net.wellavik.launcher.utils.UtilsRouter
 import net.wellavik.launcher.utils.WebImageUploadHandler
 import net.wellavik.launcher.utils.WebUtils
+import net.wellavik.launcher.utils.getNotificationChannelId
+import net.wellavik.launcher.utils.getNotificationChannelName
+import net.wellavik.launcher.utils.getNotificationId
+import net.wellavik.launcher.views.adapters.MenuAdapter
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.libraries.lib_events.interfaces.EventsTracker
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.libraries.lib_events.model.Event
 import net.wellavik.libraries.lib_realtime.client.RealtimeClient
 import net.wellavik.libraries.lib_session.usecases.addnewsession.AddNewSessionUseCase
+import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthManager
+import net.wellavik.libs.lib_oauth.managers.facebook.FacebookError
+import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
+import net.wellavik.libs.lib_oauth.managers.google.GoogleError
+import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 import net.wellavik.libs.lib_pusher.PusherManager
+import net.wellavik.libs.lib_pusher.exception.PusherException
+import net.wellavik.libs.lib_pusher.model.ConciergePayload
+import net.wellavik.libs.lib_pusher.model.PusherMessageEvent
+import net.wellavik.libs.lib_pusher.model.PusherPayload
+import net.wellavik.libs.lib_pusher.model.PusherSubscriptionEventLead
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposableManager
+import net.wellavik.planner.android.utils.VersionUtils
 import net.wellavik.planner.core_surveys.managers.SurveyManager
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
 import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
+import net.wellavik.planner.features.reviews.managers.ReviewsManager
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
+import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
+import net.wellavik.planner.lib.legacy.providers.ProvidersCallback
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthResult
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
+import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieHolder
+import net.wellavik.planner.ui.views.alert.AlertHost
+import net.wellavik.planner.ui.views.fabs.models.FabItem
+import net.wellavik.planner.ui.views.snackbar.SnackBarView
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
 import org.koin.core.KoinComponent
+import org.koin.core.c
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-class MainViewModel(
+/**
+ * Main-screen view model that also serves as the callback target for web views, providers and the
+ * more-menu, so most entry points arrive here from those components rather than from the screen.
+ */
+/**
+ * MainViewModel es el ViewModel encargado de gestionar la lógica de negocio y el estado de la MainScreen.
+ * Implementa varias interfaces para delegar responsabilidades y centralizar la coordinación de la navegación, notificaciones, eventos, interacción con WebView y gestión de usuario.
+ *
+ * Sigue el patrón MVVM y utiliza Koin para la inyección de dependencias.
+ */
+private const val TAB_PRIORITY_NUMBER = 0
+private const val PAUSE_ON_ERROR_MILLIS = 2000L
 
-    private val setAppVersionUC: SetAppVersionUseCase,
+class MainViewModel(
+    private val setAppVersionUseCase: SetAppVersionUseCase,
     private val consentManager: ConsentManager,
     private var context: Context,
-    private var mView: MainScreenView,
+    private var mainView: MainScreenView,
     private val moreMenuManager: MoreMenuView,
     private val userStateManager: UserStateManager,
-    private val chatManager: ChatView,
-    private val loginDialogManager: LoginDialogController,
+    private val chatPresenter: ChatView,
+    private val loginDialogController: LoginDialogController,
     private val analyticsUtils: AnalyticsUtils,
-    private val geolocationManager: LocationPermissionHelper,
-    private val branchManager: OpenUrlChecker,
-    private val downloadHelper: FileDownloader,
-    private val contactsManager: ContactsImporter,
-    private val innerNavigationDispatcher: DeepLinkHandler,
-    private val plannerDeepNavigationController: PlannerDeepNavigationController,
+    private val locationPermissionHelper: LocationPermissionHelper,
+    private val openUrlChecker: OpenUrlChecker,
+    private val fileDownloader: FileDownloader,
+    private val contactsImporter: ContactsImporter,
+    private val deepLinkHandler: DeepLinkHandler,
+    private val plannerDeepNavigation: PlannerDeepNavigationController,
     private val deepLinkTracker: DeepLinkTracker,
-    private val deepLinkManager: EventBus,
-    private val urlManager: SuspendUrlResolver,
-    private val uploadManager: WebImageUploadHandler,
+    private val bus: EventBus,
+    private val suspendUrlResolver: SuspendUrlResolver,
+    private val webImageUploadHandler: WebImageUploadHandler,
     private val realtimeClient: RealtimeClient,
-    private val reviewsViewModel: ReviewsActions,
-    private val pusherClient: PusherManager,
-    private val sharedEvents: EventsStore,
-    private val addNewSessionUC: AddNewSessionUseCase,
+    private val reviewsActions: ReviewsActions,
+    private val pusherManager: PusherManager,
+    private val eventsStore: EventsStore,
+    private val addNewSessionUseCase: AddNewSessionUseCase,
     private val surveyManager: SurveyManager,
-    private val getMainTabs: TabsUseCase,
-    private val homeTabUrl: String,
-    private val endpointsConfig: EnvironmentUrls,
-    private val userProvider: UserSession,
-    private val chatStatusManager: ChatWidgetManager,
-    private val nativeChatManager: ChatUiCallbacks,
-    private val flagSystemManager: FeatureFlags,
-
-    private val activityTransitionManager: IdleTimer,
-    private val onboardingCookies: CookieHolder,
+    private val tabsUseCase: TabsUseCase,
+    private val mainUrl: String,
+    private val urls: EnvironmentUrls,
+    private val userSession: UserSession,
+    private val chatWidgetManager: ChatWidgetManager,
+    private val chatUiCallbacks: ChatUiCallbacks,
+    private val featureFlags: FeatureFlags,
+    private val idleTimer: IdleTimer,
+    private val cookieHolder: CookieHolder,
     private val firebaseTokenManager: FirebaseTokenManager,
-    private val serviceUtils: LegacyAuthServiceFactory,
+    private val legacyAuthServiceFactory: LegacyAuthServiceFactory,
     private val cookiesManager: CookiesManager,
     private val webUtils: WebUtils,
     private val commonWebUtils: CommonWebUtils,
-    private val ureqUtils: UrlMatcher,
+    private val urlMatcher: UrlMatcher,
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager,
-    private val happyMomentsManager: HappyMomentTracker
-) : ViewModel(), MainScreenContract,
-    RxDisposable by RxDisposableImpl(), WebZoomControl, LegacyFeatureProvider,
+    private val happyMomentTracker: HappyMomentTracker,
+    private val compositeDisposable: RxDisposableImpl = RxDisposableImpl(),
+) : ViewModel(),
+    MainScreenContract,
+    BottomBarInterface,
+    RxDisposable by compositeDisposable,
+    WebZoomControl,
+    LegacyFeatureProvider,
+    AuthNavigationHandler,
     KoinComponent,
     Converter {
 
@@ -169,7 +361,7 @@ class MainViewModel(
 
     // Built once on first access; later changes to what the use case returns are not reflected.
     private val tabs by lazy {
-        getMainTabs.buildTabs()
+        tabsUseCase.buildTabs()
     }
 
     // Position of the first tab of each kind, or null when there is none
@@ -239,11 +431,11 @@ class MainViewModel(
 
     // Passes the value on to the web view model of the tab's current screen when the mode is "reduced"
     private fun applyReducedMode(tabIndex: Int, mode: String?, value: String?) {
-        val initialTabs = plannerDeepNavigationController.getArrayWithInitialTabsFragments()
+        val initialTabs = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         // Indexes outside the initial tab array are ignored rather than passed to the navigation
         // controller.
         if (tabIndex >= 0 && tabIndex < initialTabs.size) {
-            val currentScreenOfTab = plannerDeepNavigationController.getCurrentScreenOfTab(tabIndex)
+            val currentScreenOfTab = plannerDeepNavigation.getCurrentScreenOfTab(tabIndex)
             if (isWebViewScreen(currentScreenOfTab)) {
                 // TextUtils.equals is null-safe, so a null mode simply does not match and nothing
                 // is set.
@@ -275,4 +467,3633 @@ class MainViewModel(
         }
     }
 
+
+
+
+    val facebookAuthManager: FacebookAuthManager
+        get() = facebookAuthLazy.value
+    val googleAuthManager: GoogleAuthenticator
+        get() = googleAuthLazy.value
+
+    val jsInterfaceManager: JavascriptInterfaceManager?
+        get() {
+            try {
+                // Returns null unless the current screen is a WebScreen2 and a user id is
+                // available; any exception while reading it is swallowed and also gives null.
+                if (getCurrentScreen() is WebScreen2 && isUserIdAvailable)
+                    (getCurrentScreen() as? WebScreen2)?.viewModel?.let {
+                        return it.jsInterfaceManager
+                    }
+
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+            return null
+        }
+
+    /**
+     * Cookies are stored for both the web host and the domain before the bars are unlocked and the
+     * menu refreshed, so the refreshed menu sees the new session.
+     */
+    private fun onCookiesReceived(cookies: Cookies) {
+        cookiesManager.setUserCookies(
+            urls.getWebHost(),
+            urls.getDomain(),
+            cookies
+        )
+
+        setBarsLocked(false)
+        refreshMenu()
+    }
+
+    /**
+     * Re-runs the import with the same error callback and result.
+     */
+    private fun onContactsImportError(errorCallback: String, result: String?) {
+        startContactsImport(errorCallback, result)
+    }
+
+    /**
+     * Only acts when web views are allowed on the current screen and that screen is a WebScreen2
+     * with a view model; otherwise the script is dropped.
+     */
+    private fun updateWebViewBarsMode(visibilityResult: String, lockResult: String) {
+        if (isWebViewAllowed(getCurrentScreen())) {
+            if ((getCurrentScreen() as? WebScreen2)?.viewModel != null) {
+                (getCurrentScreen() as? WebScreen2)?.viewModel?.injectScript(
+                    visibilityResult,
+                    lockResult
+                )
+            }
+        }
+    }
+
+    private fun resetWebViewBarsMode() {
+        if (isWebViewAllowed(getCurrentScreen())) {
+            if ((getCurrentScreen() as? WebScreen2)?.viewModel != null) {
+                (getCurrentScreen() as? WebScreen2)?.viewModel?.restoreBarsMode()
+            }
+        }
+    }
+
+    /**
+     * Steps back through the web view's history first and pops the tab's fragment only when there
+     * is no history left. Screens that are not WebScreen2 are left untouched.
+     */
+    private fun goBackInTab(tab: Int) {
+        val screen = plannerDeepNavigation.getCurrentScreenOfTab(tab) as? WebViewScreen
+        if (screen != null) {
+            val webScreen = screen as? WebScreen2
+            if (webScreen != null) {
+                if (webScreen.canGoBack()) {
+                    webScreen.goBack()
+                } else {
+                    plannerDeepNavigation.goToPreviousFragment(tab)
+                }
+            }
+        }
+    }
+
+    private fun showLocalNotification(url: String?, title: String?, message: String?) {
+        val intent = Intent(getContext(), MainActivity::class.java)
+        // FLAG_ACTIVITY_SINGLE_TOP
+        intent.addFlags(536870912)
+        // The link to open is carried in the "URL" extra of the intent that brings MainActivity
+        // forward.
+        intent.putExtra("URL", url)
+        // FLAG_ONE_SHOT | FLAG_IMMUTABLE
+        val pendingIntent = PendingIntent.getActivity(getContext(), getNotificationId(), intent, 1140850688)
+        // TYPE_NOTIFICATION
+        val soundUri = RingtoneManager.getDefaultUri(2)
+        val builder = NotificationCompat.Builder(getContext(), getNotificationChannelId())
+            .setSmallIcon(R.drawable.ic_stat_heart)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setColor(getContext().color(R.color.color_primary))
+            .setAutoCancel(true)
+            .setSound(soundUri)
+            .setPriority(1)
+            .setDefaults(2)
+            .setContentIntent(pendingIntent)
+        val notificationManager = NotificationManagerCompat.from(getContext())
+        // The channel is created only when it does not exist yet; an existing channel keeps its
+        // current settings.
+        if (notificationManager.getNotificationChannel(getNotificationChannelId()) == null) {
+            val channel = NotificationChannelCompat.Builder(getNotificationChannelId(), 4)
+                .setName(getNotificationChannelName())
+            notificationManager.createNotificationChannel(channel.build())
+        }
+        notificationManager.notify(getNotificationId(), builder.build())
+    }
+
+    // Sends the given event once per second, "iterations" times
+    private fun scheduleRepeatedEvents(jsonString: String) {
+        // A missing or mistyped field throws JSONException, which is logged, and no event is sent.
+        try {
+            val json = JSONObject(jsonString)
+            val event = json.getString("event")
+            val key = json.getString("key")
+            val value = json.getString("value")
+            val iterations = json.getInt("iterations")
+            // An empty event name or zero or negative iterations sends nothing. With iterations =
+            // 3, events fire at 0, 1000 and 2000 ms.
+            if (event.compareTo("") != 0 && iterations > 0) {
+                for (i in 0 until iterations) {
+                    // Each iteration gets its own Timer, so the event is sent on a timer thread,
+                    // not the main thread.
+                    Timer().schedule(1000L * i) {
+                        eventsStore.newEvent(event, key, value)
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun updateMessagesBadge(user: MoreMenu.User?) {
+        // A null user falls back to the session's state and so always matches, showing a badge of
+        // 0.
+        val logged = user?.isLogged ?: userSession.getUser().isLogged
+        // The badge is shown only when the menu's logged state agrees with the session's, so
+        // counts from another login state are ignored.
+        if (userSession.getUser().isLogged == logged) {
+            showBadge(user?.messagesCount ?: 0)
+        }
+    }
+
+    private fun showPopup(key: String?, encodedTitle: String?, encodedMessage: String?) {
+        // Nothing is shown while the activity is finishing; the popup data is left unchanged in
+        // that case.
+        if (!getMainView().getActivity().isFinishing) {
+            popupData.key = key
+            popupData.title = encodedTitle?.let { decodeBase64(it) }
+            popupData.message = encodedMessage?.let { decodeBase64(it) }
+            getMainView().showPopup()
+        }
+    }
+
+    /**
+     * An empty string gives null rather than an empty text. Input that is not valid Base64 makes
+     * Base64.decode throw IllegalArgumentException.
+     */
+    private fun decodeBase64(value: String): String? {
+        return if (value.isEmpty()) {
+            null
+        } else {
+            String(Base64.decode(value, Base64.DEFAULT), Charsets.UTF_8)
+        }
+    }
+
+    override fun subscribeToPusherChannel(channel: String?) {
+        // The channel is listened to on the io scheduler, events are delivered on the main thread,
+        // and the subscription ends when compositeDisposable is cleared.
+        pusherManager
+            .listenToChannel(channel)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(PusherEventsObservable())
+            .addTo(compositeDisposable)
+    }
+
+    override fun onHttpCallFinished(httpCallSummary: HttpCallSummary) {
+        // Logout happens only for a 403 whose body contains this exact text; other 403 responses
+        // are ignored.
+        if (httpCallSummary.responseCode == 403 &&
+            httpCallSummary.responseBody.contains("Session cookie invalid")
+        ) {
+            logout()
+        }
+    }
+
+    override fun resetScrollOffset() {
+        // The stored offset is reset before listeners are told, so both agree on 0.
+        updateCurrentOffset(0.0f)
+        onScrollOffsetChanged(0.0f)
+    }
+
+    override fun updateConsentShown(shown: Boolean) {
+        consentShown = shown
+    }
+
+    override fun showCreateDiscussionDialog(json: String?) {
+        val (title, types) = Gson().fromJson(json, DiscussionTypeSelector::class.java)
+        val discussionDialog = CreateDiscussionDialog(
+            getContext(),
+            title,
+            { dialog, url, trackingEvent ->
+                Handler(getContext().mainLooper).post {
+                    getCurrentWebViewScreen()?.loadUrl(url)
+                }
+                if (trackingEvent != null) {
+                    analyticsUtils.track(trackingEvent)
+                }
+                dialog.dismiss()
+            },
+            { dialog ->
+                if (!dialog.isTypeSelected()) {
+                    // The bars come back 500 ms after the dialog is dismissed, but only when no
+                    // discussion type was chosen.
+                    showBarsDelayed(true, 500L, jsInterfaceManager)
+                }
+            }
+        )
+        discussionDialog.setDiscussionTypes(types)
+        discussionDialog.show()
+    }
+
+    override fun updateNoContent(noContent: NoContent?) {
+        this.noContent = noContent
+    }
+
+    override fun onHomeTabReselected() {
+        (plannerDeepNavigation.getCurrentFragment() as? HomeFragment)?.scrollToTop()
+    }
+
+    override fun onAuthJsGatewayResult(success: Boolean, json: String?, origin: String) {
+        var data: AuthJsGatewayData? = null
+        if (json != null) {
+            // A body that fails to parse is ignored; the result is still emitted with null data,
+            // the success flag and the origin.
+            try {
+                data = convertFromJsonRaw(json, AuthJsGatewayData::class)
+            } catch (ignored: Throwable) {
+            }
+        }
+        authSubject.onNext(Triple(success, data, origin))
+    }
+
+    fun restoreAuthCookies() {
+        // A stored cookie, when present, is written back to the cookie manager first.
+        val cookie = cookieHolder.getCookie()
+        if (cookie != null) {
+            val cookies = Cookies(
+                cookie.phpSessionId,
+                cookie.uc,
+                cookie.tkwwAccessToken,
+                cookie.tkwwRefreshToken,
+                cookie.userId,
+                cookie.userType
+            )
+            cookiesManager.setUserCookies(
+                urls.getWebHost(),
+                urls.getDomain(),
+                cookies
+            )
+        }
+        // The login state comes from the cookie manager, not from the store, so cookies already
+        // present for the domain count as logged in even when nothing is stored.
+        if (cookiesManager.hasUserCookies(urls.getDomain())) {
+            getUserState().updateLoginState("true", false, true)
+        } else {
+            getUserState().updateLoginState("false", false, true)
+        }
+    }
+
+    override fun updateCurrentOffset(offset: Float) {
+        currentOffset = offset
+    }
+
+    override fun isLoadingActive(): Boolean {
+        return loadingActive
+    }
+
+    override fun updateBarsHidden(hidden: Boolean) {
+        barsHidden = hidden
+    }
+
+    fun getSelectedTab(): Int {
+        return selectedTabIndex
+    }
+
+    override fun showGuestImporterDialog(page: String?) {
+        if (!getMainView().getActivity().isFinishing) {
+            // The dialog is built on the UI thread because this can be called from other threads.
+            getMainView().getActivity().runOnUiThread {
+                val builder = AlertDialog.Builder(getContext())
+                // The page is added as a query only when it is non-empty; page "2" opens webHost +
+                // "/tools/GuestsEdit?page=2".
+                builder.setNegativeButton(R.string.alert_button_contact_add) { _, _ ->
+                    getCurrentWebViewScreen()?.getWebView()?.loadUrlWithCookies(
+                        urls.getWebHost() + "/tools/GuestsEdit" +
+                            (if (page.isNullOrEmpty()) "" else "?page=$page"),
+                        networkManager,
+                        featureFlags,
+                        commonWebUtils,
+                        preferencesProvider,
+                        ::onHttpCallFinished
+                    )
+                }
+                // Starts the import with no error callback and no result.
+                builder.setPositiveButton(R.string.alert_button_contact_import) { _, _ ->
+                    startContactsImport(null, null)
+                }
+                builder.setMessage(R.string.alert_message_importer)
+                builder.setTitle(R.string.alert_title_importer)
+                builder.show()
+            }
+        }
+    }
+
+
+    private val _authSubject = lazy { io.reactivex.subjects.b.f<Triple<Boolean, AuthJsGatewayData, String>>() }
+    /**
+     * Built on first use from the host activity, so attachMainView must have run before the first
+     * getProgressDialog call; reading the lateinit mainView earlier throws.
+     */
+    private val _progressDialog = lazy { ProgressDialog(mainView.getHostActivity()) }
+    private val _deferredHelper = lazy { LinksLayerUseCase() }
+
+    private val initialTab = lazy { 0 }
+
+    val linksUseCase: LinksLayerUseCase
+        get() {
+            return this._deferredHelper.value
+        }
+
+    /**
+     * Set only through attachMainView; every method that touches the view assumes that call
+     * already happened.
+     */
+        private set
+        private set
+    override var selectedTabIndex2 = 0
+
+    fun onTabSelected(index: Int) {
+        currentTab = index
+        chatController.setMainTab(750)
+        // With deep navigation every selection goes through. Without it, a pending LoadingState
+        // from handleContentTab swallows exactly one selection and is then cleared, so the
+        // following selection proceeds.
+        if (featureFlags.isDeepNavigationEnabled()) {
+            this.onTabSelected2(index)
+        } else if (this.noContent != ContentState.LoadingState) {
+            this.onTabSelected2(index)
+        } else {
+            this.noContent = null
+        }
+
+        if (index == 0) {
+            mainView.clearBackStack()
+
+        } else {
+            mainView.getTopContainer().visibility = View.GONE
+        }
+
+        val bundle = Bundle()
+        // getCurrentIndex is read before the controller switches, so the event pairs the tab being
+        // left with the one requested.
+        bundle.putString("currentTab", plannerDeepNavigation.getCurrentIndex().toString())
+        bundle.putString("nextTab", index.toString())
+        FirebaseAnalytics.getInstance(context).logEvent("manageOnTabSelected", bundle)
+    }
+
+    fun onSameTabReselected(i2: Int) {
+        val a2 = this.tabs[i2]
+        if (a2 is MainTabWithContent) {
+            a2.trackingEvent?.invoke()?.let {
+                this.analyticsUtils.trackInWebView(it)
+            }
+            if (this.featureFlags.isDeepNavigationEnabled()) {
+                val a4: DeepLinkHandler = this.navigator
+                val n2: MainScreenView = this.mainView
+                val x1: WebUtils = this.externalLinkHandler
+                a4.handleUrl2(
+                    n2,
+                    i2,
+                    this,
+                    x1.toUrl(a2.link.toString()),
+                    this.externalLinkHandler.toUrl(a2.link.toString()),
+                    this.environmentProvider.getDomain(),
+                    this.userState.isUserSessionStarted,
+                    this.tabs,
+                )
+            } else {
+                if (a2 is UriHomeTab) {
+                    val h2: WebScreen2? =
+                        this.bottomNavigation
+                    if (h2 != null) {
+                        if (h2.getScrollView() != null) {
+                            h2.getScrollView()?.scrollTo(0, 0)
+                        }
+                        h2.resetScroll()
+                    }
+                }
+                this.mvvmViewModel.getEnabled().value = true
+                this.deepNavigationController.goToRootFragment()
+            }
+        } else if (a2 is BasicTab) {
+            this.handleContentTab(a2)
+        } else if (a2 is SimpleTab) {
+            this.chatController.onPanelStateChanged()
+            this.moreMenuController.hideLoading()
+        }
+        val bundle = Bundle()
+        bundle.putString(
+            "tab",
+            i2.toString()
+        )
+        FirebaseAnalytics.getInstance(this.context).logEvent(
+            "manageOnSameTabSelected",
+            bundle
+        )
+        // Runs 100 ms later on the main looper, after the rest of this method, and keeps the
+        // reselected tab from when it was captured.
+        Handler(Looper.getMainLooper()).postDelayed(
+            { this.reselectMoreMenuTab(a2, this) },
+            100L
+        )
+    }
+
+    override fun showFragment(i2: Int) {
+        if (this.featureFlags.isDeepNavigationEnabled()) {
+            val a2: PlannerDeepNavigationController =
+                this.deepNavigationController
+            // The home fragment is opened only on index 0 when the inbox home is not already in
+            // the list; the conversation is opened either way.
+            if (!a2.isInboxHomeScreenInTheList(a2.getCurrentIndex()) && a2.getCurrentIndex() == 0) {
+                openHomeFragment()
+            }
+        }
+        openInboxConversation(i2)
+    }
+
+    override fun showUserProfile(authOutput: AuthResult) {
+        // Login state is updated before choosing between the web callback path and the cookie sync
+        // path.
+        userStateManager.updateLoginState("true", false)
+        if (authOutput.isRegister()) {
+            val n2: MainScreenView = mainView
+            val s3 = authOutput.getUserName()
+            // A register result without a user name shows an empty title.
+            val der = s3 ?: ""
+            n2.showTitle(der)
+        }
+        // The web flow needs both a Web origin and a non-empty callback; otherwise the cookies are
+        // synced and the user is sent home.
+        val isLoggedInWebFlow = authOutput.getOrigin() is AuthOrigin.Web && !authOutput.getCallback()
+            .isNullOrEmpty()
+        if (isLoggedInWebFlow) {
+            injectLoginScript(authOutput.getCookies(), authOutput.getCallback() ?: "")
+        } else {
+            syncCookiesAndNavigateHome(authOutput.getCookies())
+        }
+    }
+
+    fun getLoginDialog() = this.loginDialog
+
+    fun getAuthSubject() = this._authSubject.value
+
+    fun getInitialTab() = this.initialTab.value
+
+    fun getProgressDialog() = this._progressDialog.value
+
+    fun switchTab(d2: MainTabWithContent, i2: Int) {
+        this.setTabIndexOverride(i2)
+
+        // The tab at i2 must be a MainTabWithContent; any other type throws a ClassCastException
+        // here.
+        val b2 = this.tabs[i2] as MainTabWithContent
+
+        // Tracking uses the passed tab d2, while the selected index comes from the tab stored at
+        // i2.
+        d2.trackingEvent?.invoke()?.let {
+            analyticsUtils.trackInWebView(it)
+        }
+        val transformResourceIdIntoImageLogoByTab =
+            if (featureFlags.isDeepNavigationEnabled()) {
+                b2.getIconRes()
+            } else {
+                null
+            }
+        // With deep navigation the icon resource is used when present; otherwise, or when it is
+        // null, the home resource is used.
+        this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: b2.getHomeRes()
+        // The web view of the screen being left is destroyed before the tab changes.
+        if (isContentScreen(this.currentScreen)) {
+            val currentScreen = currentScreen
+            if ((currentScreen as? Screen)?.getWebViewContract() != null) {
+                (currentScreen as? Screen)?.getWebViewContract()?.destroyWebView()
+            }
+        }
+
+        val arrayWithInitialTabsFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
+        mainView.getSlidingPanel().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+
+        // The target screen is marked inactive and its page-finished hook runs before changeTab
+        // makes it current.
+        if (isContentScreen(arrayWithInitialTabsFragments[selectedTabIndex2])) {
+            (arrayWithInitialTabsFragments[selectedTabIndex2] as Screen)
+                .apply {
+                    setActive(false)
+                    getWebViewContract()?.onPageFinished2()
+                }
+        }
+        plannerDeepNavigation.changeTab(selectedTabIndex2, isChatEnabled())
+        // Index 1 gets a ProvidersHubFragment web view reset, only when the screen at that slot is
+        // one.
+        if (i2 == 1) {
+            val screen: DeepScreen = arrayWithInitialTabsFragments.get(1)
+            if (screen as? ProvidersHubFragment != null) {
+                (screen as? ProvidersHubFragment)?.resetWebView(false)
+            }
+        }
+
+        refreshCurrentScreen()
+        expandPanel()
+        // Leaving a no-content state rebuilds the user menu if it is missing and clears the state
+        // and the bars flag before the tab panel is updated.
+        if (noContent != null) {
+            if (moreMenuController.menuHelper.userMenu == null) {
+                refreshMenu()
+                if (!barsHidden) moreMenuController.setDraggable(true)
+            }
+            noContent = null
+            barsHidden = false
+            updateTabPanel(selectedTabIndex2)
+        } else {
+            updateTabPanel(this.selectedTabIndex2)
+        }
+        if (isContentScreen(
+                currentScreen
+            )
+        ) {
+            (currentScreen as? Screen)?.getWebViewContract()?.let {
+                // A new screen with no history is hidden and the panel is made non-draggable.
+                if (it.isHistoryEmpty()) {
+                    it.onScreenHidden()
+                    moreMenuController.setDraggable(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Order matters: switch to the home tab, pop to its root, and only then clear history, so it
+     * is the root screen's history that is cleared.
+     */
+    fun resetToHome() {
+        plannerDeepNavigation.showHomeTab()
+        plannerDeepNavigation.goToRootFragment()
+        (plannerDeepNavigation.getCurrentScreen() as? Screen)?.getWebViewContract()?.clearHistory()
+    }
+
+    fun refreshCurrentScreen() {
+        (currentScreen as? Screen)?.getWebViewContract()?.stopLoading()
+    }
+
+    fun refreshMainTab(simpleTab: SimpleTab) {
+        chatController.onPanelStateChanged()
+        expandPanel()
+
+        // Expand only when the panel is collapsed and the menu has entries to show
+        val newState = if (mainView.getSlidingPanel().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED &&
+                mainView.getExpandableList().expandableListAdapter != null &&
+                mainView.getExpandableList().expandableListAdapter.groupCount != 0
+            ) {
+            SlidingUpPanelLayout.PanelState.EXPANDED
+        } else {
+            SlidingUpPanelLayout.PanelState.COLLAPSED
+        }
+
+        mainView.getSlidingPanel().panelState = newState
+        // The state is read back after being set; a collapsed panel drops its bottom padding.
+        if (mainView.getSlidingPanel().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            mainView.getBottomSheetContainer().setPadding(0, 0, 0, 0)
+        }
+        val expandableListView = mainView.getExpandableList()
+        if (expandableListView.expandableListAdapter != null) {
+            (expandableListView.expandableListAdapter as MenuAdapter).removePusherItems(currentUrl)
+            (expandableListView.expandableListAdapter as MenuAdapter).notifyDataSetChanged()
+        }
+        // EmptyState makes a later switchTab take its no-content branch.
+        noContent = ContentState.EmptyState
+            // The menu is refreshed only when no user menu exists; dragging is re-enabled only
+            // while the bars are not hidden.
+            if (moreMenuController.menuHelper.userMenu == null) {
+                refreshMenu()
+                if (!barsHidden) moreMenuController.setDraggable(true)
+            }
+        simpleTab.trackingEvent?.invoke()?.let {
+            analyticsUtils.trackInWebView(it)
+        }
+    }
+
+    fun handleContentTab(tab: BasicTab) {
+        // LoadingState makes the next onTabSelected without deep navigation a no-op for tab
+        // switching.
+        noContent = ContentState.LoadingState
+        // Without deep navigation the tab layout is put back on the previous tab, since this tab
+        // shows an empty state instead of content.
+        if (!featureFlags.isDeepNavigationEnabled()) mainView.getTabLayout().selectTab(mainView.getTabLayout().getTabAt(previousTabIndex))
+        tab.trackingEvent?.invoke()?.let {
+            analyticsUtils.trackInWebView(it)
+        }
+        mainView.showEmptyState()
+    }
+
+    fun isNavigationReady(): Boolean = consentShown
+
+    override fun attachMainView(view: MainScreenView) {
+        this.mainView = view
+    }
+
+    override fun startActivityFromIntent(intent: Intent?) {
+        this.intent = intent
+    }
+
+    override fun setPageScale(f2: Float) {
+        this.panelOffset = f2
+    }
+
+    override fun downloadImage(url: String?, type: String) {
+        // Type and listener are stored before the download starts; success passes both to
+        // onImageDownloaded, and failure goes to onImageDownloadError.
+        this.downloadListener = LauncherNotifier(context)
+        this.downloadType = type
+        this.baseViewModel.downloadFile(url).s(io.reactivex.schedulers.a.b()).l(
+            io.reactivex.android.schedulers.a.a()
+        ).q(
+            { file -> this.onImageDownloaded(file, type, downloadListener) },
+            { e -> this.onImageDownloadError(e) },
+        ).apply { io.reactivex.rxkotlin.a.a(this, this@MainViewModel.composite) }
+    }
+
+    override fun shareWithInstagram() {
+        this.baseViewModel.downloadShareFile().s(io.reactivex.schedulers.a.b()).l(
+            io.reactivex.android.schedulers.a.a()
+        ).q(
+            { file -> this.onMainTabFileReady(file, downloadListener) },
+            { e -> this.onMainTabError(e) },
+        ).apply { io.reactivex.rxkotlin.a.a(this, this@MainViewModel.composite) }
+    }
+
+    override fun setBadgeCount(integer: Int?) {
+        val s2: String
+        // null gives "<base>/tools/Vendors"; 12 gives "<base>/tools/VendorsCateg?id_categ=12".
+        if (integer != null) {
+            s2 = "/VendorsCateg?id_categ=${integer}"
+        } else {
+            s2 = "/Vendors"
+        }
+        val s3 = "${this.environmentProvider.provideWebBaseUrl()}/tools$s2"
+        val uri: URL = this.externalLinkHandler.toUrl(s3)
+        // The page opens in a tab only when shouldOverrideUrl does not claim the URL.
+        if (!this.shouldOverrideUrl(null, uri)) {
+            // Without deep navigation the target is always tab 1; with it, getBadgeCount is used,
+            // falling back to currentTab.
+            val tabIndex = if (!this.featureFlags.isDeepNavigationEnabled()) {
+                1
+            } else {
+                this.getBadgeCount() ?: this.currentTab
+            }
+            this.openWebFragment(s3, tabIndex)
+        }
+    }
+
+    override fun openWebView(
+        type: String?,
+        endPoint: String?,
+        actionType: String?,
+        isFromViewModel: Boolean,
+        config: ToolbarManager?
+    ) {
+        // Nothing happens without a config or for types other than LINKING and LINKING_NAVBAR; the
+        // refresh callbacks run on the UI thread only for calls from the view model.
+        if (config != null) {
+            if (type == "LINKING") {
+                config.setTexts(type, endPoint, actionType)
+                if (isFromViewModel) {
+                    mainView.getHostActivity().runOnUiThread { onRefreshTabsCallback() }
+                }
+            } else if (type == "LINKING_NAVBAR") {
+                config.setAction(type, endPoint, actionType)
+                if (isFromViewModel) {
+                    mainView.getHostActivity().runOnUiThread { onReloadTabCallback() }
+                }
+            }
+        }
+    }
+
+    override fun setSwipeEnabled(b: Boolean) {
+        loadingActive = b
+    }
+
+    override fun getHomeFragment(): Fragment? {
+        val id = this.userProvider.provideUser().userId
+        val a2: (String) -> Unit = { s2: String ->
+            this.dispatchStringEvent(s2)
+        }
+        val mainViewModel: MainViewModel? = if (featureFlags.isDeepNavigationEnabled()) this else null
+        // Stays true unless deep navigation is on and getBadgeCount is non-null and equal to
+        // getZoomMode.
+        var changingBetweenGuests = true
+        if (mainViewModel != null) {
+            val integer = mainViewModel.getBadgeCount()
+            val h01 = mainViewModel.getZoomMode()
+            if (integer != null && integer == h01) {
+                changingBetweenGuests = false
+            }
+        }
+        val create = GuestListFragment.create(id, GuestListNavigator.Default, this, a2, changingBetweenGuests)
+        // Each call creates a new fragment and registers it under the same tag.
+        this.deepNavigationController.addDeepScreen(create, tag = "guestListFragment")
+        return create
+    }
+
+
+
+    private var noContentTab: NoContentTab? = null
+
+    /**
+     * Label text and visibility of the last floating-button change that went through; written only
+     * after shouldUpdateFab accepts a change.
+     */
+    private var fabLastState: Pair<String, Boolean>? = null
+
+
+    override val viewState: g0<ViewState> by inject()
+
+
+
+    /**
+     * Every consent value emitted is forwarded. The returned Job lets the caller cancel early, and
+     * viewModelScope cancels it when the view model is cleared.
+     */
+    fun observeJavascriptConsent(): Job = viewModelScope.launch {
+        consentManager.getEndpoint().collect { consent ->
+            mvvmViewModel.setJavaScriptConsent(consent)
+        }
+    }
+
+    override fun getNoContentTab(): NoContentTab? = noContentTab
+
+    fun observeAuthJsGateway() {
+        // Subscription runs on a background scheduler; errors and completion are ignored, so a
+        // failure ends the stream without notice.
+        getAuthSubject().S(Schedulers.b()).V(1L, TimeUnit.SECONDS)
+            .a(object : Observer<Triple<Boolean, AuthJsGatewayData, String>> {
+                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
+                    mvvmViewModel.authJsGatewayEvent
+                        .postValue(Event(Triple(triple.first, triple.second, triple.third)))
+                }
+
+                override fun onComplete() {}
+
+                override fun onSubscribe(d: Disposable) {}
+
+                override fun onError(e: Throwable) {}
+            })
+    }
+
+    override fun openTab(tabMenuId: String?, url: String?, tabIndex: Int) {
+        // View work is posted to the UI thread, so this can be called from any thread.
+        mainView.hostActivity.runOnUiThread {
+            onWebViewReduced(tabIndex, tabMenuId, url)
+        }
+    }
+
+    override fun setRefreshing(isEnabled: Boolean) {
+        isChatEnabled = isEnabled
+    }
+
+    override fun hideSplash() {
+        // With tabs enabled the dialog is dismissed here only for logged-out users; otherwise it
+        // is always dismissed.
+        if (featureFlags.isTabsEnabled) {
+            if (!mainView.isLoggedIn) dismissDialog()
+        } else {
+            dismissDialog()
+        }
+    }
+
+    override fun openVendorsSearch(broadSearch: String): VendorsFragment {
+        val fragment = VendorsFragment.newBroadSearchInstance(
+            broadSearch,
+            context.getString(co.com.matrimonio.launcher.R.string.country_id),
+            chatController,
+        )
+        plannerDeepNavigation.addDeepScreen(fragment, tag = "vendorsFragment")
+        return fragment
+    }
+
+    override fun findScreenIndex(fragment: WebPage?): Int {
+        val fragmentsToCheck = plannerDeepNavigation.arrayWithInitialTabsFragments
+        fragment?.let {
+            val size = fragmentsToCheck.size - 1
+            // Returns 0 both for a null fragment and when no match is found, so 0 does not prove
+            // the fragment is the first tab. Each entry checked must be a WebViewFragment or the
+            // cast throws.
+            repeat(size) {
+                if ((fragmentsToCheck[it] as WebViewFragment) == fragment) return it
+            }
+        }
+        return 0
+    }
+
+    fun handleAuthChangedForTab(
+        tabScreen: WebScreen,
+        index: Int,
+        isLoggingOut: Boolean,
+        isCurrentScreen: Boolean,
+        isChatVisible: Boolean
+    ) {
+        // Branch order matters: logging out wins over everything, then any non-current tab
+        // reloads, and the current tab reloads only when the chat is visible.
+        when {
+            isLoggingOut -> {
+                Timber.a("WebFragment - onAuthChanged tab $index: User is logging out --> Return to home")
+                clearWebHistory(tabScreen)
+            }
+
+            !isCurrentScreen -> {
+                Timber.a("WebFragment - onAuthChanged tab $index: User is logging in & is not current screen --> Reload")
+                setUserAgentFrom(tabScreen)
+            }
+
+            isChatVisible -> {
+                Timber.a("WebFragment - onAuthChanged tab $index: User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload")
+                setUserAgentFrom(tabScreen)
+            }
+
+            else -> {
+                Timber.a("WebFragment - onAuthChanged tab $index: User is logging in & is current screen --> Don't do anything")
+            }
+        }
+    }
+
+    override fun logout() {
+        hideFabTemporarily()
+        chatController.setMainTab(750)
+        chatController.openPendingChat()
+    }
+
+    // Shows or hides the floating button on the UI thread when its state has to change
+    override fun setFloatingButtonVisible(
+        isVisible: Boolean,
+        delay: Long,
+        jsInterfaceManager: JsInterfaceManager?
+    ) {
+        // The state is recorded before the animation is posted, so a repeat call arriving before
+        // the UI thread runs is compared against the new state.
+        if (shouldUpdateFab(jsInterfaceManager, isVisible)) {
+            fabLastState = jsInterfaceManager?.labelText.orEmpty() to isVisible
+            mainView.hostActivity.runOnUiThread {
+                animateFab(jsInterfaceManager, isVisible, delay)
+            }
+        }
+    }
+
+    fun getCurrentUrl(): URL? {
+        // Null when there is no web view, and also when URL() throws on a null or malformed
+        // address.
+        return try {
+            bottomNavigation?.getWebView()?.let { view ->
+                URL(view.url)
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun saveCookiesAndGoHome(cookies: Cookies?) {
+        // Cookies are saved before navigating so the home page loaded below already carries them;
+        // null cookies leave stored ones untouched.
+        if (cookies != null) {
+            cookiesManager.saveCookies(urls.baseUrl, urls.cookieDomain, cookies)
+        }
+        if (featureFlags.isNativeHomeEnabled) {
+            // Switches to the first tab only when another tab is selected.
+            if (currentTabIndex != 0) {
+                val layout = mainView.tabLayout
+                layout.G(layout.getTabAt(0))
+            }
+            val controller = plannerDeepNavigation
+            // Deep screens above tab 0 are removed before the home tab is shown.
+            controller.removeAllDeepFragments(0)
+            controller.showHomeTab()
+        } else {
+            mainView.loadUrl(urls.baseUrl + "/app_menu.php", 0)
+        }
+    }
+
+    override fun onTrackingParams(first: String?, second: String?, third: String?) {
+        mainView.hostActivity.runOnUiThread {
+            applyTrackingParams(first, second, third)
+        }
+    }
+
+    override fun openFilters() {
+        // The V2 flag takes precedence; with neither flag on, no filters screen opens.
+        if (featureFlags.isFiltersV2Enabled) {
+            FiltersActivity.open(
+                mainView.hostActivity,
+                VendorsFilterState.groupId,
+                VendorsFilterState.sectorId,
+                VendorsFilterState.prefGeoIpId,
+                true,
+            )
+        } else if (featureFlags.isExpandedFiltersEnabled) {
+            FiltersExpandedActivity.open(
+                mainView.hostActivity,
+                hashMapOf(
+                    "id_grupo" to VendorsFilterState.groupId,
+                    "id_sector" to VendorsFilterState.sectorId,
+                ),
+                providersFlag,
+                true,
+                null,
+            )
+        }
+    }
+
+    fun appendForceNoChat(url: String): String {
+        return when {
+            url.contains("&forceNoChat=1") || url.contains("?forceNoChat=1") -> url
+
+            url.contains("?") -> "$url&forceNoChat=1"
+
+            !url.contains("?") -> "$url?forceNoChat=1"
+
+            else -> url
+        }
+    }
+
+    fun injectLoginScript(cookies: Cookies?, userId: String?) {
+        val currentScreen = plannerDeepNavigation.currentScreen as? WebScreen
+        // apply runs even when there is no web view, so the null check inside is what guards the
+        // call.
+        currentScreen?.getWebView().apply {
+            if (this != null && cookies != null) {
+                val uc = cookies.uc.orEmpty()
+                val accessToken = cookies.tkwwAccessToken.orEmpty()
+                val refreshToken = cookies.tkwwRefreshToken.orEmpty()
+
+                // With uc present only four arguments are sent; without it, an empty uc is
+                // followed by the access and refresh tokens. A null userId, userType or
+                // phpSessionId is rendered as the text null.
+                val script = if (cookies.uc != null) {
+                    "ensureAppLogin('${cookies.userId}', '${cookies.userType}', '${cookies.phpSessionId}', '$uc');"
+                } else {
+                    "ensureAppLogin('${cookies.userId}', '${cookies.userType}', '${cookies.phpSessionId}', '$uc', '$accessToken', '$refreshToken');"
+                }
+
+                // The callback receives the script's result as a string.
+                evaluateJavascript(script) { userst ->
+                    evaluateCookiesCallback(this, userId, this@MainViewModel, cookies, userst)
+                }
+            }
+        }
+    }
+
+    override fun setSlidingPanelExpanded(bubbleVisible: Boolean) {
+        this.chatVisible = bubbleVisible
+    }
+
+    override fun setMinimumScale(scale: Float) {
+        // With tabs enabled the scale is applied only for logged-in users; otherwise it is always
+        // applied.
+        if (featureFlags.isTabsEnabled) {
+            if (mainView.isLoggedIn) setFontScale(scale)
+        } else {
+            setFontScale(scale)
+        }
+    }
+
+    override fun loadWebPage(
+        userId: String?,
+        userType: String?,
+        phpSessionId: String?,
+        event: Boolean,
+        jsInterfaceManager: JsInterfaceManager?
+    ) {
+        jsInterfaceManager?.run {
+            // userId carries the command name here; unknown values are ignored, and nothing
+            // happens when jsInterfaceManager is null.
+            when (userId) {
+                "JAVASCRIPT" -> {
+                    setTexts(userId, userType, phpSessionId)
+                    if (event) {
+                        mainView.hostActivity.runOnUiThread {
+                            onRefreshTabs()
+                        }
+                    }
+                }
+
+                "HIDE_FLOATING_BUTTON" -> {
+                    if (event) {
+                        // Hiding and showing requested from the page both use a 500 ms delay.
+                        setFloatingButtonVisible(false, 500L, this)
+                    }
+                }
+
+                "JAVASCRIPT_NAVBAR" -> {
+                    setAction(userId, userType, phpSessionId)
+                    if (event) {
+                        mainView.hostActivity.runOnUiThread {
+                            onReloadTab()
+                        }
+                    }
+                }
+
+                "SHOW_FLOATING_BUTTON" -> {
+                    if (event) {
+                        setFloatingButtonVisible(true, 500L, this)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setupMainScreen() {
+        initUserAgent()
+        addMainTabs()
+
+        // The floating button starts hidden with no delay, before the tabs are set up.
+        setFloatingButtonVisible(false, 0L, getJsInterfaceManager())
+        setupTabs()
+
+        moreMenuController.bindCallbacks(
+            bottomNavigation = { bottomNavigation },
+            onNavigateToUrl = { url, trackingAction ->
+                url?.let {
+                    // With tabs disabled, menu URLs always open in tab 0.
+                    val currentTabIndex = plannerDeepNavigation.currentIndex.takeIf { featureFlags.isTabsEnabled }
+                    handleNewUrl(it, currentTabIndex ?: 0, DestinationType.MORE_MENU)
+                    // An empty tracking action is not sent.
+                    trackingAction?.takeIf { v -> v.isNotEmpty() }?.let { tracking ->
+                        analyticsUtils.trackInWebView(tracking)
+                    }
+                }
+            },
+            onOpenPendingChat = { pendingMessage, analyticsEvent ->
+                chatController.setPendingOpen()
+                analyticsEvent?.takeIf { v -> v.isNotEmpty() }?.let { title ->
+                    chatUiCallbacks.sendEvent(title)
+                }
+                chatController.openChatWithScript(pendingMessage)
+            }
+        )
+        moreMenuController.collapsePanel()
+        observeMoreMenu()
+        refreshMenu()
+        clearPermissionDateAppearance()
+        reviewsActions.handleReviewsNewSession(context.getAppVersion())
+        // Session count is incremented only when the happy-moment flag is on.
+        happyMomentTracker.takeIf { featureFlags.isHappyMomentEnabled }?.incrementSessionCount()
+
+        addNewSessionUseCase()
+    }
+
+    override fun canGoBack(): Boolean {
+        // Back handling needs the chat feature, a logged-in user and a ready web view.
+        return featureFlags.isChatFeatureEnabled && userStateManager.isUserLogged && userStateManager.isWebReady
+    }
+
+    fun showFab(carouselItem: FabItem) {
+        mainView.addFabItem(carouselItem)
+    }
+
+    override fun showErrorMessage(title: String?, content: String?) {
+        // content must be valid Base64; decoding happens outside the try, so only JSON errors are
+        // caught.
+        val data = Base64.decode(content, Base64.DEFAULT)
+        val text = String(data, Charsets.UTF_8)
+        try {
+            val json = JSONObject(text)
+            if (TextUtils.equals(json.optString("type"), "FACEBOOK")) {
+                val messageText = if (json.has("text")) json.optString("text") else ""
+                val url = if (json.has("url")) json.optString("url") else ""
+                // A dialog appears only for type FACEBOOK with a non-empty url; the text defaults
+                // to empty.
+                if (!TextUtils.isEmpty(url)) {
+                    mainView.showDialogMessage(messageText, url)
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun setBubbleVisible(isBubbleVisible: Boolean) {
+        // Only if user is logging out, we need to remove all deep screens
+        if (isBubbleVisible) {
+            (mainView as? AlertHost)?.clearAlert()
+            Timber.a("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
+            val controller = plannerDeepNavigation
+            // Deep screens are removed before the loop, so only the remaining screens get the
+            // auth-change handling.
+            controller.removeAllDeepFragments()
+            controller.showHomeTab()
+        }
+        // Web screens follow handleAuthChangedForTab; every other screen that implements the
+        // callback is refreshed.
+        plannerDeepNavigation.allScreensDeepNavigation.forEachIndexed { index, screen ->
+            when (screen) {
+                is WebScreen -> {
+                    handleAuthChangedForTab(
+                        tabScreen = screen,
+                        index = index,
+                        isLoggingOut = isBubbleVisible,
+                        isCurrentScreen = screen == currentScreen,
+                        isChatVisible = mainView.isAnimationRunning,
+                    )
+                }
+
+                else -> {
+                    Timber.a("Native screen - onAuthChanged: Refresh")
+                    (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(true)
+                }
+            }
+        }
+
+        // The dialog is reloaded only while it is not showing.
+        mainView.dialogHelper?.let { dialog ->
+            if (!dialog.isShowing) {
+                dialog.reload(isBubbleVisible)
+            }
+        }
+    }
+
+    fun openInboxConversation(position: Int) {
+        InboxConversationFragment.newInstance(
+            position,
+            {
+                // Pops the conversation before notifying, so onBackNavigated sees the previous
+                // screen.
+                plannerDeepNavigation.goToPreviousFragment()
+                onBackNavigated()
+            },
+            { onBackNavigated() },
+            { screenPosition ->
+                showBadge(screenPosition)
+                onBackNavigated()
+            },
+            { url -> mainView.openWebScreen(url) },
+            { isExpandingFooter ->
+                mainView.apply {
+                    val chatState = chatController.isChatVisible()
+                    // Avatar and title stay visible only while the chat is visible and the footer
+                    // is not expanding; the bubble label is always hidden.
+                    avatarImage.visibleOrGone(!isExpandingFooter && chatState)
+                    titleView.visibleOrGone(!isExpandingFooter && chatState)
+                    bubbleLabel.gone()
+                }
+            },
+        ).let { fragment ->
+            plannerDeepNavigation.addDeepScreen(fragment, tag = "inboxConversationFragment")
+        }
+    }
+
+    override fun finishActivity() {
+        mainView.finishActivity()
+    }
+
+    override fun setAppVersion(appVersion: String) {
+        setAppVersionUseCase.execute(appVersion)
+    }
+
+
+    // region Init Data
+    var lastTouchX = 0f
+    var lastTouchY = 0f
+    var isTouchHandled = false
+
+    lateinit var webViewManager2: LocationPermissionHelper
+
+    lateinit var featureUseCase: TabsUseCase
+
+    /**
+     * Both values are resolved on first access. A null tab index makes callers fall back to tab 0.
+     */
+    lateinit var initialTabLazy: Lazy<Int>
+    lateinit var tabIndexLazy: Lazy<Int?>
+    // endregion
+
+    override fun getTabIndex(): Int? {
+        return tabIndexLazy.value
+    }
+
+    override fun isFeatureEnabled(): Boolean {
+        return getUserState().isWebReady()
+    }
+
+    // region Public Methods
+
+    /**
+     * Abrir la herramienta de planificación desde la raíz (resetea la pila de navegación).
+     * @param planningToolUrlLogged URL si el usuario está logueado.
+     * @param planningToolUrl URL por defecto.
+     */
+    fun openPlanningToolFromRoot(planningToolUrlLogged: String, planningToolUrl: String) {
+        // The deep fragments of the current tab are cleared first, or those of tab 0 when there is
+        // no tab index, so the planning tool opens at the root of that tab.
+        plannerDeepNavigation.removeAllDeepFragments(getTabIndex() ?: 0)
+        val url = if (getUserState().isLogged2()) planningToolUrlLogged else planningToolUrl
+        try {
+            // handleNewUrl runs only when shouldOverrideUrl returns false.
+            if (!shouldOverrideUrl(null, webUtils.getUrl(url))) {
+                handleNewUrl(
+                    url,
+                    getHost(),
+                    DestinationType.PLANNING_TOOLS
+                )
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            handleNewUrl(
+                url,
+                plannerDeepNavigation.getCurrentIndex(),
+                DestinationType.PLANNING_TOOLS
+            )
+        }
+    }
+
+    override fun hideBubble() {
+        if (shouldHandleScreen(getCurrentScreen())) {
+            val screen = getCurrentScreen() as? ViewModelScreen<*>
+            if (screen != null) {
+                val viewModel = screen.viewModel
+                if (viewModel != null) {
+                    // The cast to WebScreen2 is unchecked. Every ViewModelScreen reaching this
+                    // point must also be a WebScreen2, or it throws ClassCastException.
+                    if (viewModel.canHideBubble(
+                            viewModel.bubbleId,
+                            (screen as WebScreen2).webView
+                        )
+                    ) {
+                        webViewManager2.removeBubble(screen)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createWebViewFragmentInNativePart(
+        url: String?,
+        tabNum: Int,
+        scroll: Boolean,
+        offLineInitial: Boolean,
+        replace: Boolean,
+    ) {
+        // A null or empty URL creates no screen.
+        if (!url.isNullOrEmpty()) {
+            val height = getMainView().hostActivity.resources.displayMetrics.heightPixels
+            val density = getMainView().hostActivity.resources.displayMetrics.density
+            // Tab 0 gets the home icon and every other tab gets the search icon.
+            val wrapperImageId = if (tabNum != 0) {
+                R.drawable.prism_ic_tab_search
+            } else {
+                R.drawable.prism_ic_tab_home
+            }
+            val deepScreen = WebViewFragment.newInstance(
+                url,
+                0,
+                wrapperImageId,
+                height,
+                density,
+                tabNum,
+                scroll,
+                offLineInitial,
+                this
+            )
+            // Any alert is hidden before the screen is pushed, but only when the main view is an
+            // AlertHost.
+            val navigationHost = getMainView() as? AlertHost
+            navigationHost?.hideAlert()
+
+            plannerDeepNavigation.addDeepScreen(
+                deepScreen,
+                tabNum,
+                "webViewFragmentCreatedInNativePart",
+                replace
+            )
+        }
+    }
+
+    override fun appFacebookLogin() {
+        facebookAuthManager.login()
+            .flatMap { Single.just(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result: Result<String, out ErrorResponse> ->
+                when (result) {
+                    is Success -> {
+                        (getCurrentScreen() as? ViewModelScreen<*>)?.viewModel
+                            ?.loadUrl(
+                                urls.getWebBaseUrl()
+                                        + "/app_facebook.php?access_token=" + result.value
+                            )
+                    }
+                    is Failure -> {
+                        // A cancelled login stays silent. Every other failure shows a toast.
+                        if (result.error != FacebookError.Cancelled) {
+                            Toast.makeText(
+                                getMainView().hostActivity,
+                                getMainView().hostActivity
+                                    .getString(R.string.toast_error_facebook_login),
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
+                    }
+                }
+            }
+    }
+
+    /**
+     * Indica si la URL corresponde a alguna de las pestañas principales.
+     */
+    fun isMainTabUrl(url: URL): Boolean {
+        val fragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
+        // The URL counts as a main tab URL when any tab's route accepts it.
+        return getTabs().any { tab ->
+            routeTabUrl(
+                tab,
+                fragments,
+                url
+            )
+        }
+    }
+    // endregion
+
+    /**
+     * Maneja una nueva URL, decidiendo si debe navegarse dentro de la app o abrirse fuera de ella.
+     * Las URLs de Google Play y las mal formadas se envían como intent.
+     *
+     * @param urlString La URL a manejar.
+     * @param tabSelected Índice de la pestaña en la que debe cargarse la URL.
+     * @param urlSource El origen de la navegación.
+     */
+    override fun handleNewUrl(
+        urlString: String,
+        tabSelected: Int,
+        urlSource: DestinationType
+    ) {
+        try {
+            val url: URL = webUtils.getUrl(urlString)
+            val host = url.host
+            try {
+                when {
+                    // Any host containing this text is sent to the inner catch on purpose, so
+                    // Google Play links leave the app through an intent instead of loading in a
+                    // tab. This check runs before isWebHost, so it wins even for a host that also
+                    // counts as a web host.
+                    host.contains("play.google.com") ->
+                        throw MalformedURLException()
+
+                    urls.isWebHost(host) ->
+                        navigateToTab(
+                            urlString,
+                            url,
+                            tabSelected,
+                            urlSource
+                        )
+
+                    else -> {
+                        getMainView().openWebUrl(urlString)
+                    }
+                }
+            } catch (e: MalformedURLException) {
+                getMainView().hostActivity.sendIntentUrl(urlString)
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+
+    /**
+     * Indica si la pantalla actual es la raíz de la primera pestaña y la ruta de la URL
+     * coincide con el patrón de la home.
+     *
+     * @param url La URL a comprobar.
+     * @return False también si la URL no es válida.
+     */
+    override fun isUrlAllowed(url: String?): Boolean {
+        val allow: Boolean
+        val findTabs = plannerDeepNavigation.getArrayWithInitialTabsFragments()
+        val regex = Pattern.compile(
+            getContext().getString(R.string.pattern_home_tab_home)
+        )
+        allow = try {
+            val cleanUrl = URL(url)
+            // matches() needs the whole path to fit the pattern, not just part of it. A null or
+            // unparsable url, or a missing first tab, lands in the catch and gives false.
+            getCurrentScreen() == findTabs[0] && regex.matcher(cleanUrl.path).matches()
+        } catch (e: Exception) {
+            false
+        }
+        return allow
+    }
+
+    /**
+     * Lanza en el hilo de la UI la acción sobre la pestaña indicada.
+     *
+     * @param tab Índice de la pestaña.
+     */
+    override fun selectTab(tab: Int) {
+        // runOnUiThread runs at once when already on the UI thread; otherwise it queues the work.
+        getMainView().hostActivity.runOnUiThread {
+            goBackInTab(this, tab)
+        }
+    }
+
+    /**
+     * Actualiza la información del usuario en la pantalla principal desde el hilo de la UI.
+     *
+     * @param user Información actualizada del usuario.
+     */
+    override fun updateUserInfo(user: MoreMenu.User?) {
+        getMainView().hostActivity.runOnUiThread {
+            updateMessagesBadge(user, this)
+        }
+    }
+
+    /**
+     * Refresca el menú principal y configura los listeners para el usuario y el inicio de sesión.
+     * Actualiza la UI según el estado del usuario (logueado o no).
+     */
+    override fun refreshMenu() {
+        getMoreMenuController().setUserListeners({ user: MoreMenu.User? ->
+            showNotification(
+                user?.isLogged ?: false,
+                user?.avatarUrl,
+                user?.messagesCount ?: 0
+            )
+            // With no user, the badge count becomes null, not 0.
+            getMvvmViewModel().badgeCount.value = user?.messagesCount
+            // The web-ready flag is set only when isLegacyWebsiteUser is exactly true. Null counts
+            // as false.
+            getUserState().setWebReady(user?.isLegacyWebsiteUser == true)
+        }) {
+            // After login, tab index 4, the fifth tab, is selected.
+            getMainView().tabLayout.selectTab(getMainView().tabLayout.getTabAt(4))
+        }
+    }
+
+    /**
+     * Abre la herramienta de planificación desde el menú en la primera pestaña.
+     *
+     * @param planningToolUrlLogged URL si el usuario está logueado.
+     * @param planningToolUrl URL por defecto.
+     */
+    fun openPlanningTool(planningToolUrlLogged: String, planningToolUrl: String) {
+        // Unlike openPlanningToolFromRoot, this always targets tab 0 and does not clear the deep
+        // fragments first.
+        val url = if (getUserState().isLogged2()) planningToolUrlLogged else planningToolUrl
+        try {
+            if (!shouldOverrideUrl(null, webUtils.getUrl(url))) {
+                handleNewUrl(
+                    url,
+                    0,
+                    DestinationType.PLANNING_TOOLS
+                )
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            handleNewUrl(
+                url,
+                0,
+                DestinationType.PLANNING_TOOLS
+            )
+        }
+    }
+
+    // region Badges
+
+    /**
+     * Muestra un badge numérico en la primera pestaña.
+     *
+     * @param count Número a mostrar en el badge.
+     */
+    override fun showBadge(count: Int) {
+        val tab = getMainView().tabLayout.getTabAt(0)
+        tab?.setBadge(count)
+    }
+
+    /**
+     * Actualiza el avatar y el badge de la primera pestaña según el estado del usuario.
+     *
+     * @param isLogged Si el usuario está logueado.
+     * @param avatarUrl URL del avatar del usuario.
+     * @param messagesCount Número de mensajes.
+     */
+    override fun showNotification(isLogged: Boolean, avatarUrl: String?, messagesCount: Int) {
+        // The avatar is shown only when the user is logged and avatarUrl is non-empty.
+        getMvvmViewModel().showAvatar.value = isLogged && !TextUtils.isEmpty(avatarUrl)
+        val tab = getMainView().tabLayout.getTabAt(0)
+        if (isLogged) {
+            tab?.loadUrl(avatarUrl)
+            // With the badge feature off, a logged user's existing badge is left as it is.
+            if (featureUseCase.isBadgeEnabled()) {
+                showBadge(messagesCount)
+            }
+        } else {
+            // Logging out clears the avatar and sets the badge to 0.
+            tab?.loadUrl(null)
+            showBadge(0)
+        }
+    }
+
+    /**
+     * Actualiza el contador indicado si la notificación es del usuario actual.
+     */
+    fun onCounterReceived(count: Int, userId: String?) {
+        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+            updateCounter(count)
+        }
+    }
+
+    /**
+     * Muestra el badge de la primera pestaña si la notificación es del usuario actual.
+     */
+    fun onBadgeCountReceived(count: Int, userId: String?) {
+        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+            showBadge(count)
+        }
+    }
+
+    /**
+     * Actualiza el badge del icono de la app si la notificación es del usuario actual.
+     */
+    fun onAppBadgeCountReceived(count: Int, userId: String?) {
+        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+            // A count of zero or below removes the icon badge instead of applying it.
+            if (count > 0) {
+                ShortcutBadger.applyCount(getContext(), count)
+            } else {
+                ShortcutBadger.removeCount(getContext())
+            }
+        }
+    }
+
+    /**
+     * Actualiza el número de mensajes del menú si la notificación es del usuario actual.
+     */
+    fun onMessagesCountReceived(count: Int, userId: String?) {
+        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+            val menuHelper = getMoreMenuController().getMenuHelper()
+            // When userMenu is null, the count is dropped, but the menu is still notified.
+            menuHelper.userMenu?.messagesCount = count
+            menuHelper.notifyMenuChanged()
+        }
+    }
+
+    /**
+     * Muestra un banner de notificación si las notificaciones están habilitadas.
+     *
+     * @param title Título de la notificación.
+     * @param message Mensaje de la notificación.
+     * @param id Identificador de la notificación (opcional).
+     */
+    override fun notifyEvent(title: String?, message: String?, id: String?) {
+        // When notifications are disabled, the event is dropped and never reaches the UI thread.
+        if (getContext().areNotificationsEnabled()) {
+            getMainView().hostActivity.runOnUiThread {
+                showNotificationStatic(
+                    this,
+                    id,
+                    title,
+                    message
+                )
+            }
+        }
+    }
+
+    // endregion
+
+    /**
+     * Normaliza una URL reemplazando el host móvil y el esquema propio por los de la web.
+     *
+     * @param url URL a normalizar.
+     * @return URL normalizada o null.
+     */
+    fun normalizeUrl(url: String?): String? {
+        if (url != null) {
+            val urlUri = Uri.parse(url)
+            val host = urlUri.host
+            // A null url skips this check and returns null below. A URL with no host returns null
+            // before any replacement.
+            if (TextUtils.isEmpty(host)) {
+                return null
+            }
+        }
+
+        return url?.replace(urls.getMobileHost(), urls.getWebHost())
+            ?.replace(urls.getCustomScheme() + "://", "https://")
+    }
+
+    // region Web Zoom
+
+    /**
+     * Tras 500 ms muestra el botón flotante si la pantalla actual lo tiene y el panel deslizante
+     * no está expandido.
+     */
+    override fun expandPanel() {
+        // Each call starts a new Timer, and the check runs on that timer's thread 500 ms later. It
+        // looks at the state at that moment, not at call time.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                // show stays false when there is no view model, no floating button, the panel is
+                // expanded, or any step throws. In all those cases the button is hidden rather
+                // than left as it was.
+                var show = false
+                try {
+                    val currentScreen = getCurrentScreen()
+                    if (currentScreen is ViewModelScreen<*>) {
+                        val viewModel = currentScreen.viewModel
+                        if (viewModel != null) {
+                            if (viewModel.pageConfig.floatingButton != null &&
+                                getMainView().slidingPanel.panelState != SlidingUpPanelLayout.PanelState.EXPANDED
+                            ) {
+                                show = true
+                            }
+                        }
+                    }
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+                setFloatingButtonVisible(show, 500L, webJsManager)
+            }
+        }, 500L)
+    }
+
+    override fun collapsePanel() {
+        importContacts(null, null)
+    }
+
+    // endregion
+
+    // region Misc
+
+    /**
+     * Procesa la URL en segundo plano.
+     *
+     * @param url URL a procesar.
+     */
+    fun loadUrlAsync(url: String?) {
+        // The scope is created for each call and is not tied to the ViewModel, so clearing the
+        // ViewModel does not cancel this job.
+        CoroutineScope(Dispatchers.IO).launch {
+            HandleExternalUrlJob(url, this@MainViewModel).invoke()
+        }
+    }
+
+    /**
+     * Si el WebView de la pantalla ya tiene URL, la carga de nuevo y guarda el User-Agent resultante
+     * en el usuario.
+     *
+     * @param webView Pantalla con el WebView.
+     */
+    fun setUserAgentFrom(webView: WebScreen2) {
+        webView.webView?.apply {
+            // Nothing reloads when the WebView has no URL yet. The callback stores the User-Agent
+            // used for the reload.
+            if (this.url != null) {
+                loadUrl(
+                    this.url,
+                    networkManager,
+                    featureFlags,
+                    commonWebUtils,
+                    preferencesProvider
+                ) { userAgent ->
+                    userSession.getUser().setUserAgent(userAgent)
+                }
+            }
+        }
+    }
+
+    /**
+     * Registra en el tracker de deep links el referrer del intent, si lo hay.
+     *
+     * @param deepLink URL del deep link.
+     * @param extras Extras del intent.
+     */
+    fun trackReferrer(deepLink: String?, extras: Bundle?) {
+        if (extras != null) {
+            try {
+                // Only a Uri value is accepted. Any other type throws ClassCastException, which is
+                // caught and printed, and nothing is tracked.
+                val referrer = extras.get("android.intent.extra.REFERRER") as Uri?
+                if (referrer != null) {
+                    // The deep link and the referrer are recorded only together, when a referrer
+                    // exists.
+                    deepLinkTracker.setDeepLink(deepLink)
+                    deepLinkTracker.setReferrer(referrer.toString())
+                }
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Añade el hub de proveedores a la pestaña indicada.
+     */
+    override fun openProvidersHub(tab: Int, replace: Boolean) {
+        val providersHub = getProvidersHubFragment()
+        plannerDeepNavigation.addDeepScreen(providersHub, tab, "providersHubFragment", replace)
+    }
+
+    /**
+     * Pide el permiso de escritura si la descarga falló por falta de él; si no, muestra un error.
+     */
+    fun onDownloadError(error: Throwable?) {
+        // Only when isAtLeastQ() is false and the error is a denied permission is the permission
+        // requested. From Q on, every error shows the toast.
+        if (!VersionUtils.isAtLeastQ() && error is FileDownloader.PermissionDeniedException) {
+            // 5: código de petición del permiso de escritura
+            ActivityCompat.requestPermissions(
+                getMainView().hostActivity,
+                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                5
+            )
+        } else {
+            Toast.makeText(
+                getMainView().hostActivity,
+                getContext().getString(R.string.onboarding_error_default),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
+    /**
+     * Publica los eventos recibidos desde la web.
+     */
+    fun sendJsEvents(array: JSONArray) {
+        eventsStore.jsEvents.postValue(Event(array))
+    }
+
+    /**
+     * Informa de la descarga completada y, si procede, muestra una notificación con el fichero.
+     */
+    fun onDownloadCompleted(file: File?, type: String?, listener: FileDownloader.Listener?) {
+        Toast.makeText(getMainView().hostActivity, R.string.download_completed, Toast.LENGTH_SHORT).show()
+        // The toast always shows. The system notification appears only for a LauncherNotifier
+        // listener with notifications enabled.
+        if (listener is LauncherNotifier) {
+            // TextUtils.equals accepts null, so a null type selects the generic message.
+            val messageId = if (TextUtils.equals(type, "countdown")) {
+                R.string.download_saved_countdown
+            } else {
+                R.string.download_saved_generic
+            }
+            val context = getContext()
+            if (context.areNotificationsEnabled()) {
+                listener.showDownloadNotification("", context.getString(messageId), file, null)
+            }
+        }
+    }
+
+    /**
+     * Muestra el diálogo de gestión de tareas sobre la pantalla raíz de la pestaña actual.
+     */
+    override fun showManageTaskDialog() {
+        val controller = plannerDeepNavigation
+        val navigationHost =
+            controller.getRootScreenOfTab(controller.getCurrentTabIndex()) as? NavigationHost
+        // The dialog opens only when the root screen of the current tab is a NavigationHost.
+        // Saving a task refreshes that root.
+        if (navigationHost != null) {
+            val dialog = ManageTaskDialog()
+            dialog.setOnTaskSavedListener { navigationHost.refreshContent() }
+            dialog.show(
+                navigationHost.hostFragmentManager,
+                ManageTaskDialog::class.java.simpleName
+            )
+        }
+    }
+
+    /**
+     * Lanza la Activity de filtros para mostrar la lista de proveedores.
+     * Usa el sistema correspondiente según el feature flag.
+     */
+    override fun openFilters(query: Map<String, Any>, sectorName: String?, city: Provider.City?) {
+        // The filters flag takes precedence over the expanded one. With both flags off, nothing
+        // opens.
+        if (featureFlags.isFiltersEnabled()) {
+            FiltersActivity.start(
+                getMainView().hostActivity,
+                query["id_grupo"] as String?,
+                query["id_sector"] as String?,
+                sectorName,
+                false
+            )
+        } else if (featureFlags.isExpandedFiltersEnabled()) {
+            FiltersExpandedActivity.start(
+                getMainView().hostActivity,
+                query,
+                getSearchOrigin(),
+                false,
+                ProvidersCity(
+                    city?.home,
+                    city?.townId,
+                    city?.townName,
+                    city?.regionId,
+                    city?.regionName,
+                    city?.geozoneId,
+                    city?.geozoneName,
+                    city?.geoPreferencesId,
+                    city?.resultType,
+                    city?.nearToMe,
+                    city?.removeFilters,
+                    city?.clickable
+                )
+            )
+        }
+    }
+
+    /**
+     * Abre una URL recibida por intent: el listado de direcciones, el login si la URL lo pide
+     * y el usuario no está logueado, o la navegación normal.
+     */
+    fun openUrlFromIntent(urlString: String) {
+        try {
+            if (deepLinkHandler.isAddressCollectorEnabled()) {
+                val pattern = getContext()
+                    .getString(R.string.deep_link_pattern_address_collector_list)
+                // The second check matches the same path with its slashes percent-encoded as %2F.
+                if (urlString.contains(pattern) || urlString.contains("tools%2Faddress-collector%2Flist")) {
+                    // The return value is ignored, and the method returns right after, so the auth
+                    // and tab logic below never runs for this URL.
+                    shouldOverrideUrl(
+                        null,
+                        webUtils.getUrl(urls.getWebBaseUrl() + "/tools/address-collector/list")
+                    )
+                    return
+                }
+            }
+            // The auth screen appears only when the flag is on, the URL contains "authsolic" and
+            // the user is not logged.
+            if (deepLinkHandler.isAuthRequestEnabled() && urlString.contains("authsolic") && !getUserState().isLogged2()) {
+                // The screen cannot be cancelled. On success, the login state is updated and the
+                // loader is hidden before the same URL is reopened on the UI thread.
+                getMainView().showAuthScreen({
+                    getUserState().updateLoginState("true", true)
+                    val mainView = getMainView()
+                    mainView.loadingView.hide()
+                    mainView.hostActivity.runOnUiThread {
+                        mainView.openDeepLink(urlString)
+                    }
+                }, isCancelable = false, originZone = OriginZone.MENU)
+            } else {
+                // The current tab is used only when the flag is on; otherwise the URL opens in tab
+                // 0.
+                val currentIndex = plannerDeepNavigation.getCurrentIndex()
+                    .takeIf { featureFlags.isOpenInCurrentTabEnabled() }
+                handleNewUrl(urlString, currentIndex ?: 0, DestinationType.INTENT)
+            }
+        } catch (e: Exception) {
+            // Any failure above falls back to the same plain navigation as the else branch.
+            val currentIndex = plannerDeepNavigation.getCurrentIndex()
+                .takeIf { featureFlags.isOpenInCurrentTabEnabled() }
+            handleNewUrl(urlString, currentIndex ?: 0, DestinationType.INTENT)
+        }
+    }
+
+    /**
+     * Reintenta la carga si la pantalla actual es un WebView.
+     */
+    fun retryConnection() {
+        val currentScreen = getCurrentScreen()
+        // Only a WebViewFragment retries. Any other screen ignores the request.
+        if (currentScreen is WebViewFragment) {
+            (currentScreen as ViewModelScreen<*>).viewModel?.onRetry()
+        }
+    }
+
+    // endregion
+
+
+    override fun getDisposables(): CompositeDisposable = compositeDisposable.getDisposables()
+
+
+
+    override fun dismissDialog() {
+        // 56dp converted to pixels
+        val height = getMainView().hostActivity.resources.displayMetrics.density * 56.0f
+        updateTopBarHeight(height)
+        updateTopOffset(height)
+    }
+
+    override fun saveUserData(name: String?, path: String?) {
+        // An empty or null name shows nothing. For the "multilead" path the message also needs the
+        // planner deep link flag; any other path always shows it.
+        if (!TextUtils.isEmpty(name)) {
+            if (TextUtils.equals(path, "multilead")) {
+                if (featureFlags.isPlannerDeepLinkEnabled()) {
+                    getMainView().showMessageWithCode(name, 1)
+                }
+            } else {
+                getMainView().showMessageWithCode(name, 1)
+            }
+        }
+    }
+
+    override fun resetFragments() {
+        plannerDeepNavigation.goToPreviousFragment()
+    }
+
+    override fun resetSession() {
+        // This relies on downloadType and downloadListener set by openSignup. Calling it first
+        // throws UninitializedPropertyAccessException.
+        fileDownloader.getDownloadedFile()
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ file ->
+                saveFile(file, downloadType, downloadListener)
+            }, { e ->
+                handleDownloadError(e)
+            }).addTo(getDisposables())
+    }
+
+    override fun openSignup(url: String?, type: String) {
+        downloadListener = DefaultDownloadListener()
+        downloadType = type
+
+        fileDownloader.downloadFile(url)
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ file ->
+                shareFile(file, downloadListener)
+            }, { e ->
+                handleShareError(e)
+            }).addTo(getDisposables())
+    }
+
+    fun updateWebViewsState(isBottomNavVisible: Boolean) {
+        val currentFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
+        // Only WebScreen fragments with a WebView are touched. They resume while the bottom nav is
+        // visible and pause otherwise.
+        for (fragment in currentFragments) {
+            if (fragment is WebScreen) {
+                if (fragment.getWebView() != null) {
+                    if (isBottomNavVisible) {
+                        fragment.getWebView()?.onResume()
+                    } else {
+                        fragment.getWebView()?.onPause()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun shouldOverrideUrl(url: URL?, nextURL: URL): Boolean {
+        return deepLinkHandler.handleUrl(
+            getMainView(),
+            getZoomMode(),
+            this,
+            url,
+            nextURL,
+            urls.getDomain(),
+            getUserState().isLogged(),
+            getTabs()
+        )
+    }
+
+    override fun openSocialLink(textToShare: String, type: String, dialogTitle: String, extra: String?) {
+        getMainView().hostActivity.shareContent(dialogTitle, type, textToShare, extra)
+    }
+
+    override fun showUserName(name: String) {
+        getMainView().showTitle(name)
+    }
+
+    override fun setBottomBarVisible(visible: Boolean) {
+        if (!visible) {
+            importContacts(contactsImporter.getAccessToken(), contactsImporter.getContactType())
+        } else {
+            postEvents(null)
+            if (TextUtils.isEmpty(contactsImporter.getAccessToken())) {
+                getBottomNavigation()?.getWebView()?.injectAccessToken(contactsImporter.getAccessToken())
+            }
+        }
+    }
+
+    fun setMainLoading(isLoading: Boolean) {
+        getMainView().setProgressVisible(isLoading)
+    }
+
+    private fun importContacts(accessToken: String, contactType: String) {
+        contactsImporter.setImportData(accessToken, contactType)
+        // Import data is stored before the permission check, so it is kept even when a permission
+        // request is made instead.
+        if (ContextCompat.checkSelfPermission(
+                getContext(),
+                Manifest.permission.READ_CONTACTS
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            // Both the success path and handleImportError dismiss the progress dialog shown here.
+            showContactLoading()
+            contactsImporter.getContacts()
+                .subscribeOn(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ contacts ->
+                    postContactsToWebView(contacts, contactType)
+                }, { th ->
+                    handleImportError(th)
+                }).addTo(getDisposables())
+        } else {
+            ActivityCompat.requestPermissions(
+                getMainView().hostActivity, arrayOf(Manifest.permission.READ_CONTACTS), 0
+            )
+        }
+    }
+
+    private fun routeTabUrl(
+        tab: TabConfig,
+        screens: List<DeepScreen>,
+        url: URL
+    ): Boolean {
+        val incomingUri = Uri.parse(url.toString())
+        // Returns false only when the tab does not match the URI. Once it matches, the URL counts
+        // as handled even if no branch loads it.
+        if (tab.matchesUri(incomingUri)) {
+            // Home tabs pick their index from the feature flag; every other tab uses 0.
+            // currentIndex later indexes screens, so it must be within that list's range.
+            val currentIndex = if (tab is HomeTab) {
+                val index = tab.getIconRes().takeIf { featureFlags.isNewNavigationEnabled() }
+                    ?: tab.getHomeRes()
+                // The status code is recorded only when a referrer is present.
+                if (!TextUtils.isEmpty(deepLinkTracker.getReferrer())) {
+                    deepLinkTracker.setStatusCode(index)
+                }
+                index
+            } else {
+                0
+            }
+
+            // indexOf gives -1 for a tab not in getTabs(), which falls through to the last branch.
+            val selectedTabIndex = getTabs().indexOf(tab)
+            // The tab layout is only switched when the target differs, so the current tab is not
+            // reselected.
+            if (getCurrentTabIndex() != selectedTabIndex) {
+                getMainView().getTabLayout().G(getMainView().getTabLayout().y(selectedTabIndex))
+            }
+            if (selectedTabIndex == 0) {
+                plannerDeepNavigation.setCurrentIndex(currentIndex)
+                openUrlInTab(url.toString(), currentIndex, false)
+                getMainView().refreshBadges()
+            } else if (selectedTabIndex == 1) {
+                plannerDeepNavigation.setCurrentIndex(currentIndex)
+                // Deep fragments of the tab are cleared before the URL is handled, so it opens on
+                // the tab's root.
+                plannerDeepNavigation.removeAllDeepFragmentsForCurrentTab()
+                if (featureFlags.isPlannerDeepLinkEnabled()) {
+                    deepLinkHandler.handleDeepLink(url, currentIndex, this, getZoomMode())
+                } else if (isViewModelScreen(screens[currentIndex])) {
+                    (screens[currentIndex] as Screen).getViewModel()?.loadUrl(url.toString())
+                }
+                getMainView().refreshBadges()
+            } else {
+                val currentFragment = getCurrentScreen()
+                val webScreen = if (currentFragment is WebScreen) currentFragment else null
+                // URLs for other tabs load only when the current screen is a WebScreen with a view
+                // model.
+                if (webScreen != null && webScreen.getViewModel() != null) {
+                    (screens[currentIndex] as? Screen)?.getViewModel()?.loadUrl(url.toString())
+                    getMainView().refreshBadges()
+                }
+            }
+            return true
+        } else return false
+    }
+
+    override fun facebookLoginWithCallback(payload: String?) {
+        getFacebookAuthManager().login()
+            .flatMap { loginResult -> Single.just(loginResult) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                when (result) {
+                    is Success -> {
+                        (getCurrentScreen() as? Screen)?.getViewModel()?.apply {
+                            // A null payload is interpolated as the bare word null, so the script
+                            // gets a JavaScript null. Otherwise Gson turns the payload into a
+                            // quoted and escaped JSON string literal.
+                            executeJavascript("socialLoginDone('${result.value}', '2', ${payload?.let { payload -> Gson().toJson(payload) }})")
+                        }
+                    }
+                    is Failure -> {
+                        // A cancelled login shows no toast; every other failure does.
+                        if (result.error != FacebookError.Cancelled) {
+                            Toast.makeText(
+                                getMainView().hostActivity,
+                                getMainView().hostActivity.getString(R.string.toast_error_facebook_login),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                }
+            }
+    }
+
+    override fun showMainContent() {
+        val mainFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
+        for (fragment in mainFragments) {
+            // Every initial tab fragment except the current one is told it is hidden, but only
+            // when the current screen is a view-model screen.
+            if (fragment != getCurrentScreen() && isViewModelScreen(getCurrentScreen())) {
+                (fragment as Screen).getViewModel()?.onScreenHidden()
+            }
+        }
+    }
+
+    override fun showInboxHome(initialDeepLinkStatusCode: Int?) {
+        val inboxFragment = plannerDeepNavigation.getTopScreen() as? InboxHomeFragment
+
+        // An InboxHomeFragment already on top is reused, so a second one is not stacked.
+        if (inboxFragment != null) {
+            // Fragment already exists, go to instance
+            inboxFragment.setInitialStatusCode(initialDeepLinkStatusCode)
+            plannerDeepNavigation.showTopScreen()
+        } else {
+            // Create a new instance
+            val homeFragment = InboxHomeFragment.newInstance(
+                userSession.getUser().getUserId(),
+                initialDeepLinkStatusCode,
+                { isLoading ->
+                    val mainView = getMainView()
+                    val isChatEnabled = getChatController().isChatEnabled()
+                    // Chat button and badge show only when loading has finished and chat is
+                    // enabled; the tooltip is always hidden.
+                    mainView.getChatButton().visibleOrGone(!isLoading && isChatEnabled)
+                    mainView.getChatBadge().visibleOrGone(!isLoading && isChatEnabled)
+                    mainView.getChatTooltip().gone()
+                },
+                { title -> updateInboxHeader(title) },
+                { count -> updateInboxBadge(count) }
+            )
+
+            plannerDeepNavigation.addDeepScreen(homeFragment, tag = homeFragment::class.simpleName)
+        }
+    }
+
+    /**
+     * HomeScreenFragment.newInstance runs before the flag is checked, so it is built in both
+     * cases; the flag only decides which screen is returned.
+     */
+    fun createHomeScreen(): DeepScreen =
+        HomeScreenFragment.newInstance(getChatController()).takeUnless { featureFlags.isMultiHomeEnabled() }
+            ?: HomeFragment.newInstance(getChatController())
+
+    override fun getCurrentScreen(): DeepScreen? = plannerDeepNavigation.getCurrentScreen()
+
+    /**
+     * An overridden tab index wins when set. A null override falls back to the controller's index.
+     */
+    override fun getCurrentTabIndex(): Int =
+        takeIf { isTabIndexOverridden() }?.getOverriddenTabIndex()
+            ?: plannerDeepNavigation.getCurrentTabIndex()
+
+    private fun clearWebHistory(fragment: WebScreen) {
+        // History is cleared, and onHistoryCleared called, only once the WebView has loaded a URL.
+        fragment.getWebView()
+            ?.takeIf { it.url != null }
+            ?.run {
+                // Delete webView history
+                clearHistory()
+                fragment.onHistoryCleared()
+            }
+    }
+
+    private fun openUrlInTab(url: String, tabIndex: Int, clearHistory: Boolean) {
+        // With new navigation the current screen is used. Otherwise, or if there is none, the UI
+        // switches to tab 0 and uses its initial fragment.
+        val currentScreen = takeIf { featureFlags.isNewNavigationEnabled() }
+            ?.deepNavigationController?.getCurrentScreen()
+            ?: run {
+                if (getCurrentTabIndex() != 0) {
+                    getMainView().getTabLayout().G(getMainView().getTabLayout().y(0))
+                }
+                plannerDeepNavigation.getArrayWithInitialTabsFragments()[0]
+            }
+        try {
+            // The deepLinkHandler sees a null current URL. When it handles the URL, the only action here
+            // is closing an open more menu.
+            if (!shouldOverrideUrl(null, webUtils.toUrl(url))) {
+                if (currentScreen is NativeScreen) {
+                    if (featureFlags.isNewNavigationEnabled()) {
+                        showUrlScreen(url, tabIndex, clearHistory = clearHistory)
+                    } else {
+                        // Old navigation always opens in tab 0 and ignores the clearHistory flag.
+                        showUrlScreen(url, 0)
+                    }
+                } else if (isWebScreen(currentScreen)) {
+                    (currentScreen as Screen).getViewModel()?.loadUrl(url)
+                }
+            } else if (getMoreMenu().isOpen()) {
+                getMoreMenu().close()
+            }
+        } catch (e: MalformedURLException) {
+            // A malformed URL is logged and nothing is opened.
+            Timber.i(e)
+        }
+    }
+
+    private fun handleImportError(e: Throwable) {
+        getProgressDialog().dismiss()
+        // An empty import posts an empty array, while other import failures post null. Any other
+        // Throwable only dismisses the dialog.
+        if (e is ContactsImporter.ImportEmptyException) {
+            postEvents(JSONArray())
+            Toast.makeText(getContext(), getContext().getString(R.string.toast_error_import_empty), Toast.LENGTH_SHORT)
+                .show()
+        } else if (e is ContactsImporter.ImportException) {
+            postEvents(null)
+            Toast.makeText(getContext(), getContext().getString(R.string.toast_error_importer), Toast.LENGTH_SHORT)
+                .show()
+        }
+    }
+
+    private fun postContactsToWebView(contacts: JSONArray, contactImportOrigin: String) {
+        getProgressDialog().dismiss()
+        postEvents(contacts)
+        val fragment = plannerDeepNavigation.getCurrentScreen() as? WebScreen
+        fragment?.run {
+            val importUrl = contactsImporter.getImportUrl(contactImportOrigin, "/tools/GuestsImport")
+            // The body is form-encoded with a single "contacts" field holding the JSON array text,
+            // and is sent to the import URL as a POST from the current web screen. Nothing is
+            // posted when the current screen is not a WebScreen or has no WebView.
+            val data = "contacts=${URLEncoder.encode(contacts.toString())}".toByteArray(Charsets.UTF_8)
+            getWebView()?.postUrl(importUrl, data)
+        }
+    }
+
+
+    private var navigationVisible: Boolean = false
+
+
+
+
+    private var currentTabIndex: Int = 0
+
+
+    private lateinit var disposableConnectionChanges: Disposable
+
+
+    override lateinit var activityContext: Context
+
+    override fun googleLogin() {
+        getGoogleAuthManager().signIn()
+            .m { it as Result<UserInfo, ErrorResponse> }
+            .l(AndroidSchedulers.mainThread())
+            .p {
+                when (it) {
+                    is Success -> {
+                        (getCurrentScreen() as? WebScreen2)?.getWebViewModel()
+                            ?.loadUrl("${openUrlChecker.getBaseUrl()}$CALLBACK_PATH${it.value.accessToken}")
+                    }
+                    is Failure -> {
+                        // A GoogleError.SignInError ends with no message. Every other failure
+                        // shows the login_error toast.
+                        if (it.error !is GoogleError.SignInError) {
+                            Toast.makeText(
+                                getMainView().getActivity(),
+                                getMainView().getActivity().getString(R.string.login_error),
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
+                    }
+                }
+            }
+    }
+
+    override fun googleLoginWithCallback(callbackName: String?) {
+        getGoogleAuthManager().signIn()
+            .m { it as Result<UserInfo, ErrorResponse> }
+            .l(AndroidSchedulers.mainThread())
+            .p {
+                when (it) {
+                    is Success -> {
+                        (getCurrentScreen() as? WebScreen2)?.getWebViewModel()?.run {
+                            // The callback name goes through Gson so it reaches JavaScript as a
+                            // quoted, escaped string literal. A null name is written as the bare
+                            // word null.
+                            runJavascript("socialLoginDone('${it.value.accessToken}', '1', ${callbackName?.let { name -> Gson().toJson(name) }})")
+                        }
+                    }
+                    is Failure -> {
+                        // A GoogleError.SignInError ends with no message. Every other failure
+                        // shows the login_error toast.
+                        if (it.error !is GoogleError.SignInError) {
+                            Toast.makeText(
+                                getMainView().getActivity(),
+                                getMainView().getActivity().getString(R.string.login_error),
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
+                    }
+                }
+            }
+    }
+
+    override fun getZoomMode(): Int {
+        return getUnreadCount()
+    }
+
+    override fun showConfirmation(type: String, callback: String?, message: String?) {
+        happyMomentTracker
+            .takeIf { featureFlags.isReviewsEnabled() }
+            ?.requestReview {
+                callback?.let { name ->
+                    (getCurrentScreen() as? WebScreen2)?.getWebViewModel()?.runJavascript("$name()")
+                }
+            }
+    }
+
+    override fun hideMenuPanel() {
+        // Precondition: resumeChat must have subscribed first. This field is lateinit and is only
+        // set in the onSubscribe callback there.
+        disposableConnectionChanges.f()
+    }
+
+    fun buildProvidersHubFragment(): ProvidersHubFragment {
+        return ProvidersHubFragment.newInstance(getChatController()) { providersHubFragment ->
+            val onCancel =
+                DialogInterface.OnCancelListener {
+                    // The reload after a cancelled login is posted 500 ms later on the main
+                    // thread, not run inside the cancel callback.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        providersHubFragment.reload()
+                    }, 500L)
+                }
+            getLoginDialog().show(
+                {
+                    // Cookies and login state are synced before the reload, so the hub reloads
+                    // with the new session.
+                    syncCookiesAndLoginState()
+                    providersHubFragment.reload()
+                },
+                null,
+                onCancel,
+                false
+            )
+        }
+    }
+
+    private fun navigateToTab(url: String, parsedUrl: URL, tabPos: Int, destinationType: DestinationType) {
+        // In legacy mode, MORE_MENU first selects the tab, and INTENT skips main-tab URLs. Outside
+        // legacy mode, every main-tab URL is skipped. The last argument is true only for
+        // PLANNING_TOOLS.
+        val legacy = featureFlags.isLegacyNavigationEnabled()
+        if (legacy) {
+            when (destinationType) {
+                DestinationType.MORE_MENU -> {
+                    getMainView().getTabLayout().G(getMainView().getTabLayout().y(tabPos))
+                    openUrlInTab(url, tabPos, false)
+                }
+                DestinationType.INTENT -> {
+                    if (!isMainTabUrl(parsedUrl)) openUrlInTab(url, tabPos, false)
+                }
+                else ->
+                    openUrlInTab(url, tabPos, destinationType == DestinationType.PLANNING_TOOLS)
+            }
+        } else if (!isMainTabUrl(parsedUrl)) {
+            openUrlInTab(url, tabPos, destinationType == DestinationType.PLANNING_TOOLS)
+        }
+    }
+
+    private fun handleNewIntentUrl(url: String) {
+        val params = Bundle()
+        params.putString("url", url)
+        FirebaseAnalytics.getInstance(getContext()).logEvent("handleOnNewIntentUrl", params)
+
+        timber.log.a.g("LauncherUsersAndroid").j("onNewIntent UrlHideBar: %s", url)
+
+        barsHidden = true
+        getMoreMenuController().close()
+        // Deep links open in the app. URLs that are not internal are resolved and then either
+        // handled as a deep link or sent out as text/html. Internal URLs that are not deep links
+        // get no action here.
+        if (bus.isDeepLink(url)) {
+            openUrl(url)
+        } else if (!WebUtils.isInternalUrl(url)) {
+            webUtils.resolveUrl(getMainView().getActivity(), url, {
+                if (it != null) { handleDeepLink(it) }
+            }, { uri ->
+                getMainView().getActivity().sendIntentUri(uri, "text/html")
+            })
+        }
+    }
+
+    override fun initMaps(context: Context) {
+        if (!VersionUtils.hasScopedStorage()
+            && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Request code 3 identifies this request when the result comes back. On scoped storage
+            // no permission is asked and the grant path runs at once.
+            ActivityCompat.requestPermissions(getMainView().getActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
+        } else {
+            getMainView().onStoragePermissionGranted()
+        }
+    }
+
+    override fun getScheduler(): io.reactivex.s {
+        return compositeDisposable.getScheduler()
+    }
+
+    private fun initUserAgent() {
+        // The token may be null when none was stored, and it is passed on as is.
+        val token = preferencesProvider.getString(key = "sharedPreferencesToken", defaultValue = null)
+        userSession.setDeviceId(Settings.Secure.getString(getMainView().getActivity().contentResolver, Settings.Secure.ANDROID_ID))
+        userSession.setToken(token)
+
+        // A throwaway WebView is created only to read the default user agent, and is destroyed at
+        // once.
+        val webView = WebView(getMainView().getActivity())
+        webView.settings.userAgentString?.let { userSession.setUserAgent(it) }
+        webView.destroy()
+
+        // The device id, token and user agent are set before the sync so it sees them.
+        syncCookiesAndLoginState()
+    }
+
+    private fun onDownloadError(error: Throwable) {
+        if (!VersionUtils.hasScopedStorage() && error is FileDownloader.StoragePermissionException) {
+            // Request code 5 identifies this request. Any other download error, or any error on
+            // scoped storage, shows the default error toast.
+            ActivityCompat.requestPermissions(getMainView().getActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 5)
+        } else {
+            Toast.makeText(
+                getMainView().getActivity(),
+                getContext().getString(R.string.onboarding_error_default),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
+    override fun setZoomMode(scrollY: Int) {
+        if (getMainView().isMainVisible() || !featureFlags.isLegacyNavigationEnabled()) {
+            val pageScale = getPageScale()
+            val newScrollY = scrollY.toFloat()
+            // The offset moves by the change in scroll since the last call, not by the absolute
+            // scroll. Example: offset 20, last scroll 100, new scroll 130 gives 20 + 30 = 50, and
+            // 130 becomes the new last scroll.
+            setPageScale(pageScale + (newScrollY - getFontScale()))
+            setFontScale(newScrollY)
+            // The offset stays between zero and the toolbar height
+            val maxScale = 56f.toPx()
+            if (getPageScale() > maxScale) {
+                setPageScale(maxScale)
+            }
+            if (getPageScale() < 0f) {
+                setPageScale(0f)
+            }
+            onPageScaleChanged(getPageScale())
+        }
+    }
+
+    override fun initTracking(context: Context) {
+        // Camera is always required. Write storage is required only before scoped storage, because
+        // it is never requested once scoped storage applies.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            && (VersionUtils.hasScopedStorage() || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+            getMainView().onCameraPermissionGranted()
+        } else {
+            // When this branch runs, at least one of the checks below fails, so the list is never
+            // empty.
+            val permissionsRequested = mutableListOf<String>()
+
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                permissionsRequested.add(Manifest.permission.CAMERA)
+            }
+
+            if (!VersionUtils.hasScopedStorage()
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                permissionsRequested.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
+
+            // Only the missing permissions are requested, under request code 1.
+            ActivityCompat.requestPermissions(getMainView().getActivity(), permissionsRequested.toTypedArray(), 1)
+        }
+    }
+
+    override fun subscribeSingleChannel(channel: String?) {
+        pusherManager
+            .subscribeChannel(channel)
+            .S(Schedulers.b())
+            .r { event ->
+                if (event is PusherMessageEvent) {
+                    chatWidgetManager.onMessageReceived(event.data)
+                }
+            }
+            .E(AndroidSchedulers.mainThread())
+            .T(PusherEventObserver())
+            .addTo(composite)
+    }
+
+    private fun updateTabBadge(unread: Int) {
+        // The badge shows the first tab's count minus unread, and the count falls back to 0 when
+        // the tab has none. Example: 5 on the tab and 2 unread gives 3.
+        val unReadFirstMessages = getMainView().getTabLayout().y(0)?.e()?.l() ?: 0
+        setTabBadge(unReadFirstMessages - unread)
+    }
+
+    private fun onFileResult(file: File, result: FileDownloader.DownloadResult) {
+        // The file opens only for an OpenFileResult while navigation is not ready. The chatPresenter badge
+        // is shown before the file opens.
+        if (result is OpenFileResult && !isNavigationReady()) {
+            setChatBadgeVisible(true)
+            result.open(getMainView().getActivity(), file)
+        }
+    }
+
+    private fun showContactLoading() {
+        // The spinner cannot be dismissed by the user, so it must be closed in code.
+        getProgressDialog().run {
+            setMessage(context.getString(R.string.alert_button_contact_loading))
+            isIndeterminate = true
+            setCancelable(false)
+            setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            show()
+        }
+    }
+
+    override fun getChatController(): ChatView {
+        return chatPresenter
+    }
+
+    override fun getFontScale(): Float {
+        return currentOffset
+    }
+
+    override fun resumeChat() {
+        // Exceptions while setting up the subscription are dropped. Chat then gets no connectivity
+        // updates.
+        try {
+            ReactiveNetwork.observeNetworkConnectivity(getContext())
+                .S(Schedulers.b())
+                .E(AndroidSchedulers.mainThread())
+                .a(object : io.reactivex.r<Connectivity> {
+                    override fun e(connectivity: Connectivity) {
+                        // Any state other than CONNECTED counts as a lost connection. Pusher is
+                        // reconnected only on CONNECTED.
+                        val isConnected = connectivity.state() == NetworkInfo.State.CONNECTED
+                        chatUiCallbacks.getConnectionLostEvent().value = ConsumableEvent(!isConnected)
+                        if (isConnected) pusherManager.reconnect()
+                    }
+
+                    override fun b() { }
+
+                    // This keeps the subscription handle so hideMenuPanel can act on it later.
+                    override fun c(d: Disposable) { disposableConnectionChanges = d }
+
+                    override fun onError(e: Throwable) { }
+                })
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun setSelectedTabIndex(index: Int) {
+        selectedTabIndex = index
+    }
+
+    private fun hideFabTemporarily() {
+        setFabEnabled(false)
+        getMainView().getFabMenu().isClickable = false
+        // The Timer fires on a background thread, so re-enabling is posted to the UI thread. The
+        // FAB stays disabled and unclickable for 750 ms.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                getMainView().getActivity().runOnUiThread {
+                    setFabEnabled(true)
+                    getMainView().getFabMenu().isClickable = true
+                }
+            }
+        }, 750L)
+    }
+
+    private fun onTabSelected2(tabPosition: Int) {
+        // Tabs are ignored while the activity is finishing. Tab types other than the three below
+        // are also ignored.
+        if (!getMainView().getActivity().isFinishing) {
+            when (val currentTab = getTabs()[tabPosition]) {
+                is HomeTab -> openHomeTab(currentTab, tabPosition)
+                is BasicTab -> openBasicTab(currentTab)
+                is SimpleTab -> openSimpleTab(currentTab)
+            }
+        }
+    }
+
+    private fun setToolbarVisible(visible: Boolean) {
+        getMainView().setToolbarVisible(visible)
+    }
+
+    override fun showToast(action: String) {
+        linksLayerShowedUseCase.execute(action)
+            .s(Schedulers.b())
+            .o()
+            .addTo(composite)
+    }
+
+    override fun setStatusBarColor(col: Int) {
+        getMvvmViewModel().getStatusBarColor().value = col
+    }
+
+    override fun getPageScale(): Float {
+        return panelOffset
+    }
+
+    override fun setNavigationVisible(visible: Boolean) {
+        // When auth is false, the stored wedding date is reset to 0 and the background photo is
+        // cleared as well.
+        preferencesProvider.putBoolean("UserInfo", "user_auth", visible)
+        if (!visible) {
+            preferencesProvider.putLong("UserInfo", "user_wedding_date", 0L)
+            preferencesProvider.putString("UserInfo", "user_background_photo", "")
+        }
+    }
+
+    private fun shouldUpdateFab(toolbarManager: ToolbarManager?, isNavigationReady: Boolean): Boolean {
+        val currentIcon = toolbarManager?.getFabIcon()
+        // The FAB update is skipped only when the icon is non-null and both the icon and the ready
+        // flag equal the last state. With no last state, or a null icon, the FAB always updates.
+        return fabLastState
+            ?.let {
+                when {
+                    currentIcon != null && currentIcon == it.first && isNavigationReady == it.second -> {
+                        timber.log.a.g("LauncherUsersAndroid").a("Don't update FAB --> Last visibility for FAB $currentIcon is the same (Show: $isNavigationReady).")
+                        false
+                    }
+                    else                                                                              -> {
+                        timber.log.a.g("LauncherUsersAndroid").a("Update FAB --> fabLastState: ${it.first}, ${it.second}, icon: $currentIcon, show: $isNavigationReady")
+                        true
+                    }
+                }
+            }
+            ?: run {
+                timber.log.a.g("LauncherUsersAndroid").a("Update FAB --> fabLastState is null. icon: $currentIcon and show: $isNavigationReady")
+                true
+            }
+    }
+
+    fun isNavigationVisible(): Boolean {
+        return navigationVisible
+    }
+
+    override fun onWebViewReady() {}
+
+    override fun setFragmentVisible(page: Int, delayed: Boolean) {
+        val screen = getHomeScreen()
+        plannerDeepNavigation.addDeepScreen(screen, page, HOME_SCREEN_FRAGMENT, delayed)
+    }
+
+    fun getProvidersFlag(): String? =
+        VendorsSearchState.run { if (filterEnabled != null) { if (filterEnabled == true) "1" else "0" } else null }
+
+    override fun onBackPressed() {
+        // The order matters. An open more menu is closed first. Then a web view that disables
+        // native back blocks everything. Then deep navigation goes back if it can. Only after that
+        // does the activity get the back press.
+        if (getMoreMenuController().isOpen()) {
+            getMoreMenuController().close()
+        } else {
+            // This is locked only when a web view model exists and reports native back disabled.
+            // With no web screen, back is not locked.
+            val backLocked = getWebScreen()?.getWebViewModel()?.let { !it.isNativeBackEnabled() } == true
+            if (backLocked) {
+                timber.log.a.a("Native back locked")
+            } else {
+                val legacy = featureFlags.isLegacyNavigationEnabled()
+                // The home-index check applies only in legacy mode. Otherwise it is false.
+                val isHomeIndex = takeIf { legacy }
+                    ?.let { it.deepNavigationController.currentIndex == it.getBadgeCount() }
+                    ?: false
+                if (plannerDeepNavigation.canGoBack(legacy, isHomeIndex)) {
+                    plannerDeepNavigation.goToPreviousFragment()
+                } else {
+                    getMainView().onNativeBackPressed()
+                }
+            }
+        }
+    }
+
+    public override fun onCleared() {
+        composite.g()
+        super.onCleared()
+    }
+
+    override fun onGUIDReceived(guid: String?) {
+        // The GUID is stored on the user before it is shown.
+        userSession.getUser().setGuid(guid)
+        showMessage(guid)
+    }
+
+    public override fun onNewIntent(intent: Intent?) {
+        var url: String? = null
+        if (intent != null) {
+            val extras = intent.extras
+            // A URL extra takes precedence over VIEW data. A VIEW intent with empty data yields no
+            // URL, and nothing is handled.
+            if (extras != null && extras.containsKey("URL")) {
+                url = normalizeUrl(extras.getString("URL"))
+                storeReferrer(url, extras)
+            } else if ("android.intent.action.VIEW" == intent.action && intent.data != null) {
+                if (!intent.dataString.isNullOrEmpty()) {
+                    url = normalizeUrl(intent.dataString)
+                    storeReferrer(url, extras)
+                }
+            }
+        }
+        url?.let { handleNewIntentUrl(it) }
+    }
+
+    companion object {
+        private const val CALLBACK_PATH = "/auth/google/login/app?idToken="
+
+        private const val HOME_SCREEN_FRAGMENT = "homeScreenFragment"
+    }
+
+
+
+
+    private var wasPaused = false
+
+
+
+    val chatMessageSender: ChatMessageSender by inject()
+
+    /**
+     * Cookies are flushed before the idle timer starts, so they are written to storage even if the
+     * app is not resumed. The timer measures time spent paused; onResume reads it to decide
+     * whether a new session began.
+     */
+    override fun onPause() {
+        isLoading = true
+        setNavigationEnabled(false)
+        updateWebViewsState(false)
+        wasPaused = true
+        cookiesManager.flush()
+        idleTimer.start()
+        fileDownloader.pause()
+    }
+
+    fun setNavigationEnabled(value: Boolean) {
+        mainView
+            .tabLayout
+            .setEnabled(value)
+    }
+
+    /**
+     * barsHidden is set to true, which makes clearTabHistory a no-op after a restore. The intent
+     * is also cleared, so the recreated screen does not replay it.
+     */
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        barsHidden = true
+        startActivityFromIntent(null)
+        currentTab = savedInstanceState.getInt(SAVED_CURRENT_TAB_INDEX, 0)
+        // The value was saved from badgeCount2, and the next line's value from unreadCount. Save
+        // and restore must keep this pairing.
+        setTabIndexOverride(savedInstanceState.getInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, 0))
+        setTabBadge(savedInstanceState.getInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, 0))
+        // An image URI already held by the upload handler is kept. The bundle value is used only
+        // when the handler has none.
+        webImageUploadHandler.imageUri =
+            webImageUploadHandler.imageUri
+                ?: savedInstanceState.getParcelable<Uri>(SAVED_FILE_URI_INSTANCE)
+        webImageUploadHandler.photoPath = savedInstanceState.getString(SAVED_UPLOADER_TYPE)
+        webImageUploadHandler.photoName =
+            savedInstanceState.getString(SAVED_UPLOADER_BEFORE_CALLBACK)
+        webImageUploadHandler.photoUrl =
+            savedInstanceState.getString(SAVED_UPLOADER_ERROR_CALLBACK)
+
+        mainView.tabLayout.selectTab(mainView.tabLayout.getTabAt(badgeCount2))
+
+        // Without the native menu, the last saved URL is reloaded. If none was saved, the default
+        // is the web base URL plus "/app_menu.php". The tab index is the controller's current
+        // index only with dynamic tabs, and 0 otherwise.
+        if (!featureFlags.isNativeMenuEnabled()) {
+            val url =
+                savedInstanceState.getString(
+                    SAVED_URL_INSTANCE,
+                    urls.getWebBaseUrl() + APP_MENU_RESOURCE,
+                )
+            val validUrl = appendForceNoChat(url)
+            val index = plannerDeepNavigation.getCurrentIndex().takeIf { featureFlags.isDynamicTabsEnabled() } ?: 0
+            loadTabUrl(validUrl, index)
+        } else {
+            refreshMenu()
+        }
+    }
+
+    override fun onResume() {
+        // isLoading stays true for 2000 ms after each resume. The flag is cleared on the Timer's
+        // own thread, not the main thread.
+        Timer().schedule(
+            object : TimerTask() {
+                override fun run() {
+                    isLoading = false
+                }
+            },
+            2000L,
+        )
+
+        setNavigationEnabled(true)
+        updateWebViewsState(true)
+
+        // A pending intent is replayed once through onNewIntent. It is then cleared so that a
+        // later resume does not handle it again.
+        intent?.let {
+            onNewIntent(it)
+            startActivityFromIntent(null)
+        }
+
+        // An idle timer that expired while paused counts as a new session: the app session count
+        // goes up, the happy-moment count goes up only when its flag is on, and a session is
+        // added. The timer is reset on every resume, so each pause is measured from zero.
+        idleTimer.apply {
+            if (isExpired()) {
+                reviewsActions.increaseNumAppSessions()
+                happyMomentTracker.takeIf { featureFlags.isHappyMomentEnabled() }?.incrementSessionCount()
+                addNewSessionUseCase()
+            }
+            reset()
+        }
+
+        fileDownloader.resume()
+    }
+
+    /**
+     * Every key written here must match the one read in onRestoreInstanceState.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt(SAVED_CURRENT_TAB_INDEX, currentTab)
+        outState.putInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, badgeCount2)
+        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, unreadCount)
+        outState.putParcelable(SAVED_FILE_URI_INSTANCE, webImageUploadHandler.imageUri)
+        outState.putString(SAVED_UPLOADER_TYPE, webImageUploadHandler.photoPath)
+        outState.putString(SAVED_UPLOADER_BEFORE_CALLBACK, webImageUploadHandler.photoName)
+        outState.putString(SAVED_UPLOADER_ERROR_CALLBACK, webImageUploadHandler.photoUrl)
+        // A URL is saved only when the bottom navigation screen has a WebView. If toUrl rejects
+        // that URL, the view model's currentUrl is saved instead, but only while the current
+        // screen is a web screen with a view model. Otherwise no URL is stored, and restore falls
+        // back to the app menu URL.
+        bottomNavigation?.takeIf { it.webView != null }?.let { webScreen ->
+            try {
+                webUtils.toUrl(webScreen.webView?.url)
+                outState.putSerializable(SAVED_URL_INSTANCE, webScreen.webView?.url)
+            } catch (ex: MalformedURLException) {
+                if (isWebScreen(currentScreen) && (currentScreen as? ViewModelScreen)?.webViewModel != null) {
+                    outState.putSerializable(SAVED_URL_INSTANCE, webScreen.webViewModel?.currentUrl)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null or empty photo URL skips the image load. The chat opens either way.
+     */
+    override fun openConcierge(
+        name: String?,
+        photoUrl: String?,
+    ) {
+        if (!photoUrl.isNullOrEmpty()) {
+            chatController.loadImage(photoUrl)
+        }
+        chatController.openChatWithScript(name)
+    }
+
+    /**
+     * History is cleared only after a pause, while bars are shown and no chat dialog is open, and
+     * never on the initial tab. It is cleared only for a tab holding exactly one screen, and only
+     * when that web screen sits on its home path. Deeper stacks are left alone.
+     */
+    override fun clearTabHistory() {
+        if (!barsHidden && wasPaused && !chatController.isDialogShowing) {
+            val tabIndex = currentTabIndex
+            val initialTabIndex = initialTab
+            if (initialTabIndex == null || tabIndex != initialTabIndex) {
+                plannerDeepNavigation
+                    .getFragmentListOfTabIndex(tabIndex)
+                    ?.let { currentTabFragments ->
+                        if (currentTabFragments.size == 1) {
+                            when (val screen: DeepScreen = currentTabFragments[0]) {
+                                is WebScreen2 -> {
+                                    if (screen.webView != null && screen.webViewModel != null) {
+                                        // The comparison uses only the path, so a home URL with
+                                        // different query parameters still counts as home.
+                                        if (isSamePath(screen.webViewModel?.homeUrl, screen.webView?.url)) {
+                                            screen.webViewModel?.clearHistory()
+                                        }
+                                    }
+                                }
+
+                                is NativeScreen -> Unit
+                                else -> Unit
+                            }
+                        } else {
+                            currentTabFragments.size
+                        }
+                    }
+            }
+        }
+    }
+
+    fun isWebScreen(deepScreen: DeepScreen): Boolean = deepScreen is ViewModelScreen
+
+    /**
+     * index must be valid in the initial-tabs array, otherwise the lookup throws. A null or
+     * "about:blank" URL takes the initial-load branch. The home URL on tab 0 or the community tab
+     * is reloaded with the current URL as referer. Any other URL goes through refreshScreen.
+     */
+    fun refreshTab(index: Int) {
+        val deepScreen = plannerDeepNavigation.getArrayWithInitialTabsFragments()[index]
+        when (val webScreen = deepScreen) {
+            is WebScreen2 -> {
+                if (webScreen.webView != null) {
+                    val url = getUrlWithoutChatParam(webScreen)
+                    if (url != null && url != "about:blank") {
+                        when {
+                            isWebScreen(currentScreen) &&
+                                (currentScreen as? ViewModelScreen)?.webViewModel != null &&
+                                webScreen.webViewModel?.homeUrl != null &&
+                                url == webScreen.webViewModel?.homeUrl -> {
+                                val communityTabIndex = findCommunityTabIndex()
+
+                                if (index == 0 || index == communityTabIndex) {
+                                    Timber.tag(LAUNCHER_USERS_ANDROID).a("2 - UpdateRefresh - Second loading for Community or first Tab")
+                                    webScreen.webView?.let { webView ->
+                                        val referer = webScreen.webView?.url ?: ""
+                                        webView.loadUrlWithReferer(
+                                            url,
+                                            networkManager,
+                                            referer,
+                                            featureFlags,
+                                            commonWebUtils,
+                                            preferencesProvider,
+                                        ) {
+                                            userSession.getUser().userAgent = it
+                                        }
+                                    }
+                                } else {
+                                    Timber
+                                        .tag(LAUNCHER_USERS_ANDROID)
+                                        .a("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
+                                    chatController.refreshScreen(webScreen)
+                                }
+                            }
+
+                            else -> {
+                                Timber.tag(LAUNCHER_USERS_ANDROID).a("4 - UpdateRefresh - Else")
+                                chatController.refreshScreen(webScreen)
+                            }
+                        }
+                    } else if (currentScreen is ViewModelScreen && (currentScreen as? ViewModelScreen)?.webViewModel != null) {
+                        // While a deep link is pending for this tab, the nav bar is left as it is
+                        // so the deep link's page is not disturbed.
+                        if (!deepLinkTracker.isValidCode(index)) {
+                            webScreen.webViewModel?.hideNavBar()
+                        } else {
+                            Timber.tag(LAUNCHER_USERS_ANDROID).a("Not loading initial URL because deep link is loading")
+                        }
+                        Timber.tag(LAUNCHER_USERS_ANDROID).a("1 - UpdateRefresh - Initial load for all sections")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Domain cookies are set before logout. After that the notification is cleared and the home
+     * screen is shown.
+     */
+    override fun close() {
+        cookiesManager.setDomainCookies(urls.getWebBaseUrl(), urls.getDomain())
+        getUserState().logout()
+        showNotification(false, "", 0)
+        resetToHome()
+    }
+
+    /**
+     * Both arguments are Base64 (DEFAULT flags) of UTF-8 text. Input that is not valid Base64
+     * makes decode throw IllegalArgumentException. A null script is passed on as null.
+     */
+    override fun showPage(
+        errorCallbackBase64: String?,
+        script: String?,
+    ) {
+        var newJsonString = Base64.decode(errorCallbackBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
+        var newScript = script?.let { Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8) }
+        mainView.activity.runOnUiThread { forwardJsCallback(newJsonString, newScript) }
+    }
+
+    /**
+     * The header moves by the offset on every call. The web zoom follows the offset only while the
+     * page is scrolled to the top.
+     */
+    fun applyPanelOffset(value: Float) {
+        mainView.headerView.translationY = value
+        mainView.updateHeaderOffset(value)
+        mainView.updateFooterOffset(value)
+        if (isWebScreenReady()) {
+            (currentScreen as? ViewModelScreen)?.webViewModel?.let { webView ->
+                if (webView.isScrolledToTop) {
+                    webView.setZoom(value)
+                }
+            }
+        }
+    }
+
+    fun isWebScreenReady(): Boolean = isWebScreen(currentScreen) && (currentScreen as? ViewModelScreen)?.webViewModel != null
+
+    /**
+     * The screen at index 2 is never reloaded this way. Other web screens reload their current
+     * URL, using that same URL as referer.
+     */
+    override fun reloadData() {
+        if (isWebScreen(currentScreen) && findScreenIndex(currentScreen as ViewModelScreen) != 2 && currentScreen is WebScreen2) {
+            (currentScreen as? WebScreen2)?.let { webScreen ->
+                webScreen.webView?.run {
+                    this.loadUrlWithReferer(
+                        webScreen.webView?.url,
+                        networkManager,
+                        webScreen.webView?.url ?: "",
+                        featureFlags,
+                        commonWebUtils,
+                        preferencesProvider,
+                    ) { userAgent ->
+                        userSession.getUser().userAgent = userAgent
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A null filter becomes "". The country id always comes from resources. The fragment is
+     * registered at the given position before it is returned.
+     */
+    override fun createVendorFragment(
+        selectedFilter: String?,
+        subCategoryId: String?,
+        regionId: String?,
+        countryId: String?,
+        position: Int,
+    ): VendorsFragment {
+        val createdFragment =
+            VendorsFragment.newInstance(
+                selectedFilter ?: "",
+                subCategoryId,
+                regionId,
+                countryId,
+                context.getString(R.string.country_id),
+                chatController,
+            )
+        plannerDeepNavigation.addDeepScreen(createdFragment, position, "vendorsFragment")
+
+        return createdFragment
+    }
+
+    override fun processJsonString(jsonString: String) {
+        // Parsing runs on a new thread for each call. Callbacks that touch views, such as
+        // showPage, hideLoading and showInfo, post to the UI thread themselves.
+        Thread { scheduleJsonEvents(jsonString, this) }.start()
+    }
+
+    fun hasWebViewModel(deepScreen: DeepScreen): Boolean = isWebScreen(deepScreen) && (deepScreen as? ViewModelScreen)?.webViewModel != null
+
+    fun isCurrentTabSelected(): Boolean = initialTab?.let { initialTab == mainView.tabLayout.selectedTabPosition } ?: false
+
+    fun isSamePath(
+        url1: String?,
+        url2: String?,
+    ): Boolean {
+        if (url1.isNullOrEmpty() || url2.isNullOrEmpty()) {
+            return false
+        }
+
+        val firstUri = Uri.parse(url1)
+        val secondUri = Uri.parse(url2)
+
+        if (firstUri == null || secondUri == null) {
+            return false
+        }
+
+        return if (firstUri.encodedPath.isNullOrEmpty() || secondUri.encodedPath.isNullOrEmpty()) {
+            false
+        } else {
+            firstUri.encodedPath == secondUri.encodedPath
+        }
+    }
+
+    fun isChatVisible() = chatVisible
+
+    override fun getUserState(): UserStateManager = userStateManager
+
+    override fun hideLoading() {
+        mainView.activity.runOnUiThread { refreshWebView() }
+    }
+
+    override fun getMainScheduler(): s? = compositeDisposable.getMainScheduler()
+
+    /**
+     * A null message is ignored.
+     */
+    override fun showLoginError(message: String?) {
+        message?.let {
+            if (featureFlags.isDynamicTabsEnabled()) {
+                mainView.showMessage(it, zoomMode)
+            } else {
+                mainView.showMessage(it, deepLinkHandler.findTabIndex(message, tabs))
+            }
+        }
+    }
+
+    override fun getMoreMenuController(): MoreMenuView = moreMenuManager
+
+    /**
+     * The third argument is true when dynamic tabs are off or getBadgeCount() returns null. Each
+     * item update sets pusher visibility, the boolean flag and the FAB state, in that order.
+     */
+    override fun createChecklistFragment(): Fragment {
+        val fragment =
+            ChecklistFragment.create(
+                this,
+                { message -> dispatchStringEvent(message) },
+                this.takeIf { featureFlags.isDynamicTabsEnabled() }?.getBadgeCount() == null,
+            ) { item ->
+                setPusherVisible(item.visible)
+                dispatchBooleanFlag(item.enabled)
+                applyFabState(item)
+            }
+        plannerDeepNavigation.addDeepScreen(fragment, tag = FRAGMENT_INFO_CHECKLIST)
+        return fragment
+    }
+
+    /**
+     * Each value is matched case-insensitively and normalised to lower case, so "TOP" and "None"
+     * become "top" and "none". If either value is unknown or null, the bars are not changed at
+     * all.
+     */
+    override fun showInfo(
+        appBarStatus: String?,
+        bottomBarStatus: String?,
+    ) {
+        val newAppBarStatus =
+            when {
+                "top".equals(appBarStatus, ignoreCase = true) -> "top"
+                "bottom".equals(appBarStatus, ignoreCase = true) -> "bottom"
+                "both".equals(appBarStatus, ignoreCase = true) -> "both"
+                "none".equals(appBarStatus, ignoreCase = true) -> "none"
+                else -> null
+            }
+
+        val newBottomBarStatus =
+            when {
+                "top".equals(bottomBarStatus, ignoreCase = true) -> "top"
+                "bottom".equals(bottomBarStatus, ignoreCase = true) -> "bottom"
+                "both".equals(bottomBarStatus, ignoreCase = true) -> "both"
+                "none".equals(bottomBarStatus, ignoreCase = true) -> "none"
+                else -> null
+            }
+
+        if (newAppBarStatus != null && newBottomBarStatus != null) {
+            mainView.activity.runOnUiThread { updateWebViewBarsMode(newAppBarStatus, newBottomBarStatus) }
+        }
+    }
+
+    /**
+     * A null message is ignored, and the completion callback does nothing.
+     */
+    fun sendChatMessage(message: String?) {
+        message?.let {
+            chatMessageSender.sendMessage(
+                message,
+                chatUiCallbacks,
+                chatController,
+            ) { }
+        }
+    }
+
+    /**
+     * The token is sent only when Play services are available and a non-empty token is stored.
+     */
+    fun registerDeviceToken() {
+        if (firebaseTokenManager.isPlayServicesAvailable()) {
+            val token = preferencesProvider.getString(key = SHARED_PREFERENCES_TOKEN)
+
+            if (token != null && token.isNotEmpty()) {
+                Timber.tag(TAG_DEVICE_TOKEN).a("Calling handleToken from MainActivity")
+                firebaseTokenManager.handleToken(token, legacyAuthServiceFactory.service)
+            }
+        }
+    }
+
+    /**
+     * With dynamic tabs, -1 is returned when no community tab exists; that value never equals a
+     * valid tab index. Without dynamic tabs, the fixed index 3 is used.
+     */
+    fun findCommunityTabIndex(): Int =
+        if (featureFlags.isDynamicTabsEnabled()) {
+            tabs.indexOfFirst { tab -> tab.tabId == R.string.page_title_community }
+        } else {
+            TAB_COMMUNITY_INDEX
+        }
+
+    private companion object {
+        const val SAVED_CURRENT_TAB_INDEX = "SavedCurrentTabIndex"
+        const val SAVED_LAST_TAB_WITH_CONTENT_INDEX = "SavedLastTabWithContentIndex"
+        const val SAVED_CURRENT_DEEP_SCREEN_INDEX = "SavedCurrentDeepScreenIndex"
+        const val SAVED_FILE_URI_INSTANCE = "SavedFileUriInstance"
+        const val SAVED_UPLOADER_TYPE = "SavedUploaderTypeInstance"
+        const val SAVED_UPLOADER_BEFORE_CALLBACK = "SavedUploaderBeforeCallbackInstance"
+        const val SAVED_UPLOADER_ERROR_CALLBACK = "SavedUploaderErrorCallbackInstance"
+        const val SAVED_URL_INSTANCE = "SavedUrlInstance"
+        const val APP_MENU_RESOURCE = "/app_menu.php"
+        const val TAB_COMMUNITY_INDEX = 3
+        private const val TAG_DEVICE_TOKEN = "DEVICE_TOKEN"
+        private const val SHARED_PREFERENCES_TOKEN = "sharedPreferencesToken"
+        private const val LAUNCHER_USERS_ANDROID = "LauncherUsersAndroid"
+        private const val FRAGMENT_INFO_CHECKLIST = "checklistFragment"
+    }
+
+
+    override lateinit var downloadResultListener: FileDownloader.DownloadResultListener
+
+    private var firstScreenExpansionProgress: Float = 0f
+
+
+    fun clearPermissionDateAppearance() {
+        if (!preferencesProvider.contains(key = "permissionActivityDateAppearance")) {
+            preferencesProvider.putLong(key = "permissionActivityDateAppearance", value = -1L)
+        }
+    }
+
+    override fun openAuthenticatedLink(authLink: String, unauthLink: String) {
+        if (featureFlags.useTabsPriority()) {
+            openAuthenticatedLinkWithTabsPriority(authLink, unauthLink)
+        } else {
+            openAuthenticatedLinkWithoutTabsPriority(authLink, unauthLink)
+        }
+    }
+
+    private fun addMainTabs() {
+        mainScreenView.hostActivity.applicationInfo.flags =
+            mainScreenView.hostActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
+        // WebView debugging only for debuggable builds
+        if (mainScreenView.hostActivity.applicationInfo.flags != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
+        val screenHeight = mainScreenView.hostActivity.getResources().getDisplayMetrics().heightPixels
+        val screenDensity = mainScreenView.hostActivity.getResources().getDisplayMetrics().density
+        plannerDeepNavigation.reset(co.com.matrimonio.launcher.R.id.containerLayout)
+        for (i in tabs.indices) {
+            val tab: TabConfig = tabs[i]
+            val fragment: DeepScreen?
+            val tabReference: Any?
+            if (tab is UriHomeTab) {
+                val priorityReference: Any? = if (featureFlags.useTabsPriority()) i else null
+                val tabIndexRef =
+                    priorityReference ?: (tab as UriHomeTab).position
+                fragment =
+                    WebViewFragment.newInstance(
+                        (tab as UriHomeTab).homeUri.toString(),
+                        tab.title,
+                        tab.drawableRes,
+                        screenHeight,
+                        screenDensity,
+                        tabIndexRef as Int,
+                    )
+                tabReference = tabIndexRef
+            } else if (tab is TypedHomeTab) {
+                if (tab.type === TypedHomeTab.TabType.VENDORS) {
+                    fragment = buildProvidersHubFragment()
+                } else if (tab.type === TypedHomeTab.TabType.HOME) {
+                    fragment = resolveHomeScreen()
+                } else {
+                    fragment = null
+                }
+                tabReference = tab.position
+            } else if (tab is BasicTab && featureFlags.useTabsPriority()) {
+                tabReference = null
+                fragment = ToolsFragment()
+            } else {
+                fragment = null
+                tabReference = null
+            }
+            if (featureFlags.useTabsPriority()) {
+                plannerDeepNavigation.addMainTab(i, fragment)
+            } else if (tabReference != null) {
+                plannerDeepNavigation.addMainTab(
+                    tabReference as Int,
+                    fragment,
+                )
+            }
+        }
+    }
+
+    override val mvvmViewModel: LauncherViewModel
+        get() = mainScreenView.launcherViewModel
+
+    override fun setSwipeRefresh(enabled: Boolean) {
+        mainScreenView.hostActivity.runOnUiThread { swipeRefreshLayout.setEnabled(enabled) }
+    }
+
+    override fun refreshTabs() {
+        if (hasJsInterfaces(currentScreen)) {
+            if ((currentScreen as? ViewModelScreen)?.webViewModel != null) {
+                val toolbarColorConfig = (currentScreen as? ViewModelScreen)?.webViewModel?.jsInterfaceManager
+                val config = toolbarColorConfig?.titleText
+                val subtitle = toolbarColorConfig?.subtitleText
+                if (config != null && subtitle != null) {
+                    handleNavbarAction(config, subtitle)
+                }
+            }
+        }
+    }
+
+    override fun showGreeting(sessionId: String?) {
+        val survey = surveyManager.shouldShowSurvey()
+        val handler = if (survey) surveyManager else null
+        if (handler != null) {
+            handler.showSurvey()
+            reviewsActions.preventShowingInThisSession()
+        } else if (reviewsActions.hasToOpenReviewLayer()) {
+            mainScreenView.bindUser(userSession.getUser())
+        }
+    }
+
+    override val searchFragment: Fragment
+        get() {
+            val fragment =
+                GuestListFragment.newInstance(
+                    userSession.getUser().getUserId(),
+                    null,
+                    this,
+                    { value -> dispatchStringEvent(value) },
+                    !featureFlags.useTabsPriority() || globalBadgeCount != guestListTabIndex,
+                )
+            plannerDeepNavigation.addDeepScreen(fragment, tag = "guestListFragment")
+            return fragment
+        }
+
+    override fun getFragmentAt(callIndex: Int): Fragment {
+        val fragment =
+            TaskDetailFragment.newInstance(callIndex) { value ->
+                dispatchStringEvent(
+                    value,
+                )
+            }
+        plannerDeepNavigation.addDeepScreen(fragment, tag = "taskDetailFragment")
+        return fragment
+    }
+
+    private fun getUrlWithoutChatParam(fragment: WebScreen2): String? {
+        var jsConfig: String? = null
+        if (fragment.webView?.getUrl() != null) {
+            jsConfig = fragment.webView?.getUrl()?.replace("?forceNoChat=1", "")?.replace("&forceNoChat=1", "")
+        }
+        return jsConfig
+    }
+
+    fun setupTabs() {
+        for (tab in tabs) {
+            val newTab = mainScreenView.tabLayout.newGPTab()
+            newTab.setGPIcon(tab.drawableRes)
+            newTab.s(tab.title)
+            mainScreenView.tabLayout.e(newTab)
+        }
+        mainScreenView.tabLayout.d(
+            object : TabLayout.d {
+                override fun a(
+                    tab: TabLayout.g,
+                ) {
+                    if (featureFlags.useTabsPriority()) {
+                        if (isTabSelectedProgrammatically()) {
+                            timber.log.a.g("LauncherUsersAndroid").a(
+                                "onTabSelected: ${tab.h()} (programatically)",
+                            )
+                            setSlidingPanelExpanded(false)
+                        } else {
+                            timber.log.a.g("LauncherUsersAndroid").a("onTabSelected: ${tab.h()}")
+                            onMainTabSelected(tab.h())
+                        }
+                        setRefreshing(true)
+                    } else {
+                        onMainTabSelected(tab.h())
+                    }
+                }
+
+                override fun b(
+                    tab: TabLayout.g,
+                ) {
+                }
+
+                override fun c(
+                    tab: TabLayout.g,
+                ) {
+                    onMainTabReselected(tab.h())
+                    setRefreshing(true)
+                }
+            },
+        )
+        plannerDeepNavigation.showHomeTab()
+    }
+
+    override val bottomNavigation: WebScreen2?
+        get() = currentScreen as? WebScreen2
+
+    private fun handleNavbarAction(
+        action: String,
+        value: String,
+    ) {
+        when (action) {
+            "UPLOAD",
+            "UPLOAD_NAVBAR",
+            -> {
+                // Uploads are not handled here
+            }
+
+            "JAVASCRIPT",
+            "JAVASCRIPT_NAVBAR",
+            -> {
+                val view = bottomNavigation
+                view?.webView?.runJavascript(value)
+            }
+
+            "LINKING",
+            "LINKING_NAVBAR",
+            -> {
+                if (currentScreenHasJsInterfaces()) {
+                    (currentScreen as? ViewModelScreen)?.webViewModel?.handleLink(value)
+                }
+            }
+        }
+    }
+
+    inner class PusherEventObserver : a<PusherPayload>() {
+        override fun b() {}
+
+        override fun onError(e: Throwable) {
+            if (e is PusherException) {
+                if (selectedTabIndex <= 3) {
+                    timber.log.a.g("PUSHER_USERS").a(
+                        "SUBSCRIBING -> There was an error. Retrying subscription %d", selectedTabIndex,
+                    )
+                    selectedTabIndex = selectedTabIndex + 1
+                    Thread {
+                        try {
+                            Thread.sleep(PAUSE_ON_ERROR_MILLIS)
+                            showMessage(e.message)
+                        } catch (t: Throwable) {
+                            t.printStackTrace()
+                        }
+                    }.start()
+                } else {
+                    timber.log.a.g("PUSHER_USERS").a(
+                        "SUBSCRIBING -> Unrecoverable error. Reached maximum retries!",
+                    )
+                }
+            }
+        }
+
+        override fun e(pusherSubscriptionEvent: PusherPayload) {
+            if (pusherSubscriptionEvent is PusherSubscriptionEventLead) {
+                handleLeadEvent(pusherSubscriptionEvent)
+            } else if (pusherSubscriptionEvent is ConciergePayload) {
+                handleChatEvent(pusherSubscriptionEvent)
+            }
+        }
+
+        private fun handleLeadEvent(payload: PusherPayload?) {
+            val event = payload as PusherSubscriptionEventLead
+            dispatchJsBridge3(
+                event.getBody().getCounter(),
+                event.getBody().getIdLead(),
+            )
+            dispatchJsBridge4(
+                event.getBody().getCounter(),
+                event.getBody().getIdLead(),
+            )
+            dispatchJsBridge2(
+                event.getBody().getCounter(),
+                event.getBody().getIdLead(),
+            )
+            if (tabsUseCase.isPlannerTabPresent()) {
+                dispatchJsBridge1(
+                    event.getBody().getCounter(),
+                    event.getBody().getIdLead(),
+                )
+            }
+
+            val title = event.getBody().getText()
+            val url = event.getBody().getUrl()
+            val notificationMessage = event.getBody().getCallback()
+            if (isLeadEvent(event)) {
+                notifyWithFallback(title, url, notificationMessage)
+            } else {
+                notifyAndRecord(title, url, notificationMessage)
+            }
+
+            moreMenuController.selectTab(event.getBody().getCounter())
+            if (isLeadEvent(event)) {
+                eventsStore
+                    .isPrivacyAccepted()
+                    .setValue(ConsumableEvent(true))
+            }
+        }
+
+        private fun handleChatEvent(payload: PusherPayload?) {
+            val config = (payload as? ConciergePayload)?.getConcierge() as? ChatSettings.ChatButtonConfig ?: return
+            if (currentScreen !is BaseFragment) return
+            val htmlStrippedMessage = stripHtmlTags(config.getLabel().orEmpty())
+            val chatView = chatController
+            if (chatWidgetManager.isClosed() || chatWidgetManager.isHidden()) {
+                chatView.setPendingOpen()
+                val minimizedValue = chatWidgetManager.getMinimizedValue()
+                config.getAction()
+                chatView.openChat(
+                    minimizedValue,
+                    null,
+                    config.getPriority() ?: TAB_PRIORITY_NUMBER,
+                    config.getUrl(),
+                )
+            }
+            val priority = config.getPriority() ?: TAB_PRIORITY_NUMBER
+            chatView.onChatMessage(
+                htmlStrippedMessage,
+                priority.toInt(),
+                config.getUrl()?.toInt() ?: 0,
+            )
+            chatView.setLastMessageId(config.getUrl()?.toInt() ?: 0)
+        }
+
+        private fun isLeadEvent(event: PusherSubscriptionEventLead?): Boolean {
+            val eventType: String? = event?.getBody()?.getEventType()
+            return eventType == "leadRead" || eventType == "newLead"
+        }
+
+        private fun notifyWithFallback(
+            message: String?,
+            url: String?,
+            notificationMessage: String?,
+        ) {
+            if (url == null || !isChatVisibleForUrl(url)) {
+                showSnackbar(message, url)
+            }
+            sendToWebViews(notificationMessage)
+        }
+
+        private fun notifyAndRecord(
+            message: String?,
+            url: String?,
+            notificationMessage: String?,
+        ) {
+            showSnackbar(message, url)
+            sendToWebViews(notificationMessage)
+        }
+
+        private fun isChatVisibleForUrl(url: String): Boolean {
+            val curFragment = currentScreen
+            return when {
+                curFragment is WebScreen2 -> {
+                    val f = bottomNavigation
+                    f?.webView?.let { view ->
+                        val currentPage = view.getUrl()
+                        utilsRouter.isAuthSolicUrl(currentPage) &&
+                            utilsRouter.isSameAuthSolicUrl(currentPage, url)
+                    } ?: false
+                }
+
+                curFragment is NavigationScreen -> {
+                    utilsRouter.isAuthSolicUrl(url)
+                }
+
+                else -> false
+            }
+        }
+
+        private fun sendToWebViews(message: String?) {
+            if (!message.isNullOrEmpty()) {
+                plannerDeepNavigation.getWebScreens().forEach {
+                    if (it is WebScreen2) {
+                        val webView = (it as WebViewFragment).webView
+                        webView?.runJavascript(
+                            message,
+                        )
+                    }
+                }
+            }
+        }
+
+        private fun showSnackbar(
+            message: String?,
+            trackId: String?,
+        ) {
+            if (!message.isNullOrEmpty() && !trackId.isNullOrEmpty() && !isFabVisible) {
+                mainScreenView.showSnackBar(message, trackId, SnackBarView.SnackBarType.DEFAULT)
+            }
+        }
+
+        private fun stripHtmlTags(text: String): String {
+            val noHtml = text.replace("(<([^>]+)>)".toRegex(), "")
+            return if (noHtml.length > 105) {
+                noHtml.substring(
+                    0,
+                    105,
+                ) + "..."
+            } else {
+                noHtml
+            }
+        }
+    }
 }
