@@ -345,7 +345,7 @@ class MainActivity : AppCompatActivity(),
                 // takeIf yields null when the vendors tab is off, so the URL loads in tab 0;
                 // otherwise it loads in the current tab.
                 val tabIndex = navigationController.currentIndex.takeIf { featureFlags.isVendorsTabEnabled }
-                mainViewModel.loadUrlInTab(result.url, tabIndex ?: 0)
+                mainViewModel.loadUrlInTab(result.itemUrl, tabIndex ?: 0)
             }
         }
 

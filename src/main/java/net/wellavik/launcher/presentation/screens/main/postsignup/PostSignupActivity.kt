@@ -52,38 +52,38 @@ class PostSignupActivity : AppCompatActivity() {
   // Builds the layer content: header texts, close tracking and the three fixed links.
   private fun PostSignupConfig.buildContent(): PostSignupSection =
       PostSignupSection(
-          title,
-          subtitle,
-          description,
-          PostSignupSection.Tracking(
+          layerTitle,
+          layerSubtitle,
+          layerAction,
+          PostSignupSection.TrackingEvent(
               "PlanningToolsAuthed",
               "a-click",
               "d-mobile_app+s-user_onboarding+o-step1+i-close+native"),
           listOf(
-              PostSignupSection.Item(
-                  vendorsTitle,
-                  vendorsSubtitle,
-                  vendorsUrl,
+              PostSignupSection.SectionItem(
+                  itemVendorsTitle,
+                  itemVendorsSubtitle,
+                  itemVendorsAction,
                   R.drawable.vendor_booked,
-                  PostSignupSection.Tracking(
+                  PostSignupSection.TrackingEvent(
                       "PlanningToolsAuthed",
                       "a-click",
                       "d-mobile_app+s-user_onboarding+o-step1+dt-vendors+native")),
-              PostSignupSection.Item(
-                  websiteTitle,
-                  websiteSubtitle,
-                  websiteUrl,
+              PostSignupSection.SectionItem(
+                  itemWebsiteTitle,
+                  itemWebsiteSubtitle,
+                  itemWebsiteAction,
                   R.drawable.prism_websites,
-                  PostSignupSection.Tracking(
+                  PostSignupSection.TrackingEvent(
                       "PlanningToolsAuthed",
                       "a-click",
                       "d-mobile_app+s-user_onboarding+o-step1+dt-wws+native")),
-              PostSignupSection.Item(
-                  weddingPaperTitle,
-                  weddingPaperSubtitle,
-                  weddingPaperUrl,
+              PostSignupSection.SectionItem(
+                  itemInvitationsTitle,
+                  itemInvitationsSubtitle,
+                  itemInvitationsAction,
                   R.drawable.prism_envelope,
-                  PostSignupSection.Tracking(
+                  PostSignupSection.TrackingEvent(
                       "PlanningToolsAuthed",
                       "a-click",
                       "d-mobile_app+s-user_onboarding+o-step1+dt-wedding_paper+native"))))
@@ -99,10 +99,10 @@ class PostSignupActivity : AppCompatActivity() {
 
   private fun bindViews(binding: RecyclerListBinding) {
     binding.run {
-      closeLayer.bindCloseButton()
-      layerTitle.text = postSignupContent?.title
-      layerSubtitle.bindSubtitle()
-      linksList.bindLinks()
+      icon.bindCloseButton()
+      primaryText.text = postSignupContent?.title
+      secondaryText.bindSubtitle()
+      recyclerView.bindLinks()
     }
   }
 
@@ -141,16 +141,16 @@ class PostSignupActivity : AppCompatActivity() {
           // RESULT_OK, and closes the layer.
           adapter =
               PostSignupAdapter(
-                  links =
+                  itemList =
                       items.map {
                         PostSignupItem(
                             title = it.title,
                             subtitle = it.subtitle,
-                            link = it.url,
+                            url = it.url,
                             icon = it.icon,
                             tracking = it.tracking)
                       },
-                  onItemClicked = { selected, tracking ->
+                  onItemClick = { selected, tracking ->
                     tracking?.toTrackingScript()?.let {
                       // Skipped when the item has no tracking or it yields no script. The result
                       // is still returned.

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import net.wellavik.launcher.presentation.screens.main.postsignup.PostSignupActivity
 
-internal class ResultContract : ActivityResultContract<LaunchInput, PostSignupResult?>() {
+internal class PostSignupContract : ActivityResultContract<LaunchInput, PostSignupResult?>() {
     override fun createIntent(
         context: Context,
         input: LaunchInput,
