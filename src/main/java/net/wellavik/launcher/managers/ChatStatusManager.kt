@@ -32,20 +32,20 @@ class ChatStatusManager(
 ) : ChatMessageSender {
 
     override fun sendMessage(
-        message: String?,
+        message: String,
         nativeChatManager: ChatUiCallbacks,
-        analytics: ChatAnalytics?,
+        analytics: ChatAnalytics,
         canHandleResponse: () -> Boolean
     ) {
         // When concierge is disabled or the message is null or empty, nothing is requested and no
         // callback fires.
-        if (conciergeEnabled && !message.isNullOrEmpty()) {
+        if (conciergeEnabled && message.isNotEmpty()) {
             useCase.getConciergeStatus(
-                input = createInput(userProvider.getUser(), message),
-                clazz = ChatSettings::class
-            ).s(Schedulers.b())
-                .l(AndroidSchedulers.mainThread())
-                .b(
+                input = createInput(userProvider.user, message),
+                type = ChatSettings::class
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ChatStatusObserver(
                         canHandleResponse, nativeChatManager, analytics
                     )
@@ -56,10 +56,10 @@ class ChatStatusManager(
     class ChatStatusObserver(
         private val canHandleResponse: () -> Boolean,
         private val nativeChatManager: ChatUiCallbacks,
-        private val analytics: ChatAnalytics?
-    ) : io.reactivex.observers.b<Result<ChatSettings, out ErrorResponse>>() {
+        private val analytics: ChatAnalytics
+    ) : io.reactivex.observers.DisposableSingleObserver<Result<ChatSettings, out ErrorResponse>>() {
 
-        override fun a(response: Result<ChatSettings, out ErrorResponse>) {
+        override fun onSuccess(response: Result<ChatSettings, out ErrorResponse>) {
             try {
                 when (response) {
                     is Success -> {
@@ -70,16 +70,16 @@ class ChatStatusManager(
                     }
                     is Failure -> {
                         // A failure is only logged, and the chat UI is left unchanged.
-                        Timber.a("Chat Status Failure: ${response.error}")
+                        Timber.d("Chat Status Failure: ${response.error}")
                     }
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
 
         override fun onError(error: Throwable) {
-            Timber.b(error)
+            Timber.e(error)
         }
     }
 

@@ -6,12 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.i
+import com.bumptech.glide.request.target.CustomTarget
 import com.bravatec.android.lib.android.extensions.isValid
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class DefaultWebImageUploadHandler(
     private val context: Context,
@@ -25,7 +25,7 @@ class DefaultWebImageUploadHandler(
     /**
      * Holds the target built on the last successful result; loadImageIntoTarget reuses it.
      */
-    private var imageTarget: i<Bitmap>? = null
+    private var imageTarget: CustomTarget<Bitmap>? = null
     override fun setPhotoUrl(photoUrl: String?) {
         this.photoUrl = photoUrl
     }

@@ -63,11 +63,11 @@ internal class UploadTarget(
         val imageFile = uri.toUploadsCacheFile(context)
         // If the uri can't become an uploads cache file, its resolved path is used as the source.
         val path = imageFile?.path ?: uri.getPath(context)
-        val dir = context.getUploadsCacheDir()
+        val dir = getUploadsCacheDir(context)
         // Names are unique per millisecond only, so two saves in the same millisecond write the
         // same file.
         val newImgFile = File(dir, "img-${System.currentTimeMillis()}.jpg")
-        bitmap.copyImageToFile(path, newImgFile, 90, false)
+        copyImageToFile(bitmap, path, newImgFile, 90, false)
         return newImgFile
     }
 
@@ -84,7 +84,7 @@ internal class UploadTarget(
                 Toast.LENGTH_LONG
             ).show()
         }
-        Timber.tag("LauncherUsersAndroid").f(throwable, "appUploader failure")
+        Timber.tag("LauncherUsersAndroid").e(throwable, "appUploader failure")
     }
 
     private fun trackUploadError(
@@ -132,8 +132,8 @@ internal class UploadTarget(
                     // Success needs errorCode exactly 0 and a callback. Only then is the cached
                     // file deleted, so failed uploads leave it in the cache.
                     if (upload.errorCode != null && upload.errorCode == 0 && upload.callback != null) {
-                        Timber.tag("LauncherUsersAndroid").j("success: %s", upload.callback)
-                        context.deleteFileIfIsFromCacheUploadsDir(newImgFile)
+                        Timber.tag("LauncherUsersAndroid").i("success: %s", upload.callback)
+                        deleteFileIfIsFromCacheUploadsDir(context, newImgFile)
                         analyticsUtils.track("upload_image_ok")
                         webView?.loadJavascript(upload.callback)
                     } else {

@@ -61,14 +61,14 @@ class WebUtilsImpl(
         }
       }
       .onFailure {
-        Timber.tag("LogUsersAndroid").a("Exception resolving URL")
+        Timber.tag("LogUsersAndroid").d("Exception resolving URL")
         return ""
       }
     return ""
   }
 
   override fun postConnectionState(isConnected: Boolean, isMetered: Boolean) {
-    sharedEvents.connectionState.postValue(ConsumableEvent(Pair(isConnected, isMetered)))
+    sharedEvents.getRetryState().postValue(ConsumableEvent(Pair(isConnected, isMetered)))
   }
 
   override fun checkUrlHeadResponse(
@@ -100,7 +100,7 @@ class WebUtilsImpl(
                 } else {
                   toAbsoluteUrl(urlString)?.let { safeUrl ->
                     startActionView.invoke(
-                      Uri.parse(safeUrl.replace(endpointsConfig.getMobileHost(), endpointsConfig.getWebHost()))
+                      Uri.parse(safeUrl.replace(endpointsConfig.mobileHost, endpointsConfig.webHost))
                     )
                   }
                 }
@@ -113,7 +113,7 @@ class WebUtilsImpl(
             withContext(Dispatchers.Main) {
               headUrl?.let { safeUrl ->
                 startActionView.invoke(
-                  Uri.parse(safeUrl.replace(endpointsConfig.getMobileHost(), endpointsConfig.getWebHost()))
+                  Uri.parse(safeUrl.replace(endpointsConfig.mobileHost, endpointsConfig.webHost))
                 )
               }
             }
@@ -122,7 +122,7 @@ class WebUtilsImpl(
     } else {
       headUrl?.let { safeUrl ->
         startActionView.invoke(
-          Uri.parse(safeUrl.replace(endpointsConfig.getMobileHost(), endpointsConfig.getWebHost(), false))
+          Uri.parse(safeUrl.replace(endpointsConfig.mobileHost, endpointsConfig.webHost, false))
         )
       }
     }
@@ -130,7 +130,7 @@ class WebUtilsImpl(
 
   override fun updateConnectionType(items: List<WebScreen2>) {
     for (item in items) {
-      item.webView?.let { onResponse ->
+      item.getWebView().let { onResponse ->
         commonWebUtils.applyUserAgent(onResponse, networkManager.getConnectionType())
       }
     }

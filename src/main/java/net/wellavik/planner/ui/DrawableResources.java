@@ -4,6 +4,7 @@ package net.wellavik.planner.ui;
  * Drawables of the planner UI module, read by its views, bindings and dialogs.
  */
 public final class DrawableResources {
+    public static final int toastIcon = R.drawable.toast_icon;
     public static final int ic_check_card_checked = R.drawable.ic_check_card_checked;
     public static final int ic_check_checked = R.drawable.ic_check_checked;
     public static final int ic_check_square_checked = R.drawable.ic_check_square_checked;

@@ -4,6 +4,7 @@ package net.wellavik.planner.ui;
  * Layouts of the planner UI module, read by its views, bindings and dialogs.
  */
 public final class LayoutIds {
+    public static final int webPage = R.layout.web_page;
     public static final int actionButton = R.layout.action_button;
     public static final int bottomAlert = R.layout.bottom_alert;
     public static final int buttonBar = R.layout.button_bar;

@@ -8,6 +8,9 @@ package net.wellavik.planner.ui;
  * are not in numeric order; look them up by name.
  */
 public final class ViewIds {
+    public static final int back = R.id.back;
+    public static final int forward = R.id.forward;
+    public static final int refresh = R.id.refresh;
     /**
      * Read by both RecyclerListBinding and ButtonListBinding. Changing it affects both layouts'
      * bind calls.

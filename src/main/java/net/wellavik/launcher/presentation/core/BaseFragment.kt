@@ -27,7 +27,7 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
      * Passes the offset to the zoom control as its zoom mode.
      */
     fun setScrollOffset(offset: Int) {
-        webViewPresenter?.setZoomMode(offset)
+        webViewPresenter?.zoomMode = offset
     }
 
     fun setAppBarViews(container: ViewGroup?, appBar: AppBarLayout?, toolbarView: Toolbar?) {
@@ -51,9 +51,9 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
 
     fun resetWebViewScroll() {
         webViewPresenter?.run {
-            setFontScale(0.0f)
+            fontScale = 0.0f
             setMinimumScale(0.0f)
-            setPageScale(0.0f)
+            pageScale = 0.0f
         }
     }
 

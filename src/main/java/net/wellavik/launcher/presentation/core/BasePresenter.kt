@@ -5,8 +5,8 @@ import net.wellavik.core.core_domain_chat.managers.ChatAnalytics
 import net.wellavik.core.core_domain_chat.managers.ChatMessageSender
 import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 open class BasePresenter(
     private val analyticsUtils: AnalyticsUtils
@@ -20,7 +20,7 @@ open class BasePresenter(
 
     fun initChatManager(chatManagerInteractor: ChatAnalytics, nativeChatManager: ChatUiCallbacks) {
         // The url is null when nativeDataTracking is unset; the final lambda always returns true.
-        chatManager.sendMessage(nativeDataTracking?.url, nativeChatManager, chatManagerInteractor, { true })
+        chatManager.sendMessage(nativeDataTracking?.url.orEmpty(), nativeChatManager, chatManagerInteractor, { true })
     }
 
     fun trackWebViewEvent() {

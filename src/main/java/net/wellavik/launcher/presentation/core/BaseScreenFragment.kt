@@ -33,11 +33,11 @@ open class BaseScreenFragment : Fragment(), DeepNavigationController.Callback, V
         get() = activity
 
     open fun showLoadingState() {
-        eventsManager.isLoadingOn.setValue(ConsumableEvent(true))
+        eventsManager.isRefreshing().setValue(ConsumableEvent(true))
     }
 
     open fun showErrorState() {
-        eventsManager.isAutoPlayOn.setValue(ConsumableEvent(true))
+        eventsManager.isAutoPlayOn().setValue(ConsumableEvent(true))
     }
 
     fun getConnectionErrorView(): ConnectionErrorView? = connectionErrorView

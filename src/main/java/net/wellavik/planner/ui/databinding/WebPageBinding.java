@@ -31,6 +31,9 @@ public final class WebPageBinding implements ViewBinding {
     public final LinearLayout contentRoot;
     public final MaterialToolbar toolbar;
     public final NestedScrollWebView webView;
+    public final ImageView back;
+    public final ImageView forward;
+    public final ImageView refresh;
 
     public WebPageBinding(
             LinearLayout rootView,
@@ -41,7 +44,10 @@ public final class WebPageBinding implements ViewBinding {
             ImageView toolbarAction,
             LinearLayout contentRoot,
             MaterialToolbar toolbar,
-            NestedScrollWebView webView
+            NestedScrollWebView webView,
+            ImageView back,
+            ImageView forward,
+            ImageView refresh
     ) {
         this.rootView = rootView;
         this.webToolbarIcon = webToolbarIcon;
@@ -52,6 +58,9 @@ public final class WebPageBinding implements ViewBinding {
         this.contentRoot = contentRoot;
         this.toolbar = toolbar;
         this.webView = webView;
+        this.back = back;
+        this.forward = forward;
+        this.refresh = refresh;
     }
 
     @Override
@@ -132,6 +141,24 @@ public final class WebPageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ViewIds.back;
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
+            if (back == null) {
+                break missingId;
+            }
+
+            id = ViewIds.forward;
+            ImageView forward = ViewBindings.findChildViewById(rootView, id);
+            if (forward == null) {
+                break missingId;
+            }
+
+            id = ViewIds.refresh;
+            ImageView refresh = ViewBindings.findChildViewById(rootView, id);
+            if (refresh == null) {
+                break missingId;
+            }
+
             return new WebPageBinding(
                     (LinearLayout) rootView,
                     webToolbarIcon,
@@ -141,7 +168,10 @@ public final class WebPageBinding implements ViewBinding {
                     toolbarAction,
                     contentRoot,
                     toolbar,
-                    webView
+                    webView,
+                    back,
+                    forward,
+                    refresh
             );
         }
         // Reached only by a break. getResourceName turns the stored ID into a readable resource

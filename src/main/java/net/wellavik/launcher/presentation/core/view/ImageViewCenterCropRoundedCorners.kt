@@ -30,7 +30,7 @@ class ImageViewCenterCropRoundedCorners @JvmOverloads constructor(
 
         // Converted to pixels on each draw, so 5dp becomes 15px at density 3.
         val radius = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP, 5f,
+            TypedValue.COMPLEX_UNIT_DIP, 5f,
             context.resources.displayMetrics
         )
         clipPath.reset()

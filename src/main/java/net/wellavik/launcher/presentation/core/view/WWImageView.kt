@@ -16,7 +16,7 @@ open class WWImageView @JvmOverloads constructor(
      * Any Throwable from loading is printed and swallowed. In that case neither callback is
      * guaranteed to run.
      */
-    fun loadUrlWithCallbacks(url: String?, success: ((Drawable) -> Unit)?, error: ((Exception) -> Unit)?) {
+    fun loadUrlWithCallbacks(url: String?, success: ((Drawable) -> Unit)?, error: ((Exception?) -> Unit)?) {
         try {
             loadUrl(url, true, success, error)
         } catch (throwable : Throwable) {
@@ -31,7 +31,7 @@ open class WWImageView @JvmOverloads constructor(
             if (context.isValid()) {
                 Glide.with(this)
                     .load(imagePath)
-                    .d()
+                    .centerCrop()
                     .into(this)
             }
         } catch (throwable : Throwable) {

@@ -63,10 +63,10 @@ internal class ExternalActivity : AppCompatActivity() {
                 // Non-network URLs and Matterport links are handed to another app
                 return if (!URLUtil.isNetworkUrl(url) || uri?.host == "my.matterport.com") {
                     if (url != null) {
-                        sendIntentUrl(url)
+                        this@ExternalActivity.sendIntentUrl(url)
                         return true
                     }
-                    super.shouldOverrideUrlLoading(view, url)
+                    super.shouldOverrideUrlLoading(view, null as String?)
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
                 }
@@ -84,7 +84,7 @@ internal class ExternalActivity : AppCompatActivity() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 val visible = (newProgress >= 0 && newProgress < 100)
-                viewBinding.progress.apply {
+                viewBinding.loadingProgress.apply {
                     progress = newProgress
                     visibleOrInvisible(visible)
                 }
@@ -101,7 +101,7 @@ internal class ExternalActivity : AppCompatActivity() {
         val url =
             intent?.extras?.getString("ExternalActivity\$Url")
         loadUrl(url, networkManager, flags, webView, preferences) { webViewAgent ->
-            userProvider.user.setUserAgent(webViewAgent)
+            userProvider.setUserAgent2(webViewAgent)
         }
     }
 
@@ -120,7 +120,7 @@ internal class ExternalActivity : AppCompatActivity() {
             viewBinding.webView.run {
                 clearHistory()
                 loadUrl(url, networkManager, flags, webView, preferences) { webViewAgent ->
-                    userProvider.user.setUserAgent(webViewAgent)
+                    userProvider.setUserAgent2(webViewAgent)
                 }
             }
         }

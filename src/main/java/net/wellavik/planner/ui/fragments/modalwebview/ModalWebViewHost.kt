@@ -21,8 +21,8 @@ interface ModalWebViewHost {
         fun onPageClosed() {
                 // Only notifies observers through the event store. Nothing here dismisses a
                 // dialog.
-                events.modalWebViewClosed.postValue(ConsumableEvent(true))
-                Timber.tag(logTag).a("pageClosed")
+                events.isVisibilityChanged().postValue(ConsumableEvent(true))
+                Timber.tag(logTag).d("pageClosed")
         }
 
         /**
@@ -35,7 +35,7 @@ interface ModalWebViewHost {
                 // A toast is posted only for this exact type with the banner flag on. Every other
                 // call is just logged.
                 if (isBannerEnabled && type == "inboxMessagesVendorsSent") {
-                        events.showToastEvent.postValue(
+                        events.getToastConfig().postValue(
                                 ConsumableEvent(
                                         ToastConfig(
                                                 ToastType.CUSTOM,
@@ -48,6 +48,6 @@ interface ModalWebViewHost {
                                 )
                         )
                 }
-                Timber.tag(logTag).a("showToast(message = $message, type = $type)")
+                Timber.tag(logTag).d("showToast(message = $message, type = $type)")
         }
 }

@@ -26,43 +26,43 @@ class LoginWebViewJavascriptInterface(
     override val chatManager: ChatWidgetManager
         get() = chatStatusManager
 
-    override var openLoginCallback: ((String) -> Unit)? = null
+    override var openLoginCallback: ((String?) -> Unit)? = null
 
-    override var openSignUpCallback: ((String) -> Unit)? = null
+    override var openSignUpCallback: ((String?) -> Unit)? = null
 
-    override var isLoggedCallback: ((String) -> Unit)? = null
+    override var isLoggedCallback: ((String?) -> Unit)? = null
 
-    override var verificaSessionCallback: ((String) -> Unit)? = null
+    override var verificaSessionCallback: ((String?) -> Unit)? = null
 
-    override var openConciergeCallback: ((String, String) -> Unit)? = null
+    override var openConciergeCallback: ((String?, String?) -> Unit)? = null
 
-    override var guidReceivedCallback: ((String) -> Unit)? = null
+    override var guidReceivedCallback: ((String?) -> Unit)? = null
 
-    override var trackNativeCallback: ((String, String) -> Unit)? = null
+    override var trackNativeCallback: ((String?, String?) -> Unit)? = null
 
-    override var initPusherCallback: ((String, String, Int, String) -> Unit)? = null
+    override var initPusherCallback: ((String?, String?, Int, String?) -> Unit)? = null
 
     override var minimizePusherCallback: ((Int, Boolean) -> Unit)? = null
 
-    override var triggerPusherCallback: ((String, String, Boolean) -> Unit)? = null
+    override var triggerPusherCallback: ((String?, String?, Boolean) -> Unit)? = null
 
     override var closePusherCallback: ((Int, Boolean) -> Unit)? = null
 
     override var hideAndClosePusherCallback: ((Int) -> Unit)? = null
 
-    override var messagePusherCallback: ((String, Int, Int) -> Unit)? = null
+    override var messagePusherCallback: ((String?, Int, Int) -> Unit)? = null
 
     override var deactivateCallback: (() -> Unit)? = null
 
     override var hidePusherCallback: (() -> Unit)? = null
 
-    override var runJavascriptCallback: ((String, String) -> Unit)? = null
+    override var runJavascriptCallback: ((String?, String?) -> Unit)? = null
 
     override var googleLoginCallback: (() -> Unit)? = null
 
-    override var facebookLoginWithCallback: ((String) -> Unit)? = null
+    override var facebookLoginWithCallback: ((String?) -> Unit)? = null
 
-    override var googleLoginWithCallback: ((String) -> Unit)? = null
+    override var googleLoginWithCallback: ((String?) -> Unit)? = null
 
     override var appFacebookLoginCallback: (() -> Unit)? = null
 

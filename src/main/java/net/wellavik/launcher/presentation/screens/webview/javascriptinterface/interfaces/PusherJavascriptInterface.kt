@@ -53,7 +53,7 @@ interface PusherJavascriptInterface {
     fun appOpenPusher() {
         chatManager.setBotCanBeShown(context, true)
         // There is no callback for this call. It only sets the flag and logs.
-        Timber.tag(logTag).a("appOpenPusher")
+        Timber.tag(logTag).d("appOpenPusher")
     }
 
     // Run Javascript
