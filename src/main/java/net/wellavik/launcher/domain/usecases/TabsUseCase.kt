@@ -47,31 +47,31 @@ class TabsUseCase(
             add(
                 TypedHomeTab(
                     tabId = 0,
-                    titleResId = R.string.page_title_home,
-                    icon = R.drawable.prism_ic_tab_home,
-                    tabType = TypedHomeTab.TabType.HOME,
-                    analyticsTabIndex = 0,
-                    titleString = { TabTracking.trackMyWeddingTab(userStateManager.isLogged) },
-                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_home)),
-                    homeUrl =
+                    titleRes = R.string.page_title_home,
+                    iconRes = R.drawable.prism_ic_tab_home,
+                    type = TypedHomeTab.TabType.HOME,
+                    homeRes = 0,
+                    titleProvider = { TabTracking.trackMyWeddingTab(userStateManager.isLogged()) },
+                    pattern = Pattern.compile(appContext.getString(R.string.pattern_tab_home)),
+                    homePattern =
                         Pattern.compile(
                             appContext.getString(R.string.pattern_home_tab_home),
                         ),
-                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_home)),
+                    homeUri = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_home)),
                 )
                     .takeIf { flagSystemManager.isTypedHomeTabEnabled() }
                     ?: UriHomeTab(
                         tabId = 0,
-                        titleResId = R.string.page_title_planning,
-                        icon = R.drawable.prism_ic_tab_home,
-                        analyticsTabIndex = 0,
-                        titleString = { TabTracking.trackMyWeddingTab(userStateManager.isLogged) },
-                        url = Pattern.compile(appContext.getString(R.string.pattern_tab_home)),
-                        homeUrl =
+                        titleRes = R.string.page_title_planning,
+                        iconRes = R.drawable.prism_ic_tab_home,
+                        homeRes = 0,
+                        titleProvider = { TabTracking.trackMyWeddingTab(userStateManager.isLogged()) },
+                        pattern = Pattern.compile(appContext.getString(R.string.pattern_tab_home)),
+                        homePattern =
                             Pattern.compile(
                                 appContext.getString(R.string.pattern_home_tab_home),
                             ),
-                        urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_home)),
+                        homeUri = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_home)),
                     ),
             )
 
@@ -79,31 +79,31 @@ class TabsUseCase(
             add(
                 TypedHomeTab(
                     tabId = 1,
-                    titleResId = R.string.page_title_vendors,
-                    icon = R.drawable.prism_ic_tab_search,
-                    tabType = TypedHomeTab.TabType.VENDORS,
-                    analyticsTabIndex = 1,
-                    titleString = { TabTracking.trackVendorsTab(userStateManager.isLogged) },
-                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_vendors)),
-                    homeUrl =
+                    titleRes = R.string.page_title_vendors,
+                    iconRes = R.drawable.prism_ic_tab_search,
+                    type = TypedHomeTab.TabType.VENDORS,
+                    homeRes = 1,
+                    titleProvider = { TabTracking.trackVendorsTab(userStateManager.isLogged()) },
+                    pattern = Pattern.compile(appContext.getString(R.string.pattern_tab_vendors)),
+                    homePattern =
                         Pattern.compile(
                             appContext.getString(R.string.pattern_home_tab_vendors),
                         ),
-                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_vendors)),
+                    homeUri = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_vendors)),
                 )
                     .takeIf { flagSystemManager.isTypedVendorsTabEnabled() }
                     ?: UriHomeTab(
                         tabId = 1,
-                        titleResId = R.string.page_title_vendors,
-                        icon = R.drawable.prism_ic_tab_search,
-                        analyticsTabIndex = 1,
-                        titleString = { TabTracking.trackVendorsTab(userStateManager.isLogged) },
-                        url = Pattern.compile(appContext.getString(R.string.pattern_tab_vendors)),
-                        homeUrl =
+                        titleRes = R.string.page_title_vendors,
+                        iconRes = R.drawable.prism_ic_tab_search,
+                        homeRes = 1,
+                        titleProvider = { TabTracking.trackVendorsTab(userStateManager.isLogged()) },
+                        pattern = Pattern.compile(appContext.getString(R.string.pattern_tab_vendors)),
+                        homePattern =
                             Pattern.compile(
                                 appContext.getString(R.string.pattern_home_tab_vendors),
                             ),
-                        urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_vendors)),
+                        homeUri = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_vendors)),
                     ),
             )
 
@@ -112,9 +112,9 @@ class TabsUseCase(
                 add(
                     BasicTab(
                         tabId = 2,
-                        titleResId = R.string.page_title_planning,
-                        icon = R.drawable.prism_ic_tab_planner,
-                        titleString = { TabTracking.trackPlanningTab(userStateManager.isLogged) },
+                        titleRes = R.string.page_title_planning,
+                        iconRes = R.drawable.prism_ic_tab_planner,
+                        titleProvider = { TabTracking.trackPlanningTab(userStateManager.isLogged()) },
                     ),
                 )
             }
@@ -124,16 +124,16 @@ class TabsUseCase(
             add(
                 UriHomeTab(
                     tabId = this.size,
-                    titleResId = R.string.page_title_inspiration,
-                    icon = R.drawable.prism_ic_tab_inspo_2,
-                    analyticsTabIndex = 2,
-                    titleString = { TabTracking.trackInspirationTab(userStateManager.isLogged) },
-                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_inspiration)),
-                    homeUrl =
+                    titleRes = R.string.page_title_inspiration,
+                    iconRes = R.drawable.prism_ic_tab_inspo_2,
+                    homeRes = 2,
+                    titleProvider = { TabTracking.trackInspirationTab(userStateManager.isLogged()) },
+                    pattern = Pattern.compile(appContext.getString(R.string.pattern_tab_inspiration)),
+                    homePattern =
                         Pattern.compile(
                             appContext.getString(R.string.pattern_home_tab_inspiration),
                         ),
-                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_inspiration)),
+                    homeUri = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_inspiration)),
                 ),
             )
 
@@ -141,20 +141,20 @@ class TabsUseCase(
             add(
                 UriHomeTab(
                     tabId = this.size,
-                    titleResId = R.string.page_title_community,
+                    titleRes = R.string.page_title_community,
                     // The dresses icon is used when either dresses flag is on
-                    icon =
+                    iconRes =
                         R.drawable.prism_ic_tab_dresses.takeIf {
                             flagSystemManager.isDressesEnabled() || flagSystemManager.isDressesTabEnabled()
                         } ?: R.drawable.prism_ic_tab_forums,
-                    analyticsTabIndex = 3,
-                    titleString = { TabTracking.trackCommunityTab(userStateManager.isLogged) },
-                    url = Pattern.compile(appContext.getString(R.string.pattern_tab_community)),
-                    homeUrl =
+                    homeRes = 3,
+                    titleProvider = { TabTracking.trackCommunityTab(userStateManager.isLogged()) },
+                    pattern = Pattern.compile(appContext.getString(R.string.pattern_tab_community)),
+                    homePattern =
                         Pattern.compile(
                             appContext.getString(R.string.pattern_home_tab_community),
                         ),
-                    urlAction = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_community)),
+                    homeUri = endpointsConfig.parseShortUrl(appContext.getString(R.string.url_community)),
                 ),
             )
 
@@ -164,9 +164,9 @@ class TabsUseCase(
                 add(
                     SimpleTab(
                         tabId = this.size,
-                        titleResId = R.string.page_title_menu,
-                        icon = R.drawable.prism_ic_tab_more,
-                        titleString = { TabTracking.trackMenuTab(userStateManager.isLogged) },
+                        titleRes = R.string.page_title_menu,
+                        iconRes = R.drawable.prism_ic_tab_more,
+                        titleProvider = { TabTracking.trackMenuTab(userStateManager.isLogged()) },
                     ),
                 )
             }

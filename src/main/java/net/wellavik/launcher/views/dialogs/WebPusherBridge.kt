@@ -18,43 +18,43 @@ interface WebPusherBridge {
 
     fun ChatJavascriptInterface.setupJsInterface() {
         chatEventCallback = { _, _, _, _ ->
-            Timber.tag(proxyTag).a("appInitPusher")
+            Timber.tag(proxyTag).d("appInitPusher")
             chatHandler.setPendingOpen()
         }
         trackingCallback = { v, n, l ->
-            Timber.tag(proxyTag).a("appTriggerPusher")
+            Timber.tag(proxyTag).d("appTriggerPusher")
             chatHandler.setPendingOpen()
             chatHandler.trackEvent(v, n, l, "1")
             chatHandler.setPendingOpen()
         }
         visibilityCallback = { v, n ->
-            Timber.tag(proxyTag).a("appMinimizePusher")
+            Timber.tag(proxyTag).d("appMinimizePusher")
             chatHandler.setChatOpened(v, n)
         }
         visibilityChangeCallback = { v, n ->
-            Timber.tag(proxyTag).a("appClosePusher")
+            Timber.tag(proxyTag).d("appClosePusher")
             chatHandler.setUnreadCount(v, n)
         }
         heightCallback = {
-            Timber.tag(proxyTag).a("appHideAndClosePusher")
+            Timber.tag(proxyTag).d("appHideAndClosePusher")
             chatHandler.openChatAt(it)
         }
         closeCallback = {
-            Timber.tag(proxyTag).a("appDeactivatePusher")
+            Timber.tag(proxyTag).d("appDeactivatePusher")
             chatHandler.hideChat()
         }
         navigationCallback = { n, l ->
-            Timber.tag(proxyTag).a("appRunJavascriptPusher")
+            Timber.tag(proxyTag).d("appRunJavascriptPusher")
             chatHandler.runScript(n, l)
         }
         pusherCallback = { isLogged ->
-            Timber.tag(proxyTag).a("isLogged")
+            Timber.tag(proxyTag).d("isLogged")
             // The third argument is left at its default value
             userStateHandler.updateLoginState(isLogged, false)
         }
         // channel is ignored. A null payload is dropped and never reaches onTrackNative.
         messageCallback = { channel, base64Payload ->
-            Timber.tag(proxyTag).a("trackNative")
+            Timber.tag(proxyTag).d("trackNative")
             if (base64Payload != null) {
                 // Base64.DEFAULT accepts line breaks in the input. Malformed input makes decode
                 // throw IllegalArgumentException.

@@ -30,52 +30,52 @@ interface WebViewBridge : Converter {
         // Wires each JavaScript bridge callback to the view models and the chat controller
         setMessageListener { tracker, action, time, currentId ->
             if (isActive()) {
-                Timber.tag(tabTag).a("appInitPusher")
+                Timber.tag(tabTag).d("appInitPusher")
                 getMainViewModel()?.getChatController()?.trackNumericEvent(tracker, action, time, currentId)
             } else {
-                Timber.tag(tabTag).a("appInitPusher (Not active)")
+                Timber.tag(tabTag).d("appInitPusher (Not active)")
             }
         }
         setLoginListener { type, track, stay ->
             if (isActive()) {
-                Timber.tag(tabTag).a("appTriggerPusher")
+                Timber.tag(tabTag).d("appTriggerPusher")
                 getMainViewModel()?.getChatController()?.trackEvent(type, track, stay, "1")
             }
         }
         setPusherVisibilityListener { pusherId, timestamp ->
-            Timber.tag(tabTag).a("appMinimizePusher")
+            Timber.tag(tabTag).d("appMinimizePusher")
             getMainViewModel()?.getChatController()?.setChatOpened(pusherId, timestamp)
         }
         setPusherStateListener { pusherId, timestamp ->
-            Timber.tag(tabTag).a("appClosePusher")
+            Timber.tag(tabTag).d("appClosePusher")
             getMainViewModel()?.getChatController()?.setUnreadCount(pusherId, timestamp)
         }
         setTabChangeListener { newTabNumber ->
-            Timber.tag(tabTag).a("appHideAndClosePusher")
+            Timber.tag(tabTag).d("appHideAndClosePusher")
             getMainViewModel()?.getChatController()?.openChatAt(newTabNumber)
         }
         setScrollListener { newMessage, pusherId, timestamp ->
             if (isActive() && getMainViewModel()?.getChatController()?.isDialogShowing() != true) {
-                Timber.tag(tabTag).a("appMessagePusher")
+                Timber.tag(tabTag).d("appMessagePusher")
                 getMainViewModel()?.getChatController()?.onChatMessage(newMessage, pusherId, timestamp)
             } else
-                Timber.tag(tabTag).a("appMessagePusher (Not applying)")
+                Timber.tag(tabTag).d("appMessagePusher (Not applying)")
             getMainViewModel()?.getChatController()?.setLastMessageId(timestamp)
         }
         setLoginCallback {
-            Timber.tag(tabTag).a("appDeactivatePusher")
+            Timber.tag(tabTag).d("appDeactivatePusher")
             getMainViewModel()?.getChatController()?.hideChat()
         }
         setReloadListener {
-            Timber.tag(tabTag).a("appHidePusher")
+            Timber.tag(tabTag).d("appHidePusher")
             getMainViewModel()?.getChatController()?.clearEvents()
         }
         setJsEventListener { scriptType, scriptContent ->
-            Timber.tag(tabTag).a("appRunJavascriptPusher")
+            Timber.tag(tabTag).d("appRunJavascriptPusher")
             getMainViewModel()?.getChatController()?.runJavascript(scriptType, scriptContent)
         }
         setEventListener { userId, script ->
-            Timber.tag(tabTag).a("openConcierge")
+            Timber.tag(tabTag).d("openConcierge")
             getMainViewModel()?.getChatController()?.setPendingOpen()
             if (!userId.isNullOrEmpty())
                 getChatManager().setUserId(userId)
@@ -84,41 +84,41 @@ interface WebViewBridge : Converter {
             }
         }
         setResumeListener {
-            Timber.tag(tabTag).a("googleLogin")
+            Timber.tag(tabTag).d("googleLogin")
             getMainViewModel()?.googleLogin()
         }
         setGoogleLoginWithCallbackListener { callName ->
-            Timber.tag(tabTag).a("googleLoginWithCallback")
+            Timber.tag(tabTag).d("googleLoginWithCallback")
             getMainViewModel()?.googleLoginWithCallback(callName)
         }
         setRefreshListener {
-            Timber.tag(tabTag).a("appFacebookLogin")
+            Timber.tag(tabTag).d("appFacebookLogin")
             getMainViewModel()?.appFacebookLogin()
         }
         setPageLoadListener { callName ->
-            Timber.tag(tabTag).a("facebookLoginWithCallback")
+            Timber.tag(tabTag).d("facebookLoginWithCallback")
             getMainViewModel()?.facebookLoginWithCallback(callName)
         }
         setNavigationListener { isLoggedIn ->
-            Timber.tag(tabTag).a("isLogged: $isLoggedIn")
+            Timber.tag(tabTag).d("isLogged: $isLoggedIn")
             getMainViewModel()?.getUserState()?.updateLoginState(isLoggedIn, false)
         }
         setSessionListener { id ->
-            Timber.tag(tabTag).a("onGUIDReceived")
+            Timber.tag(tabTag).d("onGUIDReceived")
             getMainViewModel()?.onGUIDReceived(id)
         }
         setLoadListener { profileBase64 ->
-            Timber.tag(tabTag).a("openLogin")
+            Timber.tag(tabTag).d("openLogin")
             val profileData = Base64.decode(profileBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.updateProfile(false, profileData, "web")
         }
         setSignUpListener { profileBase64 ->
-            Timber.tag(tabTag).a("openSignUp")
+            Timber.tag(tabTag).d("openSignUp")
             val profileData = Base64.decode(profileBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.updateProfile(true, profileData, "web")
         }
         setPusherMessageListener { version, deepLink ->
-            Timber.tag(tabTag).a("trackNative")
+            Timber.tag(tabTag).d("trackNative")
             deepLink?.let {
                 val deepLinkDecoded = Base64.decode(deepLink, Base64.DEFAULT).toString(Charsets.UTF_8)
                 getMainViewModel()?.openDeepLink(deepLinkDecoded)
@@ -126,24 +126,24 @@ interface WebViewBridge : Converter {
         }
         setJavascriptListener { template, javascript, category ->
             val javascriptDecoded = Base64.decode(javascript, Base64.DEFAULT).toString(Charsets.UTF_8)
-            Timber.tag(tabTag).a("appJavascript. Action: $template, javascript: $javascriptDecoded, icon: $category")
+            Timber.tag(tabTag).d("appJavascript. Action: $template, javascript: $javascriptDecoded, icon: $category")
             getMainViewModel()?.loadWebPage(template, javascriptDecoded, category, isActive(), getWebViewModel().jsInterfaceManager)
         }
         setLinkingListener { template, url, category ->
             val urlDecoded = Base64.decode(url, Base64.DEFAULT).toString(Charsets.UTF_8)
-            Timber.tag(tabTag).a("appLinking. Action: $template, url: $urlDecoded, icon: $category")
+            Timber.tag(tabTag).d("appLinking. Action: $template, url: $urlDecoded, icon: $category")
             getMainViewModel()?.openWebView(template, urlDecoded, category, isActive(), getWebViewModel().jsInterfaceManager)
         }
         setPushNotificationListener { title, description, time ->
-            Timber.tag(tabTag).a("createPushNotification")
+            Timber.tag(tabTag).d("createPushNotification")
             getMainViewModel()?.trackEvent(title, description, time)
         }
         setUploaderListener { title, category, image ->
-            Timber.tag(tabTag).a("uploader")
+            Timber.tag(tabTag).d("uploader")
             getMainViewModel()?.showAlert(title, category, image)
         }
         setGalleryListener { type, jsCallback ->
-            Timber.tag(tabTag).a("appGallery")
+            Timber.tag(tabTag).d("appGallery")
             ((getMainViewModel()?.getCurrentScreen() as? ViewModelScreen)
                 ?.getScreenActivity()
                 ?.let { hostActivity ->
@@ -152,98 +152,98 @@ interface WebViewBridge : Converter {
                 )
         }
         setStatsListener { urlBase64, localData ->
-            Timber.tag(tabTag).a("appStats")
+            Timber.tag(tabTag).d("appStats")
             getMainViewModel()?.getUserState()?.handleWebMessage(urlBase64, localData)
         }
         setAppForceImportContactsListener { force, landing ->
-            Timber.tag(tabTag).a("appForceImportContacts")
+            Timber.tag(tabTag).d("appForceImportContacts")
             getMainViewModel()?.showPage(force, landing)
         }
         setGuestLayerListener { type, mode ->
-            Timber.tag(tabTag).a("appShowGuestLayer")
+            Timber.tag(tabTag).d("appShowGuestLayer")
             getMainViewModel()?.setSwipeRefresh(type != 0)
         }
         setJsVariableListener { url, view ->
-            Timber.tag(tabTag).a("getJSVariable")
+            Timber.tag(tabTag).d("getJSVariable")
             getMainViewModel()?.openTab(url, view, getWebViewModel().getPosition())
         }
         setShareListener { contentBase64, shareIt ->
-            Timber.tag(tabTag).a("appShare")
+            Timber.tag(tabTag).d("appShare")
             getMainViewModel()?.showErrorMessage(contentBase64, shareIt)
         }
         setShowBarsListener { show, hide ->
-            Timber.tag(tabTag).a("showBars")
+            Timber.tag(tabTag).d("showBars")
             getMainViewModel()?.showInfo(show, hide)
         }
         setShareInstagramListener { urlEncoded, callback ->
-            Timber.tag(tabTag).a("shareInstagram")
+            Timber.tag(tabTag).d("shareInstagram")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.openSignup(link, callback)
         }
         setDownloadImageListener { urlEncoded, callback ->
-            Timber.tag(tabTag).a("downloadImage")
+            Timber.tag(tabTag).d("downloadImage")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.showDialog(link, callback)
         }
         setShowToastListener { toastMessage, closeOnBack ->
-            Timber.tag(tabTag).a("showToast")
+            Timber.tag(tabTag).d("showToast")
             val message = Base64.decode(toastMessage, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.saveUserData(message, closeOnBack)
         }
         setImportContactsListener { contactInfo ->
-            Timber.tag(tabTag).a("appImportContacts")
+            Timber.tag(tabTag).d("appImportContacts")
             getMainViewModel()?.openUrl(contactInfo)
         }
         setOpenAppSettingsListener {
-            Timber.tag(tabTag).a("appOpenApplicationDetailsSettings")
+            Timber.tag(tabTag).d("appOpenApplicationDetailsSettings")
             getMainScreen()?.getHostActivity()?.let { activity ->
                 activity.openApplicationDetailsSettings()
             }
         }
         setGeolocateListener {
-            Timber.tag(tabTag).a("geolocate")
+            Timber.tag(tabTag).d("geolocate")
             getMainViewModel()?.hideBubble()
         }
         setGoToTopListener {
-            Timber.tag(tabTag).a("appWebViewGoToTop")
+            Timber.tag(tabTag).d("appWebViewGoToTop")
             getMainViewModel()?.hideLoading()
         }
         setPageClosedListener {
-            Timber.tag(tabTag).a("pageClosed")
+            Timber.tag(tabTag).d("pageClosed")
             getMainViewModel()?.selectTab(getWebViewModel().getPosition())
         }
         setCreateDiscussionListener { typeBase64 ->
-            Timber.tag(tabTag).a("createDiscussion")
+            Timber.tag(tabTag).d("createDiscussion")
             val type = Base64.decode(typeBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.showSnackbar(type)
         }
         setOpenConsentListener {
-            Timber.tag(tabTag).a("openConsent")
+            Timber.tag(tabTag).d("openConsent")
             getMainViewModel()?.finishActivity()
         }
         setPostSignupLayerListener { userNameBase64 ->
-            Timber.tag(tabTag).a("showPostSignupLayer")
+            Timber.tag(tabTag).d("showPostSignupLayer")
             val userName = Base64.decode(userNameBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.showUserName(userName)
         }
         setHappyMomentListener { message, callback, temporaryPath ->
-            Timber.tag(tabTag).a("happyMoment")
+            Timber.tag(tabTag).d("happyMoment")
             val path = temporaryPath?.let {
                 Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8)
             }
             getMainViewModel()?.showConfirmation(message, callback, path)
         }
         setShareContentListener { content, title, subject ->
-            Timber.tag(tabTag).a("shareContent")
+            Timber.tag(tabTag).d("shareContent")
             getMainViewModel()?.openSocialLink(content, "text/plain", title ?: "", subject)
         }
         setNavBarListener { dataEncoded ->
-            Timber.tag(tabTag).a("navBarActionItem")
+            Timber.tag(tabTag).d("navBarActionItem")
             val javascript = Base64.decode(dataEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
             getWebViewModel().evaluateJs(javascript)
         }
         setContactListener { status ->
-            Timber.tag(tabTag).a("backNavigation")
+            Timber.tag(tabTag).d("backNavigation")
             getWebViewModel().setSwipeRefreshEnabled(status)
         }
     }

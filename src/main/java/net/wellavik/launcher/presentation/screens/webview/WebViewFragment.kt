@@ -431,7 +431,7 @@ class WebViewFragment :
         // The icon is resolved on the calling thread before the coroutine starts. A URL icon needs
         // an attached context, because requireContext throws without one. A null bitmap leaves the
         // item without an icon.
-        Timber.a("addNavBarIconToToolBar: $navBarIcon")
+        Timber.d("addNavBarIconToToolBar: $navBarIcon")
 
         // Resolve the icon drawable first
         val icon = when {
