@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.di
 
+import org.koin.core.parameter.ParametersHolder
 import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.data.network.service.homescreen.CommunityApi
 import net.wellavik.domain.homescreen.community.usecase.CommunityUseCaseImpl
@@ -8,9 +9,9 @@ import org.koin.core.scope.Scope
 class CommunityUseCaseDefinition(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>,
-) : Function2<Scope, org.koin.core.parameter.a, CommunityUseCaseImpl> {
+) : Function2<Scope, ParametersHolder, CommunityUseCaseImpl> {
 
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a): CommunityUseCaseImpl {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CommunityUseCaseImpl {
         // CommunityApi is created from the client on each invoke, with the URL computed once by
         // the Lazy.
         return CommunityUseCaseImpl(

@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.di
 
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
+import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
 import org.koin.core.definition.Definition
 
 /**
@@ -8,8 +9,8 @@ import org.koin.core.definition.Definition
  */
 internal val dealsViewModelDefinition: Definition<DealsCardViewModelImpl> = { _ ->
     DealsCardViewModelImpl(
-        dealsBatchCheckUseCase = get(),
-        dealCheckUseCase = get(),
+        useCase = get(),
+        logDealImpression = get<DealCheckUseCase>(),
         analyticsUtils = get()
     )
 }

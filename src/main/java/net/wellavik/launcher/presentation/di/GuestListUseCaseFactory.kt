@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the guest list use case over a GuestListApi made by the injected HttpClient.
  */
-class GuestListUseCaseFactory(
+internal class GuestListUseCaseFactory(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>
 ) : Function2<Scope, ParametersHolder, GuestListUseCaseImpl> {
@@ -17,7 +17,7 @@ class GuestListUseCaseFactory(
     override fun invoke(scope: Scope, parameters: ParametersHolder): GuestListUseCaseImpl {
         // baseUrl.value is first read here, so the base URL is computed on the first invoke.
         val apiService = client.create(GuestListApi::class.java, baseUrl.value)
-        return GuestListUseCaseImpl(apiService = apiService)
+        return GuestListUseCaseImpl(service = apiService)
     }
 
 }

@@ -4,7 +4,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.inbox.I
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object InboxCardViewModelDefinition : (Scope, ParametersHolder) -> InboxCardViewModelImpl {
+internal object InboxCardViewModelDefinition : (Scope, ParametersHolder) -> InboxCardViewModelImpl {
     /**
      * Resolution fails at invoke time if either constructor parameter type has no definition in
      * the scope.

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the inbox use case over an InboxApi made by the injected HttpClient.
  */
-class InboxUseCaseFactory(
+internal class InboxUseCaseFactory(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>
 ) : Function2<Scope, ParametersHolder, InboxUseCaseImpl> {
@@ -17,7 +17,7 @@ class InboxUseCaseFactory(
     override fun invoke(scope: Scope, parameters: ParametersHolder): InboxUseCaseImpl {
         // baseUrl is a Lazy, so the URL is computed on the first invoke.
         val apiService = client.create(InboxApi::class.java, baseUrl.value)
-        return InboxUseCaseImpl(apiService = apiService)
+        return InboxUseCaseImpl(inboxCardService = apiService)
     }
 
 }

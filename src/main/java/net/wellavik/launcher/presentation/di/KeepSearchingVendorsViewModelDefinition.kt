@@ -1,10 +1,11 @@
 package net.wellavik.launcher.presentation.di
 
+import org.koin.core.parameter.ParametersHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel.KeepSearchingVendorsCardViewModelImpl
 import org.koin.core.scope.Scope
 
-object KeepSearchingVendorsViewModelDefinition: Function2<Scope, org.koin.core.parameter.a, KeepSearchingVendorsCardViewModelImpl> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a): KeepSearchingVendorsCardViewModelImpl {
+internal object KeepSearchingVendorsViewModelDefinition: Function2<Scope, ParametersHolder, KeepSearchingVendorsCardViewModelImpl> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): KeepSearchingVendorsCardViewModelImpl {
         // Each constructor argument is resolved from p1 by its type, so both need a registration
         // in Koin.
         return KeepSearchingVendorsCardViewModelImpl(p1.get(), p1.get())

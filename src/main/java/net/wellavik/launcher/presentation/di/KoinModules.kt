@@ -10,7 +10,7 @@ import net.wellavik.data.network.service.vendors.FiltersCitiesService
 import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCase
 import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCase
-import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetCheckListUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
 import net.wellavik.domain.homescreen.community.usecase.CommunityUseCase
@@ -95,9 +95,9 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewa
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewmodel.RewardCardViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewmodel.RewardCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopViewModel
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModel
@@ -110,7 +110,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorS
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorteam.VendorTeamDialogViewModel
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -132,112 +132,112 @@ object KoinModules {
         // Singles are built on first lookup, not in declaration order, so a definition may depend
         // on one declared further down. module() is built without override, so a second definition
         // for a type already registered here makes loading the module fail.
-        single<AppUtils> { FrameworkUtilsDefinition.get() }
+        single<AppUtils> { FrameworkUtilsDefinition(this, it) }
         single<FiltersCitiesService> {
-            VendorsApiDefinition.get(httpClient, apiUrl)
+            VendorsApiDefinition(httpClient, apiUrl)(this, it)
         } bind FiltersCitiesService::class
-        single<FiltersCitiesMapper> { VendorFilterCacheFactory.get() }
-        single<VendorFilterMapper> { VendorFilterSettingsDefinition.get() }
+        single<FiltersCitiesMapper> { VendorFilterCacheFactory(this, it) }
+        single<VendorFilterMapper> { VendorFilterSettingsDefinition(this, it) }
         // Each service is a single, so every repository and use case that resolves DealsApi,
         // TaskApi, ProfileApi or VendorApi shares one instance built with the same client and base
         // URL.
-        single<DealsApi> { DealsServiceFactory.get(httpClient, apiUrl) } bind DealsApi::class
-        single<TaskApi> { ChecklistServiceDefinition.get(httpClient, apiUrl) } bind TaskApi::class
-        single<ProfileApi> { ProfileServiceDefinition.get(httpClient, apiUrl) } bind ProfileApi::class
-        single<VendorApi> { RegistryServiceDefinition.get(httpClient, apiUrl) } bind VendorApi::class
+        single<DealsApi> { DealsServiceFactory(httpClient, apiUrl)(this, it) } bind DealsApi::class
+        single<TaskApi> { ChecklistServiceDefinition(httpClient, apiUrl)(this, it) } bind TaskApi::class
+        single<ProfileApi> { ProfileServiceDefinition(httpClient, apiUrl)(this, it) } bind ProfileApi::class
+        single<VendorApi> { RegistryServiceDefinition(httpClient, apiUrl)(this, it) } bind VendorApi::class
         single<FiltersExtendedRepository> {
-            VendorFiltersRepositoryDefinition.get(httpClient, apiUrl)
+            VendorFiltersRepositoryDefinition(httpClient, apiUrl)(this, it)
         }
-        single<FiltersCitiesRepository> { VendorFiltersFactory.get() }
-        single<VendorsRepository> { VendorFilterUseCaseFactory.get() }
+        single<FiltersCitiesRepository> { VendorFiltersFactory(this, it) }
+        single<VendorsRepository> { VendorFilterUseCaseFactory(this, it) }
         // This is registered under the concrete class and, through bind, under the use case
         // interface. Both lookups return the same single instance, so anything DealsUseCaseImpl
         // keeps is shared with every consumer of DealsBatchCheckUseCase. The same holds for each
         // Impl single bound to an interface in this block.
-        single<DealsUseCaseImpl> { DealsListUseCaseFactory.get() } bind DealsBatchCheckUseCase::class
-        single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory.get() } bind DealCheckUseCase::class
+        single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
+        single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind DealCheckUseCase::class
         single<WebsitesUseCaseImpl> {
-            WebsitesUseCaseFactory.get(httpClient, apiUrl)
+            WebsitesUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind WebsitesUseCase::class
         single<RegistryUseCaseImpl> {
-            RegistryUseCaseFactory.get(httpClient, apiUrl)
+            RegistryUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind RegistryUseCase::class
         single<ToolsStatsUseCaseImpl> {
-            ToolsStatsUseCaseFactory.get(httpClient, apiUrl)
+            ToolsStatsUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind ToolsStatsCardUseCase::class
         single<ContestUseCaseImpl> {
-            ContestUseCaseDefinition.get(httpClient, apiUrl)
+            ContestUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind ContestUseCase::class
         single<RecommendedVendorsUseCaseImpl> {
-            RecommendedVendorsUseCaseDefinition.get(httpClient, apiUrl)
+            RecommendedVendorsUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind RecommendedVendorsUseCase::class
         single<ReviewAppUseCaseImpl> {
-            ReviewAppUseCaseDefinition.get(httpClient, apiUrl)
+            ReviewAppUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind ReviewAppUseCase::class
         single<ShareRealWeddingUseCaseImpl> {
-            ShareWeddingUseCaseDefinition.get(httpClient, apiUrl)
+            ShareWeddingUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind ShareRealWeddingUseCase::class
         // This is registered only under the MainUseCase type. There is no bind, so a lookup by an
         // implementing class finds no definition.
         single<MainUseCase> {
-            MainUseCaseDefinition.get(httpClient, apiUrl)
+            MainUseCaseDefinition(httpClient, apiUrl)(this, it)
         }
         single<ReviewUseCaseImpl> {
-            ReviewRepositoryDefinition.get(httpClient, apiUrl)
+            ReviewRepositoryDefinition(httpClient, apiUrl)(this, it)
         } bind ReviewUseCase::class
         single<GuestsUseCaseImpl> {
-            GuestRepositoryDefinition.get(httpClient, apiUrl)
+            GuestRepositoryDefinition(httpClient, apiUrl)(this, it)
         } bind GuestCardUseCase::class
-        single<GetChecklistUseCaseImpl> {
-            ChecklistRepositoryDefinition.get()
+        single<GetCheckListUseCaseImpl> {
+            ChecklistRepositoryDefinition(this, it)
         } bind GetChecklistUseCase::class
         single<UpdateCheckListUseCaseImpl> {
-            UpdateTaskUseCaseDefinition.get()
+            UpdateTaskUseCaseDefinition(this, it)
         } bind UpdateTaskUseCase::class
         single<DressesUseCaseImpl> {
-            DressesUseCaseDefinition.get(httpClient, apiUrl)
+            DressesUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind DressesUseCase::class
         single<CommunityUseCaseImpl> {
-            CommunityUseCaseDefinition.get(httpClient, apiUrl)
+            CommunityUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind CommunityUseCase::class
         // Like MainUseCase, these four profile use cases are each registered only under their own
         // interface type, as separate singles.
         single<GetProfileUseCase> {
-            ProfileRepositoryDefinition.get()
+            ProfileRepositoryDefinition(this, it)
         }
         single<UpdateProfileUseCase> {
-            GetProfileUseCaseDefinition.get()
+            GetProfileUseCaseDefinition(this, it)
         }
         single<UploadCoverImageUseCase> {
-            UpdateProfileUseCaseDefinition.get()
+            UpdateProfileUseCaseDefinition(this, it)
         }
         single<UploadAvatarImageUseCase> {
-            ProfileUseCaseDefinition.get()
+            profileUseCaseDefinition(this, it)
         }
         single<VendorTeamUseCaseImpl> {
-            VendorTeamUseCaseDefinition.get()
+            vendorTeamUseCaseDefinition(this, it)
         } bind VendorTeamUseCase::class
         single<VendorSearchUseCase> {
-            VendorSearchUseCaseDefinition.get()
+            vendorSearchUseCaseDefinition(this, it)
         }
         single<VendorSearchAddUseCase> {
-            VendorSearchUseCaseFactory.get()
+            VendorSearchUseCaseFactory(this, it)
         }
         single<GuestListUseCaseImpl> {
-            GuestListUseCaseFactory.get(httpClient, apiUrl)
+            GuestListUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind GuestListUseCase::class
 
         single<KeepSearchingVendorsUseCaseImpl> {
-            KeepSearchingVendorsUseCaseFactory.get(httpClient, apiUrl)
+            KeepSearchingVendorsUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind KeepSearchingVendorsUseCase::class
         single<GetShopUseCaseImpl> {
-            ShopUseCaseFactory.get(httpClient, apiUrl)
+            ShopUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind GetShopUseCase::class
         single<InboxUseCaseImpl> {
-            InboxUseCaseFactory.get(httpClient, apiUrl)
+            InboxUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind InboxUseCase::class
         single<BudgetUseCaseImpl> {
-            BudgetUseCaseFactory.get(client = httpClient, baseUrl = apiUrl)
+            BudgetUseCaseFactory(client = httpClient, baseUrl = apiUrl)(this, it)
         } bind BudgetUseCase::class
 
         // A viewModel definition keeps its instance in the requesting owner's ViewModelStore. The
@@ -245,95 +245,95 @@ object KoinModules {
         // Activity or Fragment gets a new one. The bind on each card view model below lets screens
         // ask for the interface instead of the Impl class.
         viewModel<LauncherViewModel> {
-            BaseViewModelDefinition.get()
+            BaseViewModelDefinition(this, it)
         } bind LauncherViewModel::class
-        viewModel<ShopViewModelImpl> {
-            ShopCardViewModelDefinition.get()
+        viewModel<ShopCardViewModelImpl> {
+            ShopCardViewModelDefinition(this, it)
         } bind ShopViewModel::class
-        viewModel<ShareRealWeddingViewModelImpl> {
-            ShareRealWeddingViewModelDefinition.get()
+        viewModel<ShareRealWeddingCardViewModelImpl> {
+            ShareRealWeddingViewModelDefinition(this, it)
         } bind ShareRealWeddingViewModel::class
         viewModel<ReviewAppCardViewModelImpl> {
-            ReviewAppCardViewModelDefinition.get()
+            ReviewAppCardViewModelDefinition(this, it)
         } bind ReviewAppCardViewModel::class
         viewModel<RewardCardViewModelImpl> {
-            RewardCardViewModelDefinition.get()
+            RewardCardViewModelDefinition(this, it)
         } bind RewardCardViewModel::class
         viewModel<GuestsAppCardViewModelImpl> {
-            GuestsAppViewModelDefinition.get()
+            GuestsAppViewModelDefinition(this, it)
         } bind GuestsAppCardViewModel::class
         viewModel<GuestListCardViewModelImpl> {
-            GuestListViewModelDefinition.get()
+            GuestListViewModelDefinition(this, it)
         } bind GuestListCardViewModel::class
         viewModel<RegistryCardViewModelImpl> {
-            RegistryViewModelDefinition.get()
+            RegistryViewModelDefinition(this, it)
         } bind RegistryCardViewModel::class
         viewModel<ReviewCardViewModelImpl> {
-            ReviewViewModelDefinition.get()
+            ReviewViewModelDefinition(this, it)
         } bind ReviewCardViewModel::class
         viewModel<DressesCardViewModelImpl> {
-            DressesViewModelDefinition.get()
+            DressesViewModelDefinition(this, it)
         } bind DressesCardViewModel::class
         viewModel<RecommendedVendorsCardViewModelImpl> {
-            RecommendedVendorsViewModelDefinition.get()
+            RecommendedVendorsViewModelDefinition(this, it)
         } bind RecommendedVendorsCardViewModel::class
         viewModel<KeepSearchingVendorsCardViewModelImpl> {
-            KeepSearchingVendorsViewModelDefinition.get()
+            KeepSearchingVendorsViewModelDefinition(this, it)
         } bind KeepSearchingVendorsCardViewModel::class
         viewModel<CheckListCardViewModelImpl> {
-            ChecklistViewModelDefinition.get()
+            ChecklistViewModelDefinition(this, it)
         } bind CheckListCardViewModel::class
         viewModel<WebsitesCardViewModelImpl> {
-            WebsitesViewModelDefinition.get()
+            WebsitesViewModelDefinition(this, it)
         } bind WebsitesCardViewModel::class
         viewModel<ToolsStatsCardViewModelImpl> {
-            ToolsStatsViewModelDefinition.get()
+            toolsStatsViewModelDefinition(this, it)
         } bind ToolsStatsCardViewModel::class
         viewModel<MyVendorCardViewModelImpl> {
-            MyVendorViewModelDefinition.get()
+            myVendorViewModelDefinition(this, it)
         } bind MyVendorCardViewModel::class
         viewModel<DealsCardViewModelImpl> {
-            DealsViewModelDefinition.get()
+            dealsViewModelDefinition(this, it)
         } bind DealsCardViewModel::class
         viewModel<CommunityCardViewModelImpl> {
-            CommunityViewModelDefinition.get()
+            communityViewModelDefinition(this, it)
         } bind CommunityCardViewModel::class
         // There is no bind, so HomeScreenViewModel2 can only be requested by this exact class.
         viewModel<HomeScreenViewModel2> {
-            HomescreenViewModelFactory.get()
+            HomescreenViewModelFactory(this, it)
         }
         viewModel<EditProfileViewModel> {
-            EditProfileViewModelFactory.get()
+            EditProfileViewModelFactory(this, it)
         }
         // The bind also makes this definition resolvable as GuestLayerContract, so callers can
         // depend on the contract rather than the view model class.
         viewModel<GuestLayerViewModel> {
-            GuestLayerViewModelFactory.get()
+            GuestLayerViewModelFactory(this, it)
         } bind GuestLayerContract::class
         viewModel<SpecialOfferViewModel> {
-            SpecialOffersViewModelFactory.get()
+            SpecialOffersViewModelFactory(this, it)
         }
         viewModel<VendorSearchViewModel> {
-            VendorSearchViewModelFactory.get()
+            VendorSearchViewModelFactory(this, it)
         }
 
         viewModel<VendorTeamDialogViewModel> {
-            VendorTeamViewModelFactory.get()
+            VendorTeamViewModelFactory(this, it)
         }
         viewModel<ExpandedFiltersViewModel> {
-            ExpandedFiltersViewModelDefinition.get()
+            ExpandedFiltersViewModelDefinition(this, it)
         }
         viewModel<InboxCardViewModelImpl> {
-            InboxCardViewModelDefinition.get()
+            InboxCardViewModelDefinition(this, it)
         } bind InboxCardViewModel::class
         // HSC Factory
-        factory<HomeCardsFactory>(named("hscFactoryV1")) { CardsFactoryDefinition.get() } bind CardFactory::class
+        factory<HomeCardsFactory>(named("hscFactoryV1")) { CardsFactoryDefinition(this, it) } bind CardFactory::class
 
         // Cards Adapter
-        single<HomeScreenCardAdapterConfig> { HomeToolsCardDefinition.get() }
+        single<HomeScreenCardAdapterConfig> { HomeToolsCardDefinition(this, it) }
         // This is a factory, so every injection gets a new adapter rather than one shared across
         // screens. The adapter config declared just above it is a single and stays one shared
         // instance for the whole container.
-        factory<HomeCardAdapter> { CardDefinition.get() }
+        factory<HomeCardAdapter> { CardDefinition(this, it) }
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
 val profileUseCaseDefinition: Definition<UploadAvatarImageUseCase> =
     { _ ->
         UploadAvatarImageUseCase(
-            profileApi = get(),
+            service = get(),
             mapper = ProfileAvatarImageMapper()
         )
     }

@@ -6,7 +6,7 @@ import net.wellavik.domain.homescreen.sharewedding.usecase.ShareRealWeddingUseCa
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ShareWeddingUseCaseDefinition(
+internal class ShareWeddingUseCaseDefinition(
     private val client: HttpClient,
     private val url: Lazy<String>
 ) : Function2<Scope, ParametersHolder, ShareRealWeddingUseCaseImpl> {

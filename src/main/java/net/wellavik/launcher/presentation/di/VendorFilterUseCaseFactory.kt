@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
   */
  val VendorFilterUseCaseFactory: Scope.(ParametersHolder) -> VendorsRepository = {
             VendorsRepository(
-                apiService = get(),
+                filtersCitiesService = get(),
                 mapper = VendorFilterMapper()
             )
         }

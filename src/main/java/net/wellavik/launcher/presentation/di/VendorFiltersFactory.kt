@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  val VendorFiltersFactory : Scope.(ParametersHolder) -> FiltersCitiesRepository =
     {
             FiltersCitiesRepository(
-                apiService = get(),
+                filtersCitiesService = get(),
                 mapper = get()
             )
     }

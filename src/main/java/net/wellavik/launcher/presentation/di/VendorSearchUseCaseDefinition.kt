@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
 val vendorSearchUseCaseDefinition: Definition<VendorSearchUseCase> =
     { _ ->
         VendorSearchUseCase(
-            vendorApi = get(),
+            service = get(),
             mapper = VendorSearchMapper()
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val VendorSearchUseCaseFactory: Scope.(ParametersHolder) -> VendorSearchAddUseCase = {
     VendorSearchAddUseCase(
-        apiService = get(),
+        service = get(),
         mapper = VendorSearchAddMapper()
     )
 }

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * vendorApi is the only dependency taken from the container.
  */
 val vendorTeamUseCaseDefinition: Definition<VendorTeamUseCaseImpl> = { _ ->
-    VendorTeamUseCaseImpl(vendorApi = get())
+    VendorTeamUseCaseImpl(service = get())
 }

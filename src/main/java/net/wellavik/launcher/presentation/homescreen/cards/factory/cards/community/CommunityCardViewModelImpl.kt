@@ -20,15 +20,15 @@ data class CommunityCardViewModelImpl(
     RxDisposable by RxDisposableImpl() {
 
     //region properties
-    override val card: MutableLiveData<ConsumableEvent<CommunityEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<CommunityEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<CommunityEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<CommunityEntity>?>()
     }
 
     /**
      * Starts as Hidden, so observers see a hidden card before get() is first called.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -43,19 +43,19 @@ data class CommunityCardViewModelImpl(
 
         // Success publishes the entity, then Dismissed; failure posts a Message with no text. The
         // subscription joins composite so clearing the view model can drop it.
-        useCase.getCommunity()
+        useCase.execute()
             .subscribe(
                 {
                     card.postValue(ConsumableEvent(it))
                     state.postValue(ConsumableEvent(ViewAction.Dismissed))
                 },
                 { state.postValue(ConsumableEvent(ViewAction.Message(null, null))) }
-            ).addTo(this.composite)
+            ).addTo(disposables)
     }
     //endregion
 
     override fun onCleared() {
-        this.composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

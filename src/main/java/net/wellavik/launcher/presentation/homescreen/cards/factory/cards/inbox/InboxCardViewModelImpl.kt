@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.domain.homescreen.inbox.InboxEntity2
+import net.wellavik.domain.homescreen.inbox.InboxEntity
 import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCase
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -16,9 +16,9 @@ internal class InboxCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), InboxCardViewModel, RxDisposable by RxDisposableImpl() {
 
-    override val card by lazy { MutableLiveData<ConsumableEvent<InboxEntity2>>() }
+    override val card by lazy { MutableLiveData<ConsumableEvent<InboxEntity>?>() }
     override val state by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -34,12 +34,12 @@ internal class InboxCardViewModelImpl(
                     state.postValue(ConsumableEvent(ViewAction.Dismissed))
                 },
                 { state.postValue(ConsumableEvent(ViewAction.Message(null, null))) }
-            ).addTo(composite)
+            ).addTo(disposables)
     }
 
     override fun onCleared() {
         // Releases the subscriptions held by the composite
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -19,23 +19,23 @@ data class CheckListCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), CheckListCardViewModel, RxDisposable by RxDisposableImpl() {
 
-    override val card by lazy { MutableLiveData<ConsumableEvent<ChecklistEntity>>() }
+    override val card by lazy { MutableLiveData<ConsumableEvent<ChecklistEntity>?>() }
     /**
      * The state starts as Hidden before any load runs.
      */
-    override val state by lazy { MutableLiveData<ConsumableEvent<ViewAction>>().also { it.value = ConsumableEvent(ViewAction.Hidden) } }
+    override val state by lazy { MutableLiveData<ConsumableEvent<ViewAction>?>().also { it.value = ConsumableEvent(ViewAction.Hidden) } }
 
     override val itemLiveData by lazy { MutableLiveData<ConsumableEvent<ChecklistItemEntity>>() }
 
     override fun updateItem(item: ChecklistItemEntity) {
         // On success the returned entity is marked completed. On failure the passed item is reset
         // to not completed and reposted, so observers can revert it.
-        updateUseCase.updateTask(item.taskId)
+        updateUseCase.updateTask(item.id)
             .subscribe({
-                it.isCompleted = true
+                it.completed = true
                 itemLiveData.postValue(ConsumableEvent(it))
             }, {
-                item.isCompleted = false
+                item.completed = false
                 itemLiveData.postValue(ConsumableEvent(item))
             })
             .addTo(disposables)

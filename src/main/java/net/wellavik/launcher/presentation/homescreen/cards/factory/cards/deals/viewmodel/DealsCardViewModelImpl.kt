@@ -20,18 +20,18 @@ data class DealsCardViewModelImpl(
 ) : ViewModel(), DealsCardViewModel, RxDisposable by RxDisposableImpl() {
 
     private val cardLiveData by lazy {
-        MutableLiveData<ConsumableEvent<DealsEntity>>()
+        MutableLiveData<ConsumableEvent<DealsEntity>?>()
     }
-    override val card: MutableLiveData<ConsumableEvent<DealsEntity>>
+    override val card: MutableLiveData<ConsumableEvent<DealsEntity>?>
         get() = cardLiveData
 
     private val stateLiveData by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             // Starts hidden until get() is called.
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>>
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?>
         get() = stateLiveData
 
     private val selectionLiveData by lazy {
@@ -43,7 +43,7 @@ data class DealsCardViewModelImpl(
 
     override fun get() {
         state.postValue(ConsumableEvent(ViewAction.Shown))
-        useCase.loadDeals()
+        useCase.execute()
             .subscribe({ deals ->
                 deals.cardShowTracking?.javascript?.takeIf { it.isNotEmpty() }?.let {
                     analyticsUtils.trackInWebView(it)
@@ -61,14 +61,11 @@ data class DealsCardViewModelImpl(
                 // Any load failure yields a message action with no title or text.
                 state.postValue(
                     ConsumableEvent(
-                        ViewAction.Message(
-                            title = null,
-                            message = null
-                        )
+                        ViewAction.Message(null, null)
                     )
                 )
             })
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun select(id: Int) {
@@ -77,13 +74,13 @@ data class DealsCardViewModelImpl(
                 // Failures emit nothing, so observers only ever see ids whose check completed.
                 selection.postValue(ConsumableEvent(id))
             }, { })
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         // Disposing cancels pending loads and checks so nothing posts after the view model is
         // cleared.
-        composite.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 }

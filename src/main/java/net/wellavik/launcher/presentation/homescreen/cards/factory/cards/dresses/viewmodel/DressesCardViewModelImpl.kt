@@ -18,15 +18,15 @@ data class DressesCardViewModelImpl(
     RxDisposable by RxDisposableImpl(),
     ViewModel() {
 
-    override val card: MutableLiveData<ConsumableEvent<DressesEntity>> by lazy {
+    override val card: MutableLiveData<ConsumableEvent<DressesEntity>?> by lazy {
         MutableLiveData()
     }
 
     /**
      * Starts Hidden so observers see the card hidden until get() is called.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -35,7 +35,7 @@ data class DressesCardViewModelImpl(
         // postValue keeps only the latest pending value, so Shown can be dropped if the result
         // arrives first.
         state.postValue(ConsumableEvent(ViewAction.Shown))
-        useCase.getDressesCard().subscribe(
+        useCase.execute().subscribe(
             {
                 // Track the card impression only when a non-empty script is provided
                 it.cardShowTracking?.javascript?.takeIf { js -> js.isNotEmpty() }?.let { js ->
@@ -50,7 +50,7 @@ data class DressesCardViewModelImpl(
                 // On failure no card is posted; Message carries no title or text.
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             },
-        ).addTo(composite)
+        ).addTo(disposables)
     }
 
     /**
@@ -58,7 +58,7 @@ data class DressesCardViewModelImpl(
      * cleared.
      */
     override fun onCleared() {
-        composite.clear()
+        disposables.clear()
         super.onCleared()
     }
 }

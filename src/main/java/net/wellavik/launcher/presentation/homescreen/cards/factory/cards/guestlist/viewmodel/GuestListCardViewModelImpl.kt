@@ -19,15 +19,15 @@ data class GuestListCardViewModelImpl(
     /**
      * The property is lazy, so the LiveData is only created on first access.
      */
-    override val card: MutableLiveData<ConsumableEvent<GuestListEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<GuestListEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<GuestListEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<GuestListEntity>?>()
     }
 
     /**
      * Starts as Hidden, so an observer has a state to see before any load.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -39,11 +39,11 @@ data class GuestListCardViewModelImpl(
         // On error, only a Message with null arguments is posted, and card keeps its previous
         // value.
         useCase
-            .getGuestList()
+            .fetchGuestList()
             .subscribe(
                 {
                     // Tracking fires only for a non-empty script, and before the card is posted.
-                    it.cardShowTracking()?.let { trackInWebView ->
+                    it.cardShowTracking?.let { trackInWebView ->
                         trackInWebView.javascript?.let { javascript ->
                             if (javascript.isNotEmpty()) {
                                 analyticsUtils.trackInWebView(javascript)
@@ -55,7 +55,7 @@ data class GuestListCardViewModelImpl(
                 },
                 { state.postValue(ConsumableEvent(ViewAction.Message(null, null))) },
             )
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -63,7 +63,7 @@ data class GuestListCardViewModelImpl(
      * ViewModel is cleared.
      */
     override fun onCleared() {
-        composite.clear()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -16,9 +16,9 @@ internal data class GuestsAppCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), GuestsAppCardViewModel, RxDisposable by RxDisposableImpl() {
 
-    override val card by lazy { MutableLiveData<ConsumableEvent<GuestsAppEntity>>() }
+    override val card by lazy { MutableLiveData<ConsumableEvent<GuestsAppEntity>?>() }
     override val state by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             // Set with value rather than postValue so the first read already holds Hidden; this
             // requires the first access to happen on the main thread.
             value = ConsumableEvent(ViewAction.Hidden)
@@ -42,12 +42,12 @@ internal data class GuestsAppCardViewModelImpl(
             },{
                 // Any failure is reported as a message with no content.
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
-            }).addTo(composite)
+            }).addTo(disposables)
     }
 
     override fun onCleared() {
         // Releases the subscriptions held by the composite
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

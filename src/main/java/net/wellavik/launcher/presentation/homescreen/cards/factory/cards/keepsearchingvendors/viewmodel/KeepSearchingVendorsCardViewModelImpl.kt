@@ -23,14 +23,14 @@ internal data class KeepSearchingVendorsCardViewModelImpl(
     /**
      * Starts as Hidden, so an observer sees Hidden before any get() call.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             this.value = ConsumableEvent(ViewAction.Hidden)
         }
     }
 
-    override val card: MutableLiveData<ConsumableEvent<SearchedVendorEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<SearchedVendorEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<SearchedVendorEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<SearchedVendorEntity>?>()
     }
 
     override val vendors: MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>> by lazy {
@@ -41,7 +41,7 @@ internal data class KeepSearchingVendorsCardViewModelImpl(
         // Shown is posted before the request starts. postValue only delivers the latest value if
         // several are posted before the main thread runs.
         state.postValue(ConsumableEvent(ViewAction.Shown))
-        useCase.keepSearchingVendors()
+        useCase.execute()
             .subscribe({ searchedVendor ->
                 searchedVendor.cardShowTracking?.javascript
                     ?.takeIf { it.isNotEmpty() }
@@ -56,7 +56,7 @@ internal data class KeepSearchingVendorsCardViewModelImpl(
                 // Every error becomes the same Message, with both arguments null.
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             })
-            .addTo(composite)
+            .addTo(disposables)
     }
 
 
@@ -73,7 +73,7 @@ internal data class KeepSearchingVendorsCardViewModelImpl(
             }, {
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             })
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     /**
@@ -81,7 +81,7 @@ internal data class KeepSearchingVendorsCardViewModelImpl(
      * ViewModel is cleared.
      */
     override fun onCleared() {
-        composite.clear()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -18,13 +18,13 @@ internal data class MyVendorCardViewModelImpl(
     private val useCase: VendorTeamUseCase,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), MyVendorCardViewModel, RxDisposable by RxDisposableImpl() {
-    override val card: MutableLiveData<ConsumableEvent<VendorTeamEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<VendorTeamEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<VendorTeamEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<VendorTeamEntity>?>()
     }
 
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
         // Starts as Hidden before any load.
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply { value = ConsumableEvent(ViewAction.Hidden) }
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply { value = ConsumableEvent(ViewAction.Hidden) }
     }
 
     override fun get() {
@@ -32,7 +32,7 @@ internal data class MyVendorCardViewModelImpl(
         // follows failure. postValue works from any thread, but when several posts arrive before
         // the main thread runs, observers see only the last.
         state.postValue(ConsumableEvent(ViewAction.Shown))
-        useCase.getVendorTeam()
+        useCase.execute()
             .subscribe(
                 { response ->
                     response.cardShowTracking?.javascript?.takeIf {
@@ -46,11 +46,11 @@ internal data class MyVendorCardViewModelImpl(
                 {
                     state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
                 }
-            ).addTo(composite)
+            ).addTo(disposables)
     }
 
     override fun onCleared() {
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

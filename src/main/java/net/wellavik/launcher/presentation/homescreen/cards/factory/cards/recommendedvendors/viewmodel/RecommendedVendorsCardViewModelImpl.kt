@@ -9,9 +9,6 @@ import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorEntity
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorItemEntity
 import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVendorsUseCase
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
-import net.wellavik.launcher.presentation.base.mvvm.ViewAction.DISMISSED
-import net.wellavik.launcher.presentation.base.mvvm.ViewAction.HIDDEN
-import net.wellavik.launcher.presentation.base.mvvm.ViewAction.SHOWN
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
@@ -28,14 +25,14 @@ data class RecommendedVendorsCardViewModelImpl(
     /**
      * Starts as HIDDEN so the card stays hidden until get() is called.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
-            value = ConsumableEvent(HIDDEN)
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
+            value = ConsumableEvent(ViewAction.Hidden)
         }
     }
 
-    override val card: MutableLiveData<ConsumableEvent<RecommendedVendorEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<RecommendedVendorEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<RecommendedVendorEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<RecommendedVendorEntity>?>()
     }
 
     override val vendors: MutableLiveData<ConsumableEvent<List<RecommendedVendorItemEntity>>> by lazy {
@@ -45,8 +42,8 @@ data class RecommendedVendorsCardViewModelImpl(
     override fun get() {
         // SHOWN is posted before the request. Success posts DISMISSED and failure posts a Message
         // with no text. postValue lets results arrive from any thread.
-        state.postValue(ConsumableEvent(SHOWN))
-        getUseCase.getRecommendedVendors()
+        state.postValue(ConsumableEvent(ViewAction.Shown))
+        getUseCase.execute()
             .subscribe({ vendor ->
                 vendor.cardShowTracking?.apply {
                     // Card show tracking runs only when its JavaScript is present and non-empty.
@@ -56,7 +53,7 @@ data class RecommendedVendorsCardViewModelImpl(
                     }
                 }
                 card.postValue(ConsumableEvent(vendor))
-                state.postValue(ConsumableEvent(DISMISSED))
+                state.postValue(ConsumableEvent(ViewAction.Dismissed))
             }, {
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             })
@@ -69,7 +66,7 @@ data class RecommendedVendorsCardViewModelImpl(
         getUseCase.getRecommendedVendors(thumbId, categoryId)
             .subscribe({ vendor ->
                 vendors.postValue(ConsumableEvent(vendor.items))
-                state.postValue(ConsumableEvent(DISMISSED))
+                state.postValue(ConsumableEvent(ViewAction.Dismissed))
             }, {
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             })

@@ -24,15 +24,15 @@ data class RegistryCardViewModelImpl(
     /**
      * Data passed by [RegistryCardViewModel] to the view
      */
-    override val card: MutableLiveData<ConsumableEvent<RegistryEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<RegistryEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<RegistryEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<RegistryEntity>?>()
     }
 
     /**
      * Starts as Hidden, so observers get a state before get() has run.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -44,7 +44,7 @@ data class RegistryCardViewModelImpl(
         // postValue keeps only the last pending value, so a fast result may mean observers only
         // ever see Dismissed.
         state.postValue(ConsumableEvent(ViewAction.Shown))
-        registryUseCase.getRegistryEntity()
+        registryUseCase.execute()
                 .subscribe({
                     // The tracking script runs only when it is present and non-empty.
                     it.cardShowTracking?.javascript?.takeIf { it.isNotEmpty() }?.also {
@@ -56,12 +56,12 @@ data class RegistryCardViewModelImpl(
                     state.postValue(ConsumableEvent(ViewAction.Dismissed))
                 }, { throwable ->
                     state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
-                }).addTo(composite)
+                }).addTo(disposables)
     }
 
     override fun onCleared() {
         // Disposing stops pending results from posting after the ViewModel is cleared.
-        composite.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -19,16 +19,16 @@ data class ReviewCardViewModelImpl(
     /**
      * Created empty, so observers get nothing until a review arrives.
      */
-    override val card: MutableLiveData<ConsumableEvent<ReviewEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<ReviewEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<ReviewEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<ReviewEntity>?>()
     }
 
     /**
      * Starts Hidden. The lazy initializer uses setValue, so the first access must happen on the
      * main thread.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -40,7 +40,7 @@ data class ReviewCardViewModelImpl(
     override fun get() {
         state.postValue(ConsumableEvent(ViewAction.Shown))
         reviewUseCase
-            .getReview()
+            .execute()
             .subscribe({
                 // Tracking fires only for non-empty script, and before the card is published.
                 it.cardShowTracking?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }
@@ -51,11 +51,11 @@ data class ReviewCardViewModelImpl(
                 // The failure carries no text and no action.
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             })
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -19,16 +19,16 @@ class ReviewAppCardViewModelImpl(
     /**
      * Created empty, so observers get nothing until a result arrives.
      */
-    override val card: MutableLiveData<ConsumableEvent<ReviewAppEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<ReviewAppEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<ReviewAppEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<ReviewAppEntity>?>()
     }
 
     /**
      * Starts Hidden. The lazy initializer uses setValue, so the first access must happen on the
      * main thread.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -40,7 +40,7 @@ class ReviewAppCardViewModelImpl(
     override fun get() {
         state.postValue(ConsumableEvent(ViewAction.Shown))
         useCase
-            .getReviewApp()
+            .execute()
             .subscribe({
                 // Tracking fires only for non-empty script, and before the card is posted.
                 it.cardShowTracking?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }
@@ -51,11 +51,11 @@ class ReviewAppCardViewModelImpl(
                 // The error path shows a message with no text and no action.
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             })
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

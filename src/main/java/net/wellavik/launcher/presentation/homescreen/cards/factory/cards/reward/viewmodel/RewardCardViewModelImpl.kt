@@ -16,13 +16,13 @@ data class RewardCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : RewardCardViewModel, RxDisposable by RxDisposableImpl(), ViewModel() {
 
-    override val card: MutableLiveData<ConsumableEvent<ContestEntity>> by lazy { MutableLiveData() }
+    override val card: MutableLiveData<ConsumableEvent<ContestEntity>?> by lazy { MutableLiveData() }
 
     /**
      * Set directly, so observers see Hidden before get() runs.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             value = ConsumableEvent(ViewAction.Hidden)
         }
     }
@@ -32,7 +32,7 @@ data class RewardCardViewModelImpl(
         // dispatches, so Shown may never be seen.
         state.postValue(ConsumableEvent(ViewAction.Shown))
 
-        contestUseCase.fetchContest().subscribe(
+        contestUseCase.execute().subscribe(
             { contest ->
                 contest.cardShowTracking?.javascript?.takeIf { it.isNotEmpty() }?.let {
                     analyticsUtils.trackInWebView(it)
@@ -44,14 +44,14 @@ data class RewardCardViewModelImpl(
                 // Any fetch error becomes a Message state without text.
                 state.postValue(ConsumableEvent(ViewAction.Message(null, null)))
             }
-        ).addTo(composite)
+        ).addTo(disposables)
     }
 
     /**
      * Disposing stops a pending fetch from posting after clearing.
      */
     override fun onCleared() {
-        composite.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 

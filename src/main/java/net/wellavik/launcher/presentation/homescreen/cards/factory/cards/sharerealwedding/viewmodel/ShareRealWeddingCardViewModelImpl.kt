@@ -17,13 +17,13 @@ data class ShareRealWeddingCardViewModelImpl(
 ) : ViewModel(), ShareRealWeddingViewModel,
     RxDisposable by RxDisposableImpl() {
 
-    private val cardLiveData: MutableLiveData<ConsumableEvent<ShareRealWeddingEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<ShareRealWeddingEntity>>()
+    private val cardLiveData: MutableLiveData<ConsumableEvent<ShareRealWeddingEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<ShareRealWeddingEntity>?>()
     }
 
-    private val stateLiveData: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
+    private val stateLiveData: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
         // The first observer sees Hidden until get() is called.
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply { value = ConsumableEvent(ViewAction.Hidden) }
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply { value = ConsumableEvent(ViewAction.Hidden) }
     }
 
     /**
@@ -50,16 +50,16 @@ data class ShareRealWeddingCardViewModelImpl(
                     stateLiveData.postValue(ConsumableEvent(ViewAction.Message(null, null)))
                 },
             )
-            .addTo(composite)
+            .addTo(disposables)
     }
 
-    override fun getCard(): MutableLiveData<ConsumableEvent<ShareRealWeddingEntity>> =
+    override val card: MutableLiveData<ConsumableEvent<ShareRealWeddingEntity>?> get() =
         cardLiveData
 
-    override fun getState(): MutableLiveData<ConsumableEvent<ViewAction>> = stateLiveData
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> get() = stateLiveData
 
     override fun onCleared() {
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

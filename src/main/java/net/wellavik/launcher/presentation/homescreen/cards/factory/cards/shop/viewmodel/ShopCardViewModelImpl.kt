@@ -17,12 +17,12 @@ data class ShopCardViewModelImpl(
 ) : ViewModel(), ShopViewModel,
     RxDisposable by RxDisposableImpl() {
 
-    private val cardLiveData: MutableLiveData<ConsumableEvent<ShopEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<ShopEntity>>()
+    private val cardLiveData: MutableLiveData<ConsumableEvent<ShopEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<ShopEntity>?>()
     }
 
-    private val stateLiveData: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply { value = ConsumableEvent(ViewAction.Hidden) }
+    private val stateLiveData: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply { value = ConsumableEvent(ViewAction.Hidden) }
     }
 
     /**
@@ -46,15 +46,15 @@ data class ShopCardViewModelImpl(
                     stateLiveData.postValue(ConsumableEvent(ViewAction.Message(null, null)))
                 },
             )
-            .addTo(composite)
+            .addTo(disposables)
     }
 
-    override fun getCard(): MutableLiveData<ConsumableEvent<ShopEntity>> = cardLiveData
+    override val card: MutableLiveData<ConsumableEvent<ShopEntity>?> get() = cardLiveData
 
-    override fun getState(): MutableLiveData<ConsumableEvent<ViewAction>> = stateLiveData
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> get() = stateLiveData
 
     override fun onCleared() {
-        composite.g()
+        disposables.clear()
         super.onCleared()
     }
 }

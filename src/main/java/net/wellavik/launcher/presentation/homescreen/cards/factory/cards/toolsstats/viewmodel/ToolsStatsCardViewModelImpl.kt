@@ -18,12 +18,12 @@ data class ToolsStatsCardViewModelImpl(
     ToolsStatsCardViewModel,
     RxDisposable by RxDisposableImpl() {
 
-    override val card: MutableLiveData<ConsumableEvent<ToolsStatsEntity>> by lazy {
-        MutableLiveData<ConsumableEvent<ToolsStatsEntity>>()
+    override val card: MutableLiveData<ConsumableEvent<ToolsStatsEntity>?> by lazy {
+        MutableLiveData<ConsumableEvent<ToolsStatsEntity>?>()
     }
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
         // Starts as Hidden, so observers get a value before get() is ever called.
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply { value = ConsumableEvent(ViewAction.Hidden) }
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply { value = ConsumableEvent(ViewAction.Hidden) }
     }
 
     override fun get() {
@@ -36,7 +36,7 @@ data class ToolsStatsCardViewModelImpl(
             .subscribe({ entity ->
                 entity.cardShowTracking?.javascript
                     ?.ifEmpty { null }
-                    ?.let { analyticsUtils.trackInWebView(javascript = it) }
+                    ?.let { analyticsUtils.trackInWebView(eventScript = it) }
                 // The card is posted before Dismissed, so it is queued ahead of the state change.
                 card.postValue(ConsumableEvent(entity))
                 state.postValue(ConsumableEvent(ViewAction.Dismissed))

@@ -16,9 +16,9 @@ internal data class WebsitesCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), WebsitesCardViewModel, RxDisposable by RxDisposableImpl() {
 
-    override val card: MutableLiveData<ConsumableEvent<WebsitesEntity>> by lazy { MutableLiveData<ConsumableEvent<WebsitesEntity>>() }
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewAction>>().apply {
+    override val card: MutableLiveData<ConsumableEvent<WebsitesEntity>?> by lazy { MutableLiveData<ConsumableEvent<WebsitesEntity>?>() }
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy {
+        MutableLiveData<ConsumableEvent<ViewAction>?>().apply {
             //Initial state, Hidden
             value = ConsumableEvent(ViewAction.Hidden)
         }
