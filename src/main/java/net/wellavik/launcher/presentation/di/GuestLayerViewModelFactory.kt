@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val GuestLayerViewModelFactory : Scope.(ParametersHolder) -> GuestLayerViewModel =
             { GuestLayerViewModel(
-                getGuestLayerInfoUseCase = get(),
-                saveGuestLayerInfoUseCase = get(),
+                getInfoUseCase = get(),
+                saveInfoUseCase = get(),
             ) }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
      {
             SpecialOfferViewModel(
                 app = get(),
-                analytics = get(),
-                dealsCheckUseCase = get()
+                analyticsUtils = get(),
+                logDealImpression = get()
             )
         }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  val VendorTeamViewModelFactory: Scope.(ParametersHolder) -> VendorTeamDialogViewModel =
      {
             VendorTeamDialogViewModel(
-                app = get()
+                application = get()
             )
         }

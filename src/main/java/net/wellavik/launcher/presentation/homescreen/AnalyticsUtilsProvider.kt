@@ -14,6 +14,6 @@ class AnalyticsUtilsProvider(
      * Nothing is cached here. Each call uses the stored scope, qualifier and parameters.
      */
     override fun invoke(): AnalyticsUtils {
-        return scope.e(AnalyticsUtils::class,qualifier,parameters)
+        return scope.get(AnalyticsUtils::class,qualifier,parameters)
     }
 }

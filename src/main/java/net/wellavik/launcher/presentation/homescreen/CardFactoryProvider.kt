@@ -15,6 +15,6 @@ class CardFactoryProvider(
      * parameters.
      */
     override fun invoke(): CardFactory {
-        return scope.e(CardFactory::class,qualifier,parameters)
+        return scope.get(CardFactory::class,qualifier,parameters)
     }
 }

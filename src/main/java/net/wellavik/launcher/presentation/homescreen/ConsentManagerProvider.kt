@@ -15,6 +15,6 @@ class ConsentManagerProvider(
      * parameters.
      */
     override fun invoke(): ConsentManager {
-        return scope.e(ConsentManager::class,qualifier,parameters)
+        return scope.get(ConsentManager::class,qualifier,parameters)
     }
 }

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.homescreen
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -22,10 +22,10 @@ class CountdownTimer {
         listener = onCountDownListener
 
         subscription =
-            n
-                .B(1, TimeUnit.SECONDS)
-                .E(Schedulers.b())
-                .P(
+            Observable
+                .interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     { listener?.onTick(computeState()) },
                     { Timber.d(it) },
                 )
@@ -36,7 +36,7 @@ class CountdownTimer {
      */
     fun stop() {
         targetDate = null
-        subscription.f()
+        subscription.dispose()
     }
 
     private fun computeState(): CountDown {

@@ -14,6 +14,6 @@ class EventsProviderFactory(
      * Nothing is cached here. Each call uses the stored scope, qualifier and parameters.
      */
     override fun invoke(): EventsStore {
-        return scope.e(EventsStore::class,qualifier,parameters)
+        return scope.get(EventsStore::class,qualifier,parameters)
     }
 }

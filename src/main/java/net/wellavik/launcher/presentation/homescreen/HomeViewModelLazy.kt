@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.homescreen
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import org.koin.android.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,5 +19,5 @@ internal class HomeViewModelLazy(
      * same owner get one instance.
      */
     override fun invoke(): LauncherViewModel =
-        fragment.getSharedViewModel(LauncherViewModel::class, qualifier, ownerProducer, parameters)
+        fragment.getSharedViewModel<LauncherViewModel>(qualifier, ownerProducer, parameters = parameters)
 }

@@ -15,6 +15,6 @@ class PlannerDeepNavigationProvider(
      * parameters given at construction.
      */
     override fun invoke(): PlannerDeepNavigationController {
-        return scope.e(PlannerDeepNavigationController::class,qualifier,parameters)
+        return scope.get(PlannerDeepNavigationController::class,qualifier,parameters)
     }
 }

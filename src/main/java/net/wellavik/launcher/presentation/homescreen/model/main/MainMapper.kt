@@ -5,9 +5,9 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataT
 import net.wellavik.domain.homescreen.main.model.MainEntity
 import net.wellavik.launcher.presentation.homescreen.model.alert.getMap as getAlertMap
 import net.wellavik.launcher.presentation.homescreen.model.avatar.getMap as getAvatarMap
-import net.wellavik.launcher.presentation.homescreen.model.menu.getToMenu as getMenuMap
-import net.wellavik.launcher.presentation.homescreen.model.offer.getToSpecialOffer as getSpecialOfferMap
-import net.wellavik.launcher.presentation.homescreen.model.pendingmessage.getMap as getPendingMessageMap
+import net.wellavik.launcher.presentation.homescreen.model.menu.toMenu
+import net.wellavik.launcher.presentation.homescreen.model.offer.toSpecialOffer
+import net.wellavik.launcher.presentation.homescreen.model.pendingmessage.map
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.getMap as getPreloadedCardsMap
 import net.wellavik.launcher.presentation.homescreen.model.userdata.getToUserData as getUserDataMap
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.getMap as getVendorLayerMap
@@ -35,14 +35,14 @@ fun MainEntity.getMap(): Main {
         avatarPartner = avatarPartner?.getAvatarMap(),
         venueName = venueName,
         website = website,
-        menu = menu?.getMenuMap(),
+        menu = menu?.toMenu,
         sections = sections,
         userData = userData?.getUserDataMap(),
         cards = cards?.getPreloadedCardsMap(),
-        deals = deals?.getSpecialOfferMap(),
+        deals = deals?.toSpecialOffer,
         alerts = alerts?.map { it.getAlertMap() },
-        pendingMessages = pendingMessages?.getPendingMessageMap(),
-        trackingInfo = trackingInfo?.let { convert(it, NativeDataTracking::class) },
+        pendingMessages = pendingMessages?.map,
+        trackingInfo = trackingInfo?.convert(NativeDataTracking::class),
         hasToShowInitPlanner = hasToShowInitPlanner,
         showGuestLayer = showGuestLayer,
         whatsNewLayer = whatsNewLayer?.getWhatsNewLayerMap(),

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.homescreen.model.userdata
 
 import net.wellavik.domain.homescreen.main.model.UserDataEntity
 import net.wellavik.launcher.presentation.homescreen.model.avatar.getMap
-import net.wellavik.launcher.presentation.homescreen.model.menu.getToMenuGroup
+import net.wellavik.launcher.presentation.homescreen.model.menu.toMenuGroup
 
 /**
  * A null avatar or menu stays null; menu items are mapped one by one, keeping their order.
@@ -15,5 +15,5 @@ internal fun UserDataEntity.getToUserData() = UserData(
     role = role,
     profileUrl = profileUrl,
     name = name,
-    menu = menu?.map { it.getToMenuGroup() },
+    menu = menu?.map { it.toMenuGroup },
 )

@@ -13,29 +13,29 @@ fun WhatsNewLayer.getMap(): WizardSheetSection {
     return WizardSheetSection(
         title = title,
         subtitle = subtitle,
-        section = WizardSheetSection.SectionGroup(
+        group = WizardSheetSection.SectionGroup(
             title = section?.title,
             items = section?.items?.map {
                 // DisplayType is matched by enum name, so valueOf throws IllegalArgumentException
                 // for a name with no matching constant. A Link is always built: a missing link
                 // gives empty label and url, and Gson turns null tracking params into JsonNull.
                 WizardSheetSection.SectionItem(
-                    name = it.name,
-                    type = it.type?.name?.let { typeName ->
+                    title = it.name,
+                    type = it.link?.name?.let { typeName ->
                         WizardSheetSection.SectionItem.DisplayType.valueOf(typeName)
                     },
-                    label = it.label,
-                    icon = it.icon,
+                    description = it.label,
+                    footer = it.icon,
                     link = Link(
-                        it.link?.label.orEmpty(),
-                        it.link?.url.orEmpty(),
-                        Gson().toJsonTree(it.link?.trackingParams)
+                        it.action?.label.orEmpty(),
+                        it.action?.url.orEmpty(),
+                        Gson().toJsonTree(it.action?.payload)
                     )
                 )
             }
         ),
         link = WizardSheetSection.SectionLink(
-            label = link?.label,
+            title = link?.label,
             url = link?.url
         )
     )

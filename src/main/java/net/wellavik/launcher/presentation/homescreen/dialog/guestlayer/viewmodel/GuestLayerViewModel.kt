@@ -53,7 +53,7 @@ class GuestLayerViewModel(
                 )
             )
                 .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     // Upstream errors are already folded into Failure, so only Success or Failure
                     // reach here and subscribe needs no error handler.
@@ -70,14 +70,14 @@ class GuestLayerViewModel(
                         }
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe {
-                    // Runs on mainScheduler, so assigning value directly is allowed.
+                    // Runs on the main scheduler, so assigning value directly is allowed.
                     viewState.value = it
                 }
 
-            // Tracked in composite so onCleared cancels an in-flight save.
-            disposable.addTo(composite)
+            // Tracked in disposables so onCleared cancels an in-flight save.
+            disposable.addTo(disposables)
         }
     }
 
@@ -85,7 +85,7 @@ class GuestLayerViewModel(
 
     override fun onCleared() {
         // Disposing before super stops pending results from writing to viewState after clearing.
-        composite.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -95,7 +95,7 @@ class GuestLayerViewModel(
         val disposable =
             getInfoUseCase.fetch(GuestLayerInfo::class)
                 .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> {
@@ -119,13 +119,13 @@ class GuestLayerViewModel(
                         }
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe {
                     viewState.value = it
                 }
 
-        // Tracked in composite so onCleared cancels an in-flight fetch.
-        disposable.addTo(composite)
+        // Tracked in disposables so onCleared cancels an in-flight fetch.
+        disposable.addTo(disposables)
     }
 
     // Wedding date is stored in epoch seconds
