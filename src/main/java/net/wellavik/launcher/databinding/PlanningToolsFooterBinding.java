@@ -48,7 +48,7 @@ public final class PlanningToolsFooterBinding implements ViewBinding {
             if (textView2 != null) {
                 // This id is read from com.comscore.R, not from the app's R class like the other
                 // three.
-                id = com.comscore.R.id.icon;
+                id = R.id.icon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.separator;

@@ -6,7 +6,7 @@ import net.wellavik.launcher.presentation.customviews.tools.planning.entities.To
  * Builds the planning tools content for the market selected by the feature flags.
  */
 interface PlanningEntityProvider {
-    fun buildEntity(
+    fun getTools(
         withPlanillaInvitados: Boolean,
         withNube: Boolean,
         withSwitchers: Boolean,

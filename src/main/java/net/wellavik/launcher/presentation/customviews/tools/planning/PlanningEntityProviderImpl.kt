@@ -33,7 +33,7 @@ class PlanningEntityProviderImpl(
      * Suppression covers literals in the chat scripts, such as the 350 ms delay.
      */
     @Suppress("MagicNumber")
-    override fun buildEntity(
+    override fun getTools(
         withPlanillaInvitados: Boolean,
         withNube: Boolean,
         withSwitchers: Boolean,
@@ -45,14 +45,14 @@ class PlanningEntityProviderImpl(
         return when {
             flagSystemManager.isArgentina() -> ToolsContent(
                 planningTools = ArgentinaPlanningTools.buildPlanningTools(
-                    endpointsConfig.getWebBaseUrl(),
+                    endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isBrazil() -> ToolsContent(
                 planningTools = BrazilPlanningTools.buildPlanningTools(
-                    endpointsConfig.getWebBaseUrl(),
+                    endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
             )
@@ -63,7 +63,7 @@ class PlanningEntityProviderImpl(
             // change both together.
             flagSystemManager.isCanada() -> ToolsContent(
                 planningTools = EnglishPlanningTools.buildPlanningTools(
-                    baseUrl = endpointsConfig.getWebBaseUrl(),
+                    webBaseUrl = endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
                 openPusherChatScript = "PusherManager.appInitPusher(" +
@@ -81,20 +81,20 @@ class PlanningEntityProviderImpl(
 
             flagSystemManager.isSpanishMatrimonio() -> ToolsContent(
                 planningTools = SpanishMatrimonioPlanningTools.buildPlanningTools(
-                    endpointsConfig.getWebBaseUrl(),
+                    endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isSpanishOrganizer() -> ToolsContent(
                 planningTools = SpanishOrganizerPlanningTools.buildPlanningTools(
-                    endpointsConfig.getWebBaseUrl(),
+                    endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isFrance() -> ToolsContent(
-                planningTools = FrenchPlanningTools.buildPlanningTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = FrenchPlanningTools.buildPlanningTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
                 openPusherChatScript = "PusherManager.appInitPusher(" +
                     "'open', " +
@@ -112,14 +112,14 @@ class PlanningEntityProviderImpl(
             flagSystemManager.isEnglishWedding() -> ToolsContent(
                 planningTools = (
                     EnglishWeddingPlanningTools.buildPlanningTools(
-                        endpointsConfig.getWebBaseUrl()
+                        endpointsConfig.webBaseUrl
                     )
                     ),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isIndia() -> ToolsContent(
-                planningTools = EnglishShortPlanningTools.buildPlanningTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = EnglishShortPlanningTools.buildPlanningTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
                 openPusherChatScript = "PusherManager.appInitPusher(" +
                     "'open', " +
@@ -135,7 +135,7 @@ class PlanningEntityProviderImpl(
             )
 
             flagSystemManager.isItaly() -> ToolsContent(
-                planningTools = ItalianPlanningTools.createTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = ItalianPlanningTools.createTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
                 openPusherChatScript = "PusherManager.appInitPusher(" +
                     "'open', " +
@@ -151,24 +151,24 @@ class PlanningEntityProviderImpl(
             )
 
             flagSystemManager.isSpanish() -> ToolsContent(
-                planningTools = SpanishPlanningTools.createTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = SpanishPlanningTools.createTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isOtherSpanishMatrimonio() -> ToolsContent(
                 planningTools = SpanishMatrimonioPlanningTools2.createTools(
-                    endpointsConfig.getWebBaseUrl(),
+                    endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isPortuguese() -> ToolsContent(
-                planningTools = PortuguesePlanningTools.createTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = PortuguesePlanningTools.createTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             flagSystemManager.isOtherEnglish() -> ToolsContent(
-                planningTools = EnglishPlanningTools2.createTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = EnglishPlanningTools2.createTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
             )
 
@@ -178,24 +178,24 @@ class PlanningEntityProviderImpl(
             flagSystemManager.hasCustomPlanningTools() -> ToolsContent(
                 planningTools = PlanningToolFactory.createTools(
                     endpointsConfig = endpointsConfig,
-                    webBaseUrl = endpointsConfig.getWebBaseUrl(),
-                    withPlanillaInvitados = withPlanillaInvitados,
-                    withNube = withNube,
-                    withSwitchers = withSwitchers,
-                    withProfiles = withProfiles,
+                    webBaseUrl = endpointsConfig.webBaseUrl,
+                    shouldTrack = withPlanillaInvitados,
+                    isWebsiteAvailable = withNube,
+                    isFavoritesAvailable = withSwitchers,
+                    isInvitationsAvailable = withProfiles,
                 ),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             // Checked after hasCustomPlanningTools, so a market with custom tools never gets here.
             flagSystemManager.isAdditionalCountry() -> ToolsContent(
-                planningTools = AdditionalCountryPlanningTools.buildPlanningTools(endpointsConfig.getWebBaseUrl()),
+                planningTools = AdditionalCountryPlanningTools.buildPlanningTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
             )
 
             else -> ToolsContent(
                 planningTools = SpanishBodaPlanningTools.buildPlanningTools(
-                    endpointsConfig.getWebBaseUrl(),
+                    endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),
                 openPusherChatScript = "PusherManager.appInitPusher(" +

@@ -59,7 +59,7 @@ class PlanningToolFactory {
                 webBaseUrl,
                 "/tools/Wedshoots",
                 "/album-wedding-wedshoots",
-                ToolsTracking.trackWeddingWireForGuest(shouldTrack),
+                ToolsTracking.trackForGuest(shouldTrack),
             )
 
         fun guestsTool(webBaseUrl: String, shouldTrack: Boolean) =
@@ -97,7 +97,7 @@ class PlanningToolFactory {
             ).apply {
                 // Runs after construction, so the endpointsConfig value is applied after the
                 // webBaseUrl argument has already been passed in.
-                setWebBaseUrl(endpointsConfig.webBaseUrl)
+                this.webBaseUrl = endpointsConfig.webBaseUrl
             }
 
         fun vendorsTool(webBaseUrl: String, shouldTrack: Boolean) =

@@ -1,12 +1,12 @@
 package net.wellavik.launcher.presentation.customviews.tools.planning.entities
 
 /**
- * conciergeUrl and conciergeLabel are read only by the concierge footer, which is shown only when
- * hasConcierge is true.
+ * openPusherChatScript and profilePictureUrl are read only by the concierge footer, which is shown
+ * only when isPusherEnabled is true.
  */
 class ToolsContent(
-    val items: List<ToolItem>,
-    val hasConcierge: Boolean,
-    val conciergeUrl: String? = null,
-    val conciergeLabel: String? = null
+    val planningTools: List<ToolItem>,
+    val isPusherEnabled: Boolean,
+    val openPusherChatScript: String? = null,
+    val profilePictureUrl: String? = null
 )

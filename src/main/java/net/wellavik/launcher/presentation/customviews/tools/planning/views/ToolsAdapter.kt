@@ -19,8 +19,8 @@ class ToolsAdapter(
      * concierge give 7 rows: header 0, tools 1–5, footer 6.
      */
     override fun getItemCount(): Int {
-        var count = toolsContent.items.size
-        if (toolsContent.hasConcierge) count++
+        var count = toolsContent.planningTools.size
+        if (toolsContent.isPusherEnabled) count++
         return count + 1
     }
 
@@ -28,7 +28,7 @@ class ToolsAdapter(
         when (position) {
             0 -> TYPE_HEADER
             // The last row is a tool unless the footer exists, so this must match the count above.
-            itemCount - 1 -> if (toolsContent.hasConcierge) TYPE_FOOTER else TYPE_TOOL
+            itemCount - 1 -> if (toolsContent.isPusherEnabled) TYPE_FOOTER else TYPE_TOOL
             else -> TYPE_TOOL
         }
 
@@ -81,7 +81,7 @@ class ToolsAdapter(
         fun bind(position: Int) {
             // The offset of 1 skips the header. Footer positions never reach here because they are
             // not ToolViewHolders.
-            val item = toolsContent.items[position - 1]
+            val item = toolsContent.planningTools[position - 1]
 
             binding.apply {
                 icon.setImageResource(item.iconRes)
@@ -108,8 +108,8 @@ class ToolsAdapter(
             viewBinding.root.setOnClickListener {
                 // Both values may be null and are passed through unchanged.
                 openConcierge(
-                    toolsContent.conciergeUrl,
-                    toolsContent.conciergeLabel
+                    toolsContent.openPusherChatScript,
+                    toolsContent.profilePictureUrl
                 )
             }
             viewBinding.conciergeSubtitle.text =

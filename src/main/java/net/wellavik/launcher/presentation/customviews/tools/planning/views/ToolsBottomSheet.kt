@@ -60,7 +60,7 @@ class ToolsBottomSheet : BottomSheetDialogFragment() {
                     // The header and concierge footer span the full row, and each tool takes one
                     // of the 3 columns. This must stay in step with ToolsAdapter.getItemViewType.
                     override fun getSpanSize(position: Int): Int = if (
-                        position == 0 || (toolsContent.hasConcierge && position == adapter.itemCount - 1)
+                        position == 0 || (toolsContent.isPusherEnabled && position == adapter.itemCount - 1)
                     ) {
                         COLUMNS
                     } else {
@@ -78,12 +78,11 @@ class ToolsBottomSheet : BottomSheetDialogFragment() {
     private fun setupBottomSheet(viewBinding: BottomSheetPlanningToolsBinding) {
         setupToolsList(viewBinding)
 
-        // Any reported sheet state change dismisses, as does the back press, so both paths go
-        // through onDismiss.
+        // A collapsed or hidden sheet dismisses, so both paths go through onDismiss.
         prepareBottomSheet(
             viewBinding.root,
-            onBottomSheetStateChanged = { dismiss() },
-            onBackPressed = { dismiss() }
+            onStateCollapsed = { dismiss() },
+            onStateHidden = { dismiss() }
         )
     }
     //endregion
