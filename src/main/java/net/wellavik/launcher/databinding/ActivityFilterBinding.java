@@ -26,7 +26,7 @@ import net.wellavik.launcher.views.custom.BackListenerEditText;
  */
 public final class ActivityFilterBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
-    public final ConstraintLayout containerVendors;
+    public final ConstraintLayout activityFilterContainerVendors;
     public final RecyclerView filtersRecyclerView;
     public final ImageView ivSearch;
     public final FrameLayout overviewsLayer;
@@ -35,8 +35,8 @@ public final class ActivityFilterBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final TabLayout tabContainer;
     public final ProgressBar vendorLoading;
-    public final BackListenerEditText vendorSearch;
-    public final RecyclerView vendorsRecyclerView;
+    public final BackListenerEditText activityFilterEtVendorSearch;
+    public final RecyclerView activityFilterRvVendors;
     public final ConstraintLayout rootView;
 
     /**
@@ -46,10 +46,10 @@ public final class ActivityFilterBinding implements ViewBinding {
      */
     public ActivityFilterBinding(ConstraintLayout rootView2, ConstraintLayout containerVendors2, BackListenerEditText vendorSearch2, RecyclerView filtersRecyclerView2, RecyclerView vendorsRecyclerView2, TabLayout tabContainer2, AppBarLayout appBarLayout2, ImageView ivSearch2, FrameLayout overviewsLayer2, AppBarLayout searchAppBarLayout2, MaterialToolbar searchToolbar2, MaterialToolbar toolbar2, ProgressBar vendorLoading2) {
         this.rootView = rootView2;
-        this.containerVendors = containerVendors2;
-        this.vendorSearch = vendorSearch2;
+        this.activityFilterContainerVendors = containerVendors2;
+        this.activityFilterEtVendorSearch = vendorSearch2;
         this.filtersRecyclerView = filtersRecyclerView2;
-        this.vendorsRecyclerView = vendorsRecyclerView2;
+        this.activityFilterRvVendors = vendorsRecyclerView2;
         this.tabContainer = tabContainer2;
         this.appBarLayout = appBarLayout2;
         this.ivSearch = ivSearch2;
@@ -89,7 +89,7 @@ public final class ActivityFilterBinding implements ViewBinding {
         int id = R.id.activityFilterContainerVendors;
         ConstraintLayout containerVendors2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, R.id.activityFilterContainerVendors);
         if (containerVendors2 != null) {
-            // Field names do not always match view ids: vendorSearch is
+            // Field names do not always match view ids: activityFilterEtVendorSearch is
             // activity_filter_et_vendor_search and searchAppBarLayout is search_appBarLayout.
             id = R.id.activity_filter_et_vendor_search;
             BackListenerEditText vendorSearch2 = (BackListenerEditText) ViewBindings.findChildViewById(rootView2, R.id.activity_filter_et_vendor_search);

@@ -121,7 +121,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
 
         // This is called after setSelection, so showFilterGroups can preselect the requested
         // group.
-        presenter.loadFilters(false)
+        presenter.getFilters(false)
     }
 
     override fun onDestroy() {
@@ -176,7 +176,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
 
             // A non-numeric id makes toInt throw. runCatching catches it, so the adapter stays
             // attached but no group is preselected.
-            presenter.selectedGroupId?.takeUnless { it.isEmpty() }?.let { groupId ->
+            presenter.getSelectedGroupId()?.takeUnless { it.isEmpty() }?.let { groupId ->
                 groupId.toInt().takeIf { it >= 0 }?.let { adapter.selectGroup(it) }
             }
         }.onFailure {
@@ -257,7 +257,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
                 } else false
             }
 
-            it.activityFilterEtVendorSearch.setOnBackPressedWhenKeyboardIsShown {
+            it.activityFilterEtVendorSearch.onBackPressedWhenKeyboardIsShown = {
                 clearSearchFocus()
             }
 
@@ -281,7 +281,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
                         }
                         // This reads the Editable when the runnable runs, not when it was posted,
                         // so it searches the field's current text.
-                        presenter.loadVendorGroup(text.toString())
+                        presenter.getVendorsByName(text.toString())
                     }
                     // Each keystroke cancels the previous pending runnable, so a search runs only
                     // after 50 ms with no further edits.

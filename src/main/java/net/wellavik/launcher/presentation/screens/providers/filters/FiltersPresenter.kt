@@ -19,8 +19,8 @@ import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearch
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FiltersPresenter(
     private var view: FiltersView?,
@@ -111,7 +111,7 @@ class FiltersPresenter(
                         is Success -> handleVendorsLoaded(it.value.items)
                         is Failure -> handleVendorsError(it.error as Throwable)
                     }
-                }.addTo(composite)
+                }.addTo(disposables)
         }
     }
 
@@ -123,13 +123,13 @@ class FiltersPresenter(
         // Every tracking field is read from the selection as it stands now, so setSelection has to
         // run before getFilters for the request to reflect it.
         val params = FiltersParams(
-            getTrackingLabel(currentQueryParams()),
-            getTrackingAction(currentQueryParams()),
-            getTrackingMedium(currentQueryParams()),
-            getTrackingSource(currentQueryParams()),
-            getTrackingValue(currentQueryParams()),
-            getTrackingCategory(currentQueryParams()),
-            hasTrackingFlag(currentQueryParams()) ?: false
+            currentQueryParams().getSectorId(),
+            currentQueryParams().getGroupId(),
+            currentQueryParams().getPopulationId(),
+            currentQueryParams().getRegionId(),
+            currentQueryParams().getProvinceId(),
+            currentQueryParams().getGeoZoneId(),
+            currentQueryParams().getBroadSearch() ?: false
         )
         filtersUseCase.fetch(params, Provider.Filters::class).subscribeOn(getIoScheduler()).observeOn(getMainScheduler()).subscribe {
             when (it) {
@@ -139,7 +139,7 @@ class FiltersPresenter(
 
                 is Failure -> handleFiltersError(it.error as Throwable)
             }
-        }.addTo(composite)
+        }.addTo(disposables)
     }
 
     private fun buildGroupModels(filterGroups: List<FilterGroup>?, models: NativeDataTracking?): List<FilterGroupItem> {
@@ -179,7 +179,7 @@ class FiltersPresenter(
     }
 
     fun currentQueryParams(): Map<String, Any> {
-        return buildQueryParams(selectedSectorId, selectedGroupId, VendorSearchState.city, VendorSearchState.broadSearch)
+        return buildSearchParams(selectedSectorId, selectedGroupId, VendorSearchState.city, VendorSearchState.broadSearch)
     }
 
     fun setSelection(groupId: String?, sectorId: String?) {

@@ -8,7 +8,7 @@ import net.wellavik.launcher.presentation.screens.providers.filters.model.Filter
  * title and items go to ExpandableGroup. The Gson-mapped name below is a separate field, so it
  * need not match title.
  */
-class FilterGroupItem(title: String, items: MutableList<FilterGroup.Filter>) : ExpandableGroup<FilterGroup.Filter>(title, items) {
+class FilterGroupItem(title: String, items: List<FilterGroup.Filter>) : ExpandableGroup<FilterGroup.Filter>(title, items) {
 
     @SerializedName("name")
     var name: String? = null

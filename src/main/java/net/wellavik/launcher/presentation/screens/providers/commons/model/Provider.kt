@@ -225,3 +225,6 @@ class Provider : Converter {
         val customDimensions: String? = null
     )
 }
+
+/** The suggest button of a listing: the same title, counter and url as a vendor item link. */
+typealias DirectoryLink = Provider.Vendor.Item

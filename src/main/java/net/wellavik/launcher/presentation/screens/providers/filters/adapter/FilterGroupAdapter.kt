@@ -44,7 +44,7 @@ class FilterGroupAdapter(
         // The group must be a FilterGroupItem and each child a FilterGroup.Filter, or the cast
         // throws.
         if (group is FilterGroupItem) {
-            if (!group.isExpanded) {
+            if (!group.expanded) {
                 val filter = group.items[childIndex] as FilterGroup.Filter
                 // The last child (index itemCount - 1) gets the rounded bottom border that closes
                 // the group outline.
@@ -70,4 +70,10 @@ class FilterGroupAdapter(
         holder.bind(group as FilterGroupItem, selectedItemName ?: "")
     }
 
+    /**
+     * Opens the group at the given index, as the screen does for the group it was started with.
+     */
+    fun selectGroup(index: Int) {
+        groups.getOrNull(index)?.let { if (!isGroupExpanded(it)) toggleGroup(it) }
+    }
 }

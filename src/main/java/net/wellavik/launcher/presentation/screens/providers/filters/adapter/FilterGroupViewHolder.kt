@@ -109,7 +109,7 @@ class FilterGroupViewHolder(itemView: View) :
     fun bind(group: FilterGroupItem, selectedItemName: String) {
         // An expanded group shows only headerText; the name and sector views are bound only when
         // not expanded.
-        if (group.isExpanded) {
+        if (group.expanded) {
             containerGroup?.gone()
             headerText?.visible()
         } else {
