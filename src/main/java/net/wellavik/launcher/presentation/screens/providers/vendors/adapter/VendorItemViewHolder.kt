@@ -112,7 +112,7 @@ class VendorItemViewHolder(
             // The placeholder is made visible first, and a photo load is only started when
             // mainPhoto is non-empty.
             if (vendor.mainPhoto.isNullOrEmpty().not()) {
-                photo.loadImage(vendor.mainPhoto, PhotoLoadedListener(this), PhotoLoadFailedListener(this))
+                photo.loadUrlWithCallbacks(vendor.mainPhoto, PhotoLoadedListener(this), PhotoLoadFailedListener(this))
             }
         }
     }
@@ -235,11 +235,11 @@ class VendorItemViewHolder(
             // An already expanded snippet keeps unlimited lines and no expand click, so the state
             // survives rebinding. Otherwise it is capped at defaultLines and can be expanded.
             if (vendor.isVendorSnippetExpanded) {
-                vendorSnippet.vendorSnippetExpanded = AlreadyExpandedSnippet
+                vendorSnippet.setVendorSnippetExpanded(AlreadyExpandedSnippet)
                 vendorSnippet.setMaxLines(Int.MAX_VALUE)
                 vendorSnippet.setOnExpandClick(null)
             } else {
-                vendorSnippet.vendorSnippetExpanded = SnippetExpandedCallback(vendor)
+                vendorSnippet.setVendorSnippetExpanded(SnippetExpandedCallback(vendor))
                 vendorSnippet.setMaxLines(defaultLines)
                 vendorSnippet.setOnExpandClick(
                     ExpandClickListener(vendor, vendorSnippet)
@@ -387,7 +387,7 @@ class VendorItemViewHolder(
     }
 
     fun bindSuggestNearTitle(title: String?) {
-        viewBinding.itemSuggestNearTitle.nearValue.text = title
+        viewBinding.itemSuggestNearTitle.nearTitle.text = title
     }
 
     fun showDispositionLayout() {
