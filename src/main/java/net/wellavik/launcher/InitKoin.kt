@@ -59,6 +59,7 @@ import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
+import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
@@ -169,6 +170,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         uiModule,
         citySearchModule,
         checklistModule,
+        guestListModule,
         createUserSettingsModule(urls),
         module {
             single { ApiErrorReporter(get(), get()) }
