@@ -87,16 +87,16 @@ class HomeScreenToolbar @JvmOverloads constructor(
             this.subtitle.text = messagesCount.toString()
             this.subtitle.isVisible = messagesCount > 0
 
-            messages.contentDescription =
+            image.contentDescription =
                 resources.getString(HomeStrings.messagesContentDescription, messagesCount.toString())
-            onMessagesClick?.let { onClick -> messages.setSafeOnClickListener { onClick() } }
+            onMessagesClick?.let { onClick -> image.setSafeOnClickListener { onClick() } }
 
             // This is null for a null or empty name, so the avatar never gets an empty letter. For
             // example, "Ana" gives "A".
             val initial = guestName?.takeIf { it.isNotEmpty() }?.take(1)
-            avatar.setLetter(initial)
-            avatar.setImageUrl(imageUrl)
-            avatar.setColor(avatarColor?.let { ColorStateList.valueOf(it) })
+            avatar.letter = initial
+            avatar.imageUrl = imageUrl
+            avatar.color = avatarColor?.let { ColorStateList.valueOf(it) }
             onAvatarClick?.let { onClick -> avatar.setSafeOnClickListener { onClick() } }
         }
     }

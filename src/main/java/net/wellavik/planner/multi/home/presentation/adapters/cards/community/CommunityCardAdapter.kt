@@ -25,7 +25,7 @@ class CommunityCardAdapter(private val communityItems: MutableList<PostsEntity> 
         // The listener is looked up at tap time, so one set after binding still fires. The URL
         // comes from the element bound here.
         holder.itemView.addAnimationWhenTapWithAction {
-            itemClickListener?.invoke(element.url)
+            element.url?.let { itemClickListener?.invoke(it) }
         }
     }
 

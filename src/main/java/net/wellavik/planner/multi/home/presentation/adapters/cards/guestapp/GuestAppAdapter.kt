@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.guest.GuestsAppItemEntity
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding2
+import net.wellavik.planner.multi.home.databinding.ImageCardBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.guestapp.viewholder.ImageCardViewHolder
 
-class GuestAppAdapter(private val items: MutableList<GuestsAppItemEntity> = arrayListOf()) : RecyclerView.Adapter<ImageCardViewHolder>() {
+internal class GuestAppAdapter(private val items: MutableList<GuestsAppItemEntity> = arrayListOf()) : RecyclerView.Adapter<ImageCardViewHolder>() {
 
     lateinit var layoutInflater: LayoutInflater
 
@@ -24,7 +24,7 @@ class GuestAppAdapter(private val items: MutableList<GuestsAppItemEntity> = arra
             layoutInflater = LayoutInflater.from(parent.context)
         }
 
-        val imageCardBinding = ImageCardBinding2.inflate(
+        val imageCardBinding = ImageCardBinding.inflate(
             layoutInflater,
             parent,
             false
@@ -35,9 +35,9 @@ class GuestAppAdapter(private val items: MutableList<GuestsAppItemEntity> = arra
 
     override fun onBindViewHolder(holder: ImageCardViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item)
+        with(holder) { item.bind() }
         // The tap action is set again on each bind so the url belongs to the item now shown.
-        holder.setOnTap {
+        holder.onTap = {
             onItemClick?.invoke(item.url)
         }
     }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import net.wellavik.domain.homescreen.inbox.ConversationEntity2
+import net.wellavik.domain.homescreen.inbox.ConversationEntity
 import net.wellavik.planner.ui.views.inbox.InboxItemView
 
 /**
  * Holds its own mutable list of conversations. setItems replaces the whole list.
  */
 class InboxAdapter(
-    private val inboxItems: MutableList<ConversationEntity2> = mutableListOf()
+    private val inboxItems: MutableList<ConversationEntity> = mutableListOf()
 ) : RecyclerView.Adapter<InboxItemViewHolder>() {
 
     private lateinit var inflater: LayoutInflater
@@ -34,7 +34,7 @@ class InboxAdapter(
         holder.itemView.addAnimationWhenTapWithAction {
             // onItemClick is read at tap time. A listener set after binding still applies, and
             // when it is null a tap does nothing.
-            onItemClick?.invoke(item.url)
+            item.url?.let { onItemClick?.invoke(it) }
         }
     }
 
@@ -46,7 +46,7 @@ class InboxAdapter(
      * The list is cleared first, so no item from an earlier call stays behind. An empty list
      * empties the adapter.
      */
-    fun setItems(newItems: List<ConversationEntity2>) {
+    fun setItems(newItems: List<ConversationEntity>) {
         inboxItems.clear()
         inboxItems.addAll(newItems)
         notifyDataSetChanged()

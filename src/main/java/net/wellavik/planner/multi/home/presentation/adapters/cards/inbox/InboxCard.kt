@@ -3,8 +3,8 @@ package net.wellavik.planner.multi.home.presentation.adapters.cards.inbox
 import android.view.ViewGroup
 import androidx.core.view.updatePadding
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import net.wellavik.domain.homescreen.inbox.ConversationEntity2
-import net.wellavik.domain.homescreen.inbox.InboxEntity2
+import net.wellavik.domain.homescreen.inbox.ConversationEntity
+import net.wellavik.domain.homescreen.inbox.InboxEntity
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.planner.multi.home.HomeDimens
 import net.wellavik.planner.multi.home.HomeStrings
@@ -19,20 +19,20 @@ class InboxCard(
     private val viewBinding: HomeScreenFooterBinding
 ) : CardViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.headerLayout,
     viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.inboxCardSpacing)
 ) {
 
     private val adapter = InboxAdapter()
-    private var items = listOf<ConversationEntity2>()
+    private var items = listOf<ConversationEntity>()
 
     init {
-        viewBinding.inboxCardList.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
         // The local title shows until bind replaces it with the entity's title.
         setTitle(viewBinding.root.context.getString(HomeStrings.inboxTitle))
     }
 
-    fun bind(inbox: InboxEntity2) {
+    fun bind(inbox: InboxEntity) {
         setTitle(inbox.title)
         // A null conversation list counts as empty, which hides the list.
         showItems(inbox.conversations.orEmpty())
@@ -40,20 +40,20 @@ class InboxCard(
     }
 
     fun setTitleText(text: String?) {
-        viewBinding.actionButton.setText(text)
+        viewBinding.actionButton.text = text
     }
 
-    fun showItems(value: List<ConversationEntity2>) {
+    fun showItems(value: List<ConversationEntity>) {
         setListVisible(value.isNotEmpty())
         adapter.setItems(value)
         adapter.notifyDataSetChanged()
         // Jumps back to the first row so a refreshed list doesn't keep the old scroll offset.
-        viewBinding.inboxCardList.scrollToPosition(0)
+        viewBinding.recyclerView.scrollToPosition(0)
         items = value
     }
 
     fun setOnCtaClick(onClick: (() -> Unit)?) {
-        viewBinding.actionButton.setOnClick(onClick)
+        viewBinding.actionButton.onClick = onClick
     }
 
     fun setOnItemClick(listener: ((url: String) -> Unit)?) {
@@ -61,7 +61,7 @@ class InboxCard(
     }
 
     fun setListVisible(visible: Boolean) {
-        viewBinding.inboxCardList.visibleOrGone(visible)
+        viewBinding.recyclerView.visibleOrGone(visible)
     }
 
     /**
@@ -72,13 +72,13 @@ class InboxCard(
     override fun showState(value: ViewAction) {
         super.showState(value)
         val marginsChanged = value == ViewAction.Dismissed
-        val bodyView = viewBinding.skeleton.root
+        val bodyView = viewBinding.includedBinding.root
         val bodyParams = bodyView.layoutParams as ViewGroup.MarginLayoutParams
         val bodyBottomMargin = if (marginsChanged) 0 else viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.cardMargin)
         bodyParams.setMargins(bodyParams.leftMargin, bodyParams.topMargin, bodyParams.rightMargin, bodyBottomMargin)
         // Assigning layoutParams again triggers a new layout, so the changed margin takes effect.
         bodyView.layoutParams = bodyParams
         val contentTopPadding = if (marginsChanged) viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.cardMargin) else 0
-        viewBinding.content.updatePadding(top = contentTopPadding)
+        viewBinding.headerLayout.updatePadding(top = contentTopPadding)
     }
 }

@@ -16,13 +16,13 @@ class AvatarViewHolder(private val viewBinding: AvatarNameBinding) : RecyclerVie
 
     fun bindColor(color: Int?) {
         viewBinding.avatar.let {
-            it.setColor(color?.let { ColorStateList.valueOf(it) })
+            it.color = color?.let { ColorStateList.valueOf(it) }
             currentColor = color
         }
     }
 
     fun bindImageUrl(imageUrl: String?) {
-        viewBinding.avatar.setImageUrl(imageUrl)
+        viewBinding.avatar.imageUrl = imageUrl
     }
 
     fun bindName(name: String?) {
@@ -32,7 +32,7 @@ class AvatarViewHolder(private val viewBinding: AvatarNameBinding) : RecyclerVie
         viewBinding.avatar.let {
             // Uppercased first character in the default locale; a null name gives no letter, while
             // an empty name makes first() throw.
-            it.setLetter(name?.first()?.toString()?.uppercase(Locale.getDefault()))
+            it.letter = name?.first()?.toString()?.uppercase(Locale.getDefault())
         }
         currentName = name
     }

@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewh
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import net.wellavik.domain.homescreen.budget.BudgetEntity2
+import net.wellavik.domain.homescreen.budget.BudgetEntity
 import net.wellavik.planner.multi.home.HomeDimens
 import net.wellavik.planner.multi.home.HomeStrings
 import net.wellavik.planner.multi.home.databinding.SectionsBinding
@@ -67,14 +67,14 @@ class BudgetCardViewHolder(private val binding: SectionsBinding) :
         }
 
     // Prefers the alternative image when requested, falling back to the default one
-    fun BudgetEntity2.bind(useAlternativeImage: Boolean) {
+    fun BudgetEntity.bind(useAlternativeImage: Boolean) {
         setTitle(title)
-        firstCost = firstSection?.let { BudgetCost(it.label, it.value) }
-        secondCost = secondSection?.let { BudgetCost(it.label, it.value) }
-        // If alternativeImageUrl is null, defaultImageUrl is used even when the alternative was
+        firstCost = estimatedCost?.let { BudgetCost(it.title, it.value) }
+        secondCost = finalCost?.let { BudgetCost(it.title, it.value) }
+        // If backgroundRetina is null, backgroundOriginal is used even when the alternative was
         // requested.
-        imageUrl = alternativeImageUrl.takeIf { useAlternativeImage } ?: defaultImageUrl
-        setSubtitle(subtitle)
+        imageUrl = backgroundRetina.takeIf { useAlternativeImage } ?: backgroundOriginal
+        setSubtitle(buttonTitle)
     }
 
     fun setSubtitle(subtitle: String?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.domain.homescreen.budget.BudgetEntity2
+import net.wellavik.domain.homescreen.budget.BudgetEntity
 import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCase
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -16,12 +16,12 @@ class BudgetViewModel(val budgetUseCase: BudgetUseCase, val analyticsUtils: Anal
         BudgetCardContract,
         RxDisposable by RxDisposableImpl() {
 
-    override val card: MutableLiveData<ConsumableEvent<BudgetEntity2>> by lazy { MutableLiveData<ConsumableEvent<BudgetEntity2>>() }
+    override val card: MutableLiveData<ConsumableEvent<BudgetEntity>?> by lazy { MutableLiveData<ConsumableEvent<BudgetEntity>?>() }
 
     /**
      * Starts as Hidden so the first observer sees a state before get() runs.
      */
-    override val state: MutableLiveData<ConsumableEvent<ViewAction>> by lazy { MutableLiveData<ConsumableEvent<ViewAction>>().also { it.value = ConsumableEvent(ViewAction.Hidden) } }
+    override val state: MutableLiveData<ConsumableEvent<ViewAction>?> by lazy { MutableLiveData<ConsumableEvent<ViewAction>?>().also { it.value = ConsumableEvent(ViewAction.Hidden) } }
 
     override fun get() {
         // With postValue, Shown may be overwritten by a later state before the main thread
@@ -44,7 +44,7 @@ class BudgetViewModel(val budgetUseCase: BudgetUseCase, val analyticsUtils: Anal
     }
 
     override fun onCleared() {
-        disposables.g()
+        disposables.dispose()
         super.onCleared()
     }
 }

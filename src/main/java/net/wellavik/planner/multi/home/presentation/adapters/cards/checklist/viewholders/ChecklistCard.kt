@@ -25,7 +25,7 @@ class ChecklistCard(
     val isUserLogged: LiveData<Boolean>
 ) : CardViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.layout,
     viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.skeletonMinHeight)
 ) {
 
@@ -51,8 +51,8 @@ class ChecklistCard(
             else it
         }
 
-        viewBinding.viewChecklistHeaderV2.apply {
-            this.summary.text = summary
+        viewBinding.footer.apply {
+            label.text = summary
             // Max is set before progress because ProgressBar clamps progress to the current max.
             progressBar.max = total
             progressBar.progress = completed
@@ -60,7 +60,7 @@ class ChecklistCard(
     }
 
     fun setupList() {
-        viewBinding.viewChecklistTasksV2.checklistTasks.apply {
+        viewBinding.empty.recyclerView.apply {
             adapter = this@ChecklistCard.adapter
             // Every finished item animation returns a permit, which re-enables checking after a
             // task changes.
@@ -84,13 +84,13 @@ class ChecklistCard(
         updateProgress(checklist.numCompletedTasks, checklist.numTotalTasks)
         // Exactly one of the tasks view and the completed view is visible, depending on whether
         // items is empty.
-        viewBinding.viewChecklistTasksV2.root.visibleOrGone(checklist.items.isNotEmpty())
-        viewBinding.viewChecklistCompletedV2.root.visibleOrGone(checklist.items.isEmpty())
-        viewBinding.viewChecklistCompletedV2.addNewTask.text = checklist.buttonText
+        viewBinding.empty.root.visibleOrGone(checklist.items.isNotEmpty())
+        viewBinding.header.root.visibleOrGone(checklist.items.isEmpty())
+        viewBinding.header.link.text = checklist.buttonText
 
         // When nothing is left to do, accessibility focus moves to the summary.
-        if (viewBinding.viewChecklistCompletedV2.root.visibility == View.VISIBLE) {
-            viewBinding.viewChecklistHeaderV2.summary.focusForAccessibility()
+        if (viewBinding.header.root.visibility == View.VISIBLE) {
+            viewBinding.footer.label.focusForAccessibility()
         }
 
         viewBinding.button.apply {
@@ -102,7 +102,7 @@ class ChecklistCard(
 
         // A null callback leaves any earlier click listener on addNewTask in place.
         onAddNewTask?.let { callback ->
-            viewBinding.viewChecklistCompletedV2.addNewTask.setSafeOnClickListener {
+            viewBinding.header.link.setSafeOnClickListener {
                 callback()
             }
         }

@@ -42,16 +42,16 @@ class TaskViewHolder(
         onTaskChecked: () -> Unit,
         onTaskSelected: () -> Unit
     ) {
-        viewBinding.check.setCheckedAnimated(task.isCompleted, notify = false)
-        viewBinding.taskName.apply {
+        viewBinding.check.setCheckedAnimated(task.completed, animated = false)
+        viewBinding.title.apply {
             text = task.name
-            if (task.isCompleted) {
+            if (task.completed) {
                 // A completed task has its whole name struck through.
-                strikeText(length().takeIf { task.isCompleted } ?: 0)
+                strikeText(length().takeIf { task.completed } ?: 0)
             }
         }
 
-        viewBinding.taskDate.apply {
+        viewBinding.subtitle.apply {
             textColor(if (task.overdue == true) ColorRes.overdue else ColorRes.regular)
             // The date is in seconds. A null or non-positive value hides it.
             task.date?.let {
@@ -61,13 +61,13 @@ class TaskViewHolder(
                 gone()
             }
         }
-        viewBinding.taskCategory.apply {
+        viewBinding.price.apply {
             text = task.category?.capitalize()
         }
         // The dot separator shows only when both date and category are visible, so it must follow
         // their binding.
-        viewBinding.interpunct.visibleOrGone(
-            viewBinding.taskDate.visibility == View.VISIBLE && viewBinding.taskCategory.visibility == View.VISIBLE
+        viewBinding.badge.visibleOrGone(
+            viewBinding.subtitle.visibility == View.VISIBLE && viewBinding.price.visibility == View.VISIBLE
         )
 
         this.onTaskChecked = onTaskChecked
@@ -78,8 +78,8 @@ class TaskViewHolder(
         onAnimationEnd: () -> Unit
     ) {
         // The strike and the check animate together. Only the check animation reports its end.
-        viewBinding.taskName.animateStrike(true)
-        viewBinding.check.setCheckedAnimated(true, listener = onAnimationEnd)
+        viewBinding.title.animateStrike(true)
+        viewBinding.check.setCheckedAnimated(true, callback = onAnimationEnd)
     }
 
     /**

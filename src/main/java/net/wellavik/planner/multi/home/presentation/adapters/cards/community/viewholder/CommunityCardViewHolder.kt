@@ -8,7 +8,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.domain.homescreen.community.CommunityEntity
 import net.wellavik.domain.homescreen.community.PostsEntity
-import net.wellavik.domain.homescreen.community.UserEntity2
+import net.wellavik.domain.homescreen.community.UserEntity
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.planner.multi.home.HomeDimens
 import net.wellavik.planner.multi.home.HomeStrings
@@ -22,7 +22,7 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.community.Com
 class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
     CardViewHolder(
         viewBinding.root,
-        viewBinding.content,
+        viewBinding.container,
         viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.skeletonMinHeight)
     ) {
     /**
@@ -37,21 +37,21 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
         viewBinding.list.adapter = communityAdapter
         // The callback is read on each click, so createPostClickListener may be assigned after
         // construction.
-        viewBinding.headerCommunityCard.createPost.setSafeOnClickListener {
+        viewBinding.titleBar.name.setSafeOnClickListener {
             createPostClickListener?.invoke()
         }
         setTitle(viewBinding.root.context.getString(HomeStrings.communityTitle))
     }
 
-    fun bindAuthorAvatar(user: UserEntity2?) {
-        viewBinding.headerCommunityCard.avatar.letter =
+    fun bindAuthorAvatar(user: UserEntity?) {
+        viewBinding.titleBar.avatar.letter =
             user?.name?.let { if (it.isNotEmpty()) it[0] else null }?.toString()
         // The plain `.let` means a missing colorHex still calls setColor, with null.
         // Color.parseColor throws on a string it cannot parse.
         user?.avatar?.colorHex
             ?.let { ColorStateList.valueOf(Color.parseColor(it)) }
-            .let { viewBinding.headerCommunityCard.avatar.setColor(it) }
-        viewBinding.headerCommunityCard.avatar.imageUrl = user?.avatar?.urlPhoto
+            .let { viewBinding.titleBar.avatar.color = it }
+        viewBinding.titleBar.avatar.imageUrl = user?.avatar?.urlPhoto
     }
 
     fun setTitle2(title: String?) {
@@ -59,7 +59,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
     }
 
     fun setCreatePostText(title: String?) {
-        viewBinding.headerCommunityCard.createPost.text = title
+        viewBinding.titleBar.name.text = title
     }
 
     fun setItems(value: List<PostsEntity>) {
@@ -80,7 +80,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
     }
 
     fun setAvatarClickListener(listener: (() -> Unit)?) {
-        viewBinding.button.setOnClick(listener)
+        viewBinding.button.onClick = listener
     }
 
     fun setItemClickListener(listener: ((String) -> Unit)?) {
@@ -88,7 +88,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
     }
 
     fun setStatusText(status: String?) {
-        viewBinding.headerCommunityCard.status.text = status
+        viewBinding.titleBar.subtitle.text = status
     }
 
     override fun showState(state: ViewAction) {
@@ -97,7 +97,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
         // top padding of HomeDimens.spacing. Any other state uses the margin and drops the
         // padding.
         val isDismissed = state == ViewAction.Dismissed
-        viewBinding.skeleton.root.apply {
+        viewBinding.bottomBar.root.apply {
             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
             val bottomMargin = if (isDismissed) 0
             else viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.spacing)
@@ -110,7 +110,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
             // Reassigning the params makes the view apply the new margin.
             this.layoutParams = layoutParams
         }
-        viewBinding.content.apply {
+        viewBinding.container.apply {
             val topPadding = if (isDismissed) {
                 viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.spacing)
             } else 0

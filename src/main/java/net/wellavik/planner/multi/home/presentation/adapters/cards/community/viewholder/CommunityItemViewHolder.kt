@@ -32,7 +32,7 @@ class CommunityItemViewHolder(val viewBinding: AvatarCardBinding2) :
         // A null colorHex still reaches setColor as null.
         owner?.avatar?.colorHex
             ?.let { ColorStateList.valueOf(Color.parseColor(it)) }
-            .let { viewBinding.avatar.setColor(it) }
+            .let { viewBinding.avatar.color = it }
         viewBinding.avatar.imageUrl = owner?.avatar?.urlPhoto
     }
 
@@ -54,7 +54,7 @@ class CommunityItemViewHolder(val viewBinding: AvatarCardBinding2) :
 
     fun bindTypeLabel(type: PostType?, label: String?) {
         // The label is shown only for a non-empty string.
-        viewBinding.typeLabel.visibleOrGone(!label.isNullOrEmpty())
+        viewBinding.badgeCard.visibleOrGone(!label.isNullOrEmpty())
         viewBinding.name.text = label
         val colorRes =
             if (type == PostType.DEBATE) ColorRes.debateBackground else ColorRes.defaultBackground

@@ -15,7 +15,7 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.deals.DealsAd
 class DealCardViewHolder(private val viewBinding: HomeLayoutBinding) :
     CardViewHolder(
         viewBinding.root,
-        viewBinding.content,
+        viewBinding.contentLayout,
         viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.skeletonMinHeight)
     ) {
 
@@ -23,7 +23,7 @@ class DealCardViewHolder(private val viewBinding: HomeLayoutBinding) :
     var deals: List<DealItemEntity> = emptyList()
         private set
 
-    var onItemClick: ((id: Int) -> Unit)? = null
+    private var onItemClick: ((id: Int) -> Unit)? = null
 
     init {
         // Stable ids let setOnItemClick find an item's holder through findViewHolderForItemId.
@@ -44,7 +44,7 @@ class DealCardViewHolder(private val viewBinding: HomeLayoutBinding) :
     }
 
     fun setActionOnClick(block: (() -> Unit)?) {
-        viewBinding.button.setOnClick(block)
+        viewBinding.button.onClick = block
     }
 
     fun setDeals(item: List<DealItemEntity>) {
@@ -77,8 +77,8 @@ class DealCardViewHolder(private val viewBinding: HomeLayoutBinding) :
     }
 
     fun setContentVisible(visible: Boolean) {
-        viewBinding.listContent.visibleOrGone(visible)
-        viewBinding.emptyCard.visibleOrGone(!visible)
+        viewBinding.footerLayout.visibleOrGone(visible)
+        viewBinding.cardView.visibleOrGone(!visible)
     }
 
     override fun showState(state: ViewAction) {
@@ -87,15 +87,15 @@ class DealCardViewHolder(private val viewBinding: HomeLayoutBinding) :
         // the top. In any other state, the skeleton gets cardPadding at the bottom and the content
         // gets no top padding.
         val shouldAddBottomPadding = state == ViewAction.Dismissed
-        (viewBinding.skeleton.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (viewBinding.itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
             val bottomMargin = if (shouldAddBottomPadding) 0 else viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.cardPadding)
             setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
         }.also {
             // Setting layoutParams again makes the changed margin take effect.
-            viewBinding.skeleton.root.layoutParams = it
+            viewBinding.itemBinding.root.layoutParams = it
         }
 
-        with(viewBinding.content) {
+        with(viewBinding.contentLayout) {
             val paddingTop = if (shouldAddBottomPadding) viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.cardPadding) else 0
             setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         }

@@ -48,7 +48,7 @@ class DealItemViewHolder(private val viewBinding: CheckCardBinding) : RecyclerVi
             )
         )
         setActionEnabled(!isChecked)
-        viewBinding.check.setState(isChecked, animated, listener)
+        viewBinding.check.setCheckedAnimated(isChecked, animated, listener)
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.core.view.updatePadding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
 import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.domain.homescreen.guest.GuestsAppEntity
 import net.wellavik.domain.homescreen.guest.GuestsAppItemEntity
@@ -26,7 +27,7 @@ internal class GuestAppViewHolder(
     private val binding: HomeScreenCardBinding
 ) : CardViewHolder(
     binding.root,
-    binding.content,
+    binding.container,
     binding.root.resources.getDimensionPixelOffset(HomeDimens.margin_size_16x)
 ) {
     private val adapter = GuestAppAdapter()
@@ -37,7 +38,7 @@ internal class GuestAppViewHolder(
      */
     var buttonText: String? = null
         set(value) {
-            binding.emptyCard.setButtonText(value)
+            binding.card.buttonText = value
             binding.button.text = value
             field = value
         }
@@ -47,7 +48,7 @@ internal class GuestAppViewHolder(
      */
     var onCardTap: (() -> Unit)? = null
         set(value) {
-            binding.emptyCard.addAnimationWhenTapWithAction { value?.invoke() }
+            binding.card.addAnimationWhenTapWithAction { value?.invoke() }
             binding.button.setSafeOnClickListener { value?.invoke() }
             adapter.onItemClick = { value?.invoke() }
             field = value
@@ -67,15 +68,15 @@ internal class GuestAppViewHolder(
         }
     var imageUrl: String? = null
         set(value) {
-            binding.emptyCard.setImageUrl(value)
-            binding.detailAppIcon.loadUrl(value)
+            binding.card.imageUrl = value
+            binding.image.loadUrl(value)
             field = value
         }
     var headerText: CharSequence? = null
         set(value) {
             // The empty card only takes a plain string, so the bold span survives only in the
             // title view.
-            binding.emptyCard.text = value.toString()
+            binding.card.text = value.toString()
             binding.title.text = value
             field = value
         }
@@ -86,35 +87,35 @@ internal class GuestAppViewHolder(
             itemView.context.resources.getDimensionPixelSize(HomeDimens.guest_app_item_spacing)
         )
         // Default title, used until bind supplies the card's own title.
-        title = binding.root.context.getString(HomeStrings.guest_app_card_title)
+        setTitle(binding.root.context.getString(HomeStrings.guest_app_card_title))
     }
 
     fun GuestsAppEntity.bind(useSecondaryImage: Boolean) {
-        title = cardTitle
+        setTitle(title)
         // Bold highlight on the first line and the description below it; only the description when there is no highlight
         val text = SpannableStringBuilder()
-            .bold { append(highlight) }
+            .bold { append(boldDescription) }
             .apply { appendLine() }
             .append(description)
         // With an empty highlight the builder would start with a blank line, so the plain
         // description is used instead.
-        headerText = text.takeIf { highlight.isNotEmpty() } ?: description
+        headerText = text.takeIf { boldDescription.isNotEmpty() } ?: description
         // Falls back to the primary image when the secondary one is not requested or is null.
-        imageUrl = secondaryImage.takeIf { useSecondaryImage } ?: image
-        buttonText = buttonLabel
-        items = apps
+        imageUrl = retinaImageUrl.takeIf { useSecondaryImage } ?: originalImageUrl
+        buttonText = linkTitle
+        this@GuestAppViewHolder.items = items
     }
 
     fun setContentVisible(visible: Boolean) {
-        binding.detail.visibleOrGone(visible)
-        binding.emptyCard.visibleOrGone(!visible)
+        binding.group.visibleOrGone(visible)
+        binding.card.visibleOrGone(!visible)
     }
 
     override fun showState(value: ViewAction) {
         super.showState(value)
         val isDismissed = value == ViewAction.Dismissed
         // When dismissed the skeleton drops its bottom margin and the content gets top padding instead
-        binding.skeleton.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.stateLayout.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
                 leftMargin,
                 topMargin,
@@ -122,7 +123,7 @@ internal class GuestAppViewHolder(
                 if (isDismissed) 0 else binding.root.resources.getDimensionPixelOffset(HomeDimens.margin_size_2x)
             )
         }
-        binding.content.updatePadding(
+        binding.container.updatePadding(
             top = if (isDismissed) binding.root.resources.getDimensionPixelOffset(HomeDimens.margin_size_2x) else 0
         )
     }

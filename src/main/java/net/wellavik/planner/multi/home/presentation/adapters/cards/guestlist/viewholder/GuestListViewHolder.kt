@@ -23,7 +23,7 @@ internal class GuestListViewHolder(
     private val binding: HomeScreenBasicCardBinding
 ) : CardViewHolder(
     binding.root,
-    binding.content,
+    binding.contentLayout,
     binding.root.resources.getDimensionPixelOffset(HomeDimens.margin_size_16x)
 ) {
     /**
@@ -32,7 +32,7 @@ internal class GuestListViewHolder(
     var imageUrl: String? = null
         set(value) {
             field = value
-            value?.let { binding.card.setImageUrl(value) }
+            value?.let { binding.basicCard.imageUrl = value }
         }
 
     /**
@@ -40,22 +40,22 @@ internal class GuestListViewHolder(
      */
     var headerTitle: String? = null
         set(value) {
-            binding.card.text = value
+            binding.basicCard.text = value
             binding.thirdText.text = value
             field = value
         }
 
     var buttonText: String? = null
         set(value) {
-            binding.card.setButtonText(value)
-            binding.detailButton.text = value
+            binding.basicCard.buttonText = value
+            binding.link.text = value
             field = value
         }
 
     var onDetailTap: (() -> Unit)? = null
         set(value) {
-            binding.card.addAnimationWhenTapWithAction { value?.invoke() }
-            binding.detailButton.setSafeOnClickListener { value?.invoke() }
+            binding.basicCard.addAnimationWhenTapWithAction { value?.invoke() }
+            binding.link.setSafeOnClickListener { value?.invoke() }
             field = value
         }
 
@@ -65,13 +65,13 @@ internal class GuestListViewHolder(
      */
     var detailVisible = false
         set(value) {
-            binding.card.visibleOrGone(!value)
-            binding.detail.visibleOrGone(value)
+            binding.basicCard.visibleOrGone(!value)
+            binding.group.visibleOrGone(value)
             field = value
         }
     var totalVisible = false
         set(value) {
-            binding.totalGuestsContainer.visibleOrGone(value)
+            binding.extraLayout.visibleOrGone(value)
             field = value
         }
     /**
@@ -90,7 +90,7 @@ internal class GuestListViewHolder(
 
     var attendingVisible = false
         set(value) {
-            binding.attendingGuestsContainer.visibleOrGone(value)
+            binding.leadingLayout.visibleOrGone(value)
             field = value
         }
     var attendingCount: String?
@@ -106,7 +106,7 @@ internal class GuestListViewHolder(
 
     var declinedVisible = false
         set(value) {
-            binding.declinedGuestsContainer.visibleOrGone(value)
+            binding.actionLayout.visibleOrGone(value)
             field = value
         }
     var declinedCount: String?
@@ -121,14 +121,14 @@ internal class GuestListViewHolder(
         }
 
     init {
-        title = binding.root.context.getString(HomeStrings.guest_list_card_title)
+        setTitle(binding.root.context.getString(HomeStrings.guest_list_card_title))
     }
 
     fun GuestListEntity.bind(useSecondaryImage: Boolean) {
-        title = cardTitle
-        headerTitle = headline
-        imageUrl = secondaryImage.takeIf { useSecondaryImage } ?: image
-        buttonText = buttonLabel
+        setTitle(title)
+        headerTitle = description
+        imageUrl = retinaImageUrl.takeIf { useSecondaryImage } ?: originalImageUrl
+        buttonText = linkTitle
         // The detail block appears only when the entity has at least one item.
         detailVisible = items.isNotEmpty()
 
@@ -137,22 +137,22 @@ internal class GuestListViewHolder(
         val guests = findItemByStatus(GuestStatus2.GUESTS)
         totalVisible = guests != null
         if (guests != null) {
-            totalLabel = guests.label
-            totalCount = guests.count.toString()
+            totalLabel = guests.title
+            totalCount = guests.counter.toString()
         }
 
         val attending = findItemByStatus(GuestStatus2.ATTENDING)
         attendingVisible = attending != null
         if (attending != null) {
-            attendingLabel = attending.label
-            attendingCount = attending.count.toString()
+            attendingLabel = attending.title
+            attendingCount = attending.counter.toString()
         }
 
         val declined = findItemByStatus(GuestStatus2.DECLINED)
         declinedVisible = declined != null
         if (declined != null) {
-            declinedLabel = declined.label
-            declinedCount = declined.count.toString()
+            declinedLabel = declined.title
+            declinedCount = declined.counter.toString()
         }
     }
 
@@ -164,7 +164,7 @@ internal class GuestListViewHolder(
         super.showState(value)
         val isDismissed = value == ViewAction.Dismissed
         // When dismissed the skeleton drops its bottom margin and the content gets top padding instead
-        binding.skeleton.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.footer.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
                 leftMargin,
                 topMargin,
@@ -172,7 +172,7 @@ internal class GuestListViewHolder(
                 if (isDismissed) 0 else binding.root.resources.getDimensionPixelOffset(HomeDimens.margin_size_2x)
             )
         }
-        binding.content.updatePadding(
+        binding.contentLayout.updatePadding(
             top = if (isDismissed) binding.root.resources.getDimensionPixelOffset(HomeDimens.margin_size_2x) else 0
         )
     }

@@ -15,7 +15,7 @@ class GuestModeViewHolder constructor(
 ) : RecyclerView.ViewHolder(viewBinding.root) {
 
     var iconUrl: String? = null
-    var onButtonClick: (() -> Unit)? = null
+    private var onButtonClick: (() -> Unit)? = null
 
     fun bind(card: GuestLayerCard) {
         setTitleText(
@@ -43,7 +43,7 @@ class GuestModeViewHolder constructor(
         setButtonText(card.buttonTitle.orEmpty())
     }
 
-    fun setButtonText(value: CharSequence) = with(viewBinding.button) {
+    fun setButtonText(value: CharSequence) = with(viewBinding.link) {
         text = value
     }
 
@@ -57,7 +57,7 @@ class GuestModeViewHolder constructor(
     }
 
     fun setOnButtonClick(onClick: (() -> Unit)?) {
-        with(viewBinding.button) {
+        with(viewBinding.link) {
             // A null onClick still installs a listener; taps then do nothing instead of falling
             // through to any earlier handler.
             setSafeOnClickListener {

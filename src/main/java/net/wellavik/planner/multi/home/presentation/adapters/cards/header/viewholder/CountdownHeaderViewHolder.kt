@@ -47,7 +47,7 @@ internal class CountdownHeaderViewHolder(
         // The item view's context must be a LifecycleOwner, or this cast throws
         // ClassCastException. Every LiveData here is observed with that owner, not with the view
         // holder's own lifetime.
-        viewBinding.actionsView.run {
+        viewBinding.topBinding.run {
             (itemView.context as LifecycleOwner).let { lifecycleOwner ->
                 prepareButtons(
                     isUserLogged = isUserLogged,
@@ -56,36 +56,36 @@ internal class CountdownHeaderViewHolder(
                     onPhotoClick = onPhotoClick,
                     onSharePhotoClick = onSharePhotoClick,
                 )
-                val countdownView = viewBinding.countdownView
-                isNotMarried.observe(lifecycleOwner) { countdownView.married.visibleOrGone(!it) }
+                val countdownView = viewBinding.bottomBinding
+                isNotMarried.observe(lifecycleOwner) { countdownView.valueFourText.visibleOrGone(!it) }
                 daysLiveData.observe(lifecycleOwner) { days ->
                     countdownView.setCountdownValue(
-                        value = countdownView.daysValue,
-                        copy = countdownView.daysCopy,
+                        value = countdownView.valueOne,
+                        copy = countdownView.titleOne,
                         count = days,
                         pluralStringId = StringIds.daysQuantity,
                     )
                 }
                 hoursLiveData.observe(lifecycleOwner) { hours ->
                     countdownView.setCountdownValue(
-                        value = countdownView.hoursValue,
-                        copy = countdownView.hoursCopy,
+                        value = countdownView.valueTwo,
+                        copy = countdownView.titleTwo,
                         count = hours,
                         pluralStringId = StringIds.hoursQuantity,
                     )
                 }
                 minutesLiveData.observe(lifecycleOwner) { minutes ->
                     countdownView.setCountdownValue(
-                        value = countdownView.minutesValue,
-                        copy = countdownView.minutesCopy,
+                        value = countdownView.valueThree,
+                        copy = countdownView.titleThree,
                         count = minutes,
                         pluralStringId = StringIds.minutesQuantity,
                     )
                 }
                 secondsLiveData.observe(lifecycleOwner) { seconds ->
                     countdownView.setCountdownValue(
-                        value = countdownView.secondsValue,
-                        copy = countdownView.secondsCopy,
+                        value = countdownView.valueFour,
+                        copy = countdownView.titleFour,
                         count = seconds,
                         pluralStringId = StringIds.secondsQuantity,
                     )
@@ -95,13 +95,13 @@ internal class CountdownHeaderViewHolder(
                         // A null or empty URL, or a failed load, all fall back to the placeholder
                         // drawable.
                         url?.takeIf { it.isNotEmpty() }?.let {
-                            loadUrl(it, true, onError = { setImageResource(DrawableRes.placeholder) })
+                            loadUrl(it, true, onLoadFailed = { setImageResource(DrawableRes.placeholder) })
                         } ?: setImageResource(DrawableRes.placeholder)
                     }
                     // Button visibility depends on backgroundImageUrl.value, which prepareButtons
                     // reads only when its isUserLogged observer runs. Calling it again on each URL
                     // change re-evaluates which buttons show.
-                    viewBinding.actionsView.prepareButtons(
+                    viewBinding.topBinding.prepareButtons(
                         isUserLogged = isUserLogged,
                         lifecycleOwner = lifecycleOwner,
                         backgroundImageUrl = backgroundImageUrl,
@@ -131,7 +131,7 @@ internal class CountdownHeaderViewHolder(
                     )
                     val value = backgroundImageUrl.value
                     // photo2 shows only when there is no image URL (null or empty).
-                    // threeDotsAction below uses the opposite test, so exactly one of the two is
+                    // photo1 below uses the opposite test, so exactly one of the two is
                     // visible.
                     visibleOrGone(
                         value == null ||
@@ -139,7 +139,7 @@ internal class CountdownHeaderViewHolder(
                     )
                     setSafeOnClickListener { onPhotoClick?.invoke() }
                 }
-                threeDotsAction.run {
+                photo1.run {
                     val value = backgroundImageUrl.value
                     visibleOrGone(
                         !(
@@ -151,10 +151,10 @@ internal class CountdownHeaderViewHolder(
                     (this as View).run {
                         // Toggles the new photo and share actions
                         setOnClickListener {
-                            threeDotsAction.setActiveStyle()
-                            if (!photoAdded) threeDotsAction.setInactiveStyle()
-                            newPhotoAction.visibleOrGone(!photoAdded)
-                            shareAction.visibleOrGone(!photoAdded)
+                            photo1.setActiveStyle()
+                            if (!photoAdded) photo1.setInactiveStyle()
+                            photo3.visibleOrGone(!photoAdded)
+                            photo4.visibleOrGone(!photoAdded)
                             // photoAdded flips on every click. The first click (false) switches to
                             // the inactive style and shows the new-photo and share actions. The
                             // next click hides them and leaves the active style.
@@ -164,12 +164,12 @@ internal class CountdownHeaderViewHolder(
                 }
 
                 // Each logged-in emission hides the new-photo and share actions until
-                // threeDotsAction is clicked.
-                newPhotoAction.run {
+                // photo1 is clicked.
+                photo3.run {
                     gone()
                     setSafeOnClickListener { onPhotoClick?.invoke() }
                 }
-                shareAction.run {
+                photo4.run {
                     gone()
                     setSafeOnClickListener { onSharePhotoClick?.invoke() }
                 }

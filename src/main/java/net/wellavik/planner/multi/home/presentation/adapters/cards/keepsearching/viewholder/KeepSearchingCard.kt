@@ -20,7 +20,7 @@ class KeepSearchingCard(
     private val viewBinding: FilterBarListBinding
 ) : CardViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.layout,
     viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.keepSearchingCardSpacing)
 ) {
 
@@ -40,17 +40,17 @@ class KeepSearchingCard(
 
     init {
         // Filter items are identified by the hash code of their category id
-        viewBinding.filterBar.setOnItemSelected {
+        viewBinding.filterBar.onItemSelected = {
             // Resolves to the first category whose id hash matches. If no category matches, the
             // selection is ignored.
-            onVendorSelected?.invoke(vendors.firstOrNull { item -> item.categoryId.hashCode() == it.id } ?: return@setOnItemSelected)
+            vendors.firstOrNull { item -> item.categoryId.hashCode() == it.id }?.let { vendor -> onVendorSelected?.invoke(vendor) }
         }
         viewBinding.recycler.adapter = adapter
         viewBinding.recycler.addSpaceBetweenItems(
             itemView.context.resources.getDimensionPixelSize(HomeDimens.itemSpacing)
         )
-        viewBinding.button.setText(viewBinding.root.context.getString(HomeStrings.keepSearchingPrimaryButton))
-        viewBinding.secondaryButton.setText(viewBinding.root.context.getString(HomeStrings.keepSearchingSecondaryButton))
+        viewBinding.button.text = viewBinding.root.context.getString(HomeStrings.keepSearchingPrimaryButton)
+        viewBinding.label.text = viewBinding.root.context.getString(HomeStrings.keepSearchingSecondaryButton)
         setTitle(viewBinding.root.context.getString(HomeStrings.keepSearchingTitle))
     }
 
@@ -75,11 +75,11 @@ class KeepSearchingCard(
     }
 
     fun setOnPrimaryClick(onClick: (() -> Unit)?) {
-        viewBinding.button.setOnClick(onClick)
+        viewBinding.button.onClick = onClick
     }
 
     fun setOnSecondaryClick(onClick: (() -> Unit)?) {
-        viewBinding.secondaryButton.setSafeOnClickListener {
+        viewBinding.label.setSafeOnClickListener {
             onClick?.invoke()
         }
         onSecondaryClick = onClick

@@ -11,7 +11,7 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.Dre
 
 class DressesCardViewHolder(private val binding: ListBinding) : CardViewHolder(
     binding.root,
-    binding.content,
+    binding.layout,
     binding.root.resources.getDimensionPixelOffset(HomeDimens.cardOffset)
 ) {
 
@@ -26,7 +26,7 @@ class DressesCardViewHolder(private val binding: ListBinding) : CardViewHolder(
         // Reads the button text once, at construction; later buttonText changes do not update this
         // description.
         binding.button.contentDescription = buttonText
-        title = binding.root.context.getString(HomeStrings.myDressesTitle)
+        setTitle(binding.root.context.getString(HomeStrings.myDressesTitle))
     }
 
     var buttonText: String?
@@ -45,7 +45,7 @@ class DressesCardViewHolder(private val binding: ListBinding) : CardViewHolder(
     }
 
     fun setOnTitleClick(onTitleClick: (() -> Unit)?) {
-        binding.button.setOnClick(onTitleClick)
+        binding.button.onClick = onTitleClick
     }
 
     fun setOnItemClick(onItemClick: ((String) -> Unit)?) {
@@ -57,7 +57,7 @@ class DressesCardViewHolder(private val binding: ListBinding) : CardViewHolder(
      * with(holder).
      */
     fun DressesEntity.bindSummary() {
-        this@DressesCardViewHolder.title = this.title
+        this@DressesCardViewHolder.setTitle(this.title)
         // The count is appended only when positive: with 3 favourites the label is "<buttonTitle>
         // (3)"; with 0 it is buttonTitle alone.
         buttonText = numOfFavoriteDresses.takeIf { it > 0 }?.let { "$buttonTitle ($it)" }

@@ -34,19 +34,19 @@ class MyVendorViewHolder(
 
         viewBinding.root.setSafeOnClickListener { onItemSelected(vendor) }
         if (vendor.canAdd) {
-            viewBinding.endIcon.setSafeOnClickListener { onPlusAction(vendor) }
+            viewBinding.icon.setSafeOnClickListener { onPlusAction(vendor) }
         } else {
             // The listener is cleared explicitly because a recycled holder may still hold the plus
             // action of an earlier vendor.
-            viewBinding.endIcon.setOnClickListener(null)
+            viewBinding.icon.setOnClickListener(null)
         }
         // Runs last because it reads the caption and price text set by the steps above.
         viewBinding.prepareAccessibility(vendor.categoryDescription, vendor.canAdd)
     }
 
     fun prepareImages(vendorBooked: VendorTeamItemEntity) {
-        viewBinding.categoryIcon.loadMipmap(vendorBooked.categoryThumb)
-        viewBinding.image.loadUrl(vendorBooked.imageUrl)
+        viewBinding.thumbnail.loadMipmap(vendorBooked.categoryThumb)
+        viewBinding.photo.loadUrl(vendorBooked.imageUrl)
     }
 
     fun prepareTitle(vendorBooked: VendorTeamItemEntity) {
@@ -66,20 +66,20 @@ class MyVendorViewHolder(
     fun prepareHeartsAndBrowse(vendorBooked: VendorTeamItemEntity) {
         // The extra row and the vendor name never show together: the extra row appears only when
         // the title is empty.
-        viewBinding.extraContainer.visibleOrGone(vendorBooked.title.isEmpty())
+        viewBinding.footer.visibleOrGone(vendorBooked.title.isEmpty())
         // Heart, separator and count hide together when favorites are zero or fewer; 12 favorites
         // shows "12" in the price view.
-        viewBinding.heart.visibleOrGone(vendorBooked.numFavorites > 0)
-        viewBinding.interpunct.visibleOrGone(vendorBooked.numFavorites > 0)
+        viewBinding.badge.visibleOrGone(vendorBooked.numFavorites > 0)
+        viewBinding.divider.visibleOrGone(vendorBooked.numFavorites > 0)
         viewBinding.price.visibleOrGone(vendorBooked.numFavorites > 0)
         viewBinding.price.text = "${vendorBooked.numFavorites}"
-        viewBinding.browse.setSafeOnClickListener {
+        viewBinding.description.setSafeOnClickListener {
             onBrowseAction(vendorBooked.categoryUrl)
         }
     }
 
     fun prepareEndIcon(vendorBooked: VendorTeamItemEntity) {
-        with(viewBinding.endIcon) {
+        with(viewBinding.icon) {
             setImageResource(if (vendorBooked.canAdd) DrawableRes.addIcon else DrawableRes.hiredIcon)
             setColorFilter(context.color(if (vendorBooked.canAdd) ColorRes.accentColor else ColorRes.mutedColor))
         }

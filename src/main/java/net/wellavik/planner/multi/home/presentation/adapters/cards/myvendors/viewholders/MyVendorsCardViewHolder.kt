@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.home.presentation.adapters.cards.myvendors.viewholders
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.bravatec.android.lib.android.extensions.html
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -45,11 +45,11 @@ class MyVendorsCardViewHolder(
     }
 
     init {
-        viewBinding.viewMyVendorsHeaderV2.search.setSafeOnClickListener { searchAction() }
+        viewBinding.header.image.setSafeOnClickListener { searchAction() }
         viewBinding.list.adapter = adapter
         (viewBinding.list.layoutManager as? GridLayoutManager)?.spanCount = spanCount
         viewBinding.list.setHasFixedSize(true)
-        u().b(viewBinding.list)
+        LinearSnapHelper().attachToRecyclerView(viewBinding.list)
 
         setTitle(viewBinding.root.context.getString(HomeStrings.myVendorsTitle))
     }
@@ -62,7 +62,7 @@ class MyVendorsCardViewHolder(
 
     fun bind(myVendors: VendorTeamEntity) {
         bindHeader(
-            viewBinding.viewMyVendorsHeaderV2,
+            viewBinding.header,
             myVendors.title,
             myVendors.bookedVendorCount,
             myVendors.totalVendorCount
@@ -80,13 +80,13 @@ class MyVendorsCardViewHolder(
 
         // The banner shows only for a non-null contest with non-empty text.
         val hasBanner = myVendors.contest?.text.isNullOrEmpty().not()
-        viewBinding.bannerContest.visibleOrGone(hasBanner)
+        viewBinding.card.visibleOrGone(hasBanner)
 
         if (hasBanner) {
             bindContest(myVendors.contest)
             // The listener is set only when the banner is shown; a hidden banner may keep an older
             // listener but cannot be clicked.
-            viewBinding.bannerContest.setSafeOnClickListener {
+            viewBinding.card.setSafeOnClickListener {
                 onClickBanner(myVendors.contest?.link?.url)
             }
         }
@@ -111,7 +111,7 @@ class MyVendorsCardViewHolder(
     }
 
     fun bindContest(contest: ContestVendorsEntity?) {
-        with(viewBinding.textContests) {
+        with(viewBinding.title) {
             contest?.let {
                 html("${it.text} ${it.link?.title}")
             }

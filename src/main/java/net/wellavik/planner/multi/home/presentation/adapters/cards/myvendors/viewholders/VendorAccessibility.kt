@@ -18,12 +18,12 @@ interface VendorAccessibility {
         with(price) {
             contentDescription = resources.getString(HomeStrings.priceFormat, text, vendorCategory)
         }
-        with(browse) {
+        with(description) {
             contentDescription = resources.getString(HomeStrings.titleFormat, vendorCategory)
         }
         // Both branches reset the icon's accessibility state, so a recycled card never keeps a
         // label from an earlier vendor.
-        with(endIcon) {
+        with(icon) {
             if (hired) {
                 enableForAccessibility()
                 contentDescription = resources.getString(HomeStrings.photoDescriptionFormat, vendorCategory)

@@ -14,41 +14,41 @@ class RealWeddingCardViewHolder(
     binding.root.resources.getDimensionPixelOffset(HomeDimens.realWeddingCardOffset)) {
 
     private var imageUrl: String? = null
-    private var onClick: (() -> Unit)? = null
+    private var onShareClick: (() -> Unit)? = null
 
     init {
-        title = binding.root.context.getString(HomeStrings.realWeddingCardTitle)
+        setTitle(binding.root.context.getString(HomeStrings.realWeddingCardTitle))
     }
 
     fun setImageUrl(url: String?) {
         imageUrl = url
         // A null url leaves the image already on the card unchanged.
         url?.let {
-            binding.card.setImageUrl(url)
+            binding.card.imageUrl = url
         }
     }
 
-    fun setOnClick(listener: (() -> Unit)?) {
+    fun setOnShareClick(listener: (() -> Unit)?) {
         // The tap action is attached even for a null listener; the tap then animates and does
         // nothing.
         binding.card.addAnimationWhenTapWithAction {
             listener?.invoke()
         }
-        onClick = listener
+        onShareClick = listener
     }
 
     fun setText(title: String?) {
-        binding.card.setText(title)
+        binding.card.text = title
     }
 
     fun setButtonText(text: String?) {
-        binding.card.setButtonText(text)
+        binding.card.buttonText = text
     }
 
 
     fun ShareRealWeddingEntity.bind(isRetina: Boolean) {
         // The qualifier is needed because a bare title here resolves to the entity's title.
-        this@RealWeddingCardViewHolder.title = title
+        this@RealWeddingCardViewHolder.setTitle(title)
         setText(description)
         // Uses the retina background only when isRetina is set, and falls back to the original
         // whenever the retina URL is null.

@@ -19,7 +19,7 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.recommendedve
 class RecommendedVendorsCardViewHolder(
     private val binding: FilterBarListBinding
 ) : CardViewHolder(binding.root,
-    binding.content,
+    binding.layout,
     binding.root.resources.getDimensionPixelOffset(HomeDimens.recommendedVendorsCardOffset)) {
 
     var onVendorSelected: ((RecommendedVendorCategoryEntity) -> Unit)? = null
@@ -35,7 +35,7 @@ class RecommendedVendorsCardViewHolder(
                 replace(value.map { category ->
                     GPFilterBarItem(
                         id = category.categoryId.hashCode(),
-                        label = category.title,
+                        title = category.title,
                         checked = selectedCategory == category
                     )
                 })
@@ -59,9 +59,9 @@ class RecommendedVendorsCardViewHolder(
 
     init {
         binding.run {
-            this@RecommendedVendorsCardViewHolder.title =
-                root.context.getString(HomeStrings.recommendedVendorsCardTitle)
-            filterBar.setOnItemSelected { item ->
+            this@RecommendedVendorsCardViewHolder.setTitle(
+                root.context.getString(HomeStrings.recommendedVendorsCardTitle))
+            filterBar.onItemSelected = { item ->
                 val category = categories.find { it.categoryId.hashCode() == item.id }
                 category?.let { onVendorSelected?.invoke(it) }
             }
@@ -70,8 +70,8 @@ class RecommendedVendorsCardViewHolder(
                 addSpaceBetweenItems(itemView.context.resources.getDimensionPixelSize(HomeDimens.recommendedVendorsItemSpacing))
 
             }
-            button.setText(root.context.getString(HomeStrings.recommendedVendorsButtonText))
-            secondaryButton.gone()
+            button.text = root.context.getString(HomeStrings.recommendedVendorsButtonText)
+            label.gone()
         }
     }
 
@@ -80,12 +80,12 @@ class RecommendedVendorsCardViewHolder(
     }
 
     fun setOnButtonClick(listener: (() -> Unit)?) {
-        binding.button.setOnClick(listener)
+        binding.button.onClick = listener
     }
 
 
     fun RecommendedVendorEntity.bind(selectedCategory: RecommendedVendorCategoryEntity?) {
-        this@RecommendedVendorsCardViewHolder.title = title
+        this@RecommendedVendorsCardViewHolder.setTitle(title)
         // Order matters: selectedCategory is set before categories so that the rebuilt filter bar
         // checks it. A null value falls back to the first category.
         this@RecommendedVendorsCardViewHolder.selectedCategory = selectedCategory

@@ -10,14 +10,14 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.CardViewHolde
 class RegistryCardViewHolder(
     private val viewBinding: BasicCardBinding
 ) : CardViewHolder(
-    containerView = viewBinding.root,
-    cardView = viewBinding.card,
-    cardCornerRadius = viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.basicCardCornerRadius)
+    viewBinding.root,
+    viewBinding.card,
+    viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.basicCardCornerRadius)
 ) {
 
     init {
         // Placeholder name; bind replaces it with the entity title.
-        cardName = viewBinding.root.context.getString(HomeStrings.registryCardName)
+        setTitle(viewBinding.root.context.getString(HomeStrings.registryCardName))
     }
 
     var onCardTap: (() -> Unit)? = null
@@ -26,24 +26,24 @@ class RegistryCardViewHolder(
             viewBinding.card.addAnimationWhenTapWithAction { value?.invoke() }
         }
 
-    fun setTitle(title: String?) {
-        viewBinding.card.setText(title)
+    fun setText(title: String?) {
+        viewBinding.card.text = title
     }
 
     fun setButtonText(buttonText: String?) {
-        viewBinding.card.setButtonText(buttonText)
+        viewBinding.card.buttonText = buttonText
     }
 
     var imageUrl: String? = null
         set(value) {
             field = value
             // A null URL skips setImageUrl, so the card keeps whatever image it already shows.
-            value?.let { viewBinding.card.setImageUrl(it) }
+            value?.let { viewBinding.card.imageUrl = it }
         }
 
     fun bind(entity: RegistryEntity, isRetina: Boolean) {
-        cardName = entity.title
-        setTitle(entity.subtitle)
+        setTitle(entity.title)
+        setText(entity.subtitle)
 
         // The retina background is used only on retina screens. Otherwise, or when it is null,
         // backgroundOriginal is used: isRetina true with a null retina URL still shows the

@@ -1,6 +1,7 @@
 package net.wellavik.planner.multi.home.presentation.adapters.cards.reviewapp.viewholder
 
 import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import net.wellavik.domain.homescreen.reviewapp.ReviewAppEntity
 import net.wellavik.planner.multi.home.HomeDimens
 import net.wellavik.planner.multi.home.HomeStrings
@@ -10,23 +11,23 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.CardViewHolde
 class ReviewAppCardViewHolder(
     private val viewBinding: CardActionsBinding
 ) : CardViewHolder(
-    containerView = viewBinding.root,
-    cardView = viewBinding.card,
-    cardCornerRadius = viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.reviewAppCardCornerRadius)
+    viewBinding.root,
+    viewBinding.card,
+    viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.reviewAppCardCornerRadius)
 ) {
 
     init {
         // These descriptions copy the button text present at construction. Later assignments to
         // title or buttonText do not update them.
-        viewBinding.secondaryButton.contentDescription = title ?: ""
+        viewBinding.secondaryButton.contentDescription = secondaryButtonText ?: ""
         viewBinding.primaryButton.contentDescription = buttonText ?: ""
-        cardName = viewBinding.root.context.getString(HomeStrings.reviewAppCardName)
+        setTitle(viewBinding.root.context.getString(HomeStrings.reviewAppCardName))
     }
 
     var imageUrl: String? = null
         set(value) {
             field = value
-            viewBinding.cardImage.loadUrl(value)
+            viewBinding.icon.loadUrl(value)
         }
 
     fun setMainTitle(mainTitle: String?) {
@@ -52,7 +53,7 @@ class ReviewAppCardViewHolder(
     /**
      * This is the secondary button's text, not the card heading that setMainTitle shows.
      */
-    var title: String?
+    var secondaryButtonText: String?
         get() = viewBinding.secondaryButton.text
         set(value) {
             viewBinding.secondaryButton.text = value
@@ -66,13 +67,13 @@ class ReviewAppCardViewHolder(
 
     fun bind(entity: ReviewAppEntity) {
         // cardName takes the entity's main title, replacing the resource name set in init.
-        cardName = entity.mainTitle
+        setTitle(entity.mainTitle)
         imageUrl = entity.iconURL
         setMainTitle(entity.title)
         setDescription(entity.description)
         // The primary button gets the "no review" text and the secondary button gets the "yes
         // review" text.
         buttonText = entity.noReviewButtonText
-        title = entity.yesReviewButtonText
+        secondaryButtonText = entity.yesReviewButtonText
     }
 }

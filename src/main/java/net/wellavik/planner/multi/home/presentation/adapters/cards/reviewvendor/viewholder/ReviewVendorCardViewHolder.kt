@@ -16,12 +16,12 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.CardViewHolde
 class ReviewVendorCardViewHolder(
     private val viewBinding: RatingItemBinding
 ) : CardViewHolder(
-    containerView = viewBinding.root,
-    cardView = viewBinding.content,
-    cardCornerRadius = viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.reviewVendorCardCornerRadius)
+    viewBinding.root,
+    viewBinding.container,
+    viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.reviewVendorCardCornerRadius)
 ) {
     init {
-        cardName = viewBinding.root.context.getString(HomeStrings.reviewVendorCardName)
+        setTitle(viewBinding.root.context.getString(HomeStrings.reviewVendorCardName))
     }
 
     var onRatingChanged: ((Float) -> Unit)? = null
@@ -35,7 +35,7 @@ class ReviewVendorCardViewHolder(
     var onButtonTap: (() -> Unit)? = null
         set(value) {
             field = value
-            viewBinding.button.setSafeOnClickListener { value?.invoke() }
+            viewBinding.link.setSafeOnClickListener { value?.invoke() }
         }
 
     var imageUrl: String? = null
@@ -49,7 +49,7 @@ class ReviewVendorCardViewHolder(
     }
 
     fun setButtonText(buttonText: String?) {
-        viewBinding.button.text = buttonText
+        viewBinding.link.text = buttonText
     }
 
     fun setReviewText(reviewText: CharSequence?) {
@@ -57,7 +57,7 @@ class ReviewVendorCardViewHolder(
     }
 
     fun bind(entity: ReviewEntity) {
-        cardName = entity.mainTitle
+        setTitle(entity.mainTitle)
         // resume is the format string, filled with the min and max in the default locale. For
         // example, "From %s to %s" with 1 and 5 gives "From 1 to 5". A placeholder beyond these
         // two arguments makes String.format throw.

@@ -10,14 +10,14 @@ import net.wellavik.planner.multi.home.presentation.adapters.cards.CardViewHolde
 class ShopCardViewHolder(
     private val viewBinding: BasicCardBinding
 ) : CardViewHolder(
-    containerView = viewBinding.root,
-    cardView = viewBinding.card,
-    cardCornerRadius = viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.basicCardCornerRadius)
+    viewBinding.root,
+    viewBinding.card,
+    viewBinding.root.resources.getDimensionPixelOffset(HomeDimens.basicCardCornerRadius)
 ) {
 
     init {
         // Placeholder name; bind replaces it with the entity title.
-        cardName = viewBinding.root.context.getString(HomeStrings.shopCardName)
+        setTitle(viewBinding.root.context.getString(HomeStrings.shopCardName))
     }
 
     var onCardTap: (() -> Unit)? = null
@@ -26,24 +26,24 @@ class ShopCardViewHolder(
             viewBinding.card.addAnimationWhenTapWithAction { value?.invoke() }
         }
 
-    fun setTitle(title: String?) {
-        viewBinding.card.setText(title)
+    fun setText(title: String?) {
+        viewBinding.card.text = title
     }
 
     fun setButtonText(buttonText: String?) {
-        viewBinding.card.setButtonText(buttonText)
+        viewBinding.card.buttonText = buttonText
     }
 
     var imageUrl: String? = null
         set(value) {
             field = value
             // A null URL skips setImageUrl, leaving the card's current image in place.
-            value?.let { viewBinding.card.setImageUrl(it) }
+            value?.let { viewBinding.card.imageUrl = it }
         }
 
     fun bind(entity: ShopEntity, isRetina: Boolean) {
-        cardName = entity.title
-        setTitle(entity.description)
+        setTitle(entity.title)
+        setText(entity.description)
 
         // The retina background is used only on retina screens. A false flag or a null retina URL
         // falls back to backgroundOriginal.
