@@ -276,6 +276,7 @@ interface FeatureFlags {
     fun isTypedHomeTabEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("typed_home_tab_enabled")
     fun isTypedVendorsTabEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("typed_vendors_tab_enabled")
     fun isVendorSearchEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("vendor_search_enabled")
+    val vendorManagerVisibility: Boolean get() = getRemoteConfigManager().getBooleanFlag("vendor_manager_visibility")
     fun isVendorsFilterFormEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("vendors_filter_form_enabled")
     fun isWeddingDateOptional(): Boolean = getRemoteConfigManager().getBooleanFlag("wedding_date_optional")
     val isWeddingWebsiteEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("wedding_website_enabled")

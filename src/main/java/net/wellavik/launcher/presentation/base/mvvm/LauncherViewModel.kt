@@ -38,7 +38,7 @@ class LauncherViewModel : ViewModel() {
      */
     val alert = DefaultLiveData(Alert())
     val refreshEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
-    val tripleText = MutableLiveData<Triple<String, String, String>>()
+    val tripleText = MutableLiveData<Triple<String, String?, String?>>()
     val titleText = MutableLiveData<String>()
     val subtitleText = MutableLiveData<String>()
     val badgeCount = MutableLiveData<Int>()

@@ -23,23 +23,26 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recomme
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.registry.viewmodel.RegistryCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewmodels.ReviewCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewapp.viewmodel.ReviewAppCardViewModelImpl
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModelImpl
 import net.wellavik.planner.multi.home.presentation.adapters.HomeCardsAdapter
-import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewmodel.BudgetCardViewModel
+import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewmodel.BudgetCardContract
 import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewmodel.BudgetViewModel
-import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileSessionViewModel
-import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileSessionViewModelImpl
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModelImpl
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.viewmodel.ShareCountdownViewModel
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.viewmodel.ShareCountdownViewModelImpl
 import net.wellavik.planner.multi.home.presentation.fragments.reviews.viewmodel.GiveFeedbackViewModelImpl
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.dsl.viewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -50,35 +53,35 @@ import org.koin.dsl.module
  */
 val homeModule = module {
     //region Adapters
-    factory { (data: LiveData<HomeState>, vm: HomeScreenViewModel, lvm: LauncherViewModel, lifecycleOwner: LifecycleOwner) ->
+    factory { (data: LiveData<Boolean>, vm: HomeScreenViewModel, lvm: LauncherViewModel, lifecycleOwner: LifecycleOwner) ->
         HomeCardsAdapter(
-            data = data,
-            homeScreenViewModel = vm,
-            homeScreenCardAdapterConfig = get(),
-            launcherViewModel = lvm,
+            isUserLogged = data,
+            homeScreenState = vm,
+            config = get(),
+            sharedViewModel = lvm,
             analyticsUtils = get(),
-            toolsStatsVM = getViewModel<ToolsStatsCardViewModelImpl>(lifecycleOwner),
-            myVendorVM = getViewModel<MyVendorCardViewModelImpl>(lifecycleOwner),
-            shopVM = getViewModel<ShopCardViewModelImpl>(lifecycleOwner),
-            checkListVM = getViewModel<CheckListCardViewModelImpl>(owner = lifecycleOwner),
-            guestListVM = getViewModel<GuestListCardViewModelImpl>(owner = lifecycleOwner),
-            registryVM = getViewModel<RegistryCardViewModelImpl>(owner = lifecycleOwner),
-            dressesVM = getViewModel<DressesCardViewModelImpl>(owner = lifecycleOwner),
-            keepSearchingVendorsVM = getViewModel<KeepSearchingVendorsCardViewModelImpl>(
+            toolsStatsCardViewModel = getViewModel<ToolsStatsCardViewModelImpl>(lifecycleOwner),
+            myVendorViewModel = getViewModel<MyVendorCardViewModelImpl>(lifecycleOwner),
+            shopCardViewModel = getViewModel<ShopCardViewModelImpl>(lifecycleOwner),
+            checkListCardViewModel = getViewModel<CheckListCardViewModelImpl>(owner = lifecycleOwner),
+            guestListCardViewModel = getViewModel<GuestListCardViewModelImpl>(owner = lifecycleOwner),
+            registryCardViewModel = getViewModel<RegistryCardViewModelImpl>(owner = lifecycleOwner),
+            dressesCardViewModel = getViewModel<DressesCardViewModelImpl>(owner = lifecycleOwner),
+            keepSearchingVendorsCardViewModel = getViewModel<KeepSearchingVendorsCardViewModelImpl>(
                 owner = lifecycleOwner
             ),
-            recommendedVendorsVM = getViewModel<RecommendedVendorsCardViewModelImpl>(
+            recommendedVendorsCardViewModel = getViewModel<RecommendedVendorsCardViewModelImpl>(
                 owner = lifecycleOwner
             ),
-            reviewAppVM = getViewModel<ReviewAppCardViewModelImpl>(owner = lifecycleOwner),
-            dealsVM = getViewModel<DealsCardViewModelImpl>(owner = lifecycleOwner),
-            guestsAppVM = getViewModel<GuestsAppCardViewModelImpl>(owner = lifecycleOwner),
-            shareRealWeddingVM = getViewModel<ShareRealWeddingViewModelImpl>(owner = lifecycleOwner),
-            reviewVM = getViewModel<ReviewCardViewModelImpl>(owner = lifecycleOwner),
-            websitesVM = getViewModel<WebsitesCardViewModelImpl>(owner = lifecycleOwner),
-            budgetVMX = getViewModel<BudgetViewModel>(owner = lifecycleOwner),
-            inboxVM = getViewModel<InboxCardViewModelImpl>(owner = lifecycleOwner),
-            communityVM = getViewModel<CommunityCardViewModelImpl>(owner = lifecycleOwner)
+            reviewAppCardViewModel = getViewModel<ReviewAppCardViewModelImpl>(owner = lifecycleOwner),
+            dealsCardViewModel = getViewModel<DealsCardViewModelImpl>(owner = lifecycleOwner),
+            guestsAppCardViewModel = getViewModel<GuestsAppCardViewModelImpl>(owner = lifecycleOwner),
+            realWeddingCardViewModel = getViewModel<ShareRealWeddingCardViewModelImpl>(owner = lifecycleOwner),
+            reviewVendorsCardViewModel = getViewModel<ReviewCardViewModelImpl>(owner = lifecycleOwner),
+            weddingWebsiteViewModel = getViewModel<WebsitesCardViewModelImpl>(owner = lifecycleOwner),
+            budgetCardViewModel = getViewModel<BudgetViewModel>(owner = lifecycleOwner),
+            inboxCardViewModel = getViewModel<InboxCardViewModelImpl>(owner = lifecycleOwner),
+            communityCardViewModel = getViewModel<CommunityCardViewModelImpl>(owner = lifecycleOwner)
         )
     }
     //endregion
@@ -87,11 +90,12 @@ val homeModule = module {
         // The vendorManagerVisibility flag is read only when the view model is created, so a flag
         // change does not reach an instance that already exists.
         EditProfileViewModelImpl(
-            eventStore = get(),
-            getAllRolesUseCase = get(),
-            getUserProfileUseCase = get(),
+            sharedEvents = get(),
+            roleListUseCase = get(),
+            userProfileUseCase = get(),
             saveUserProfileUseCase = get(),
-            vendorManagerVisibility = get<FeatureFlags>().vendorManagerVisibility
+            userProvider = get(),
+            editable = get<FeatureFlags>().vendorManagerVisibility
         )
     } bind EditProfileViewModel::class
     // This can be injected either as ShareCountdownViewModel or as the concrete class.
@@ -101,26 +105,14 @@ val homeModule = module {
             analyticsUtils = get()
         )
     } bind ShareCountdownViewModel::class
-    // This is the same setup as EditProfileViewModelImpl, plus the user session. It reads the same
-    // flag once, at creation.
-    viewModel {
-        EditProfileSessionViewModelImpl(
-            eventStore = get(),
-            getAllRolesUseCase = get(),
-            getUserProfileUseCase = get(),
-            saveUserProfileUseCase = get(),
-            userSession = get(),
-            vendorManagerVisibility = get<FeatureFlags>().vendorManagerVisibility
-        )
-    } bind EditProfileSessionViewModel::class
     // The adapter asks for BudgetViewModel by its concrete type, so that registration must stay.
-    // The bind lets other code ask for it as BudgetCardViewModel instead.
+    // The bind lets other code ask for it as BudgetCardContract instead.
     viewModel {
         BudgetViewModel(
-            useCase = get(),
+            budgetUseCase = get(),
             analyticsUtils = get()
         )
-    } bind BudgetCardViewModel::class
+    } bind BudgetCardContract::class
 
 
     // This is registered only under its concrete type, because no interface is bound here.
@@ -130,13 +122,21 @@ val homeModule = module {
         // device token is passed as an empty string. The device name is capitalized with
         // Locale.ROOT so the result is the same whatever the device locale is.
         GiveFeedbackViewModelImpl(
-            sendReviewUseCase = get(),
+            sendReviewUC = get(),
             userId = get<UserSession>().user.userId,
             appVersion = androidContext().getAppVersion(),
-            osVersion = Build.VERSION.RELEASE,
-            deviceName = getDeviceName().capitalize(Locale.ROOT),
+            system = Build.VERSION.RELEASE,
+            model = getDeviceName().capitalize(Locale.ROOT),
             deviceToken = get<UserSession>().user.deviceToken ?: ""
         )
     }
     //endregion
 }
+
+/**
+ * The card view model of [T] kept in [owner]'s view model store, so a rebuilt adapter for the same
+ * owner gets the same instance.
+ */
+@OptIn(KoinInternalApi::class)
+private inline fun <reified T : ViewModel> Scope.getViewModel(owner: LifecycleOwner): T =
+    resolveViewModel(T::class, (owner as ViewModelStoreOwner).viewModelStore, null, CreationExtras.Empty, null, this, null)

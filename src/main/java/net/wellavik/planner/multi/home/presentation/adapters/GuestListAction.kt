@@ -13,7 +13,7 @@ internal class GuestListAction(
         }
 
         guestList?.linkUrl?.let { url ->
-            adapter.openUrl(url)
+            adapter.postPrimaryEvent(url)
         }
     }
 }

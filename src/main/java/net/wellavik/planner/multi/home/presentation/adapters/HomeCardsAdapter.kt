@@ -48,6 +48,7 @@ import net.wellavik.planner.multi.home.databinding.HomeScreenHeaderBinding
 import net.wellavik.planner.multi.home.databinding.HomeScreenLinkItemBinding
 import net.wellavik.planner.multi.home.databinding.HomeStubBinding
 import net.wellavik.planner.multi.home.databinding.ListBinding
+import net.wellavik.planner.multi.home.databinding.ListContainerBinding
 import net.wellavik.planner.multi.home.databinding.ListSectionBinding
 import net.wellavik.planner.multi.home.databinding.RatingItemBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewholder.BudgetCardViewHolder
@@ -89,13 +90,13 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestla
  * card type is backed by its own view model, passed in through the constructor. Keys that are not
  * known render as an empty item.
  */
-class HomeCardsAdapter(
+internal class HomeCardsAdapter(
     private val items: MutableList<String> = mutableListOf(),
     private val isUserLogged: LiveData<Boolean>,
     private val homeScreenState: HomeScreenViewModel,
-    private val config: HomeScreenCardAdapterConfig,
-    private val sharedViewModel: LauncherViewModel,
-    private val analyticsUtils: AnalyticsUtils,
+    internal val config: HomeScreenCardAdapterConfig,
+    internal val sharedViewModel: LauncherViewModel,
+    internal val analyticsUtils: AnalyticsUtils,
     private val toolsStatsCardViewModel: ToolsStatsCardViewModel,
     private val myVendorViewModel: MyVendorCardViewModel,
     private val shopCardViewModel: ShopViewModel,
@@ -200,24 +201,24 @@ class HomeCardsAdapter(
         when (holder) {
             is ToolsCardViewHolder -> {
                 cardViewHolders[toolsStatsCardViewModel] = holder
-                val toolsStats = toolsStatsCardViewModel.card.value?.content
+                val toolsStats = toolsStatsCardViewModel.card.value?.getContent()
                 // Until the view model has emitted a state, the card is shown as Hidden. Every
                 // card below uses the same fallback.
-                val action = toolsStatsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val action = toolsStatsCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshToolsStatsAction(toolsStatsCardViewModel))
+                holder.onClick = RefreshToolsStatsAction(toolsStatsCardViewModel)
                 toolsStats?.let(holder::bind)
                 holder.setOnToolClick { url, type ->
-                    postNavigationEvent(config.sections.toolsStats)
+                    postNavigationEvent(config.trackingEvents.summaryClick)
                     // Only the listed tool types map to a section. For any other type the subtitle
                     // is null, and postPrimaryEvent then skips the badge update.
-                    val subtitle = config.sections.run {
+                    val subtitle = config.trackingEvents.run {
                         when (type) {
-                            ToolsStatsType.WEBSITE -> website
-                            ToolsStatsType.BUDGET -> budget
-                            ToolsStatsType.CHECKLIST -> checklist
-                            ToolsStatsType.GUEST_LIST -> guestList
-                            ToolsStatsType.VENDOR -> vendors
+                            ToolsStatsType.WEBSITE -> websiteSummary
+                            ToolsStatsType.BUDGET -> budgetSummary
+                            ToolsStatsType.CHECKLIST -> checklistSummary
+                            ToolsStatsType.GUEST_LIST -> guestsSummary
+                            ToolsStatsType.VENDOR -> vendorsSummary
                             else -> null
                         }
                     }
@@ -245,47 +246,47 @@ class HomeCardsAdapter(
             }
             is MyVendorsCardViewHolder -> {
                 cardViewHolders[myVendorViewModel] = holder
-                val vendorTeamEntity = myVendorViewModel.card.value?.content
-                val action = myVendorViewModel.state.value?.content ?: ViewAction.Hidden
+                val vendorTeamEntity = myVendorViewModel.card.value?.getContent()
+                val action = myVendorViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(MyVendorRefreshAction(myVendorViewModel))
+                holder.onClick = MyVendorRefreshAction(myVendorViewModel)
                 vendorTeamEntity?.let { vendorTeam ->
-                    holder.bindVendorTeam(vendorTeam)
+                    holder.bind(vendorTeam)
                     // The browse callback is set only when vendor team content exists, and it
                     // posts the team's title as a title event.
-                    holder.setBrowseCallback { sharedViewModel.titleEvent.postValue(ConsumableEvent(vendorTeam.title)) }
+                    holder.browseCallback = { vendorTeam.title?.let { title -> sharedViewModel.titleEvent.postValue(ConsumableEvent(title)) } }
                 }
             }
             is ShopCardViewHolder -> {
                 cardViewHolders[shopCardViewModel] = holder
-                val shopEntity = shopCardViewModel.card.value?.content
-                val action = shopCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val shopEntity = shopCardViewModel.card.value?.getContent()
+                val action = shopCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(ShopRefreshAction(shopCardViewModel))
+                holder.onClick = ShopRefreshAction(shopCardViewModel)
                 shopEntity?.let { shop ->
                     holder.bind(shop, config.isRetina)
                 }
                 // Card actions receive the entity even when it is null, since they are wired
                 // whether or not content has loaded. The same applies to the other actions that
                 // take an entity below.
-                holder.setOnCardTap(ShopAction(shopEntity, this))
+                holder.onCardTap = ShopAction(shopEntity, this)
             }
             is ChecklistCard -> {
                 cardViewHolders[checkListCardViewModel] = holder
-                val checklistEntity = checkListCardViewModel.card.value?.content
-                val action = checkListCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val checklistEntity = checkListCardViewModel.card.value?.getContent()
+                val action = checkListCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(ChecklistRefreshAction(checkListCardViewModel))
+                holder.onClick = ChecklistRefreshAction(checkListCardViewModel)
                 checklistEntity?.let { checklist ->
-                    holder.player.release()
+                    holder.helper.release()
                     holder.bindChecklist(checklist)
-                    holder.setTaskIdListener { postSecondaryEvent(checklist.url, config.sections.tasks) }
+                    holder.taskIdListener = { postSecondaryEvent(checklist.actionUrl, config.trackingEvents.checklist) }
                     holder.setAdapterTaskClickListener { item ->
-                        onItemClick?.invoke(item.taskId.toString())
-                        val sections = config.sections
+                        onItemClick?.invoke(item.id.toString())
+                        val sections = config.trackingEvents
                         // Logged-in users get their own section when available
-                        val subtitle = sections.loggedInTasks.takeIf { holder.isUserLogged.value == true }
-                        sharedViewModel.badgeCount.postValue(subtitle ?: sections.tasks)
+                        val subtitle = sections.completeChecklist.takeIf { holder.isUserLogged.value == true }
+                        sharedViewModel.titleText.postValue(subtitle ?: sections.checklist)
                         checkListCardViewModel.updateItem(item)
                     }
                     holder.setAdapterTaskIdListener(UrlClickAction(holder, this, checklist))
@@ -293,167 +294,167 @@ class HomeCardsAdapter(
             }
             is GuestListViewHolder -> {
                 cardViewHolders[guestListCardViewModel] = holder
-                val guestListEntity = guestListCardViewModel.card.value?.content
-                val action = guestListCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val guestListEntity = guestListCardViewModel.card.value?.getContent()
+                val action = guestListCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshGuestListAction(guestListCardViewModel))
+                holder.onClick = RefreshGuestListAction(guestListCardViewModel)
                 guestListEntity?.let { guestList ->
-                    holder.bind(guestList, config.isRetina)
+                    with(holder) { guestList.bind(config.isRetina) }
                 }
-                holder.setOnDetailTap(GuestListAction(guestListEntity, this))
+                holder.onDetailTap = GuestListAction(guestListEntity, this)
             }
             is RegistryCardViewHolder -> {
                 cardViewHolders[registryCardViewModel] = holder
-                val registryEntity = registryCardViewModel.card.value?.content
-                val action = registryCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val registryEntity = registryCardViewModel.card.value?.getContent()
+                val action = registryCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshRegistryAction(registryCardViewModel))
+                holder.onClick = RefreshRegistryAction(registryCardViewModel)
                 registryEntity?.let { registry ->
                     holder.bind(registry, config.isRetina)
                 }
-                holder.setOnCardTap(OpenRegistryAction(registryEntity, this))
+                holder.onCardTap = OpenRegistryAction(registryEntity, this)
             }
             is DressesCardViewHolder -> {
                 cardViewHolders[dressesCardViewModel] = holder
-                val dressesEntity = dressesCardViewModel.card.value?.content
-                val action = dressesCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val dressesEntity = dressesCardViewModel.card.value?.getContent()
+                val action = dressesCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshDressesAction(dressesCardViewModel))
-                dressesEntity?.let(holder::bindSummary)
+                holder.onClick = RefreshDressesAction(dressesCardViewModel)
+                dressesEntity?.let { with(holder) { it.bindSummary() } }
                 holder.setOnTitleClick(OpenDressesLinkAction(dressesEntity, this))
                 holder.setOnItemClick { url ->
-                    postPrimaryEvent(url, config.sections.dresses)
+                    postPrimaryEvent(url, config.trackingEvents.dressClick)
                 }
             }
             is KeepSearchingCard -> {
                 cardViewHolders[keepSearchingVendorsCardViewModel] = holder
-                val entity = keepSearchingVendorsCardViewModel.card.value?.content
-                val vendorItems = keepSearchingVendorsCardViewModel.vendors.value?.content
-                val action = keepSearchingVendorsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val entity = keepSearchingVendorsCardViewModel.card.value?.getContent()
+                val vendorItems = keepSearchingVendorsCardViewModel.vendors.value?.getContent()
+                val action = keepSearchingVendorsCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshKeepSearchingAction(holder, keepSearchingVendorsCardViewModel))
+                holder.onClick = RefreshKeepSearchingAction(holder, keepSearchingVendorsCardViewModel)
                 entity?.let { card ->
-                    holder.bind(card, keepSearchingVendorsCardViewModel.getSearchData())
+                    holder.bind(card, keepSearchingVendorsCardViewModel.searchData)
                 }
                 vendorItems?.let(holder::setItems)
                 holder.setOnPrimaryClick(KeepSearchingFallbackAction(holder, entity, this))
                 holder.setOnSecondaryClick(KeepSearchingSelectedAction(holder, this))
-                holder.setOnVendorSelected(KeepSearchingCategoryAction(keepSearchingVendorsCardViewModel, this))
+                holder.onVendorSelected = KeepSearchingCategoryAction(keepSearchingVendorsCardViewModel, this)
                 holder.setOnItemClick { item ->
-                    item.trackingParams?.click?.href?.let {
+                    item.trackingParams?.click?.toGaTrackEvent()?.let {
                         analyticsUtils.trackInWebView(it)
                     }
-                    item.trackingParams?.click?.value?.let(::postSearchQuery)
-                    postPrimaryEvent(item.url, config.sections.vendorSearch)
+                    item.trackingParams?.click?.getOriginZone()?.let(::postSearchQuery)
+                    postPrimaryEvent(item.url, config.trackingEvents.recommendationClick)
                 }
             }
             is RecommendedVendorsCardViewHolder -> {
                 cardViewHolders[recommendedVendorsCardViewModel] = holder
-                val recommendedEntity = recommendedVendorsCardViewModel.card.value?.content
-                val vendors = recommendedVendorsCardViewModel.vendors.value?.content
-                val action = recommendedVendorsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val recommendedEntity = recommendedVendorsCardViewModel.card.value?.getContent()
+                val vendors = recommendedVendorsCardViewModel.vendors.value?.getContent()
+                val action = recommendedVendorsCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshRecommendedVendorsAction(recommendedVendorsCardViewModel))
+                holder.onClick = RefreshRecommendedVendorsAction(recommendedVendorsCardViewModel)
                 recommendedEntity?.let { card ->
-                    holder.bind(card, recommendedVendorsCardViewModel.params)
+                    with(holder) { card.bind(recommendedVendorsCardViewModel.params) }
                 }
-                vendors?.let(holder::setVendors)
+                vendors?.let { holder.vendors = it }
                 holder.setOnButtonClick(OpenRecommendedVendorAction(recommendedEntity, this))
-                holder.setOnVendorSelected(RecommendedCategoryAction(recommendedVendorsCardViewModel))
+                holder.onVendorSelected = RecommendedCategoryAction(recommendedVendorsCardViewModel)
                 holder.setOnVendorClickListener { item ->
-                    item.trackingParams?.click?.value?.let(::postSearchQuery)
+                    item.trackingParams?.click?.getOriginZone()?.let(::postSearchQuery)
                     val url = item.url
-                    val subtitle = config.sections.vendorSearch
+                    val subtitle = config.trackingEvents.recommendationClick
                     postPrimaryEvent(url, subtitle)
                 }
             }
             is ReviewAppCardViewHolder -> {
                 cardViewHolders[reviewAppCardViewModel] = holder
-                val reviewAppEntity = reviewAppCardViewModel.card.value?.content
-                val action = reviewAppCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val reviewAppEntity = reviewAppCardViewModel.card.value?.getContent()
+                val action = reviewAppCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshReviewAppAction(reviewAppCardViewModel))
+                holder.onClick = RefreshReviewAppAction(reviewAppCardViewModel)
                 reviewAppEntity?.let(holder::bind)
-                holder.setOnTitleTap(ReviewAppAction(reviewAppEntity, this))
-                holder.setOnActionTap(ReviewAppSecondaryAction(reviewAppEntity, this))
+                holder.onTitleTap = ReviewAppAction(reviewAppEntity, this)
+                holder.onActionTap = ReviewAppSecondaryAction(reviewAppEntity, this)
             }
             is DealCardViewHolder -> {
                 cardViewHolders[dealsCardViewModel] = holder
-                val dealsEntity = dealsCardViewModel.card.value?.content
-                val action = dealsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val dealsEntity = dealsCardViewModel.card.value?.getContent()
+                val action = dealsCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(DealsRefreshAction(dealsCardViewModel))
-                dealsEntity?.let(holder::bindDeals)
-                holder.setOnDealsLinkClick(DealsLinkAction(dealsEntity, this))
+                holder.onClick = DealsRefreshAction(dealsCardViewModel)
+                dealsEntity?.let(holder::bind)
+                holder.setActionOnClick(DealsLinkAction(dealsEntity, this))
                 holder.setOnItemClick { index ->
-                    sharedViewModel.badgeCount.postValue(config.sections.deals)
-                    dealsCardViewModel.selectDeal(index)
+                    sharedViewModel.titleText.postValue(config.trackingEvents.dealOptIn)
+                    dealsCardViewModel.select(index)
                 }
             }
             is GuestAppViewHolder -> {
                 cardViewHolders[guestsAppCardViewModel] = holder
-                val guestsAppEntity = guestsAppCardViewModel.card.value?.content
-                val action = guestsAppCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val guestsAppEntity = guestsAppCardViewModel.card.value?.getContent()
+                val action = guestsAppCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
                 // Login status is read at bind time and passed to both the refresh action and the
                 // tap action, so a later login change only takes effect on the next bind.
                 val isLogged = sharedViewModel.loggedIn.value == true
-                holder.setOnClick(GuestsAppUpdateAction(guestsAppCardViewModel, isLogged))
+                holder.onClick = GuestsAppUpdateAction(guestsAppCardViewModel, isLogged)
                 guestsAppEntity?.let { guestsApp ->
-                    holder.bind(guestsApp, config.isRetina)
+                    with(holder) { guestsApp.bind(config.isRetina) }
                 }
-                holder.setOnCardTap(GuestAction(isLogged, guestsAppEntity, this))
+                holder.onCardTap = GuestAction(isLogged, guestsAppEntity, this)
             }
             is RealWeddingCardViewHolder -> {
                 cardViewHolders[realWeddingCardViewModel] = holder
-                val shareRealWeddingEntity = realWeddingCardViewModel.card.value?.content
-                val action = realWeddingCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val shareRealWeddingEntity = realWeddingCardViewModel.card.value?.getContent()
+                val action = realWeddingCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(ShareRealWeddingRefreshAction(realWeddingCardViewModel))
+                holder.onClick = ShareRealWeddingRefreshAction(realWeddingCardViewModel)
                 shareRealWeddingEntity?.let { shareRealWedding ->
-                    holder.bind(shareRealWedding, config.isRetina)
+                    with(holder) { shareRealWedding.bind(config.isRetina) }
                 }
                 holder.setOnShareClick(ShareWeddingAction(shareRealWeddingEntity, this))
             }
             is ReviewVendorCardViewHolder -> {
                 cardViewHolders[reviewVendorsCardViewModel] = holder
-                val reviewEntity = reviewVendorsCardViewModel.card.value?.content
-                val action = reviewVendorsCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val reviewEntity = reviewVendorsCardViewModel.card.value?.getContent()
+                val action = reviewVendorsCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(ReviewRefreshAction(reviewVendorsCardViewModel))
-                reviewEntity?.let(holder::bindReview)
-                holder.setOnRatingChanged(ReviewRatingAction(reviewEntity, this))
-                holder.setOnButtonTap(ReviewAction(reviewEntity, this))
+                holder.onClick = ReviewRefreshAction(reviewVendorsCardViewModel)
+                reviewEntity?.let(holder::bind)
+                holder.onRatingChanged = ReviewRatingAction(reviewEntity, this)
+                holder.onButtonTap = ReviewAction(reviewEntity, this)
             }
             is WeddingWebsiteViewHolder -> {
                 cardViewHolders[weddingWebsiteViewModel] = holder
-                val websitesEntity = weddingWebsiteViewModel.card.value?.content
-                val action = weddingWebsiteViewModel.state.value?.content ?: ViewAction.Hidden
+                val websitesEntity = weddingWebsiteViewModel.card.value?.getContent()
+                val action = weddingWebsiteViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshWebsitesAction(weddingWebsiteViewModel))
-                websitesEntity?.let(holder::bind)
-                holder.setEditClick(OpenWebsiteAction(websitesEntity, this))
-                holder.setLinkClick(WebsiteSelectedAction(websitesEntity, this))
-                holder.setPreviewClick(OpenWebsiteAlternateAction(websitesEntity, this))
-                holder.setCreateClick(OpenWebsiteThirdAction(websitesEntity, this))
+                holder.onClick = RefreshWebsitesAction(weddingWebsiteViewModel)
+                websitesEntity?.let { with(holder) { it.bind() } }
+                holder.editClick = OpenWebsiteAction(websitesEntity, this)
+                holder.linkClick = WebsiteSelectedAction(websitesEntity, this)
+                holder.previewClick = OpenWebsiteAlternateAction(websitesEntity, this)
+                holder.createClick = OpenWebsiteThirdAction(websitesEntity, this)
             }
             is BudgetCardViewHolder -> {
                 cardViewHolders[budgetCardViewModel] = holder
-                val budgetEntity = budgetCardViewModel.card.value?.content
-                val action = budgetCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val budgetEntity = budgetCardViewModel.card.value?.getContent()
+                val action = budgetCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshBudgetAction(budgetCardViewModel))
+                holder.onClick = RefreshBudgetAction(budgetCardViewModel)
                 budgetEntity?.let { budget ->
-                    holder.bind(budget, config.isRetina)
+                    with(holder) { budget.bind(config.isRetina) }
                 }
-                holder.setOnBudgetClick(OpenBudgetAction(budgetEntity, this))
+                holder.onCardClick = OpenBudgetAction(budgetEntity, this)
             }
             is InboxCard -> {
                 cardViewHolders[inboxCardViewModel] = holder
-                val inboxEntity = inboxCardViewModel.card.value?.content
-                val action = inboxCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val inboxEntity = inboxCardViewModel.card.value?.getContent()
+                val action = inboxCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshInboxAction(inboxCardViewModel))
+                holder.onClick = RefreshInboxAction(inboxCardViewModel)
                 inboxEntity?.let(holder::bind)
                 holder.setOnCtaClick(InboxItemAction(inboxEntity, this))
                 holder.setOnItemClick { deeplink ->
@@ -464,10 +465,10 @@ class HomeCardsAdapter(
             }
             is CommunityCardViewHolder -> {
                 cardViewHolders[communityCardViewModel] = holder
-                val communityEntity = communityCardViewModel.card.value?.content
-                val action = communityCardViewModel.state.value?.content ?: ViewAction.Hidden
+                val communityEntity = communityCardViewModel.card.value?.getContent()
+                val action = communityCardViewModel.state.value?.getContent() ?: ViewAction.Hidden
                 holder.showState(action)
-                holder.setOnClick(RefreshCommunityAction(communityCardViewModel))
+                holder.onClick = RefreshCommunityAction(communityCardViewModel)
                 communityEntity?.let(holder::bindCard)
                 holder.setAvatarClickListener(CommunityClickAction(communityEntity, this))
                 holder.setItemClickListener { deeplink ->
@@ -475,7 +476,7 @@ class HomeCardsAdapter(
                         postPrimaryEvent(link)
                     }
                 }
-                holder.setCreatePostClickListener(CommunityCreateDiscussionAction(holder, communityEntity, this))
+                holder.createPostClickListener = CommunityCreateDiscussionAction(holder, communityEntity, this)
             }
         }
     }
@@ -498,12 +499,12 @@ class HomeCardsAdapter(
                 // primary and secondary callbacks as they are set when the holder is created.
                 CountdownHeaderViewHolder(
                     isUserLogged,
-                    homeScreenState.headerVisible,
-                    homeScreenState.headerTitle,
-                    homeScreenState.headerSubtitle,
-                    homeScreenState.headerPhotoUrl,
-                    homeScreenState.headerDate,
-                    homeScreenState.headerCountdown,
+                    homeScreenState.displayTimer,
+                    homeScreenState.labelDay,
+                    homeScreenState.labelHour,
+                    homeScreenState.labelMinute,
+                    homeScreenState.labelSecond,
+                    homeScreenState.profileImage,
                     binding,
                     onPrimaryAction,
                     onSecondaryAction
@@ -516,7 +517,7 @@ class HomeCardsAdapter(
                     toolsStatsCardViewModel.get()
                 }
                 val inflater = layoutInflater
-                val binding = ListBinding.inflate(inflater, parent, false)
+                val binding = ListContainerBinding.inflate(inflater, parent, false)
                 ToolsCardViewHolder(binding)
             }
             GUEST_LAYER_CARD.hashCode() -> {
@@ -575,7 +576,7 @@ class HomeCardsAdapter(
             MY_DRESSES.hashCode() -> {
                 dressesCardViewModel.get()
                 val inflater = layoutInflater
-                val binding = CardActionsBinding.inflate(inflater, parent, false)
+                val binding = ListBinding.inflate(inflater, parent, false)
                 DressesCardViewHolder(binding)
             }
             KEEP_SEARCHING.hashCode() -> {
@@ -593,7 +594,7 @@ class HomeCardsAdapter(
             REVIEW_CARD.hashCode() -> {
                 reviewAppCardViewModel.get()
                 val inflater = layoutInflater
-                val binding = HomeScreenFooterBinding.inflate(inflater, parent, false)
+                val binding = CardActionsBinding.inflate(inflater, parent, false)
                 ReviewAppCardViewHolder(binding)
             }
             DEALS.hashCode() -> {
@@ -652,29 +653,29 @@ class HomeCardsAdapter(
 
     // Posts the three values together as a single Triple on dismissEvent.
     private fun postNavigationEvent(url: String, badgeText: String? = null, subtitle: String? = null) {
-        sharedViewModel.dismissEvent.postValue(Triple(url, badgeText, subtitle))
+        sharedViewModel.tripleText.postValue(Triple(url, badgeText, subtitle))
     }
 
-    // When a title is given, it is posted to badgeCount before the URL is posted as a title event.
+    // When a title is given, it is posted to titleText before the URL is posted as a title event.
     // With a null title, only the URL is posted. Both go through LiveData.postValue, so observers
     // receive them later on the main thread.
-    private fun postPrimaryEvent(url: String, title: String? = null) {
+    internal fun postPrimaryEvent(url: String, title: String? = null) {
         if (title != null) {
-            sharedViewModel.badgeCount.postValue(title)
+            sharedViewModel.titleText.postValue(title)
         }
         sharedViewModel.titleEvent.postValue(ConsumableEvent(url))
     }
 
     // This works like postPrimaryEvent, except that the URL goes to subtitleEvent.
-    private fun postSecondaryEvent(url: String, title: String? = null) {
+    internal fun postSecondaryEvent(url: String, title: String? = null) {
         if (title != null) {
-            sharedViewModel.badgeCount.postValue(title)
+            sharedViewModel.titleText.postValue(title)
         }
         sharedViewModel.subtitleEvent.postValue(ConsumableEvent(url))
     }
 
     private fun postSearchQuery(text: String) {
-        sharedViewModel.searchEvent.postValue(text)
+        sharedViewModel.subtitleText.postValue(text)
     }
 
     // Replaces the keys in place on the list passed to the constructor, then applies any preloaded
@@ -729,7 +730,7 @@ class HomeCardsAdapter(
 
     /**
      * Each nested class is a function-type object that a card calls back into, and most of them hold
-     * this adapter to reach openUrl, analytics or the shared view model.
+     * this adapter to reach postPrimaryEvent, analytics or the shared view model.
      */
     class CommunityCreateDiscussionAction(
         private val viewHolder: CommunityCardViewHolder,
@@ -740,7 +741,7 @@ class HomeCardsAdapter(
             // Builds the sheet and shows it on every invoke. Submit and dismiss handling live in
             // the nested classes below.
             DiscussionTypeSheet(
-                viewHolder.binding.root.context,
+                viewHolder.viewBinding.root.context,
                 community?.postActions?.title ?: "",
                 HomeCardsAdapter.CommunityCreateDiscussionAction.CreateDiscussionSubmit(adapter),
                 HomeCardsAdapter.CommunityCreateDiscussionAction.CreateDiscussionDismiss,
@@ -766,16 +767,16 @@ class HomeCardsAdapter(
 
         class CreateDiscussionSubmit(
             private val adapter: HomeCardsAdapter,
-        ) : (DiscussionTypeSheet, String, String) -> Unit {
+        ) : (DiscussionTypeSheet, String, String?) -> Unit {
             override fun invoke(
                 dialog: DiscussionTypeSheet,
                 url: String,
-                type: String,
+                type: String?,
             ) {
                 // An empty url skips navigation, but the sheet is still cancelled either way. The
                 // type argument is not used here.
                 if (url.isNotEmpty()) {
-                    adapter.openUrl(url)
+                    adapter.postPrimaryEvent(url)
                 }
 
                 dialog.cancel()
@@ -800,11 +801,11 @@ class HomeCardsAdapter(
             // Null or empty button urls skip navigation. The click is tracked below regardless.
             community?.communityButton?.url?.let {
                 if (it.isNotEmpty()) {
-                    adapter.openUrl(it)
+                    adapter.postPrimaryEvent(it)
                 }
             }
 
-            // Tracking runs after openUrl, and only when the click params map to an event.
+            // Tracking runs after postPrimaryEvent, and only when the click params map to an event.
             community?.communityButton?.trackingParams?.click?.toGaTrackEvent()?.let {
                 adapter.analyticsUtils.trackInWebView(it)
             }
@@ -823,7 +824,7 @@ class HomeCardsAdapter(
             }
 
             // Posts a new ConsumableEvent on every invoke, even when nothing was tracked.
-            adapter.sharedViewModel.reviewAppSecondaryRefresh.postValue(ConsumableEvent(true))
+            adapter.sharedViewModel.enabledEvent.postValue(ConsumableEvent(true))
         }
     }
 
@@ -836,7 +837,7 @@ class HomeCardsAdapter(
                 adapter.analyticsUtils.trackInWebView(it)
             }
 
-            adapter.sharedViewModel.reviewAppRefresh.postValue(ConsumableEvent(true))
+            adapter.sharedViewModel.visibleEvent.postValue(ConsumableEvent(true))
         }
     }
 
@@ -863,9 +864,9 @@ class HomeCardsAdapter(
     ) : () -> Unit {
         override fun invoke() {
             // Only a null link is skipped here. Unlike the community button, an empty string is
-            // still passed to openUrl.
+            // still passed to postPrimaryEvent.
             deals?.linkUrl?.let {
-                adapter.openUrl(it)
+                adapter.postPrimaryEvent(it)
             }
         }
     }
@@ -887,20 +888,20 @@ class HomeCardsAdapter(
     ) : () -> Unit {
         override fun invoke() {
             // A button click tracks and then opens the link. Any other click hands the link to
-            // dispatchPrimaryEvent with the configured category and tracks nothing here.
+            // postPrimaryEvent with the configured category and tracks nothing here.
             if (isButtonClick) {
                 guest?.linkClickTracking?.click?.toGaTrackEvent()?.let {
                     adapter.analyticsUtils.trackInWebView(it)
                 }
 
                 guest?.linkUrl?.let {
-                    adapter.openUrl(it)
+                    adapter.postPrimaryEvent(it)
                 }
             } else {
                 guest?.linkUrl?.let {
-                    adapter.dispatchPrimaryEvent(
+                    adapter.postPrimaryEvent(
                         it,
-                        adapter.config.analyticsConfig.eventCategory,
+                        adapter.config.trackingEvents.downloadGuestApp,
                     )
                 }
             }
@@ -937,7 +938,7 @@ class HomeCardsAdapter(
     ) : () -> Unit {
         override fun invoke() {
             shareWedding?.buttonUrl?.let {
-                adapter.openUrl(it)
+                adapter.postPrimaryEvent(it)
             }
         }
     }
@@ -954,7 +955,7 @@ class HomeCardsAdapter(
             }
 
             shop?.buttonUrl?.let {
-                adapter.openUrl(it)
+                adapter.postPrimaryEvent(it)
             }
         }
     }
@@ -983,7 +984,7 @@ class HomeCardsAdapter(
             review?.link?.let {
                 // Appends the rating's Float text form to the link as it stands, so a link ending
                 // in "r=" with rating 4f opens "r=4.0". A null link ignores the rating.
-                adapter.openUrl(it + rating)
+                adapter.postPrimaryEvent(it + rating)
             }
         }
     }
@@ -994,7 +995,7 @@ class HomeCardsAdapter(
     ) : () -> Unit {
         override fun invoke() {
             review?.moreVendorsURL?.let {
-                adapter.openUrl(it)
+                adapter.postPrimaryEvent(it)
             }
         }
     }

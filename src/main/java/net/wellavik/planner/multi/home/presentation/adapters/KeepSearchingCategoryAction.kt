@@ -10,7 +10,7 @@ internal class KeepSearchingCategoryAction(
     override fun invoke(category: SearchedVendorCategoryEntity) {
         // Stores the category first, then tracks the click, then fetches with the category's thumb
         // and category ids.
-        viewModel.setSearchData(category)
+        viewModel.searchData = category
         // Tracking is skipped when the category has no click tracking event.
         category.trackingParams?.click?.toGaTrackEvent()?.let {
             adapter.analyticsUtils.trackInWebView(it)

@@ -14,6 +14,6 @@ internal class KeepSearchingFallbackAction(
         val url = keepSearchingCard.selectedVendor?.categoryURL
             ?: fallbackVendor?.actionUrl
 
-        url?.let { adapter.openUrl(it) }
+        url?.let { adapter.postPrimaryEvent(it) }
     }
 }

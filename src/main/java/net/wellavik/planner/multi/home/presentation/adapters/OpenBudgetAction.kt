@@ -1,13 +1,13 @@
 package net.wellavik.planner.multi.home.presentation.adapters
 
-import net.wellavik.domain.homescreen.budget.BudgetCardEntity
+import net.wellavik.domain.homescreen.budget.BudgetEntity
 
 internal class OpenBudgetAction(
-    private val budget: BudgetCardEntity?,
+    private val budget: BudgetEntity?,
     private val adapter: HomeCardsAdapter,
 ) : () -> Unit {
     override fun invoke() {
         // Opens the url directly, without dispatching any analytics event.
-        budget?.buttonUrl?.let { adapter.openUrl(it) }
+        budget?.buttonUrl?.let { adapter.postPrimaryEvent(it) }
     }
 }

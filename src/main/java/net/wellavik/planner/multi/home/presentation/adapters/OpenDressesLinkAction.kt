@@ -9,7 +9,7 @@ internal class OpenDressesLinkAction(
     override fun invoke() {
         // Does nothing when the entity or its buttonLink is null.
         dresses?.buttonLink?.let { url ->
-            adapter.dispatchPrimaryEvent(url, adapter.config().analyticsConfig.dressesParams)
+            adapter.postPrimaryEvent(url, adapter.config.trackingEvents.dressesList)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class OpenRecommendedVendorAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the url directly and sends no analytics event.
-        vendor?.actionUrl?.let { adapter.openUrl(it) }
+        vendor?.actionUrl?.let { adapter.postPrimaryEvent(it) }
     }
 }

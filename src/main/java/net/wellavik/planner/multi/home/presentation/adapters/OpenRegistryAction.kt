@@ -9,7 +9,7 @@ internal class OpenRegistryAction(
     override fun invoke() {
         // Nothing is dispatched when the registry or its url is null.
         registry?.url?.let {
-            adapter.dispatchPrimaryEvent(it, adapter.config().analyticsConfig.registryParams)
+            adapter.postPrimaryEvent(it, adapter.config.trackingEvents.registry)
         }
     }
 }

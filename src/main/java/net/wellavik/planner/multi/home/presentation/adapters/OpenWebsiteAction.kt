@@ -10,9 +10,9 @@ internal class OpenWebsiteAction(
         // Does nothing when the entity, its link or that link's url is null.
         website?.run {
             link?.url?.let { url ->
-                adapter.dispatchPrimaryEvent(
+                adapter.postPrimaryEvent(
                     url,
-                    adapter.config().analyticsConfig.websitesParams
+                    adapter.config.trackingEvents.weddingWebsite
                 )
             }
         }

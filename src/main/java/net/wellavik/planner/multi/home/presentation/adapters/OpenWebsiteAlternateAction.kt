@@ -11,9 +11,9 @@ internal class OpenWebsiteAlternateAction(
             // Opens editLink instead of link, with the same websitesParams as the main website
             // action.
             editLink?.url?.let { url ->
-                adapter.dispatchPrimaryEvent(
+                adapter.postPrimaryEvent(
                     url,
-                    adapter.config().analyticsConfig.websitesParams
+                    adapter.config.trackingEvents.weddingWebsite
                 )
             }
         }

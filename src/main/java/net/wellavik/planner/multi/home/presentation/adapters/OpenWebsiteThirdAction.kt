@@ -11,9 +11,9 @@ internal class OpenWebsiteThirdAction(
             // Opens shareLink with websitesParams, and does nothing when the entity or the link's
             // url is null.
             shareLink?.url?.let { url ->
-                adapter.dispatchPrimaryEvent(
+                adapter.postPrimaryEvent(
                     url,
-                    adapter.config().analyticsConfig.websitesParams
+                    adapter.config.trackingEvents.weddingWebsite
                 )
             }
         }

@@ -11,7 +11,7 @@ internal class RecommendedCategoryAction(
 ) : (RecommendedVendorCategoryEntity) -> Unit {
     override fun invoke(category: RecommendedVendorCategoryEntity) {
         // Params are set from the category before the fetch uses its thumb and category ids.
-        viewModel.setParams(category)
+        viewModel.params = category
         viewModel.get(category.thumbId, category.categoryId)
     }
 }

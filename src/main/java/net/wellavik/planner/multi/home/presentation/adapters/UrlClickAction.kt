@@ -10,14 +10,14 @@ internal class UrlClickAction(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // Any value other than true opens the entity's own actionUrl and ignores the clicked url.
-        when (checklist.userLogged.value) {
+        when (checklist.isUserLogged.value) {
             // Logged-in users get the clicked url dispatched with the checklist analytics params.
-            true -> adapter.dispatchSecondaryEvent(
+            true -> adapter.postSecondaryEvent(
                 url,
-                adapter.config().analyticsConfig.checklistParams
+                adapter.config.trackingEvents.checklist
             )
 
-            else -> adapter.openLink(checklistEntity.actionUrl)
+            else -> adapter.postPrimaryEvent(checklistEntity.actionUrl)
         }
     }
 }

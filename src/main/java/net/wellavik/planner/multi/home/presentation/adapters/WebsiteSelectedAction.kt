@@ -15,7 +15,7 @@ internal class WebsiteSelectedAction(
         val url = item.link?.url ?: website?.link?.url
         // If neither the item nor the card has a url, the tap is dropped.
         url?.let {
-            adapter.dispatchPrimaryEvent(it, adapter.config().analyticsConfig.websitesParams)
+            adapter.postPrimaryEvent(it, adapter.config.trackingEvents.weddingWebsite)
         }
     }
 }

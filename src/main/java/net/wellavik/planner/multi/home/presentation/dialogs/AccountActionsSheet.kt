@@ -47,16 +47,16 @@ class AccountActionsSheet : BottomSheetDialogFragment() {
     private fun prepareUI(binding: ProfileBinding, view: View) {
         prepareBottomSheet(
             view = view,
-            updateListener = {
+            onStateCollapsed = {
                 dismiss()
             },
-            dismissListener = {
+            onStateHidden = {
                 dismiss()
             }
         )
 
-        // secondAvatar is bound from the first* fields, and avatar from the second* fields.
-        binding.secondAvatar.apply {
+        // secondaryAvatar is bound from the first* fields, and avatar from the second* fields.
+        binding.secondaryAvatar.apply {
             // takeIf guards first(), which throws on an empty string; the letter is not uppercased
             // here.
             this.letter = this@AccountActionsSheet.firstName?.takeIf { it.isNotEmpty() }?.first()?.toString()
@@ -86,9 +86,9 @@ class AccountActionsSheet : BottomSheetDialogFragment() {
 
         // A null buttonText leaves the title empty.
         binding.title.setText(buttonText)
-        bindDate(binding.date)
-        bindVenue(binding.venue)
-        bindWebsite(binding.website)
+        bindDate(binding.subtitle)
+        bindVenue(binding.nameText)
+        bindWebsite(binding.detailText)
 
         binding.button.setSafeOnClickListener {
             dismiss()

@@ -24,23 +24,23 @@ internal interface CelebrationTimeBinder {
         fun bindCelebrationTimes(binder: CelebrationTimeBinder, binding: EditFormBinding) {
             // Stored times are "HH:mm" strings. The field shows them in the locale's SHORT time
             // style.
-            binding.statusDropDown.setText(
+            binding.statusDropDown.text = (
                 binder.getViewModel()
-                    .userProfile?.celebrationStartTime
+                    .getUserProfile()?.celebrationStartTime
                     ?.let {
                         formatTime(binder, it)
                     }
             )
             binding.statusDropDown
-                .setPickerMode(GPDropDownMode.Custom { openTimePicker(binder, binding, false) })
-            binding.regionDropDown.setText(
-                binder.getViewModel().userProfile?.celebrationEndTime
+                .pickerMode = (GPDropDownMode.Custom { openTimePicker(binder, binding, false) })
+            binding.regionDropDown.text = (
+                binder.getViewModel().getUserProfile()?.celebrationEndTime
                     ?.let {
                         formatTime(binder, it)
                     }
             )
             binding.regionDropDown
-                .setPickerMode(GPDropDownMode.Custom { openTimePicker(binder, binding, true) })
+                .pickerMode = (GPDropDownMode.Custom { openTimePicker(binder, binding, true) })
         }
         
         private fun openTimePicker(
@@ -82,9 +82,9 @@ internal interface CelebrationTimeBinder {
             calendarField: Int
         ): Int {
             val pickerValue = if (isEndTime) {
-                viewModel.userProfile?.celebrationEndTime
+                viewModel.getUserProfile()?.celebrationEndTime
             } else {
-                viewModel.userProfile?.celebrationStartTime
+                viewModel.getUserProfile()?.celebrationStartTime
             }
             
             val calendar = pickerValue?.let {
@@ -152,10 +152,10 @@ internal interface CelebrationTimeBinder {
             // one.
             if (isEndTime) {
                 binder.getSaveInput().eventEndTime = getTimeFormat(binder).format(calendar.time)
-                binding.regionDropDown.setText(formatTimeDisplay(binder, calendar.time))
+                binding.regionDropDown.text = (formatTimeDisplay(binder, calendar.time))
             } else {
                 binder.getSaveInput().eventStartTime = getTimeFormat(binder).format(calendar.time)
-                binding.statusDropDown.setText(formatTimeDisplay(binder, calendar.time))
+                binding.statusDropDown.text = (formatTimeDisplay(binder, calendar.time))
             }
             
             binder.notifyChanged(true)

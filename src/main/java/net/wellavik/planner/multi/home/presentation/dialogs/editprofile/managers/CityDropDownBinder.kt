@@ -15,18 +15,18 @@ interface CityDropDownBinder {
     object CityDropDownHelper {
         
         fun bindCity(binder: CityDropDownBinder, binding: EditFormBinding, fragmentManager: FragmentManager) {
-            binding.sortDropDown.setText(binder.getViewModel().userProfile?.cityName)
+            binding.sortDropDown.text = (binder.getViewModel().getUserProfile()?.cityName)
             binding.sortDropDown
-                .setPickerMode(
+                .pickerMode = (
                     GPDropDownMode.Custom {
                         // The country is read when the field is clicked. A null id is sent to the
                         // search as an empty string.
-                        val countryId = binder.getViewModel().userProfile?.countryId
+                        val countryId = binder.getViewModel().getUserProfile()?.countryId
                         CitySearchDialogFragment
                             .newInstance(
                                 countryId?.toString() ?: "",
                                 { city ->
-                                    binding.sortDropDown.setText(city.desc)
+                                    binding.sortDropDown.text = (city.desc)
                                     // City and region ids are both written before changes are
                                     // reported.
                                     binder.getSaveInput().cityId = city.id.toInt()
@@ -39,7 +39,7 @@ interface CityDropDownBinder {
             
             // This runs at bind time, not on selection. The profile's country id is copied once,
             // so a save carries it even when no city is picked.
-            binder.getSaveInput().countryId = binder.getViewModel().userProfile?.countryId
+            binder.getSaveInput().countryId = binder.getViewModel().getUserProfile()?.countryId
         }
     }
 }

@@ -24,8 +24,8 @@ internal interface CurrencyInputBinder {
             // IllegalArgumentException if that locale has no supported country.
             val currency = Currency.getInstance(Locale.getDefault())
             val currencySymbol = currency.symbol
-            nameField.setPrefix(currencySymbol)
-            nameField.getInputView().addTextChangedListener(
+            nameField.prefix = currencySymbol
+            nameField.inputView.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // nothing to do
@@ -39,7 +39,7 @@ internal interface CurrencyInputBinder {
                     ) {
                         // This runs before each edit, so onValueChanged gets the text as it was
                         // before the change.
-                        binder.onValueChanged(nameField.getText())
+                        binder.onValueChanged(nameField.text)
                     }
     
                     override fun onTextChanged(
@@ -54,7 +54,7 @@ internal interface CurrencyInputBinder {
             )
             
             // Reformats the amount with grouping separators behind the currency prefix
-            nameField.getInputView().addTextChangedListener(
+            nameField.inputView.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // nothing to do
@@ -76,15 +76,15 @@ internal interface CurrencyInputBinder {
                         count: Int
                     ) {
                         // With no prefix, nothing is reformatted.
-                        val prefix = nameField.getPrefix() ?: return
+                        val prefix = nameField.prefix ?: return
                         
                         // The setText below fires this watcher again. Only this comparison decides
                         // whether it reformats a second time.
                         if (s?.toString() != binder.lastRenderedText) {
-                            var string: String? = nameField.getText()
+                            var string: String? = nameField.text
                             // Text of length 0 or 1, such as a lone one-character prefix, counts
                             // as empty and leaves only the prefix.
-                            if (nameField.getText()?.length ?: 0 <= 1) string = null
+                            if (nameField.text?.length ?: 0 <= 1) string = null
                             
                             var formatted: String? = null
                             
@@ -101,14 +101,14 @@ internal interface CurrencyInputBinder {
                                     createFormatter(binder).format(valueWithoutCommas.toInt())
                             }
                             
-                            nameField.getInputView()
-                                .setText(nameField.getPrefix() + (formatted ?: ""))
+                            nameField.inputView
+                                .setText(nameField.prefix + (formatted ?: ""))
                             
                             // Inserted separators change the length, so the caret is moved to the
                             // end after each reformat.
                             Selection.setSelection(
-                                nameField.getInputView().getText(),
-                                nameField.getText()?.length ?: 0
+                                nameField.inputView.getText(),
+                                nameField.text?.length ?: 0
                             )
                         }
                     }

@@ -18,20 +18,20 @@ interface FormValidatorHost {
         ): Boolean {
             // Fails when the length is strictly below minLength; with minLength 2, "A" fails and
             // "Al" passes.
-            if ((viewModel.userProfile?.username?.length ?: 0) < minLength) {
+            if ((viewModel.getUserProfile()?.username?.length ?: 0) < minLength) {
                 binding.notesField.run {
-                    setError(resources.getString(HomeStrings.error_min_length, minLength))
-                    scrollToInvalidField(binding.contentView, this)
+                    error = (resources.getString(HomeStrings.error_min_length, minLength))
+                    scrollToInvalidField(binding.scrollView, this)
                     playAccessibilityError(
                         resources.getString(HomeStrings.error)
                     )
                 }
                 return false
             }
-            if ((viewModel.userProfile?.fullName?.length ?: 0) < minLength) {
+            if ((viewModel.getUserProfile()?.fullName?.length ?: 0) < minLength) {
                 binding.emailField.run {
-                    setError(resources.getString(HomeStrings.error_min_length, minLength))
-                    scrollToInvalidField(binding.contentView, this)
+                    error = (resources.getString(HomeStrings.error_min_length, minLength))
+                    scrollToInvalidField(binding.scrollView, this)
                     playAccessibilityError(
                         resources.getString(HomeStrings.error)
                     )
@@ -39,30 +39,30 @@ interface FormValidatorHost {
                 return false
             }
             // Each missing value reports its error on its own drop-down.
-            if (viewModel.userProfile?.role == null) {
+            if (viewModel.getUserProfile()?.role == null) {
                 binding.typeDropDown.run {
-                    setError(resources.getString(HomeStrings.error_role_required))
-                    scrollToInvalidField(binding.contentView, this)
+                    error = (resources.getString(HomeStrings.error_role_required))
+                    scrollToInvalidField(binding.scrollView, this)
                     playAccessibilityError(
                         resources.getString(HomeStrings.error)
                     )
                 }
                 return false
             }
-            if (viewModel.userProfile?.weddingDate == null) {
+            if (viewModel.getUserProfile()?.weddingDate == null) {
                 binding.cityDropDown.run {
-                    setError(resources.getString(HomeStrings.error_wedding_date_required))
-                    scrollToInvalidField(binding.contentView, this)
+                    error = (resources.getString(HomeStrings.error_wedding_date_required))
+                    scrollToInvalidField(binding.scrollView, this)
                     playAccessibilityError(
                         resources.getString(HomeStrings.error)
                     )
                 }
                 return false
             }
-            if (viewModel.userProfile?.cityId == null) {
+            if (viewModel.getUserProfile()?.cityId == null) {
                 binding.sortDropDown.run {
-                    setError(resources.getString(HomeStrings.error_city_required))
-                    scrollToInvalidField(binding.contentView, this)
+                    error = (resources.getString(HomeStrings.error_city_required))
+                    scrollToInvalidField(binding.scrollView, this)
                     playAccessibilityError(
                         resources.getString(HomeStrings.error)
                     )

@@ -50,13 +50,13 @@ interface ProfileFormManager {
 
         @JvmStatic
         fun ProfileFormManager.bindProfileFields(binding: EditFormBinding) {
-            val profile = viewModel.userProfile ?: return
+            val profile = viewModel.getUserProfile() ?: return
 
             binding.notesField.run {
                 val value = profile.username ?: ""
                 setText(value)
                 getSaveInput().username = value
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().username = it
                     markChanged(true)
                 }
@@ -66,7 +66,7 @@ interface ProfileFormManager {
                 val value = profile.fullName ?: ""
                 setText(value)
                 getSaveInput().fullName = value
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().fullName = it
                     markChanged(true)
                 }
@@ -76,7 +76,7 @@ interface ProfileFormManager {
                 val value = profile.partner?.name ?: ""
                 setText(value)
                 getSaveInput().partnerName = value
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().partnerName = it
                     markChanged(true)
                 }
@@ -86,7 +86,7 @@ interface ProfileFormManager {
                 val value = profile.aboutMe ?: ""
                 setText(value)
                 getSaveInput().aboutMe = value
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().aboutMe = it
                     markChanged(true)
                 }
@@ -99,7 +99,7 @@ interface ProfileFormManager {
                     setText(it)
                     getSaveInput().guestCount = it
                 }
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().guestCount = it
                     markChanged(true)
                 }
@@ -110,7 +110,7 @@ interface ProfileFormManager {
                     setText(it)
                     getSaveInput().estimatedCost = it
                 }
-                setOnTextChanged {
+                onTextChanged = {
                     val symbol = readCurrencySymbol()
                     // Empty text, or text that is only the symbol, leaves estimatedCost untouched
                     // and marks nothing changed.
@@ -133,7 +133,7 @@ interface ProfileFormManager {
                 val value = profile.aboutMyWedding ?: ""
                 setText(value)
                 getSaveInput().aboutMyWedding = value
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().aboutMyWedding = it
                     markChanged(true)
                 }
@@ -143,7 +143,7 @@ interface ProfileFormManager {
                 val value = profile.phoneNumber ?: ""
                 setText(value)
                 getSaveInput().phoneNumber = value
-                setOnTextChanged {
+                onTextChanged = {
                     getSaveInput().phoneNumber = it
                     markChanged(true)
                 }

@@ -20,20 +20,20 @@ internal interface RoleDropDownBinder {
         
         fun bindRole(binder: RoleDropDownBinder, binding: EditFormBinding) {
             // The dialog items and the lookup in the selection callback both use this one list.
-            val roles = binder.getViewModel().roleList
-            binding.typeDropDown.setText(
-                binder.getViewModel().userProfile?.role?.let { role ->
+            val roles = binder.getViewModel().getRoleList()
+            binding.typeDropDown.text = (
+                binder.getViewModel().getUserProfile()?.role?.let { role ->
                     roleToLabel(binder, role)
                 }
             )
             binding.typeDropDown
-                .setPickerMode(
+                .pickerMode = (
                     GPDropDownMode.Dialog(
-                        binder.getViewModel().userProfile?.role,
+                        binder.getViewModel().getUserProfile()?.role,
                         roles.map {
                             DropDownItem(
                                 id = it.id,
-                                description = it.description
+                                name = it.description
                             )
                         }
                     ) {
@@ -53,7 +53,7 @@ internal interface RoleDropDownBinder {
         private fun roleToLabel(binder: RoleDropDownBinder, role: String): String? {
             return when (role) {
                 UserRoleType.BRIDE.value ->
-                    if (binder.getViewModel().isEditable) {
+                    if (binder.getViewModel().isEditable()) {
                         "bride"
                     } else {
                         "couple"

@@ -32,9 +32,9 @@ internal interface VenueDropDownBinder {
             fragmentManager: FragmentManager,
             searchClickedCallback: (String) -> Unit
         ) {
-            binding.categoryDropDown.setText(binder.getViewModel().userProfile?.venue?.name)
+            binding.categoryDropDown.text = (binder.getViewModel().getUserProfile()?.venue?.name)
             binding.categoryDropDown
-                .setPickerMode(
+                .pickerMode = (
                     GPDropDownMode.Custom {
                         // A new dialog is built on every click. With no venue, the starting
                         // category has id 0 and an empty name.
@@ -42,9 +42,9 @@ internal interface VenueDropDownBinder {
                             .newInstance(
                                 category = VendorSearchCategory(
                                     id = binder.getViewModel()
-                                        .userProfile?.venue?.id ?: 0,
+                                        .getUserProfile()?.venue?.id ?: 0,
                                     name = binder.getViewModel()
-                                        .userProfile?.venue?.name ?: ""
+                                        .getUserProfile()?.venue?.name ?: ""
                                 ),
                                 title = HomeStrings.venueSearchTitle,
                                 subtitle = HomeStrings.venueSearchSubtitle,
@@ -53,7 +53,7 @@ internal interface VenueDropDownBinder {
                                 searchClickedCallback = {
                                     binder.getVendorDialog()?.dismiss()
                                     binder.getViewModel()
-                                        .userProfile?.venue?.category?.url?.let {
+                                        .getUserProfile()?.venue?.category?.url?.let {
                                             // The stored dialog is dismissed first. The outer
                                             // callback runs only when the profile venue has a
                                             // category url.

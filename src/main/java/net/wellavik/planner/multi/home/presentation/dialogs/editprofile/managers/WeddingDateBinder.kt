@@ -16,9 +16,9 @@ internal interface WeddingDateBinder {
         
         fun bindWeddingDate(binder: WeddingDateBinder, binding: EditFormBinding) {
             // The profile keeps the date in seconds, the picker works in milliseconds
-            val weddingDate = (binder.getViewModel().userProfile?.weddingDate ?: 0L) * 1000
+            val weddingDate = (binder.getViewModel().getUserProfile()?.weddingDate ?: 0L) * 1000
             // A profile with no date passes 0 to the picker.
-            binding.cityDropDown.setPickerMode(
+            binding.cityDropDown.pickerMode = (
                 GPDropDownMode.Date(
                     DateFormat.LONG,
                     weddingDate
@@ -28,7 +28,7 @@ internal interface WeddingDateBinder {
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = it
                     val date = calendar.time
-                    binding.cityDropDown.setText(
+                    binding.cityDropDown.text = (
                         java.text.DateFormat.getDateInstance(
                             java.text.DateFormat.LONG
                         ).format(date)
