@@ -253,6 +253,13 @@ class RegisterStep1View @JvmOverloads constructor(
         selectedRoleId = null
     }
 
+    fun clearErrors() {
+        viewBinding.phoneInput.error = null
+        viewBinding.emailInput.error = null
+        viewBinding.nameInput.error = null
+        viewBinding.countryDropDown.error = null
+    }
+
     fun initAccessibility() {
         disableForAccessibility()
         refreshAccessibility(viewBinding)

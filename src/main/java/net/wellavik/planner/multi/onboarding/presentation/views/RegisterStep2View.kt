@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
 import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
@@ -327,7 +328,7 @@ class RegisterStep2View @JvmOverloads constructor(
                     // Accepting the dialog only ticks the legal box; the user has to tap register
                     // again to run the callback.
                     if (checkLegalVisible && !legalChecked) {
-                        context.buildAlertDialog(
+                        legalDialog = context.buildAlertDialog(
                             messageRes = R.string.legal_conditions_required,
                             negativeButton = AlertDialogButton(R.string.cancel) { dialog, _ ->
                                 dialog.dismiss()
@@ -346,6 +347,12 @@ class RegisterStep2View @JvmOverloads constructor(
             }
             field = value
         }
+
+    private var legalDialog: AlertDialog? = null
+
+    fun closeDialogIfOpened() {
+        legalDialog?.takeIf { it.isShowing }?.dismiss()
+    }
 
     var onLegalTermsClicked: (() -> Unit)? = null
     var onPrivacyPolicyClicked: (() -> Unit)? = null

@@ -115,6 +115,22 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
     val skipVisible: Boolean by lazy { flags.isSkipEnabled() }
     override val preferences: PreferencesProvider by inject()
 
+    override fun showHome(binding: OnboardingMainBinding) = HomeNavigatorHelper.setHomeAccessibility(this, binding)
+
+    override fun showLogin(binding: OnboardingMainBinding) = HomeNavigatorHelper.setLoginAccessibility(this, binding)
+
+    override fun showRegisterStep1(binding: OnboardingMainBinding) =
+        HomeNavigatorHelper.setRegisterStep1Accessibility(this, binding)
+
+    override fun showRegisterStep2(binding: OnboardingMainBinding) =
+        HomeNavigatorHelper.setRegisterStep2Accessibility(this, binding)
+
+    override fun showResetPasswordStep1(binding: OnboardingMainBinding) =
+        HomeNavigatorHelper.setResetPasswordStep1Accessibility(this, binding)
+
+    override fun showResetPasswordStep2(binding: OnboardingMainBinding) =
+        HomeNavigatorHelper.setResetPasswordStep2Accessibility(this, binding)
+
     /**
      *  Start onboarding when there is no deeplink to handle.
      */
@@ -411,18 +427,18 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
      * Track onboarding view
      */
     fun trackOnboardingView() {
-        val trackingUrl = environmentUrls.baseUrl + "/app-tracking.php"
+        val trackingUrl = environmentUrls.webBaseUrl + "/app-tracking.php"
         val tracking = TutorialTracking
-        val customDimensions = tracking.customDimensions()
-        val customVars = tracking.customVars()
+        val customDimensions = tracking.dimensions
+        val contentGroups = tracking.contentGroups
         analyticsUtils.trackInWebView(
             NativeDataTracking(
                 "Onboarding",
                 trackingUrl,
                 "app-onboarding.php",
                 "/mobile_app/tutorial",
-                customVars,
-                customDimensions
+                customDimensions,
+                contentGroups
             ).javascript
         )
     }
@@ -749,23 +765,24 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         val socialToken = viewModel.getSocialToken()
         val socialUserId = viewModel.getSocialUserId()
         val provider = viewModel.getAuthProvider().providerName
+        val facebook = viewModel.getAuthProvider() is SocialProvider.FacebookProvider
         val input = RegisterUserInput(
             name = name,
             email = email,
             password = password,
-            weddingDate = weddingDate,
+            date = weddingDate,
             countryId = countryId,
-            cityId = cityId,
+            townId = cityId,
             regionId = region,
-            roleId = roleId,
-            photoUrl = photoUrl,
+            role = roleId,
+            facebookId = socialUserId.takeIf { facebook },
             userAgent = userAgent,
-            newsletter = newsLetterChecked,
-            customerUserId = customerUserId,
-            socialToken = socialToken,
-            socialUserId = socialUserId,
-            provider = provider,
-            photo = file
+            bulletin = newsLetterChecked,
+            customerId = customerUserId,
+            facebookToken = socialToken.takeIf { facebook },
+            googleToken = socialToken.takeIf { viewModel.getAuthProvider() is SocialProvider.GoogleProvider },
+            type = provider,
+            avatar = file
         )
         viewModel.registerUser(input)
     }
@@ -839,7 +856,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
                     viewModel.setSelectedRoleIndex(null)
                     setSkipVisibleOf(true)
                     with(binding.registerStep1) {
-                        clearFields()
+                        reset()
                         clearErrors()
                         showViewAnimated(this)
                     }

@@ -1,8 +1,11 @@
 package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -11,13 +14,18 @@ import org.koin.core.qualifier.Qualifier
  * instance while that store lives.
  */
 internal class OnBoardingViewModelProvider(
-    private val owner: LifecycleOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> OnBoardingViewModel {
-    override fun invoke(): OnBoardingViewModel = owner.getViewModel(
-        clazz = OnBoardingViewModel::class,
-        qualifier = qualifier,
-        parameters = parameters,
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): OnBoardingViewModel = resolveViewModel(
+        OnBoardingViewModel::class,
+        owner.viewModelStore,
+        null,
+        CreationExtras.Empty,
+        qualifier,
+        GlobalContext.get().scopeRegistry.rootScope,
+        parameters,
     )
 }

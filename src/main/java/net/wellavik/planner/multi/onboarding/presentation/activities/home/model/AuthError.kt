@@ -27,4 +27,9 @@ sealed class AuthError : ErrorResponse() {
         class CauseAndFlag(val isRetryable: Boolean, override val cause: Throwable?) : FailureWithCause()
     }
 
+    /** Google one-tap sign-in that ended without an account; Dismissed when the user closed it. */
+    sealed class GoogleOneTapError : AuthError() {
+        class Dismissed(val isLogin: Boolean) : GoogleOneTapError()
+    }
+
 }
