@@ -55,6 +55,7 @@ import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.multi.auth.di.createAuthModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
@@ -164,6 +165,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         uiModule,
         citySearchModule,
         checklistModule,
+        createAuthModule(null),
         module {
             single { ApiErrorReporter(get(), get()) }
         }

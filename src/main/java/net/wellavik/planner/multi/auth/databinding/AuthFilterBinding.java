@@ -25,7 +25,7 @@ import com.bravatec.android.lib.design_system.views.gptoggle.GPToggle;
 public final class AuthFilterBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public final GPDropDown dropDownOne;
+    public final GPDropDown roleSelector;
 
     public final GPDropDown dropDownTwo;
 
@@ -39,37 +39,37 @@ public final class AuthFilterBinding implements ViewBinding {
 
     public final GPEditText phoneInput;
 
-    public final LinearLayout row;
+    public final LinearLayout socialSigninContainer;
 
     public final GPEditText inputOne;
 
     public final GPEditText inputTwo;
 
-    public final GPButton buttonOne;
+    public final GPButton facebookLogin;
 
-    public final GPButton buttonTwo;
+    public final GPButton googleLogin;
 
-    public final ConstraintLayout layout;
+    public final ConstraintLayout rlNewsLetterCheck;
 
     public final GPDropDown dropDownThree;
 
-    public final TextView label;
+    public final TextView subtitle;
 
-    public final GPToggle toggle;
+    public final GPToggle roleToggle;
 
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView socialSigninAvatar;
 
-    public final LinearLayout row2;
+    public final LinearLayout nonSocialSigninContainer;
 
-    public final TextView label2;
+    public final TextView roleTitle;
 
     public final GPButton button3;
 
-    public final TextView label3;
+    public final TextView socialSigninTitle;
 
     public final GPDropDown dropDown4;
 
-    public final TextView label4;
+    public final TextView tvLegalConditions;
 
   public final com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown birthDate;
 
@@ -97,37 +97,37 @@ public final class AuthFilterBinding implements ViewBinding {
      * Arguments are positional and several share a type (GPDropDown, GPEditText, TextView,
      * GPButton). Swapping two of the same type compiles and binds the wrong view.
      */
-    public AuthFilterBinding(FrameLayout root, GPDropDown dropDownOne, GPDropDown dropDownTwo,
+    public AuthFilterBinding(FrameLayout root, GPDropDown roleSelector, GPDropDown dropDownTwo,
             GPEditText nameInput, FrameLayout container, GPCheckBox checkBoxOne,
-            GPCheckBox checkBoxTwo, GPEditText phoneInput, LinearLayout row, GPEditText inputOne,
-            GPEditText inputTwo, GPButton buttonOne, GPButton buttonTwo, ConstraintLayout layout,
-            GPDropDown dropDownThree, TextView label, GPToggle toggle, ShapeableImageView avatar,
-            LinearLayout row2, TextView label2, GPButton button3, TextView label3,
-            GPDropDown dropDown4, TextView label4, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown birthDate, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown city, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown country, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheck, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText phone, com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit, android.widget.FrameLayout flBottomSnackBar) {
+            GPCheckBox checkBoxTwo, GPEditText phoneInput, LinearLayout socialSigninContainer, GPEditText inputOne,
+            GPEditText inputTwo, GPButton facebookLogin, GPButton googleLogin, ConstraintLayout rlNewsLetterCheck,
+            GPDropDown dropDownThree, TextView subtitle, GPToggle roleToggle, ShapeableImageView socialSigninAvatar,
+            LinearLayout nonSocialSigninContainer, TextView roleTitle, GPButton button3, TextView socialSigninTitle,
+            GPDropDown dropDown4, TextView tvLegalConditions, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown birthDate, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown city, com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown country, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText email, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox ivLegalConditions, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText name, com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox newsletterCheck, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText password, com.bravatec.android.lib.design_system.views.gpedittext.GPEditText phone, com.bravatec.android.lib.design_system.views.gpbutton.GPButton submit, android.widget.FrameLayout flBottomSnackBar) {
         this.root = root;
-        this.dropDownOne = dropDownOne;
+        this.roleSelector = roleSelector;
         this.dropDownTwo = dropDownTwo;
         this.nameInput = nameInput;
         this.container = container;
         this.checkBoxOne = checkBoxOne;
         this.checkBoxTwo = checkBoxTwo;
         this.phoneInput = phoneInput;
-        this.row = row;
+        this.socialSigninContainer = socialSigninContainer;
         this.inputOne = inputOne;
         this.inputTwo = inputTwo;
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.layout = layout;
+        this.facebookLogin = facebookLogin;
+        this.googleLogin = googleLogin;
+        this.rlNewsLetterCheck = rlNewsLetterCheck;
         this.dropDownThree = dropDownThree;
-        this.label = label;
-        this.toggle = toggle;
-        this.avatar = avatar;
-        this.row2 = row2;
-        this.label2 = label2;
+        this.subtitle = subtitle;
+        this.roleToggle = roleToggle;
+        this.socialSigninAvatar = socialSigninAvatar;
+        this.nonSocialSigninContainer = nonSocialSigninContainer;
+        this.roleTitle = roleTitle;
         this.button3 = button3;
-        this.label3 = label3;
+        this.socialSigninTitle = socialSigninTitle;
         this.dropDown4 = dropDown4;
-        this.label4 = label4;
+        this.tvLegalConditions = tvLegalConditions;
     this.birthDate = birthDate;
     this.city = city;
     this.country = country;
@@ -162,8 +162,8 @@ public final class AuthFilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = net.wellavik.planner.multi.auth.AuthViewIds.dropDownOne;
-            GPDropDown dropDownOne = (GPDropDown) ViewBindings.findChildViewById(root, id);
-            if (dropDownOne == null) {
+            GPDropDown roleSelector = (GPDropDown) ViewBindings.findChildViewById(root, id);
+            if (roleSelector == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.dropDownTwo;
@@ -199,8 +199,8 @@ public final class AuthFilterBinding implements ViewBinding {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.row;
-            LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(root, id);
-            if (row == null) {
+            LinearLayout socialSigninContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (socialSigninContainer == null) {
                 break missingId;
             }
             // inputOne is read from the secondaryInput ID, while inputTwo has its own ID.
@@ -215,20 +215,20 @@ public final class AuthFilterBinding implements ViewBinding {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.buttonOne;
-            GPButton buttonOne = (GPButton) ViewBindings.findChildViewById(root, id);
-            if (buttonOne == null) {
+            GPButton facebookLogin = (GPButton) ViewBindings.findChildViewById(root, id);
+            if (facebookLogin == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.buttonTwo;
-            GPButton buttonTwo = (GPButton) ViewBindings.findChildViewById(root, id);
-            if (buttonTwo == null) {
+            GPButton googleLogin = (GPButton) ViewBindings.findChildViewById(root, id);
+            if (googleLogin == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.layout;
             // A view with this ID of another type throws ClassCastException rather than the
             // missing-view error.
-            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
-            if (layout == null) {
+            ConstraintLayout rlNewsLetterCheck = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            if (rlNewsLetterCheck == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.dropDownThree;
@@ -237,28 +237,28 @@ public final class AuthFilterBinding implements ViewBinding {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.label;
-            TextView label = (TextView) ViewBindings.findChildViewById(root, id);
-            if (label == null) {
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
+            if (subtitle == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.toggle;
-            GPToggle toggle = (GPToggle) ViewBindings.findChildViewById(root, id);
-            if (toggle == null) {
+            GPToggle roleToggle = (GPToggle) ViewBindings.findChildViewById(root, id);
+            if (roleToggle == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.avatar;
-            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
-            if (avatar == null) {
+            ShapeableImageView socialSigninAvatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
+            if (socialSigninAvatar == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.row2;
-            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(root, id);
-            if (row2 == null) {
+            LinearLayout nonSocialSigninContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (nonSocialSigninContainer == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.label2;
-            TextView label2 = (TextView) ViewBindings.findChildViewById(root, id);
-            if (label2 == null) {
+            TextView roleTitle = (TextView) ViewBindings.findChildViewById(root, id);
+            if (roleTitle == null) {
                 break missingId;
             }
             // button3 is read from actionButton, the same ID the other auth bindings use for their
@@ -270,8 +270,8 @@ public final class AuthFilterBinding implements ViewBinding {
             }
             // label3 is read from the infoText ID.
             id = net.wellavik.planner.multi.auth.AuthViewIds.infoText;
-            TextView label3 = (TextView) ViewBindings.findChildViewById(root, id);
-            if (label3 == null) {
+            TextView socialSigninTitle = (TextView) ViewBindings.findChildViewById(root, id);
+            if (socialSigninTitle == null) {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.dropDown4;
@@ -280,8 +280,8 @@ public final class AuthFilterBinding implements ViewBinding {
                 break missingId;
             }
             id = net.wellavik.planner.multi.auth.AuthViewIds.label4;
-            TextView label4 = (TextView) ViewBindings.findChildViewById(root, id);
-            if (label4 == null) {
+            TextView tvLegalConditions = (TextView) ViewBindings.findChildViewById(root, id);
+            if (tvLegalConditions == null) {
                 break missingId;
             }
 
@@ -353,7 +353,7 @@ public final class AuthFilterBinding implements ViewBinding {
               break missingId;
             }
 
-            return new AuthFilterBinding((FrameLayout) root, dropDownOne, dropDownTwo, nameInput, container, checkBoxOne, checkBoxTwo, phoneInput, row, inputOne, inputTwo, buttonOne, buttonTwo, layout, dropDownThree, label, toggle, avatar, row2, label2, button3, label3, dropDown4, label4, birthDate, city, country, email, ivLegalConditions, name, newsletterCheck, password, phone, submit, flBottomSnackBar);
+            return new AuthFilterBinding((FrameLayout) root, roleSelector, dropDownTwo, nameInput, container, checkBoxOne, checkBoxTwo, phoneInput, socialSigninContainer, inputOne, inputTwo, facebookLogin, googleLogin, rlNewsLetterCheck, dropDownThree, subtitle, roleToggle, socialSigninAvatar, nonSocialSigninContainer, roleTitle, button3, socialSigninTitle, dropDown4, tvLegalConditions, birthDate, city, country, email, ivLegalConditions, name, newsletterCheck, password, phone, submit, flBottomSnackBar);
         }
         // Only the first missing ID is reported. If the ID is unknown to these Resources,
         // getResourceName throws Resources.NotFoundException instead.

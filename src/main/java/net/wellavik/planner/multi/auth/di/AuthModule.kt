@@ -49,9 +49,9 @@ fun createAuthModule(source: String?) = module {
     // nulls. Positional destructuring fails when one is missing.
     viewModel { (
         authType: AuthType,
-        countryIso: String?,
-        genderReference: String?,
-        userRoleTypeName: String?
+        facebookToken: String?,
+        facebookId: String?,
+        googleToken: String?
     ) ->
         RegisterViewModelImpl(
             getRoleListUseCase = get<GetRoleListUseCase>(),
@@ -65,9 +65,9 @@ fun createAuthModule(source: String?) = module {
             callerAppName = source,
             featureFlags = get<FeatureFlags>(),
             authType = authType,
-            countryIso = countryIso,
-            genderReference = genderReference,
-            userRoleTypeName = userRoleTypeName
+            facebookToken = facebookToken,
+            facebookId = facebookId,
+            googleToken = googleToken
         )
     } bind RegisterViewModel::class
 

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.setLocale
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.libs.lib_oauth.managers.callback.OAuthCallbackManager
+import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultRegistry
 import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 import net.wellavik.planner.multi.auth.R
 import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
@@ -23,7 +23,7 @@ class AuthActivity : AppCompatActivity() {
 
     private val environmentProvider: EnvironmentUrls by lazy { get() }
     private val analyticsUtils: AnalyticsUtils by lazy { get() }
-    private val oAuthCallbackManager: OAuthCallbackManager by lazy { get() }
+    private val oAuthCallbackManager: ActivityResultRegistry by lazy { get() }
     private var authJsGatewayData: AuthJsGatewayData? = null
 
     /**
@@ -47,9 +47,9 @@ class AuthActivity : AppCompatActivity() {
 
     private fun showLogin(binding: AuthAppBarBinding) {
         val fragment = LoginFragment.newInstance(
-            section = authJsGatewayData?.response?.referrer?.section,
-            customDimensions = authJsGatewayData?.response?.referrer?.customDimensions,
-            goToRegister = { info, authType ->
+            email = authJsGatewayData?.response?.referrer?.section,
+            trackingParams = authJsGatewayData?.response?.referrer?.customDimensions,
+            loginCallback = { info, authType ->
                 showRegister(
                     binding = binding,
                     userInfo = info,
@@ -81,15 +81,15 @@ class AuthActivity : AppCompatActivity() {
             "${environmentProvider.webBaseUrl}/users-login.php"
         }
         val fragment = RegisterFragment.create(
-            section = authJsGatewayData?.response?.referrer?.section,
-            customDimensions = authJsGatewayData?.response?.referrer?.customDimensions,
-            url = registerDestiny,
-            reduced = authJsGatewayData?.response?.referrer?.reduced,
-            originZone = authJsGatewayData?.response?.referrer?.originZone,
-            guid = authJsGatewayData?.response?.guid,
-            registeredUser = { showLogin(binding) },
+            trackingSource = authJsGatewayData?.response?.referrer?.section,
+            extraParams = authJsGatewayData?.response?.referrer?.customDimensions,
+            referralCode = registerDestiny,
+            promoCode = authJsGatewayData?.response?.referrer?.reduced,
+            sourceId = authJsGatewayData?.response?.referrer?.originZone,
+            sourceUrl = authJsGatewayData?.response?.guid,
+            onSuccess = { showLogin(binding) },
             userInfo = userInfo,
-            authType = authType
+            loggedInAuthType = authType ?: AuthType.EMAIL
         )
         supportFragmentManager.beginTransaction()
             .replace(binding.content.id, fragment)

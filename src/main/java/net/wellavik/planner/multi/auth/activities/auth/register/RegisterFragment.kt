@@ -55,7 +55,7 @@ import net.wellavik.planner.multi.auth.activities.auth.BackPressHandler
 import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginAction
 import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginResult
 import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModel
-import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModel2
+import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModelImpl
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 import net.wellavik.planner.multi.auth.activities.auth.register.model.Country
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterInput
@@ -104,7 +104,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
     private val flagSystemManager by inject<FeatureFlags>()
     private val facebookManager by inject<FacebookAuthManager> { parametersOf(requireActivity()) }
     private val googleManager by inject<GoogleAuthenticator> { parametersOf(requireActivity()) }
-    private val loginViewModel: LoginViewModel by viewModel<LoginViewModel2> {
+    private val loginViewModel: LoginViewModel by viewModel<LoginViewModelImpl> {
         parametersOf(facebookManager, googleManager)
     }
     /**
@@ -163,7 +163,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
     }
 
     private fun trackSignUpScreen() {
-        val url = environmentProvider.baseUrl + "/users-signup.php"
+        val url = environmentProvider.webBaseUrl + "/users-signup.php"
         analyticsUtils.trackInWebView(
             NativeDataTracking(
                 "Sign up",
@@ -171,7 +171,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                 "/users-signup.php",
                 "/mobile_app/users-signup.php",
                 extraParams,
-                SignUpTracking.signUpParams()
+                SignUpTracking.contentGroups
             ).javascript
         )
     }
@@ -181,25 +181,25 @@ class RegisterFragment : Fragment(), BackPressHandler {
      * re-selects the default country, which also clears the city.
      */
     private fun AuthFilterBinding.updateSocialFields(data: UserInfo) {
-        name.text = data.name
-        email.text = data.email
-        password.text = ""
+        name.setText(data.name)
+        email.setText(data.email)
+        password.setText("")
         // The role is cleared before setupRoles. In dropdown mode setupRoles sets the BRIDE
         // default again.
-        registerViewModel.setRole(null)
+        registerViewModel.role = null
         roleToggle.resetState()
         roleSelector.resetState()
         setupRoles()
-        registerViewModel.setBirthDate(null)
+        registerViewModel.birthDate = null
         birthDate.resetState()
         setupBirthDatePicker()
-        registerViewModel.setCountry(null)
+        registerViewModel.country = null
         country.resetState()
         setupCountryPicker()
         registerViewModel.setCountries(true)
         resetCityPicker()
         setupCityPicker()
-        phone.text = ""
+        phone.setText("")
         setupPhoneField()
         setupLegalConditions()
         setupNewsletterCheck()
@@ -210,7 +210,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
      * country changes.
      */
     private fun resetCityPicker() {
-        registerViewModel.setCity(null)
+        registerViewModel.city = null
         binding?.city?.resetState()
     }
 
@@ -259,7 +259,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                         negativeButton = AlertDialogButton(R.string.dialog_button_cancel) { dialog, _ -> dialog.dismiss() }
                     )?.show()
                 } else {
-                    registerViewModel.setPassword(binding?.email?.text.orEmpty())
+                    registerViewModel.validateEmail(binding?.email?.text.orEmpty())
                 }
             }
         }
@@ -293,7 +293,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         val cityId = registerViewModel.city?.id.orEmpty()
         val region = registerViewModel.city?.region.orEmpty()
         val roleId = registerViewModel.role?.id.orEmpty()
-        val email = registerViewModel.email
+        val facebookId = registerViewModel.facebookId
         // The user agent is empty if the fragment is detached.
         val ua = context?.let { WebSettings.getDefaultUserAgent(it) }.orEmpty()
         val newsletter = binding?.newsletterCheck?.checked == true
@@ -303,7 +303,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         val phone = phoneText.takeIf { flagSystemManager.isPhoneEnabled() }
         registerViewModel.validate(
             ValidateUserRegistrationInput(
-                nameText, emailText, passwordText, birthDateText, countryId, cityId, region, roleId, email, newsletter, ua, phone
+                nameText, emailText, passwordText, birthDateText, countryId, cityId, region, roleId, facebookId, newsletter, ua, phone
             )
         )
     }
@@ -324,11 +324,11 @@ class RegisterFragment : Fragment(), BackPressHandler {
             GPDropDownMode.Custom {
                 // The search is limited to the current country id, which is an empty string when
                 // none is selected.
-                CitySearchDialogFragment.create(
+                CitySearchDialogFragment.newInstance(
                     registerViewModel.country?.id.orEmpty(),
                     { selectedCity ->
                         binding?.city?.text = selectedCity.desc
-                        registerViewModel.setCity(selectedCity)
+                        registerViewModel.city = selectedCity
                     }
                 ).show(childFragmentManager, "javaClass")
             }
@@ -346,7 +346,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         // BRIDE is preselected and pushed to the view model, so a role is set even if the dropdown
         // is never opened.
         val defaultRole = roles.firstOrNull { role -> role.id == UserRoleType.BRIDE.value }?.also { role ->
-            registerViewModel.setRole(role)
+            registerViewModel.role = role
         }
         roleSelector.pickerMode =
             GPDropDownMode.Dialog(
@@ -355,7 +355,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     DropDownItem(role.id, role.description)
                 }
             ) { item ->
-                registerViewModel.setRole(roles.first { role -> role.id == item.id })
+                registerViewModel.role = roles.first { role -> role.id == item.id }
             }
         roleTitle.gone()
         roleToggle.gone()
@@ -374,7 +374,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     DropDownItem(role.id, role.description)
                 }
             ) { item ->
-                registerViewModel.setRole(roles.first { role -> role.id == item.id })
+                registerViewModel.role = roles.first { role -> role.id == item.id }
             }
         (visibleRoles.toMutableList()).apply {
             // The "Other" entry is built with only a description. Selecting it clears the role
@@ -382,21 +382,20 @@ class RegisterFragment : Fragment(), BackPressHandler {
             add(UserRoleEntity(description = getString(R.string.hsc_edit_profile_role_other)))
         }.forEach { role ->
             roleToggle.addToggleItem(
-                GPToggleItem(root.context, id = role.id, name = role.description)
+                GPToggleItem(root.context, id = role.id, text = role.description)
             )
         }
         roleToggle.visible()
-        roleToggle.setOnItemSelected { toggleItem, toggleItemPosition ->
+        roleToggle.onItemSelected = { toggleItem, toggleItemPosition ->
             context?.hideKeyboard(activity?.currentFocus)
             // The dropdown is visible only while "Other" is selected. Picking a visible role
             // clears any earlier dropdown choice.
             roleSelector.visibleOrGone(toggleItemPosition == otherItemPosition)
             when (toggleItemPosition) {
-                otherItemPosition -> registerViewModel.setRole(null)
+                otherItemPosition -> registerViewModel.role = null
                 else -> {
-                    registerViewModel.setRole(
+                    registerViewModel.role =
                         UserRoleEntity(toggleItem.toggleEntity.id, toggleItem.toggleEntity.name)
-                    )
                     roleSelector.resetState()
                 }
             }
@@ -414,7 +413,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                 // formats it separately for the request.
                 val date = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(calendar.time)
                 birthDate.text = date
-                registerViewModel.setBirthDate(calendar)
+                registerViewModel.birthDate = calendar
             }
     }
 
@@ -427,7 +426,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
 
     private fun selectCountry(country: Country?) {
         binding?.country?.text = country?.desc
-        registerViewModel.setCountry(country)
+        registerViewModel.country = country
         // A city from the previous country would no longer match, so it is cleared.
         resetCityPicker()
     }
@@ -475,7 +474,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
     private fun setupSubtitle(textView: TextView) {
         val actionText = textView.context.getString(R.string.auth_login_title)
         val text = textView.context.getString(R.string.auth_signup_question, actionText)
-        textView.styleWithAction(text, actionText, isBold = true, style = R.style.default_title) {
+        textView.styleWithAction(text, actionText, boldAction = true, boldActionStyle = R.style.default_title) {
             onSuccess?.takeIf { handleBackPress().not() }?.invoke()
         }
     }
@@ -555,12 +554,12 @@ class RegisterFragment : Fragment(), BackPressHandler {
                             putExtra(
                                 "resultAuthCookies",
                                 Cookies(
-                                    state.authType.phpSessionId,
-                                    state.authType.uc,
-                                    state.authType.tkwwAccessToken,
-                                    state.authType.tkwwRefreshToken,
-                                    state.authType.userId,
-                                    state.authType.userType
+                                    state.cookies.phpSessionId,
+                                    state.cookies.uc,
+                                    state.cookies.tkwwAccessToken,
+                                    state.cookies.tkwwRefreshToken,
+                                    state.cookies.userId,
+                                    state.cookies.userType
                                 )
                             )
                         }
@@ -580,7 +579,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
             is RegisterState.Loaded -> {
                 // started is true for the initial load, which picks the default country. Otherwise
                 // the user tapped the picker and gets a list.
-                when (state.started) {
+                when (state.isStarted) {
                     true -> selectDefaultCountry(state.countries)
                     else -> showSingleChoiceDialog(
                         items = state.countries.map { country -> country.desc }.toTypedArray(),
@@ -589,7 +588,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                         selectCountry(state.countries.getOrNull(position))
                     }
                 }
-                when (state.finished.not()) {
+                when (state.isFinished.not()) {
                     true -> trackRegister()
                     else -> Unit
                 }
@@ -603,12 +602,12 @@ class RegisterFragment : Fragment(), BackPressHandler {
                         putExtra(
                             "resultAuthCookies",
                             Cookies(
-                                state.authType.phpSessionId,
-                                state.authType.uc,
-                                state.authType.tkwwAccessToken,
-                                state.authType.tkwwRefreshToken,
-                                state.authType.userId,
-                                state.authType.userType
+                                state.cookies.phpSessionId,
+                                state.cookies.uc,
+                                state.cookies.tkwwAccessToken,
+                                state.cookies.tkwwRefreshToken,
+                                state.cookies.userId,
+                                state.cookies.userType
                             )
                         )
                         putExtra("resultUserName", buildRegisterModel().name)
@@ -638,8 +637,8 @@ class RegisterFragment : Fragment(), BackPressHandler {
     private fun trackRegister(errorMessage: String? = null, onTracked: (() -> Unit)? = null) {
         registerViewModel.trackRegister(
             buildRegisterModel(),
-            registerViewModel.getAuthTypeOrNull()?.code?.toString().orEmpty(),
-            environmentProvider.baseUrl + "/users-signup.php",
+            registerViewModel.authType.code.toString(),
+            environmentProvider.webBaseUrl + "/users-signup.php",
             referralCode.orEmpty(),
             promoCode.orEmpty(),
             sourceUrl.orEmpty(),
@@ -660,7 +659,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     )?.show()
                 }
             }
-            is LoginResult.Denied -> {
+            is LoginResult.Success2 -> {
                 // Denied carries the social user info. The form switches to the social header with
                 // the fields reset, and the view model takes that provider's credentials.
                 binding?.let { root ->
@@ -701,7 +700,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     binding?.apply {
                         password.error = errorMessage
                         GPToast.show(
-                            container = flBottomSnackBar,
+                            parent = flBottomSnackBar,
                             type = GPToastType.Error,
                             message = root.context.getString(R.string.register_server_error_message, 8, 48)
                         )
@@ -750,10 +749,10 @@ class RegisterFragment : Fragment(), BackPressHandler {
      * credentials from an earlier provider do not linger.
      */
     private fun applySocialCredentials(viewModel: RegisterViewModel, authType: AuthType, data: UserInfo) {
-        viewModel.setAuthType(authType)
-        viewModel.setFacebookId(data.id?.takeIf { authType == AuthType.FACEBOOK })
-        viewModel.setFacebookToken(data.accessToken?.takeIf { authType == AuthType.FACEBOOK })
-        viewModel.setGoogleToken(data.accessToken?.takeIf { authType == AuthType.GOOGLE })
+        viewModel.authType = authType
+        viewModel.facebookId = data.id?.takeIf { authType == AuthType.FACEBOOK }
+        viewModel.facebookToken = data.accessToken?.takeIf { authType == AuthType.FACEBOOK }
+        viewModel.googleToken = data.accessToken?.takeIf { authType == AuthType.GOOGLE }
     }
 
     private fun AuthFilterBinding.setRegisterFieldError(message: String?) {
@@ -790,21 +789,15 @@ class RegisterFragment : Fragment(), BackPressHandler {
         name = binding?.name?.text.orEmpty(),
         email = binding?.email?.text.orEmpty(),
         password = binding?.password?.text.orEmpty(),
-        gender = registerViewModel.role,
-        cityId = registerViewModel.city?.region.orEmpty(),
-        uuid = context?.customerUserId().orEmpty(),
-        registerAuthType = registerViewModel.getAuthTypeOrNull(),
-        uc = registerViewModel.email,
-        firstName = registerViewModel.firstName,
-        realPassword = registerViewModel.password,
+        date = registerViewModel.birthDate?.time?.toString("dd/MM/yyyy").orEmpty(),
         countryId = registerViewModel.country?.id.orEmpty(),
-        userBorn = registerViewModel.birthDate?.time?.toString("dd/MM/yyyy").orEmpty(),
+        townId = registerViewModel.city?.id.orEmpty(),
+        regionId = registerViewModel.city?.region.orEmpty(),
+        role = registerViewModel.role,
+        customerId = context?.customerUserId().orEmpty(),
+        type = registerViewModel.authType,
         phone = binding?.phone?.text ?: if (flagSystemManager.isPhoneEnabled()) "" else null,
-        cityNameCombo = registerViewModel.city?.id.orEmpty(),
-        agree = binding?.ivLegalConditions?.checked == true,
-        newsletter = binding?.newsletterCheck?.checked == true,
-        type = registerViewModel.getAuthTypeOrNull()?.code?.toString().orEmpty(),
-        sourceId = sourceId?.toString().orEmpty(),
-        referralCode = promoCode
+        acceptTerms = binding?.ivLegalConditions?.checked == true,
+        acceptNewsletter = binding?.newsletterCheck?.checked == true
     )
 }

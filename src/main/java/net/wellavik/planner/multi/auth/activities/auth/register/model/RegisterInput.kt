@@ -28,32 +28,33 @@ class RegisterInput(
     val campaign: String? = null
 ) {
     /**
-     * Fields do not map by name: countryId goes to townId, townId to groupName, regionId to
-     * zipcode, postalCode to zona, customerId to calendarHash, photoName to photoUrl. Keep these
-     * pairings when editing. A null role or photoId is sent as an empty string. photo and
-     * acceptNewsletter are not passed on.
+     * The role goes out as its id, or empty when none is picked. Each social id or token is sent
+     * only for its own provider.
      */
-    fun toRegisterUserInput(photoId: String?): RegisterUserInput {
+    fun toRegisterUserInput(
+        userAgent: String,
+        facebookId: String?,
+        facebookToken: String?,
+        googleToken: String?
+    ): RegisterUserInput {
         return RegisterUserInput(
             name = name,
             email = email,
             password = password,
-            birthday = date,
-            townId = countryId,
-            groupName = townId,
-            zipcode = regionId,
-            userRole = role?.id ?: "",
-            phone = phone,
-            photo = photoId ?: "",
-            terms = acceptTerms,
-            calendarHash = customerId,
-            address = address,
-            zona = postalCode,
-            origin = type.value,
-            photoUrl = photoName,
-            language = language,
-            channel = channel,
-            campaign = campaign
+            date = date,
+            countryId = countryId,
+            townId = townId,
+            regionId = regionId,
+            role = role?.id ?: "",
+            facebookId = facebookId,
+            userAgent = userAgent,
+            bulletin = acceptNewsletter,
+            customerId = customerId,
+            facebookToken = facebookToken,
+            googleToken = googleToken,
+            type = type.value,
+            avatar = photo,
+            phone = phone
         )
     }
 }

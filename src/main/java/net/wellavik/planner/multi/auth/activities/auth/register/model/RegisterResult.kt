@@ -19,5 +19,8 @@ internal sealed class RegisterResult : ErrorResponse() {
     class Invalid(override val cause: Throwable? = null) : RegisterResult()
     class Denied(override val cause: Throwable? = null) : RegisterResult()
     class Rejected(override val cause: Throwable? = null) : RegisterResult()
+    class Unauthorized2(override val cause: Throwable? = null) : RegisterResult()
+    class Failure2(override val cause: Throwable? = null) : RegisterResult()
+    class Generic(override val cause: Throwable? = null) : RegisterResult()
 
 }

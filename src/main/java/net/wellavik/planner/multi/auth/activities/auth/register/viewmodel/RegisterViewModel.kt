@@ -14,60 +14,51 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterRe
 
 /**
  * Screen state and input for registration, exposed as an interface so callers depend on these
- * operations only.
+ * operations only. The picked role, date, country and city and the social credentials are held
+ * here between the steps.
  */
-interface RegisterViewModel {
+internal interface RegisterViewModel {
+    val viewState: LiveData<ViewState>
+    var authType: AuthType
+    var facebookToken: String?
+    var facebookId: String?
+    var googleToken: String?
+    var role: UserRoleEntity?
+    var birthDate: Calendar?
+    var country: Country?
+    var city: City?
+
     fun getRoles(): List<UserRoleEntity>
-    fun getViewState(): LiveData<ViewState>
-    fun setViewLoading(loading: Boolean)
+
     /**
-     * With no arguments every RegisterField is checked, and email and both passwords count as
-     * empty strings.
+     * With no field list every RegisterField is checked.
      */
-    fun checkData(
-        allFields: Array<RegisterField> = RegisterField.values(),
-        email: String = "",
-        password: String = "",
-        confirmPassword: String = ""
+    fun validateFields(
+        fieldsToCheck: Array<RegisterField> = RegisterField.values(),
+        name: String,
+        email: String,
+        password: String
     ): List<RegisterResult>
 
-    fun setRegisterField(registerInput: RegisterInput, text: String)
-
-    fun getFirstName(): String
-    fun setFirstName(text: String)
-    fun getLastName(): String
-    fun setLastName(text: String)
-    fun getEmail(): String
-    fun setEmail(text: String)
-    fun setPassword(text: String)
-    fun getCountry(): Country
-    fun setCountry(country: Country)
-    fun getBirthDate(): Calendar
-    fun setBirthDate(calendar: Calendar)
-    fun getCity(): City
-    fun setCity(city: City)
-    fun getProfile(): AuthType
-    fun setProfile(authType: AuthType)
-    fun getRole(): UserRoleEntity
-    fun setRole(role: UserRoleEntity)
+    fun validateEmail(email: String)
 
     /**
      * Takes a prepared validation input rather than reading the stored fields.
      */
-    fun postValidate(validateInput: ValidateUserRegistrationInput)
+    fun validate(input: ValidateUserRegistrationInput)
 
-    /**
-     * Name, email, password, phone and address are passed in directly, alongside the stored
-     * registerInput.
-     */
-    fun register(
-        registerInput: RegisterInput,
-        firstName: String,
-        lastName: String,
-        email: String,
-        password: String,
-        phone: String,
-        address: String,
-        action: () -> Unit
+    fun register(formData: RegisterInput, signUpForm: String?)
+
+    fun setCountries(setDefaultCountry: Boolean)
+
+    fun trackRegister(
+        formData: RegisterInput,
+        insertZone: String,
+        referrer: String,
+        referrerUrl: String,
+        referrerReduced: String,
+        guid: String,
+        subjectId: String?,
+        callback: (() -> Unit)?
     )
 }

@@ -10,10 +10,7 @@ import com.bravatec.android.lib.base.extensions.isEmail
 import com.bravatec.android.lib.base.extensions.toInt
 import com.bravatec.android.lib.base.extensions.toSwitchValue
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import io.reactivex.Observable
-import io.reactivex.Scheduler
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.Calendar
 import net.wellavik.core.core_domain_auth.usecases.checkpassword.CheckPasswordUseCase
@@ -59,10 +56,10 @@ internal class RegisterViewModelImpl(
     private val callerAppName: String?,
     private val featureFlags: FeatureFlags,
     override var authType: AuthType,
-    override var insertZone: String?,
-    override var referrerUrl: String?,
-    override var referrerReduced: String?
-) : ViewModel(), RegisterViewModel, RxDisposable {
+    override var facebookToken: String?,
+    override var facebookId: String?,
+    override var googleToken: String?
+) : ViewModel(), RegisterViewModel, RxDisposable by RxDisposableImpl() {
 
     override var role: UserRoleEntity? = null
     override var birthDate: Calendar? = null
@@ -71,16 +68,17 @@ internal class RegisterViewModelImpl(
 
     override var city: City? = null
 
-    private val rxDisposableDelegate = RxDisposableImpl()
+    // The user agent sent with the validation is sent again with the registration.
+    private var userAgent = ""
 
-    override val viewState: MutableLiveData<ViewState<Any>> by lazy {
-        MutableLiveData<ViewState<Any>>()
+    override val viewState: MutableLiveData<ViewState> by lazy {
+        MutableLiveData<ViewState>()
     }
 
     // Countries loaded once and reused on later requests
     private val countries: MutableList<Country> by lazy { mutableListOf<Country>() }
 
-    override fun register(
+    override fun trackRegister(
         formData: RegisterInput,
         insertZone: String,
         referrer: String,
@@ -90,41 +88,35 @@ internal class RegisterViewModelImpl(
         subjectId: String?,
         callback: (() -> Unit)?
     ) {
-        // sourceId and productId are fixed literals here, apart from the constructor's sourceId.
-        // Missing optional values are sent as empty strings.
+        // The category and action ids are fixed literals here. Missing optional values are sent
+        // as empty strings.
         val sendInternalTrackingsInput =
             SendInternalTrackingsInput(
                 SendInternalTrackingsInput.SingleTrack(
-                    sourceId = "2",
-                    productId = "1",
-                    guid = guid,
+                    categoryId = "2",
+                    actionId = "1",
                     extraData = SendInternalTrackingsInput.ExtraData(
                         insertZone = insertZone,
-                        guid = guid,
-                        referrerUrl = referrerUrl,
+                        pageGuid = guid,
+                        url = referrerUrl,
                         referrer = referrer,
-                        referrerReduced = referrerReduced,
-                        subjectId = subjectId.orEmpty()
+                        reduced = referrerReduced,
+                        error = subjectId.orEmpty()
                     ),
                     fields = SendInternalTrackingsInput.Fields(
-                        guid = guid,
-                        code = "",
-                        hasAcceptTerms = formData.isAcceptTerms.toInt,
-                        acceptTerms = formData.isAcceptTerms.toInt,
-                        branch = "",
-                        countryevents = "",
-                        countryisocode = "",
-                        name = formData.name,
+                        itPageGuid2 = guid,
+                        newsletter = formData.acceptNewsletter.toInt,
+                        fullName = formData.name,
                         email = formData.email,
-                        phone = "",
                         province = this.city?.region.orEmpty(),
-                        townid = formData.townId,
-                        townname = this.city?.desc.orEmpty(),
-                        country = formData.countryId,
-                        birthday = formData.date,
-                        avatar = formData.photoName.orEmpty(),
-                        typeid = formData.role?.id.orEmpty(),
-                        hasAcceptNewsletter = formData.isAcceptNewsletter.toSwitchValue
+                        townId = formData.townId,
+                        townText = this.city?.desc.orEmpty(),
+                        countryId = formData.countryId,
+                        weddingDate = formData.date,
+                        phone = formData.phone.orEmpty(),
+                        role = formData.role?.id.orEmpty(),
+                        legalTerms = formData.acceptTerms.toSwitchValue,
+                        error = subjectId.orEmpty()
                     )
                 )
             )
@@ -132,25 +124,26 @@ internal class RegisterViewModelImpl(
         // The callback runs on the main scheduler only when the tracking call emits. A null
         // callback is skipped.
         sendInternalTrackingUseCase.execute(sendInternalTrackingsInput)
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { _ ->
                 callback?.invoke()
-            }.addTo(composite)
+            }.addTo(disposables)
     }
 
-    override fun setLoading(setDefaultCountry: Boolean) {
+    override fun setCountries(setDefaultCountry: Boolean) {
         // An empty cache counts as not loaded, so an empty country list is fetched again on every
         // call instead of being served from cache.
         val cachedCountries = countries.takeIf { it.isNotEmpty() }
         if (cachedCountries != null) {
-            // Cached countries are published at once, without a request, and are marked fromNative
-            // = true so observers can tell them from a fresh load.
+            // Cached countries are published at once, without a request, and are marked finished
+            // so observers can tell them from a fresh load.
             viewState.value = ViewState.Content(
-                data = RegisterState.Loaded(
-                    data = cachedCountries,
-                    publishOnLoadedData = setDefaultCountry,
-                    fromNative = true
+                RegisterState.Loaded(
+                    countries = cachedCountries,
+                    isStarted = setDefaultCountry,
+                    isFinished = true
                 )
             )
         } else {
@@ -158,13 +151,11 @@ internal class RegisterViewModelImpl(
             // a value and subscribe never gets an error.
             countryListSource.getCountryList(Country::class)
                 .onErrorResumeNext { Single.just(Failure(GetCountryListError.CauseError(it))) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Failure -> {
-                            ViewState.Error(
-                                data = toRegisterError(it.error as ErrorResponse)
-                            )
+                            ViewState.Error(toRegisterError(it.error))
                         }
                         is Success -> {
                             // Clearing first makes a later successful load replace the cached list
@@ -173,112 +164,104 @@ internal class RegisterViewModelImpl(
                             countries.clear()
                             countries.addAll(it.value)
                             ViewState.Content(
-                                data = RegisterState.Loaded(
-                                    data = countries,
-                                    publishOnLoadedData = setDefaultCountry,
-                                    fromNative = false
+                                RegisterState.Loaded(
+                                    countries = countries,
+                                    isStarted = setDefaultCountry,
+                                    isFinished = false
                                 )
                             )
                         }
                     }
                 }
-                .observeOn(mainScheduler).subscribe { viewState.value = it }.addTo(composite)
+                .observeOn(getMainScheduler()).subscribe { viewState.value = it }.addTo(disposables)
         }
     }
 
-    override fun registerUser(
+    override fun register(
         formData: RegisterInput,
         signUpForm: String?
     ) {
 
         // Empty is published at once, before the request, so the previous state is replaced while
         // the call runs.
-        viewState.value = ViewState.Content(
-            data = RegisterState.Empty
-        )
+        viewState.value = ViewState.Content(RegisterState.Empty)
 
         registerUserUseCase.registerUser(
-            input = formData.toRegisterUserInput(callerAppName),
-            callClass = AuthResponse::class
+            input = formData.toRegisterUserInput(userAgent, facebookId, facebookToken, googleToken),
+            type = AuthResponse::class
         ).onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
-                    is Failure -> ViewState.Error(data = toRegisterError(it.error))
+                    is Failure -> ViewState.Error(toRegisterError(it.error))
                     is Success -> {
                         // Sign-up tracking is sent only on a successful registration, inside the
                         // map step before the switch to the main scheduler.
                         analyticsUtils.trackInWebView(
-                            data = SignUpTracking.trackSignUpForm(signUpForm, authType.value)
+                            SignUpTracking.trackSignUpForm(signUpForm, authType.value)
                         )
                         // The auth type comes from the form data, not from this view model's
                         // authType, which is used only for tracking.
                         ViewState.Content(
-                            data = RegisterState.Authenticated(
+                            RegisterState.Authenticated(
                                 authType = formData.type,
-                                authToken = it.value.cookie
+                                cookies = it.value.cookie
                             )
                         )
                     }
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
-    override val ioScheduler: Scheduler
-        get() = rxDisposableDelegate.ioScheduler
-
-    override fun getRoles(): List<UserRoleEntity> = getRoleListUseCase()
+    override fun getRoles(): List<UserRoleEntity> = getRoleListUseCase.invoke()
 
     override fun validateEmail(email: String) {
         // Finished is published at once. A successful check then moves the state to Idle, and a
         // failure to an Error with the mapped result.
-        viewState.value = ViewState.Content(
-            data = RegisterState.Finished
-        )
+        viewState.value = ViewState.Content(RegisterState.Finished)
 
         emailValidationUseCase.validate(email)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
-                    is Failure -> ViewState.Error(data = toRegisterError(it.error))
-                    is Success -> ViewState.Content(
-                        data = RegisterState.Idle
-                    )
+                    is Failure -> ViewState.Error(toRegisterError(it.error))
+                    is Success -> ViewState.Content(RegisterState.Idle)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Clearing disposes pending requests, so none of them can set viewState after the view
         // model is cleared.
-        composite.clear()
+        clearDisposables()
     }
 
-    override fun checkData(
+    override fun validateFields(
         fieldsToCheck: Array<RegisterField>,
         name: String,
         email: String,
         password: String
     ): List<RegisterResult> {
-        // Only the fields listed in fieldsToCheck are checked, and every failing one is reported.
-        // An empty list means all checked fields passed.
+        // Only the fields listed in fieldsToCheck are checked, and every failing one is reported,
+        // each as the error the register screen shows on that field. An empty list means all
+        // checked fields passed.
         val errors = mutableListOf<RegisterResult>()
         // For example, with a minimum of 2, a one-letter name fails. Name length comes from
         // feature flags, not a fixed value.
         if (fieldsToCheck.contains(RegisterField.NAME) && name.length < featureFlags.minNameLength) {
-            errors.add(RegisterResult.InvalidName())
+            errors.add(RegisterResult.Invalid())
         }
 
         if (fieldsToCheck.contains(RegisterField.EMAIL) && !email.isEmail()) {
-            errors.add(RegisterResult.InvalidEmail())
+            errors.add(RegisterResult.Conflict(null))
         }
 
         if (fieldsToCheck.contains(RegisterField.PASSWORD) && !checkPasswordUseCase.checkNew(password)) {
@@ -292,66 +275,38 @@ internal class RegisterViewModelImpl(
         }
 
         if (fieldsToCheck.contains(RegisterField.DATE) && birthDate == null) {
-            errors.add(RegisterResult.Invalid())
+            errors.add(RegisterResult.Unauthorized2())
         }
 
         if (fieldsToCheck.contains(RegisterField.COUNTRY) && country == null) {
-            errors.add(RegisterResult.Denied())
+            errors.add(RegisterResult.Failure2())
         }
 
         if (fieldsToCheck.contains(RegisterField.CITY) && city == null) {
-            errors.add(RegisterResult.Rejected())
+            errors.add(RegisterResult.Cancelled(null))
         }
 
         return errors
     }
 
-    override val composite: CompositeDisposable
-        get() = rxDisposableDelegate.composite
-
-    override val mainScheduler: Scheduler
-        get() = rxDisposableDelegate.mainScheduler
-
-    /**
-     * Scheduler, composite and subscription helpers all delegate to one RxDisposableImpl, so they
-     * share one composite.
-     */
-    override fun clearDisposables() {
-        rxDisposableDelegate.clearDisposables()
-    }
-
-    override fun <T> subscribeWithSchedulers(
-        observable: Observable<T>,
-        observeScheduler: Scheduler,
-        subscribeScheduler: Scheduler?,
-        action: (T) -> Unit
-    ) {
-        rxDisposableDelegate.subscribeWithSchedulers(
-            observable, observeScheduler, subscribeScheduler, action
-        )
-    }
-
-    override fun validateRegistration(input: ValidateUserRegistrationInput) {
+    override fun validate(input: ValidateUserRegistrationInput) {
         // Empty is published before validation starts. A successful validation then moves the
         // state to Submitting.
-        viewState.value = ViewState.Content(
-            data = RegisterState.Empty
-        )
+        viewState.value = ViewState.Content(RegisterState.Empty)
+        userAgent = input.userAgent
 
         userRegistrationUseCase.validate(input)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
-                    is Failure -> ViewState.Error(data = toRegisterError(it.error))
-                    is Success -> ViewState.Content(
-                        data = RegisterState.Submitting
-                    )
+                    is Failure -> ViewState.Error(toRegisterError(it.error))
+                    is Success -> ViewState.Content(RegisterState.Submitting)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     // Maps use case errors to the register screen errors; others pass through unchanged
@@ -359,36 +314,12 @@ internal class RegisterViewModelImpl(
         // Only the listed use case errors are wrapped in RegisterResult types. Any other
         // ErrorResponse, including Unexpected, is returned unchanged.
         when (this) {
-            is EmailValidationError.GenericError -> {
-                RegisterResult.Unknown(
-                    errorResponse = this
-                )
-            }
-            is EmailValidationError.DuplicateEmailError -> {
-                RegisterResult.InvalidEmail(
-                    errorResponse = errorResponse
-                )
-            }
-            is EmailValidationError.BadRequestError -> {
-                RegisterResult.Conflict(
-                    errorResponse = errorResponse
-                )
-            }
-            is GetCountryListError.CauseError -> {
-                RegisterResult.Crash(
-                    errorResponse = this
-                )
-            }
-            is UserRegistrationError.BadRequestError -> {
-                RegisterResult.InvalidRegistration(
-                    errorResponse = errorResponse
-                )
-            }
-            is RegisterUserError.BadRequestError -> {
-                RegisterResult.Cancelled(
-                    errorResponse = errorResponse
-                )
-            }
+            is EmailValidationError.GenericError -> RegisterResult.Unknown(this)
+            is EmailValidationError.DuplicateEmailError -> RegisterResult.Conflict(this)
+            is EmailValidationError.BadRequestError -> RegisterResult.Conflict(this)
+            is GetCountryListError.CauseError -> RegisterResult.Crash(this)
+            is UserRegistrationError.BadRequestError -> RegisterResult.Generic(this)
+            is RegisterUserError.BadRequestError -> RegisterResult.Cancelled(this)
             else -> errorResponse
         }
     }
