@@ -4,13 +4,12 @@ internal class CountrySelectedAction(private val activity: OnBoardingActivity) :
     override fun invoke() {
         // If there is no current page, no country at it, or a null id, nothing happens and loading
         // is left untouched.
-        activity.viewModelOf()
+        activity.viewModel
             .currentPage
-            ?.let { activity.viewModelOf().getCountryAt(it) }
-            ?.id
+            ?.takeIf { activity.viewModel.getCountry(it) != null }
             ?.let {
                 activity.selectCountry(it)
-                activity.viewModelOf().setLoading(false)
+                activity.viewModel.setLoading(false)
             }
     }
 }

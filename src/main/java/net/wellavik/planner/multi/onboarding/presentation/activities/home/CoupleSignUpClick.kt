@@ -4,15 +4,12 @@ import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupste
 
 internal class CoupleSignUpClick(private val activity: OnBoardingActivity) : () -> Unit {
     override fun invoke() {
-        activity.analyticsOf()
+        activity.analyticsUtils
             .trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', " +
                     "'d-mobile-app+s-form+o-main+i-next_couple+native', 0, 1);")
         // Opens the signup steps sheet at GETTING_MARRIED; the event is sent first, and loading is
         // cleared after the sheet call returns.
-        activity.showSignupSteps(
-            factory = SignupStepsBottomSheet.FACTORY,
-            initialScreen = SignupStepsBottomSheet.InitialScreen.GETTING_MARRIED
-        )
-        activity.viewModelOf().setLoading(false)
+        activity.showSignupStepsBottomSheet(SignupStepsBottomSheet.Factory, SignupStepsBottomSheet.InitialScreen.GETTING_MARRIED)
+        activity.viewModel.setLoading(false)
     }
 }

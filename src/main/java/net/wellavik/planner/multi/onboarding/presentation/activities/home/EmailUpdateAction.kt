@@ -10,6 +10,6 @@ internal class EmailUpdateAction(
 
     override fun invoke() {
         // The email is captured when the action is built, not read later.
-        activity.viewModelOf().setEmail(email)
+        activity.viewModel.setEmail(email)
     }
 }

@@ -9,9 +9,9 @@ internal class ForgotPasswordClickAction(private val activity: OnBoardingActivit
         val binding = activity.viewBinding
 
         // The onHide callback clears loading through ForgotPasswordHideLoadingAction.
-        activity.transitionTo(
-            view = binding.resetPassword,
-            onHide = ForgotPasswordHideLoadingAction(activity)
+        activity.showResetPasswordView(
+            binding.resetPassword,
+            onEnd = ForgotPasswordHideLoadingAction(activity)
         )
 
         // This script goes to trackInWebView, so each quoted argument must stay a valid JavaScript
@@ -21,6 +21,6 @@ internal class ForgotPasswordClickAction(private val activity: OnBoardingActivit
             "'a-click', " +
             "'d-mobile_app+s-onboarding+dt-forgotpass+native', " +
             "0, 1);"
-        activity.analyticsOf().trackInWebView(event)
+        activity.analyticsUtils.trackInWebView(event)
     }
 }

@@ -7,7 +7,7 @@ internal class ForgotPasswordHideLoadingAction(private val activity: OnBoardingA
     Function0<Unit> {
 
     override fun invoke() {
-        // ForgotPasswordClickAction passes this to transitionTo as onHide.
-        activity.viewModelOf().setLoading(false)
+        // ForgotPasswordClickAction passes this to showResetPasswordView as onEnd.
+        activity.viewModel.setLoading(false)
     }
 }

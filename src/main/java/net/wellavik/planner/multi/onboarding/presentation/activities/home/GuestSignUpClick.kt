@@ -4,14 +4,11 @@ import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupste
 
 internal class GuestSignUpClick(private val activity: OnBoardingActivity) : () -> Unit {
     override fun invoke() {
-        activity.analyticsOf()
+        activity.analyticsUtils
             .trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', " +
                     "'d-mobile-app+s-form+o-main+i-next_guest+native', 0, 1);")
         // Same flow as the couple click, but the sheet opens on GUEST with its own event label.
-        activity.showSignupSteps(
-            factory = SignupStepsBottomSheet.FACTORY,
-            initialScreen = SignupStepsBottomSheet.InitialScreen.GUEST
-        )
-        activity.viewModelOf().setLoading(false)
+        activity.showSignupStepsBottomSheet(SignupStepsBottomSheet.Factory, SignupStepsBottomSheet.InitialScreen.GUEST)
+        activity.viewModel.setLoading(false)
     }
 }

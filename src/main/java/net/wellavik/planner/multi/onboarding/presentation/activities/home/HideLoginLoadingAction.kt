@@ -3,6 +3,6 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 internal class HideLoginLoadingAction(private val activity: OnBoardingActivity) : () -> Unit {
     override fun invoke() {
         // Same effect as HideLoadingAction: it clears only the loading flag.
-        activity.viewModelOf().setLoading(false)
+        activity.viewModel.setLoading(false)
     }
 }

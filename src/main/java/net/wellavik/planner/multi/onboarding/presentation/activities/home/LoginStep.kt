@@ -7,10 +7,10 @@ internal class LoginStep(private val activity: OnBoardingActivity) : () -> Unit 
         activity.setSkipVisibleOf(false)
         activity.showLogin(binding = activity.viewBinding)
         activity.showLoginView(
-            loginView = activity.viewBinding.login,
-            onError = { activity.viewModelOf().setLoading(false) }
+            activity.viewBinding.login,
+            onEnd = { activity.viewModel.setLoading(false) }
         )
-        activity.analyticsOf().trackInWebView("ga_trackEventAll('LoginTracking', 'a-click', " +
+        activity.analyticsUtils.trackInWebView("ga_trackEventAll('LoginTracking', 'a-click', " +
                 "'d-mobile_app+s-onboarding+dt-login+native', 0, 1);")
     }
 }

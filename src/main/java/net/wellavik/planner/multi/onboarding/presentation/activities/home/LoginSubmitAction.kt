@@ -13,6 +13,6 @@ internal class LoginSubmitAction(
     override fun invoke() {
         // Email and password are read from the view when login is submitted, not when the action
         // is built.
-        activity.viewModelOf().login(view.email, view.password)
+        activity.viewModel.login(view.email, view.password)
     }
 }

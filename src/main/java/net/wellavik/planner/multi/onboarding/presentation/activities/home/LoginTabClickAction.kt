@@ -9,7 +9,7 @@ internal class LoginTabClickAction(
 
     override fun invoke() {
         // Loading is cleared here directly because no transition with onHide runs for this tab.
-        activity.viewModelOf().setLoading(false)
+        activity.viewModel.setLoading(false)
 
         // The category is SignUpTracking, unlike the LoginTracking used by the forgot-password and
         // signup clicks.
@@ -18,6 +18,6 @@ internal class LoginTabClickAction(
             "'a-click', " +
             "'d-mobile_app+s-onboarding+o-step1+i-login+native', " +
             "0, 1);"
-        activity.analyticsOf().trackInWebView(event)
+        activity.analyticsUtils.trackInWebView(event)
     }
 }

@@ -13,8 +13,8 @@ internal class PageChangeListener(
     override fun invoke(page: Int) {
         // Pages outside 0 until cookie.size, including negative ones, are ignored. The state must
         // be CountriesReceived or the cast throws.
-        if (page in 0 until (state as HomeState.CountriesReceived).cookie.size) {
-            activity.selectPage(page)
+        if (page in 0 until (state as HomeState.CountriesReceived).countries.size) {
+            activity.selectCountry(page)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class RegisterHideLoadingAction(private val activity: OnBoardingActivit
 
     override fun invoke() {
         // RegisterStep1ClickAction passes this to transitionTo as onHide.
-        activity.viewModelOf().setLoading(false)
+        activity.viewModel.setLoading(false)
     }
 }

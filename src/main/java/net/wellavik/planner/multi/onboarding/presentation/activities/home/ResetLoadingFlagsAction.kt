@@ -5,7 +5,7 @@ internal class ResetLoadingFlagsAction(private val activity: OnBoardingActivity)
      * Clears the newsletter opt-in as well as the loading flag.
      */
     override fun invoke() {
-        activity.viewModelOf().setNewsletterOptIn(false)
-        activity.viewModelOf().setLoading(false)
+        activity.viewModel.setNewsletterOptIn(false)
+        activity.viewModel.setLoading(false)
     }
 }

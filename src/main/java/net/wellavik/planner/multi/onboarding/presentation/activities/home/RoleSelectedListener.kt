@@ -16,9 +16,8 @@ internal class RoleSelectedListener(
 
         // The page index is the role's position in userRoles, and indexOfFirst gives -1 when no id
         // matches.
-        activity.viewModelOf().setCurrentPage(
-            activity.viewModelOf().userRoles.indexOfFirst { it.id == role.id }
-        )
+        activity.viewModel.currentPage =
+            activity.viewModel.getUserRols().indexOfFirst { it.id == role.id }
     }
 
 }
