@@ -58,6 +58,7 @@ import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.multi.auth.di.createAuthModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.ui.di.uiModule
@@ -172,6 +173,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         checklistModule,
         guestListModule,
         createUserSettingsModule(urls),
+        createAuthModule(null),
         module {
             single { ApiErrorReporter(get(), get()) }
             single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)
