@@ -13,6 +13,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.Impo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import org.robolectric.Robolectric
 import com.bravatec.android.lib.base.classes.ViewState
@@ -225,6 +227,8 @@ class GuestListJobsTest {
             ManageGuestDialog.newInstance({}),
             PostponementTasksFragment.newInstance {},
             AddNewExpenseDialog(),
+            GuestListSettingsDialog.create(event.id, true, GuestlistResourceIds.createSeatingChartTitle),
+            WebsiteCreationDialogFragment.newInstance("Ann", "Bob", null, false, null) {},
         ).forEach { screen ->
             screen.show(activity.supportFragmentManager, null)
             shadowOf(Looper.getMainLooper()).idle()

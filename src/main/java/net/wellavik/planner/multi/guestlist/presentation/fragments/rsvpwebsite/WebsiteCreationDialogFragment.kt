@@ -40,13 +40,13 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
     private var urlLabel: String? = null
 
 
-    override val fullscreen: Boolean = false
+    override val isBackDismissible: Boolean = false
 
     /**
      * lazy keeps the first value it reads, so it holds null if it is read before onCreateView sets
      * binding.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = run { binding?.appBarLayout }
 
     private var binding: GuestListEditFormBinding? = null
 
@@ -94,7 +94,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun setupToolbar(binding: GuestListEditFormBinding) = with(binding.toolbar) {
-        setupNavigation(navigationClick = { dismiss() })
+        prepareDefault(onNavigationClick = { dismiss() })
         setSafeOnMenuItemClickListener {
             if (it.itemId == R.id.guest_edit_formSave) {
                 hideKeyboard()
@@ -120,7 +120,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
         // The text is set before the listener is added, so this initial value does not write back
         // to the view model or rebuild the URL.
         field.setText(viewModel.userName)
-        field.setOnTextChanged { text ->
+        field.onTextChanged = { text ->
             viewModel.userName = text
 
             binding?.editInputThird?.let { updateUrlFromNames(it) }
@@ -129,23 +129,23 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun setupPartnerNameField(field: GPEditText) {
         field.setText(viewModel.partnerName)
-        field.setOnTextChanged { text ->
+        field.onTextChanged = { text ->
             viewModel.partnerName = text
             binding?.editInputThird?.let { updateUrlFromNames(it) }
         }
     }
 
     private fun setupDatePicker(dateField: GPDropDown) {
-        dateField.visibleOrGone(visible = !dateHidden)
+        dateField.visibleOrGone(!dateHidden)
         // weddingDate is held in seconds, but the picker works in milliseconds, so 1_700_000_000 s
         // becomes 1_700_000_000_000 ms here. The selection callback converts back to seconds,
         // dropping any sub-second part.
         val initialDateMillis = weddingDate?.let { TimeUnit.SECONDS.toMillis(it) }
-        dateField.setPickerMode(
+        dateField.pickerMode = (
             GPDropDownMode.Date(
                 2,
-                initialDate = initialDateMillis,
-                onSelection = { date ->
+                selectedDate = initialDateMillis,
+                onDateSelected = { date ->
                     viewModel.setWeddingDate(TimeUnit.MILLISECONDS.toSeconds(date))
                 }
             )
@@ -153,8 +153,8 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun setupUrlField(urlField: GPEditText) {
-        urlField.setTopLabel(urlLabel)
-        urlField.setOnTextChanged { text -> viewModel.setWebsiteSlug(text) }
+        urlField.topLabel = urlLabel
+        urlField.onTextChanged = { text -> viewModel.setWebsiteSlug(text) }
         // This fills the URL once at startup from the seeded names. Later name edits refill it
         // through their listeners.
         updateUrlFromNames(urlField)
@@ -163,15 +163,16 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
     private fun observeViewState() {
         viewModel.viewState.observe(this@WebsiteCreationDialogFragment) { viewState ->
             binding?.apply {
-                loading.visibleOrGone(visible = viewState is ViewState.Loading)
+                editLoading.visibleOrGone(viewState is ViewState.Loading)
                 // Any error banner is hidden on each new state. An Error state shows it again in
                 // handleError.
-                connectionError.makeInvisible()
+                editConnectionError.makeInvisible()
             }
 
             when (viewState) {
-                is ViewState.Content -> (viewState.value as? WebsiteState)?.handleState()
-                is ViewState.Error -> viewState.error.handleError()
+                is ViewState.Content<*> -> (viewState.value as? WebsiteState)?.handleState()
+                is ViewState.Error<*> -> viewState.error.handleError()
+                else -> Unit
             }
         }
     }
@@ -190,14 +191,14 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
     private fun Throwable.handleError() {
         when (this) {
             is WebsiteCreationError.CauseError -> showSnackbar(R.string.website_creation_error)
-            is WebsiteCreationError.ThrowableError -> binding?.editInputThird?.setError(getString(R.string.website_creation_url_get_site_error))
+            is WebsiteCreationError.ThrowableError -> binding?.editInputThird?.error = getString(R.string.website_creation_url_get_site_error)
             is ErrorResponse.NoInternet -> binding?.editConnectionError?.showError(
-                noInternet = true,
-                errorCopy = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "WebsiteCreationDialogFragment", null)
+                isConnectionLost = true,
+                trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "WebsiteCreationDialogFragment", null)
             )
             else -> binding?.editConnectionError?.showError(
-                noInternet = false,
-                errorCopy = DonutWorryTrackingFormatter().formatNativeErrorMessage(true, "WebsiteCreationDialogFragment", null)
+                isConnectionLost = false,
+                trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(true, "WebsiteCreationDialogFragment", null)
             )
         }
     }
@@ -206,7 +207,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
         // The dialog is dismissed before the callback runs, so the callback receives the website
         // after this dialog has been closed.
         dismiss()
-        onWebsiteCreated?.invoke(website)
+        onWebsiteCreated?.invoke(websiteInfo)
     }
 
     // endregion
@@ -215,7 +216,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun validateNameNotEmpty(field: GPEditText): Boolean {
         return field.text.isNullOrEmpty().not().also { isValid ->
-            if (isValid.not()) field.setError(getString(R.string.website_creation_error_name))
+            if (isValid.not()) field.error = getString(R.string.website_creation_error_name)
         }
     }
 
@@ -223,7 +224,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
         // The slug needs at least one character, and only ASCII letters, digits, '_' and '-' are
         // allowed. "ana-and-luis" passes, but "" and "josé-and-luis" fail.
         return field.text.orEmpty().matches("^[a-zA-Z0-9_-]+$".toRegex()).also { isValid ->
-            if (isValid.not()) field.setError(getString(R.string.website_guest_list_url_characters))
+            if (isValid.not()) field.error = getString(R.string.website_guest_list_url_characters)
         }
     }
 
@@ -232,7 +233,7 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
         val dateSpecified = dateField.text.isNullOrEmpty().not()
 
         if (visible && dateSpecified.not() && showError) {
-            dateField.setError(getString(R.string.website_creation_error_date))
+            dateField.error = getString(R.string.website_creation_error_date)
         }
 
         // A hidden date field counts as valid, so a date is required only when the field is shown.

@@ -71,8 +71,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
 
     private fun setupToolbar(binding: GuestListSettingsBinding) {
         with(binding.toolbar) {
-            FullScreenDialog.FullScreenDialogHelper.prepareToolbar(this@GuestListSettingsDialog,
-                this, getString(toolbarTitleRes), { dismiss() })
+            prepareDefault(getString(toolbarTitleRes), { dismiss() })
 
             setSafeOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
@@ -125,26 +124,26 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
             headerChecked?.let { switchView.isChecked = it }
             // The header section and its divider appear only when create() received a
             // headerChecked value.
-            llHeaderSection.visibleOrGone(headerChecked != null)
-            headerDivider.visibleOrGone(headerChecked != null)
+            contentLayout.visibleOrGone(headerChecked != null)
+            emptyView.visibleOrGone(headerChecked != null)
 
-            listTitleRes?.let { tvListTitle.text = getString(it) }
-            tvListTitle.visibleOrGone(listTitleRes != null)
+            listTitleRes?.let { subtitleView.text = getString(it) }
+            subtitleView.visibleOrGone(listTitleRes != null)
 
             // This is the initial visibility only. showContent and the switch listener later
             // override it, regardless of listTitleRes.
-            rvSettings.visibleOrGone(listTitleRes != null)
+            recyclerView.visibleOrGone(listTitleRes != null)
 
             with(adapter) {
                 onItemClickListener = {
-                    viewModel?.showTitle(it.itemId)
+                    viewModel?.showTitle(it.id)
                 }
 
                 onActionListener = {
                     showInputDialog()
                 }
 
-                rvSettings.adapter = this
+                recyclerView.adapter = this
             }
 
             switchView.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -159,7 +158,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
         viewModel?.onSave()
     }
 
-    override fun isBackDismissible(): Boolean {
+    override val isBackDismissible: Boolean get() {
         return cancelable
     }
 
@@ -170,16 +169,16 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
     var viewModel: EventFormSettingsViewModel? = null
 
     private fun observeViewState() {
-        viewModel?.viewState?.observe(this) {
+        viewModel?.getViewState()?.observe(this) {
             binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
             // The error view covers only ClearAction errors. ResetAction errors show a snackbar in
             // handleError instead.
-            binding?.errorView?.visibleOrGone(it is ViewState.Error &&
+            binding?.errorView?.visibleOrGone(it is ViewState.Error<*> &&
                     it.error is EventFormSettingEvent.ClearAction)
 
             when (it) {
-                is ViewState.Content -> showContent(it)
-                is ViewState.Error -> handleError(it.error)
+                is ViewState.Content<*> -> showContent(it)
+                is ViewState.Error<*> -> handleError(it.error)
                 else -> Unit
             }
         }
@@ -207,8 +206,8 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
             // When addButtonTextRes is set, data is never empty here, so visibility depends only
             // on the switch.
             val canShowSubtitle = data.isNotEmpty() && isChecked
-            tvListTitle.visibleOrGone(canShowSubtitle)
-            rvSettings.visibleOrGone(canShowSubtitle)
+            subtitleView.visibleOrGone(canShowSubtitle)
+            recyclerView.visibleOrGone(canShowSubtitle)
         }
     }
 
@@ -234,18 +233,18 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
         // Only EntityAddedState triggers a reload, with the loading view shown. Other input states
         // are ignored.
         val entityHandler: (BasicInputState) -> Unit = {
-            if (it is BasicInputState.EntityAddedState) {
+            if (it is BasicInputState.EntityAdded) {
                 viewModel?.setLoading(true)
                 viewModel?.onSave()
             }
         }
 
-        val dialog = BasicInputDialogFragment.Factory.create(
+        val dialog = BasicInputDialogFragment.create(
             null,
             inputFormConfig, null, entityHandler, {},
-            title = hintRes?.let { getString(it) } ?: "",
-            subtitle = subtitleRes?.let { getString(it) } ?: "",
-            isEditMode = false
+            titleText = hintRes?.let { getString(it) } ?: "",
+            hintText = subtitleRes?.let { getString(it) } ?: "",
+            showRemoveAction = false
         )
 
         // Shown with childFragmentManager, so the input dialog's lifecycle is tied to this dialog.
