@@ -98,6 +98,7 @@ class GuestManageModel(
         internal val clicked by lazy<PublishSubject<Any>> { PublishSubject.create() }
         internal val countries by lazy<PublishSubject<List<Country>>> { PublishSubject.create() }
         internal val countryName by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val city by lazy<PublishSubject<String>> { PublishSubject.create() }
         /**
          * Unlike the other subjects here, search is made with BehaviorSubject.create(), the same factory as the
          * guest held in GuestDataStore, so it shares that type's behaviour rather than b's.

@@ -23,12 +23,12 @@ class GuestsAdapter(
 
     init {
         if (selectionBridge != null) {
-            selectionBridge.manager.subscribeWithDefaults(selectionBridge.addItem) { addItem(it) }
-            selectionBridge.manager.subscribeWithDefaults(selectionBridge.replaceItemList) { replace(it) }
-            selectionBridge.manager.subscribeWithDefaults(selectionBridge.selectItem) { select(it) }
+            selectionBridge.manager.subscribe(selectionBridge.addItem) { addItem(it) }
+            selectionBridge.manager.subscribe(selectionBridge.replaceItemList) { replace(it) }
+            selectionBridge.manager.subscribe(selectionBridge.selectItem) { select(it) }
         }
         if (informationBridge != null) {
-            informationBridge.manager.subscribeWithDefaults(informationBridge.onNameChanged) {
+            informationBridge.manager.subscribe(informationBridge.name) {
                 // With no selected item, indexOfFirst gives -1 and takeIf drops it, so the new
                 // name is ignored.
                 items.indexOfFirst { it.selected }.takeIf { it in items.indices }?.let { indexSelected ->

@@ -149,7 +149,7 @@ class GuestFormItem(
         }
     }
 
-    fun finalize() {
+    override fun finalize() {
         binding = null
     }
 
@@ -177,13 +177,13 @@ class GuestFormItem(
         // tapped.
         binding.labelTwo.findViewById<TextView>(GuestlistIds.labelAction)?.let { view ->
             view.setSafeOnClickListener {
-                model?.countryClick?.onNext(binding.labelTwo.text.toString())
+                model?.clicked?.onNext(binding.labelTwo.text.toString())
             }
             setLabelAccessibility(binding.labelTwo, view, GuestlistResourceIds.countryLabel)
         }
         binding.labelOne.findViewById<TextView>(GuestlistIds.labelAction)?.let { view ->
             view.setSafeOnClickListener {
-                model?.cityClick?.onNext(binding.labelOne.text.toString())
+                model?.search?.onNext(binding.labelOne.text.toString())
             }
             setLabelAccessibility(binding.labelOne, view, GuestlistResourceIds.cityLabel)
         }
@@ -195,8 +195,8 @@ class GuestFormItem(
                     getRootAndHideKeyboard()
                 }
             }
-            subjects.manager.subscribe(subjects.state.errors) { error -> showError(error) }
-            subjects.manager.subscribe(subjects.country) { country = it }
+            subjects.manager.subscribe(subjects.state.error) { error -> showError(error) }
+            subjects.manager.subscribe(subjects.countryName) { country = it }
             subjects.manager.subscribe(subjects.city) { cityLabel = it }
         }
         updateSubmitVisibility()
