@@ -5,7 +5,8 @@ import net.wellavik.core.core_domain_chat.managers.ChatMessageSender
 import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTrackerContract
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.launcher.presentation.core.navigation.Navigator
+import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
+import net.wellavik.launcher.presentation.core.navigation.NavigationManager
 import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningEntityProvider
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertActions
 import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
@@ -47,7 +48,8 @@ object AppModule {
         // environment changes need a rebuilt module.
         return module {
             // Registered under Any and resolved through the navigation type
-            single(createdAtStart = false, definition = NavigationDefinition).bind(Navigator::class)
+            single(createdAtStart = false, definition = NavigationDefinition).bind(DeepLinkHandler::class)
+            single { NavigationManager(get()) }
 
             // bind also resolves this same singleton when ApiErrorReporter is requested, so both
             // lookups share one instance.

@@ -42,6 +42,7 @@ import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
 import com.bravatec.android.lib.accessibility.extensions.isAccessibilityEnabled
 import com.bravatec.android.lib.android.classes.MediaType
 import com.bravatec.android.lib.android.classes.createMediaUri
+import com.bravatec.android.lib.android.extensions.areNotificationsEnabled
 import com.bravatec.android.lib.android.extensions.checkPermissionsResult
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
@@ -1567,7 +1568,7 @@ class MainActivity : AppCompatActivity(),
             currentScreen.onReturnFromExternalApp()
         }
         // Notification state is re-read on return, since it may change outside the app.
-        launcherViewModel.notificationsEnabled.value = frameworkAppUtils.areNotificationsEnabled()
+        launcherViewModel.notificationsEnabled.value = frameworkAppUtils.context.areNotificationsEnabled()
     }
 
     //--------------------------tracking---------------------------------

@@ -1,5 +1,11 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import io.reactivex.disposables.CompositeDisposable
+import androidx.fragment.app.Fragment
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -250,4 +256,65 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun showGreeting(message: String)
 
     fun getBottomNavigation(): WebScreen2
+
+    // The members MainActivity calls
+    val currentScreen: DeepScreen?
+    val currentTabIndex: Int
+    var previousTabIndex: Int?
+    val toolsTabIndex: Int
+    val router: Any?
+    val userManager: UserStateManager
+    val chatManager: ChatView
+    var pendingFileAction: Any?
+    val compositeDisposable: CompositeDisposable
+    fun attachView(view: MainScreenView)
+    fun setFragmentsView(view: FragmentsView)
+    fun initTabs()
+    fun handleIntent(intent: Intent?)
+    fun setAppVersion(appVersion: String)
+    fun onActivityStarted()
+    fun onActivityStopped()
+    fun onAppForeground()
+    fun clear()
+    fun startAuth(isSignUp: Boolean, info: String?, origin: AuthOrigin)
+    fun onAuthResult(result: AuthResult)
+    fun loadUrlInTab(url: String, tabIndex: Int)
+    fun onLoginStatusChanged(isLogged: Boolean)
+    fun onPermissionResult(granted: Boolean)
+    fun setPendingResult(pending: Boolean)
+    fun downloadPendingFile()
+    fun sharePendingFile()
+    fun getCurrentWebViewScreen(): WebScreen2?
+    fun hasWedding(): Boolean
+    fun isGuest(): Boolean
+    fun onHttpCallSummary(summary: HttpCallSummary)
+    fun onBottomNavigationShown()
+    fun onBottomNavigationHidden()
+    fun onFloatingActionClicked()
+    fun onPusherClicked()
+    fun onNotificationClicked(url: String)
+    fun openChatConversation(conversation: String)
+    fun openCamera(activity: Activity)
+    fun openGallery(activity: Activity)
+    fun openTool(authLink: String, unauthLink: String)
+    fun setPendingTool(tool: Pair<String, String>?)
+    fun setToolsOpen(open: Boolean)
+    fun setCurrentTab(index: Int)
+    fun preloadUrl(url: String)
+    fun closeCurrentScreen()
+    fun popScreen()
+    fun reloadCurrentScreen()
+    fun refreshTab(index: Int?)
+    fun resetTab(index: Int, scrollToTop: Boolean)
+    fun getCurrentFragment(): Fragment?
+    fun getRootFragment(): Fragment?
+    fun getVendorsRootFragment(): Fragment?
+    fun getFragmentAt(index: Int): Fragment?
+    fun setTabBadgeVisible(index: Int, visible: Boolean)
+    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
+    fun openBroadSearch(broadSearch: String): VendorsFragment
+    fun openVendorsSearch()
+    fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)
+    fun openFavorites(index: Int?)
+    fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment
 }

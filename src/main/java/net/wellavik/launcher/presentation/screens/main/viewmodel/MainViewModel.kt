@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.screens.main.viewmodel
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.app.PendingIntent
 import android.app.ProgressDialog
 import android.content.Context
@@ -31,9 +32,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0
-import androidx.lifecycle.v0
 import androidx.lifecycle.viewModelScope
 import co.com.matrimonio.launcher.R
 import com.bravatec.android.lib.android.extensions.areNotificationsEnabled
@@ -70,13 +70,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.Observer
+import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.observers.a
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.s
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.File
@@ -97,7 +97,6 @@ import net.wellavik.core.core_domain_auth.data.datasources.legacy.LegacyAuthServ
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.core.core_domain_auth.managers.FirebaseTokenManager
 import net.wellavik.core.core_domain_chat.entities.ChatSettings
-import net.wellavik.core.core_domain_chat.managers.ChatManager
 import net.wellavik.core.core_domain_chat.managers.ChatMessageSender
 import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
 import net.wellavik.core.core_domain_chat.managers.ChatWidgetManager
@@ -107,17 +106,14 @@ import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
 import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.core.core_domain_user.managers.CookiesManager
-import net.wellavik.core.core_domain_user.managers.UserCookiesManager
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core.framework.extensions.loadUrl
 import net.wellavik.core.framework.extensions.loadUrlWithCookies
 import net.wellavik.core.framework.extensions.loadUrlWithReferer
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.webview.CommonWebUtils
-import net.wellavik.core.framework.webview.WebViewManager
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationHost
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationScreen
-import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigation
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.launcher.data.entities.maintab.BasicTab
@@ -131,10 +127,8 @@ import net.wellavik.launcher.data.entities.maintab.UriHomeTab
 import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
 import net.wellavik.launcher.data.entities.maintab.no_content.NoContent
 import net.wellavik.launcher.data.entities.maintab.no_content.NoContentTab
-import net.wellavik.launcher.domain.managers.DomainManager
 import net.wellavik.launcher.domain.managers.OpenUrlChecker
 import net.wellavik.launcher.domain.usecases.TabsUseCase
-import net.wellavik.launcher.environment.providers.EnvironmentProvider
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
@@ -158,13 +152,16 @@ import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogCo
 import net.wellavik.launcher.presentation.screens.main.model.DestinationType
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
+import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFilterState
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsSearchState
 import net.wellavik.launcher.presentation.screens.webview.AuthNavigationHandler
+import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
 import net.wellavik.launcher.presentation.screens.webview.WebViewCallback
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
@@ -181,7 +178,6 @@ import net.wellavik.launcher.utils.FileDownloader
 import net.wellavik.launcher.utils.IdleTimer
 import net.wellavik.launcher.utils.LauncherHelper
 import net.wellavik.launcher.utils.LauncherNotifier
-import net.wellavik.launcher.utils.LauncherUtils
 import net.wellavik.launcher.utils.OpenFileResult
 import net.wellavik.launcher.utils.PopupData
 import net.wellavik.launcher.utils.SuspendUrlResolver
@@ -194,7 +190,6 @@ import net.wellavik.launcher.utils.getNotificationChannelName
 import net.wellavik.launcher.utils.getNotificationId
 import net.wellavik.launcher.views.adapters.MenuAdapter
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
-import net.wellavik.libraries.lib_events.interfaces.EventsTracker
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.libraries.lib_events.model.Event
 import net.wellavik.libraries.lib_realtime.client.RealtimeClient
@@ -212,13 +207,11 @@ import net.wellavik.libs.lib_pusher.model.PusherPayload
 import net.wellavik.libs.lib_pusher.model.PusherSubscriptionEventLead
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
-import net.wellavik.planner.android.managers.rxdisposable.RxDisposableManager
 import net.wellavik.planner.android.utils.VersionUtils
 import net.wellavik.planner.core_surveys.managers.SurveyManager
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
 import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
-import net.wellavik.planner.features.reviews.managers.ReviewsManager
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
@@ -239,9 +232,8 @@ import net.wellavik.planner.ui.views.snackbar.SnackBarView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.c
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
@@ -332,7 +324,7 @@ class MainViewModel(
     var badgeCount = 0
     private var lastTabIndex = 0
 
-    private var connectionChangesDisposable: io.reactivex.disposables.c? = null
+    private var connectionChangesDisposable: io.reactivex.disposables.Disposable? = null
     var consentShown = false
     private var pendingAuthResult: Pair<String, Boolean>? = null
     var chatVisible = false
@@ -462,7 +454,7 @@ class MainViewModel(
         // Reselecting a tab of any other type is ignored.
         if (mainTab is SimpleTab) {
             Timber.tag("LauncherUsersAndroid")
-                .a("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: " + getLastTabWithContent())
+                .d("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: " + getLastTabWithContent())
             getMainView().tabBar.selectTab(getMainView().tabBar.getTabAt(getLastTabWithContent()))
         }
     }
@@ -856,17 +848,17 @@ class MainViewModel(
                 this.analyticsUtils.trackInWebView(it)
             }
             if (this.featureFlags.isDeepNavigationEnabled()) {
-                val a4: DeepLinkHandler = this.navigator
+                val a4: DeepLinkHandler = this.deepLinkHandler
                 val n2: MainScreenView = this.mainView
-                val x1: WebUtils = this.externalLinkHandler
+                val x1: WebUtils = this.webUtils
                 a4.handleUrl2(
                     n2,
                     i2,
                     this,
                     x1.toUrl(a2.link.toString()),
-                    this.externalLinkHandler.toUrl(a2.link.toString()),
-                    this.environmentProvider.getDomain(),
-                    this.userState.isUserSessionStarted,
+                    this.webUtils.toUrl(a2.link.toString()),
+                    this.urls.getDomain(),
+                    this.userStateManager.isUserSessionStarted,
                     this.tabs,
                 )
             } else {
@@ -881,13 +873,13 @@ class MainViewModel(
                     }
                 }
                 this.mvvmViewModel.getEnabled().value = true
-                this.deepNavigationController.goToRootFragment()
+                this.plannerDeepNavigation.goToRootFragment()
             }
         } else if (a2 is BasicTab) {
             this.handleContentTab(a2)
         } else if (a2 is SimpleTab) {
             this.chatController.onPanelStateChanged()
-            this.moreMenuController.hideLoading()
+            this.moreMenuManager.hideLoading()
         }
         val bundle = Bundle()
         bundle.putString(
@@ -909,7 +901,7 @@ class MainViewModel(
     override fun showFragment(i2: Int) {
         if (this.featureFlags.isDeepNavigationEnabled()) {
             val a2: PlannerDeepNavigationController =
-                this.deepNavigationController
+                this.plannerDeepNavigation
             // The home fragment is opened only on index 0 when the inbox home is not already in
             // the list; the conversation is opened either way.
             if (!a2.isInboxHomeScreenInTheList(a2.getCurrentIndex()) && a2.getCurrentIndex() == 0) {
@@ -941,7 +933,7 @@ class MainViewModel(
         }
     }
 
-    fun getLoginDialog() = this.loginDialog
+    fun getLoginDialog() = this.loginDialogController
 
     fun getAuthSubject() = this._authSubject.value
 
@@ -1005,9 +997,9 @@ class MainViewModel(
         // Leaving a no-content state rebuilds the user menu if it is missing and clears the state
         // and the bars flag before the tab panel is updated.
         if (noContent != null) {
-            if (moreMenuController.menuHelper.userMenu == null) {
+            if (moreMenuManager.menuHelper.userMenu == null) {
                 refreshMenu()
-                if (!barsHidden) moreMenuController.setDraggable(true)
+                if (!barsHidden) moreMenuManager.setDraggable(true)
             }
             noContent = null
             barsHidden = false
@@ -1023,7 +1015,7 @@ class MainViewModel(
                 // A new screen with no history is hidden and the panel is made non-draggable.
                 if (it.isHistoryEmpty()) {
                     it.onScreenHidden()
-                    moreMenuController.setDraggable(false)
+                    moreMenuManager.setDraggable(false)
                 }
             }
         }
@@ -1071,9 +1063,9 @@ class MainViewModel(
         noContent = ContentState.EmptyState
             // The menu is refreshed only when no user menu exists; dragging is re-enabled only
             // while the bars are not hidden.
-            if (moreMenuController.menuHelper.userMenu == null) {
+            if (moreMenuManager.menuHelper.userMenu == null) {
                 refreshMenu()
-                if (!barsHidden) moreMenuController.setDraggable(true)
+                if (!barsHidden) moreMenuManager.setDraggable(true)
             }
         simpleTab.trackingEvent?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
@@ -1112,21 +1104,17 @@ class MainViewModel(
         // onImageDownloaded, and failure goes to onImageDownloadError.
         this.downloadListener = LauncherNotifier(context)
         this.downloadType = type
-        this.baseViewModel.downloadFile(url).s(io.reactivex.schedulers.a.b()).l(
-            io.reactivex.android.schedulers.a.a()
-        ).q(
+        this.fileDownloader.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).q(
             { file -> this.onImageDownloaded(file, type, downloadListener) },
             { e -> this.onImageDownloadError(e) },
-        ).apply { io.reactivex.rxkotlin.a.a(this, this@MainViewModel.composite) }
+        ).apply { this.addTo(this@MainViewModel.compositeDisposable) }
     }
 
     override fun shareWithInstagram() {
-        this.baseViewModel.downloadShareFile().s(io.reactivex.schedulers.a.b()).l(
-            io.reactivex.android.schedulers.a.a()
-        ).q(
+        this.fileDownloader.downloadShareFile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).q(
             { file -> this.onMainTabFileReady(file, downloadListener) },
             { e -> this.onMainTabError(e) },
-        ).apply { io.reactivex.rxkotlin.a.a(this, this@MainViewModel.composite) }
+        ).apply { this.addTo(this@MainViewModel.compositeDisposable) }
     }
 
     override fun setBadgeCount(integer: Int?) {
@@ -1137,8 +1125,8 @@ class MainViewModel(
         } else {
             s2 = "/Vendors"
         }
-        val s3 = "${this.environmentProvider.provideWebBaseUrl()}/tools$s2"
-        val uri: URL = this.externalLinkHandler.toUrl(s3)
+        val s3 = "${this.urls.provideWebBaseUrl()}/tools$s2"
+        val uri: URL = this.webUtils.toUrl(s3)
         // The page opens in a tab only when shouldOverrideUrl does not claim the URL.
         if (!this.shouldOverrideUrl(null, uri)) {
             // Without deep navigation the target is always tab 1; with it, getBadgeCount is used,
@@ -1181,7 +1169,7 @@ class MainViewModel(
     }
 
     override fun getHomeFragment(): Fragment? {
-        val id = this.userProvider.provideUser().userId
+        val id = this.userSession.provideUser().userId
         val a2: (String) -> Unit = { s2: String ->
             this.dispatchStringEvent(s2)
         }
@@ -1198,7 +1186,7 @@ class MainViewModel(
         }
         val create = GuestListFragment.create(id, GuestListNavigator.Default, this, a2, changingBetweenGuests)
         // Each call creates a new fragment and registers it under the same tag.
-        this.deepNavigationController.addDeepScreen(create, tag = "guestListFragment")
+        this.plannerDeepNavigation.addDeepScreen(create, tag = "guestListFragment")
         return create
     }
 
@@ -1213,7 +1201,7 @@ class MainViewModel(
     private var fabLastState: Pair<String, Boolean>? = null
 
 
-    override val viewState: g0<ViewState> by inject()
+    override val viewState: MutableLiveData<ViewState> by inject()
 
 
 
@@ -1232,7 +1220,7 @@ class MainViewModel(
     fun observeAuthJsGateway() {
         // Subscription runs on a background scheduler; errors and completion are ignored, so a
         // failure ends the stream without notice.
-        getAuthSubject().S(Schedulers.b()).V(1L, TimeUnit.SECONDS)
+        getAuthSubject().S(Schedulers.io()).V(1L, TimeUnit.SECONDS)
             .a(object : Observer<Triple<Boolean, AuthJsGatewayData, String>> {
                 override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
                     mvvmViewModel.authJsGatewayEvent
@@ -1303,22 +1291,22 @@ class MainViewModel(
         // reloads, and the current tab reloads only when the chat is visible.
         when {
             isLoggingOut -> {
-                Timber.a("WebFragment - onAuthChanged tab $index: User is logging out --> Return to home")
+                Timber.d("WebFragment - onAuthChanged tab $index: User is logging out --> Return to home")
                 clearWebHistory(tabScreen)
             }
 
             !isCurrentScreen -> {
-                Timber.a("WebFragment - onAuthChanged tab $index: User is logging in & is not current screen --> Reload")
+                Timber.d("WebFragment - onAuthChanged tab $index: User is logging in & is not current screen --> Reload")
                 setUserAgentFrom(tabScreen)
             }
 
             isChatVisible -> {
-                Timber.a("WebFragment - onAuthChanged tab $index: User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload")
+                Timber.d("WebFragment - onAuthChanged tab $index: User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload")
                 setUserAgentFrom(tabScreen)
             }
 
             else -> {
-                Timber.a("WebFragment - onAuthChanged tab $index: User is logging in & is current screen --> Don't do anything")
+                Timber.d("WebFragment - onAuthChanged tab $index: User is logging in & is current screen --> Don't do anything")
             }
         }
     }
@@ -1367,7 +1355,7 @@ class MainViewModel(
             // Switches to the first tab only when another tab is selected.
             if (currentTabIndex != 0) {
                 val layout = mainView.tabLayout
-                layout.G(layout.getTabAt(0))
+                layout.selectTab(layout.getTabAt(0))
             }
             val controller = plannerDeepNavigation
             // Deep screens above tab 0 are removed before the home tab is shown.
@@ -1514,7 +1502,7 @@ class MainViewModel(
         setFloatingButtonVisible(false, 0L, getJsInterfaceManager())
         setupTabs()
 
-        moreMenuController.bindCallbacks(
+        moreMenuManager.bindCallbacks(
             bottomNavigation = { bottomNavigation },
             onNavigateToUrl = { url, trackingAction ->
                 url?.let {
@@ -1535,7 +1523,7 @@ class MainViewModel(
                 chatController.openChatWithScript(pendingMessage)
             }
         )
-        moreMenuController.collapsePanel()
+        moreMenuManager.collapsePanel()
         observeMoreMenu()
         refreshMenu()
         clearPermissionDateAppearance()
@@ -1580,7 +1568,7 @@ class MainViewModel(
         // Only if user is logging out, we need to remove all deep screens
         if (isBubbleVisible) {
             (mainView as? AlertHost)?.clearAlert()
-            Timber.a("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
+            Timber.d("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
             val controller = plannerDeepNavigation
             // Deep screens are removed before the loop, so only the remaining screens get the
             // auth-change handling.
@@ -1602,7 +1590,7 @@ class MainViewModel(
                 }
 
                 else -> {
-                    Timber.a("Native screen - onAuthChanged: Refresh")
+                    Timber.d("Native screen - onAuthChanged: Refresh")
                     (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(true)
                 }
             }
@@ -2398,7 +2386,7 @@ class MainViewModel(
         // This relies on downloadType and downloadListener set by openSignup. Calling it first
         // throws UninitializedPropertyAccessException.
         fileDownloader.getDownloadedFile()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ file ->
                 saveFile(file, downloadType, downloadListener)
@@ -2412,7 +2400,7 @@ class MainViewModel(
         downloadType = type
 
         fileDownloader.downloadFile(url)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ file ->
                 shareFile(file, downloadListener)
@@ -2486,7 +2474,7 @@ class MainViewModel(
             // Both the success path and handleImportError dismiss the progress dialog shown here.
             showContactLoading()
             contactsImporter.getContacts()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ contacts ->
                     postContactsToWebView(contacts, contactType)
@@ -2686,7 +2674,7 @@ class MainViewModel(
             }
         } catch (e: MalformedURLException) {
             // A malformed URL is logged and nothing is opened.
-            Timber.i(e)
+            Timber.e(e)
         }
     }
 
@@ -2736,7 +2724,7 @@ class MainViewModel(
     override fun googleLogin() {
         getGoogleAuthManager().signIn()
             .m { it as Result<UserInfo, ErrorResponse> }
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .p {
                 when (it) {
                     is Success -> {
@@ -2761,7 +2749,7 @@ class MainViewModel(
     override fun googleLoginWithCallback(callbackName: String?) {
         getGoogleAuthManager().signIn()
             .m { it as Result<UserInfo, ErrorResponse> }
-            .l(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .p {
                 when (it) {
                     is Success -> {
@@ -2858,7 +2846,7 @@ class MainViewModel(
         params.putString("url", url)
         FirebaseAnalytics.getInstance(getContext()).logEvent("handleOnNewIntentUrl", params)
 
-        timber.log.a.g("LauncherUsersAndroid").j("onNewIntent UrlHideBar: %s", url)
+        Timber.tag("LauncherUsersAndroid").j("onNewIntent UrlHideBar: %s", url)
 
         barsHidden = true
         getMoreMenuController().close()
@@ -2970,7 +2958,7 @@ class MainViewModel(
     override fun subscribeSingleChannel(channel: String?) {
         pusherManager
             .subscribeChannel(channel)
-            .S(Schedulers.b())
+            .S(Schedulers.io())
             .r { event ->
                 if (event is PusherMessageEvent) {
                     chatWidgetManager.onMessageReceived(event.data)
@@ -2978,7 +2966,7 @@ class MainViewModel(
             }
             .E(AndroidSchedulers.mainThread())
             .T(PusherEventObserver())
-            .addTo(composite)
+            .addTo(compositeDisposable)
     }
 
     private fun updateTabBadge(unread: Int) {
@@ -3021,7 +3009,7 @@ class MainViewModel(
         // updates.
         try {
             ReactiveNetwork.observeNetworkConnectivity(getContext())
-                .S(Schedulers.b())
+                .S(Schedulers.io())
                 .E(AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.r<Connectivity> {
                     override fun e(connectivity: Connectivity) {
@@ -3080,9 +3068,9 @@ class MainViewModel(
 
     override fun showToast(action: String) {
         linksLayerShowedUseCase.execute(action)
-            .s(Schedulers.b())
+            .s(Schedulers.io())
             .o()
-            .addTo(composite)
+            .addTo(compositeDisposable)
     }
 
     override fun setStatusBarColor(col: Int) {
@@ -3111,17 +3099,17 @@ class MainViewModel(
             ?.let {
                 when {
                     currentIcon != null && currentIcon == it.first && isNavigationReady == it.second -> {
-                        timber.log.a.g("LauncherUsersAndroid").a("Don't update FAB --> Last visibility for FAB $currentIcon is the same (Show: $isNavigationReady).")
+                        Timber.tag("LauncherUsersAndroid").d("Don't update FAB --> Last visibility for FAB $currentIcon is the same (Show: $isNavigationReady).")
                         false
                     }
                     else                                                                              -> {
-                        timber.log.a.g("LauncherUsersAndroid").a("Update FAB --> fabLastState: ${it.first}, ${it.second}, icon: $currentIcon, show: $isNavigationReady")
+                        Timber.tag("LauncherUsersAndroid").d("Update FAB --> fabLastState: ${it.first}, ${it.second}, icon: $currentIcon, show: $isNavigationReady")
                         true
                     }
                 }
             }
             ?: run {
-                timber.log.a.g("LauncherUsersAndroid").a("Update FAB --> fabLastState is null. icon: $currentIcon and show: $isNavigationReady")
+                Timber.tag("LauncherUsersAndroid").d("Update FAB --> fabLastState is null. icon: $currentIcon and show: $isNavigationReady")
                 true
             }
     }
@@ -3168,7 +3156,7 @@ class MainViewModel(
     }
 
     public override fun onCleared() {
-        composite.g()
+        compositeDisposable.g()
         super.onCleared()
     }
 
@@ -3410,7 +3398,7 @@ class MainViewModel(
                                 val communityTabIndex = findCommunityTabIndex()
 
                                 if (index == 0 || index == communityTabIndex) {
-                                    Timber.tag(LAUNCHER_USERS_ANDROID).a("2 - UpdateRefresh - Second loading for Community or first Tab")
+                                    Timber.tag(LAUNCHER_USERS_ANDROID).d("2 - UpdateRefresh - Second loading for Community or first Tab")
                                     webScreen.webView?.let { webView ->
                                         val referer = webScreen.webView?.url ?: ""
                                         webView.loadUrlWithReferer(
@@ -3433,7 +3421,7 @@ class MainViewModel(
                             }
 
                             else -> {
-                                Timber.tag(LAUNCHER_USERS_ANDROID).a("4 - UpdateRefresh - Else")
+                                Timber.tag(LAUNCHER_USERS_ANDROID).d("4 - UpdateRefresh - Else")
                                 chatController.refreshScreen(webScreen)
                             }
                         }
@@ -3443,9 +3431,9 @@ class MainViewModel(
                         if (!deepLinkTracker.isValidCode(index)) {
                             webScreen.webViewModel?.hideNavBar()
                         } else {
-                            Timber.tag(LAUNCHER_USERS_ANDROID).a("Not loading initial URL because deep link is loading")
+                            Timber.tag(LAUNCHER_USERS_ANDROID).d("Not loading initial URL because deep link is loading")
                         }
-                        Timber.tag(LAUNCHER_USERS_ANDROID).a("1 - UpdateRefresh - Initial load for all sections")
+                        Timber.tag(LAUNCHER_USERS_ANDROID).d("1 - UpdateRefresh - Initial load for all sections")
                     }
                 }
             }
@@ -3583,7 +3571,7 @@ class MainViewModel(
         mainView.activity.runOnUiThread { refreshWebView() }
     }
 
-    override fun getMainScheduler(): s? = compositeDisposable.getMainScheduler()
+    override fun getMainScheduler(): Scheduler? = compositeDisposable.getMainScheduler()
 
     /**
      * A null message is ignored.
@@ -3672,7 +3660,7 @@ class MainViewModel(
             val token = preferencesProvider.getString(key = SHARED_PREFERENCES_TOKEN)
 
             if (token != null && token.isNotEmpty()) {
-                Timber.tag(TAG_DEVICE_TOKEN).a("Calling handleToken from MainActivity")
+                Timber.tag(TAG_DEVICE_TOKEN).d("Calling handleToken from MainActivity")
                 firebaseTokenManager.handleToken(token, legacyAuthServiceFactory.service)
             }
         }
@@ -3727,14 +3715,14 @@ class MainViewModel(
     }
 
     private fun addMainTabs() {
-        mainScreenView.hostActivity.applicationInfo.flags =
-            mainScreenView.hostActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
+        mainView.hostActivity.applicationInfo.flags =
+            mainView.hostActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
         // WebView debugging only for debuggable builds
-        if (mainScreenView.hostActivity.applicationInfo.flags != 0) {
+        if (mainView.hostActivity.applicationInfo.flags != 0) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
-        val screenHeight = mainScreenView.hostActivity.getResources().getDisplayMetrics().heightPixels
-        val screenDensity = mainScreenView.hostActivity.getResources().getDisplayMetrics().density
+        val screenHeight = mainView.hostActivity.getResources().getDisplayMetrics().heightPixels
+        val screenDensity = mainView.hostActivity.getResources().getDisplayMetrics().density
         plannerDeepNavigation.reset(co.com.matrimonio.launcher.R.id.containerLayout)
         for (i in tabs.indices) {
             val tab: TabConfig = tabs[i]
@@ -3782,10 +3770,10 @@ class MainViewModel(
     }
 
     override val mvvmViewModel: LauncherViewModel
-        get() = mainScreenView.launcherViewModel
+        get() = mainView.launcherViewModel
 
     override fun setSwipeRefresh(enabled: Boolean) {
-        mainScreenView.hostActivity.runOnUiThread { swipeRefreshLayout.setEnabled(enabled) }
+        mainView.hostActivity.runOnUiThread { swipeRefreshLayout.setEnabled(enabled) }
     }
 
     override fun refreshTabs() {
@@ -3808,7 +3796,7 @@ class MainViewModel(
             handler.showSurvey()
             reviewsActions.preventShowingInThisSession()
         } else if (reviewsActions.hasToOpenReviewLayer()) {
-            mainScreenView.bindUser(userSession.getUser())
+            mainView.bindUser(userSession.getUser())
         }
     }
 
@@ -3847,29 +3835,29 @@ class MainViewModel(
 
     fun setupTabs() {
         for (tab in tabs) {
-            val newTab = mainScreenView.tabLayout.newGPTab()
+            val newTab = mainView.tabLayout.newGPTab()
             newTab.setGPIcon(tab.drawableRes)
             newTab.s(tab.title)
-            mainScreenView.tabLayout.e(newTab)
+            mainView.tabLayout.e(newTab)
         }
-        mainScreenView.tabLayout.d(
-            object : TabLayout.d {
+        mainView.tabLayout.d(
+            object : TabLayout.OnTabSelectedListener {
                 override fun a(
                     tab: TabLayout.g,
                 ) {
                     if (featureFlags.useTabsPriority()) {
                         if (isTabSelectedProgrammatically()) {
-                            timber.log.a.g("LauncherUsersAndroid").a(
-                                "onTabSelected: ${tab.h()} (programatically)",
+                            Timber.tag("LauncherUsersAndroid").d(
+                                "onTabSelected: ${tab.position} (programatically)",
                             )
                             setSlidingPanelExpanded(false)
                         } else {
-                            timber.log.a.g("LauncherUsersAndroid").a("onTabSelected: ${tab.h()}")
-                            onMainTabSelected(tab.h())
+                            Timber.tag("LauncherUsersAndroid").d("onTabSelected: ${tab.position}")
+                            onMainTabSelected(tab.position)
                         }
                         setRefreshing(true)
                     } else {
-                        onMainTabSelected(tab.h())
+                        onMainTabSelected(tab.position)
                     }
                 }
 
@@ -3881,7 +3869,7 @@ class MainViewModel(
                 override fun c(
                     tab: TabLayout.g,
                 ) {
-                    onMainTabReselected(tab.h())
+                    onMainTabReselected(tab.position)
                     setRefreshing(true)
                 }
             },
@@ -3920,13 +3908,13 @@ class MainViewModel(
         }
     }
 
-    inner class PusherEventObserver : a<PusherPayload>() {
-        override fun b() {}
+    inner class PusherEventObserver : DisposableObserver<PusherPayload>() {
+        override fun onComplete() {}
 
         override fun onError(e: Throwable) {
             if (e is PusherException) {
                 if (selectedTabIndex <= 3) {
-                    timber.log.a.g("PUSHER_USERS").a(
+                    Timber.tag("PUSHER_USERS").d(
                         "SUBSCRIBING -> There was an error. Retrying subscription %d", selectedTabIndex,
                     )
                     selectedTabIndex = selectedTabIndex + 1
@@ -3939,14 +3927,14 @@ class MainViewModel(
                         }
                     }.start()
                 } else {
-                    timber.log.a.g("PUSHER_USERS").a(
+                    Timber.tag("PUSHER_USERS").d(
                         "SUBSCRIBING -> Unrecoverable error. Reached maximum retries!",
                     )
                 }
             }
         }
 
-        override fun e(pusherSubscriptionEvent: PusherPayload) {
+        override fun onNext(pusherSubscriptionEvent: PusherPayload) {
             if (pusherSubscriptionEvent is PusherSubscriptionEventLead) {
                 handleLeadEvent(pusherSubscriptionEvent)
             } else if (pusherSubscriptionEvent is ConciergePayload) {
@@ -3984,7 +3972,7 @@ class MainViewModel(
                 notifyAndRecord(title, url, notificationMessage)
             }
 
-            moreMenuController.selectTab(event.getBody().getCounter())
+            moreMenuManager.selectTab(event.getBody().getCounter())
             if (isLeadEvent(event)) {
                 eventsStore
                     .isPrivacyAccepted()
@@ -4080,7 +4068,7 @@ class MainViewModel(
             trackId: String?,
         ) {
             if (!message.isNullOrEmpty() && !trackId.isNullOrEmpty() && !isFabVisible) {
-                mainScreenView.showSnackBar(message, trackId, SnackBarView.SnackBarType.DEFAULT)
+                mainView.showSnackBar(message, trackId, SnackBarView.SnackBarType.DEFAULT)
             }
         }
 
@@ -4096,4 +4084,195 @@ class MainViewModel(
             }
         }
     }
+
+    // region Members MainActivity calls (written from its calls)
+
+    private fun getMainView(): MainScreenView = mainView
+
+    private fun getContext(): Context = context
+
+    override val currentScreen: DeepScreen? get() = plannerDeepNavigation.getCurrentScreen()
+
+    override val currentTabIndex: Int get() = plannerDeepNavigation.currentIndex
+
+    override var previousTabIndex: Int? = null
+
+    override val toolsTabIndex: Int get() = getTabs().indexOfFirst { it.isPlanner() }.coerceAtLeast(0)
+
+    /** The fragment manager the deep-link routes add their screens with. */
+    override val router: Any? get() = plannerDeepNavigation.fragmentManager
+
+    override val userManager: UserStateManager get() = userStateManager
+
+    override val chatManager: ChatView get() = chatPresenter
+
+    /** The file action waiting for the storage permission (a download or a share). */
+    override var pendingFileAction: Any? = null
+
+    private var pendingTool: Pair<String, String>? = null
+    private var toolsOpen = false
+    private var pendingResult = false
+    private var fragmentsView: FragmentsView? = null
+
+    override fun attachView(view: MainScreenView) = attachMainView(view)
+
+    override fun setFragmentsView(view: FragmentsView) {
+        fragmentsView = view
+    }
+
+    /** Builds the tab bar and the root screen of every tab. */
+    override fun initTabs() {
+        setupTabs()
+        addMainTabs()
+    }
+
+    /** The launch intent takes the path of a new intent: a URL extra or VIEW data opens its screen. */
+    override fun handleIntent(intent: Intent?) = onNewIntent(intent)
+
+    override fun onActivityStarted() = resumeChat()
+
+    override fun onActivityStopped() = idleTimer.start()
+
+    override fun onAppForeground() = refreshContent()
+
+    override fun clear() = clearDisposables()
+
+    override fun startAuth(isSignUp: Boolean, info: String?, origin: AuthOrigin) {
+        val data = info?.takeIf { it.isNotEmpty() }?.let { runCatching { it.convertFromJsonRaw(AuthJsGatewayData::class) }.getOrNull() }
+        getMvvmViewModel().authRequest.value = ConsumableEvent(Triple(isSignUp, data, origin))
+    }
+
+    /** After the auth screen: the session cookies are stored, the login state refreshed and the callback opened. */
+    override fun onAuthResult(result: AuthResult) {
+        result.cookies?.let { cookiesManager.saveCookies(it) }
+        userStateManager.isLogged("true", result.isRegister)
+        result.callback?.takeIf { it.isNotEmpty() }?.let { loadUrlInTab(it, currentTabIndex) }
+    }
+
+    override fun loadUrlInTab(url: String, tabIndex: Int) = openUrlInTab(url, tabIndex, false)
+
+    override fun onLoginStatusChanged(isLogged: Boolean) = refreshMenu()
+
+    override fun onPermissionResult(granted: Boolean) {
+        if (granted) startContactsImport()
+    }
+
+    override fun setPendingResult(pending: Boolean) {
+        pendingResult = pending
+    }
+
+    override fun downloadPendingFile() {
+        (pendingFileAction as? String)?.let { downloadFile(it) }
+        pendingFileAction = null
+    }
+
+    override fun sharePendingFile() {
+        shareFile()
+        pendingFileAction = null
+    }
+
+    override fun getCurrentWebViewScreen(): WebScreen2? = currentScreen as? WebScreen2
+
+    override fun hasWedding(): Boolean = userSession.getUser().hasWedding()
+
+    override fun isGuest(): Boolean = userSession.getUser().isGuest()
+
+    override fun onHttpCallSummary(summary: HttpCallSummary) = showHttpCallError(summary)
+
+    override fun onBottomNavigationShown() = setBottomBarVisible(true)
+
+    override fun onBottomNavigationHidden() = setBottomBarVisible(false)
+
+    override fun onFloatingActionClicked() = fabClicked()
+
+    override fun onPusherClicked() = getChatController().openChat()
+
+    override fun onNotificationClicked(url: String) = handleNewUrl(url, currentTabIndex)
+
+    override fun openChatConversation(conversation: String) = getChatController().openConversation(conversation)
+
+    override fun openCamera(activity: Activity) = webImageUploadHandler.openCamera(activity)
+
+    override fun openGallery(activity: Activity) = webImageUploadHandler.openGallery(activity)
+
+    override fun openTool(authLink: String, unauthLink: String) = openAuthenticatedLink(authLink, unauthLink)
+
+    override fun setPendingTool(tool: Pair<String, String>?) {
+        pendingTool = tool
+    }
+
+    override fun setToolsOpen(open: Boolean) {
+        toolsOpen = open
+        if (!open) pendingTool?.let { (authLink, unauthLink) -> openTool(authLink, unauthLink) }
+        pendingTool = null
+    }
+
+    override fun setCurrentTab(index: Int) {
+        previousTabIndex = currentTabIndex
+        plannerDeepNavigation.setCurrentTab(index)
+    }
+
+    override fun preloadUrl(url: String) = handleNewUrl(url, currentTabIndex, DestinationType.WEB)
+
+    override fun closeCurrentScreen() = plannerDeepNavigation.removeFragmentFromStackAndShowPrevious()
+
+    override fun popScreen() = plannerDeepNavigation.goToPreviousFragment()
+
+    override fun reloadCurrentScreen() = refreshTab(currentTabIndex)
+
+    override fun refreshTab(index: Int?) = refreshTab(index ?: currentTabIndex)
+
+    override fun resetTab(index: Int, scrollToTop: Boolean) {
+        plannerDeepNavigation.removeAllDeepFragmentsByIndex(index)
+        if (scrollToTop) (plannerDeepNavigation.getRootScreenOfTab(index) as? WebScreen2)?.scrollToTop()
+    }
+
+    override fun getCurrentFragment(): Fragment? = currentScreen as? Fragment
+
+    override fun getRootFragment(): Fragment? = plannerDeepNavigation.getCurrentRootScreen() as? Fragment
+
+    override fun getVendorsRootFragment(): Fragment? =
+        plannerDeepNavigation.getArrayWithInitialTabsFragments().firstOrNull { it is ProvidersHubFragment } as? Fragment
+
+    override fun setTabBadgeVisible(index: Int, visible: Boolean) {
+        getMainView().tabLayout.getTabAt(index)?.setBadge(visible)
+    }
+
+    override fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean) {
+        url ?: return
+        if (clearStack) plannerDeepNavigation.removeAllDeepFragmentsByIndex(tabIndex)
+        if (isModal) getMvvmViewModel().modalWebViewUrl.value = ConsumableEvent(url) else openUrlInTab(url, tabIndex, false)
+    }
+
+    override fun openBroadSearch(broadSearch: String): VendorsFragment = openVendorsSearch(broadSearch)
+
+    override fun openVendorsSearch() {
+        openVendorsSearch("")
+    }
+
+    override fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?) = openFilters(query, title, city)
+
+    override fun openFavorites(index: Int?) {
+        plannerDeepNavigation.addDeepScreen(FavouritesFragment(), index ?: currentTabIndex, tag = "favouritesFragment")
+    }
+
+    override fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment {
+        val fragment = VendorsFragment.newInstance(title, groupId, sectorId, query)
+        plannerDeepNavigation.addDeepScreen(fragment, tabIndex, tag = "vendorsFragment")
+        return fragment
+    }
+
+    override fun setTopBarTranslation(translation: Float) {
+        getMainView().topContainer?.translationY = translation
+    }
+
+    override fun setBottomBarTranslation(translation: Float) {
+        getMainView().bottomNavigation?.translationY = translation
+    }
+
+    /** 1 while the bottom bar shows whole, 0 once it has scrolled away. */
+    override fun bottomBarVisibility(): Float =
+        getMainView().bottomNavigation?.takeIf { it.height > 0 }?.let { 1f - it.translationY / it.height } ?: 1f
+
+    // endregion
 }
