@@ -71,8 +71,8 @@ public final class ActivityPermissionBinding implements ViewBinding {
                     if (subtitle2 != null) {
                         // This id is read from com.comscore.R, not the app's R. The lookup
                         // succeeds only if the layout's title view carries that same id value.
-                        id = com.comscore.R.id.title;
-                        TextView title2 = (TextView) ViewBindings.findChildViewById(rootView2, com.comscore.R.id.title);
+                        id = R.id.title;
+                        TextView title2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.title);
                         if (title2 != null) {
                             // Throws ClassCastException if the layout root is not a
                             // ConstraintLayout.
