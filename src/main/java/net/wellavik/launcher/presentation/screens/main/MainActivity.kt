@@ -177,7 +177,7 @@ class MainActivity : AppCompatActivity(),
                      AlertHost,
                      Converter {
 
-    override var alertView: AlertView? = null
+    override var alert: AlertView? = null
     /**
      * Assigned only in showModalWebView. webViewEvents dismisses it, and those events come only
      * from fragments created there, after the assignment.
@@ -284,7 +284,7 @@ class MainActivity : AppCompatActivity(),
     private val apiErrorReporter: ApiErrorReporter by inject()
     private val imageUploadHandler: WebImageUploadHandler by inject()
     override val reviewsViewModel: ReviewsActions by inject()
-    override val updateAppAlertActions: UpdateAppAlertActions by inject()
+    override val alertViewModel: UpdateAppAlertActions by inject()
     private val consentManager: ConsentManager by inject()
     private val pusherManager: PusherManager by inject()
     private val oauthCallback: ActivityResultRegistry by inject()
@@ -293,10 +293,10 @@ class MainActivity : AppCompatActivity(),
     private val userSession: UserSession by inject()
     private val featureFlags: FeatureFlags by inject()
     private val planningEntityProvider: PlanningEntityProvider by inject()
-    override val alertDisplayTracker: AlertDisplayTracker by inject()
+    override val displayTracker: AlertDisplayTracker by inject()
     private val permissionResultHandler: PermissionResultHandler by inject()
     private val urlListStore: UrlListStore by inject()
-    override val notifier: Notifier by inject()
+    override val notificationHelper: Notifier by inject()
     private val webUtils: WebUtils by inject()
     private val commonWebUtils: CommonWebUtils by inject()
     private val preferencesProvider: PreferencesProvider by inject()
@@ -679,7 +679,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     //--------------------------views---------------------------------
-    override fun getMenuLayout(): LinearLayout = viewBinding.includeMenuMore.menuLayout
+    override fun getMenuLayout(): LinearLayout = viewBinding.includeMenuMore.container
 
     override fun getMenuItems(): AnimatedExpandableListView = viewBinding.includeMenuMore.menuItems
 
@@ -694,7 +694,7 @@ class MainActivity : AppCompatActivity(),
     override fun getBubblePusher(): BubbleTextView = viewBinding.includeFloatingButtonsSection.bubblePusher
 
     override fun getBottomSnackBarContainer(): FrameLayout =
-        viewBinding.includeFloatingButtonsSection.flBottomSnackBar
+        viewBinding.includeFloatingButtonsSection.bottomSnackBarContainer
 
     override fun getRootView(): FrameLayout = viewBinding.root
 
@@ -702,7 +702,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun getSlidingUpPanelLayout(): SlidingUpPanelLayout = viewBinding.slidingUpPanelLayout
 
-    fun getFloatingButtonsLayout(): RelativeLayout = viewBinding.includeFloatingButtonsSection.rlFloatingButtons
+    fun getFloatingButtonsLayout(): RelativeLayout = viewBinding.includeFloatingButtonsSection.floatingButtonsLayout
 
     /**
      * Lets callers check before touching views, since reading the lateinit binding too early
@@ -710,7 +710,7 @@ class MainActivity : AppCompatActivity(),
      */
     override fun isViewBindingInitialized(): Boolean = ::viewBinding.isInitialized
 
-    override fun getHostActivity(): AppCompatActivity = this
+    override val hostActivity: AppCompatActivity get() = this
 
     //--------------------------navigation---------------------------------
     override fun closeCurrentScreen() {
@@ -904,7 +904,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun showCreateDiscussionButton() {
-        val drawable = getHostActivity().drawable(R.drawable.ic_edit_post)
+        val drawable = hostActivity.drawable(R.drawable.ic_edit_post)
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they are set to 16dp square
             // first. A missing drawable leaves no icon.
@@ -961,7 +961,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun updateBottomSnackBarVisibility() {
         val container = getBottomSnackBarContainer()
-        val currentAlert = alertView
+        val currentAlert = alert
         container.visibleOrGone(currentAlert != null && currentAlert.isShownAtBottom())
     }
 
@@ -1072,7 +1072,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
         } else {
-            notifier.show(Notifier.Config(getRootView(), message, type))
+            notificationHelper.show(Notifier.Config(getRootView(), message, type))
                 .setOnClickListener { mainViewModel.onNotificationClicked(url) }
         }
     }
@@ -1091,7 +1091,7 @@ class MainActivity : AppCompatActivity(),
         if (current == null) {
             val bottomBar = mainViewModel as BottomBarInterface
             val offset = if (bottomBar.bottomBarVisibility().toInt() < 1) -getTabBar().height else 0
-            snackbar = notifier.show(
+            snackbar = notificationHelper.show(
                 Notifier.Config(
                     container = getRootView(),
                     type = SnackBarView.Type.NO_INTERNET,
@@ -1713,7 +1713,7 @@ class MainActivity : AppCompatActivity(),
                         "ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-notifications_bar+i-link_partner+native', 0, 1);"
                     )
                 }
-                notifier.hide(false)
+                notificationHelper.hide(false)
                 showHomeAlert(alert)
             } else {
                 hideAlert()

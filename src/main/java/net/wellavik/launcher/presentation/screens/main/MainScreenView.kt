@@ -2,10 +2,12 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.DialogInterface
 import android.view.View
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.cpiz.android.bubbleview.BubbleTextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -17,6 +19,9 @@ import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogController
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
 import net.wellavik.launcher.views.dialogs.ChatDialog
 import net.wellavik.planner.ui.views.fabs.models.FabItem
@@ -27,7 +32,7 @@ import net.wellavik.planner.ui.views.snackbar.SnackBarView
  * nullable view properties before use.
  */
 interface MainScreenView {
-    val hostActivity: d
+    val hostActivity: AppCompatActivity
     fun openWebUrl(url: String)
     fun showBottomSheet()
     fun setTitleRes(titleRes: Int)
@@ -90,4 +95,76 @@ interface MainScreenView {
     val avatarImage: RoundedImageView?
     val bottomFrame: FrameLayout?
     val bottomSheetContainer: LinearLayout?
+
+    // What MainActivity offers its helpers and the view model
+    var isBottomNavigationVisible: Boolean
+    val launcherViewModel: LauncherViewModel
+    val bottomBarInterface: BottomBarInterface
+    val mainViewModel: MainScreenContract
+    fun getMenuLayout(): LinearLayout
+    fun getMenuItems(): AnimatedExpandableListView
+    fun getBottomNavigation(): BottomNavigationView
+    fun getPusherImageView(): RoundedImageView
+    fun getBadgePusher(): TextView
+    fun getBubblePusher(): BubbleTextView
+    fun getBottomSnackBarContainer(): FrameLayout
+    fun getRootView(): FrameLayout
+    fun getTabBar(): TabLayout
+    fun getSlidingUpPanelLayout(): SlidingUpPanelLayout
+    fun isViewBindingInitialized(): Boolean
+    fun closeCurrentScreen()
+    fun getCurrentFragment(): Fragment?
+    fun selectTab(index: Int)
+    fun refreshTab(index: Int?)
+    fun openBroadSearch(broadSearch: String): VendorsFragment
+    fun reloadCurrentScreen()
+    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
+    fun setTabBadgeVisible(index: Int, visible: Boolean)
+    fun popScreen()
+    fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)
+    fun openVendorsSearch()
+    fun openFavorites(index: Int?)
+    fun resetTab(index: Int, scrollToTop: Boolean)
+    fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment
+    fun getRootFragment(): Fragment?
+    fun getVendorsRootFragment(): Fragment?
+    fun onSuperBackPressed()
+    fun isRedesignEnabled(): Boolean
+    fun showToast(message: String?, duration: Int)
+    fun getCurrentHomeUrl(): String?
+    fun setFloatingActionFocused(focused: Boolean)
+    fun setFloatingActionVisible(visible: Boolean)
+    fun setFabConfiguration(fabConfiguration: FabItem)
+    fun getFloatingButton(icon: String?): View?
+    fun setFloatingButtonsTranslation(translation: Float)
+    fun setBottomSnackBarTranslation(translation: Float)
+    fun updateBottomSnackBarVisibility()
+    fun disablePusherClick(delay: Int)
+    fun showBottomNavigation()
+    fun showNotification(message: String?, url: String?, type: SnackBarView.Type, origin: String)
+    fun showSuccessNotification()
+    fun getChatDialog(): ChatDialog?
+    fun clearChatDialog()
+    fun isChatDialogShowing(): Boolean
+    fun createChatDialog()
+    fun showImageSourceDialog()
+    fun dismissToolsBottomSheet()
+    fun openToolsBottomSheet()
+    fun showConsent()
+    fun showLogin(
+        onUserHasLoggedListener: () -> Unit,
+        onCancelled: (() -> Unit)?,
+        listener: DialogInterface.OnCancelListener?,
+        isSignUp: Boolean,
+        originZone: OriginZone
+    )
+    fun onUserUpdated(currentUser: UserEntity)
+    fun onUserRegistered(name: String)
+    fun openCamera()
+    fun openGallery()
+    fun shareOnFacebook(quote: String?, url: String?)
+    fun openInExternalActivity(url: String?)
+    fun openUrlInTab(url: String?, tabIndex: Int)
+    fun onBackground()
+    fun onForeground()
 }

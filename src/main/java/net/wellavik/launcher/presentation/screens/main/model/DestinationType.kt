@@ -1,9 +1,9 @@
 package net.wellavik.launcher.presentation.screens.main.model
 
 /**
- * Internal, so only this module can refer to these four values.
+ * Where a URL to open came from; the main screen contract takes it, so it is public.
  */
-internal enum class DestinationType {
+enum class DestinationType {
     WEB,
     MORE_MENU,
     INTENT,

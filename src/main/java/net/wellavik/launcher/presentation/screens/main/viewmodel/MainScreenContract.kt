@@ -141,7 +141,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun showNotification(isVisible: Boolean, text: String, reference: Int)
 
-    fun getDisposables(): io.reactivex.disposables.b
+    fun getDisposables(): CompositeDisposable
     fun dismissDialog()
     fun showMainContent()
     /**
