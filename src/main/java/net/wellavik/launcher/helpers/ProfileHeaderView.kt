@@ -59,7 +59,7 @@ constructor(
     }
 
     private fun applyStyles() {
-        userName.typeface = ResourcesCompat.g(context,
+        userName.typeface = ResourcesCompat.getFont(context,
             R.font.proximanovabold
         )
         badgeMessages.setTextColor(badgeMessages.context.color(
@@ -96,14 +96,14 @@ constructor(
     }
 
     private fun bindViews() {
-        userProfile = findViewById(R.id.userProfile)
-        avatarImage = findViewById(R.id.avatarImage)
-        avatarLetter = findViewById(R.id.tvAvatarLetter)
-        userName = findViewById(R.id.userName)
-        userRole = findViewById(R.id.userRole)
-        userMessages = findViewById(R.id.userMessages)
-        badgeMessages = findViewById(R.id.badgeMessages)
-        loginButton = findViewById(R.id.loginButton)
+        userProfile = findViewById<LinearLayout>(R.id.userProfile)!!
+        avatarImage = findViewById<RoundedImageView>(R.id.avatarImage)!!
+        avatarLetter = findViewById<TextView>(R.id.tvAvatarLetter)!!
+        userName = findViewById<TextView>(R.id.userName)!!
+        userRole = findViewById<TextView>(R.id.userRole)!!
+        userMessages = findViewById<ImageView>(R.id.userMessages)!!
+        badgeMessages = findViewById<TextView>(R.id.badgeMessages)!!
+        loginButton = findViewById<Button>(R.id.loginButton)!!
         loginButton.setOnClickListener {
             onProfileLoginClicked()
         }
@@ -127,9 +127,9 @@ constructor(
         // Logged-out users, or a missing or zero count, always clear the launcher badge.
         val count = if (userMenu?.isLogged == true) userMenu?.messagesCount ?: 0 else 0
         if (count > 0) {
-            ShortcutBadger.a(context, count)
+            ShortcutBadger.applyCount(context, count)
         } else {
-            ShortcutBadger.d(context)
+            ShortcutBadger.removeCount(context)
         }
     }
 

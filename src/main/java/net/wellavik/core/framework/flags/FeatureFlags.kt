@@ -188,6 +188,7 @@ interface FeatureFlags {
     fun hasCustomPlanningTools(): Boolean = getRemoteConfigManager().getBooleanFlag("has_custom_planning_tools")
     fun isAddTaskFabEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("add_task_fab_enabled")
     fun isAdditionalCountry(): Boolean = getRemoteConfigManager().getBooleanFlag("additional_country")
+    fun isScrollFlagEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("scroll_flag_enabled")
     val isAdsEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("ads_enabled")
     fun isAnalyticsLoggerEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("analytics_logger_enabled")
     fun isArgentina(): Boolean = isAr()

@@ -27,7 +27,7 @@ open class BaseScreenFragment : Fragment(), DeepNavigationController.Callback, V
 
     private var loadingView: View? = null
     private var connectionErrorView: ConnectionErrorView? = null
-    override var webViewModel: WebViewContract? = null
+    override val webViewModel: WebViewContract? = null
 
     override val hostActivity: Activity?
         get() = activity

@@ -53,11 +53,11 @@ class PermissionActivity : AppCompatActivity() {
   }
 
   private fun setupClickListeners() {
-    binding.enableButton.setOnClickListener {
+    binding.enable.setOnClickListener {
       requestLocationPermission()
     }
 
-    binding.dismissButton.setOnClickListener {
+    binding.dismiss.setOnClickListener {
       finish()
     }
   }
@@ -79,7 +79,7 @@ class PermissionActivity : AppCompatActivity() {
       setContentView(root)
     }
     setupClickListeners()
-    supportActionBar?.k()
+    supportActionBar?.hide()
     // The prompt date is saved every time this screen is created, including recreation.
     webViewModel.savePermissionPromptDate()
     loadGifImage()

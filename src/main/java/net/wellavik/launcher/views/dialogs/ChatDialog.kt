@@ -26,8 +26,8 @@ import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManage
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.ChatJavascriptInterface
 import net.wellavik.launcher.utils.KeyboardOffsetNotifier
 import net.wellavik.planner.android.utils.KeyboardHelper
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ChatDialog(
     private val activityContext: Context,
@@ -50,9 +50,9 @@ class ChatDialog(
     private val javascriptInterface: ChatJavascriptInterface by inject()
     private val networkManager: NetworkManager by inject()
 
-    override fun getChatHandler(): ChatView = chatManager
+    override val chatHandler: ChatView get() = chatManager
 
-    override fun getUserStateHandler(): UserStateManager = userStateManager
+    override val userStateHandler: UserStateManager get() = userStateManager
 
     override fun setWebViewHeight(height: Int) {
         webView?.run {
@@ -65,7 +65,7 @@ class ChatDialog(
 
     override fun isBackEnabled(): Boolean = false
 
-    override fun getOnTrackNative(): ((String) -> Unit)? = trackNativeCallback
+    override val onTrackNative: ((String) -> Unit)? get() = trackNativeCallback
 
     private val webView: WebView?
 
@@ -89,7 +89,7 @@ class ChatDialog(
                 databaseEnabled = true
             }
             commonWebUtils.updateUserAgent(this, networkManager.getConnectionType())
-            injectJsInterface(javascriptInterface)
+            javascriptInterface.setupJsInterface()
             // Page scripts reach the interface under the name "androidAppUsersProxy".
             addJavascriptInterface(javascriptInterface, "androidAppUsersProxy")
             webViewClient = object : WebViewClient() {
@@ -137,7 +137,7 @@ class ChatDialog(
             this.commonWebUtils,
             this.preferencesProvider,
         ) { userAgent ->
-            userProvider.getUser().userAgent = userAgent
+            userProvider.user.userAgent = userAgent
         }
     }
 
@@ -217,7 +217,7 @@ class ChatDialog(
     /**
      * Base URL plus "/app-chat.php"; onPageStarted compares page URLs against this exact string.
      */
-    protected fun buildChatUrl() = endpointsConfig.getWebBaseUrl() + CHAT_URL
+    protected fun buildChatUrl() = endpointsConfig.webBaseUrl + CHAT_URL
 
     companion object {
         private const val CHAT_URL = "/app-chat.php"

@@ -17,43 +17,43 @@ interface WebPusherBridge {
     val onTrackNative: ((String) -> Unit)?
 
     fun ChatJavascriptInterface.setupJsInterface() {
-        chatEventCallback = { _, _, _, _ ->
+        initPusherCallback = { _, _, _, _ ->
             Timber.tag(proxyTag).d("appInitPusher")
             chatHandler.setPendingOpen()
         }
-        trackingCallback = { v, n, l ->
+        triggerPusherCallback = { v, n, l ->
             Timber.tag(proxyTag).d("appTriggerPusher")
             chatHandler.setPendingOpen()
             chatHandler.trackEvent(v, n, l, "1")
             chatHandler.setPendingOpen()
         }
-        visibilityCallback = { v, n ->
+        minimizePusherCallback = { v, n ->
             Timber.tag(proxyTag).d("appMinimizePusher")
             chatHandler.setChatOpened(v, n)
         }
-        visibilityChangeCallback = { v, n ->
+        closePusherCallback = { v, n ->
             Timber.tag(proxyTag).d("appClosePusher")
             chatHandler.setUnreadCount(v, n)
         }
-        heightCallback = {
+        hideAndClosePusherCallback = {
             Timber.tag(proxyTag).d("appHideAndClosePusher")
             chatHandler.openChatAt(it)
         }
-        closeCallback = {
+        deactivateCallback = {
             Timber.tag(proxyTag).d("appDeactivatePusher")
             chatHandler.hideChat()
         }
-        navigationCallback = { n, l ->
+        runJavascriptCallback = { n, _ ->
             Timber.tag(proxyTag).d("appRunJavascriptPusher")
-            chatHandler.runScript(n, l)
+            chatHandler.openChatWithScript(n)
         }
-        pusherCallback = { isLogged ->
+        isLoggedCallback = { isLogged ->
             Timber.tag(proxyTag).d("isLogged")
             // The third argument is left at its default value
-            userStateHandler.updateLoginState(isLogged, false)
+            userStateHandler.isLogged(isLogged.orEmpty(), false)
         }
         // channel is ignored. A null payload is dropped and never reaches onTrackNative.
-        messageCallback = { channel, base64Payload ->
+        trackNativeCallback = { channel, base64Payload ->
             Timber.tag(proxyTag).d("trackNative")
             if (base64Payload != null) {
                 // Base64.DEFAULT accepts line breaks in the input. Malformed input makes decode

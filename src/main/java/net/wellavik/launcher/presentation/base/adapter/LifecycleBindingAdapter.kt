@@ -80,7 +80,7 @@ abstract class LifecycleBindingAdapter<VH : LifecycleBindingAdapter.BindingViewH
                 is ListChange.ItemRangeInserted -> notifyItemRangeInserted(listChange.start, listChange.count)
                 is ListChange.ItemRangeRemoved -> notifyItemRangeRemoved(listChange.start, listChange.count)
                 is ListChange.ItemRangeChanged -> notifyItemRangeChanged(listChange.start, listChange.count)
-                ListChange.DataSetChanged -> notifyDataSetChanged()
+                ListChange.Reset -> notifyDataSetChanged()
             }
         }
     }

@@ -319,7 +319,7 @@ class WebViewFragment :
         // bindViews must run before configureWebView and errorConnectionView.attach. The lateinit
         // views throw if they are read before they are bound.
         val view = inflater.inflate(R.layout.fragment_webview, container, false)
-        super.setRootView(view.findViewById(R.id.rootView))
+        setContentContainer(view.findViewById(R.id.rootView))
         bindViews(view)
 
         // Log onCreateView event

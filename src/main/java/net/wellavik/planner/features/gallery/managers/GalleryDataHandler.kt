@@ -6,7 +6,7 @@ import net.wellavik.planner.features.gallery.models.VendorInfo2
 /**
  * Implemented by GalleryManager, which fills config and isExtended from gallery events.
  */
-internal interface GalleryDataHandler {
+interface GalleryDataHandler {
     val config: VendorInfo2?
     val isExtended: Boolean
 

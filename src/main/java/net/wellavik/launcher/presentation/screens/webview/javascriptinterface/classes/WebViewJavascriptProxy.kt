@@ -46,7 +46,7 @@ class WebViewJavascriptProxy(
     var showToastListener: ((data: String?, title: String?) -> Unit)? = null
     var showBarsListener: ((data: String?, title: String?) -> Unit)? = null
     var shareContentListener: ((textToShare: String?, data: String?, title: String?) -> Unit)? = null
-    override var googleLoginWithCallbackListener: ((data: String?) -> Unit)? = null
+    override var googleLoginWithCallback: ((data: String?) -> Unit)? = null
     override var hidePusherCallback: (() -> Unit)? = null
     override var deactivateCallback: (() -> Unit)? = null
     override var triggerPusherCallback: ((data: String?, title: String?, flag: Boolean) -> Unit)? = null
@@ -78,7 +78,7 @@ class WebViewJavascriptProxy(
     var goToTopListener: (() -> Unit)? = null
     override var trackNativeCallback: ((data: String?, title: String?) -> Unit)? = null
     override var appFacebookLoginCallback: (() -> Unit)? = null
-    override var facebookLoginWithCallbackListener: ((data: String?) -> Unit)? = null
+    override var facebookLoginWithCallback: ((data: String?) -> Unit)? = null
 
     /**
      * The inherited interfaces read these two members, so they simply expose the constructor
@@ -131,7 +131,7 @@ class WebViewJavascriptProxy(
     @JavascriptInterface
     fun showSnackBar(title: String, data: String?, type: String, origin: String) {
         val snackBarConfig = SnackBarConfig(title, data, type, origin).convertToJsonRaw
-        sharedEvents.messageText.postValue(ConsumableEvent(snackBarConfig))
+        sharedEvents.getMessageText().postValue(ConsumableEvent(snackBarConfig))
     }
 
     /**
@@ -152,8 +152,8 @@ class WebViewJavascriptProxy(
 
     @JavascriptInterface
     fun showBottomAlert(data: String?, title: String?, origin: String?) {
-        sharedEvents.contactDetails.postValue(
-            ConsumableEvent(Triple(data, title, origin))
+        sharedEvents.getContactDetails().postValue(
+            ConsumableEvent(Triple(data.orEmpty(), title.orEmpty(), origin.orEmpty()))
         )
     }
 
@@ -438,7 +438,7 @@ class WebViewJavascriptProxy(
      * Pages that omit the URL reach the other one.
      */
     @JavascriptInterface
-    override fun googleLoginWithCallback(url: String?) {
+    override fun googleLoginWithCallback(url: String) {
         super.googleLoginWithCallback(url)
     }
 
@@ -452,7 +452,7 @@ class WebViewJavascriptProxy(
      * separate entry points.
      */
     @JavascriptInterface
-    override fun facebookLoginWithCallback(url: String?) {
+    override fun facebookLoginWithCallback(url: String) {
         super.facebookLoginWithCallback(url)
     }
 
