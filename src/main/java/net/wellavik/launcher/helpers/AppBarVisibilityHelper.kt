@@ -43,7 +43,7 @@ class AppBarVisibilityHelper(
         }
     }
 
-    private fun applyScrollOffset(offset: Float) {
+    fun applyScrollOffset(offset: Float) {
         // Maps a pixel offset back to a 0–56 margin: an offset of one full bar height gives 0,
         // half of it gives 28.
         val bottomMargin = ((1 - (offset / 56f.toPx())) * 56f).toInt()
@@ -54,7 +54,7 @@ class AppBarVisibilityHelper(
     }
 
     fun setBarPadding(barPadding: Int?) {
-        barPadding?.let { barsInterface.setTopInset(it) }
+        barPadding?.let { barsInterface.setNavigationHeight(it) }
     }
 
     fun setDraggable(enable: Boolean) {
@@ -81,10 +81,10 @@ class AppBarVisibilityHelper(
 
     private fun isPortrait() = barsInterface.getOrientation() == Configuration.ORIENTATION_PORTRAIT
 
-    private fun isTopCollapsed() = (visibility == "top"
+    fun isTopCollapsed() = (visibility == "top"
             || visibility == "none") && (lock == "bottom" || lock == "both")
 
-    private fun isBottomCollapsed() = (visibility == "bottom"
+    fun isBottomCollapsed() = (visibility == "bottom"
             || visibility == "none") && (lock == "top" || lock == "both")
 
     private fun collapse() {
@@ -170,7 +170,7 @@ class AppBarVisibilityHelper(
 
     // Locks the bottom bar when the content is too short to scroll it away
     fun updateBottomState(): Boolean {
-        val screenHeight = barsInterface.getScreenHeight()
+        val screenHeight = barsInterface.getScrollRange()
         val availableHeight = getAvailableHeight()
 
         // With availableHeight 2000 and barHeight 168, a top lock gives 1832, so the limit is 2000
@@ -278,7 +278,7 @@ class AppBarVisibilityHelper(
     fun getVisibility() = visibility
     fun getVerticalOffset() = verticalOffset
     fun getProviders() = barsInterface.getProviders()
-    fun getScreenHeight() = barsInterface.getScreenHeight()
+    fun getScreenHeight() = barsInterface.getScrollRange()
     fun isUrlExcluded(url: String?) = barsInterface.isUrlExcluded(url)
     fun getBarHeight() = barHeight
 
@@ -287,12 +287,12 @@ class AppBarVisibilityHelper(
         fun isUrlExcluded(url: String?): Boolean
         fun setBottomMargin(margin: Int)
         fun setBarTranslation(translation: Float)
-        fun setTopInset(marginTop: Int)
+        fun setNavigationHeight(height: Int)
         fun setDraggable(enabled: Boolean)
         fun isScrolledToTop(): Boolean
-        fun getScreenHeight(): Int
+        fun getScrollRange(): Int
         fun getOrientation(): Int
-        fun reset()
+        fun resetScroll()
     }
 
     /**

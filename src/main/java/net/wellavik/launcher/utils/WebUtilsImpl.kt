@@ -130,7 +130,7 @@ class WebUtilsImpl(
 
   override fun updateConnectionType(items: List<WebScreen2>) {
     for (item in items) {
-      item.getWebView().let { onResponse ->
+      item.webView?.let { onResponse ->
         commonWebUtils.applyUserAgent(onResponse, networkManager.getConnectionType())
       }
     }

@@ -189,6 +189,7 @@ interface FeatureFlags {
     fun isAddTaskFabEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("add_task_fab_enabled")
     fun isAdditionalCountry(): Boolean = getRemoteConfigManager().getBooleanFlag("additional_country")
     fun isScrollFlagEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("scroll_flag_enabled")
+    fun needToBeReloaded(): Boolean = getRemoteConfigManager().getBooleanFlag("need_to_be_reloaded")
     val isAdsEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("ads_enabled")
     fun isAnalyticsLoggerEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("analytics_logger_enabled")
     fun isArgentina(): Boolean = isAr()

@@ -12,11 +12,11 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
  * What a web screen exposes so other code can drive its web view, toolbar and nav bar.
  */
 interface WebScreen2 {
-    fun getWebView(): NestedScrollWebView
+    val webView: NestedScrollWebView?
     fun hideNavigationBar()
-    fun getToolbar(): Toolbar
+    val toolbar: Toolbar?
     fun setTitle(title: String)
-    fun getWebViewModel(): WebViewContract
+    val webViewModel: WebViewContract?
     fun getFragmentActivity(): FragmentActivity
     fun setActionButton(title: String, listener: View.OnClickListener)
     /**

@@ -24,7 +24,7 @@ interface WebPusherBridge {
         triggerPusherCallback = { v, n, l ->
             Timber.tag(proxyTag).d("appTriggerPusher")
             chatHandler.setPendingOpen()
-            chatHandler.trackEvent(v, n, l, "1")
+            chatHandler.trackEvent(v.orEmpty(), n.orEmpty(), l, "1")
             chatHandler.setPendingOpen()
         }
         minimizePusherCallback = { v, n ->

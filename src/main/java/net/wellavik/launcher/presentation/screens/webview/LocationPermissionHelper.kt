@@ -74,7 +74,7 @@ class LocationPermissionHelper(
                                 // This passes the coordinates to the page's
                                 // mobile_common_geoLocation. If that throws in the page, the page
                                 // calls appRemoveGeolocationPermission on the app proxy.
-                                screen.getWebView().runJavascript(
+                                screen.webView?.runJavascript(
                                         "try {mobile_common_geoLocation({ coords: {latitude: ${location.latitude}, longitude: ${location.longitude}}, timestamp: Date.now() }) } " +
                                             "catch(err) { androidAppUsersProxy.appRemoveGeolocationPermission(); }"
                                     )

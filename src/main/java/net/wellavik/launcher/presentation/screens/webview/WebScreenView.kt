@@ -9,18 +9,18 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
  * loading and error states.
  */
 interface WebScreenView {
-    fun getWebView(): NestedScrollWebView
+    val webView: NestedScrollWebView?
     fun getWebFragment(): WebScreen2
     fun configureToolbar(
         show: Boolean,
         hasParentScreen: Boolean,
         hasTransparency: Boolean,
-        title: String?
+        title: String
     )
     fun hideToolbar()
     fun setToolbarHeight(height: Int)
     fun isToolbarVisible(): Boolean
-    fun setTitle(title: String?)
+    fun setTitle(title: String)
     fun setRefreshEnabled(enabled: Boolean)
     fun scrollToTop()
     fun showLoading()
@@ -29,5 +29,5 @@ interface WebScreenView {
     fun clearHistory()
     fun reloadPage()
     fun isActive(): Boolean
-    fun getAppBarLayout(): AppBarLayout
+    val appBarLayout: AppBarLayout
 }

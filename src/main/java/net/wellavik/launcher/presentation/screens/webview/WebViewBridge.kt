@@ -14,21 +14,21 @@ import timber.log.Timber
 
 interface WebViewBridge : Converter {
 
-    fun getWebViewModel(): WebViewContract
+    val webViewModel: WebViewContract
 
     fun getMainScreen(): MainScreenView?
 
-    fun getChatManager(): ChatUiCallbacks
+    val chatManager: ChatUiCallbacks
 
     fun isActive(): Boolean
 
-    fun getGalleryManager(): GalleryDataHandler
+    val galleryManager: GalleryDataHandler
 
     fun getMainViewModel(): MainScreenContract?
 
     fun WebViewJavascriptProxy.registerPushers() {
         // Wires each JavaScript bridge callback to the view models and the chat controller
-        setMessageListener { tracker, action, time, currentId ->
+        initPusherCallback = { tracker, action, time, currentId ->
             if (isActive()) {
                 Timber.tag(tabTag).d("appInitPusher")
                 getMainViewModel()?.getChatController()?.trackNumericEvent(tracker, action, time, currentId)
@@ -36,25 +36,25 @@ interface WebViewBridge : Converter {
                 Timber.tag(tabTag).d("appInitPusher (Not active)")
             }
         }
-        setLoginListener { type, track, stay ->
+        triggerPusherCallback = { type, track, stay ->
             if (isActive()) {
                 Timber.tag(tabTag).d("appTriggerPusher")
                 getMainViewModel()?.getChatController()?.trackEvent(type, track, stay, "1")
             }
         }
-        setPusherVisibilityListener { pusherId, timestamp ->
+        minimizePusherCallback = { pusherId, timestamp ->
             Timber.tag(tabTag).d("appMinimizePusher")
             getMainViewModel()?.getChatController()?.setChatOpened(pusherId, timestamp)
         }
-        setPusherStateListener { pusherId, timestamp ->
+        closePusherCallback = { pusherId, timestamp ->
             Timber.tag(tabTag).d("appClosePusher")
             getMainViewModel()?.getChatController()?.setUnreadCount(pusherId, timestamp)
         }
-        setTabChangeListener { newTabNumber ->
+        hideAndClosePusherCallback = { newTabNumber ->
             Timber.tag(tabTag).d("appHideAndClosePusher")
             getMainViewModel()?.getChatController()?.openChatAt(newTabNumber)
         }
-        setScrollListener { newMessage, pusherId, timestamp ->
+        messagePusherCallback = { newMessage, pusherId, timestamp ->
             if (isActive() && getMainViewModel()?.getChatController()?.isDialogShowing() != true) {
                 Timber.tag(tabTag).d("appMessagePusher")
                 getMainViewModel()?.getChatController()?.onChatMessage(newMessage, pusherId, timestamp)
@@ -62,189 +62,189 @@ interface WebViewBridge : Converter {
                 Timber.tag(tabTag).d("appMessagePusher (Not applying)")
             getMainViewModel()?.getChatController()?.setLastMessageId(timestamp)
         }
-        setLoginCallback {
+        deactivateCallback = {
             Timber.tag(tabTag).d("appDeactivatePusher")
             getMainViewModel()?.getChatController()?.hideChat()
         }
-        setReloadListener {
+        hidePusherCallback = {
             Timber.tag(tabTag).d("appHidePusher")
             getMainViewModel()?.getChatController()?.clearEvents()
         }
-        setJsEventListener { scriptType, scriptContent ->
+        runJavascriptCallback = { scriptType, scriptContent ->
             Timber.tag(tabTag).d("appRunJavascriptPusher")
             getMainViewModel()?.getChatController()?.runJavascript(scriptType, scriptContent)
         }
-        setEventListener { userId, script ->
+        openConciergeCallback = { userId, script ->
             Timber.tag(tabTag).d("openConcierge")
             getMainViewModel()?.getChatController()?.setPendingOpen()
             if (!userId.isNullOrEmpty())
-                getChatManager().setUserId(userId)
+                chatManager.setUserId(userId)
             getMainScreen()?.getHostActivity()?.runOnUiThread {
                 getMainViewModel()?.getChatController()?.openChatWithScript(script)
             }
         }
-        setResumeListener {
+        googleLoginCallback = {
             Timber.tag(tabTag).d("googleLogin")
             getMainViewModel()?.googleLogin()
         }
-        setGoogleLoginWithCallbackListener { callName ->
+        googleLoginWithCallback = { callName ->
             Timber.tag(tabTag).d("googleLoginWithCallback")
             getMainViewModel()?.googleLoginWithCallback(callName)
         }
-        setRefreshListener {
+        appFacebookLoginCallback = {
             Timber.tag(tabTag).d("appFacebookLogin")
             getMainViewModel()?.appFacebookLogin()
         }
-        setPageLoadListener { callName ->
+        facebookLoginWithCallback = { callName ->
             Timber.tag(tabTag).d("facebookLoginWithCallback")
             getMainViewModel()?.facebookLoginWithCallback(callName)
         }
-        setNavigationListener { isLoggedIn ->
+        isLoggedCallback = { isLoggedIn ->
             Timber.tag(tabTag).d("isLogged: $isLoggedIn")
-            getMainViewModel()?.getUserState()?.updateLoginState(isLoggedIn, false)
+            getMainViewModel()?.getUserState()?.isLogged(isLoggedIn.orEmpty(), false)
         }
-        setSessionListener { id ->
+        guidReceivedCallback = { id ->
             Timber.tag(tabTag).d("onGUIDReceived")
             getMainViewModel()?.onGUIDReceived(id)
         }
-        setLoadListener { profileBase64 ->
+        openLoginCallback = { profileBase64 ->
             Timber.tag(tabTag).d("openLogin")
             val profileData = Base64.decode(profileBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.updateProfile(false, profileData, "web")
         }
-        setSignUpListener { profileBase64 ->
+        openSignUpCallback = { profileBase64 ->
             Timber.tag(tabTag).d("openSignUp")
             val profileData = Base64.decode(profileBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.updateProfile(true, profileData, "web")
         }
-        setPusherMessageListener { version, deepLink ->
+        trackNativeCallback = { version, deepLink ->
             Timber.tag(tabTag).d("trackNative")
             deepLink?.let {
                 val deepLinkDecoded = Base64.decode(deepLink, Base64.DEFAULT).toString(Charsets.UTF_8)
                 getMainViewModel()?.openDeepLink(deepLinkDecoded)
             }
         }
-        setJavascriptListener { template, javascript, category ->
+        javascriptListener = { template, javascript, category ->
             val javascriptDecoded = Base64.decode(javascript, Base64.DEFAULT).toString(Charsets.UTF_8)
             Timber.tag(tabTag).d("appJavascript. Action: $template, javascript: $javascriptDecoded, icon: $category")
-            getMainViewModel()?.loadWebPage(template, javascriptDecoded, category, isActive(), getWebViewModel().jsInterfaceManager)
+            getMainViewModel()?.loadWebPage(template, javascriptDecoded, category, isActive(), webViewModel.jsInterfaceManager)
         }
-        setLinkingListener { template, url, category ->
+        linkingListener = { template, url, category ->
             val urlDecoded = Base64.decode(url, Base64.DEFAULT).toString(Charsets.UTF_8)
             Timber.tag(tabTag).d("appLinking. Action: $template, url: $urlDecoded, icon: $category")
-            getMainViewModel()?.openWebView(template, urlDecoded, category, isActive(), getWebViewModel().jsInterfaceManager)
+            getMainViewModel()?.openWebView(template, urlDecoded, category, isActive(), webViewModel.jsInterfaceManager)
         }
-        setPushNotificationListener { title, description, time ->
+        pushNotificationListener = { title, description, time ->
             Timber.tag(tabTag).d("createPushNotification")
             getMainViewModel()?.trackEvent(title, description, time)
         }
-        setUploaderListener { title, category, image ->
+        uploaderListener = { title, category, image ->
             Timber.tag(tabTag).d("uploader")
             getMainViewModel()?.showAlert(title, category, image)
         }
-        setGalleryListener { type, jsCallback ->
+        galleryListener = { type, jsCallback ->
             Timber.tag(tabTag).d("appGallery")
             ((getMainViewModel()?.getCurrentScreen() as? ViewModelScreen)
                 ?.getScreenActivity()
                 ?.let { hostActivity ->
-                    getGalleryManager().onGalleryEvent(type, jsCallback, hostActivity)
+                    galleryManager.onGalleryEvent(type, jsCallback, hostActivity)
                 }
                 )
         }
-        setStatsListener { urlBase64, localData ->
+        statsListener = { urlBase64, localData ->
             Timber.tag(tabTag).d("appStats")
             getMainViewModel()?.getUserState()?.handleWebMessage(urlBase64, localData)
         }
-        setAppForceImportContactsListener { force, landing ->
+        appForceImportContactsListener = { force, landing ->
             Timber.tag(tabTag).d("appForceImportContacts")
             getMainViewModel()?.showPage(force, landing)
         }
-        setGuestLayerListener { type, mode ->
+        guestLayerListener = { type, mode ->
             Timber.tag(tabTag).d("appShowGuestLayer")
             getMainViewModel()?.setSwipeRefresh(type != 0)
         }
-        setJsVariableListener { url, view ->
+        jsVariableListener = { url, view ->
             Timber.tag(tabTag).d("getJSVariable")
-            getMainViewModel()?.openTab(url, view, getWebViewModel().getPosition())
+            getMainViewModel()?.openTab(url, view, webViewModel.getPosition())
         }
-        setShareListener { contentBase64, shareIt ->
+        shareListener = { contentBase64, shareIt ->
             Timber.tag(tabTag).d("appShare")
             getMainViewModel()?.showErrorMessage(contentBase64, shareIt)
         }
-        setShowBarsListener { show, hide ->
+        showBarsListener = { show, hide ->
             Timber.tag(tabTag).d("showBars")
             getMainViewModel()?.showInfo(show, hide)
         }
-        setShareInstagramListener { urlEncoded, callback ->
+        shareInstagramListener = { urlEncoded, callback ->
             Timber.tag(tabTag).d("shareInstagram")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.openSignup(link, callback)
         }
-        setDownloadImageListener { urlEncoded, callback ->
+        downloadImageListener = { urlEncoded, callback ->
             Timber.tag(tabTag).d("downloadImage")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.showDialog(link, callback)
         }
-        setShowToastListener { toastMessage, closeOnBack ->
+        showToastListener = { toastMessage, closeOnBack ->
             Timber.tag(tabTag).d("showToast")
             val message = Base64.decode(toastMessage, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.saveUserData(message, closeOnBack)
         }
-        setImportContactsListener { contactInfo ->
+        appImportContactsListener = { contactInfo ->
             Timber.tag(tabTag).d("appImportContacts")
             getMainViewModel()?.openUrl(contactInfo)
         }
-        setOpenAppSettingsListener {
+        openAppSettingsListener = {
             Timber.tag(tabTag).d("appOpenApplicationDetailsSettings")
             getMainScreen()?.getHostActivity()?.let { activity ->
                 activity.openApplicationDetailsSettings()
             }
         }
-        setGeolocateListener {
+        geolocateListener = {
             Timber.tag(tabTag).d("geolocate")
             getMainViewModel()?.hideBubble()
         }
-        setGoToTopListener {
+        goToTopListener = {
             Timber.tag(tabTag).d("appWebViewGoToTop")
             getMainViewModel()?.hideLoading()
         }
-        setPageClosedListener {
+        pageClosedListener = {
             Timber.tag(tabTag).d("pageClosed")
-            getMainViewModel()?.selectTab(getWebViewModel().getPosition())
+            getMainViewModel()?.selectTab(webViewModel.getPosition())
         }
-        setCreateDiscussionListener { typeBase64 ->
+        createDiscussionListener = { typeBase64 ->
             Timber.tag(tabTag).d("createDiscussion")
             val type = Base64.decode(typeBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.showSnackbar(type)
         }
-        setOpenConsentListener {
+        openConsentListener = {
             Timber.tag(tabTag).d("openConsent")
             getMainViewModel()?.finishActivity()
         }
-        setPostSignupLayerListener { userNameBase64 ->
+        postSignupLayerListener = { userNameBase64 ->
             Timber.tag(tabTag).d("showPostSignupLayer")
             val userName = Base64.decode(userNameBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
             getMainViewModel()?.showUserName(userName)
         }
-        setHappyMomentListener { message, callback, temporaryPath ->
+        happyMomentListener = { message, callback, temporaryPath ->
             Timber.tag(tabTag).d("happyMoment")
             val path = temporaryPath?.let {
                 Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8)
             }
             getMainViewModel()?.showConfirmation(message, callback, path)
         }
-        setShareContentListener { content, title, subject ->
+        shareContentListener = { content, title, subject ->
             Timber.tag(tabTag).d("shareContent")
             getMainViewModel()?.openSocialLink(content, "text/plain", title ?: "", subject)
         }
-        setNavBarListener { dataEncoded ->
+        navBarListener = { dataEncoded ->
             Timber.tag(tabTag).d("navBarActionItem")
             val javascript = Base64.decode(dataEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
-            getWebViewModel().evaluateJs(javascript)
+            webViewModel.evaluateJs(javascript)
         }
-        setContactListener { status ->
+        backNavigationListener = { status ->
             Timber.tag(tabTag).d("backNavigation")
-            getWebViewModel().setSwipeRefreshEnabled(status)
+            webViewModel.setSwipeRefreshEnabled(status)
         }
     }
 }

@@ -61,7 +61,7 @@ import net.wellavik.planner.ui.fragments.web.WebViewProvider
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
@@ -99,7 +99,7 @@ class WebViewFragment :
      * Resolving this proxy reads webViewModel.position, so its first access also creates the view
      * model.
      */
-    private val javascriptInterface by inject<WebViewJavascriptProxy> { parametersOf(webViewModel.position) }
+    private val javascriptInterface by inject<WebViewJavascriptProxy> { parametersOf(webViewModel.getPosition()) }
     override val galleryManager: GalleryDataHandler by inject()
     override val chatManager: ChatUiCallbacks by inject()
     private val useCase: TabsUseCase by inject()
@@ -122,8 +122,8 @@ class WebViewFragment :
     private lateinit var mProgressBar: ProgressBar
     private lateinit var errorConnectionView: ConnectionErrorView
 
-    override fun setUserAgent5(userAgent: String?) {
-        webViewModel.setUserAgent5(userAgent)
+    fun setUserAgent5(userAgent: String?) {
+        webViewModel.setUserAgent(userAgent)
     }
 
     override fun setRefreshEnabled(refreshEnabled: Boolean) {
@@ -154,13 +154,23 @@ class WebViewFragment :
     /**
      * Null when the host is not a MainScreenView.
      */
-    override fun getMainScreen(): MainScreenView? = currentActivity as? MainScreenView
+    override fun getMainScreen(): MainScreenView? = hostActivity as? MainScreenView
 
-    override fun getHostActivity(): FragmentActivity? = activity
+    override fun getFragmentActivity(): FragmentActivity = requireActivity()
 
     override fun showLoading() {
         toolbar?.setNavigationIcon(R.drawable.prism_ic_back)
     }
+
+    override fun hideNavigationBar() = webViewModel.hideNavBar()
+
+    override fun scrollToTop() {
+        webView?.scrollTo(0, 0)
+    }
+
+    private fun activateRefresh() = webViewModel.setSwipeRefreshEnabled(true)
+
+    private fun deactivateRefresh() = webViewModel.setSwipeRefreshEnabled(false)
 
     override fun getWebFragment(): WebScreen2 {
         return this
@@ -174,7 +184,7 @@ class WebViewFragment :
         mProgressBar.visible()
     }
 
-    override fun hideProgress() {
+    fun hideProgress() {
         mProgressBar.invisible()
     }
 
@@ -193,15 +203,15 @@ class WebViewFragment :
 
     private var provider: FragmentsView? = null
 
-    override fun registerAppBarListener() {
+    fun registerAppBarListener() {
         appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
             webViewModel.setPosition(verticalOffset)
         }
     }
 
-    override fun hideConnectionError() {
+    fun hideConnectionError() {
         webViewModel.openExternalUrl(null)
-        errorConnectionView.hide()
+        errorConnectionView.makeInvisible()
     }
 
     /**
@@ -209,7 +219,7 @@ class WebViewFragment :
      * "Filter_on"), adds the filter button and its end padding. Any other name leaves the menu
      * empty with zero end padding. Nothing happens while detached.
      */
-    override fun setToolbarIcon(iconName: String, onClickListener: View.OnClickListener) {
+    override fun setActionButton(iconName: String, onClickListener: View.OnClickListener) {
         val context = context ?: return
 
         toolbar?.menu?.clear()
@@ -246,13 +256,13 @@ class WebViewFragment :
 
     override fun goBack(): Boolean = webViewModel.goBack()
 
-    override fun registerScrollListener() {
+    fun registerScrollListener() {
         webView?.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
     }
 
     override fun isFullScreen(): Boolean = webViewModel.isAttached()
 
-    override fun getCurrentUrl(): String = webViewModel.getHomeUrl()
+    fun getCurrentUrl(): String? = webViewModel.homeUrl
 
     /**
      * The listeners and the JavaScript bridge are registered before the clients are assigned. Page
@@ -273,10 +283,10 @@ class WebViewFragment :
         registerScrollListener()
         registerAppBarListener()
         val interfaceProxy = javascriptInterface
-        registerPushers(interfaceProxy)
+        interfaceProxy.registerPushers()
         webView.addJavascriptInterface(interfaceProxy, "androidAppUsersProxy")
-        webView.webViewClient = webViewModel.webViewClient
-        webView.webChromeClient = webViewModel.webChromeClient
+        webView.webViewClient = webViewModel.getWebViewClient()
+        webView.webChromeClient = webViewModel.getWebChromeClient()
         webViewModel.hideNavBar()
         webView.enableThirdPartyCookies()
     }
@@ -304,7 +314,7 @@ class WebViewFragment :
      * Hides the keyboard from the decor root view. Does nothing while detached.
      */
     override fun onTabIsGoingToHide() {
-        val fragmentActivity = currentActivity
+        val fragmentActivity = hostActivity
         if (fragmentActivity != null) {
             fragmentActivity.hideKeyboard(fragmentActivity.window.decorView.rootView)
         }
@@ -342,11 +352,11 @@ class WebViewFragment :
     }
 
     private fun bindViews(view: View) {
-        webView = view.findViewById(R.id.webview)
-        appBarLayout = view.findViewById(R.id.appBarLayout)
-        toolbar = view.findViewById(R.id.toolbar)
-        mProgressBar = view.findViewById(R.id.progress)
-        errorConnectionView = view.findViewById(R.id.layout_connectionError)
+        webView = view.findViewById<NestedScrollWebView>(R.id.webview)
+        appBarLayout = view.findViewById<AppBarLayout>(R.id.appBarLayout)!!
+        toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        mProgressBar = view.findViewById<ProgressBar>(R.id.progress)!!
+        errorConnectionView = view.findViewById<ConnectionErrorView>(R.id.layout_connectionError)!!
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -375,7 +385,7 @@ class WebViewFragment :
         unregisterScrollListener()
     }
 
-    override fun unregisterScrollListener() {
+    fun unregisterScrollListener() {
         webView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
     }
 
@@ -384,7 +394,7 @@ class WebViewFragment :
      * keyboard while detached.
      */
     override fun onIsGoingToAddDeepScreen() {
-        val fragmentActivity = currentActivity
+        val fragmentActivity = hostActivity
         if (fragmentActivity != null) {
             fragmentActivity.hideKeyboard(fragmentActivity.window.decorView.rootView)
         }
@@ -395,7 +405,7 @@ class WebViewFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The main screen is handed over only when the host implements MainScreenView.
-        val mainFragment: MainScreenView? = currentActivity as? MainScreenView
+        val mainFragment: MainScreenView? = hostActivity as? MainScreenView
         mainFragment?.let { webViewModel.setMainScreen(it) }
     }
 
@@ -423,7 +433,7 @@ class WebViewFragment :
      * @param badgeCount The number shown on the icon's badge; no badge when it is not positive.
      */
     @SuppressLint("UnsafeOptInUsageError")
-    override fun addNavBarIconToToolBar(
+    override fun addNavBarItem(
         navBarIcon: NavBarIcon,
         navBarAction: Action,
         badgeCount: Int
@@ -435,9 +445,9 @@ class WebViewFragment :
 
         // Resolve the icon drawable first
         val icon = when {
-            navBarIcon is NavBarIcon.ImageIcon.DrawableIcon -> navBarIcon.drawable
+            navBarIcon is NavBarIcon.ImageIcon.DrawableIcon -> navBarIcon.getDrawable()
             navBarIcon is NavBarIcon.ImageIcon.UrlIcon && context != null ->
-                requireContext().getBitmapFromUri(Uri.parse(navBarIcon.url))?.let {
+                requireContext().getBitmapFromUri(Uri.parse(navBarIcon.getUrl()))?.let {
                     BitmapDrawable(resources, it)
                 }
             else -> null
@@ -464,10 +474,10 @@ class WebViewFragment :
                 if (badgeCount > 0) {
                     menuItem?.let { item ->
                         BadgeDrawable.create(toolbar.context).apply {
-                            y(badgeCount)
-                            w(toolbar.resources.getDimensionPixelOffset(R.dimen.spacing_xs))
-                            x(2)
-                            BadgeUtils.b(this, toolbar, item.itemId)
+                            setNumber(badgeCount)
+                            setVerticalOffset(toolbar.resources.getDimensionPixelOffset(R.dimen.spacing_xs))
+                            setMaxCharacterCount(2)
+                            BadgeUtils.attachBadgeDrawable(this, toolbar, item.itemId)
                         }
                     }
                 }
@@ -479,7 +489,7 @@ class WebViewFragment :
                         when (action) {
                             is Action.WebAction -> {
                                 // WebAction hands its jsAction to the view model
-                                webViewModel.executeJsAction(action.jsAction)
+                                webViewModel.evaluateJs(action.jsAction)
                             }
                             is Action.NativeAction.OpenModal -> {
                                 // Nothing is done for OpenModal
@@ -551,7 +561,7 @@ class WebViewFragment :
 
     override fun hideLoading() {
         toolbar?.setOnClickListener {
-            (webViewModel as? AppBarVisibilityHelper.BarsInterface)?.reset()
+            (webViewModel as? AppBarVisibilityHelper.BarsInterface)?.resetScroll()
         }
     }
 

@@ -6,5 +6,5 @@ import android.webkit.WebView
  * Implemented by components that hand out the WebView they host.
  */
 interface WebViewProvider {
-    fun getWebView(): WebView
+    val webView: WebView?
 }

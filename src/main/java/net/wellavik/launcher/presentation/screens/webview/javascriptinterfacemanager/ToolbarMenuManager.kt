@@ -54,11 +54,11 @@ class ToolbarMenuManager(
                     flagSystemManager.isVendorsFilterFormEnabled()) {
                     webScreen.webViewModel?.clearCache()
                 } else {
-                    webScreen.webViewModel?.runJavascript(actionPayload)
+                    webScreen.webViewModel?.evaluateJs(actionPayload.orEmpty())
                 }
             }
             "LINKING", "LINKING_NAVBAR" -> {
-                webScreen.webViewModel?.setUserAgent5(actionPayload)
+                webScreen.webViewModel?.setUserAgent(actionPayload)
             }
             "UPLOAD", "UPLOAD_NAVBAR" -> {
                 // Uploads are not handled here
@@ -114,7 +114,7 @@ class ToolbarMenuManager(
                 flagSystemManager.isToolbarFilterEnabled() &&
                 !hasDestCountry(webScreen)
             ) {
-                webScreen.showFilterButton(iconToUse, actionListener)
+                webScreen.setActionButton(iconToUse, actionListener)
 
             } else {
                 if (actionType != null) {

@@ -17,22 +17,22 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 interface WebViewContract : RetryListener {
     fun onViewCreated(
         inflater: LayoutInflater,
-        container: ViewGroup,
-        mainScreen: MainScreenView
+        container: ViewGroup?,
+        mainScreen: MainScreenView?
     )
     fun goBack(): Boolean
-    fun setUserAgent(userAgent: String)
-    fun setPageTitle(title: String)
+    fun setUserAgent(userAgent: String?)
+    fun setPageTitle(title: String?)
     fun hideLoading()
     fun hideProgress()
     fun onScreenShown()
-    fun onPageFinished()
+    fun onPageFinished2()
     fun onScreenHidden()
     /**
      * The check takes both the screen and the web view, and the web view may be null.
      */
-    fun isActiveTab(mainScreen: MainScreenView, webView: NestedScrollWebView?): Boolean
-    fun getScreenItem(): MainScreenView?
+    fun isActiveTab(mainScreen: MainScreenView?, webView: NestedScrollWebView?): Boolean
+    val screenItem: MainScreenView?
     fun pauseWebView()
     fun resumeWebView()
     fun destroyWebView()
@@ -49,22 +49,22 @@ interface WebViewContract : RetryListener {
     fun injectScript(url: String, fileName: String)
     fun evaluateJs(code: String)
     fun isScrolledToTop(): Boolean
-    fun getNetworkHelper(): AppBarVisibilityHelper
+    val networkHelper: AppBarVisibilityHelper
     fun setPosition(position: Int)
     fun hideNavBar()
     fun setMainScreen(mainScreen: MainScreenView)
-    fun getHomeUrl(): String?
+    val homeUrl: String?
     fun loadUrl(url: String)
     fun reloadPage()
     fun isPageLoading(): Boolean
     fun setZoom(zoom: Float)
-    fun getJsInterfaceManager(): ToolbarManager?
+    val jsInterfaceManager: ToolbarManager?
     fun getWebChromeClient(): WebChromeClient
-    fun getCurrentUrl(): String?
+    val currentUrl: String?
     fun hasActiveRequest(): Boolean
     fun isAttached(): Boolean
     /**
      * The URL is opened outside this web view, unlike loadUrl.
      */
-    fun openExternalUrl(url: String)
+    fun openExternalUrl(url: String?)
 }

@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.screens.webview.viewmodel
 
 import android.app.Activity
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -98,7 +99,7 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 class WebViewViewModelImpl(
     private val appContext: Context,
     val view: WebScreenView,
-    override val urlHome: String,
+    val urlHome: String,
     private var initialMode: Int,
     private var heightOffset: Int,
     private var tabPosition: Int,
@@ -107,7 +108,7 @@ class WebViewViewModelImpl(
     val hasBackNav: Boolean,
     val isRoot: Boolean,
     val providersScreen: FragmentsView?,
-    override val javascriptInterfaceManager: ToolbarManager,
+    val javascriptInterfaceManager: ToolbarManager,
     private val analyticsUtils: AnalyticsUtils,
     private val geolocationManager: LocationPermissionHelper,
     private val webViewHeightHelper: ClientInfoHelper,
@@ -137,10 +138,13 @@ class WebViewViewModelImpl(
   private var loading = false
   private var navigatingBack = false
   override var screenItem: MainScreenView? = null
-  override lateinit var barsManager: AppBarVisibilityHelper
+  lateinit var barsManager: AppBarVisibilityHelper
+  override val networkHelper: AppBarVisibilityHelper get() = barsManager
+  override val homeUrl: String? get() = urlHome
+  override val jsInterfaceManager: ToolbarManager? get() = javascriptInterfaceManager
   private var homeLoaded = false
   private var presenterScreen: WebZoomControl? = null
-  override var loadState: Int = 0
+  var loadState: Int = 0
   private var matchesTab = false
   private var redirectPending = false
   private var barsLocked = false
@@ -150,7 +154,7 @@ class WebViewViewModelImpl(
   private val presenter: WebScreen2 by lazy { view.getWebFragment() }
   private val timer: Timer by lazy { Timer() }
 
-  override var pageReady: Boolean = true
+  var pageReady: Boolean = true
 
   override fun getWebViewClient(): WebViewClient = object : WebViewClient() {
     override fun onPageFinished(webView: WebView?, url: String?) {
@@ -175,7 +179,7 @@ class WebViewViewModelImpl(
     override fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
       super.onReceivedError(webView, errorCode, description, failingUrl)
       if ((errorCode == -6 || errorCode == -2 || errorCode == -8 || errorCode == -5) &&
-        screenItem != null && this@WebViewViewModelImpl.view.isScoped()) {
+        screenItem != null && this@WebViewViewModelImpl.view.isActive()) {
         postNetworkEvent(errorCode, description ?: "", failingUrl ?: "")
         val errorO = DonutWorryTrackingFormatter().formatWebViewErrorMessage(
           false, "WebViewPresenter", failingUrl, errorCode, description)
@@ -199,7 +203,7 @@ class WebViewViewModelImpl(
 
     override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
       if (webView != null && url != null) {
-        timber.log.a.g("LauncherUsersAndroid").a("shouldOverrideUrlLoading: " + url)
+        Timber.tag("LauncherUsersAndroid").d("shouldOverrideUrlLoading: " + url)
         commonWebUtils.updateUserAgent(webView, networkManager.connectionType)
         val load: Boolean
         if (isActionHandled(webView.url, url)) {
@@ -328,7 +332,7 @@ class WebViewViewModelImpl(
     }
   }
   private fun activity(): Activity? {
-    return presenter.hostActivity
+    return presenter.getFragmentActivity()
       ?: screenItem?.hostActivity
   }
   override fun isScrolledToTop(): Boolean = matchesTab
@@ -347,7 +351,7 @@ class WebViewViewModelImpl(
     canGoBack
   } catch (ex: Exception) { false }
   override fun resumeWebView() {
-    if (presenterScreen?.getZoomMode() == getPosition() && view.isActive) {
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive) {
       val webView = view.webView ?: return
       val scrollY = webView.scrollY
       val currentScreen = screenItem?.viewModel?.currentScreen
@@ -411,11 +415,11 @@ class WebViewViewModelImpl(
         if (currentItem?.isShareAction == true) getShareContent() else getOpenModalAction()
       }
       if (action != null) {
-        presenter.setNavBarAction(navIcon, action, currentItem?.buttonBadgeNumber ?: 0)
+        presenter.addNavBarItem(navIcon, action, currentItem?.buttonBadgeNumber ?: 0)
       }
     }
   }
-  override fun evaluateScript(a1: String?) {
+  fun evaluateScript(a1: String?) {
     view.webView?.runJavascript(a1)
   }
   private fun postNetworkEvent(statusCode: Int, responseMessage: String, url: String) {
@@ -483,7 +487,7 @@ class WebViewViewModelImpl(
   fun trackPageView(path: String, evnOrArt: Boolean) {
     if (path != "/app_menu.php" && path != "/emp-ContactarRun.php" && path != "/com-AltaRunStep2.php") {
       screenItem?.viewModel?.let {
-        val index = it.getZoomMode()
+        val index = it.zoomMode
         val sectionName = SectionNames.getSectionNames(flagSystemManager.isSectionOneEnabled(),
           flagSystemManager.isSectionTwoEnabled(), flagSystemManager.isSectionThreeEnabled())[index]
         analyticsUtils.track("pageview", mapOf("section" to sectionName))
@@ -512,9 +516,10 @@ class WebViewViewModelImpl(
   override fun isHistoryEmpty(): Boolean = loading
   override fun getProviders(): List<ProviderUrl.VisibilityLockUrl> = urlsProvider.getLockedUrls()
   fun getMatchUrls(): List<ProviderUrl.MatchUrl> = urlsProvider.getMatchUrls()
-  override fun isUrlExcluded(url: String): Boolean = presenterScreen?.isUrlAllowed(url) == true
+  override fun isUrlExcluded(url: String?): Boolean = url != null && presenterScreen?.isUrlAllowed(url) == true
   override fun getPosition(): Int = tabPosition
   override fun getScrollRange(): Int = view.webView?.scrollRange ?: 0
+  override fun getOrientation(): Int = appContext.resources.configuration.orientation
   override fun hideNavBar() {
     if (screenItem == null || !isActiveTab(screenItem, view.webView)) {
       return
@@ -527,10 +532,10 @@ class WebViewViewModelImpl(
       screenItem?.viewModel?.isSwipeEnabled = true
       val url = urlHome
       if (url.isNotEmpty() && url.contains("?")) {
-        timber.log.a.a("Executing initial URL with parameter to avoid opening chat: %s", url + "&forceNoChat=1")
+        Timber.d("Executing initial URL with parameter to avoid opening chat: %s", url + "&forceNoChat=1")
         setUserAgent(url + "&forceNoChat=1")
       } else {
-        timber.log.a.a("Executing initial URL with parameter to avoid opening chat: %s", url + "?forceNoChat=1")
+        Timber.d("Executing initial URL with parameter to avoid opening chat: %s", url + "?forceNoChat=1")
         setUserAgent(url + "?forceNoChat=1")
       }
     } else {
@@ -612,7 +617,7 @@ class WebViewViewModelImpl(
     super.onCleared()
   }
   private fun manageOnPageFinished(url: String) {
-    timber.log.a.g("LauncherUsersAndroid").a("onPageFinished: " + url)
+    Timber.tag("LauncherUsersAndroid").d("onPageFinished: " + url)
     loadState = 1
     deepLinkTracker.runWithRetry({
       view.webView?.runJavascript("androidAppUsersProxy.getJSVariable('reduced', reduced);")
@@ -623,7 +628,7 @@ class WebViewViewModelImpl(
       sendGuid()
     }.start()
 
-    if (presenterScreen?.getZoomMode() == getPosition() && view.isActive && !barsLocked && !barsOverridden) {
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive() && !barsLocked && !barsOverridden) {
       handleNavigation(url)
     }
 
@@ -648,14 +653,14 @@ class WebViewViewModelImpl(
                 redirectPending = false
                 handleLoginResult(pageUrl)
               } catch (ex: Exception) {
-                timber.log.a.d(ex)
+                Timber.e(ex)
               }
             }
           }
         }, 500L)
       }
     } catch (mex: MalformedURLException) {
-      timber.log.a.g("LauncherUsersAndroid").f(mex, "MalformedURLException in onPageFinished")
+      Timber.tag("LauncherUsersAndroid").f(mex, "MalformedURLException in onPageFinished")
     }
     if (url != currentUrl) { view.clearHistory() }
   }
@@ -676,7 +681,7 @@ class WebViewViewModelImpl(
   }
 
   private fun manageOnPageStarted(url: String) {
-    timber.log.a.g("LauncherUsersAndroid").a("onPageStarted: " + url)
+    Timber.tag("LauncherUsersAndroid").d("onPageStarted: " + url)
     screenItem?.viewModel?.showGreeting(url)
     loadState = 0
     currentPageUrl = url
@@ -690,8 +695,8 @@ class WebViewViewModelImpl(
       }
     }
     updateTabMatch()
-    if (presenterScreen?.getZoomMode() == getPosition() && view.isActive) {
-      presenterScreen?.setPageScale(0F)
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive) {
+      presenterScreen?.pageScale = 0F
       if (flagSystemManager.isDeepNavigationEnabled() &&
         getPosition() == plannerDeepNavigationController.currentIndex) {
         screenItem?.hideBubbleLabel()
@@ -723,7 +728,7 @@ class WebViewViewModelImpl(
       }
     } catch (ignored: Exception) {}
   }
-  override fun updateWebScreen() {
+  fun updateWebScreen() {
     val activity = activity()
     val mainActivity = activity as? MainActivity
     val mainViewModel = mainActivity?.viewModel
@@ -734,7 +739,7 @@ class WebViewViewModelImpl(
   override fun setPosition(a1: Int) = barsManager.setVerticalOffset(a1)
   override fun setBarTranslation(a1: Float) {
     presenterScreen?.apply {
-      setFontScale(a1)
+      fontScale = a1
       setMinimumScale(a1)
     }
   }
@@ -752,7 +757,7 @@ class WebViewViewModelImpl(
     if (isActiveTab(screenItem, view.webView)) {
       val activity = activity() ?: return
       screenItem?.let { screenItem: MainScreenView ->
-        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.getZoomMode())
+        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.zoomMode)
       }
     }
   }
@@ -783,8 +788,7 @@ class WebViewViewModelImpl(
     val loginStatus = cookiesManager.getLoginStatus(url)
     val isLoggedFromCookies = loginStatus.isLoggedFromCookies
     val isLoggedFromUser = loginStatus.isLoggedFromUser
-    timber.log.a.g("LauncherUsersAndroid")
-      .a("isLoggedFromCookies: " + isLoggedFromCookies + ", isLoggedFromUser: " + isLoggedFromUser)
+    Timber.tag("LauncherUsersAndroid").d("isLoggedFromCookies: " + isLoggedFromCookies + ", isLoggedFromUser: " + isLoggedFromUser)
     if (isLoggedFromCookies) {
       if (isLoggedFromUser) {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged(verificaComSession());", networkManager,
@@ -929,31 +933,31 @@ class WebViewViewModelImpl(
       val height = view.webView?.height ?: 0
       val scrollRange = view.webView?.scrollRange ?: 0
       if (scrollY >= scrollRange - height - maxOffset.toInt()) {
-        presenterScreen?.setPageScale(scrollY.toFloat())
-        presenterScreen?.setFontScale(maxOffset)
-        presenterScreen?.let { setBarTranslation(it.getFontScale()) }
+        presenterScreen?.pageScale = scrollY.toFloat()
+        presenterScreen?.fontScale = maxOffset
+        presenterScreen?.let { setBarTranslation(it.fontScale) }
       } else {
-        presenterScreen?.setPageScale(scrollY.toFloat())
-        presenterScreen?.setFontScale(0F)
-        presenterScreen?.let { setBarTranslation(it.getFontScale()) }
+        presenterScreen?.pageScale = scrollY.toFloat()
+        presenterScreen?.fontScale = 0F
+        presenterScreen?.let { setBarTranslation(it.fontScale) }
       }
     }
   }
   fun handleScrollOffset(scrollY: Int) {
     if (barsManager.getVisibility() == "top" || barsManager.getVisibility() == "none") {
       presenterScreen?.let { control ->
-        val fontScale = control.getFontScale()
+        val fontScale = control.fontScale
         val scroll = scrollY.toFloat()
-        control.setFontScale(fontScale + (scroll - control.getPageScale()))
-        control.setPageScale(scroll)
+        control.fontScale = fontScale + (scroll - control.pageScale)
+        control.pageScale = scroll
         val maxOffset = barsManager.getMaxOffset()
-        if (control.getFontScale() > maxOffset) {
-          control.setFontScale(maxOffset)
+        if (control.fontScale > maxOffset) {
+          control.fontScale = maxOffset
         }
-        if (control.getFontScale() < 0F) {
-          control.setFontScale(0F)
+        if (control.fontScale < 0F) {
+          control.fontScale = 0F
         }
-        setBarTranslation(control.getFontScale())
+        setBarTranslation(control.fontScale)
       }
     }
   }
