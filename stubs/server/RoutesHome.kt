@@ -4,7 +4,8 @@
  */
 package stubs.server
 
-private val noTracking = mapOf("show" to null, "click" to null)
+// no show or click events: the keys are left out, as a null event would not parse as one
+private val noTracking = emptyMap<String, Any>()
 
 private fun link(title: String, path: String) = mapOf("title" to title, "url" to webUrl(path), "trackingParams" to noTracking)
 
@@ -99,9 +100,9 @@ fun Routes.homeRoutes() {
         val u = call.user
         response(
             mapOf(
-                "title" to "Inbox", "button" to link("See all", "tools/Messages"), "trackingParams" to null,
+                "title" to "Inbox", "button" to link("See all", "tools/Messages"), "trackingParams" to noTracking,
                 "conversations" to u.conversations.values.filter { !it.archived }.map { c ->
-                    inboxItem(c).let { it + ("contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to mapOf("photoUrl" to null, "colorHex" to "#1976D2", "initial" to c.vendorName.take(1)))) }
+                    inboxItem(c).let { it + ("id" to c.id) + ("contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to mapOf("photoUrl" to null, "colorHex" to "#1976D2", "initial" to c.vendorName.take(1)))) }
                 },
             ),
         )

@@ -1,0 +1,168 @@
+package net.wellavik.launcher.presentation.homescreen
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.bravatec.android.lib.http_client.httpClientModule
+import com.bravatec.android.lib.tracking.di.libTrackingModule
+import net.wellavik.data.network.service.homescreen.DealsApi
+import net.wellavik.data.network.service.homescreen.TaskApi
+import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetCheckListUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCase
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCaseImpl
+import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
+import net.wellavik.domain.homescreen.guestlist.usecase.GuestListUseCase
+import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCase
+import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
+import net.wellavik.domain.homescreen.main.usecases.MainUseCase
+import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVendorsUseCase
+import net.wellavik.launcher.presentation.base.mvvm.ViewAction
+import net.wellavik.launcher.presentation.di.*
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewmodel.GuestListCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.inbox.InboxCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel.KeepSearchingVendorsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewmodel.RecommendedVendorsCardViewModelImpl
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.ResettableCard
+import net.wellavik.launcher.presentation.homescreen.model.main.getMap
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import stubs.server.Conversation
+import stubs.server.Guest
+import stubs.server.Seat
+import stubs.server.Store
+import stubs.server.Task
+
+/**
+ * The old home's cards through their view models, wired from the definitions KoinModules registers
+ * (KoinModules itself waits for the home screen's UI), against stubs/server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeCardsTest {
+    private val user = Store.signUp("home-${System.nanoTime()}@example.com", "secret1")
+    private val url = lazy { "https://bpapi.portal.example/core/v8/" }
+
+    private val koin = koinApplication {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(httpClientModule(), libTrackingModule(), module {
+            single<TaskApi> { ChecklistServiceDefinition(get(), url)(this, it) }
+            single<DealsApi> { DealsServiceFactory(get(), url)(this, it) }
+            single<MainUseCase> { MainUseCaseDefinition(get(), url)(this, it) }
+            single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
+            single<UpdateCheckListUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
+            single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
+            single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind DealCheckUseCase::class
+            single<GuestListUseCase> { GuestListUseCaseFactory(get(), url)(this, it) }
+            single<InboxUseCase> { InboxUseCaseFactory(get(), url)(this, it) }
+            single<RecommendedVendorsUseCase> { RecommendedVendorsUseCaseDefinition(get(), url)(this, it) }
+            single<KeepSearchingVendorsUseCase> { KeepSearchingVendorsUseCaseFactory(get(), url)(this, it) }
+            viewModel { ChecklistViewModelDefinition(this, it) }
+            viewModel { GuestListViewModelDefinition(this, it) }
+            viewModel { RecommendedVendorsViewModelDefinition(this, it) }
+            viewModel { KeepSearchingVendorsViewModelDefinition(this, it) }
+            viewModel { dealsViewModelDefinition(this, it) }
+            viewModel { InboxCardViewModelDefinition(this, it) }
+        })
+    }.koin.apply {
+        val uc = Store.cookies(user)["UC"]
+        get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=$uc;USER_ID=${user.id}") }
+    }
+
+    @After
+    fun tearDown() = koin.close()
+
+    private fun <T> LiveData<T>.await(until: (T?) -> Boolean): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until(value)) return value
+            Thread.sleep(20)
+        }
+        return value
+    }
+
+    /** Loads the card and waits for it: the card is posted and its state ends Dismissed (the loader hides). */
+    private fun <T> ResettableCard<T>.loaded(load: () -> Unit): T {
+        load()
+        state.await { it?.getContent() == ViewAction.Dismissed }
+        return card.await { it != null }!!.getContent()
+    }
+
+    @Test
+    fun theCardsListTheWeddingFromTheServer() {
+        user.weddingDate = Store.now() + 30 * 86400 + 3600
+        user.tasks.clear()
+        repeat(3) { user.tasks[it + 1] = Task(it + 1, "Task $it", 1).apply { completed = it == 0 } }
+        user.guests[1] = Guest(1, "Ann").apply { events[1] = Seat(status = 1) }
+        user.conversations[1] = Conversation(1, 1, "Villa Rosa", "Hello", Store.now())
+
+        val main = koin.get<MainUseCase>().execute(emptyMap()).blockingGet().getMap()
+        assertEquals("30 days", main.daysToWedding(RuntimeEnvironment.getApplication()))
+
+        val checklist = koin.get<CheckListCardViewModelImpl>().run { loaded { loadCard() } }
+        assertEquals(1 to 3, checklist.numCompletedTasks to checklist.numTotalTasks)
+        assertEquals(listOf("Task 1", "Task 2"), checklist.items.map { it.name })
+
+        val guests = koin.get<GuestListCardViewModelImpl>().run { loaded { get() } }
+        assertEquals(1, guests.items.first { it.type == "attending" }.counter)
+
+        val recommended = koin.get<RecommendedVendorsCardViewModelImpl>().run { loaded { get() } }
+        assertEquals(Store.vendors.map { it.name }, recommended.items.map { it.title })
+        val searched = koin.get<KeepSearchingVendorsCardViewModelImpl>().run { loaded { get() } }
+        assertEquals(Store.vendorCategories.map { it.name }, searched.categories.map { it.title })
+
+        val inbox = koin.get<InboxCardViewModelImpl>().run { loaded { get() } }
+        assertEquals("Villa Rosa", inbox.conversations!!.single().contact?.name)
+    }
+
+    @Test
+    fun aCategoryNarrowsTheVendorsAndAnOptedInDealLeavesTheCard() {
+        val recommended = koin.get<RecommendedVendorsCardViewModelImpl>().apply { state } // observed first, as the card does
+        val venues = Store.vendorCategories.first().id
+        recommended.get(venues.toString(), venues.toString())
+        val items = recommended.vendors.await { it != null }!!.getContent()
+        assertEquals(Store.vendors.filter { it.categoryId == venues }.map { it.name }, items.map { it.title })
+
+        val deals = koin.get<DealsCardViewModelImpl>()
+        val offered = deals.loaded { deals.get() }.items
+        deals.select(offered.first().id)
+        assertEquals(offered.first().id, deals.selection.await { it != null }!!.getContent())
+        assertEquals(offered.drop(1).map { it.id }, deals.loaded { deals.reset(); deals.get() }.items.map { it.id })
+    }
+
+    @Test
+    fun aFailedLoadIsAMessage() {
+        koin.get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=expired;USER_ID=${user.id}") }
+        val checklist = koin.get<CheckListCardViewModelImpl>()
+        checklist.loadCard()
+        assertTrue(checklist.state.await { it?.getContent() is ViewAction.Message }!!.getContent() is ViewAction.Message)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = BackendServer.start()
+        @AfterClass @JvmStatic fun stop() = BackendServer.stop()
+    }
+}
