@@ -1,0 +1,19 @@
+package net.wellavik.launcher.presentation;
+
+/**
+ * Layouts of the launcher's presentation layer, inflated by its bindings.
+ */
+public final class LayoutIds {
+    public static final int buttonCard = R.layout.button_card;
+    public static final int buttonItem = R.layout.button_item;
+    public static final int buttonLayout = R.layout.button_layout;
+    public static final int cardItem = R.layout.hsc_card_item;
+    public static final int constraintButton = R.layout.constraint_button;
+    public static final int constraintImageText = R.layout.constraint_image_text;
+    public static final int home_cards = R.layout.home_cards;
+    public static final int imageText = R.layout.hsc_image_text;
+    public static final int itemRow = R.layout.item_row;
+    public static final int recyclerCard = R.layout.recycler_card;
+    public static final int recyclerLayout = R.layout.recycler_layout;
+    public static final int vendorDetails = R.layout.vendor_details;
+}
