@@ -26,7 +26,7 @@ data class CheckListCardAdapter(
      */
     override fun getItemCount(): Int = min(items.size, 3)
 
-    override fun getItemId(position: Int): Long = items[position].taskId.toLong()
+    override fun getItemId(position: Int): Long = items[position].id.toLong()
 
     fun addItemIfAbsent(item: ChecklistItemEntity) {
         when (items.size) {
@@ -36,14 +36,14 @@ data class CheckListCardAdapter(
             else -> {
                 // Duplicates are matched by taskId; the first copy is kept and later ones are
                 // ignored.
-                val itemIndex = items.indexOfFirst { it.taskId == item.taskId }
+                val itemIndex = items.indexOfFirst { it.id == item.id }
                 if (itemIndex < 0) items.add(item)
             }
         }
     }
 
     fun removeItem(taskId: Int) {
-        val position = items.indexOfFirst { it.taskId == taskId }.takeIf { it >= 0 }
+        val position = items.indexOfFirst { it.id == taskId }.takeIf { it >= 0 }
         position?.let { items.removeAt(it) }
     }
 
@@ -68,7 +68,7 @@ data class CheckListCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckListItemViewHolder {
         // The inflater comes from the first parent's context and is reused for every later holder.
         if (!this::layoutInflater.isInitialized) layoutInflater = LayoutInflater.from(parent.context)
-        val binding = CheckItemBinding.inflate(layoutInflater, parent, false)
+        val binding = CheckItemBinding.inflateWithParent(layoutInflater, parent, false)
         return CheckListItemViewHolder(binding)
     }
 

@@ -39,9 +39,9 @@ class CheckListViewHolder(
     var hasItems: Boolean = false
         set(value) {
             field = value
-            viewBinding.tvNextToDo.visibleOrGone(value)
-            viewBinding.rvTasks.visibleOrGone(value)
-            viewBinding.lyCheckListCompleted.visibleOrGone(!value)
+            viewBinding.subtitleText.visibleOrGone(value)
+            viewBinding.recyclerView.visibleOrGone(value)
+            viewBinding.checklistLayout.visibleOrGone(!value)
         }
 
     /**
@@ -59,17 +59,17 @@ class CheckListViewHolder(
     var state: ViewAction = ViewAction.Hidden
         set(value) {
             field = value
-            viewBinding.secondaryAnimator.setState(value)
+            viewBinding.secondaryAnimator.state = value
         }
 
     init {
         viewBinding.actionText.setOnClickListener(::onPrimaryClick)
-        viewBinding.lyCheckListCompleted.setOnClickListener(::onSecondaryClick)
+        viewBinding.checklistLayout.setOnClickListener(::onSecondaryClick)
         // This first touches the lazy adapter, so utils must be declared before it.
-        viewBinding.rvTasks.setupRecyclerView(adapter)
+        viewBinding.recyclerView.setupRecyclerView(adapter)
     }
 
-    var newTaskAction: (() -> Unit)? by viewBinding.lyCheckListCompleted::action
+    var newTaskAction: (() -> Unit)? by viewBinding.checklistLayout::action
 
     private fun onPrimaryClick(view: View) {
         clickAction?.invoke()

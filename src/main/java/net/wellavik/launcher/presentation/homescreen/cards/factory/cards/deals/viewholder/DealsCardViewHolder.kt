@@ -28,8 +28,8 @@ class DealsCardViewHolder(
 
     init {
         // clickAction is read at click time, so setClickAction can replace it after setup.
-        viewBinding.txtViewAll.setOnClickListener { clickAction?.invoke() }
-        setupRecyclerView(viewBinding.rvDeals, adapter)
+        viewBinding.subtitleText.setOnClickListener { clickAction?.invoke() }
+        setupRecyclerView(viewBinding.dealsList, adapter)
     }
 
     internal fun setupRecyclerView(view: RecyclerView, adapter: DealsCardAdapter) {
@@ -57,7 +57,7 @@ class DealsCardViewHolder(
     }
 
     internal fun setCheckMarkAction(action: (() -> Unit)?) {
-        viewBinding.errorCard.setAction(action)
+        viewBinding.errorCard.action = action
     }
 
     internal fun setItemSelectedListener(listener: ((Int) -> Unit)?) {
@@ -65,7 +65,7 @@ class DealsCardViewHolder(
     }
 
     internal fun setSubtitle(subtitle: String?) {
-        viewBinding.tvSubtitle.text = subtitle
+        viewBinding.footerText.text = subtitle
     }
 
     internal fun setViewAllText(text: String?) {
@@ -79,7 +79,7 @@ class DealsCardViewHolder(
     /**
      * Records the value in state before handing it to the animator.
      */
-    internal fun setState(value: ViewAction) = viewBinding.stateAnimator.setState(value.also { state = it })
+    internal fun setState(value: ViewAction) { viewBinding.stateAnimator.state = value.also { state = it } }
 
     internal fun notifyDataChanged() = adapter.notifyDataSetChanged()
 
@@ -89,7 +89,7 @@ class DealsCardViewHolder(
      */
     internal fun markItemAndRemoveAfterDelay(dealId: Int, retryGetAction: () -> Unit) {
         val index = adapter.indexOfDealId(dealId)
-        val viewHolder = viewBinding.rvDeals.findViewHolderForLayoutPosition(index)
+        val viewHolder = viewBinding.dealsList.findViewHolderForLayoutPosition(index)
         if (viewHolder is DealViewHolder) {
             adapter.findByDealId(dealId)?.let {
                 it.isChecked = true

@@ -15,7 +15,7 @@ class DressViewHolder(
     fun setImageUrl(url: String?) {
         imageUrl = url
         url?.let {
-            viewBinding.imgDress.loadUrl(it)
+            viewBinding.imageView.loadUrl(it)
         }
     }
 }

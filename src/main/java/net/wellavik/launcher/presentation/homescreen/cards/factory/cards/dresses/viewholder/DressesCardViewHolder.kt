@@ -33,11 +33,11 @@ class DressesCardViewHolder(
     init {
         setupSubtitleView()
         setupMessageView()
-        setRecyclerView(viewBinding.rvDresses)
+        setRecyclerView(viewBinding.recyclerView)
     }
 
     private fun setupSubtitleView() {
-        viewBinding.txtAllButton.setOnClickListener {
+        viewBinding.retryButton.setOnClickListener {
             onAllButtonClick()
         }
     }
@@ -74,7 +74,7 @@ class DressesCardViewHolder(
 
     fun setState(value: ViewAction) {
         state = value
-        viewBinding.animator.setState(value)
+        viewBinding.animator.state = value
     }
 
     fun setCaptionText(text: String?) {
@@ -93,12 +93,12 @@ class DressesCardViewHolder(
     }
 
     fun setAllButtonText(title: String?) {
-        viewBinding.txtAllButton.text = title
+        viewBinding.retryButton.text = title
     }
 
     fun setAllButtonVisible(isVisible: Boolean) {
         allButtonVisible = isVisible
-        viewBinding.txtAllButton.visibleOrGone(allButtonVisible)
+        viewBinding.retryButton.visibleOrGone(allButtonVisible)
     }
 
     fun setOnAllClickAction(onAllTodosClickAction: (() -> Unit)?) {
@@ -110,7 +110,7 @@ class DressesCardViewHolder(
     }
 
     fun setBannerAction(onClosedHandler: (() -> Unit)?) {
-        viewBinding.errorLayout.setAction(onClosedHandler)
+        viewBinding.errorLayout.action = onClosedHandler
     }
 
     fun setItemClickAction(onItemClick: ((String) -> Unit)?) {

@@ -81,7 +81,7 @@ internal class VendorTeamViewHolder(
     }
 
     fun setTitle(title: String?) {
-        viewBinding.actionButton.setText(title)
+        viewBinding.button.setText(title)
     }
 
     fun setProgressText(text: String?) {
@@ -97,7 +97,7 @@ internal class VendorTeamViewHolder(
     }
 
     fun setActionListener(action: (() -> Unit)?) {
-        viewBinding.errorCard.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
     fun setProgressMax(max: Int) {
@@ -110,6 +110,6 @@ internal class VendorTeamViewHolder(
 
     fun setState(state: ViewAction) {
         this.state = state
-        viewBinding.viewAnimator.setState(state)
+        viewBinding.viewAnimator.state = state
     }
 }

@@ -38,21 +38,21 @@ class RewardCardViewHolder(
         this.imageUrl = imageUrl
         // On null the image view is not touched and keeps whatever it showed before.
         imageUrl?.let {
-            viewBinding.image.loadUrl(it)
+            viewBinding.imageView.loadUrl(it)
         }
     }
 
     fun setState(value: ViewAction) {
         this.state = value
-        viewBinding.rootAnimator.setState(value)
+        viewBinding.rootAnimator.state = value
 
         // Width is reapplied on every state change; reassigning layoutParams requests a new
         // layout.
-        viewBinding.textSubtitle.adjustSubtitleLayout()
+        viewBinding.messageText.adjustSubtitleLayout()
     }
 
     fun setSubtitle(subtitle: String?) {
-        viewBinding.textSubtitle.text = subtitle
+        viewBinding.messageText.text = subtitle
     }
 
     /**
@@ -80,7 +80,7 @@ class RewardCardViewHolder(
     }
 
     fun setActionListener(action: (() -> Unit)?) {
-        viewBinding.errorLayout.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
 }

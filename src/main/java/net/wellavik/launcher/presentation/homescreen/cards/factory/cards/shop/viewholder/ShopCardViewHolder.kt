@@ -24,7 +24,7 @@ class ShopCardViewHolder(
 
     fun setState(value: ViewAction) {
         state = value
-        viewBinding.contentAnimator.setState(value)
+        viewBinding.contentAnimator.state = value
     }
 
     fun setTitle(title: String?) {
@@ -49,7 +49,7 @@ class ShopCardViewHolder(
     }
 
     fun setErrorAction(action: (() -> Unit)?) {
-        viewBinding.errorCard.setAction(action)
+        viewBinding.errorCard.action = action
     }
 
     /**
@@ -57,6 +57,6 @@ class ShopCardViewHolder(
      */
     fun loadImage(url: String?) {
         imageUrl = url
-        imageUrl?.let { viewBinding.image.loadUrl(it) }
+        imageUrl?.let { viewBinding.icon.loadUrl(it) }
     }
 }

@@ -28,7 +28,7 @@ class ToolsStatsCardViewHolder(
     private var items: List<ToolsStatsItemEntity> = mutableListOf()
 
     init {
-        setupList(binding.list, adapter)
+        setupList(binding.recyclerView, adapter)
     }
 
     private fun setupList(view: RecyclerView, adapter: ToolsStatsCardAdapter) {
@@ -52,7 +52,7 @@ class ToolsStatsCardViewHolder(
      * Passed straight to the error card. A null action is forwarded as is.
      */
     fun setCardAction(action: (() -> Unit)?) {
-        binding.errorCard.setAction(action)
+        binding.errorCard.action = action
     }
 
     /**
@@ -68,6 +68,6 @@ class ToolsStatsCardViewHolder(
      */
     fun setState(value: ViewAction) {
         state = value
-        binding.contentAnimator.setState(state)
+        binding.viewAnimator.state = state
     }
 }

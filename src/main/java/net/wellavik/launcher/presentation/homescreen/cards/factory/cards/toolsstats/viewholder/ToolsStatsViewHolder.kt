@@ -15,7 +15,7 @@ class ToolsStatsViewHolder(
     var iconRes: Int? = null
         set(value) {
             field = value
-            field?.let { binding.image.setImageResource(it) }
+            field?.let { binding.iconView.setImageResource(it) }
         }
 
     fun setTitle(text: String?) {

@@ -28,7 +28,7 @@ class GuestListItemLayout @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let {
-                viewBinding.imgIcon.loadUrl(it)
+                viewBinding.image.loadUrl(it)
             }
         }
 
@@ -48,9 +48,9 @@ class GuestListItemLayout @JvmOverloads constructor(
         }
 
     var drawable: Drawable?
-        get() = viewBinding.imgIcon.drawable
+        get() = viewBinding.image.drawable
         set(value) {
-            viewBinding.imgIcon.setImageDrawable(value)
+            viewBinding.image.setImageDrawable(value)
         }
 
     /**

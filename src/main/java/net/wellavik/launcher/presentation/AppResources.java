@@ -1,0 +1,9 @@
+package net.wellavik.launcher.presentation;
+
+/**
+ * Dimensions of the launcher's presentation layer, read by its card view holders.
+ */
+public final class AppResources {
+    public static final int cardSpacing = R.dimen.cardSpacing;
+    public static final int spaceBetweenItems = R.dimen.spaceBetweenItems;
+}
