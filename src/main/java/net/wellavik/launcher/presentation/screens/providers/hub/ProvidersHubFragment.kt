@@ -30,7 +30,7 @@ import net.wellavik.launcher.presentation.core.TabBadgeListener
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
 import net.wellavik.launcher.presentation.screens.providers.categories.CategoriesFragment
-import net.wellavik.launcher.presentation.screens.providers.favorites.FavoritesFragment
+import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
 import net.wellavik.launcher.presentation.screens.providers.messages.MessagesFragment
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
 import net.wellavik.launcher.utils.keyboard.KeyboardHeightListener
@@ -210,8 +210,8 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
             // Insertion order fixes the page positions that getFragment(1), getFragment(2) and
             // getTabAt(2) rely on elsewhere.
             addFragment(searchFragment)
-            addFragment(FavoritesFragment.newInstance(this@ProvidersHubFragment))
-            addFragment(MessagesFragment.newInstance(this@ProvidersHubFragment))
+            addFragment(FavouritesFragment.newInstance(this@ProvidersHubFragment))
+            addFragment(MessagesFragment.create(this@ProvidersHubFragment))
         }
 
         binding?.apply {
@@ -346,7 +346,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
         // Only favorites or messages get refreshed; with the search page current, nothing happens.
         currentChild.let {
             when (it) {
-                is FavoritesFragment -> it.presenter?.refresh()
+                is FavouritesFragment -> it.presenter?.refresh()
                 is MessagesFragment -> it.presenter?.refresh()
             }
         }
@@ -356,7 +356,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
      * If tabsAdapter is null, or pages 1 and 2 are not these types, these casts throw.
      */
     private fun refreshAfterLogin() {
-        (tabsAdapter?.getFragment(1) as FavoritesFragment).hideRecyclerView()
+        (tabsAdapter?.getFragment(1) as FavouritesFragment).hideRecyclerView()
         (tabsAdapter?.getFragment(2) as MessagesFragment).hideContent()
 
         if (userProviders.user.isLogged) {
