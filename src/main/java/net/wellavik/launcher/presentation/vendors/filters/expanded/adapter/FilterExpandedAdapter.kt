@@ -79,7 +79,7 @@ class FilterExpandedAdapter(
     /**
      * A null isVisible counts as hidden.
      */
-    fun FilterExpandedGroup.getVisibleItems() = this.items.filter { it.isVisible == true }
+    fun FilterExpandedGroup.getVisibleItems() = this.items.filter { it.isVisible() }
 
     fun initGroupStateListener() {
         setOnGroupExpandCollapseListener(object : com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener {
@@ -367,7 +367,7 @@ class FilterExpandedAdapter(
         override fun y(group: FilterExpandedGroup) {
             super.y(group)
             binding.setVariable(BR.backViewModel, viewModel)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
         }
     }
@@ -409,7 +409,7 @@ class FilterExpandedAdapter(
         override fun y(group: FilterExpandedGroup) {
             super.y(group)
             binding.setVariable(BR.groupData, group)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
 
             // The arrow angle follows expanded.value at bind time, and a null value draws it
@@ -436,7 +436,7 @@ class FilterExpandedAdapter(
             super.y(group)
             binding.setVariable(BR.backViewModel, viewModel)
             binding.setVariable(BR.groupData, group)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
             // This replaces the listener set by super.y, so tapping this row resets the vendor
             // search instead of forwarding a group click.
@@ -581,10 +581,10 @@ class FilterExpandedAdapter(
         fun bindCalendar(group: FilterExpandedGroup, isLastItem: Boolean) {
             binding.setVariable(BR.backViewModel, viewModel)
             binding.setVariable(BR.isLastSubChildItem, isLastItem)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
 
-            calendarBinding.calendar.M().g().l(CalendarDay.today()).g()
+            calendarBinding.calendar.state().edit().setMinimumDate(CalendarDay.today()).commit()
 
             // Children whose extraValue is not a Date are skipped.
             val selectedDates = group.items.filter { it.selected == true }
@@ -592,13 +592,12 @@ class FilterExpandedAdapter(
                 val calendar = Calendar.getInstance()
                 (item.extraValue as? Date)?.let { date ->
                     calendar.time = date
-                    // Calendar months are 0-based (January is 0), and the value passed here is one
-                    // higher, so 2 becomes 3. The -1 in onDateChanged undoes this, so the two must
-                    // stay paired.
-                    calendarBinding.calendar.G(
+                    // CalendarDay (material-calendarview 1.4.3) numbers months as Calendar does,
+                    // from 0 for January, so the month is passed as it is.
+                    calendarBinding.calendar.setDateSelected(
                         CalendarDay.from(
                             calendar.get(Calendar.YEAR),
-                            calendar.get(Calendar.MONTH) + 1,
+                            calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH)
                         ), true
                     )
@@ -611,7 +610,7 @@ class FilterExpandedAdapter(
         }
 
         private fun onDateChanged(group: FilterExpandedGroup, date: CalendarDay, selected: Boolean) {
-            val d = GregorianCalendar(date.f(), date.e() - 1, date.d()).time
+            val d = GregorianCalendar(date.year, date.month, date.day).time
 
             // A child is matched by its yyyyMMdd key. A matching child keeps its entry and only
             // takes the new selected flag.
@@ -623,7 +622,7 @@ class FilterExpandedAdapter(
                 // its value and the Date as its extraValue. It is INVISIBLE and uses the visual
                 // NONE.
                 val newChild = FilterExpandedChild(
-                    parent = group,
+                    group = group,
                     title = DateFormat.getDateInstance().format(d),
                     selected = true,
                     value = simpleDateFormat.format(d),
@@ -646,7 +645,7 @@ class FilterExpandedAdapter(
             binding.setVariable(BR.groupData, item)
             binding.setVariable(BR.backViewModel, viewModel)
             binding.setVariable(BR.isLastSubChildItem, isLastItem)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
         }
     }
@@ -663,7 +662,7 @@ class FilterExpandedAdapter(
             binding.setVariable(BR.backViewModel, viewModel)
             binding.setVariable(BR.isLastSubChildItem, isLastItem)
             binding.setVariable(BR.isLocation, isLocation)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
 
             // A non-null extraValue must be a FilterCitiesEntity, or the cast throws. Its
@@ -748,7 +747,7 @@ class FilterExpandedAdapter(
             binding.setVariable(BR.groupData, item)
             binding.setVariable(BR.backViewModel, viewModel)
             binding.setVariable(BR.isLastSubChildItem, isLastItem)
-            binding.q()
+            binding.executePendingBindings()
             binding.lifecycleOwner = binding.lifecycleOwner
 
             viewBinding.apply {

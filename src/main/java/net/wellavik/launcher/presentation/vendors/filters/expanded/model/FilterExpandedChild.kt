@@ -15,7 +15,7 @@ class FilterExpandedChild(
     val type: FilterType,
     val visualType: ChildVisual,
     val extraValue: Serializable?,
-    private var selected: Boolean? = false,
+    selected: Boolean? = false,
     var visibility: Visibility = Visibility.VISIBLE
 ) : Parcelable {
 
@@ -37,16 +37,13 @@ class FilterExpandedChild(
             Visibility.INVISIBLE -> false
         }
     }
+    /** Setting it updates the group's label. */
+    var selected: Boolean? = selected
+        set(value) {
+            field = value
+            group.updateLabel()
+        }
 
-    /**
-     * Rebuilds the group label on every change, so callers need not call updateLabel themselves.
-     */
-    fun setSelected(value: Boolean?) {
-        selected = value
-        group.updateLabel()
-    }
-
-    fun getSelected() = selected
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -21,7 +21,7 @@ class FilterExpandedGroup(
     fun updateLabel() {
         val result = StringBuilder()
 
-        items.filter { it.getSelected() == true }.forEach { child ->
+        items.filter { it.selected == true }.forEach { child ->
             if (result.isNotEmpty()) result.append(" · ")
             result.append(child.title)
         }
