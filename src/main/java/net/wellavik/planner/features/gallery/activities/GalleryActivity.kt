@@ -83,7 +83,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = GalleryActivityBinding.inflate(layoutInflater).also {
+        viewBinding = GalleryActivityBinding.inflate(layoutInflater, null, false).also {
             setContentView(it.root)
         }
         // The extra keys are plain string literals, so the caller must use exactly these keys. A
@@ -112,7 +112,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
     private fun setupLayout() {
         viewBinding.run {
             setupTopBar(topBar)
-            setupPager(viewPager)
+            setupPager(pager)
             // shouldShowActions reads the pager's current item and adapter, so setupPager must run
             // before this check.
             if (shouldShowActions()) {
@@ -388,7 +388,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
     }
 
     private fun setupTopBar(topBar: GalleryTopBarView) {
-        topBar.setOnClose { finish() }
+        topBar.onClose = { finish() }
         when (displayMode) {
             DisplayMode.ADVANCED -> updateAdvancedTopBar()
             else -> updateSimpleTopBar()
@@ -398,7 +398,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
     private fun updateAdvancedTopBar() {
         with(viewBinding.topBar) {
             // The counter is 1-based, e.g. position 2 of 10 items shows "3/10".
-            setSubtitle("${currentPosition + 1}/${galleryItems?.size ?: 0}")
+            subtitle = "${currentPosition + 1}/${galleryItems?.size ?: 0}"
             hideTitle()
         }
         // Texts are set before the layout params and title layout are computed, because both read
@@ -448,7 +448,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
             val hasTitle = !title.isNullOrEmpty()
             setTitle(if (hasTitle) title.orEmpty() else "")
             if (hasMultipleItems()) {
-                setSubtitle("${currentPosition + 1}/${galleryItems?.size ?: 0}")
+                subtitle = "${currentPosition + 1}/${galleryItems?.size ?: 0}"
             }
             if (hasTitle && !hasMultipleItems()) hideSubtitle()
             else if (!hasTitle && hasMultipleItems()) hideTitle()
@@ -556,8 +556,8 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
     private fun shouldShowActions(): Boolean {
         // Actions need both an extended gallery and isUseLead. Even then they are hidden for a
         // video page in landscape.
-        if (galleryManager.isExtended() && galleryManager.config?.isUseLead == true) {
-            viewBinding.viewPager.also { pagerPosition ->
+        if (galleryManager.isExtended && galleryManager.config?.useLead == true) {
+            viewBinding.pager.also { pagerPosition ->
                 val currentFragment = (pagerPosition.adapter as? GalleryPagerAdapter)?.findFragment(pagerPosition.currentItem)
                 val actionsNeedsHided = currentFragment is GalleryVideoFragment && pagerPosition.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 return actionsNeedsHided.not()
@@ -584,7 +584,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val fragment =
-            (viewBinding.viewPager.adapter as? GalleryPagerAdapter)?.findFragment(viewBinding.viewPager.currentItem)
+            (viewBinding.pager.adapter as? GalleryPagerAdapter)?.findFragment(viewBinding.pager.currentItem)
         if (fragment is ImageFragment) {
             when (newConfig.orientation) {
                 // Landscape clears the description. Portrait restores 4 lines and refills the
@@ -617,7 +617,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
     private fun actionsVisible(visible: Boolean) {
         // shouldShowActions is checked again here, so no caller can show the actions when it
         // returns false.
-        viewBinding.actionsContainer.visibleOrGone(visible && shouldShowActions())
+        viewBinding.contentGroup.visibleOrGone(visible && shouldShowActions())
     }
 
     private fun prepareBudgetLayout(viewBinding: GalleryActivityBinding) {
@@ -633,7 +633,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
                         galleryManager.config?.contactarUrl.let { url ->
                             if (url.isNullOrEmpty().not()) {
                                 analyticsUtils.trackInWebView("ga_trackEventAll('LeadTracking', 'a-step1', 'd-mobile_app+s-profile_header_lg', 1, 0);")
-                                currentScreen.webView?.let {
+                                currentScreen.getWebView().let {
                                     it.loadUrl(
                                         galleryManager.config?.contactarUrl,
                                         networkManager,
@@ -652,7 +652,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
                 viewBinding.imageButton.run {
                     setSafeOnClickListener {
                         val phone = galleryManager.config?.phone
-                        trackingLibraries.forEach { it.track(EVENT_CALL_SERVICE, mapOf("phone" to phone)) }
+                        trackingLibraries.forEach { it.track(EVENT_CALL_SERVICE, mapOf("phone" to phone.orEmpty())) }
                         if (flagsProvider.isAnalyticsLoggerEnabled()) {
                             analyticsLogger.add(AnalyticsEvent.Native(EVENT_CALL_SERVICE))
                             showEventToast(EVENT_CALL_SERVICE)
@@ -663,15 +663,15 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
                     // happen with a phone value present.
                     visibleOrGone(!galleryManager.config?.phone.isNullOrEmpty())
                 }
-                viewBinding.actionsContainer.visible()
+                viewBinding.contentGroup.visible()
             }
         }
     }
 
     private fun trackSliderAnalytics(itemsPage: Int) {
-        if (galleryManager.isExtended()) {
+        if (galleryManager.isExtended) {
             galleryManager.config?.let { config ->
-                if (config.isUseAnalytics) {
+                if (config.useAnalytics) {
                     // Backslashes are stripped from the serialized JSON. A null or empty result
                     // becomes "{}", so the script never contains "var data = ;".
                     val customDimensions = config.customDimensions.escapeJson().ifEmpty { "{}" }

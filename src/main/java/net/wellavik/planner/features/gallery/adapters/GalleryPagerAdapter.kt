@@ -12,7 +12,7 @@ import net.wellavik.planner.features.gallery.models.GalleryItem
 
 class GalleryPagerAdapter(
         activity: FragmentActivity,
-        private val items: MutableList<GalleryItem>?,
+        private val items: List<GalleryItem>?,
         private val fragmentManager: FragmentManager = activity.supportFragmentManager
 ) : FragmentStateAdapter(activity) {
 

@@ -78,7 +78,7 @@ class GalleryVideoFragment : Fragment(), GalleryPlayerListener {
         activity?.volumeControlStream = AudioManager.STREAM_MUSIC
     }
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         hideLoading()
         // The dialog appears only for a non-null error.
         error?.let { showErrorDialog() }
@@ -107,7 +107,7 @@ class GalleryVideoFragment : Fragment(), GalleryPlayerListener {
             else if (this.isUserVisible && !isPlaying) showAndPlay(binding?.controls)
             else if (!this.isUserVisible) {
                 binding?.let {
-                    it.playerView.u()
+                    it.playerView.hideController()
                     pauseVideo()
                 }
             }

@@ -46,19 +46,19 @@ class ImageFragment : Fragment() {
      * Utils
      */
     private fun loadImage(binding: GalleryImageBinding) {
-        binding.loading.visible()
+        binding.progressBar.visible()
         // Callbacks use the fragment's current binding, which is null once the view is destroyed
         binding.image.loadUrlWithTarget(imageUrl, {
             this.binding?.run {
-                loading.visible()
+                progressBar.visible()
                 image.invisible()
             }
-        }) { bitmap ->
+        }, onResourceReady = { bitmap ->
             this.binding?.run {
-                loading.invisible()
+                progressBar.invisible()
                 image.visible()
                 image.setImageBitmap(bitmap)
             }
-        }
+        })
     }
 }

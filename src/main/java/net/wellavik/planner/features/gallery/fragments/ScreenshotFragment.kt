@@ -55,12 +55,12 @@ class ScreenshotFragment : Fragment() {
     private fun bindScreenshot(binding: GalleryItemBinding) {
 
         binding.thumbnail.setOnClickListener { launchExternal(it) }
-        binding.screenshot.loadUrlWithTarget(imageUrl, null) { bitmap ->
-            binding.screenshot.run {
+        binding.secondaryImage.loadUrlWithTarget(imageUrl, null, onResourceReady = { bitmap ->
+            binding.secondaryImage.run {
                 visible()
                 setImageBitmap(bitmap)
             }
-        }
+        })
     }
 
     private fun launchExternal(view: View) {

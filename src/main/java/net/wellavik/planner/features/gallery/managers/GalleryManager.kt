@@ -3,7 +3,7 @@ package net.wellavik.planner.features.gallery.managers
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import net.wellavik.planner.features.gallery.activities.GalleryActivity
 import net.wellavik.planner.features.gallery.models.GalleryItem
 import net.wellavik.planner.features.gallery.models.VendorInfo2
@@ -14,7 +14,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 internal class GalleryManager : GalleryDataHandler {
-    private val positionSubject: b<Int> = b.d0()
+    private val positionSubject: PublishSubject<Int> = PublishSubject.create()
 
     override var isExtended = false
 
@@ -36,7 +36,7 @@ internal class GalleryManager : GalleryDataHandler {
         when (event) {
             "GALLERY" -> {
                 isExtended = false
-                items = GalleryItem.parser.parse(json, false).toList()
+                items = GalleryItem.parseList(json, false).toList()
                 return
             }
 
@@ -65,7 +65,7 @@ internal class GalleryManager : GalleryDataHandler {
                         jsonCustomDimensions
                     )
 
-                    items = GalleryItem.parser.parse(json, true).toList()
+                    items = GalleryItem.parseList(json, true).toList()
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -75,7 +75,7 @@ internal class GalleryManager : GalleryDataHandler {
                 // Stored before emitting, because the click subscriber launches only when an
                 // activity is present.
                 this.activity = activity
-                positionSubject.e(json.toInt())
+                positionSubject.onNext(json.toInt())
             }
         }
     }
@@ -173,8 +173,8 @@ internal class GalleryManager : GalleryDataHandler {
 
     private fun subscribeClicks() {
         positionSubject
-            .V(500, TimeUnit.MILLISECONDS)
-            .O { position -> activity?.let { launchGallery(it, position) } }
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { position -> activity?.let { launchGallery(it, position) } }
     }
 
     /**

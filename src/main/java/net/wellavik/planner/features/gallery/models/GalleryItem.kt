@@ -49,9 +49,9 @@ class GalleryItem(
                             jsonObject.getString("url"),
                             jsonObject.getInt("position"),
                             jsonObject.getString("title"),
-                            if (jsonObject.has("mode")) jsonObject.getString("mode") else null,
-                            if (jsonObject.has("description")) jsonObject.getString("description") else null,
                             if (jsonObject.has("screenshot")) jsonObject.getString("screenshot") else null,
+                            if (jsonObject.has("description")) jsonObject.getString("description") else null,
+                            if (jsonObject.has("mode")) jsonObject.getString("mode") else null,
                             jsonObject.getInt("position")
                         )
                         items.add(item)

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import timber.log.Timber
 
 /**
- * Only k is overridden. Every other ExoPlayer call goes straight to player through delegation.
+ * Only setPlayWhenReady is overridden. Every other ExoPlayer call goes straight to player through delegation.
  */
 class AudioFocusPlayer(
     private val audioAttributes: AudioAttributesCompat,
@@ -24,14 +24,14 @@ class AudioFocusPlayer(
     val duckedVolume = 0.2f
     /**
      * Calls inside the listener go to player, not this, so they never re-enter the focus handling
-     * in k.
+     * in setPlayWhenReady.
      */
     val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
                 // Resume
-                if (pausedByFocus || player.A()) {
-                    player.k(true)
+                if (pausedByFocus || player.playWhenReady) {
+                    player.setPlayWhenReady(true)
                     // Also undoes any ducking applied on LOSS_TRANSIENT_CAN_DUCK.
                     player.volume = normalVolume
                 }
@@ -44,13 +44,13 @@ class AudioFocusPlayer(
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 // Pause playback
-                pausedByFocus = player.A()
-                player.k(false)
+                pausedByFocus = player.playWhenReady
+                player.setPlayWhenReady(false)
             }
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 // Lower the volume
-                if (player.A()) {
+                if (player.playWhenReady) {
                     player.volume = duckedVolume
                 }
             }
@@ -58,7 +58,7 @@ class AudioFocusPlayer(
     }
 
     // Play requests go through audio focus; pause requests give the focus back
-    override fun k(playWhenReady: Boolean) {
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
         if (playWhenReady) {
             startWithFocus()
         } else {
@@ -74,7 +74,7 @@ class AudioFocusPlayer(
     fun abandonFocusRequest(): Int = audioManager.abandonAudioFocusRequest(focusRequest)
 
     fun releaseAudioFocus() {
-        player.k(false)
+        player.setPlayWhenReady(false)
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             abandonFocusRequest()
         } else {
@@ -89,7 +89,7 @@ class AudioFocusPlayer(
         } else {
             audioManager.requestAudioFocus(
                 focusChangeListener,
-                audioAttributes.a(),
+                audioAttributes.legacyStreamType,
                 AudioManager.AUDIOFOCUS_GAIN
             )
         }
@@ -97,7 +97,7 @@ class AudioFocusPlayer(
             pausedByFocus = true
             focusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         } else {
-            Timber.tag("VideoSliderFragment").a("Playback not started: Audio focus request denied")
+            Timber.tag("VideoSliderFragment").d("Playback not started: Audio focus request denied")
         }
     }
 
@@ -106,7 +106,7 @@ class AudioFocusPlayer(
         AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
             .apply {
                 setOnAudioFocusChangeListener(focusChangeListener)
-                (audioAttributes.d() as? AudioAttributes)?.let(this::setAudioAttributes)
+                (audioAttributes.unwrap() as? AudioAttributes)?.let(this::setAudioAttributes)
             }.build()
 
     /**

@@ -6,10 +6,10 @@ import android.net.Uri
 import androidx.media.AudioAttributesCompat
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.j
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.bravatec.android.lib.media.classes.VideoUtils
@@ -31,29 +31,29 @@ class VideoPlayerManager(
     init {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val audioAttributes = AudioAttributesCompat.Builder()
-                .b(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
-                .c(AudioAttributesCompat.USAGE_MEDIA)
+                .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
+                .setUsage(AudioAttributesCompat.USAGE_MEDIA)
                 .build()
         val trackSelector = DefaultTrackSelector()
-        val simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        val simpleExoPlayer = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
         playerView.setPlayer(simpleExoPlayer)
         this.player = AudioFocusPlayer(audioAttributes, audioManager, simpleExoPlayer)
         // Registered on the wrapper, which forwards it to the inner player.
-        listener?.let(player::E)
-        Timber.tag("VideoSliderFragment").a("SimpleExoPlayer created")
+        listener?.let(player::addListener)
+        Timber.tag("VideoSliderFragment").d("SimpleExoPlayer created")
     }
 
     fun release() {
-        player.a()
-        Timber.tag("VideoSliderFragment").a("SimpleExoPlayer is released")
+        player.release()
+        Timber.tag("VideoSliderFragment").d("SimpleExoPlayer is released")
     }
 
     fun pause() {
-        player.k(false)
+        player.setPlayWhenReady(false)
     }
 
     fun play() {
-        player.k(true)
+        player.setPlayWhenReady(true)
     }
 
     /**
@@ -63,10 +63,10 @@ class VideoPlayerManager(
     fun start() {
         player.prepare(mediaSource)
         // With whenReady true, this goes through the wrapper's audio focus request.
-        player.k(playerState.whenReady)
+        player.setPlayWhenReady(playerState.whenReady)
         player.seekTo(playerState.window, playerState.position)
         attachListeners(player)
-        Timber.tag("VideoSliderFragment").a("SimpleExoPlayer is started")
+        Timber.tag("VideoSliderFragment").d("SimpleExoPlayer is started")
     }
 
     /**
@@ -78,22 +78,22 @@ class VideoPlayerManager(
         for (videoPath in videoPaths) {
             videoSources.add(VideoUtils.buildMediaSource(videoPath, context))
         }
-        mediaSource = j(*videoSources.toTypedArray())
+        mediaSource = ConcatenatingMediaSource(*videoSources.toTypedArray())
         return mediaSource
     }
 
     private fun attachListeners(player: ExoPlayer) {
-        player.E(PlaybackStateLogger())
-        player.E(PlayerStateLogger())
+        player.addListener(PlaybackStateLogger())
+        player.addListener(PlayerStateLogger())
     }
 
     class PlayerStateLogger : Player.EventListener {
         override fun onPlayerError(error: ExoPlaybackException) {
-            Timber.tag("VideoSliderFragment").f(error, "playerError")
+            Timber.tag("VideoSliderFragment").e(error, "playerError")
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            Timber.tag("VideoSliderFragment").a("playerStateChanged: %s, %s", stateName(playbackState), playWhenReady)
+            Timber.tag("VideoSliderFragment").d("playerStateChanged: %s, %s", stateName(playbackState), playWhenReady)
         }
 
         /**
@@ -113,12 +113,12 @@ class VideoPlayerManager(
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
                 if (playWhenReady) {
-                    Timber.tag("VideoSliderFragment").a("playback started")
+                    Timber.tag("VideoSliderFragment").d("playback started")
                 } else {
-                    Timber.tag("VideoSliderFragment").a("playback paused")
+                    Timber.tag("VideoSliderFragment").d("playback paused")
                 }
             } else if (playbackState == Player.STATE_ENDED) {
-                Timber.tag("VideoSliderFragment").a("playback ended")
+                Timber.tag("VideoSliderFragment").d("playback ended")
             }
         }
     }

@@ -36,13 +36,13 @@ class GalleryTopBarView @JvmOverloads constructor(context: Context,
   var subtitle: String? = null
     set(value) {
       field = value
-      viewBinding.subtitle.text = value
+      viewBinding.caption.text = value
     }
 
   init {
     // onClose is read at click time, so it may be set after construction; while null, clicks do
     // nothing.
-    viewBinding.close.setSafeOnClickListener {
+    viewBinding.image.setSafeOnClickListener {
       onClose?.invoke()
     }
   }
@@ -51,6 +51,6 @@ class GalleryTopBarView @JvmOverloads constructor(context: Context,
    * The view stays gone; setting title later does not show it again.
    */
   fun hideTitle() = viewBinding.title.gone()
-  fun hideSubtitle() = viewBinding.subtitle.gone()
+  fun hideSubtitle() = viewBinding.caption.gone()
 
 }
