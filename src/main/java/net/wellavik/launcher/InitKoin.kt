@@ -59,6 +59,8 @@ import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
+import net.wellavik.planner.features.reviews.di.reviewsModule
+import net.wellavik.planner.features.vendor_search.di.searchVendorModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -166,6 +168,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         citySearchModule,
         checklistModule,
         createUserSettingsModule(urls),
+        reviewsModule(REVIEWS_PREFERENCES),
+        searchVendorModule,
         module {
             single { ApiErrorReporter(get(), get()) }
         }

@@ -20,7 +20,7 @@ import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
 import net.wellavik.planner.features.reviews.views.ReviewsStep1View
 import net.wellavik.planner.features.reviews.views.ReviewsStep2View
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReviewsDialogFragment : DialogFragment() {
 
@@ -94,16 +94,17 @@ class ReviewsDialogFragment : DialogFragment() {
     private fun observeViewState() {
         // The fragment, not the view, is the lifecycle owner here, so handlers can fire while
         // binding is null; they touch views only through binding?.
-        viewModel.getState().observe(this) { state ->
+        viewModel.state.observe(this) { state ->
             when (state) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     with(state.value) {
                         when (this) {
                             is ReviewOutcome -> handleEvent(this)
                         }
                     }
                 }
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
+                else -> {}
             }
         }
     }
@@ -194,12 +195,12 @@ class ReviewsDialogFragment : DialogFragment() {
             // ReviewSkipped or ReviewNotSent.
             setOnSendClicked { comments ->
                 val input = SendReviewInput(
-                    comment = comments,
+                    comments = comments,
                     userId = userId, appVersion = appVersion, system = system, model = model,
-                    extraInfo = extraInfo ?: ""
+                    deviceToken = extraInfo ?: ""
                 )
                 with(viewModel) {
-                    sendReview2(input)
+                    sendReview(input)
                     markInternalReviewSent()
                     markUserHasInteractedWithReviewsOnCurrentVersion()
                 }

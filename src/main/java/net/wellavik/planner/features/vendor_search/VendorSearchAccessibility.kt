@@ -27,8 +27,8 @@ interface VendorSearchAccessibility {
 
     // The spoken description of the check text follows the icon's current tag.
     fun VendorSearchBinding.setCheckAccessibility() {
-        tvCheckText.changeAccessibilityInfo {
-            tvCheckText.resources.let {
+        messageText.changeAccessibilityInfo {
+            messageText.resources.let {
                 // Any tag other than searchIcon, including an unset null tag, is announced as
                 // checked.
                 it.getString(

@@ -70,7 +70,7 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
     private var hintStringRes: Int = 0
     private var animateEnabled: Boolean = false
 
-    override val appBarLayout: AppBarLayout? = null
+    override fun getAppBarLayout(): AppBarLayout? = null
 
     override val isBackDismissible: Boolean
         get() = keepToolbarVisible
@@ -90,15 +90,15 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
      */
     private val onLoadingState: (Boolean) -> Unit = { loading ->
         binding?.let {
-            it.vendorLoading.visibleOrGone(loading)
-            it.miniLens.visibleOrGone(!loading)
-            playAccessibilityLoading(it, loading)
+            it.loadingView.visibleOrGone(loading)
+            it.searchIcon.visibleOrGone(!loading)
+            it.playAccessibilityLoading(loading)
         }
     }
 
     private val onDismiss: (ConsumableEvent<Boolean?>?) -> Unit = { event ->
         event?.consume {
-            context?.hideKeyboard(binding?.etVendorSearch)
+            context?.hideKeyboard(binding?.searchInput)
             dismiss()
         }
     }
@@ -107,7 +107,7 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
         event.consume {
             // Clearing the field also triggers the TextWatcher once it is bound. The view model
             // then receives an empty query and the clear icon hides.
-            binding?.etVendorSearch?.setText(null)
+            binding?.searchInput?.setText(null)
         }
     }
 
@@ -128,13 +128,13 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
         binding?.let {
             // This goes through the TextWatcher too, so the selected vendor name is forwarded as
             // the search text.
-            it.etVendorSearch.setText(query)
+            it.searchInput.setText(query)
             it.titleText.text = getString(R.string.vendor_search_add_vendor, query)
         }
     }
 
     private val onIsVendorSelected: (Boolean) -> Unit = { show ->
-        binding?.selectedVendorContainer?.visibility = if (show) View.VISIBLE else View.GONE
+        binding?.contentLayout?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**
@@ -203,7 +203,7 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
 
     override fun onResume() {
         super.onResume()
-        binding?.let { playAccessibilityForm(it) }
+        binding?.playAccessibilityForm()
     }
 
     override fun onStart() {
@@ -243,17 +243,17 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
             actionText.setText(subtitleResId)
             context?.let {
                 // The keyboard is opened only when accessibility services are off.
-                if (!it.isAccessibilityEnabled()) it.showKeyboard(etVendorSearch)
+                if (!it.isAccessibilityEnabled) it.showKeyboard(searchInput)
                 it.hideKeyboardWhenTapOutside(root)
             }
-            setCheckAccessibility(this)
+            setCheckAccessibility()
         }
         // Skipped when newInstance was not used, leaving the view model's own category in place.
-        if (::vendorSearchCategory.isInitialized) viewModel.setVendorSearchCategory(vendorSearchCategory)
+        if (::vendorSearchCategory.isInitialized) viewModel.vendorSearchCategory = vendorSearchCategory
         viewModel.setSearchEnabled(showKeyboardOnStart)
-        viewModel.setUrlListener(onDismissCallback)
-        viewModel.setAddedUrlListener(onQueryChanged)
-        viewModel.setTextAndLinkListener(onFilterChanged)
+        viewModel.setUrlListener(onDismissCallback ?: {})
+        viewModel.setAddedUrlListener(onQueryChanged ?: {})
+        viewModel.setTextAndLinkListener(onFilterChanged ?: { _, _ -> })
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -283,11 +283,11 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
 
     private fun setupList(binding: VendorSearchBinding) {
         vendorAdapter.items = viewModel.searchResults
-        vendorAdapter.setOnItemClickListener {
+        vendorAdapter.onItemClickListener = {
             onItemSelected?.invoke(it)
             viewModel.setSelectedVendor(it)
         }
-        vendorAdapter.setOnNotFoundClickListener {
+        vendorAdapter.onNotFoundClickListener = {
             viewModel.submitSearch()
         }
         with(binding.resultsList) {
@@ -302,7 +302,7 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
                     }
                 )
             }
-            hideKeyboardOnScroll(binding.etVendorSearch)
+            hideKeyboardOnScroll(binding.searchInput)
         }
     }
 
@@ -314,15 +314,15 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
             iconView.setOnClickListener { viewModel.toggleHired() }
             messageText.setOnClickListener { viewModel.toggleHired() }
 
-            ivInputX.setOnClickListener { viewModel.showDialog() }
-            etVendorSearch.addTextChangedListener(object : TextWatcher {
+            clearIcon.setOnClickListener { viewModel.showDialog() }
+            searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                     // The full current text is sent on every change, not just the edited range.
-                    viewModel.searchTextSubject.e(sequence.toString())
+                    viewModel.searchTextSubject.onNext(sequence.toString())
                     // The clear control shows only while the field holds text.
-                    ivInputX.visibleOrGone(sequence.isNullOrEmpty().not())
+                    clearIcon.visibleOrGone(sequence.isNullOrEmpty().not())
                 }
 
                 override fun afterTextChanged(editable: Editable?) = Unit

@@ -3,7 +3,7 @@ package net.wellavik.planner.features.gallery.managers
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import net.wellavik.planner.features.gallery.activities.GalleryActivity
 import net.wellavik.planner.features.gallery.models.GalleryItem
 import net.wellavik.planner.features.gallery.models.VendorInfo2
@@ -14,7 +14,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 internal class GalleryManager : GalleryDataHandler {
-    private val positionSubject: PublishSubject<Int> = PublishSubject.create()
+    private val positionSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     override var isExtended = false
 

@@ -21,7 +21,7 @@ import net.wellavik.planner.features.reviews.managers.HappyMomentManager
 import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -36,23 +36,23 @@ fun reviewsModule(preferencesName: String) = module {
         // bind exposes the same instance as ReviewsActions, so callers can depend on the interface
         // only.
         ReviewsViewModel(
-            sendReviewUseCase = get<SendReviewUseCase>(),
-            hasToOpenReviewLayerUseCase = get<HasToOpenReviewLayerUseCase>(),
-            wasDontReviewSelectedUseCase = get<WasDontReviewSelected>(),
-            setInternalReviewSentUseCase = get<SetInternalReviewSentUseCase>(),
-            isNewAppInstallUseCase = get<IsNewAppInstallUseCase>(),
-            isNewAppUpdateUseCase = get<IsNewAppUpdateUseCase>(),
-            resetReviewLogicToDefaultUseCase = get<ResetReviewsLogicDataUseCase>(),
-            setAppInstalledOrUpdatedDateUseCase = get<SetAppInstalledOrUpdatedDate>(),
-            increaseNumAppSessionsUseCase = get<IncreaseNumAppSessionsUseCase>(),
-            setRemindMeLaterValueUseCase = get<SetRemindMeLaterDateUseCase>(),
-            setReviewDoneUseCase = get<SetReviewDoneUseCase>(),
-            avoidShowOnCurrentVersionUseCase = get<AvoidShowOnCurrentVersionUseCase>(),
-            markHasUserInteractedWithReviewsOnCurrentVersionUseCase =
+            sendReviewUC = get<SendReviewUseCase>(),
+            hasToOpenReviewLayerUC = get<HasToOpenReviewLayerUseCase>(),
+            wasDontReviewSelectedUC = get<WasDontReviewSelected>(),
+            setInternalReviewSentUC = get<SetInternalReviewSentUseCase>(),
+            isNewAppInstallUC = get<IsNewAppInstallUseCase>(),
+            isNewAppUpdateUC = get<IsNewAppUpdateUseCase>(),
+            resetReviewsLogicDataUC = get<ResetReviewsLogicDataUseCase>(),
+            setAppInstalledOrUpdatedDateUC = get<SetAppInstalledOrUpdatedDate>(),
+            increaseNumAppSessionsUC = get<IncreaseNumAppSessionsUseCase>(),
+            setRemindMeLaterDateUC = get<SetRemindMeLaterDateUseCase>(),
+            setReviewDoneUC = get<SetReviewDoneUseCase>(),
+            avoidShowOnCurrentVersionUC = get<AvoidShowOnCurrentVersionUseCase>(),
+            markUserHasInteractedWithReviewsOnCurrentVersionUC =
                 get<MarkUserHasInteractedWithReviewsOnCurrentVersionUseCase>(),
-            hasUserInteractedWithReviewsOnCurrentVersionUseCase =
+            hasUserInteractedWithReviewsOnCurrentVersionUC =
                 get<HasUserInteractedWithReviewsOnCurrentVersionUseCase>(),
-            preventShowingInThisSessionUseCase = get<PreventShowingInThisSessionUseCase>()
+            preventShowingInThisSessionUC = get<PreventShowingInThisSessionUseCase>()
         )
     }.bind(ReviewsActions::class)
 

@@ -39,7 +39,7 @@ class HappyMomentManager(
             preferencesProvider.putInt(preferencesName, PREF_KEY_SHOW_COUNT, showCount + 1)
             preferencesProvider.putInt(preferencesName, PREF_KEY_SESSIONS_SINCE_LAST_SHOW_COUNT, 0)
             context.rateApp(true)
-            Timber.a("Happy moment shown")
+            Timber.d("Happy moment shown")
             // onShown runs only when the threshold was met.
             onShown?.invoke()
         }

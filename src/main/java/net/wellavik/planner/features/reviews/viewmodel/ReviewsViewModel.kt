@@ -72,13 +72,13 @@ class ReviewsViewModel(
     override fun handleReviewsNewSession(appVersion: String) {
 
         if (isNewAppInstallUC.isNewAppInstall(appVersion)) {
-            Timber.tag("Reviews").a("handleReviewsNewSession: New install")
+            Timber.tag("Reviews").d("handleReviewsNewSession: New install")
             // Stores the current time in epoch milliseconds as the reference date for this
             // install.
             setAppInstalledOrUpdatedDateUC.setInstalledOrUpdatedDate(Date().time)
             resetReviewsLogicDataUC()
         } else if (isNewAppUpdateUC(appVersion)) { // Only if it is not a new install.
-            Timber.tag("Reviews").a("handleReviewsNewSession: New update")
+            Timber.tag("Reviews").d("handleReviewsNewSession: New update")
             // A "don't review" choice counts as an interaction. It has to be marked before the
             // interaction flag is read below.
             val wasDontReviewSelected = wasDontReviewSelectedUC()
@@ -93,13 +93,13 @@ class ReviewsViewModel(
             // If the user never interacted, the earlier install or update date is kept. The timing
             // from before this update carries on.
             if (userInteractedWithReviewsOnLastVersion) {
-                Timber.tag("Reviews").a("handleReviewsNewSession: User interacted --> set new date")
+                Timber.tag("Reviews").d("handleReviewsNewSession: User interacted --> set new date")
                 setAppInstalledOrUpdatedDateUC.setInstalledOrUpdatedDate(Date().time)
             } else {
-                Timber.tag("Reviews").a("handleReviewsNewSession: User didn't interact --> DON'T set new date")
+                Timber.tag("Reviews").d("handleReviewsNewSession: User didn't interact --> DON'T set new date")
             }
         } else {
-            Timber.tag("Reviews").a("handleReviewsNewSession: Session is not install or update")
+            Timber.tag("Reviews").d("handleReviewsNewSession: Session is not install or update")
         }
 
         // Runs on every path, after any reset, so this session is always counted.
@@ -125,7 +125,7 @@ class ReviewsViewModel(
             .subscribe {
                 state.value = it
             }
-            .addTo(composite)
+            .addTo(disposables)
     }
 
     override fun setRemindMeLater() {

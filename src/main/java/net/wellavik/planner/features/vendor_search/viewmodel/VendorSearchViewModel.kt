@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import net.wellavik.core.core_domain_vendor.usecases.addvendor.AddVendorUseCase
 import net.wellavik.core.core_domain_vendor.usecases.searchvendorbyname.SearchVendorByNameUseCase
@@ -40,7 +40,7 @@ class VendorSearchViewModel(
      */
     override lateinit var vendorSearchCategory: VendorSearchCategory
     override val searchResults by lazy { MutableLiveData<List<SearchVendorItem>>() }
-    override val searchTextSubject: b<String> = b.d0()
+    override val searchTextSubject: BehaviorSubject<String> = BehaviorSubject.create()
     override val hired by lazy { MutableLiveData(editable) }
 
     override val refreshEvent by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
@@ -217,6 +217,7 @@ class VendorSearchViewModel(
             .subscribe { response ->
                 when (response) {
                     is Success -> handleVendorAdded(response.value)
+                    else -> {}
                 }
             }
             .addTo(disposables)

@@ -1,7 +1,7 @@
 package net.wellavik.planner.features.vendor_search.viewmodel
 
 import androidx.lifecycle.LiveData
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.features.vendor_search.models.SearchVendorItem
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
@@ -31,7 +31,7 @@ interface VendorSearchViewModelApi {
     /**
      * Text pushed here drives the vendor search after a 400 ms debounce in the implementation.
      */
-    val searchTextSubject: b<String>
+    val searchTextSubject: BehaviorSubject<String>
 
     val isLoading: LiveData<Boolean>
     val isVendorSelected: LiveData<Boolean>
