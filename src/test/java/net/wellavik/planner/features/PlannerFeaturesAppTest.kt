@@ -1,0 +1,134 @@
+package net.wellavik.planner.features
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.webkit.CookieManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import co.com.matrimonio.launcher.R
+import com.bravatec.android.lib.base.classes.ViewState
+import com.google.firebase.FirebaseApp
+import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core.core_domain_user.usecases.notificationssettings.update.UpdateNotificationsSettingsInput
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.notifications.NotificationsFragment
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.UserSettingsFragment
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.notifications.NotificationsSettingsView
+import net.wellavik.planner.feature.user_settings.presentation.models.NotificationState
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsError
+import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import net.wellavik.planner.features.vendor_search.VendorSearchDialog
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
+import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchViewModelApi
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import stubs.server.Store
+
+/**
+ * The planner feature screens as the app starts them: MainApplication's Koin graph (initKoin) wires
+ * their view models over the app's domain modules, against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlannerFeaturesAppTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = BackendServer.start()
+        @JvmStatic @AfterClass fun stopServer() = BackendServer.stop()
+    }
+
+    private val koin = GlobalContext.get().also {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+    private val user = Store.signUp("settings-${System.nanoTime()}@example.com", "secret1").also { user ->
+        val web = "https://${koin.get<EnvironmentUrls>().webHost}"
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+        koin.get<UserSession>().user.userId = user.id.toString()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun <T> LiveData<T>.await(until: (T?) -> Boolean): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until(value)) return value
+            Thread.sleep(20)
+        }
+        return value
+    }
+
+    @Test
+    fun notificationSettingsLoadAndAToggleIsStoredAndReloaded() {
+        val settings = koin.get<NotificationsSettingsView>()
+        settings.refreshNotifications()
+        assertEquals(NotificationState.Idle, (settings.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value)
+        assertEquals(user.mail, settings.notificationsSettings.email)
+        assertEquals(true, settings.notificationsSettings.notifications?.email?.newsletters?.canReceiveOffersEmail)
+
+        settings.updateNotificationsSettings(
+            UpdateNotificationsSettingsInput(emailNotifications = UpdateNotificationsSettingsInput.EmailNotifications(canReceiveOffersEmail = false))
+        )
+        settings.viewState.await { settings.notificationsSettings.notifications?.email?.newsletters?.canReceiveOffersEmail == false }
+        assertEquals(false, user.notifications["canReceiveOffersEmail"])
+        assertEquals(false, settings.notificationsSettings.notifications?.email?.newsletters?.canReceiveOffersEmail)
+        assertEquals(true, settings.notificationsSettings.notifications?.email?.newsletters?.top5Discussions)
+    }
+
+    @Test
+    fun aNotificationChangeTheServerRefusesIsAValidationError() {
+        val settings = koin.get<NotificationsSettingsView>()
+        koin.get<UserSession>().user.userId = "999999"
+        settings.updateNotificationsSettings(UpdateNotificationsSettingsInput(pushNotifications = UpdateNotificationsSettingsInput.PushNotifications(false)))
+        assertEquals(SettingsError.ValidationError, (settings.viewState.await { it is ViewState.Error<*> } as? ViewState.Error<*>)?.error)
+    }
+
+    @Test
+    fun vendorSearchListsTheMatchingVendorsAndAnAddEntry() {
+        val search = koin.get<VendorSearchViewModelApi> { parametersOf(false) }
+        search.vendorSearchCategory = VendorSearchCategory(2, "Photographers")
+        search.searchTextSubject.onNext("luz")
+        val results = search.searchResults.await { it != null }
+        assertEquals(listOf("Luz Fotografía", ""), results?.map { it.name })
+        assertEquals(false, search.isLoading.value)
+    }
+
+    @Test
+    fun theFeatureScreensInflateWithTheirLayouts() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        fun show(fragment: Fragment) {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(fragment.javaClass.simpleName, fragment.view)
+        }
+        show(NotificationsFragment.newInstance("Notifications"))
+        show(UserSettingsFragment.newInstance("Account", null))
+        show(ReviewsDialogFragment.create("1", "1.0", "android", "robolectric", null, false, false))
+        show(VendorSearchDialog.newInstance(VendorSearchCategory(2, "Photographers"), R.string.app_name, R.string.app_name, R.string.app_name, R.string.app_name))
+        assertTrue(activity.supportFragmentManager.fragments.size >= 4)
+    }
+}
