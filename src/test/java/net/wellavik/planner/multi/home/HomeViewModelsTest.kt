@@ -11,7 +11,11 @@ import com.bravatec.android.lib.tracking.di.libTrackingModule
 import net.wellavik.core.core_domain_user.di.createUserDomainModule
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCase
+import net.wellavik.launcher.presentation.base.mvvm.ViewAction
+import net.wellavik.launcher.presentation.di.BudgetUseCaseFactory
 import net.wellavik.libraries.lib_events.di.eventsModule
+import net.wellavik.planner.multi.home.presentation.adapters.cards.budget.viewmodel.BudgetViewModel
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileError
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileResult
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import stubs.server.Expense
 import stubs.server.Store
 
 /**
@@ -58,6 +63,8 @@ class HomeViewModelsTest {
             module {
                 viewModel { EditProfileViewModelImpl(get(), get(), get(), get(), get(), true) } bind EditProfileViewModel::class
                 viewModel { ShareCountdownViewModelImpl(shareCountdownUseCase = get(), analyticsUtils = get()) } bind ShareCountdownViewModel::class
+                single<BudgetUseCase> { BudgetUseCaseFactory(get(), lazy { CORE })(this, it) }
+                viewModel { BudgetViewModel(budgetUseCase = get(), analyticsUtils = get()) }
             },
         )
     }.koin.apply {
@@ -130,6 +137,24 @@ class HomeViewModelsTest {
         koin.get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=expired;USER_ID=$other") }
         share.onRetry()
         assertTrue(share.viewState.await { it is ViewState.Error<*> } is ViewState.Error<*>)
+    }
+
+    @Test
+    fun theBudgetCardShowsTheWeddingsCostsFromTheServerAndAFailedLoadShowsTheMessageState() {
+        user.expenses[1] = Expense(1, "Venue", 1, 1500.0).apply { paid = 300.0 }
+        user.expenses[2] = Expense(2, "Flowers", 2, 500.0)
+        val budget = koin.get<BudgetViewModel>()
+        budget.get()
+        budget.state.await { it?.getContent() == ViewAction.Dismissed }
+        val card = budget.card.value!!.getContent()
+        assertEquals("Budget", card.title)
+        assertEquals("2000.00", card.estimatedCost?.value)
+        assertEquals("300.00", card.finalCost?.value)
+        assertTrue(card.buttonUrl!!.endsWith("tools/Budget"))
+
+        koin.get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=expired;USER_ID=${user.id}") }
+        budget.get()
+        assertTrue(budget.state.await { it?.getContent() is ViewAction.Message }?.getContent() is ViewAction.Message)
     }
 
     companion object {

@@ -1,0 +1,65 @@
+package net.wellavik.planner.multi.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import net.wellavik.planner.multi.home.databinding.ProfileBinding
+import net.wellavik.planner.multi.home.presentation.dialogs.AccountActionsSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** The account actions sheet as the home screen shows it: the profile's texts and one action per prompt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountActionsSheetTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
+
+    private fun show(opened: MutableList<String>, date: String?, website: String?): Pair<AccountActionsSheet, ProfileBinding> {
+        val sheet = AccountActionsSheet.create(
+            null, "Ana", null, null, "Luis", null, date, "Finca Olivar", website, "Edit profile", website != null,
+            { opened += "date" }, { opened += "venue" }, { opened += "website" }, { opened += "main" },
+        )
+        sheet.show(activity.supportFragmentManager, "account")
+        // Past the taps' debounce window.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        return sheet to ProfileBinding.bind(sheet.requireView())
+    }
+
+    @Test
+    fun theSheetShowsTheProfileAndAMissingDatePromptRunsItsActionAndCloses() {
+        val opened = mutableListOf<String>()
+        val (sheet, binding) = show(opened, date = null, website = null)
+        assertEquals("Edit profile", binding.title.text.toString())
+        assertEquals(activity.getString(HomeStrings.addDate), binding.subtitle.text.toString())
+        assertEquals("Finca Olivar", binding.nameText.text.toString())
+        assertEquals(activity.getString(HomeStrings.addWebsite), binding.detailText.text.toString())
+
+        binding.subtitle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("date"), opened)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun aSetDateIsNoPromptAndTheWebsiteAndMainButtonOpenTheirActions() {
+        val opened = mutableListOf<String>()
+        val (_, binding) = show(opened, date = "June 20, 2027", website = "ana-y-luis")
+        assertEquals("June 20, 2027", binding.subtitle.text.toString())
+        assertEquals("ana-y-luis", binding.detailText.text.toString())
+        binding.subtitle.performClick()
+        binding.detailText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("website"), opened)
+
+        show(opened, date = null, website = null).second.button.getChildAt(0).performClick()
+        assertEquals(listOf("website", "main"), opened)
+    }
+}
