@@ -25,11 +25,13 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class ReviewFormFragment : Fragment(), FullScreenDialog {
 
     private var binding: HomeSearchBarBinding? = null
-    override val isCloseable: Boolean = true
+    override val isBackDismissible: Boolean = true
     /**
      * The lazy value is read once and cached, so binding must already exist at the first read.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
     private val viewModel: GiveFeedbackViewModel by lazy {
         getViewModel<GiveFeedbackViewModelImpl>()
     }
@@ -50,17 +52,17 @@ class ReviewFormFragment : Fragment(), FullScreenDialog {
     }
 
     private fun setupToolbar(binding: HomeSearchBarBinding) {
-        binding.toolbar.prepare(
+        binding.toolbar.prepareDefault(
             title = getString(R.string.reviewTitle),
-            onBackClick = {
+            onNavigationClick = {
                 (parentFragment as? ContainerSheetDialogFragment)
-                    ?.takeIf { it.isBackPressBlocked.not() }
+                    ?.takeIf { it.isBackPressBlocked().not() }
                     ?.dismiss()
             }
         )
         // The button stays enabled only while the view model accepts the current text.
-        binding.editText.setOnTextChanged { text ->
-            binding.button.setComponentEnabled(viewModel.isMessageValid(text))
+        binding.editText.onTextChanged = { text ->
+            binding.button.isEnabled = viewModel.isMessageValid(text)
         }
         binding.button.setSafeOnClickListener {
             // A null text is sent as an empty string.
@@ -71,17 +73,17 @@ class ReviewFormFragment : Fragment(), FullScreenDialog {
     private fun observeViewState() {
         // While loading, editing is locked and the parent's back press is blocked. The toolbar
         // back action checks that block, so the sheet cannot be dismissed mid-send.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             binding?.run {
                 val isLoading = state is ViewState.Loading
                 editText.isEnabled = isLoading.not()
                 button.isLoading = isLoading
                 (parentFragment as? ContainerSheetDialogFragment)?.setBackPressBlocked(isLoading)
                 when (state) {
-                    is ViewState.Content -> {
+                    is ViewState.Content<*> -> {
                         (state.value as? ReviewOutcome)?.let { handleReviewResult(it) }
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         // A generic error string is shown, and the throwable's own message is not
                         // displayed.
                         showErrorToast(state.error)

@@ -30,7 +30,7 @@ internal class ReviewsContainerFragment : ContainerSheetDialogFragment() {
             .apply {
                 // When containerView is null, an empty transaction is committed and no form is
                 // added.
-                containerView?.let {
+                getContainerView()?.let {
                     replace(
                         it.id,
                         ReviewFormFragment.newInstance {
