@@ -65,9 +65,9 @@ class VendorLayerDialog : BottomSheetDialogFragment() {
         caption.setText(vendorLayer?.title)
         label.setText(vendorLayer?.options?.search?.title)
         subtitle.setText(vendorLayer?.options?.found?.title)
-        askLater.setText(vendorLayer?.link?.title)
+        title.setText(vendorLayer?.link?.title)
 
-        searchMoreCard.setSafeOnClickListener {
+        secondaryCard.setSafeOnClickListener {
             // Only a non-empty search URL is forwarded
             vendorLayer?.options?.search?.url?.takeIf { it.isNotEmpty() }?.let { url ->
                 onSearchClick?.invoke(url)
@@ -76,7 +76,7 @@ class VendorLayerDialog : BottomSheetDialogFragment() {
         }
 
         // With no found vendor the tap does nothing and the sheet stays open.
-        alreadyContractedCard.setSafeOnClickListener {
+        card.setSafeOnClickListener {
             vendorLayer?.options?.found?.vendor?.let {
                 onVendorSelected?.invoke(it)
                 dismiss()
@@ -84,7 +84,7 @@ class VendorLayerDialog : BottomSheetDialogFragment() {
         }
 
         // Always dismisses, even when no callback was given.
-        askLater.setSafeOnClickListener {
+        title.setSafeOnClickListener {
             onAskLater?.invoke()
             dismiss()
         }

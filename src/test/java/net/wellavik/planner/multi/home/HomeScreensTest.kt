@@ -3,10 +3,19 @@ package net.wellavik.planner.multi.home
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Found
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Link
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Options
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Search
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorInfo
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import net.wellavik.planner.multi.home.databinding.PlannerCardBinding
 import net.wellavik.planner.multi.home.databinding.ProfileBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.AccountActionsSheet
+import net.wellavik.planner.multi.home.presentation.dialogs.vendorslayer.VendorLayerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,10 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** The account actions sheet as the home screen shows it: the profile's texts and one action per prompt. */
+/** The home module's sheets as the home screen shows them, each with its layout: the account actions and the vendor layer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AccountActionsSheetTest {
+class HomeScreensTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
 
@@ -61,5 +70,40 @@ class AccountActionsSheetTest {
 
         show(opened, date = null, website = null).second.button.getChildAt(0).performClick()
         assertEquals(listOf("website", "main"), opened)
+    }
+
+    @Test
+    fun theVendorLayerOffersTheSearchAndTheFoundVendorAndAnEmptySearchLinkKeepsItOpen() {
+        val vendor = VendorInfo(3, null, "Photographers", "https://www.portal.example/photographers", null)
+        val searched = mutableListOf<String>()
+        val chosen = mutableListOf<VendorInfo>()
+        fun open(searchUrl: String): Pair<VendorLayerDialog, PlannerCardBinding> {
+            val layer = VendorLayer(
+                "Did you find your photographer?",
+                Options(Search("Keep searching", searchUrl, null), Found("I found one", vendor, null)),
+                Link("Ask me later", null, null), null,
+            )
+            val dialog = VendorLayerDialog.newInstance(layer, { searched += it }, { chosen += it }, null)
+            dialog.show(activity.supportFragmentManager, "vendors")
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+            return dialog to PlannerCardBinding.bind(dialog.requireView())
+        }
+
+        val (dialog, binding) = open("")
+        assertEquals("Did you find your photographer?", binding.caption.text.toString())
+        assertEquals("Keep searching", binding.label.text.toString())
+        assertEquals("I found one", binding.subtitle.text.toString())
+        assertEquals("Ask me later", binding.title.text.toString())
+        binding.secondaryCard.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), searched)
+        assertTrue(dialog.isAdded)
+        binding.card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(vendor), chosen)
+        assertFalse(dialog.isAdded)
+
+        open("https://www.portal.example/photographers").second.secondaryCard.performClick()
+        assertEquals(listOf("https://www.portal.example/photographers"), searched)
     }
 }
