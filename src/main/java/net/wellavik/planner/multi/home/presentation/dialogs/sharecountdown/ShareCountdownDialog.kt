@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.gone
@@ -21,6 +22,8 @@ import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.planner.multi.home.R
 import net.wellavik.planner.multi.home.databinding.HomeScreenMainBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.managers.ImageManager
+import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.managers.ensureStoragePermission
+import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.managers.loadImage
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.model.ShareCountdownAction
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.viewmodel.ShareCountdownViewModel
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.viewmodel.ShareCountdownViewModelImpl
@@ -46,7 +49,15 @@ internal class ShareCountdownDialog : BaseFullScreenDialogFragment(), ImageManag
 
     override var imageUrl: String? = null
 
-    override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBar }
+    private val appBar: AppBarLayout? by lazy { viewBinding?.appBar }
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
+
+    /** Asks for the storage permission where needed; saveImage runs once it is granted. */
+    override fun reloadImage(fragment: Fragment) = ensureStoragePermission(fragment)
+
+    /** Downloads the countdown image and stores it in the gallery for sharing. */
+    override fun saveImage(fragment: Fragment) = loadImage(fragment)
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
@@ -88,26 +99,26 @@ internal class ShareCountdownDialog : BaseFullScreenDialogFragment(), ImageManag
     private fun renderState(state: ShareCountdownAction) {
         (state as? ShareCountdownAction.Update)?.let { action ->
             viewBinding?.run {
-                toolbarTitle = action.shareCountdown.title
+                appBarTitle(action.shareCountdown.title)
                 messageText.text = action.shareCountdown.description
                 // The dots stay visible and the image and error views stay hidden until
                 // reloadImage loads imageUrl.
-                dots.visible()
+                dotsLoading.visible()
                 image.gone()
-                imageError.gone()
+                errorCard.gone()
                 imageUrl = action.shareCountdown.countdownImageUrl
                 reloadImage(this@ShareCountdownDialog)
                 actionButton.run {
                     // The button starts disabled on every update; shareImage does nothing while
                     // imageUri is null.
-                    setComponentEnabled(false)
+                    isEnabled = false
                     action.shareCountdown.button?.title?.let { text = it }
                     setSafeOnClickListener {
 
                         // Tracking fires only when the params convert and carry non-empty
                         // javascript; sharing runs either way.
                         action.shareCountdown.button?.trackingParams
-                            ?.convert<GoogleAnalyticsEvent>()
+                            ?.convert(GoogleAnalyticsEvent::class)
                             ?.javascript
                             ?.takeIf { it.isNotEmpty() }
                             ?.let { analyticsUtils.trackInWebView(it) }
@@ -126,11 +137,11 @@ internal class ShareCountdownDialog : BaseFullScreenDialogFragment(), ImageManag
                 val isLoading = state is ViewState.Loading
                 loadingView.visibleOrGone(isLoading)
 
-                val isError = state is ViewState.Error
+                val isError = state is ViewState.Error<*>
                 errorView.visibleOrGone(isError)
 
                 // Content shows for any state that is neither Loading nor Error.
-                contentView.visibleOrGone(!isLoading && !isError)
+                scrollView.visibleOrGone(!isLoading && !isError)
             }
 
             when (state) {
@@ -141,14 +152,14 @@ internal class ShareCountdownDialog : BaseFullScreenDialogFragment(), ImageManag
                     action?.let { renderState(it) }
                 }
 
-                is ViewState.Error -> showError(state.error)
+                is ViewState.Error<*> -> showError(state.error)
 
                 else -> Unit
             }
         }
 
         // Saves the image when the event reports true, otherwise closes the dialog
-        libEvents.getNotificationsOn().observe(viewLifecycleOwner) { event ->
+        libEvents.isAccessGranted().observe(viewLifecycleOwner) { event ->
             event?.consume { isPermissionGranted ->
                 if (isPermissionGranted) {
                     saveImage(this@ShareCountdownDialog)
@@ -176,8 +187,8 @@ internal class ShareCountdownDialog : BaseFullScreenDialogFragment(), ImageManag
     }
 
     private fun HomeScreenMainBinding.setupToolbar() {
-        toolbar.prepareToolbar(
-            onDismiss = { dismiss() }
+        toolbar.prepareDefault(
+            onNavigationClick = { dismiss() }
         )
         errorView.attach(viewModel, this@ShareCountdownDialog)
     }

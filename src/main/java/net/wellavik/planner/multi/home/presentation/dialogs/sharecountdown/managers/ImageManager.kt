@@ -19,7 +19,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.wellavik.planner.android.utils.VersionUtils
+import net.wellavik.planner.android.utils.isAtLeastAndroid13
 import net.wellavik.planner.multi.home.HomeStrings
 import net.wellavik.planner.multi.home.databinding.HomeScreenMainBinding
 
@@ -33,12 +33,12 @@ internal interface ImageManager {
 
 internal fun ImageManager.loadImage(fragment: Fragment) {
     viewBinding?.let {
-        it.dots.visible()
+        it.dotsLoading.visible()
         it.image.gone()
-        it.imageError.gone()
+        it.errorCard.gone()
         // A null URL skips loading and goes straight to the error state.
         imageUrl?.let { url ->
-            it.button.playAccessibilitySpeaker(fragment.getString(HomeStrings.imageLoadingAnnouncement))
+            it.actionButton.playAccessibilitySpeaker(fragment.getString(HomeStrings.imageLoadingAnnouncement))
             it.image.loadUrlWithTarget(
                 url = url,
                 onResourceReady = { bitmap ->
@@ -115,7 +115,7 @@ internal fun ImageManager.ensureStoragePermission(fragment: Fragment) {
     fragment.activity?.let {
         // From Android 13 the write permission is never requested and the save goes ahead
         // directly; when a request is made here, no save happens in this call.
-        if (!VersionUtils.isAtLeastAndroid13() &&
+        if (!isAtLeastAndroid13 &&
             ContextCompat.checkSelfPermission(it, WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
@@ -136,23 +136,23 @@ private suspend fun ImageManager.showDownloadedImage(
     viewBinding: HomeScreenMainBinding,
     bitmap: Bitmap,
 ) = withContext(Dispatchers.Main) {
-    viewBinding.dots.gone()
-    viewBinding.imageError.gone()
+    viewBinding.dotsLoading.gone()
+    viewBinding.errorCard.gone()
     viewBinding.image.visible()
     viewBinding.image.setImageBitmap(bitmap)
-    viewBinding.button.playAccessibilitySpeaker(
-        viewBinding.button.resources.getString(HomeStrings.imageLoadedAnnouncement),
+    viewBinding.actionButton.playAccessibilitySpeaker(
+        viewBinding.actionButton.resources.getString(HomeStrings.imageLoadedAnnouncement),
     )
     // The button is enabled only once an image has been stored; showImageError disables it again.
-    viewBinding.button.setComponentEnabled(true)
+    viewBinding.actionButton.isEnabled = true
 }
 
 private fun ImageManager.showImageError(fragment: Fragment) {
     viewBinding?.let {
-        it.dots.gone()
+        it.dotsLoading.gone()
         it.image.gone()
-        it.button.setComponentEnabled(false)
-        it.imageError.apply {
+        it.actionButton.isEnabled = false
+        it.errorCard.apply {
             visible()
             // Tapping the error view retries through reloadImage.
             action = {
