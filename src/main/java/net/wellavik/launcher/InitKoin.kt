@@ -34,11 +34,14 @@ import net.wellavik.core.framework.di.frameworkModule
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.preferences.di.preferencesModule
 import net.wellavik.core_navigation.navigation_structure.di.navigationModule
+import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTrackerContract
+import net.wellavik.launcher.di.DeepLinkTrackerDefinition
 import net.wellavik.launcher.environment.classes.DebugOptions
 import net.wellavik.launcher.environment.di.createEnvironmentModule
 import net.wellavik.launcher.environment.interfaces.NativeAuthFlag
 import net.wellavik.launcher.environment.providers.EnvironmentUrlProvider
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.tracking.deeplink.DeepLinkTracker
 import net.wellavik.launcher.tracking.libraries.AppsFlyerTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.ComscoreTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.FacebookTrackingLibrary
@@ -57,8 +60,10 @@ import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.multi.auth.di.createAuthModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
+import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
+import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -68,6 +73,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -165,9 +171,12 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         uiModule,
         citySearchModule,
         checklistModule,
+        guestListModule,
+        createUserSettingsModule(urls),
         createAuthModule(null),
         module {
             single { ApiErrorReporter(get(), get()) }
+            single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)
         }
     ) + trackingModules(context)
 }
