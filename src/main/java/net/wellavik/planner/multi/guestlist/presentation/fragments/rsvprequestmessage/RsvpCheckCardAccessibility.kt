@@ -20,7 +20,7 @@ interface RsvpCheckCardAccessibility {
     fun CheckCardView.updateAccessibilityDescription() {
         // The hint follows cardChecked, so it reflects the card's current state rather than a
         // passed value.
-        changeAccessibilityInfo(hintTextString = {
+        changeAccessibilityInfo(getClickAction = {
             resources.getString(
                 if (cardChecked) {
                     GuestlistResourceIds.checkedHint
