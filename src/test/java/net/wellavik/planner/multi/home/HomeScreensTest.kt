@@ -3,15 +3,20 @@ package net.wellavik.planner.multi.home
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Found
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Link
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Options
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Search
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorInfo
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import net.wellavik.planner.multi.home.databinding.HomeScreenListBinding
+import net.wellavik.planner.multi.home.databinding.IconImageBinding
 import net.wellavik.planner.multi.home.databinding.PlannerCardBinding
 import net.wellavik.planner.multi.home.databinding.ProfileBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.AccountActionsSheet
+import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountMenuFragment
 import net.wellavik.planner.multi.home.presentation.dialogs.vendorslayer.VendorLayerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** The home module's sheets as the home screen shows them, each with its layout: the account actions and the vendor layer. */
+/** The home module's sheets as the home screen shows them, each with its layout: the account actions and menu, and the vendor layer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeScreensTest {
@@ -105,5 +110,23 @@ class HomeScreensTest {
 
         open("https://www.portal.example/photographers").second.secondaryCard.performClick()
         assertEquals(listOf("https://www.portal.example/photographers"), searched)
+    }
+
+    @Test
+    fun theAccountMenuListsItsItemsAndATapOpensTheItemsUrl() {
+        val opened = mutableListOf<String>()
+        val items = listOf("Settings" to "https://www.portal.example/settings", "Help" to "https://www.portal.example/help")
+            .map { (title, url) -> MenuItem(title, null, url, null, 0, null, null) }
+        val menu = MyAccountMenuFragment.newInstance("My account", items) { opened += it }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, menu).commitNow()
+        val list = HomeScreenListBinding.bind(menu.requireView()).recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+
+        val rows = (0 until list.childCount).map { IconImageBinding.bind(list.getChildAt(it)) }
+        assertEquals(listOf("Settings", "Help"), rows.map { it.text.text.toString() })
+        rows[1].root.performClick()
+        assertEquals(listOf("https://www.portal.example/help"), opened)
     }
 }

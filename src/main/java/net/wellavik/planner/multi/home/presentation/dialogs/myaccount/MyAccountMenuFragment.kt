@@ -70,7 +70,7 @@ class MyAccountMenuFragment : Fragment() {
     }
 
     private fun bindBinding(binding: HomeScreenListBinding) {
-        bindRecycler(binding.list)
+        bindRecycler(binding.recyclerView)
     }
 
     private fun bindRecycler(recyclerView: RecyclerView) {
@@ -86,13 +86,13 @@ class MyAccountMenuFragment : Fragment() {
      */
     private fun toAdapterItem(menuItem: MenuItem): MyAccountItem.IconActionItem {
         return MyAccountItem.IconActionItem(
-            title = menuItem.title.orEmpty(),
-            drawable = menuItem.icon?.takeIf(String::isNotEmpty)?.let {
+            text = menuItem.title.orEmpty(),
+            icon = menuItem.icon?.takeIf(String::isNotEmpty)?.let {
                 // An icon of "home" resolves the drawable named "prism_ic_home". A null or empty
                 // icon leaves the item without a drawable.
                 context?.getDrawable("prism_ic_$it")
             },
-            onActionClick = {
+            onClick = {
                 (menuItem.trackingParams?.javascript?.takeIf(String::isNotEmpty))?.let { js ->
                     analyticsUtils.trackInWebView(js)
                 }
