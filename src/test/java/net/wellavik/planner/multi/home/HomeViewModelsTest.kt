@@ -45,8 +45,8 @@ import stubs.server.Store
 
 /**
  * The home module's view models over the app's user domain module, against stubs/server. homeModule
- * is not in the build yet (its adapter needs the launcher's card view models), so the view models
- * are wired here from the same Koin definitions they ask for.
+ * is not in the build yet (its adapter needs the launcher's HomeScreenViewModel and DiscussionTypeSheet),
+ * so the view models are wired here from the same Koin definitions they ask for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
