@@ -499,12 +499,12 @@ internal class HomeCardsAdapter(
                 // primary and secondary callbacks as they are set when the holder is created.
                 CountdownHeaderViewHolder(
                     isUserLogged,
-                    homeScreenState.displayTimer,
-                    homeScreenState.labelDay,
-                    homeScreenState.labelHour,
-                    homeScreenState.labelMinute,
-                    homeScreenState.labelSecond,
-                    homeScreenState.profileImage,
+                    homeScreenState.headerVisible,
+                    homeScreenState.headerTitle,
+                    homeScreenState.headerSubtitle,
+                    homeScreenState.headerPhotoUrl,
+                    homeScreenState.headerDate,
+                    homeScreenState.headerCountdown,
                     binding,
                     onPrimaryAction,
                     onSecondaryAction
