@@ -281,6 +281,10 @@ class AppBarVisibilityHelper(
     fun getScreenHeight() = barsInterface.getScrollRange()
     fun isUrlExcluded(url: String?) = barsInterface.isUrlExcluded(url)
     fun getBarHeight() = barHeight
+    /** The bars move by at most their own height. */
+    fun getMaxOffset() = barHeight
+    /** What a full-screen view leaves free at the top or bottom for a shown bar. */
+    fun getMargin() = barHeight
 
     interface BarsInterface {
         fun getProviders(): List<ProviderUrl.VisibilityLockUrl>

@@ -37,7 +37,7 @@ internal class KeyboardOffsetNotifier(
     }
 
     // Visible height minus the bars height when back navigation is enabled
-    private fun updateKeyboardOffset() {
+    fun updateKeyboardOffset() {
         var height = keyboardUtils.getVisibleHeight(RootViewHolder.getView())
         if (listener?.isBackEnabled() == true) {
             // When back is enabled, the bars height is subtracted: 1800 px visible minus 56 px of

@@ -190,6 +190,7 @@ interface FeatureFlags {
     fun isAdditionalCountry(): Boolean = getRemoteConfigManager().getBooleanFlag("additional_country")
     fun isScrollFlagEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("scroll_flag_enabled")
     fun needToBeReloaded(): Boolean = getRemoteConfigManager().getBooleanFlag("need_to_be_reloaded")
+    fun getStatusBarMode(): Boolean = getRemoteConfigManager().getBooleanFlag("status_bar_mode")
     val isAdsEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("ads_enabled")
     fun isAnalyticsLoggerEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("analytics_logger_enabled")
     fun isArgentina(): Boolean = isAr()

@@ -31,7 +31,7 @@ interface WebViewBridge : Converter {
         initPusherCallback = { tracker, action, time, currentId ->
             if (isActive()) {
                 Timber.tag(tabTag).d("appInitPusher")
-                getMainViewModel()?.getChatController()?.trackNumericEvent(tracker, action, time, currentId)
+                getMainViewModel()?.getChatController()?.trackNumericEvent(tracker.orEmpty(), action.orEmpty(), time, currentId.orEmpty())
             } else {
                 Timber.tag(tabTag).d("appInitPusher (Not active)")
             }
@@ -39,7 +39,7 @@ interface WebViewBridge : Converter {
         triggerPusherCallback = { type, track, stay ->
             if (isActive()) {
                 Timber.tag(tabTag).d("appTriggerPusher")
-                getMainViewModel()?.getChatController()?.trackEvent(type, track, stay, "1")
+                getMainViewModel()?.getChatController()?.trackEvent(type.orEmpty(), track.orEmpty(), stay, "1")
             }
         }
         minimizePusherCallback = { pusherId, timestamp ->
@@ -72,13 +72,13 @@ interface WebViewBridge : Converter {
         }
         runJavascriptCallback = { scriptType, scriptContent ->
             Timber.tag(tabTag).d("appRunJavascriptPusher")
-            getMainViewModel()?.getChatController()?.runJavascript(scriptType, scriptContent)
+            getMainViewModel()?.getChatController()?.openChatWithScript(scriptType)
         }
         openConciergeCallback = { userId, script ->
             Timber.tag(tabTag).d("openConcierge")
             getMainViewModel()?.getChatController()?.setPendingOpen()
             if (!userId.isNullOrEmpty())
-                chatManager.setUserId(userId)
+                this@WebViewBridge.chatManager.setUserId(userId)
             getMainScreen()?.getHostActivity()?.runOnUiThread {
                 getMainViewModel()?.getChatController()?.openChatWithScript(script)
             }
@@ -89,7 +89,7 @@ interface WebViewBridge : Converter {
         }
         googleLoginWithCallback = { callName ->
             Timber.tag(tabTag).d("googleLoginWithCallback")
-            getMainViewModel()?.googleLoginWithCallback(callName)
+            getMainViewModel()?.googleLoginWithCallback(callName.orEmpty())
         }
         appFacebookLoginCallback = {
             Timber.tag(tabTag).d("appFacebookLogin")
@@ -97,7 +97,7 @@ interface WebViewBridge : Converter {
         }
         facebookLoginWithCallback = { callName ->
             Timber.tag(tabTag).d("facebookLoginWithCallback")
-            getMainViewModel()?.facebookLoginWithCallback(callName)
+            getMainViewModel()?.facebookLoginWithCallback(callName.orEmpty())
         }
         isLoggedCallback = { isLoggedIn ->
             Timber.tag(tabTag).d("isLogged: $isLoggedIn")
@@ -105,7 +105,7 @@ interface WebViewBridge : Converter {
         }
         guidReceivedCallback = { id ->
             Timber.tag(tabTag).d("onGUIDReceived")
-            getMainViewModel()?.onGUIDReceived(id)
+            getMainViewModel()?.onGUIDReceived(id.orEmpty())
         }
         openLoginCallback = { profileBase64 ->
             Timber.tag(tabTag).d("openLogin")
@@ -127,20 +127,20 @@ interface WebViewBridge : Converter {
         javascriptListener = { template, javascript, category ->
             val javascriptDecoded = Base64.decode(javascript, Base64.DEFAULT).toString(Charsets.UTF_8)
             Timber.tag(tabTag).d("appJavascript. Action: $template, javascript: $javascriptDecoded, icon: $category")
-            getMainViewModel()?.loadWebPage(template, javascriptDecoded, category, isActive(), webViewModel.jsInterfaceManager)
+            getMainViewModel()?.loadWebPage(template.orEmpty(), javascriptDecoded, category.orEmpty(), isActive(), webViewModel.jsInterfaceManager)
         }
         linkingListener = { template, url, category ->
             val urlDecoded = Base64.decode(url, Base64.DEFAULT).toString(Charsets.UTF_8)
             Timber.tag(tabTag).d("appLinking. Action: $template, url: $urlDecoded, icon: $category")
-            getMainViewModel()?.openWebView(template, urlDecoded, category, isActive(), webViewModel.jsInterfaceManager)
+            getMainViewModel()?.openWebView(template.orEmpty(), urlDecoded, category.orEmpty(), isActive(), webViewModel.jsInterfaceManager)
         }
         pushNotificationListener = { title, description, time ->
             Timber.tag(tabTag).d("createPushNotification")
-            getMainViewModel()?.trackEvent(title, description, time)
+            getMainViewModel()?.trackEvent(title.orEmpty(), description.orEmpty(), time.orEmpty())
         }
         uploaderListener = { title, category, image ->
             Timber.tag(tabTag).d("uploader")
-            getMainViewModel()?.showAlert(title, category, image)
+            getMainViewModel()?.showAlert(title.orEmpty(), category.orEmpty(), image.orEmpty())
         }
         galleryListener = { type, jsCallback ->
             Timber.tag(tabTag).d("appGallery")
@@ -153,11 +153,11 @@ interface WebViewBridge : Converter {
         }
         statsListener = { urlBase64, localData ->
             Timber.tag(tabTag).d("appStats")
-            getMainViewModel()?.getUserState()?.handleWebMessage(urlBase64, localData)
+            getMainViewModel()?.getUserState()?.handleWebMessage(urlBase64.orEmpty(), localData.orEmpty())
         }
         appForceImportContactsListener = { force, landing ->
             Timber.tag(tabTag).d("appForceImportContacts")
-            getMainViewModel()?.showPage(force, landing)
+            getMainViewModel()?.showPage(force.orEmpty(), landing.orEmpty())
         }
         guestLayerListener = { type, mode ->
             Timber.tag(tabTag).d("appShowGuestLayer")
@@ -165,34 +165,34 @@ interface WebViewBridge : Converter {
         }
         jsVariableListener = { url, view ->
             Timber.tag(tabTag).d("getJSVariable")
-            getMainViewModel()?.openTab(url, view, webViewModel.getPosition())
+            getMainViewModel()?.openTab(url.orEmpty(), view.orEmpty(), webViewModel.getPosition())
         }
         shareListener = { contentBase64, shareIt ->
             Timber.tag(tabTag).d("appShare")
-            getMainViewModel()?.showErrorMessage(contentBase64, shareIt)
+            getMainViewModel()?.showErrorMessage(contentBase64.orEmpty(), shareIt.orEmpty())
         }
         showBarsListener = { show, hide ->
             Timber.tag(tabTag).d("showBars")
-            getMainViewModel()?.showInfo(show, hide)
+            getMainViewModel()?.showInfo(show.orEmpty(), hide.orEmpty())
         }
         shareInstagramListener = { urlEncoded, callback ->
             Timber.tag(tabTag).d("shareInstagram")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
-            getMainViewModel()?.openSignup(link, callback)
+            getMainViewModel()?.openSignup(link, callback.orEmpty())
         }
         downloadImageListener = { urlEncoded, callback ->
             Timber.tag(tabTag).d("downloadImage")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
-            getMainViewModel()?.showDialog(link, callback)
+            getMainViewModel()?.showDialog(link, callback.orEmpty())
         }
         showToastListener = { toastMessage, closeOnBack ->
             Timber.tag(tabTag).d("showToast")
             val message = Base64.decode(toastMessage, Base64.DEFAULT).toString(Charsets.UTF_8)
-            getMainViewModel()?.saveUserData(message, closeOnBack)
+            getMainViewModel()?.saveUserData(message, closeOnBack.orEmpty())
         }
         appImportContactsListener = { contactInfo ->
             Timber.tag(tabTag).d("appImportContacts")
-            getMainViewModel()?.openUrl(contactInfo)
+            getMainViewModel()?.openUrl(contactInfo.orEmpty())
         }
         openAppSettingsListener = {
             Timber.tag(tabTag).d("appOpenApplicationDetailsSettings")
@@ -231,11 +231,11 @@ interface WebViewBridge : Converter {
             val path = temporaryPath?.let {
                 Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8)
             }
-            getMainViewModel()?.showConfirmation(message, callback, path)
+            getMainViewModel()?.showConfirmation(message, callback.orEmpty(), path.orEmpty())
         }
         shareContentListener = { content, title, subject ->
             Timber.tag(tabTag).d("shareContent")
-            getMainViewModel()?.openSocialLink(content, "text/plain", title ?: "", subject)
+            getMainViewModel()?.openSocialLink(content.orEmpty(), "text/plain", title ?: "", subject.orEmpty())
         }
         navBarListener = { dataEncoded ->
             Timber.tag(tabTag).d("navBarActionItem")

@@ -58,7 +58,7 @@ interface WebViewContract : RetryListener {
     fun reloadPage()
     fun isPageLoading(): Boolean
     fun setZoom(zoom: Float)
-    val jsInterfaceManager: ToolbarManager?
+    val jsInterfaceManager: ToolbarManager
     fun getWebChromeClient(): WebChromeClient
     val currentUrl: String?
     fun hasActiveRequest(): Boolean

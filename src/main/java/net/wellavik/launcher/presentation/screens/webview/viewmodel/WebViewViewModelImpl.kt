@@ -1,7 +1,6 @@
 package net.wellavik.launcher.presentation.screens.webview.viewmodel
 
 import android.app.Activity
-import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -70,7 +69,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.extensions.containsMailboxShowMessage
 import net.wellavik.launcher.helpers.AppBarVisibilityHelper
-import net.wellavik.launcher.presentation.core.Screen
+import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
@@ -94,6 +93,8 @@ import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieHolder
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import timber.log.Timber
 
 /** ViewModel for the WebView screen. */
 class WebViewViewModelImpl(
@@ -141,7 +142,7 @@ class WebViewViewModelImpl(
   lateinit var barsManager: AppBarVisibilityHelper
   override val networkHelper: AppBarVisibilityHelper get() = barsManager
   override val homeUrl: String? get() = urlHome
-  override val jsInterfaceManager: ToolbarManager? get() = javascriptInterfaceManager
+  override val jsInterfaceManager: ToolbarManager get() = javascriptInterfaceManager
   private var homeLoaded = false
   private var presenterScreen: WebZoomControl? = null
   var loadState: Int = 0
@@ -351,7 +352,7 @@ class WebViewViewModelImpl(
     canGoBack
   } catch (ex: Exception) { false }
   override fun resumeWebView() {
-    if (presenterScreen?.zoomMode == getPosition() && view.isActive) {
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive()) {
       val webView = view.webView ?: return
       val scrollY = webView.scrollY
       val currentScreen = screenItem?.viewModel?.currentScreen
@@ -366,7 +367,7 @@ class WebViewViewModelImpl(
     cookiesManager.fillUserFromCookies(cookies, userProvider.user)
   }
   fun syncCookiesIfNeeded(url: String) {
-    if (urlUtils.shouldSyncCookies(url)) {
+    if (urlUtils.isChangePass(url)) {
       clearHistoryAndSyncCookies(url)
     }
   }
@@ -381,7 +382,7 @@ class WebViewViewModelImpl(
         val currentPage = view.webView?.url
         webView.loadUrlWithReferer(finalUrl, networkManager, currentPage, flagSystemManager, commonWebUtils,
           preferencesProvider) { userAgent ->
-          userProvider.user.setUserAgent(userAgent)
+          userProvider.setUserAgent2(userAgent)
         }
       }
     }
@@ -420,12 +421,12 @@ class WebViewViewModelImpl(
     }
   }
   fun evaluateScript(a1: String?) {
-    view.webView?.runJavascript(a1)
+    view.webView?.runJavascript(a1.orEmpty())
   }
   private fun postNetworkEvent(statusCode: Int, responseMessage: String, url: String) {
-    val httpCall = HttpCallSummary(false, false, false, false, null, url, null, statusCode, null,
-      responseMessage, 350, null)
-    sharedEvents.timeZoneId().postValue(ConsumableEvent(Gson().toJson(httpCall)))
+    val httpCall = HttpCallSummary(false, false, false, false, "", url, emptyList(), statusCode, "",
+      responseMessage)
+    sharedEvents.getTimeZoneId().postValue(ConsumableEvent(Gson().toJson(httpCall)))
   }
   override fun goBack(): Boolean {
     if (isMoreMenuOpen()) {
@@ -466,9 +467,9 @@ class WebViewViewModelImpl(
     view.hideToolbar()
   }
   override fun isAttached(): Boolean = try {
-    val homeHttpUrl = okhttp3.w.l.e(urlHome)
-    val currentHttpUrl = view.webView?.url?.let { okhttp3.w.l.e(it) }
-    currentHttpUrl != null && (homeHttpUrl.i() == currentHttpUrl.i()) && (homeHttpUrl.n() == currentHttpUrl.n())
+    val homeHttpUrl = urlHome.toHttpUrl()
+    val currentHttpUrl = view.webView?.url?.let { it.toHttpUrl() }
+    currentHttpUrl != null && (homeHttpUrl.host == currentHttpUrl.host) && (homeHttpUrl.encodedPath == currentHttpUrl.encodedPath)
   } catch (ex: Throwable) {
     ex.printStackTrace()
     false
@@ -515,7 +516,7 @@ class WebViewViewModelImpl(
   }
   override fun isHistoryEmpty(): Boolean = loading
   override fun getProviders(): List<ProviderUrl.VisibilityLockUrl> = urlsProvider.getLockedUrls()
-  fun getMatchUrls(): List<ProviderUrl.MatchUrl> = urlsProvider.getMatchUrls()
+  fun getMatchUrls(): List<ProviderUrl.SimpleUrl> = urlsProvider.getSimpleUrls()
   override fun isUrlExcluded(url: String?): Boolean = url != null && presenterScreen?.isUrlAllowed(url) == true
   override fun getPosition(): Int = tabPosition
   override fun getScrollRange(): Int = view.webView?.scrollRange ?: 0
@@ -527,7 +528,7 @@ class WebViewViewModelImpl(
     if (view.webView?.url != null && view.webView?.url != "about:blank") {
       return
     }
-    val loggedIn: Boolean = screenItem?.viewModel?.isUserLoggedIn == true
+    val loggedIn: Boolean = screenItem?.viewModel?.isUserLoggedIn() == true
     if (!loggedIn) {
       screenItem?.viewModel?.isSwipeEnabled = true
       val url = urlHome
@@ -558,7 +559,7 @@ class WebViewViewModelImpl(
       clearHistory()
       clearCache(true)
       loadUrl("about:blank", networkManager, flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-        userProvider.user.setUserAgent(userAgent)
+        userProvider.setUserAgent2(userAgent)
       }
       onPause()
       removeAllViews()
@@ -584,8 +585,8 @@ class WebViewViewModelImpl(
   } catch (ignored: Throwable) { false }
   override fun onPageFinished2() {
     val url = view.webView?.url ?: return
-    if (!(presenter as Screen).canGoBack() && (ureqUtils.isAuthRequestUrl(url) ||
-        containsMailboxShowMessage(url))) {
+    if (!(presenter as ViewModelScreen).canGoBack() && (ureqUtils.isAuthRequestUrl(url) ||
+        url.containsMailboxShowMessage())) {
       barsManager.setBarState("bottom", "both")
     } else {
       barsManager.onUrlChanged(url)
@@ -610,10 +611,26 @@ class WebViewViewModelImpl(
     resetViewState()
   }
   override fun onScreenShown() = barsManager.ensureExpanded()
-  fun isFirstTab(): Boolean = plannerDeepNavigationController.currentTabIndex == 0
+  override fun setMainScreen(mainScreen: MainScreenView) {
+    screenItem = mainScreen
+  }
+  override fun setSwipeRefreshEnabled(enabled: Boolean) {
+    screenItem?.viewModel?.isSwipeEnabled = enabled
+  }
+  override fun hideLoading() = view.hideLoading()
+  override fun loadUrl(url: String) {
+    view.webView?.loadUrl(url, networkManager, flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
+      userProvider.setUserAgent2(userAgent)
+    }
+  }
+  override fun hasActiveRequest(): Boolean = !pageReady
+  override fun openExternalUrl(url: String?) {
+    url?.let { openExternalLink(it) }
+  }
+  fun isFirstTab(): Boolean = plannerDeepNavigationController.currentIndex == 0
 
   override fun onCleared() {
-    getDisposables().g()
+    clearDisposables()
     super.onCleared()
   }
   private fun manageOnPageFinished(url: String) {
@@ -647,7 +664,7 @@ class WebViewViewModelImpl(
                 view.setRefreshEnabled(false)
                 view.scrollToTop()
                 destroyWebView()
-                geolocationManager.requestLocationIfNeeded(presenter as Screen)
+                geolocationManager.requestLocationIfNeeded(presenter as ViewModelScreen)
                 onUrlFinished(pageUrl, isPageLoading())
                 navigatingBack = false
                 redirectPending = false
@@ -660,7 +677,7 @@ class WebViewViewModelImpl(
         }, 500L)
       }
     } catch (mex: MalformedURLException) {
-      Timber.tag("LauncherUsersAndroid").f(mex, "MalformedURLException in onPageFinished")
+      Timber.tag("LauncherUsersAndroid").e(mex, "MalformedURLException in onPageFinished")
     }
     if (url != currentUrl) { view.clearHistory() }
   }
@@ -695,7 +712,7 @@ class WebViewViewModelImpl(
       }
     }
     updateTabMatch()
-    if (presenterScreen?.zoomMode == getPosition() && view.isActive) {
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive()) {
       presenterScreen?.pageScale = 0F
       if (flagSystemManager.isDeepNavigationEnabled() &&
         getPosition() == plannerDeepNavigationController.currentIndex) {
@@ -775,9 +792,9 @@ class WebViewViewModelImpl(
     setUserAgent(urlHome)
   }
   fun sendGuid() {
-    screenItem?.viewModel?.userState?.let { userState ->
-      val isLoggedIn = userState.isLogged
-      val guid = userProvider.user.getGuid()
+    screenItem?.viewModel?.getUserState()?.let { userState ->
+      val isLoggedIn = userState.isLogged()
+      val guid = userProvider.user.guid
       if ((guid == null || guid.isEmpty()) && !isLoggedIn) {
         view.webView?.runJavascript("androidAppUsersProxy.onGUIDReceived" +
                 "(GuidManager.init());")
@@ -785,7 +802,7 @@ class WebViewViewModelImpl(
     }
   }
   fun handleCookieLogin(url: String) {
-    val loginStatus = cookiesManager.getLoginStatus(url)
+    val loginStatus = cookiesManager.getAuthStatus(url)
     val isLoggedFromCookies = loginStatus.isLoggedFromCookies
     val isLoggedFromUser = loginStatus.isLoggedFromUser
     Timber.tag("LauncherUsersAndroid").d("isLoggedFromCookies: " + isLoggedFromCookies + ", isLoggedFromUser: " + isLoggedFromUser)
@@ -793,19 +810,19 @@ class WebViewViewModelImpl(
       if (isLoggedFromUser) {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged(verificaComSession());", networkManager,
           flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-          userProvider.user.setUserAgent(userAgent)
+          userProvider.setUserAgent2(userAgent)
         }
         syncCookiesIfNeeded(url)
       } else {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged('true');", networkManager,
           flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-          userProvider.user.setUserAgent(userAgent)
+          userProvider.setUserAgent2(userAgent)
         }
       }
     } else {
       view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged('false');", networkManager,
         flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-        userProvider.user.setUserAgent(userAgent)
+        userProvider.setUserAgent2(userAgent)
       }
     }
   }
@@ -845,7 +862,7 @@ class WebViewViewModelImpl(
               val currentPage = webView.url
               nestedWebView.loadUrlWithReferer(url, networkManager, currentPage, flagSystemManager,
                 commonWebUtils, preferencesProvider) { userAgent ->
-                userProvider.user.setUserAgent(userAgent)
+                userProvider.setUserAgent2(userAgent)
               }
             }
             return true
@@ -897,8 +914,8 @@ class WebViewViewModelImpl(
   }
   private fun handleNavigation(url: String) {
     val isAuthUrl: Boolean = ureqUtils.isAuthRequestUrl(url)
-    val isMailboxUrl: Boolean = containsMailboxShowMessage(url)
-    val canGoBack: Boolean = (presenter as Screen).canGoBack()
+    val isMailboxUrl: Boolean = url.containsMailboxShowMessage()
+    val canGoBack: Boolean = (presenter as ViewModelScreen).canGoBack()
     if ((isAuthUrl || isMailboxUrl) && !canGoBack && this.isFirstTab() && !hasBackNav) {
       barsManager.setBarState("bottom", "both")
     } else {
@@ -908,14 +925,14 @@ class WebViewViewModelImpl(
   private fun showError(url: String, error: String) {
     loading = true
     currentUrl = url
-    view.setToolbarVisible(true, !barsManager.isBottomCollapsed(), !barsManager.isTopCollapsed(), error)
+    view.configureToolbar(true, !barsManager.isBottomCollapsed(), !barsManager.isTopCollapsed(), error)
   }
   fun isAtHistoryStart(): Boolean = !(view.webView?.canGoBack() ?: false)
   fun updateTabMatch() {
     matchesTab = false
     val urls = getMatchUrls()
     val pageUrl = currentPageUrl ?: return
-    if (urls.any { pageUrl.startsWith(endpointsConfig.webBaseUrl + it.path) }) {
+    if (urls.any { pageUrl.startsWith(endpointsConfig.webBaseUrl + it.url) }) {
       matchesTab = true
     }
   }
