@@ -633,7 +633,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
                         galleryManager.config?.contactarUrl.let { url ->
                             if (url.isNullOrEmpty().not()) {
                                 analyticsUtils.trackInWebView("ga_trackEventAll('LeadTracking', 'a-step1', 'd-mobile_app+s-profile_header_lg', 1, 0);")
-                                currentScreen.getWebView().let {
+                                currentScreen.webView?.let {
                                     it.loadUrl(
                                         galleryManager.config?.contactarUrl,
                                         networkManager,
