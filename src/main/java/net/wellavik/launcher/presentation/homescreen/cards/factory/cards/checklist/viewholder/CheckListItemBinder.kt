@@ -8,7 +8,7 @@ fun CheckListItemViewHolder.bindCheckListItem(
     checkAction: () -> Unit,
     action: () -> Unit,
 ) {
-    this.setChecked(item.isCompleted)
+    this.setChecked(item.completed)
     this.setTitle(item.name)
     this.setSubtitle(item.period)
     // Check taps and row taps get separate callbacks; for guests the check callback also opens the

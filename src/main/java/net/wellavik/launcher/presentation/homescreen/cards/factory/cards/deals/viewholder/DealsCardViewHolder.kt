@@ -49,10 +49,10 @@ class DealsCardViewHolder(
     internal fun setCheckMarkMode(mode: Boolean) {
         checkMarkMode = mode
         viewBinding.apply {
-            tvSubtitle.visibleOrGone(!checkMarkMode)
-            txtViewAll.visibleOrGone(!checkMarkMode)
-            rvDeals.visibleOrGone(!checkMarkMode)
-            layoutCheckMark.visibleOrGone(checkMarkMode)
+            footerText.visibleOrGone(!checkMarkMode)
+            subtitleText.visibleOrGone(!checkMarkMode)
+            dealsList.visibleOrGone(!checkMarkMode)
+            checkMarkCard.visibleOrGone(checkMarkMode)
         }
     }
 

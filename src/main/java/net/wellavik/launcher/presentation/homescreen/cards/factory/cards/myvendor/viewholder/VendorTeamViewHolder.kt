@@ -30,10 +30,10 @@ internal class VendorTeamViewHolder(
 
     init {
         viewBinding.apply {
-            actionButton.setOnClickListener(::handleAddClick)
-            searchInput.setOnClickListener(::handleCardClick)
-            closeButton.setOnClickListener(::handleFooterClick)
-            setupRecyclerView(rvVendorList, adapter)
+            button.setOnClickListener(::handleAddClick)
+            autoCompleteInput.setOnClickListener(::handleCardClick)
+            iconButton.setOnClickListener(::handleFooterClick)
+            setupRecyclerView(itemsRecyclerView, adapter)
         }
     }
 

@@ -36,7 +36,7 @@ class DealsCheckMarkLayout @JvmOverloads constructor(
             field = value
             // A null URL keeps whatever image was loaded before; nothing is cleared.
             value?.let {
-                viewBinding.ivIcon.loadUrl(it)
+                viewBinding.image.loadUrl(it)
             }
         }
 }
