@@ -2,6 +2,8 @@ package net.wellavik.launcher.presentation.homescreen
 
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
@@ -22,7 +24,11 @@ import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCase
 import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
 import net.wellavik.domain.homescreen.main.usecases.MainUseCase
 import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVendorsUseCase
+import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
+import net.wellavik.launcher.presentation.databinding.HomeCardStateBinding
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.CheckListViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.bindCheckListCard
 import net.wellavik.launcher.presentation.di.*
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
@@ -125,6 +131,14 @@ class HomeCardsTest {
         val checklist = koin.get<CheckListCardViewModelImpl>().run { loaded { loadCard() } }
         assertEquals(1 to 3, checklist.numCompletedTasks to checklist.numTotalTasks)
         assertEquals(listOf("Task 1", "Task 2"), checklist.items.map { it.name })
+        // the card as the home shows it: its progress line, and its action runs on a tap
+        val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val binding = HomeCardStateBinding.bind(LayoutInflater.from(themed).inflate(R.layout.home_card_state, null))
+        var opened = false
+        CheckListViewHolder(binding, "", "").bindCheckListCard(checklist, {}, {}, {}) { opened = true }
+        assertEquals("1 of 3 tasks completed", binding.titleText.text.toString())
+        binding.actionText.performClick()
+        assertTrue(opened)
 
         val guests = koin.get<GuestListCardViewModelImpl>().run { loaded { get() } }
         assertEquals(1, guests.items.first { it.type == "attending" }.counter)
