@@ -4,6 +4,7 @@ package net.wellavik.planner.ui;
  * Layouts of the planner UI module, read by its views, bindings and dialogs.
  */
 public final class LayoutIds {
+    public static final int webPage = R.layout.web_page;
     public static final int actionButton = R.layout.action_button;
     public static final int bottomAlert = R.layout.bottom_alert;
     public static final int buttonBar = R.layout.button_bar;
@@ -55,4 +56,6 @@ public final class LayoutIds {
     public static final int switchEmojiRow = R.layout.switch_emoji_row;
     public static final int switchRow = R.layout.switch_row;
     public static final int twoTextViews = R.layout.two_text_views;
+    public static final int pop_up_menu_view = R.layout.pop_up_menu_view;
+    public static final int flexibleRatingItem = R.layout.flexible_rating_item;
 }

@@ -27,17 +27,17 @@ open class BaseScreenFragment : Fragment(), DeepNavigationController.Callback, V
 
     private var loadingView: View? = null
     private var connectionErrorView: ConnectionErrorView? = null
-    override var webViewModel: WebViewContract? = null
+    override val webViewModel: WebViewContract? = null
 
     override val hostActivity: Activity?
         get() = activity
 
     open fun showLoadingState() {
-        eventsManager.isLoadingOn.setValue(ConsumableEvent(true))
+        eventsManager.isRefreshing().setValue(ConsumableEvent(true))
     }
 
     open fun showErrorState() {
-        eventsManager.isAutoPlayOn.setValue(ConsumableEvent(true))
+        eventsManager.isAutoPlayOn().setValue(ConsumableEvent(true))
     }
 
     fun getConnectionErrorView(): ConnectionErrorView? = connectionErrorView
