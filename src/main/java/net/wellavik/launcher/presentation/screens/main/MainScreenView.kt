@@ -118,7 +118,7 @@ interface MainScreenView {
     fun refreshTab(index: Int?)
     fun openBroadSearch(broadSearch: String): VendorsFragment
     fun reloadCurrentScreen()
-    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
+    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean = false, clearStack: Boolean = false, animate: Boolean = true)
     fun setTabBadgeVisible(index: Int, visible: Boolean)
     fun popScreen()
     fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)

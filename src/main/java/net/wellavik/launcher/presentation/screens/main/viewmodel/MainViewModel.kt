@@ -489,8 +489,8 @@ class MainViewModel(
      */
     private fun onCookiesReceived(cookies: Cookies) {
         cookiesManager.setUserCookies(
-            urls.getWebHost(),
-            urls.getDomain(),
+            urls.webHost,
+            urls.domain,
             cookies
         )
 
@@ -607,10 +607,10 @@ class MainViewModel(
     private fun updateMessagesBadge(user: MoreMenu.User?) {
         // A null user falls back to the session's state and so always matches, showing a badge of
         // 0.
-        val logged = user?.isLogged ?: userSession.getUser().isLogged
+        val logged = user?.isLogged ?: userSession.user.isLogged
         // The badge is shown only when the menu's logged state agrees with the session's, so
         // counts from another login state are ignored.
-        if (userSession.getUser().isLogged == logged) {
+        if (userSession.user.isLogged == logged) {
             showBadge(user?.messagesCount ?: 0)
         }
     }
@@ -618,7 +618,7 @@ class MainViewModel(
     private fun showPopup(key: String?, encodedTitle: String?, encodedMessage: String?) {
         // Nothing is shown while the activity is finishing; the popup data is left unchanged in
         // that case.
-        if (!getMainView().getActivity().isFinishing) {
+        if (!getMainView().hostActivity.isFinishing) {
             popupData.key = key
             popupData.title = encodedTitle?.let { decodeBase64(it) }
             popupData.message = encodedMessage?.let { decodeBase64(it) }
@@ -729,14 +729,14 @@ class MainViewModel(
                 cookie.userType
             )
             cookiesManager.setUserCookies(
-                urls.getWebHost(),
-                urls.getDomain(),
+                urls.webHost,
+                urls.domain,
                 cookies
             )
         }
         // The login state comes from the cookie manager, not from the store, so cookies already
         // present for the domain count as logged in even when nothing is stored.
-        if (cookiesManager.hasUserCookies(urls.getDomain())) {
+        if (cookiesManager.hasUserCookies(urls.domain)) {
             getUserState().updateLoginState("true", false, true)
         } else {
             getUserState().updateLoginState("false", false, true)
@@ -760,15 +760,15 @@ class MainViewModel(
     }
 
     override fun showGuestImporterDialog(page: String?) {
-        if (!getMainView().getActivity().isFinishing) {
+        if (!getMainView().hostActivity.isFinishing) {
             // The dialog is built on the UI thread because this can be called from other threads.
-            getMainView().getActivity().runOnUiThread {
+            getMainView().hostActivity.runOnUiThread {
                 val builder = AlertDialog.Builder(getContext())
                 // The page is added as a query only when it is non-empty; page "2" opens webHost +
                 // "/tools/GuestsEdit?page=2".
                 builder.setNegativeButton(R.string.alert_button_contact_add) { _, _ ->
                     getCurrentWebViewScreen()?.getWebView()?.loadUrlWithCookies(
-                        urls.getWebHost() + "/tools/GuestsEdit" +
+                        urls.webHost + "/tools/GuestsEdit" +
                             (if (page.isNullOrEmpty()) "" else "?page=$page"),
                         networkManager,
                         featureFlags,
@@ -814,7 +814,7 @@ class MainViewModel(
 
     fun onTabSelected(index: Int) {
         currentTab = index
-        chatController.setMainTab(750)
+        chatPresenter.setMainTab(750)
         // With deep navigation every selection goes through. Without it, a pending LoadingState
         // from handleContentTab swallows exactly one selection and is then cleared, so the
         // following selection proceeds.
@@ -836,7 +836,7 @@ class MainViewModel(
         val bundle = Bundle()
         // getCurrentIndex is read before the controller switches, so the event pairs the tab being
         // left with the one requested.
-        bundle.putString("currentTab", plannerDeepNavigation.getCurrentIndex().toString())
+        bundle.putString("currentTab", plannerDeepNavigation.currentIndex.toString())
         bundle.putString("nextTab", index.toString())
         FirebaseAnalytics.getInstance(context).logEvent("manageOnTabSelected", bundle)
     }
@@ -857,7 +857,7 @@ class MainViewModel(
                     this,
                     x1.toUrl(a2.link.toString()),
                     this.webUtils.toUrl(a2.link.toString()),
-                    this.urls.getDomain(),
+                    this.urls.domain,
                     this.userStateManager.isUserSessionStarted,
                     this.tabs,
                 )
@@ -904,7 +904,7 @@ class MainViewModel(
                 this.plannerDeepNavigation
             // The home fragment is opened only on index 0 when the inbox home is not already in
             // the list; the conversation is opened either way.
-            if (!a2.isInboxHomeScreenInTheList(a2.getCurrentIndex()) && a2.getCurrentIndex() == 0) {
+            if (!a2.isInboxHomeScreenInTheList(a2.currentIndex) && a2.currentIndex == 0) {
                 openHomeFragment()
             }
         }
@@ -971,7 +971,7 @@ class MainViewModel(
         }
 
         val arrayWithInitialTabsFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
-        mainView.getSlidingPanel().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        mainView.getSlidingUpPanelLayout().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
 
         // The target screen is marked inactive and its page-finished hook runs before changeTab
         // makes it current.
@@ -1036,11 +1036,11 @@ class MainViewModel(
     }
 
     fun refreshMainTab(simpleTab: SimpleTab) {
-        chatController.onPanelStateChanged()
+        chatPresenter.onPanelStateChanged()
         expandPanel()
 
         // Expand only when the panel is collapsed and the menu has entries to show
-        val newState = if (mainView.getSlidingPanel().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED &&
+        val newState = if (mainView.getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED &&
                 mainView.getExpandableList().expandableListAdapter != null &&
                 mainView.getExpandableList().expandableListAdapter.groupCount != 0
             ) {
@@ -1049,9 +1049,9 @@ class MainViewModel(
             SlidingUpPanelLayout.PanelState.COLLAPSED
         }
 
-        mainView.getSlidingPanel().panelState = newState
+        mainView.getSlidingUpPanelLayout().panelState = newState
         // The state is read back after being set; a collapsed panel drops its bottom padding.
-        if (mainView.getSlidingPanel().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+        if (mainView.getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             mainView.getBottomSheetContainer().setPadding(0, 0, 0, 0)
         }
         val expandableListView = mainView.getExpandableList()
@@ -1078,7 +1078,7 @@ class MainViewModel(
         noContent = ContentState.LoadingState
         // Without deep navigation the tab layout is put back on the previous tab, since this tab
         // shows an empty state instead of content.
-        if (!featureFlags.isDeepNavigationEnabled()) mainView.getTabLayout().selectTab(mainView.getTabLayout().getTabAt(previousTabIndex))
+        if (!featureFlags.isDeepNavigationEnabled()) mainView.getTabBar().selectTab(mainView.getTabBar().getTabAt(previousTabIndex))
         tab.trackingEvent?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
         }
@@ -1260,7 +1260,7 @@ class MainViewModel(
         val fragment = VendorsFragment.newBroadSearchInstance(
             broadSearch,
             context.getString(co.com.matrimonio.launcher.R.string.country_id),
-            chatController,
+            chatPresenter,
         )
         plannerDeepNavigation.addDeepScreen(fragment, tag = "vendorsFragment")
         return fragment
@@ -1313,8 +1313,8 @@ class MainViewModel(
 
     override fun logout() {
         hideFabTemporarily()
-        chatController.setMainTab(750)
-        chatController.openPendingChat()
+        chatPresenter.setMainTab(750)
+        chatPresenter.openPendingChat()
     }
 
     // Shows or hides the floating button on the UI thread when its state has to change
@@ -1516,11 +1516,11 @@ class MainViewModel(
                 }
             },
             onOpenPendingChat = { pendingMessage, analyticsEvent ->
-                chatController.setPendingOpen()
+                chatPresenter.setPendingOpen()
                 analyticsEvent?.takeIf { v -> v.isNotEmpty() }?.let { title ->
                     chatUiCallbacks.sendEvent(title)
                 }
-                chatController.openChatWithScript(pendingMessage)
+                chatPresenter.openChatWithScript(pendingMessage)
             }
         )
         moreMenuManager.collapsePanel()
@@ -1621,7 +1621,7 @@ class MainViewModel(
             { url -> mainView.openWebScreen(url) },
             { isExpandingFooter ->
                 mainView.apply {
-                    val chatState = chatController.isChatVisible()
+                    val chatState = chatPresenter.isChatVisible()
                     // Avatar and title stay visible only while the chat is visible and the footer
                     // is not expanding; the bubble label is always hidden.
                     avatarImage.visibleOrGone(!isExpandingFooter && chatState)
@@ -1692,7 +1692,7 @@ class MainViewModel(
             t.printStackTrace()
             handleNewUrl(
                 url,
-                plannerDeepNavigation.getCurrentIndex(),
+                plannerDeepNavigation.currentIndex,
                 DestinationType.PLANNING_TOOLS
             )
         }
@@ -1769,7 +1769,7 @@ class MainViewModel(
                     is Success -> {
                         (getCurrentScreen() as? ViewModelScreen<*>)?.viewModel
                             ?.loadUrl(
-                                urls.getWebBaseUrl()
+                                urls.webBaseUrl
                                         + "/app_facebook.php?access_token=" + result.value
                             )
                     }
@@ -2067,7 +2067,7 @@ class MainViewModel(
             }
         }
 
-        return url?.replace(urls.getMobileHost(), urls.getWebHost())
+        return url?.replace(urls.getMobileHost(), urls.webHost)
             ?.replace(urls.getCustomScheme() + "://", "https://")
     }
 
@@ -2145,7 +2145,7 @@ class MainViewModel(
                     commonWebUtils,
                     preferencesProvider
                 ) { userAgent ->
-                    userSession.getUser().setUserAgent(userAgent)
+                    userSession.user.setUserAgent(userAgent)
                 }
             }
         }
@@ -2306,7 +2306,7 @@ class MainViewModel(
                     // and tab logic below never runs for this URL.
                     shouldOverrideUrl(
                         null,
-                        webUtils.getUrl(urls.getWebBaseUrl() + "/tools/address-collector/list")
+                        webUtils.getUrl(urls.webBaseUrl + "/tools/address-collector/list")
                     )
                     return
                 }
@@ -2327,13 +2327,13 @@ class MainViewModel(
             } else {
                 // The current tab is used only when the flag is on; otherwise the URL opens in tab
                 // 0.
-                val currentIndex = plannerDeepNavigation.getCurrentIndex()
+                val currentIndex = plannerDeepNavigation.currentIndex
                     .takeIf { featureFlags.isOpenInCurrentTabEnabled() }
                 handleNewUrl(urlString, currentIndex ?: 0, DestinationType.INTENT)
             }
         } catch (e: Exception) {
             // Any failure above falls back to the same plain navigation as the else branch.
-            val currentIndex = plannerDeepNavigation.getCurrentIndex()
+            val currentIndex = plannerDeepNavigation.currentIndex
                 .takeIf { featureFlags.isOpenInCurrentTabEnabled() }
             handleNewUrl(urlString, currentIndex ?: 0, DestinationType.INTENT)
         }
@@ -2433,7 +2433,7 @@ class MainViewModel(
             this,
             url,
             nextURL,
-            urls.getDomain(),
+            urls.domain,
             getUserState().isLogged(),
             getTabs()
         )
@@ -2516,7 +2516,7 @@ class MainViewModel(
             // The tab layout is only switched when the target differs, so the current tab is not
             // reselected.
             if (getCurrentTabIndex() != selectedTabIndex) {
-                getMainView().getTabLayout().G(getMainView().getTabLayout().y(selectedTabIndex))
+                getMainView().getTabBar().G(getMainView().getTabBar().y(selectedTabIndex))
             }
             if (selectedTabIndex == 0) {
                 plannerDeepNavigation.setCurrentIndex(currentIndex)
@@ -2597,7 +2597,7 @@ class MainViewModel(
         } else {
             // Create a new instance
             val homeFragment = InboxHomeFragment.newInstance(
-                userSession.getUser().getUserId(),
+                userSession.user.getUserId(),
                 initialDeepLinkStatusCode,
                 { isLoading ->
                     val mainView = getMainView()
@@ -2651,7 +2651,7 @@ class MainViewModel(
             ?.deepNavigationController?.getCurrentScreen()
             ?: run {
                 if (getCurrentTabIndex() != 0) {
-                    getMainView().getTabLayout().G(getMainView().getTabLayout().y(0))
+                    getMainView().getTabBar().G(getMainView().getTabBar().y(0))
                 }
                 plannerDeepNavigation.getArrayWithInitialTabsFragments()[0]
             }
@@ -2736,8 +2736,8 @@ class MainViewModel(
                         // shows the login_error toast.
                         if (it.error !is GoogleError.SignInError) {
                             Toast.makeText(
-                                getMainView().getActivity(),
-                                getMainView().getActivity().getString(R.string.login_error),
+                                getMainView().hostActivity,
+                                getMainView().hostActivity.getString(R.string.login_error),
                                 Toast.LENGTH_LONG
                             ).show()
                         }
@@ -2765,8 +2765,8 @@ class MainViewModel(
                         // shows the login_error toast.
                         if (it.error !is GoogleError.SignInError) {
                             Toast.makeText(
-                                getMainView().getActivity(),
-                                getMainView().getActivity().getString(R.string.login_error),
+                                getMainView().hostActivity,
+                                getMainView().hostActivity.getString(R.string.login_error),
                                 Toast.LENGTH_LONG
                             ).show()
                         }
@@ -2827,7 +2827,7 @@ class MainViewModel(
         if (legacy) {
             when (destinationType) {
                 DestinationType.MORE_MENU -> {
-                    getMainView().getTabLayout().G(getMainView().getTabLayout().y(tabPos))
+                    getMainView().getTabBar().G(getMainView().getTabBar().y(tabPos))
                     openUrlInTab(url, tabPos, false)
                 }
                 DestinationType.INTENT -> {
@@ -2856,10 +2856,10 @@ class MainViewModel(
         if (bus.isDeepLink(url)) {
             openUrl(url)
         } else if (!WebUtils.isInternalUrl(url)) {
-            webUtils.resolveUrl(getMainView().getActivity(), url, {
+            webUtils.resolveUrl(getMainView().hostActivity, url, {
                 if (it != null) { handleDeepLink(it) }
             }, { uri ->
-                getMainView().getActivity().sendIntentUri(uri, "text/html")
+                getMainView().hostActivity.sendIntentUri(uri, "text/html")
             })
         }
     }
@@ -2869,7 +2869,7 @@ class MainViewModel(
             && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 3 identifies this request when the result comes back. On scoped storage
             // no permission is asked and the grant path runs at once.
-            ActivityCompat.requestPermissions(getMainView().getActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
+            ActivityCompat.requestPermissions(getMainView().hostActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
         } else {
             getMainView().onStoragePermissionGranted()
         }
@@ -2882,12 +2882,12 @@ class MainViewModel(
     private fun initUserAgent() {
         // The token may be null when none was stored, and it is passed on as is.
         val token = preferencesProvider.getString(key = "sharedPreferencesToken", defaultValue = null)
-        userSession.setDeviceId(Settings.Secure.getString(getMainView().getActivity().contentResolver, Settings.Secure.ANDROID_ID))
+        userSession.setDeviceId(Settings.Secure.getString(getMainView().hostActivity.contentResolver, Settings.Secure.ANDROID_ID))
         userSession.setToken(token)
 
         // A throwaway WebView is created only to read the default user agent, and is destroyed at
         // once.
-        val webView = WebView(getMainView().getActivity())
+        val webView = WebView(getMainView().hostActivity)
         webView.settings.userAgentString?.let { userSession.setUserAgent(it) }
         webView.destroy()
 
@@ -2899,10 +2899,10 @@ class MainViewModel(
         if (!VersionUtils.hasScopedStorage() && error is FileDownloader.StoragePermissionException) {
             // Request code 5 identifies this request. Any other download error, or any error on
             // scoped storage, shows the default error toast.
-            ActivityCompat.requestPermissions(getMainView().getActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 5)
+            ActivityCompat.requestPermissions(getMainView().hostActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 5)
         } else {
             Toast.makeText(
-                getMainView().getActivity(),
+                getMainView().hostActivity,
                 getContext().getString(R.string.onboarding_error_default),
                 Toast.LENGTH_LONG
             ).show()
@@ -2951,7 +2951,7 @@ class MainViewModel(
             }
 
             // Only the missing permissions are requested, under request code 1.
-            ActivityCompat.requestPermissions(getMainView().getActivity(), permissionsRequested.toTypedArray(), 1)
+            ActivityCompat.requestPermissions(getMainView().hostActivity, permissionsRequested.toTypedArray(), 1)
         }
     }
 
@@ -2972,7 +2972,7 @@ class MainViewModel(
     private fun updateTabBadge(unread: Int) {
         // The badge shows the first tab's count minus unread, and the count falls back to 0 when
         // the tab has none. Example: 5 on the tab and 2 unread gives 3.
-        val unReadFirstMessages = getMainView().getTabLayout().y(0)?.e()?.l() ?: 0
+        val unReadFirstMessages = getMainView().getTabBar().y(0)?.e()?.l() ?: 0
         setTabBadge(unReadFirstMessages - unread)
     }
 
@@ -2981,7 +2981,7 @@ class MainViewModel(
         // is shown before the file opens.
         if (result is OpenFileResult && !isNavigationReady()) {
             setChatBadgeVisible(true)
-            result.open(getMainView().getActivity(), file)
+            result.open(getMainView().hostActivity, file)
         }
     }
 
@@ -3042,7 +3042,7 @@ class MainViewModel(
         // FAB stays disabled and unclickable for 750 ms.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                getMainView().getActivity().runOnUiThread {
+                getMainView().hostActivity.runOnUiThread {
                     setFabEnabled(true)
                     getMainView().getFabMenu().isClickable = true
                 }
@@ -3053,7 +3053,7 @@ class MainViewModel(
     private fun onTabSelected2(tabPosition: Int) {
         // Tabs are ignored while the activity is finishing. Tab types other than the three below
         // are also ignored.
-        if (!getMainView().getActivity().isFinishing) {
+        if (!getMainView().hostActivity.isFinishing) {
             when (val currentTab = getTabs()[tabPosition]) {
                 is HomeTab -> openHomeTab(currentTab, tabPosition)
                 is BasicTab -> openBasicTab(currentTab)
@@ -3162,7 +3162,7 @@ class MainViewModel(
 
     override fun onGUIDReceived(guid: String?) {
         // The GUID is stored on the user before it is shown.
-        userSession.getUser().setGuid(guid)
+        userSession.user.setGuid(guid)
         showMessage(guid)
     }
 
@@ -3253,10 +3253,10 @@ class MainViewModel(
             val url =
                 savedInstanceState.getString(
                     SAVED_URL_INSTANCE,
-                    urls.getWebBaseUrl() + APP_MENU_RESOURCE,
+                    urls.webBaseUrl + APP_MENU_RESOURCE,
                 )
             val validUrl = appendForceNoChat(url)
-            val index = plannerDeepNavigation.getCurrentIndex().takeIf { featureFlags.isDynamicTabsEnabled() } ?: 0
+            val index = plannerDeepNavigation.currentIndex.takeIf { featureFlags.isDynamicTabsEnabled() } ?: 0
             loadTabUrl(validUrl, index)
         } else {
             refreshMenu()
@@ -3335,9 +3335,9 @@ class MainViewModel(
         photoUrl: String?,
     ) {
         if (!photoUrl.isNullOrEmpty()) {
-            chatController.loadImage(photoUrl)
+            chatPresenter.loadImage(photoUrl)
         }
-        chatController.openChatWithScript(name)
+        chatPresenter.openChatWithScript(name)
     }
 
     /**
@@ -3346,7 +3346,7 @@ class MainViewModel(
      * when that web screen sits on its home path. Deeper stacks are left alone.
      */
     override fun clearTabHistory() {
-        if (!barsHidden && wasPaused && !chatController.isDialogShowing) {
+        if (!barsHidden && wasPaused && !chatPresenter.isDialogShowing) {
             val tabIndex = currentTabIndex
             val initialTabIndex = initialTab
             if (initialTabIndex == null || tabIndex != initialTabIndex) {
@@ -3409,20 +3409,20 @@ class MainViewModel(
                                             commonWebUtils,
                                             preferencesProvider,
                                         ) {
-                                            userSession.getUser().userAgent = it
+                                            userSession.user.userAgent = it
                                         }
                                     }
                                 } else {
                                     Timber
                                         .tag(LAUNCHER_USERS_ANDROID)
                                         .a("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
-                                    chatController.refreshScreen(webScreen)
+                                    chatPresenter.refreshScreen(webScreen)
                                 }
                             }
 
                             else -> {
                                 Timber.tag(LAUNCHER_USERS_ANDROID).d("4 - UpdateRefresh - Else")
-                                chatController.refreshScreen(webScreen)
+                                chatPresenter.refreshScreen(webScreen)
                             }
                         }
                     } else if (currentScreen is ViewModelScreen && (currentScreen as? ViewModelScreen)?.webViewModel != null) {
@@ -3445,7 +3445,7 @@ class MainViewModel(
      * screen is shown.
      */
     override fun close() {
-        cookiesManager.setDomainCookies(urls.getWebBaseUrl(), urls.getDomain())
+        cookiesManager.setDomainCookies(urls.webBaseUrl, urls.domain)
         getUserState().logout()
         showNotification(false, "", 0)
         resetToHome()
@@ -3499,7 +3499,7 @@ class MainViewModel(
                         commonWebUtils,
                         preferencesProvider,
                     ) { userAgent ->
-                        userSession.getUser().userAgent = userAgent
+                        userSession.user.userAgent = userAgent
                     }
                 }
             }
@@ -3524,7 +3524,7 @@ class MainViewModel(
                 regionId,
                 countryId,
                 context.getString(R.string.country_id),
-                chatController,
+                chatPresenter,
             )
         plannerDeepNavigation.addDeepScreen(createdFragment, position, "vendorsFragment")
 
@@ -3647,7 +3647,7 @@ class MainViewModel(
             chatMessageSender.sendMessage(
                 message,
                 chatUiCallbacks,
-                chatController,
+                chatPresenter,
             ) { }
         }
     }
@@ -3796,7 +3796,7 @@ class MainViewModel(
             handler.showSurvey()
             reviewsActions.preventShowingInThisSession()
         } else if (reviewsActions.hasToOpenReviewLayer()) {
-            mainView.bindUser(userSession.getUser())
+            mainView.bindUser(userSession.user)
         }
     }
 
@@ -3804,7 +3804,7 @@ class MainViewModel(
         get() {
             val fragment =
                 GuestListFragment.newInstance(
-                    userSession.getUser().getUserId(),
+                    userSession.user.getUserId(),
                     null,
                     this,
                     { value -> dispatchStringEvent(value) },
@@ -3835,15 +3835,15 @@ class MainViewModel(
 
     fun setupTabs() {
         for (tab in tabs) {
-            val newTab = mainView.tabLayout.newGPTab()
+            val newTab = mainView.getTabBar().newGPTab()
             newTab.setGPIcon(tab.drawableRes)
-            newTab.s(tab.title)
-            mainView.tabLayout.e(newTab)
+            newTab.setText(tab.title)
+            mainView.getTabBar().addTab(newTab)
         }
-        mainView.tabLayout.d(
+        mainView.getTabBar().addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
-                override fun a(
-                    tab: TabLayout.g,
+                override fun onTabSelected(
+                    tab: TabLayout.Tab,
                 ) {
                     if (featureFlags.useTabsPriority()) {
                         if (isTabSelectedProgrammatically()) {
@@ -3861,13 +3861,13 @@ class MainViewModel(
                     }
                 }
 
-                override fun b(
-                    tab: TabLayout.g,
+                override fun onTabUnselected(
+                    tab: TabLayout.Tab,
                 ) {
                 }
 
-                override fun c(
-                    tab: TabLayout.g,
+                override fun onTabReselected(
+                    tab: TabLayout.Tab,
                 ) {
                     onMainTabReselected(tab.position)
                     setRefreshing(true)
@@ -3984,7 +3984,7 @@ class MainViewModel(
             val config = (payload as? ConciergePayload)?.getConcierge() as? ChatSettings.ChatButtonConfig ?: return
             if (currentScreen !is BaseFragment) return
             val htmlStrippedMessage = stripHtmlTags(config.getLabel().orEmpty())
-            val chatView = chatController
+            val chatView = chatPresenter
             if (chatWidgetManager.isClosed() || chatWidgetManager.isHidden()) {
                 chatView.setPendingOpen()
                 val minimizedValue = chatWidgetManager.getMinimizedValue()
@@ -4173,9 +4173,9 @@ class MainViewModel(
 
     override fun getCurrentWebViewScreen(): WebScreen2? = currentScreen as? WebScreen2
 
-    override fun hasWedding(): Boolean = userSession.getUser().hasWedding()
+    override fun hasWedding(): Boolean = userSession.user.hasWedding()
 
-    override fun isGuest(): Boolean = userSession.getUser().isGuest()
+    override fun isGuest(): Boolean = userSession.user.isGuest()
 
     override fun onHttpCallSummary(summary: HttpCallSummary) = showHttpCallError(summary)
 
