@@ -4099,8 +4099,8 @@ class MainViewModel(
 
     override val toolsTabIndex: Int get() = getTabs().indexOfFirst { it.isPlanner() }.coerceAtLeast(0)
 
-    /** The fragment manager the deep-link routes add their screens with. */
-    override val router: Any? get() = plannerDeepNavigation.fragmentManager
+    /** The screen the deep-link routes open native screens through (the activity, a FragmentsView). */
+    override val router: Any? get() = fragmentsView
 
     override val userManager: UserStateManager get() = userStateManager
 
