@@ -21,7 +21,7 @@ import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.helpers.ProfileHeaderView
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.presentation.core.WebScreen2
-import net.wellavik.launcher.views.adapters.MenuAdapter
+import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 
 class MoreMenuManagerImpl(
     private val context: Context,
@@ -158,7 +158,7 @@ class MoreMenuManagerImpl(
         }
     }
 
-    override fun attachClickListeners(
+    override fun bindCallbacks(
         currentWebScreen: () -> WebScreen2?,
         onHasToOpenLink: (String, String) -> Unit,
         onPusherItemClicked: (String, String) -> Unit
@@ -173,9 +173,9 @@ class MoreMenuManagerImpl(
         // the click, so the list never runs its own expand.
         menuItems.setOnGroupClickListener { parent, view, groupPosition, id ->
 
-            if (((menuItems.expandableListAdapter) as? MenuAdapter)?.getSubItemsCount(groupPosition) == 0) {
+            if (((menuItems.expandableListAdapter) as? MoreMenuAdapter)?.getSubmenuItemCount(groupPosition) == 0) {
                 handleMenuItem(
-                    (menuItems.expandableListAdapter as MenuAdapter).getGroup(groupPosition),
+                    (menuItems.expandableListAdapter as MoreMenuAdapter).getGroup(groupPosition),
                     currentWebScreen = currentWebScreen,
                     onHasToOpenLink = onHasToOpenLink,
                     onPusherItemClicked = onPusherItemClicked
@@ -192,7 +192,7 @@ class MoreMenuManagerImpl(
 
         menuItems.setOnChildClickListener { parent, view, groupPosition, childPosition, id ->
             handleMenuItem(
-                (menuItems.expandableListAdapter as MenuAdapter).getChild(
+                (menuItems.expandableListAdapter as MoreMenuAdapter).getChild(
                     groupPosition,
                     childPosition
                 ),
@@ -204,7 +204,7 @@ class MoreMenuManagerImpl(
         }
     }
 
-    override fun getMenuView(): ProfileHeaderView = menuView
+    override fun getMenuHelper(): ProfileHeaderView = menuView
 
     override fun getPanelState(): PanelState =
         slidingUpPanelLayout.panelState
@@ -235,7 +235,7 @@ class MoreMenuManagerImpl(
      * Indexes of zero or below leave the badge unchanged.
      */
     override fun setHighlightedIndex(index: Int) {
-        ((if (index > 0) menuItems else null)?.expandableListAdapter as? MenuAdapter)?.updateMessageBadge(
+        ((if (index > 0) menuItems else null)?.expandableListAdapter as? MoreMenuAdapter)?.updateMessageBadge(
             index
         )
     }
@@ -248,14 +248,14 @@ class MoreMenuManagerImpl(
             PanelState.COLLAPSED
     }
 
-    override fun bindUserMenu(moreMenuUser: MoreMenu.User) {
+    override fun showUser(moreMenuUser: MoreMenu.User) {
         menuView.setUserMenu(moreMenuUser)
         menuView.bindUser()
     }
 
     override fun isPanelExpanded(): Boolean = slidingUpPanelLayout.panelState == PanelState.EXPANDED
 
-    override fun makeMoreMenu(
+    override fun setUserListeners(
         onMoreMenuUser: (MoreMenu.User) -> Unit,
         onHasToShowMenu: () -> Unit
     ) {
@@ -286,7 +286,7 @@ class MoreMenuManagerImpl(
                     menuView.bindUser()
 
                     menuItems.setAdapter(
-                        MenuAdapter(
+                        MoreMenuAdapter(
                             context, moreMenu.menu?.toMutableList() ?: mutableListOf()
                         )
                     )

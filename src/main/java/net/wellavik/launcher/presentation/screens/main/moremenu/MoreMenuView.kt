@@ -29,4 +29,9 @@ interface MoreMenuView {
   fun showUser(user: MoreMenu.User)
   fun isUserLoggedIn(): Boolean
   fun setUserListeners(onUserItemClick: (MoreMenu.User) -> Unit, onUserLoginClick: () -> Unit)
+  fun setupPanel()
+  fun togglePanel()
+  fun setHighlightedIndex(index: Int)
+  fun hidePanel()
+  fun isPanelExpanded(): Boolean
 }
