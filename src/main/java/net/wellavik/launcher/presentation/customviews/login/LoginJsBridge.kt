@@ -15,26 +15,26 @@ interface LoginJsBridge {
     object LoginBridgeBinder {
         // Wires the JavaScript login callbacks to the given provider
         fun LoginWebViewJavascriptInterface.bind(provider: LoginJsBridge) {
-            closeHandler = {
-                Timber.tag(proxyTag).a("googleLogin")
+            googleLoginCallback = {
+                Timber.tag(proxyTag).d("googleLogin")
                 cancelHandler?.invoke()
             }
-            trackingHandler = {
-                Timber.tag(proxyTag).a("googleLoginWithCallback")
-                verificationHandler?.invoke(it)
+            googleLoginWithCallback = {
+                Timber.tag(proxyTag).d("googleLoginWithCallback")
+                it?.let { guid -> verificationHandler?.invoke(guid) }
             }
-            dismissHandler = {
-                Timber.tag(proxyTag).a("appFacebookLogin")
+            appFacebookLoginCallback = {
+                Timber.tag(proxyTag).d("appFacebookLogin")
                 loginSuccessHandler?.invoke()
             }
-            emailHandler = {
-                Timber.tag(proxyTag).a("facebookLoginWithCallback")
-                loginErrorHandler?.invoke(it)
+            facebookLoginWithCallback = {
+                Timber.tag(proxyTag).d("facebookLoginWithCallback")
+                it?.let { error -> loginErrorHandler?.invoke(error) }
             }
             // Acts only on the exact string "true", and only once. The flag is set before
             // logoutHandler runs, so later "true" results are ignored.
-            googleLoginHandler = {
-                Timber.tag(proxyTag).a("onVerificaComSessionResult")
+            verificaSessionCallback = {
+                Timber.tag(proxyTag).d("onVerificaComSessionResult")
                 if (!it.isNullOrEmpty() &&
                     it == "true" &&
                     !provider.userHasLoggedInformed) {
@@ -44,8 +44,8 @@ interface LoginJsBridge {
             }
             // A null payload is dropped. Otherwise it is Base64 text, decoded as UTF-8 before it
             // is passed on.
-            messageHandler = { _, dataEncoded ->
-                Timber.tag(proxyTag).a("trackNative")
+            trackNativeCallback = { _, dataEncoded ->
+                Timber.tag(proxyTag).d("trackNative")
                 if(dataEncoded != null) {
                     val decodedDateBytes = Base64.decode(dataEncoded, Base64.DEFAULT)
                     val decodedData: String = String(decodedDateBytes)
@@ -56,7 +56,7 @@ interface LoginJsBridge {
             // No null check here. Invalid Base64 makes Base64.decode throw
             // IllegalArgumentException.
             postSignupHandler = { name ->
-                Timber.tag(proxyTag).a("showPostSignupLayer")
+                Timber.tag(proxyTag).d("showPostSignupLayer")
                 val decodedName = Base64.decode(name, Base64.DEFAULT)
                 provider.onShowPostSignupLayer?.invoke(String(decodedName))
             }

@@ -26,8 +26,8 @@ import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
 import net.wellavik.libs.lib_oauth.managers.google.GoogleError
 import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 import net.wellavik.planner.features.external.activities.ExternalActivity
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import java.util.Timer
 import java.util.TimerTask
@@ -114,7 +114,7 @@ internal class LoginPresenter(
                             // Gson turns the url into a quoted, escaped JavaScript string. For
                             // example, a'b becomes "a'b". A null url leaves the JavaScript literal
                             // null.
-                            view.executeJavascript(
+                            view.runJavascript(
                                 "socialLoginDone('${result.value.accessToken}', '1', ${url?.let { Gson().toJson(it) }})"
                             )
                         }
@@ -134,13 +134,13 @@ internal class LoginPresenter(
 
     override val onUrlChangedListener: ((String) -> Unit)?
         get() = { url ->
-            facebookManager.authenticate()
+            facebookManager.fetchAccessToken()
                 .onErrorResumeNext { facebookError: Throwable -> SocialLoginErrorMapper(facebookError) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     when (result) {
                         is Success -> {
-                            view.executeJavascript("socialLoginDone('${result.value}', '2', ${url?.let { Gson().toJson(it) }})")
+                            view.runJavascript("socialLoginDone('${result.value}', '2', ${url?.let { Gson().toJson(it) }})")
                         }
                         is Failure -> {
                             val error = result.error
@@ -235,7 +235,7 @@ internal class LoginPresenter(
 
     override val onWebViewReadyListener: (() -> Unit)?
         get() = {
-            facebookManager.authenticate()
+            facebookManager.fetchAccessToken()
                 .onErrorResumeNext { facebookError: Throwable -> FacebookErrorMapper(facebookError) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->

@@ -36,7 +36,7 @@ class LoginWebView(
     private val flagSystemManager: FeatureFlags,
     private val commonWebUtils: CommonWebUtils,
     private val preferencesProvider: PreferencesProvider,
-    private val onUpdateUserAgent: (gold: String) -> Unit,
+    private val onUpdateUserAgent: (gold: String?) -> Unit,
     onTrackNative: ((nativeTrackingToken: String) -> Unit)?,
     onShowPostSignupLayer: ((nativeTrackingToken: String) -> Unit)?,
 ) : BaseWebView(context, flagSystemManager, commonWebUtils, preferencesProvider, onUpdateUserAgent),
@@ -51,7 +51,7 @@ class LoginWebView(
     /**
      * Resolved through Koin on first access, which happens in init via initJavascriptProxy.
      */
-    private val javascriptProxyLoginWebView: LoginWebViewJavascriptInterface by getKoin().c().inject()
+    private val javascriptProxyLoginWebView: LoginWebViewJavascriptInterface by getKoin().inject()
     /**
      * Created only by the first showConnectionError call. Until then hideConnectionError does
      * nothing.
@@ -102,23 +102,23 @@ class LoginWebView(
         // Every error is reported as a network error with code -111 and an empty description,
         // whatever actually failed.
         val message = DonutWorryTrackingFormatter().formatWebViewErrorMessage(
-            isNetworkError = true,
-            layerName = "LoginWebView",
+            hasInternet = true,
+            className = "LoginWebView",
             url = url,
             errorCode = -111,
-            errorDescription = "",
+            description = "",
         )
         // If showWithMargins throws IllegalAccessException, the same message is shown through
         // showError, with no margins.
         try {
             connectionErrorView.showWithMargins(
-                isTrackingEnabled = true,
-                bottomMargin = 0.0f,
-                marginStart = 0.0f,
-                errorMessage = message,
+                isConnectionLost = true,
+                marginTop = 0.0f,
+                marginBottom = 0.0f,
+                trackingInfo = message,
             )
         } catch (error: IllegalAccessException) {
-            connectionErrorView.showError(isTrackingEnabled = true, errorMessage = message)
+            connectionErrorView.showError(isConnectionLost = true, trackingInfo = message)
         }
     }
 
@@ -139,8 +139,8 @@ class LoginWebView(
     override val initialUrl: String
         get() {
             val url: String = when (isSignUp) {
-                true -> endpointsConfig.getSignupUrl()
-                else -> endpointsConfig.getLoginUrl()
+                true -> EnvironmentUrls.UrlProviderDefaults.getSignupUrl(endpointsConfig)
+                else -> EnvironmentUrls.UrlProviderDefaults.getLoginUrl(endpointsConfig)
             }
             return url
         }
@@ -157,7 +157,7 @@ class LoginWebView(
             cancelHandler = onGoogleHasRequest
             verificationHandler = onGoogleHasRequestWithCallback
         }
-        setUpBindings(javascriptProxyLoginWebView)
+        with(LoginJsBridge.LoginBridgeBinder) { javascriptProxyLoginWebView.bind(this@LoginWebView) }
         // The page scripts call this name, for example verifyComSession, so it must not change.
         addJavascriptInterface(
             javascriptProxyLoginWebView,
