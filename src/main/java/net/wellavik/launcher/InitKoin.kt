@@ -64,6 +64,8 @@ import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
+import net.wellavik.planner.features.reviews.di.reviewsModule
+import net.wellavik.planner.features.vendor_search.di.searchVendorModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
@@ -174,6 +176,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         guestListModule,
         createUserSettingsModule(urls),
         createAuthModule(null),
+        reviewsModule(REVIEWS_PREFERENCES),
+        searchVendorModule,
         module {
             single { ApiErrorReporter(get(), get()) }
             single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)
