@@ -18,6 +18,10 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersetti
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.notifications.NotificationsSettingsView
 import net.wellavik.planner.feature.user_settings.presentation.models.NotificationState
 import net.wellavik.planner.feature.user_settings.presentation.models.SettingsError
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsCommand
+import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEvent
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
+import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
 import net.wellavik.planner.features.vendor_search.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import stubs.server.Store
+import stubs.server.User
 
 /**
  * The planner feature screens as the app starts them: MainApplication's Koin graph (initKoin) wires
@@ -60,7 +65,10 @@ class PlannerFeaturesAppTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
-    private val user = Store.signUp("settings-${System.nanoTime()}@example.com", "secret1").also { user ->
+    private val user = Store.signUp("settings-${System.nanoTime()}@example.com", "secret1").also { signIn(it) }
+
+    /** Stores a new session's cookies for the web host, as the app's sign-in does. */
+    private fun signIn(user: User) {
         val web = "https://${koin.get<EnvironmentUrls>().webHost}"
         Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
         koin.get<UserSession>().user.userId = user.id.toString()
@@ -105,6 +113,50 @@ class PlannerFeaturesAppTest {
         koin.get<UserSession>().user.userId = "999999"
         settings.updateNotificationsSettings(UpdateNotificationsSettingsInput(pushNotifications = UpdateNotificationsSettingsInput.PushNotifications(false)))
         assertEquals(SettingsError.ValidationError, (settings.viewState.await { it is ViewState.Error<*> } as? ViewState.Error<*>)?.error)
+    }
+
+    private fun UserSettingsView.next(expected: Any): Any? = viewState.await {
+        (it as? ViewState.Content<*>)?.value == expected || (it as? ViewState.Error<*>)?.error == expected
+    }.let { (it as? ViewState.Content<*>)?.value ?: (it as? ViewState.Error<*>)?.error }
+
+    @Test
+    fun accountSettingsLoadAndTogglesAndLinkedAccountsReachTheServer() {
+        val account = koin.get<UserSettingsView>()
+        account.hideProgress()
+        assertEquals(SettingsCommand.Open, account.next(SettingsCommand.Open))
+        assertEquals(user.mail, account.settings?.email)
+
+        account.updateCommunitySettings(ChangeUserCommunitySettingsInput(ChangeUserCommunitySettingsInput.CommunityMessages(canReceiveMassiveWallMessages = false)))
+        assertEquals(SettingsCommand.CommunitySettingsSaved, account.next(SettingsCommand.CommunitySettingsSaved))
+        assertEquals(false, user.communityWall)
+
+        account.showEmailMessage("partner@example.com")
+        assertEquals(SettingsCommand.Select, account.next(SettingsCommand.Select))
+        val linked = user.linkedAccounts.entries.single()
+        assertEquals("partner@example.com", linked.value)
+        account.showMessageResource(linked.key)
+        assertEquals(SettingsCommand.Submit, account.next(SettingsCommand.Submit))
+        assertTrue(user.linkedAccounts.isEmpty())
+    }
+
+    @Test
+    fun emailAndPasswordChangesAndDeactivationReachTheServer() {
+        val account = koin.get<UserSettingsView>()
+        account.confirmUnlinkAccount("new-${user.id}@example.com")
+        assertEquals(SettingsCommand.Refresh, account.next(SettingsCommand.Refresh))
+        assertEquals("new-${user.id}@example.com", user.mail)
+
+        signIn(user)
+        account.showToast("short")
+        assertEquals(SettingsEvent.Ready, account.next(SettingsEvent.Ready))
+        account.showInfoMessage("another-secret2")
+        assertEquals(SettingsCommand.Search2, account.next(SettingsCommand.Search2))
+        assertEquals("another-secret2", user.password)
+
+        signIn(user)
+        account.showDialog("moving on", "another-secret2")
+        assertEquals(SettingsCommand.Back, account.next(SettingsCommand.Back))
+        assertEquals(false, user.active)
     }
 
     @Test
