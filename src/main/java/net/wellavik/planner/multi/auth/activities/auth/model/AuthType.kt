@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.auth.activities.auth.model
 
 /**
- * value becomes the origin field in RegisterInput.toRegisterUserInput.
+ * value becomes the type field in RegisterInput.toRegisterUserInput.
  */
 enum class AuthType(val value: String, val code: Int) {
     FACEBOOK("facebook", 101),
