@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.AddNewExpenseDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.AddRelatedExpenseFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.PostponementTasksFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
@@ -227,6 +228,7 @@ class GuestListJobsTest {
             ManageGuestDialog.newInstance({}),
             PostponementTasksFragment.newInstance {},
             AddNewExpenseDialog(),
+            AddRelatedExpenseFragment.create(),
             GuestListSettingsDialog.create(event.id, true, GuestlistResourceIds.createSeatingChartTitle),
             WebsiteCreationDialogFragment.newInstance("Ann", "Bob", null, false, null) {},
         ).forEach { screen ->

@@ -33,12 +33,7 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
     override var viewBinding: ChecklistActivityBinding? = null
     private val viewModel: ExpenseViewModelContract by viewModel<ExpenseListViewModel>()
     private val expenseAdapter: AddRelatedExpenseAdapter by inject()
-    /**
-     * Evaluated on first access and cached. An access before onCreateView would cache null.
-     */
-    override val appBarLayout: AppBarLayout? by lazy {
-        viewBinding?.appBarLayout
-    }
+    override fun getAppBarLayout(): AppBarLayout? = viewBinding?.appBarLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,13 +75,12 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
     /**
      * swipeDismissible is never reassigned in this class, so this always returns false.
      */
-    override fun isBackDismissible(): Boolean =
-        swipeDismissible
+    override val isBackDismissible: Boolean
+        get() = swipeDismissible
 
     private fun ChecklistActivityBinding.setupViews() {
-        prepareToolbar(
-            toolbar = toolbar,
-            onButtonClick = {
+        toolbar.prepareDefault(
+            onNavigationClick = {
                 dismissWithResult()
             },
         )
@@ -102,7 +96,7 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
         // Adapter updates do not change the RecyclerView's own size.
         setHasFixedSize(true)
         layoutManager = SmoothScrollLinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        expenseAdapter.onExpenseClick { expenseId ->
+        expenseAdapter.onExpenseClick = { expenseId ->
             dismissWithResult(expenseId)
         }
         adapter = expenseAdapter
@@ -138,7 +132,7 @@ class AddRelatedExpenseFragment : BaseFullScreenDialogFragment(), AddRelatedExpe
     }
 
     private fun bindContent(content: ExpenseState.ExpensesReceived) {
-        setDialogTitle(content.header.subtitle)
+        appBarTitle(content.header.subtitle)
         viewBinding?.apply {
             includedHeader.apply {
                 subtitleText.text = content.header.title
