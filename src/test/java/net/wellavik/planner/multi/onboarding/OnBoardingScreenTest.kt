@@ -4,7 +4,10 @@ import android.app.Activity
 import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
 import net.wellavik.core.core_domain_user.managers.Cookies
+import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
+import net.wellavik.planner.multi.auth.AuthViewIds
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
+import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 import net.wellavik.planner.multi.auth.activities.auth.register.RegisterFragment
@@ -224,5 +227,17 @@ class OnBoardingScreenTest {
         )
         val cookies = await { state() as? RegisterState.Authenticated }.cookies
         assertEquals(Store.byMail(mail)!!.id.toString(), cookies.userId)
+    }
+
+    @Test
+    fun resetScreenRequestsANewPassword() {
+        val mail = "reset-${System.nanoTime()}@example.com"
+        Store.signUp(mail, "secret12")
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        idle()
+        reset.findViewById<GPEditText>(AuthViewIds.resetEmail)!!.setText(mail)
+        reset.findViewById<GPButton>(AuthViewIds.submit)!!.tap()
+        await { shadowOf(reset).resultIntent?.getStringExtra("email") }.let { assertEquals(mail, it) }
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
     }
 }
