@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.AddNewExpenseDialog
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.AddRelatedExpenseFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.PostponementTasksFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
@@ -229,6 +230,7 @@ class GuestListJobsTest {
             PostponementTasksFragment.newInstance {},
             AddNewExpenseDialog(),
             AddRelatedExpenseFragment.create(),
+            SearchTasksDialogFragment.create(emptyList(), categoryMode = false),
             GuestListSettingsDialog.create(event.id, true, GuestlistResourceIds.createSeatingChartTitle),
             WebsiteCreationDialogFragment.newInstance("Ann", "Bob", null, false, null) {},
         ).forEach { screen ->

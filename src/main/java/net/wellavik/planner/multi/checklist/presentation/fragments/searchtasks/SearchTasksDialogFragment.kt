@@ -172,15 +172,14 @@ class SearchTasksDialogFragment : DialogFragment() {
             is SearchTasksState.TasksLoaded -> adapter.replaceItems(state.tasks)
             is SearchTasksState.CategorySelected -> {
                 // Vendor search opens only for a selected item that carries a category.
-                // Deselecting, or an item without a category, does nothing.
-                state.category?.takeIf { state.selected }?.let { category ->
+                // Deselecting, an item without a category, or vendor search switched off does nothing.
+                state.category?.takeIf { state.selected && flagSystemManager.vendorSearchFlag() }?.let { category ->
                     VendorSearchCategory(category.categoryId, category.title, category.iconName, category.url)
                         .showVendorSearch(
                             childFragmentManager,
-                            flagSystemManager.vendorSearchFlag(),
-                            { eventsManager.subtitleText.value = ConsumableEvent(it) },
-                            onKitSelected = { _, url ->
-                                eventsManager.subtitleText.value = ConsumableEvent(url)
+                            onQueryChanged = { eventsManager.getSubtitleText().value = ConsumableEvent(it) },
+                            onFilterChanged = { _, url ->
+                                eventsManager.getSubtitleText().value = ConsumableEvent(url)
                             }
                         )
                 }
