@@ -24,7 +24,7 @@ internal interface RsvpEditAccessibility {
     private fun SwitchCardView.describeSwitchCard() {
         // The lambda reads cardChecked each time it runs, not once when this is called.
         changeAccessibilityInfo(
-            contentDescription = {
+            getClickAction = {
                 resources.getString(
                     if (cardChecked) GuestlistResourceIds.switchCardCheckedDescription
                     else GuestlistResourceIds.switchCardUncheckedDescription
@@ -41,14 +41,14 @@ internal interface RsvpEditAccessibility {
                 "${titleText.text} ${resources.getString(GuestlistResourceIds.linkCardDescription)}"
 
             changeAccessibilityInfo(
-                hint = resources.getString(GuestlistResourceIds.linkCardHint)
+                clickAction = resources.getString(GuestlistResourceIds.linkCardHint)
             )
         }
     }
 
     fun SwitchCardsBinding.describeCards() {
-        weddingCard.describeSwitchCard()
-        requestCard.describeSwitchCard()
+        firstSwitch.describeSwitchCard()
+        secondSwitch.describeSwitchCard()
     }
 
     fun LinkCardBinding.playAccessibilityTemplateSaved(contentDescription: String?) {
