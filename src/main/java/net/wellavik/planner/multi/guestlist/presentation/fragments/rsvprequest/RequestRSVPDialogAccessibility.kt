@@ -19,11 +19,11 @@ interface RequestRSVPDialogAccessibility {
     val accessibilityViews: List<View>
         get() = viewBinding?.run {
             listOf(
-                etFilter,
-                cgSelectedGuestChip,
-                tvMessage,
-                rvContacts,
-                emptyView.root
+                searchEditText,
+                chipGroup,
+                emptyText,
+                recyclerView,
+                searchBar.root
             )
         }.orEmpty()
     val viewBinding: ChipSearchBinding?
@@ -42,20 +42,20 @@ interface RequestRSVPDialogAccessibility {
             }
             // The empty view gets the opposite setting, so it is reachable only while the other
             // views are disabled.
-            emptyView.root.disableForAccessibility(disable.not())
+            searchBar.root.disableForAccessibility(disable.not())
             if (disable) {
-                etFilter.disableForAccessibility()
+                searchEditText.disableForAccessibility()
             } else {
-                etFilter.enableForAccessibility()
+                searchEditText.enableForAccessibility()
             }
             // Focus moves after 2 s (2000 ms) on the lifecycle scope. If that scope is cancelled
             // first, nothing moves.
             lifecycleOwner.launch(Dispatchers.Main) {
                 delay(TimeUnit.SECONDS.toMillis(2))
                 if (disable) {
-                    emptyView.tvEmptyTitle.focusForAccessibility()
+                    searchBar.firstText.focusForAccessibility()
                 } else {
-                    tvMessage.focusForAccessibility()
+                    emptyText.focusForAccessibility()
                 }
             }
         }

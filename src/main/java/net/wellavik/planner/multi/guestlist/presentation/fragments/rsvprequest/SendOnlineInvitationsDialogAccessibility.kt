@@ -19,11 +19,11 @@ interface SendOnlineInvitationsDialogAccessibility {
     val accessibilityViews: List<View>
         get() = viewBinding?.run {
             listOf(
-                etFilter,
-                cgSelectedGuestChip,
-                tvMessage,
-                rvContacts,
-                emptyView.root
+                searchInput,
+                chipGroup,
+                resultsText,
+                recyclerView,
+                footer.root
             )
         }.orEmpty()
     val viewBinding: GuestListSearchBinding?
@@ -31,12 +31,12 @@ interface SendOnlineInvitationsDialogAccessibility {
     fun GuestListSearchBinding.prepareAccessibility() {
         val view = root
         // The whole root is hidden from accessibility for 2 s. Then it is re-enabled and focus
-        // goes to tvMessage.
+        // goes to resultsText.
         view.disableForAccessibility(true)
         lifecycleOwner.launch(Dispatchers.Main) {
             delay(TimeUnit.SECONDS.toMillis(2))
             view.disableForAccessibility(false)
-            tvMessage.focusForAccessibility()
+            resultsText.focusForAccessibility()
         }
     }
 
@@ -47,20 +47,20 @@ interface SendOnlineInvitationsDialogAccessibility {
             }
             // The empty view gets the opposite setting, so it is reachable only while the other
             // views are disabled.
-            emptyView.root.disableForAccessibility(disable.not())
+            footer.root.disableForAccessibility(disable.not())
             if (disable) {
-                etFilter.disableForAccessibility()
+                searchInput.disableForAccessibility()
             } else {
-                etFilter.enableForAccessibility()
+                searchInput.enableForAccessibility()
             }
             // The 2 s focus move is cancelled with the lifecycle scope. Focus goes to the empty
-            // title when disabled, otherwise to tvMessage.
+            // title when disabled, otherwise to resultsText.
             lifecycleOwner.launch(Dispatchers.Main) {
                 delay(TimeUnit.SECONDS.toMillis(2))
                 if (disable) {
-                    emptyView.tvEmptyTitle.focusForAccessibility()
+                    footer.firstText.focusForAccessibility()
                 } else {
-                    tvMessage.focusForAccessibility()
+                    resultsText.focusForAccessibility()
                 }
             }
         }
