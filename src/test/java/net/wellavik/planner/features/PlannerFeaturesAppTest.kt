@@ -23,6 +23,9 @@ import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEv
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import net.wellavik.planner.features.reviews.model.ReviewOutcome
+import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
+import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 import net.wellavik.planner.features.vendor_search.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchViewModelApi
@@ -167,6 +170,23 @@ class PlannerFeaturesAppTest {
         val results = search.searchResults.await { it != null }
         assertEquals(listOf("Luz Fotografía", ""), results?.map { it.name })
         assertEquals(false, search.isLoading.value)
+
+        var added: String? = null
+        search.setAddedUrlListener { added = it }
+        search.setSelectedVendor(results!!.first())
+        search.toggleHired()
+        search.addVendor()
+        search.refreshEvent.await { added != null }
+        assertEquals(setOf(502), user.booked)
+        assertTrue(added!!.endsWith("tools/Vendors?vendor=502"))
+    }
+
+    @Test
+    fun anInternalReviewIsSentAndClosesThePrompt() {
+        val reviews = koin.get<ReviewsActions>()
+        reviews.sendReview(SendReviewInput(comments = "More colours", userId = user.id.toString(), appVersion = "1.0", system = "android", model = "robolectric", deviceToken = ""))
+        assertEquals(ReviewOutcome.ReviewSkipped, (reviews.state.await { it is ViewState.Content<*> } as? ViewState.Content<*>)?.value)
+        assertTrue(Store.reviews.any { it["comments"] == "More colours" && it["id_user"] == user.id.toString() })
     }
 
     @Test

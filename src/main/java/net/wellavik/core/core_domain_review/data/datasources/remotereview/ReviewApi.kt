@@ -14,6 +14,6 @@ internal interface ReviewApi {
     @FormUrlEncoded
     @POST("android/review")
     fun postReview(
-        @FieldMap fields: Map<String, Any>,
+        @FieldMap fields: Map<String, @JvmSuppressWildcards Any>,
     ): Single<Response<Void?>>
 }
