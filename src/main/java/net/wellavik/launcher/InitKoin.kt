@@ -175,9 +175,9 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         checklistModule,
         guestListModule,
         createUserSettingsModule(urls),
+        createAuthModule(null),
         reviewsModule(REVIEWS_PREFERENCES),
         searchVendorModule,
-        createAuthModule(null),
         module {
             single { ApiErrorReporter(get(), get()) }
             single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)

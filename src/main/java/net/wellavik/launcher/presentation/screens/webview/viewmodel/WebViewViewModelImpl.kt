@@ -69,7 +69,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.extensions.containsMailboxShowMessage
 import net.wellavik.launcher.helpers.AppBarVisibilityHelper
-import net.wellavik.launcher.presentation.core.Screen
+import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
@@ -93,12 +93,14 @@ import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieHolder
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import timber.log.Timber
 
 /** ViewModel for the WebView screen. */
 class WebViewViewModelImpl(
     private val appContext: Context,
     val view: WebScreenView,
-    override val urlHome: String,
+    val urlHome: String,
     private var initialMode: Int,
     private var heightOffset: Int,
     private var tabPosition: Int,
@@ -107,7 +109,7 @@ class WebViewViewModelImpl(
     val hasBackNav: Boolean,
     val isRoot: Boolean,
     val providersScreen: FragmentsView?,
-    override val javascriptInterfaceManager: ToolbarManager,
+    val javascriptInterfaceManager: ToolbarManager,
     private val analyticsUtils: AnalyticsUtils,
     private val geolocationManager: LocationPermissionHelper,
     private val webViewHeightHelper: ClientInfoHelper,
@@ -137,10 +139,13 @@ class WebViewViewModelImpl(
   private var loading = false
   private var navigatingBack = false
   override var screenItem: MainScreenView? = null
-  override lateinit var barsManager: AppBarVisibilityHelper
+  lateinit var barsManager: AppBarVisibilityHelper
+  override val networkHelper: AppBarVisibilityHelper get() = barsManager
+  override val homeUrl: String? get() = urlHome
+  override val jsInterfaceManager: ToolbarManager get() = javascriptInterfaceManager
   private var homeLoaded = false
   private var presenterScreen: WebZoomControl? = null
-  override var loadState: Int = 0
+  var loadState: Int = 0
   private var matchesTab = false
   private var redirectPending = false
   private var barsLocked = false
@@ -150,7 +155,7 @@ class WebViewViewModelImpl(
   private val presenter: WebScreen2 by lazy { view.getWebFragment() }
   private val timer: Timer by lazy { Timer() }
 
-  override var pageReady: Boolean = true
+  var pageReady: Boolean = true
 
   override fun getWebViewClient(): WebViewClient = object : WebViewClient() {
     override fun onPageFinished(webView: WebView?, url: String?) {
@@ -175,7 +180,7 @@ class WebViewViewModelImpl(
     override fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
       super.onReceivedError(webView, errorCode, description, failingUrl)
       if ((errorCode == -6 || errorCode == -2 || errorCode == -8 || errorCode == -5) &&
-        screenItem != null && this@WebViewViewModelImpl.view.isScoped()) {
+        screenItem != null && this@WebViewViewModelImpl.view.isActive()) {
         postNetworkEvent(errorCode, description ?: "", failingUrl ?: "")
         val errorO = DonutWorryTrackingFormatter().formatWebViewErrorMessage(
           false, "WebViewPresenter", failingUrl, errorCode, description)
@@ -199,7 +204,7 @@ class WebViewViewModelImpl(
 
     override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
       if (webView != null && url != null) {
-        timber.log.a.g("LauncherUsersAndroid").a("shouldOverrideUrlLoading: " + url)
+        Timber.tag("LauncherUsersAndroid").d("shouldOverrideUrlLoading: " + url)
         commonWebUtils.updateUserAgent(webView, networkManager.connectionType)
         val load: Boolean
         if (isActionHandled(webView.url, url)) {
@@ -328,7 +333,7 @@ class WebViewViewModelImpl(
     }
   }
   private fun activity(): Activity? {
-    return presenter.hostActivity
+    return presenter.getFragmentActivity()
       ?: screenItem?.hostActivity
   }
   override fun isScrolledToTop(): Boolean = matchesTab
@@ -347,7 +352,7 @@ class WebViewViewModelImpl(
     canGoBack
   } catch (ex: Exception) { false }
   override fun resumeWebView() {
-    if (presenterScreen?.getZoomMode() == getPosition() && view.isActive) {
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive()) {
       val webView = view.webView ?: return
       val scrollY = webView.scrollY
       val currentScreen = screenItem?.viewModel?.currentScreen
@@ -362,7 +367,7 @@ class WebViewViewModelImpl(
     cookiesManager.fillUserFromCookies(cookies, userProvider.user)
   }
   fun syncCookiesIfNeeded(url: String) {
-    if (urlUtils.shouldSyncCookies(url)) {
+    if (urlUtils.isChangePass(url)) {
       clearHistoryAndSyncCookies(url)
     }
   }
@@ -377,7 +382,7 @@ class WebViewViewModelImpl(
         val currentPage = view.webView?.url
         webView.loadUrlWithReferer(finalUrl, networkManager, currentPage, flagSystemManager, commonWebUtils,
           preferencesProvider) { userAgent ->
-          userProvider.user.setUserAgent(userAgent)
+          userProvider.setUserAgent2(userAgent)
         }
       }
     }
@@ -411,17 +416,17 @@ class WebViewViewModelImpl(
         if (currentItem?.isShareAction == true) getShareContent() else getOpenModalAction()
       }
       if (action != null) {
-        presenter.setNavBarAction(navIcon, action, currentItem?.buttonBadgeNumber ?: 0)
+        presenter.addNavBarItem(navIcon, action, currentItem?.buttonBadgeNumber ?: 0)
       }
     }
   }
-  override fun evaluateScript(a1: String?) {
-    view.webView?.runJavascript(a1)
+  fun evaluateScript(a1: String?) {
+    view.webView?.runJavascript(a1.orEmpty())
   }
   private fun postNetworkEvent(statusCode: Int, responseMessage: String, url: String) {
-    val httpCall = HttpCallSummary(false, false, false, false, null, url, null, statusCode, null,
-      responseMessage, 350, null)
-    sharedEvents.timeZoneId().postValue(ConsumableEvent(Gson().toJson(httpCall)))
+    val httpCall = HttpCallSummary(false, false, false, false, "", url, emptyList(), statusCode, "",
+      responseMessage)
+    sharedEvents.getTimeZoneId().postValue(ConsumableEvent(Gson().toJson(httpCall)))
   }
   override fun goBack(): Boolean {
     if (isMoreMenuOpen()) {
@@ -462,9 +467,9 @@ class WebViewViewModelImpl(
     view.hideToolbar()
   }
   override fun isAttached(): Boolean = try {
-    val homeHttpUrl = okhttp3.w.l.e(urlHome)
-    val currentHttpUrl = view.webView?.url?.let { okhttp3.w.l.e(it) }
-    currentHttpUrl != null && (homeHttpUrl.i() == currentHttpUrl.i()) && (homeHttpUrl.n() == currentHttpUrl.n())
+    val homeHttpUrl = urlHome.toHttpUrl()
+    val currentHttpUrl = view.webView?.url?.let { it.toHttpUrl() }
+    currentHttpUrl != null && (homeHttpUrl.host == currentHttpUrl.host) && (homeHttpUrl.encodedPath == currentHttpUrl.encodedPath)
   } catch (ex: Throwable) {
     ex.printStackTrace()
     false
@@ -483,7 +488,7 @@ class WebViewViewModelImpl(
   fun trackPageView(path: String, evnOrArt: Boolean) {
     if (path != "/app_menu.php" && path != "/emp-ContactarRun.php" && path != "/com-AltaRunStep2.php") {
       screenItem?.viewModel?.let {
-        val index = it.getZoomMode()
+        val index = it.zoomMode
         val sectionName = SectionNames.getSectionNames(flagSystemManager.isSectionOneEnabled(),
           flagSystemManager.isSectionTwoEnabled(), flagSystemManager.isSectionThreeEnabled())[index]
         analyticsUtils.track("pageview", mapOf("section" to sectionName))
@@ -511,10 +516,11 @@ class WebViewViewModelImpl(
   }
   override fun isHistoryEmpty(): Boolean = loading
   override fun getProviders(): List<ProviderUrl.VisibilityLockUrl> = urlsProvider.getLockedUrls()
-  fun getMatchUrls(): List<ProviderUrl.MatchUrl> = urlsProvider.getMatchUrls()
-  override fun isUrlExcluded(url: String): Boolean = presenterScreen?.isUrlAllowed(url) == true
+  fun getMatchUrls(): List<ProviderUrl.SimpleUrl> = urlsProvider.getSimpleUrls()
+  override fun isUrlExcluded(url: String?): Boolean = url != null && presenterScreen?.isUrlAllowed(url) == true
   override fun getPosition(): Int = tabPosition
   override fun getScrollRange(): Int = view.webView?.scrollRange ?: 0
+  override fun getOrientation(): Int = appContext.resources.configuration.orientation
   override fun hideNavBar() {
     if (screenItem == null || !isActiveTab(screenItem, view.webView)) {
       return
@@ -522,15 +528,15 @@ class WebViewViewModelImpl(
     if (view.webView?.url != null && view.webView?.url != "about:blank") {
       return
     }
-    val loggedIn: Boolean = screenItem?.viewModel?.isUserLoggedIn == true
+    val loggedIn: Boolean = screenItem?.viewModel?.isUserLoggedIn() == true
     if (!loggedIn) {
       screenItem?.viewModel?.isSwipeEnabled = true
       val url = urlHome
       if (url.isNotEmpty() && url.contains("?")) {
-        timber.log.a.a("Executing initial URL with parameter to avoid opening chat: %s", url + "&forceNoChat=1")
+        Timber.d("Executing initial URL with parameter to avoid opening chat: %s", url + "&forceNoChat=1")
         setUserAgent(url + "&forceNoChat=1")
       } else {
-        timber.log.a.a("Executing initial URL with parameter to avoid opening chat: %s", url + "?forceNoChat=1")
+        Timber.d("Executing initial URL with parameter to avoid opening chat: %s", url + "?forceNoChat=1")
         setUserAgent(url + "?forceNoChat=1")
       }
     } else {
@@ -553,7 +559,7 @@ class WebViewViewModelImpl(
       clearHistory()
       clearCache(true)
       loadUrl("about:blank", networkManager, flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-        userProvider.user.setUserAgent(userAgent)
+        userProvider.setUserAgent2(userAgent)
       }
       onPause()
       removeAllViews()
@@ -579,8 +585,8 @@ class WebViewViewModelImpl(
   } catch (ignored: Throwable) { false }
   override fun onPageFinished2() {
     val url = view.webView?.url ?: return
-    if (!(presenter as Screen).canGoBack() && (ureqUtils.isAuthRequestUrl(url) ||
-        containsMailboxShowMessage(url))) {
+    if (!(presenter as ViewModelScreen).canGoBack() && (ureqUtils.isAuthRequestUrl(url) ||
+        url.containsMailboxShowMessage())) {
       barsManager.setBarState("bottom", "both")
     } else {
       barsManager.onUrlChanged(url)
@@ -605,14 +611,30 @@ class WebViewViewModelImpl(
     resetViewState()
   }
   override fun onScreenShown() = barsManager.ensureExpanded()
-  fun isFirstTab(): Boolean = plannerDeepNavigationController.currentTabIndex == 0
+  override fun setMainScreen(mainScreen: MainScreenView) {
+    screenItem = mainScreen
+  }
+  override fun setSwipeRefreshEnabled(enabled: Boolean) {
+    screenItem?.viewModel?.isSwipeEnabled = enabled
+  }
+  override fun hideLoading() = view.hideLoading()
+  override fun loadUrl(url: String) {
+    view.webView?.loadUrl(url, networkManager, flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
+      userProvider.setUserAgent2(userAgent)
+    }
+  }
+  override fun hasActiveRequest(): Boolean = !pageReady
+  override fun openExternalUrl(url: String?) {
+    url?.let { openExternalLink(it) }
+  }
+  fun isFirstTab(): Boolean = plannerDeepNavigationController.currentIndex == 0
 
   override fun onCleared() {
-    getDisposables().g()
+    clearDisposables()
     super.onCleared()
   }
   private fun manageOnPageFinished(url: String) {
-    timber.log.a.g("LauncherUsersAndroid").a("onPageFinished: " + url)
+    Timber.tag("LauncherUsersAndroid").d("onPageFinished: " + url)
     loadState = 1
     deepLinkTracker.runWithRetry({
       view.webView?.runJavascript("androidAppUsersProxy.getJSVariable('reduced', reduced);")
@@ -623,7 +645,7 @@ class WebViewViewModelImpl(
       sendGuid()
     }.start()
 
-    if (presenterScreen?.getZoomMode() == getPosition() && view.isActive && !barsLocked && !barsOverridden) {
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive() && !barsLocked && !barsOverridden) {
       handleNavigation(url)
     }
 
@@ -642,20 +664,20 @@ class WebViewViewModelImpl(
                 view.setRefreshEnabled(false)
                 view.scrollToTop()
                 destroyWebView()
-                geolocationManager.requestLocationIfNeeded(presenter as Screen)
+                geolocationManager.requestLocationIfNeeded(presenter as ViewModelScreen)
                 onUrlFinished(pageUrl, isPageLoading())
                 navigatingBack = false
                 redirectPending = false
                 handleLoginResult(pageUrl)
               } catch (ex: Exception) {
-                timber.log.a.d(ex)
+                Timber.e(ex)
               }
             }
           }
         }, 500L)
       }
     } catch (mex: MalformedURLException) {
-      timber.log.a.g("LauncherUsersAndroid").f(mex, "MalformedURLException in onPageFinished")
+      Timber.tag("LauncherUsersAndroid").e(mex, "MalformedURLException in onPageFinished")
     }
     if (url != currentUrl) { view.clearHistory() }
   }
@@ -676,7 +698,7 @@ class WebViewViewModelImpl(
   }
 
   private fun manageOnPageStarted(url: String) {
-    timber.log.a.g("LauncherUsersAndroid").a("onPageStarted: " + url)
+    Timber.tag("LauncherUsersAndroid").d("onPageStarted: " + url)
     screenItem?.viewModel?.showGreeting(url)
     loadState = 0
     currentPageUrl = url
@@ -690,8 +712,8 @@ class WebViewViewModelImpl(
       }
     }
     updateTabMatch()
-    if (presenterScreen?.getZoomMode() == getPosition() && view.isActive) {
-      presenterScreen?.setPageScale(0F)
+    if (presenterScreen?.zoomMode == getPosition() && view.isActive()) {
+      presenterScreen?.pageScale = 0F
       if (flagSystemManager.isDeepNavigationEnabled() &&
         getPosition() == plannerDeepNavigationController.currentIndex) {
         screenItem?.hideBubbleLabel()
@@ -723,7 +745,7 @@ class WebViewViewModelImpl(
       }
     } catch (ignored: Exception) {}
   }
-  override fun updateWebScreen() {
+  fun updateWebScreen() {
     val activity = activity()
     val mainActivity = activity as? MainActivity
     val mainViewModel = mainActivity?.viewModel
@@ -734,7 +756,7 @@ class WebViewViewModelImpl(
   override fun setPosition(a1: Int) = barsManager.setVerticalOffset(a1)
   override fun setBarTranslation(a1: Float) {
     presenterScreen?.apply {
-      setFontScale(a1)
+      fontScale = a1
       setMinimumScale(a1)
     }
   }
@@ -752,7 +774,7 @@ class WebViewViewModelImpl(
     if (isActiveTab(screenItem, view.webView)) {
       val activity = activity() ?: return
       screenItem?.let { screenItem: MainScreenView ->
-        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.getZoomMode())
+        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.zoomMode)
       }
     }
   }
@@ -770,9 +792,9 @@ class WebViewViewModelImpl(
     setUserAgent(urlHome)
   }
   fun sendGuid() {
-    screenItem?.viewModel?.userState?.let { userState ->
-      val isLoggedIn = userState.isLogged
-      val guid = userProvider.user.getGuid()
+    screenItem?.viewModel?.getUserState()?.let { userState ->
+      val isLoggedIn = userState.isLogged()
+      val guid = userProvider.user.guid
       if ((guid == null || guid.isEmpty()) && !isLoggedIn) {
         view.webView?.runJavascript("androidAppUsersProxy.onGUIDReceived" +
                 "(GuidManager.init());")
@@ -780,28 +802,27 @@ class WebViewViewModelImpl(
     }
   }
   fun handleCookieLogin(url: String) {
-    val loginStatus = cookiesManager.getLoginStatus(url)
+    val loginStatus = cookiesManager.getAuthStatus(url)
     val isLoggedFromCookies = loginStatus.isLoggedFromCookies
     val isLoggedFromUser = loginStatus.isLoggedFromUser
-    timber.log.a.g("LauncherUsersAndroid")
-      .a("isLoggedFromCookies: " + isLoggedFromCookies + ", isLoggedFromUser: " + isLoggedFromUser)
+    Timber.tag("LauncherUsersAndroid").d("isLoggedFromCookies: " + isLoggedFromCookies + ", isLoggedFromUser: " + isLoggedFromUser)
     if (isLoggedFromCookies) {
       if (isLoggedFromUser) {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged(verificaComSession());", networkManager,
           flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-          userProvider.user.setUserAgent(userAgent)
+          userProvider.setUserAgent2(userAgent)
         }
         syncCookiesIfNeeded(url)
       } else {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged('true');", networkManager,
           flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-          userProvider.user.setUserAgent(userAgent)
+          userProvider.setUserAgent2(userAgent)
         }
       }
     } else {
       view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged('false');", networkManager,
         flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-        userProvider.user.setUserAgent(userAgent)
+        userProvider.setUserAgent2(userAgent)
       }
     }
   }
@@ -841,7 +862,7 @@ class WebViewViewModelImpl(
               val currentPage = webView.url
               nestedWebView.loadUrlWithReferer(url, networkManager, currentPage, flagSystemManager,
                 commonWebUtils, preferencesProvider) { userAgent ->
-                userProvider.user.setUserAgent(userAgent)
+                userProvider.setUserAgent2(userAgent)
               }
             }
             return true
@@ -893,8 +914,8 @@ class WebViewViewModelImpl(
   }
   private fun handleNavigation(url: String) {
     val isAuthUrl: Boolean = ureqUtils.isAuthRequestUrl(url)
-    val isMailboxUrl: Boolean = containsMailboxShowMessage(url)
-    val canGoBack: Boolean = (presenter as Screen).canGoBack()
+    val isMailboxUrl: Boolean = url.containsMailboxShowMessage()
+    val canGoBack: Boolean = (presenter as ViewModelScreen).canGoBack()
     if ((isAuthUrl || isMailboxUrl) && !canGoBack && this.isFirstTab() && !hasBackNav) {
       barsManager.setBarState("bottom", "both")
     } else {
@@ -904,14 +925,14 @@ class WebViewViewModelImpl(
   private fun showError(url: String, error: String) {
     loading = true
     currentUrl = url
-    view.setToolbarVisible(true, !barsManager.isBottomCollapsed(), !barsManager.isTopCollapsed(), error)
+    view.configureToolbar(true, !barsManager.isBottomCollapsed(), !barsManager.isTopCollapsed(), error)
   }
   fun isAtHistoryStart(): Boolean = !(view.webView?.canGoBack() ?: false)
   fun updateTabMatch() {
     matchesTab = false
     val urls = getMatchUrls()
     val pageUrl = currentPageUrl ?: return
-    if (urls.any { pageUrl.startsWith(endpointsConfig.webBaseUrl + it.path) }) {
+    if (urls.any { pageUrl.startsWith(endpointsConfig.webBaseUrl + it.url) }) {
       matchesTab = true
     }
   }
@@ -929,31 +950,31 @@ class WebViewViewModelImpl(
       val height = view.webView?.height ?: 0
       val scrollRange = view.webView?.scrollRange ?: 0
       if (scrollY >= scrollRange - height - maxOffset.toInt()) {
-        presenterScreen?.setPageScale(scrollY.toFloat())
-        presenterScreen?.setFontScale(maxOffset)
-        presenterScreen?.let { setBarTranslation(it.getFontScale()) }
+        presenterScreen?.pageScale = scrollY.toFloat()
+        presenterScreen?.fontScale = maxOffset
+        presenterScreen?.let { setBarTranslation(it.fontScale) }
       } else {
-        presenterScreen?.setPageScale(scrollY.toFloat())
-        presenterScreen?.setFontScale(0F)
-        presenterScreen?.let { setBarTranslation(it.getFontScale()) }
+        presenterScreen?.pageScale = scrollY.toFloat()
+        presenterScreen?.fontScale = 0F
+        presenterScreen?.let { setBarTranslation(it.fontScale) }
       }
     }
   }
   fun handleScrollOffset(scrollY: Int) {
     if (barsManager.getVisibility() == "top" || barsManager.getVisibility() == "none") {
       presenterScreen?.let { control ->
-        val fontScale = control.getFontScale()
+        val fontScale = control.fontScale
         val scroll = scrollY.toFloat()
-        control.setFontScale(fontScale + (scroll - control.getPageScale()))
-        control.setPageScale(scroll)
+        control.fontScale = fontScale + (scroll - control.pageScale)
+        control.pageScale = scroll
         val maxOffset = barsManager.getMaxOffset()
-        if (control.getFontScale() > maxOffset) {
-          control.setFontScale(maxOffset)
+        if (control.fontScale > maxOffset) {
+          control.fontScale = maxOffset
         }
-        if (control.getFontScale() < 0F) {
-          control.setFontScale(0F)
+        if (control.fontScale < 0F) {
+          control.fontScale = 0F
         }
-        setBarTranslation(control.getFontScale())
+        setBarTranslation(control.fontScale)
       }
     }
   }
