@@ -45,7 +45,7 @@ public final class GuestlistLayouts {
     public static final int listLoading = R.layout.list_loading;
     public static final int pendingGuestsBannerItem = R.layout.pending_guests_banner_item;
     public static final int progressCard = R.layout.progress_card;
-    public static final int recycler_list = R.layout.recycler_list;
+    public static final int recycler_list = R.layout.guestlist_recycler_list;
     public static final int refreshListLayout = R.layout.refresh_list_layout;
     public static final int rsvpInvitationPreview = R.layout.rsvp_invitation_preview;
     public static final int switchRow = R.layout.switch_row;
