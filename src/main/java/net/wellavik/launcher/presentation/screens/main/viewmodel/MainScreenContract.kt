@@ -1,27 +1,25 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
-import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
-import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
-import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
-import io.reactivex.disposables.CompositeDisposable
-import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-
+import androidx.lifecycle.MutableLiveData
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import java.net.URL
-
 import net.wellavik.launcher.data.entities.maintab.TabConfig
 import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
+import net.wellavik.launcher.data.entities.maintab.no_content.NoContent
+import net.wellavik.launcher.data.entities.maintab.no_content.NoContentTab
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
+import net.wellavik.launcher.presentation.core.WebPage
 import net.wellavik.launcher.presentation.core.WebScreen2
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
@@ -29,8 +27,12 @@ import net.wellavik.launcher.presentation.screens.main.model.DestinationType
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.JsInterfaceManager
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.launcher.utils.FileDownloader
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResult
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
@@ -58,7 +60,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun attachMainView(mainScreenView: MainScreenView)
 
-    fun startActivityFromIntent(intent: Intent)
+    fun startActivityFromIntent(intent: Intent?)
 
     fun getUnreadCount(): Int
 
@@ -72,13 +74,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
      * title, url and referer are all Strings in the same order as loadWebPage, so the compiler
      * cannot catch a swap.
      */
-    fun openWebView(
-        title: String,
-        url: String,
-        referer: String,
-        landscape: Boolean,
-        webToolbarManager: ToolbarManager
-    )
+    fun openWebView(type: String?, endPoint: String?, actionType: String?, isFromViewModel: Boolean, config: ToolbarManager?)
 
     fun showDialog(title: String, message: String)
     /**
@@ -86,7 +82,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
      */
     fun getTabs(): MutableList<TabConfig>
 
-    fun openTab(title: String, url: String, position: Int)
+    fun openTab(tabMenuId: String?, url: String?, tabIndex: Int)
     fun setRefreshing(enabled: Boolean)
 
     fun hideSplash()
@@ -100,22 +96,16 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setSlidingPanelExpanded(enabled: Boolean)
 
-    fun loadWebPage(
-        title: String,
-        url: String,
-        referer: String,
-        forceLogin: Boolean,
-        toolbar: ToolbarManager
-    )
+    fun loadWebPage(userId: String?, userType: String?, phpSessionId: String?, event: Boolean, jsInterfaceManager: JsInterfaceManager?)
 
     fun clearBackStack2()
     fun canGoBack(): Boolean
-    fun showErrorMessage(title: String, message: String)
+    fun showErrorMessage(title: String?, content: String?)
     fun setBubbleVisible(visibility: Boolean)
     fun finishActivity()
     fun setTitle(title: String)
     fun selectTab(selected: Int)
-    fun updateUserInfo(user: MoreMenu.User)
+    fun updateUserInfo(user: MoreMenu.User?)
     fun refreshMenu()
 
     /**
@@ -139,7 +129,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
      */
     fun handleNewUrl(url: String, code: Int, type: DestinationType = DestinationType.WEB)
 
-    fun showNotification(isVisible: Boolean, text: String, reference: Int)
+    fun showNotification(isLogged: Boolean, avatarUrl: String?, messagesCount: Int)
 
     fun getDisposables(): CompositeDisposable
     fun dismissDialog()
@@ -147,25 +137,20 @@ interface MainScreenContract : RetryListener, FragmentsView {
     /**
      * The new URL comes first and the URL being left second.
      */
-    fun shouldOverrideUrl(newUrl: URL, oldUrl: URL): Boolean
+    fun shouldOverrideUrl(url: URL?, nextURL: URL): Boolean
     /**
      * Title comes third here, after url, unlike openTab, showPage and openSignup where it comes
      * first. All four parameters are Strings, so swapped arguments still compile.
      */
-    fun openSocialLink(
-        pageType: String,
-        url: String,
-        title: String,
-        analyticsCategory: String
-    )
+    fun openSocialLink(textToShare: String, type: String, dialogTitle: String, extra: String?)
 
     fun setBottomBarVisible(isVisible: Boolean)
 
     fun showUserName(firstName: String)
-    fun saveUserData(email: String, password: String)
-    fun facebookLoginWithCallback(callbackUrl: String)
+    fun saveUserData(name: String?, path: String?)
+    fun facebookLoginWithCallback(payload: String?)
 
-    fun openSignup(title: String, url: String)
+    fun openSignup(url: String?, type: String)
 
     fun resetSession()
 
@@ -174,10 +159,10 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun getCurrentTabIndex(): Int
 
     fun googleLogin()
-    fun googleLoginWithCallback(url: String)
+    fun googleLoginWithCallback(callbackName: String?)
     fun getZoomMode(): Int
 
-    fun showConfirmation(title: String, message: String, type: String)
+    fun showConfirmation(type: String, callback: String?, message: String?)
 
 
     fun hideMenuPanel()
@@ -204,7 +189,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun onBackPressed()
 
-    fun onGUIDReceived(guid: String)
+    fun onGUIDReceived(guid: String?)
 
     fun onNewIntent(intent: Intent)
 
@@ -220,7 +205,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun onSaveInstanceState(outState: Bundle)
 
-    fun openConcierge(title: String, url: String)
+    fun openConcierge(name: String?, photoUrl: String?)
 
     fun refreshContent()
 
@@ -229,13 +214,13 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun openDeepLink(slug: String)
 
-    fun showPage(title: String, url: String)
+    fun showPage(errorCallbackBase64: String?, script: String?)
 
     fun getUserState(): UserStateManager
 
-    fun showLoginError(message: String)
+    fun showLoginError(message: String?)
 
-    fun showInfo(title: String, message: String)
+    fun showInfo(appBarStatus: String?, bottomBarStatus: String?)
 
     fun getMoreMenuController(): MoreMenuView
 
@@ -253,7 +238,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun refreshTabs()
 
-    fun showGreeting(message: String)
+    fun showGreeting(sessionId: String?)
 
     fun getBottomNavigation(): WebScreen2
 
@@ -313,8 +298,66 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setTabBadgeVisible(index: Int, visible: Boolean)
     fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
     fun openBroadSearch(broadSearch: String): VendorsFragment
-    fun openVendorsSearch()
+    fun openVendorsSearch(broadSearch: String): VendorsFragment
     fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)
     fun openFavorites(index: Int?)
     fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment
+    // What the view model offers its screens (its own signatures)
+    var activityContext: Context
+    fun animateFab(fab: ToolbarManager?, visible: Boolean, duration: Long)
+    val bottomNavigation: WebScreen2?
+    fun clearTabHistory()
+    fun createChecklistFragment(): Fragment
+    fun createVendorFragment(selectedFilter: String?, subCategoryId: String?, regionId: String?, countryId: String?, position: Int): VendorsFragment
+    fun createWebViewFragmentInNativePart(url: String?, tabNum: Int, scroll: Boolean, offLineInitial: Boolean, replace: Boolean)
+    var currentOffset: Float
+    fun downloadImage(url: String?, type: String)
+    var downloadResultListener: FileDownloader.DownloadResultListener
+    fun findScreenIndex(fragment: WebPage?): Int
+    fun getFontScale(): Float
+    fun getHomeFragment(): Fragment?
+    fun getNoContentTab(): NoContentTab?
+    fun getPageScale(): Float
+    fun getScheduler(): Scheduler
+    fun getTabIndex(): Int?
+    var isChatEnabled: Boolean
+    fun isLoadingActive(): Boolean
+    var loadingActive: Boolean
+    val mvvmViewModel: LauncherViewModel
+    var noContent: ContentState?
+    fun notifyEvent(title: String?, message: String?, id: String?)
+    fun onAuthJsGatewayResult(success: Boolean, json: String?, origin: String)
+    fun onHomeTabReselected()
+    fun onHttpCallFinished(httpCallSummary: HttpCallSummary)
+    fun onTrackingParams(first: String?, second: String?, third: String?)
+    fun onWebViewReady()
+    fun openAuthenticatedLink(authLink: String, unauthLink: String)
+    fun openFilters()
+    fun openProvidersHub(tab: Int, replace: Boolean)
+    var panelOffset: Float
+    fun processJsonString(jsonString: String)
+    fun resetFragments()
+    fun resetScrollOffset()
+    val searchFragment: Fragment
+    var selectedTabIndex2: Int
+    fun setBadgeCount(integer: Int?)
+    fun setFloatingButtonVisible(isVisible: Boolean, delay: Long, jsInterfaceManager: JsInterfaceManager?)
+    fun setFragmentVisible(page: Int, delayed: Boolean)
+    fun setPageScale(f2: Float)
+    fun setSelectedTabIndex(index: Int)
+    fun setZoomMode(scrollY: Int)
+    fun setupMainScreen()
+    fun shareWithInstagram()
+    fun showCreateDiscussionDialog(json: String?)
+    fun showFragment(i2: Int)
+    fun showGuestImporterDialog(page: String?)
+    fun showInboxHome(initialDeepLinkStatusCode: Int?)
+    fun showManageTaskDialog()
+    fun subscribeSingleChannel(channel: String?)
+    fun subscribeToPusherChannel(channel: String?)
+    fun updateBarsHidden(hidden: Boolean)
+    fun updateConsentShown(shown: Boolean)
+    fun updateCurrentOffset(offset: Float)
+    fun updateNoContent(noContent: NoContent?)
+    val viewState: MutableLiveData<ViewState>
 }
