@@ -15,11 +15,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.net.URL
 import net.wellavik.launcher.data.entities.maintab.TabConfig
 import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
-import net.wellavik.launcher.data.entities.maintab.no_content.NoContent
-import net.wellavik.launcher.data.entities.maintab.no_content.NoContentTab
+import net.wellavik.launcher.data.entities.maintab.SimpleTab
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.core.WebPage
 import net.wellavik.launcher.presentation.core.WebScreen2
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
@@ -313,10 +311,10 @@ interface MainScreenContract : RetryListener, FragmentsView {
     var currentOffset: Float
     fun downloadImage(url: String?, type: String)
     var downloadResultListener: FileDownloader.DownloadResultListener
-    fun findScreenIndex(fragment: WebPage?): Int
+    fun findScreenIndex(fragment: WebScreen2?): Int
     fun getFontScale(): Float
     fun getHomeFragment(): Fragment?
-    fun getNoContentTab(): NoContentTab?
+    fun getNoContentTab(): SimpleTab?
     fun getPageScale(): Float
     fun getScheduler(): Scheduler
     fun getTabIndex(): Int?
@@ -358,6 +356,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun updateBarsHidden(hidden: Boolean)
     fun updateConsentShown(shown: Boolean)
     fun updateCurrentOffset(offset: Float)
-    fun updateNoContent(noContent: NoContent?)
+    fun updateNoContent(noContent: ContentState?)
     val viewState: MutableLiveData<ViewState>
 }

@@ -118,15 +118,11 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.launcher.data.entities.maintab.BasicTab
 import net.wellavik.launcher.data.entities.maintab.HomeTab
-import net.wellavik.launcher.data.entities.maintab.MainTab
-import net.wellavik.launcher.data.entities.maintab.MainTabWithContent
-import net.wellavik.launcher.data.entities.maintab.SimpleTab
 import net.wellavik.launcher.data.entities.maintab.TabConfig
+import net.wellavik.launcher.data.entities.maintab.SimpleTab
 import net.wellavik.launcher.data.entities.maintab.TypedHomeTab
 import net.wellavik.launcher.data.entities.maintab.UriHomeTab
 import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
-import net.wellavik.launcher.data.entities.maintab.no_content.NoContent
-import net.wellavik.launcher.data.entities.maintab.no_content.NoContentTab
 import net.wellavik.launcher.domain.managers.OpenUrlChecker
 import net.wellavik.launcher.domain.usecases.TabsUseCase
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
@@ -137,9 +133,8 @@ import net.wellavik.launcher.presentation.community.creatediscussion.model.Discu
 import net.wellavik.launcher.presentation.core.BaseFragment
 import net.wellavik.launcher.presentation.core.Screen
 import net.wellavik.launcher.presentation.core.ViewModelScreen
-import net.wellavik.launcher.presentation.core.WebPage
-import net.wellavik.launcher.presentation.core.WebScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebScreen
 import net.wellavik.launcher.presentation.core.WebViewScreen
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
 import net.wellavik.launcher.presentation.core.navigation.Navigator
@@ -695,7 +690,7 @@ class MainViewModel(
         discussionDialog.show()
     }
 
-    override fun updateNoContent(noContent: NoContent?) {
+    override fun updateNoContent(noContent: ContentState?) {
         this.noContent = noContent
     }
 
@@ -843,7 +838,7 @@ class MainViewModel(
 
     fun onSameTabReselected(i2: Int) {
         val a2 = this.tabs[i2]
-        if (a2 is MainTabWithContent) {
+        if (a2 is BasicTab) {
             a2.trackingEvent?.invoke()?.let {
                 this.analyticsUtils.trackInWebView(it)
             }
@@ -941,12 +936,12 @@ class MainViewModel(
 
     fun getProgressDialog() = this._progressDialog.value
 
-    fun switchTab(d2: MainTabWithContent, i2: Int) {
+    fun switchTab(d2: BasicTab, i2: Int) {
         this.setTabIndexOverride(i2)
 
-        // The tab at i2 must be a MainTabWithContent; any other type throws a ClassCastException
+        // The tab at i2 must be a BasicTab; any other type throws a ClassCastException
         // here.
-        val b2 = this.tabs[i2] as MainTabWithContent
+        val b2 = this.tabs[i2] as BasicTab
 
         // Tracking uses the passed tab d2, while the selected index comes from the tab stored at
         // i2.
@@ -1192,7 +1187,7 @@ class MainViewModel(
 
 
 
-    private var noContentTab: NoContentTab? = null
+    private var noContentTab: SimpleTab? = null
 
     /**
      * Label text and visibility of the last floating-button change that went through; written only
@@ -1215,7 +1210,7 @@ class MainViewModel(
         }
     }
 
-    override fun getNoContentTab(): NoContentTab? = noContentTab
+    override fun getNoContentTab(): SimpleTab? = noContentTab
 
     fun observeAuthJsGateway() {
         // Subscription runs on a background scheduler; errors and completion are ignored, so a
@@ -1266,7 +1261,7 @@ class MainViewModel(
         return fragment
     }
 
-    override fun findScreenIndex(fragment: WebPage?): Int {
+    override fun findScreenIndex(fragment: WebScreen2?): Int {
         val fragmentsToCheck = plannerDeepNavigation.arrayWithInitialTabsFragments
         fragment?.let {
             val size = fragmentsToCheck.size - 1
