@@ -501,6 +501,9 @@ class DeepLinkNavigator2(
         return handled
     }
 
+    override fun isFlagEnabled(): Boolean = super<NavigationHandler>.isFlagEnabled()
+    override fun isNavigationReady(): Boolean = super<NavigationHandler>.isNavigationReady()
+
     override fun findTabIndex(urlString: String, mainTabList: List<TabConfig>): Int {
         return try {
             val uri = Uri.parse(urlString)

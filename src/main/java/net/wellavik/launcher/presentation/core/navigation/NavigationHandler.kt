@@ -22,13 +22,13 @@ import java.net.URL
 interface NavigationHandler {
 
     // region Abstract Properties
-    val deepNavigator: PlannerDeepNavigationController
+    val plannerDeepNavigationController: PlannerDeepNavigationController
     val flagSystemManager: FeatureFlags
     val appContext: Context
     /**
      * Read by isCurrentTab and resetTabSelection to decide which tab counts as current.
      */
-    val currentTabIndex: Int
+    val currentTabIndex: Int get() = plannerDeepNavigationController.currentIndex
     // endregion
 
     // region Tab Navigation Methods
@@ -70,7 +70,7 @@ interface NavigationHandler {
     // endregion
 
     // region Vendor-Specific Tab Methods
-    fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = deepNavigator.currentIndex) {
+    fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = plannerDeepNavigationController.currentIndex) {
         (view as? FragmentsView)?.showVendorsByCategoryFragment(null, null, null, url.toString(), tab)
     }
     // endregion
@@ -109,9 +109,15 @@ interface NavigationHandler {
 
     private fun isRootTab(tab: Int): Boolean = (tab == getRootTabIndex())
 
-    fun isTabAvailable(tab: Int): Boolean
+    /** A tab is there when the navigation holds a root screen for it. */
+    fun isTabAvailable(tab: Int): Boolean = plannerDeepNavigationController.getRootScreenOfTab(tab) != null
 
-    fun goToRootScreen() = deepNavigator.goToRootFragment()
+    /** The native deep-link routing runs while its flag is on and the tabs' screens are set up. */
+    fun isFlagEnabled(): Boolean = flagSystemManager.isNativeDeepLinkEnabled()
+
+    fun isNavigationReady(): Boolean = plannerDeepNavigationController.fragmentManager != null
+
+    fun goToRootScreen() = plannerDeepNavigationController.goToRootFragment()
 
     /**
      * Does nothing when already on the root tab. Inside the branch, the second argument to
@@ -120,7 +126,7 @@ interface NavigationHandler {
     fun MainScreenView.selectHomeTab(tab: Int) {
         if (!isRootTab(tab)) {
             tabLayout.selectTab(tabLayout.getTabAt(getRootTabIndex()))
-            deepNavigator.changeTab(getRootTabIndex(), !isRootTab(tab))
+            plannerDeepNavigationController.changeTab(getRootTabIndex(), !isRootTab(tab))
         }
     }
 
@@ -153,7 +159,7 @@ interface NavigationHandler {
     fun MainScreenView.resetTabSelection(tab: Int) {
         if (!isTabAvailable(tab)) {
             tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex))
-            deepNavigator.changeTab(currentTabIndex)
+            plannerDeepNavigationController.changeTab(currentTabIndex)
         }
     }
 
@@ -166,11 +172,11 @@ interface NavigationHandler {
             viewModel.tabIndex = deepLinkTabNumber
             viewModel.shouldMoveToFront(true)
             tabLayout.selectTab(tabLayout.getTabAt(deepLinkTabNumber))
-            deepNavigator.changeTab(deepLinkTabNumber, true)
+            plannerDeepNavigationController.changeTab(deepLinkTabNumber, true)
         }
     }
 
-    fun getCurrentScreen(): DeepScreen? = deepNavigator.currentScreen
+    fun getCurrentScreen(): DeepScreen? = plannerDeepNavigationController.currentScreen
 
     /**
      * Substring test, so a key such as "xdestCountry" also matches. A URL without a query gives
