@@ -11,6 +11,7 @@ import net.wellavik.launcher.data.entities.maintab.BasicTab
 import net.wellavik.launcher.data.entities.maintab.HomeTab
 import net.wellavik.launcher.data.entities.maintab.TabConfig
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.utils.UrlMatcher
 import java.net.URL
@@ -255,6 +256,47 @@ interface NavigationHandler {
 
     fun URL.isHomeTabUrl(): Boolean =
         path.match(appContext.getString(R.string.pattern_home_tab_home))
+    // endregion
+
+    // region Native screens, opened through the main screen's view model
+    private val Any?.mainViewModel: MainScreenContract? get() = (this as? MainScreenView)?.mainViewModel
+
+    fun openNativeChecklist(view: Any?) {
+        view.mainViewModel?.createChecklistFragment()
+    }
+
+    fun openNativeChecklistItem(view: Any?) = openNativeChecklist(view)
+
+    fun openTasks(view: Any?) = openNativeChecklist(view)
+
+    fun openTask(view: Any?, taskId: Int) {
+        view.mainViewModel?.getFragmentAt(taskId)
+    }
+
+    fun openNativeGuestlist(view: Any?) {
+        view.mainViewModel?.getHomeFragment()
+    }
+
+    fun openGuests(view: Any?) = openNativeGuestlist(view)
+
+    fun openInbox(view: Any?) {
+        view.mainViewModel?.showInboxHome(null)
+    }
+
+    fun openMessages(view: Any?) = openInbox(view)
+
+    fun openFolder(view: Any?, folderId: Int?) {
+        view.mainViewModel?.showInboxHome(folderId)
+    }
+
+    fun openNativeHome(view: Any?) = plannerDeepNavigationController.showHomeTab()
+
+    fun switchTab(mainView: MainScreenView, currentTabIndex: Int, nextTabIndex: Int) {
+        if (currentTabIndex != nextTabIndex) {
+            mainView.getTabBar().selectTab(mainView.getTabBar().getTabAt(nextTabIndex))
+            plannerDeepNavigationController.changeTab(nextTabIndex)
+        }
+    }
     // endregion
 
     // region Companion
