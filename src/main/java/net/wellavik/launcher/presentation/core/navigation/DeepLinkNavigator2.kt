@@ -93,19 +93,19 @@ class DeepLinkNavigator2(
         if (host.endsWith(supportedDomain)) {
             // Only checklist URLs that fail isNativeChecklistUrl land here. Those that pass it
             // fall through to the check further down, which does not switch to Planning Tools.
-            if (isChecklistUrl(nextURL) && !isNativeChecklistUrl(nextURL) && isUserLogged) {
+            if (nextURL.isChecklistUrl() && !isNativeChecklistUrl(nextURL) && isUserLogged) {
                 return handleChecklistUrl(mainView, currentTabIndex, fragmentManager, nextURL, planningToolsTabIndex)
             }
-            if (isGuestlistUrl(nextURL) && isUserLogged) {
+            if (nextURL.isGuestlistUrl() && isUserLogged) {
                 return handleGuestlistUrl(mainView, currentTabIndex, fragmentManager, nextURL, planningToolsTabIndex)
             }
-            if (isBudgetUrl(nextURL) && isUserLogged) {
+            if (nextURL.isBudgetUrl() && isUserLogged) {
                 return handleBudgetUrl(mainView, currentTabIndex, fragmentManager, nextURL, planningToolsTabIndex)
             }
-            if (isVendorsManagerUrl(nextURL) && isUserLogged) {
+            if (nextURL.isVendorsManagerUrl() && isUserLogged) {
                 return handleVendorsManagerUrl(mainView, currentTabIndex, fragmentManager, nextURL, planningToolsTabIndex)
             }
-            if (isWebsiteUrl(nextURL) && isUserLogged) {
+            if (nextURL.isWebsiteUrl() && isUserLogged) {
                 return handleWebsiteUrl(mainView, currentTabIndex, fragmentManager, nextURL, planningToolsTabIndex)
             }
             // This comes before the vendors list, task and home checks, so a URL that is the root
@@ -128,7 +128,7 @@ class DeepLinkNavigator2(
             if (isTaskUrl(nextURL) && isUserLogged && isChecklistNative()) {
                 return handleTaskUrl(currentTabIndex, fragmentManager, nextURL)
             }
-            if (isChecklistUrl(nextURL) && isNativeChecklistUrl(nextURL) && isUserLogged) {
+            if (nextURL.isChecklistUrl() && isNativeChecklistUrl(nextURL) && isUserLogged) {
                 return handleNativeChecklistUrl(currentTabIndex, fragmentManager, nextURL)
             }
             if (isHomeUrl(nextURL) && isUserLogged && isGuestlistUserFlag()) {

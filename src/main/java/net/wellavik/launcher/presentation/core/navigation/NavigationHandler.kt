@@ -258,6 +258,35 @@ interface NavigationHandler {
         path.match(appContext.getString(R.string.pattern_home_tab_home))
     // endregion
 
+    // region Routes the navigators test, on the patterns and flags above
+    fun isNativeChecklistUrl(url: URL): Boolean =
+        url.path.match(appContext.getString(R.string.deep_link_pattern_checklist))
+
+    fun isTaskUrl(url: URL): Boolean = url.isChecklistTaskUrl()
+
+    fun isHomeUrl(url: URL): Boolean = url.isHomeTabUrl()
+
+    fun isVendorsListUrl(url: URL): Boolean = url.isVendorsDeepLink()
+
+    /** A listing for a wedding abroad (destination country) stays on the web. */
+    fun isExternalUrl(url: URL): Boolean = url.hasDestCountryQuery()
+
+    fun isSolicitationUrl(url: URL): Boolean =
+        url.path.match(appContext.getString(R.string.pattern_inbox_conversation))
+
+    /** The planner tab is the only BasicTab the tabs use case builds. */
+    fun findPlanningToolsIndex(mainTabList: List<TabConfig>): Int? =
+        mainTabList.indexOfFirst { it is BasicTab }.takeIf { it != -1 }
+
+    fun findRootTabIndex(url: URL, mainTabList: List<TabConfig>): Int? = url.findMatchingTabIndex(mainTabList)
+
+    fun isNativeCategoriesEnabled(): Boolean = isNativeVendorsEnabled()
+    fun isChecklistNative(): Boolean = isNativeChecklistEnabled()
+    fun isGuestlistUserFlag(): Boolean = isNativeGuestlistEnabled()
+    fun isRequestsNativeEnabled(): Boolean = isNativeInboxEnabled()
+    fun isSolicitationNativeEnabled(): Boolean = isNativeInboxEnabled()
+    // endregion
+
     // region Native screens, opened through the main screen's view model
     private val Any?.mainViewModel: MainScreenContract? get() = (this as? MainScreenView)?.mainViewModel
 
@@ -313,6 +342,13 @@ interface NavigationHandler {
                 ) && query?.contains("folder=") == true
             }
         }
+
+        /** An inbox home URL that names a folder. */
+        fun isFolderUrl(url: URL, context: Context): Boolean =
+            url.isInboxHomeUrl(context) && url.query?.contains("folder=") == true
+
+        fun isAuthSolicitationUrl(url: URL, context: Context, ureqUtils: UrlMatcher): Boolean =
+            ureqUtils.isAuthRequestUrl(url.toString())
 
         fun URL.isInboxConversationUrl(
             context: Context,

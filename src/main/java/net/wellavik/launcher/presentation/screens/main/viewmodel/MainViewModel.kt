@@ -4092,7 +4092,7 @@ class MainViewModel(
 
     override var previousTabIndex: Int? = null
 
-    override val toolsTabIndex: Int get() = getTabs().indexOfFirst { it.isPlanner() }.coerceAtLeast(0)
+    override val toolsTabIndex: Int get() = getTabs().indexOfFirst { it is BasicTab }.coerceAtLeast(0)
 
     /** The screen the deep-link routes open native screens through (the activity, a FragmentsView). */
     override val router: Any? get() = fragmentsView
