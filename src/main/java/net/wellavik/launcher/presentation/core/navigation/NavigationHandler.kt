@@ -126,7 +126,7 @@ interface NavigationHandler {
      */
     fun MainScreenView.selectHomeTab(tab: Int) {
         if (!isRootTab(tab)) {
-            tabLayout.selectTab(tabLayout.getTabAt(getRootTabIndex()))
+            getTabBar().selectTab(getTabBar().getTabAt(getRootTabIndex()))
             plannerDeepNavigationController.changeTab(getRootTabIndex(), !isRootTab(tab))
         }
     }
@@ -159,7 +159,7 @@ interface NavigationHandler {
      */
     fun MainScreenView.resetTabSelection(tab: Int) {
         if (!isTabAvailable(tab)) {
-            tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex))
+            getTabBar().selectTab(getTabBar().getTabAt(currentTabIndex))
             plannerDeepNavigationController.changeTab(currentTabIndex)
         }
     }
@@ -172,7 +172,7 @@ interface NavigationHandler {
         if (tab != deepLinkTabNumber) {
             viewModel.tabIndex = deepLinkTabNumber
             viewModel.shouldMoveToFront(true)
-            tabLayout.selectTab(tabLayout.getTabAt(deepLinkTabNumber))
+            getTabBar().selectTab(getTabBar().getTabAt(deepLinkTabNumber))
             plannerDeepNavigationController.changeTab(deepLinkTabNumber, true)
         }
     }
