@@ -6,10 +6,10 @@ interface FavouritesView {
     /**
      * Returns a non-null Favourite, so each position passed must have one.
      */
-    fun getFavourite(position: Int): FavouriteGroup.Favourite
+    fun getFavourite(position: Int): FavouriteGroup.Favourite?
     fun getCount(): Int
 
     fun refresh()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun onCleared()
 }

@@ -6,7 +6,7 @@ interface StatusView {
      */
     fun setFilterEnabled(enabled: Boolean, title: String)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun clearResults()
     fun hideContent()
     fun showLoading()

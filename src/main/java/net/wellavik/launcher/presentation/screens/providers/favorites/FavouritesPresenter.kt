@@ -17,7 +17,7 @@ import net.wellavik.launcher.presentation.screens.providers.favorites.model.Favo
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -39,16 +39,16 @@ internal class FavouritesPresenter(
 
     override fun getIoScheduler(): Scheduler = composite.getIoScheduler()
 
-    override fun <T> subscribeWithSchedulers(
+    override fun <T> subscribe(
         observable: Observable<T>,
         observeScheduler: Scheduler,
-        ioScheduler: Scheduler?,
+        subscribeScheduler: Scheduler?,
         action: (T) -> Unit
-    ) = composite.subscribeWithSchedulers(observable, observeScheduler, ioScheduler, action)
+    ) = composite.subscribe(observable, observeScheduler, subscribeScheduler, action)
 
     override fun clearDisposables() = composite.clearDisposables()
 
-    override fun getDisposables() = composite.getDisposables()
+    override val disposables get() = composite.disposables
 
     private fun populateList(
         section: String?,
@@ -119,7 +119,7 @@ internal class FavouritesPresenter(
                     is Success -> showGroup(result.value)
                     is Failure -> showError(result.error)
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     override fun showMessage(url: String?) {

@@ -88,8 +88,8 @@ internal class FavouriteItemBinder(private val itemView: View) {
                 visibility = View.VISIBLE
                 loadUrlWithCallbacks(
                     favourite?.image ?: "",
-                    onDataLoadedListener = { setBookedVisibility(clBooked, favourite?.booked) },
-                    onErrorLoadedListener = { setBookedVisibility(clBooked, favourite?.booked) }
+                    success = { setBookedVisibility(clBooked, favourite?.booked) },
+                    error = { setBookedVisibility(clBooked, favourite?.booked) }
                 )
             }
         } else {
