@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.screens.providers
 
 interface ContentView {
-    fun setFilterEnabled(enabled: Boolean, title: String)
+    fun setFilterEnabled(enabled: Boolean, title: String?)
 
     fun clearResults()
     fun reloadContent()
@@ -12,6 +12,6 @@ interface ContentView {
     /**
      * Visibility, text and button label are set together in one call.
      */
-    fun showBanner(enabled: Boolean, text: String, buttonText: String)
+    fun showBanner(enabled: Boolean, text: String?, buttonText: String?)
     fun showWelcome()
 }

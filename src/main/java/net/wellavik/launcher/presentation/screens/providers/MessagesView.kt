@@ -6,11 +6,11 @@ interface MessagesView {
     /**
      * Returns a non-null Message, so each position passed must have one.
      */
-    fun getMessage(position: Int): MessageGroup.Message
+    fun getMessage(position: Int): MessageGroup.Message?
     fun getCount(): Int
 
     fun refresh()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun onCleared()
     fun clearMessages()
 }

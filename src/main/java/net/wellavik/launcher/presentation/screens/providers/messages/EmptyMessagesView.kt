@@ -16,8 +16,8 @@ import com.bravatec.android.lib.android.extensions.visible
 
 import net.wellavik.core.framework.flags.FeatureFlags
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Suppressed because the constructor also needs the container, so the standard view constructor
@@ -37,10 +37,10 @@ class EmptyMessagesView(
     init {
         View.inflate(context, R.layout.view_no_messages, this)
 
-        this.container = findViewById(R.id.container)
+        this.container = findViewById<ConstraintLayout>(R.id.container)!!
 
         // The text is picked once, at inflation. A later flag change does not update it.
-        findViewById<TextView>(R.id.tvMessage).text =
+        findViewById<TextView>(R.id.tvMessage)!!.text =
             if (flagSystemManager.isMessagesV2Enabled()) {
                 resources.getString(R.string.providers_dont_have_messages_v2)
             } else {

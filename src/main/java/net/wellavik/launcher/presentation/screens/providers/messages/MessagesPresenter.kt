@@ -26,7 +26,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Presenter for the message list: it holds the rows, reports them to the view and sends the chosen
@@ -51,12 +51,12 @@ class MessagesPresenter(
     private val deepNavigation: PlannerDeepNavigationController by inject()
     private val networkManager: NetworkManager by inject()
 
-    override fun <T : Any> subscribeWithSchedulers(
+    override fun <T> subscribe(
         observable: Observable<T>,
         observeScheduler: Scheduler,
         subscribeOn: Scheduler?,
         action: (T) -> Unit
-    ) = composite.subscribeWithSchedulers(
+    ) = composite.subscribe(
         observable,
         observeScheduler,
         subscribeOn,
@@ -104,8 +104,8 @@ class MessagesPresenter(
         // Fetch on the io scheduler and handle on main. The subscription joins disposables, so
         // clearDisposables cancels an unfinished refresh.
         directoryMessagesUseCase.fetch(MessageGroup::class)
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe {
                 when (it) {
                     is Success -> displayGroup(it.value)
@@ -119,13 +119,15 @@ class MessagesPresenter(
      * Valid positions run from 0 to size - 1, so 3 rows accept 0..2. While messages is null, the
      * elvis `return null` leaves early.
      */
-    override fun getMessage(position: Int) = if (position < 0) {
-        null
-    } else {
-        if (position <= messages?.size?.minus(1) ?: return null) {
-            messages?.get(position)
-        } else {
+    override fun getMessage(position: Int): MessageGroup.Message? {
+        return if (position < 0) {
             null
+        } else {
+            if (position <= messages?.size?.minus(1) ?: return null) {
+                messages?.get(position)
+            } else {
+                null
+            }
         }
     }
 
@@ -135,11 +137,9 @@ class MessagesPresenter(
     override fun getCount(): Int =
         messages?.size ?: 0
 
-    override val ioScheduler: Scheduler
-        get() = composite.ioScheduler
+    override fun getIoScheduler(): Scheduler = composite.getIoScheduler()
 
-    override val mainScheduler: Scheduler
-        get() = composite.mainScheduler
+    override fun getMainScheduler(): Scheduler = composite.getMainScheduler()
 
     private fun showPendingMessages(group: MessageGroup) {
         val pendingMessages = group.pendingMessages
@@ -171,7 +171,7 @@ class MessagesPresenter(
         messages?.add(
             MessageGroup.Message(
                 sectionTitle = sectionTitle,
-                buttonText = link?.title,
+                buttonTitle = link?.title,
                 buttonUrl = link?.url
             )
         )
@@ -180,7 +180,7 @@ class MessagesPresenter(
         }
         messages?.add(
             MessageGroup.Message(
-                buttonText = link?.title,
+                buttonTitle = link?.title,
                 buttonUrl = link?.url
             )
         )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import co.com.matrimonio.launcher.R
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.isValid
@@ -143,10 +143,10 @@ class MessageItemBinder(private var itemView: View?) {
 
         // Skipped when the context is not valid or the item has no image.
         if (ivLogo != null && ivLogo.context.isValid() && !item?.image.isNullOrEmpty()) {
-            b.v(ivLogo)
-                .i(item?.image)
-                .c()
-                .T0(ivLogo)
+            Glide.with(ivLogo)
+                .load(item?.image)
+                .centerCrop()
+                .into(ivLogo)
         }
 
         // Hides the subject line when the subject is null or empty.

@@ -29,7 +29,7 @@ class MessageListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return provider?.count ?: 0
+        return provider?.getCount() ?: 0
     }
 
     private fun getMessageAt(position: Int): MessageGroup.Message? {
