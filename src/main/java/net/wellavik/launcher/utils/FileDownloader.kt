@@ -8,4 +8,7 @@ interface FileDownloader {
 
     /** Marks what to do with a downloaded file. */
     interface DownloadListener
+
+    /** Told the outcome of a download. */
+    interface DownloadResultListener
 }

@@ -141,7 +141,7 @@ interface MainScreenView {
     fun updateBottomSnackBarVisibility()
     fun disablePusherClick(delay: Int)
     fun showBottomNavigation()
-    fun showNotification(message: String?, url: String?, type: SnackBarView.Type, origin: String)
+    fun showNotification(message: String?, url: String?, type: SnackBarView.SnackBarType, origin: String)
     fun showSuccessNotification()
     fun getChatDialog(): ChatDialog?
     fun clearChatDialog()

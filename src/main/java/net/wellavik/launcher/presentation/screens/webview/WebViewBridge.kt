@@ -79,7 +79,7 @@ interface WebViewBridge : Converter {
             getMainViewModel()?.getChatController()?.setPendingOpen()
             if (!userId.isNullOrEmpty())
                 this@WebViewBridge.chatManager.setUserId(userId)
-            getMainScreen()?.getHostActivity()?.runOnUiThread {
+            getMainScreen()?.hostActivity?.runOnUiThread {
                 getMainViewModel()?.getChatController()?.openChatWithScript(script)
             }
         }
@@ -145,7 +145,7 @@ interface WebViewBridge : Converter {
         galleryListener = { type, jsCallback ->
             Timber.tag(tabTag).d("appGallery")
             ((getMainViewModel()?.getCurrentScreen() as? ViewModelScreen)
-                ?.getScreenActivity()
+                ?.hostActivity
                 ?.let { hostActivity ->
                     galleryManager.onGalleryEvent(type, jsCallback, hostActivity)
                 }
@@ -196,7 +196,7 @@ interface WebViewBridge : Converter {
         }
         openAppSettingsListener = {
             Timber.tag(tabTag).d("appOpenApplicationDetailsSettings")
-            getMainScreen()?.getHostActivity()?.let { activity ->
+            getMainScreen()?.hostActivity?.let { activity ->
                 activity.openApplicationDetailsSettings()
             }
         }

@@ -27,7 +27,6 @@ import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManage
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
-import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.JsInterfaceManager
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.launcher.utils.FileDownloader
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
@@ -94,7 +93,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setSlidingPanelExpanded(enabled: Boolean)
 
-    fun loadWebPage(userId: String?, userType: String?, phpSessionId: String?, event: Boolean, jsInterfaceManager: JsInterfaceManager?)
+    fun loadWebPage(userId: String?, userType: String?, phpSessionId: String?, event: Boolean, jsInterfaceManager: ToolbarManager?)
 
     fun clearBackStack2()
     fun canGoBack(): Boolean
@@ -238,8 +237,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun showGreeting(sessionId: String?)
 
-    fun getBottomNavigation(): WebScreen2
-
     // The members MainActivity calls
     val currentScreen: DeepScreen?
     val currentTabIndex: Int
@@ -292,7 +289,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun getCurrentFragment(): Fragment?
     fun getRootFragment(): Fragment?
     fun getVendorsRootFragment(): Fragment?
-    fun getFragmentAt(index: Int): Fragment?
     fun setTabBadgeVisible(index: Int, visible: Boolean)
     fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
     fun openBroadSearch(broadSearch: String): VendorsFragment
@@ -313,7 +309,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
     var downloadResultListener: FileDownloader.DownloadResultListener
     fun findScreenIndex(fragment: WebScreen2?): Int
     fun getFontScale(): Float
-    fun getHomeFragment(): Fragment?
     fun getNoContentTab(): SimpleTab?
     fun getPageScale(): Float
     fun getScheduler(): Scheduler
@@ -334,22 +329,17 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun openProvidersHub(tab: Int, replace: Boolean)
     var panelOffset: Float
     fun processJsonString(jsonString: String)
-    fun resetFragments()
     fun resetScrollOffset()
     val searchFragment: Fragment
     var selectedTabIndex2: Int
-    fun setBadgeCount(integer: Int?)
-    fun setFloatingButtonVisible(isVisible: Boolean, delay: Long, jsInterfaceManager: JsInterfaceManager?)
-    fun setFragmentVisible(page: Int, delayed: Boolean)
+    fun setFloatingButtonVisible(isVisible: Boolean, delay: Long, jsInterfaceManager: ToolbarManager?)
     fun setPageScale(f2: Float)
     fun setSelectedTabIndex(index: Int)
     fun setZoomMode(scrollY: Int)
     fun setupMainScreen()
     fun shareWithInstagram()
     fun showCreateDiscussionDialog(json: String?)
-    fun showFragment(i2: Int)
     fun showGuestImporterDialog(page: String?)
-    fun showInboxHome(initialDeepLinkStatusCode: Int?)
     fun showManageTaskDialog()
     fun subscribeSingleChannel(channel: String?)
     fun subscribeToPusherChannel(channel: String?)

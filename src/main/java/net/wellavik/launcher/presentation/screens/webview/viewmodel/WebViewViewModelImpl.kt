@@ -71,7 +71,6 @@ import net.wellavik.launcher.extensions.containsMailboxShowMessage
 import net.wellavik.launcher.helpers.AppBarVisibilityHelper
 import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
-import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
@@ -377,7 +376,7 @@ class WebViewViewModelImpl(
   }
   override fun setUserAgent(url: String?) {
     url?.let { finalUrl ->
-      screenItem?.viewModel?.moreMenuController?.refresh()
+      screenItem?.viewModel?.getMoreMenuController()?.refresh()
       view.webView?.let { webView ->
         val currentPage = view.webView?.url
         webView.loadUrlWithReferer(finalUrl, networkManager, currentPage, flagSystemManager, commonWebUtils,
@@ -411,12 +410,12 @@ class WebViewViewModelImpl(
   override fun evaluateJs(data: String) {
     navBarActionItemManager.run {
       updateFromJson(data)
-      val navIcon = icon ?: return
-      val action = if (currentItem?.isJavascriptAction == true) getWebAction() else {
-        if (currentItem?.isShareAction == true) getShareContent() else getOpenModalAction()
+      val navIcon = getIcon() ?: return
+      val action = if (getCurrentItem()?.isJavascriptAction() == true) getWebAction() else {
+        if (getCurrentItem()?.isShareAction() == true) getShareContent() else getOpenModalAction()
       }
       if (action != null) {
-        presenter.addNavBarItem(navIcon, action, currentItem?.buttonBadgeNumber ?: 0)
+        presenter.addNavBarItem(navIcon, action, getCurrentItem()?.buttonBadgeNumber ?: 0)
       }
     }
   }
@@ -430,7 +429,7 @@ class WebViewViewModelImpl(
   }
   override fun goBack(): Boolean {
     if (isMoreMenuOpen()) {
-      screenItem?.viewModel?.moreMenuController?.showLoading()
+      screenItem?.viewModel?.getMoreMenuController()?.showLoading()
     } else {
       var previousItem: WebHistoryItem? = null
       if (isAtHistoryStart() && hasBackNav) {
@@ -447,7 +446,7 @@ class WebViewViewModelImpl(
           } else {
             previousItem = history?.getItemAtIndex(history.currentIndex - 1)
             clearParams()
-            screenItem?.viewModel?.moreMenuController?.refresh()
+            screenItem?.viewModel?.getMoreMenuController()?.refresh()
             navigatingBack = true
             redirectPending = false
             if (previousItem != null) {
@@ -488,7 +487,7 @@ class WebViewViewModelImpl(
   fun trackPageView(path: String, evnOrArt: Boolean) {
     if (path != "/app_menu.php" && path != "/emp-ContactarRun.php" && path != "/com-AltaRunStep2.php") {
       screenItem?.viewModel?.let {
-        val index = it.zoomMode
+        val index = it.getZoomMode()
         val sectionName = SectionNames.getSectionNames(flagSystemManager.isSectionOneEnabled(),
           flagSystemManager.isSectionTwoEnabled(), flagSystemManager.isSectionThreeEnabled())[index]
         analyticsUtils.track("pageview", mapOf("section" to sectionName))
@@ -530,7 +529,7 @@ class WebViewViewModelImpl(
     }
     val loggedIn: Boolean = screenItem?.viewModel?.isUserLoggedIn() == true
     if (!loggedIn) {
-      screenItem?.viewModel?.isSwipeEnabled = true
+      screenItem?.viewModel?.setSwipeEnabled(true)
       val url = urlHome
       if (url.isNotEmpty() && url.contains("?")) {
         Timber.d("Executing initial URL with parameter to avoid opening chat: %s", url + "&forceNoChat=1")
@@ -615,7 +614,7 @@ class WebViewViewModelImpl(
     screenItem = mainScreen
   }
   override fun setSwipeRefreshEnabled(enabled: Boolean) {
-    screenItem?.viewModel?.isSwipeEnabled = enabled
+    screenItem?.viewModel?.setSwipeEnabled(enabled)
   }
   override fun hideLoading() = view.hideLoading()
   override fun loadUrl(url: String) {
@@ -727,14 +726,14 @@ class WebViewViewModelImpl(
     currentUrl = null
   }
   override fun stopLoading() {
-    javascriptInterfaceManager.updateToolbar(appContext, navBarActionItemManager.currentItem == null)
+    javascriptInterfaceManager.updateToolbar(appContext, navBarActionItemManager.getCurrentItem() == null)
   }
   override fun resetScroll() {
     view.webView?.scrollTo(0, 0)
   }
   fun onFinishedLoading() {
     try {
-      javascriptInterfaceManager.updateToolbar(appContext, navBarActionItemManager.currentItem == null)
+      javascriptInterfaceManager.updateToolbar(appContext, navBarActionItemManager.getCurrentItem() == null)
       screenItem?.viewModel?.expandPanel()
       view.reloadPage()
       view.setRefreshEnabled(true)
@@ -747,8 +746,7 @@ class WebViewViewModelImpl(
   }
   fun updateWebScreen() {
     val activity = activity()
-    val mainActivity = activity as? MainActivity
-    val mainViewModel = mainActivity?.viewModel
+    val mainViewModel = (activity as? MainScreenView)?.viewModel
     presenterScreen = mainViewModel as? WebZoomControl
   }
   override fun isActiveTab(a1: MainScreenView?, a2: NestedScrollWebView?): Boolean =
@@ -769,12 +767,12 @@ class WebViewViewModelImpl(
     val geoIp = cookiesManager.getCookieValue(endpointsConfig.domain, "PREF_GEO_IP_ID")
     geolocationManager.saveGeoPreferencesId(geoIp)
   }
-  fun isMoreMenuOpen(): Boolean = screenItem?.viewModel?.moreMenuController?.isUserLoggedIn() == true
+  fun isMoreMenuOpen(): Boolean = screenItem?.viewModel?.getMoreMenuController()?.isUserLoggedIn() == true
   fun requestLocation(a1: String) {
     if (isActiveTab(screenItem, view.webView)) {
       val activity = activity() ?: return
       screenItem?.let { screenItem: MainScreenView ->
-        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.zoomMode)
+        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.getZoomMode())
       }
     }
   }
