@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import co.com.matrimonio.launcher.R
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.navigation.interfaces.NativeScreen
+import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
 import net.wellavik.launcher.presentation.utils.FixAppBarLayoutBehavior
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
@@ -16,9 +17,18 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
 open class BaseFragment : BaseScreenFragment(), NativeScreen {
 
     private var appBarLayout: AppBarLayout? = null
-    private var toolbar: Toolbar? = null
+    private var toolbarView: Toolbar? = null
+    protected val toolbar: Toolbar?
+        @JvmName("toolbarView") get() = toolbarView
+    // Named apart on the JVM: ProvidersHubFragment answers TabBadgeListener.getToolbarHeight.
+    @get:JvmName("toolbarHeightPx")
+    var toolbarHeight: Float = 0f
+    var tabBadgeListener: TabBadgeListener? = null
+    var contentView: View? = null
+    var rootView: ViewGroup? = null
+    var bottomBarInterface: BottomBarInterface? = null
     /**
-     * Never reassigned in this class, so both error-view margins stay 0.
+     * Never reassigned in this class, so showConnectionErrorView's margins stay 0.
      */
     private var scrollOffset: Float = 0.0f
     private var webViewPresenter: WebZoomControl? = null
@@ -33,8 +43,37 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
     fun setAppBarViews(container: ViewGroup?, appBar: AppBarLayout?, toolbarView: Toolbar?) {
         setContentContainer(container)
         appBarLayout = appBar
-        toolbar = toolbarView
+        this.toolbarView = toolbarView
     }
+
+    fun setupCollapsingToolbar(container: ViewGroup?, appBar: AppBarLayout?, toolbarView: Toolbar?) =
+        setAppBarViews(container, appBar, toolbarView)
+
+    /** Hides the loading view and takes the toolbar whose title the error state sets. */
+    fun setToolbar(toolbarView: Toolbar?) {
+        this.toolbarView = toolbarView
+        hideLoadingView()
+    }
+
+    /** Covers the content with the loading view, kept clear of the bars by the given margins. */
+    fun setToolbarOffset(topMargin: Int, bottomMargin: Int) = showLoadingView(topMargin, bottomMargin)
+
+    /** Brings the main screen's bottom bar back to rest (shown). */
+    fun setupBottomBar() {
+        bottomBarInterface?.setBottomBarTranslation(0f)
+    }
+
+    /** Brings the main screen's top bar back to rest. */
+    fun clearBottomBar() {
+        bottomBarInterface?.setTopBarTranslation(0f)
+    }
+
+    /** The screen came to the front: its bars show. */
+    open fun onScreenVisible() = setupBottomBar()
+
+    open fun onScreenHidden() = Unit
+
+    fun onScrollOffsetChanged(offset: Int) = setScrollOffset(offset)
 
     fun attachAppBarBehavior() {
         (appBarLayout?.layoutParams as? CoordinatorLayout.LayoutParams)?.setBehavior(FixAppBarLayoutBehavior())
@@ -72,7 +111,18 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
         errorStateAction: RetryListener,
         loadingVisibility: Boolean,
         trackingInfo: String
+    ) = showErrorState(container, errorStateAction, loadingVisibility, toolbar, scrollOffset, scrollOffset, trackingInfo)
+
+    fun showErrorState(
+        container: ViewGroup?,
+        errorStateAction: RetryListener,
+        loadingVisibility: Boolean,
+        toolbar: Toolbar?,
+        offset: Float,
+        toolbarHeight: Float,
+        trackingInfo: String
     ) {
+        toolbar?.let { toolbarView = it }
         // With no context, nothing here runs, including the toolbar title change.
         context?.let {
             if (getConnectionErrorView() == null) {
@@ -82,7 +132,7 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
                 container?.addView(getConnectionErrorView())
             }
             try {
-                getConnectionErrorView()?.showWithMargins(loadingVisibility, scrollOffset, scrollOffset, trackingInfo)
+                getConnectionErrorView()?.showWithMargins(loadingVisibility, offset, toolbarHeight, trackingInfo)
             } catch (e: IllegalAccessException) {
                 getConnectionErrorView()?.showError(loadingVisibility, trackingInfo)
             }

@@ -15,5 +15,7 @@ interface TabBadgeListener {
 
     fun setScrollOffset(offset: Int)
 
-    fun getToolbar(): Toolbar
+    fun getToolbar(): Toolbar?
+
+    fun getToolbarHeight(): Float
 }

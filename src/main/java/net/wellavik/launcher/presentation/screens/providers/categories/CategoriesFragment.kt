@@ -37,7 +37,7 @@ import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelp
 import net.wellavik.launcher.utils.keyboard.KeyboardPopup
 import net.wellavik.launcher.utils.keyboard.KeyboardVisibilityListener
 import net.wellavik.launcher.utils.keyboard.KeyboardHeightListener
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 import org.koin.android.ext.android.get
 
@@ -204,12 +204,12 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
      */
     override fun showError() { listener?.openVendorSearch(null, null, null, null, navigator.getCurrentTabIndex()) }
     override fun showContent() {
-        setupToolbarFor((tabBadgeListener)?.getToolbar())
+        setToolbar((tabBadgeListener)?.getToolbar())
     }
 
     override fun hideContent() {
         // The top padding equals the toolbar height, or 0 when there is no tab listener.
-        setTopPadding(0, (tabBadgeListener)?.getToolbarHeight()?.toInt() ?: 0)
+        setToolbarOffset(0, (tabBadgeListener)?.getToolbarHeight()?.toInt() ?: 0)
     }
 
     override fun provideActivity(): Activity = requireHostActivity()
@@ -310,7 +310,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     }
 
     override fun onRootFragmentCalled() {
-        (presenter as? ErrorStateAction)?.onRetry()
+        (presenter as? RetryListener)?.onRetry()
     }
 
     override fun onStart() {
@@ -356,13 +356,13 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     override fun setFilterEnabled(isEnabled: Boolean, trackingInfo: String) {
         // topMargin falls back to 0 when no toolbar height is available.
         super.showErrorState(
-            layout = rootView,
-            listener = presenter as ErrorStateAction,
-            hasFilter = isEnabled,
-            toolbar = (tabBadgeListener)?.getToolbar(),
-            translationVRef = 0f,
-            topMargin = (tabBadgeListener)?.getToolbarHeight() ?: 0f,
-            glossaryTracking = trackingInfo
+            rootView,
+            presenter as RetryListener,
+            isEnabled,
+            (tabBadgeListener)?.getToolbar(),
+            0f,
+            toolbarHeight = (tabBadgeListener)?.getToolbarHeight() ?: 0f,
+            trackingInfo = trackingInfo
         )
     }
 

@@ -146,7 +146,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupBaseViews(
+        setAppBarViews(
             view.findViewById(R.id.rootView),
             view.findViewById(R.id.appBarLayout),
             view.findViewById(R.id.toolbar),

@@ -15,7 +15,7 @@ import net.wellavik.launcher.presentation.core.TabBadgeListener
 import net.wellavik.launcher.presentation.screens.providers.ContentView
 import net.wellavik.launcher.presentation.screens.providers.MessagesView
 import net.wellavik.launcher.presentation.screens.providers.messages.adapter.MessageListAdapter
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.android.ext.android.get
 
 class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
@@ -23,7 +23,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
     companion object FACTORY {
         fun create(parent: TabBadgeListener): MessagesFragment {
             return MessagesFragment().apply {
-                setParentListener(parent)
+                tabBadgeListener = parent
             }
         }
     }
@@ -51,7 +51,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
     }
 
     override fun showBanner(isVisible: Boolean, text: String, day: String) {
-        tabBadgeListener()?.showBanner(isVisible, text, day)
+        tabBadgeListener?.showBanner(isVisible, text, day)
     }
 
     fun getUserProvider(): UserSession {
@@ -84,7 +84,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
                     // Reports the absolute vertical offset, not the per-event dy, so the listener
                     // sees the total distance scrolled.
                     val scrollOffset = recyclerView.computeVerticalScrollOffset()
-                    tabBadgeListener()?.onScrolled(scrollOffset)
+                    tabBadgeListener?.onScrolled(scrollOffset)
                 }
             })
         }
@@ -100,7 +100,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
     }
 
     override fun hideLoading() {
-        super.setToolbar(tabBadgeListener()?.toolbar())
+        super.setToolbar(tabBadgeListener?.getToolbar())
     }
 
     fun initRecyclerView(binding: VendorsMessagesBinding) {
@@ -149,14 +149,14 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
     }
 
     override fun setFilterEnabled(isEnabled: Boolean, trackingInfo: String) {
-        // presenter must implement ErrorStateAction. A null or other presenter makes this cast
+        // presenter must implement RetryListener. A null or other presenter makes this cast
         // throw.
-        super.showError(
-            rootContainer,
-            presenter as ErrorStateAction,
+        super.showErrorState(
+            rootView,
+            presenter as RetryListener,
             isEnabled,
-            tabBadgeListener()?.toolbar(),
-            0f, tabBadgeListener()?.toolbarHeight() ?: 0f,
+            tabBadgeListener?.getToolbar(),
+            0f, tabBadgeListener?.getToolbarHeight() ?: 0f,
             trackingInfo
         )
     }
@@ -173,7 +173,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
 
     override fun hideContent() {
         // The toolbar offset is 0, and its height falls back to 0 when no parent listener is set.
-        updateToolbar(0, tabBadgeListener()?.toolbarHeight()?.toInt() ?: 0)
+        setToolbarOffset(0, tabBadgeListener?.getToolbarHeight()?.toInt() ?: 0)
     }
 
     override fun clearResults() {

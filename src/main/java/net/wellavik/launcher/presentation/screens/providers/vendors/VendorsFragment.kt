@@ -30,7 +30,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.launcher.databinding.VendorsListBinding
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.core.BaseFragment
-import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogController
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogControllerImpl
@@ -43,7 +43,7 @@ import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelp
 import net.wellavik.launcher.utils.WebUtils
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
@@ -371,9 +371,9 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            // Only MainActivity provides a bottom bar; under any other host the cast failure is
+            // Only the main screen provides a bottom bar; under any other host the cast failure is
             // logged and the bottom bar is not set up.
-            bottomBarInterface = (activity as MainActivity).bottomBarInterface
+            bottomBarInterface = (activity as MainScreenView).bottomBarInterface
             setupBottomBar()
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -447,7 +447,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     }
 
     override fun setFilterEnabled(enable: Boolean, trackingInfo: String) {
-        super.showErrorState(container, vendorsPresenter as ErrorStateAction, enable, trackingInfo)
+        super.showConnectionErrorView(binding?.coordinatorLayout, vendorsPresenter as RetryListener, enable, trackingInfo)
     }
 
     override fun clearResults() {
