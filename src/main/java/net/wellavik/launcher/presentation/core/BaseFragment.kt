@@ -27,6 +27,10 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
     var contentView: View? = null
     var rootView: ViewGroup? = null
     var bottomBarInterface: BottomBarInterface? = null
+
+    /** Where the error view goes: the content when it is a container, else the root. */
+    val errorContainer: ViewGroup?
+        get() = contentView as? ViewGroup ?: rootView
     /**
      * Never reassigned in this class, so showConnectionErrorView's margins stay 0.
      */
@@ -155,6 +159,13 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
         attachAppBarBehavior()
         applyScrollFlags()
     }
+
+    // Stated here so the tab screens that are also ScreenChild take these from the base.
+    override fun onTabIsGoingToHide() = Unit
+
+    override fun onIsGoingToAddDeepScreen() = Unit
+
+    override fun onIsGoingToBeRemovedFromStack() = Unit
 
     override fun onReturnFromScreen(fromSameDeepRoot: Boolean, viewNeedRefresh: Boolean) {
         // Every return expands the app bar and resets all web view scales, whatever the arguments.

@@ -381,7 +381,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
                 super.onScrolled(recyclerView, dx, dy)
                 // The absolute vertical offset is passed on, not the per-event delta dy.
                 if (!flagSystemManager.isScrollOffsetTrackingDisabled())
-                    (tabBadgeListener)?.run { onContentScrolled(recyclerView.computeVerticalScrollOffset()) }
+                    (tabBadgeListener)?.setScrollOffset(recyclerView.computeVerticalScrollOffset())
             }
         })
     }

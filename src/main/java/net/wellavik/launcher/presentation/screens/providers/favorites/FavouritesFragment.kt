@@ -59,7 +59,7 @@ class FavouritesFragment : BaseFragment(), ScreenChild, StatusView {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val offset = recyclerView.computeVerticalScrollOffset()
-                    tabBadgeListener?.updateScrollOffset(offset)
+                    tabBadgeListener?.setScrollOffset(offset)
                 }
             })
         }

@@ -84,7 +84,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
                     // Reports the absolute vertical offset, not the per-event dy, so the listener
                     // sees the total distance scrolled.
                     val scrollOffset = recyclerView.computeVerticalScrollOffset()
-                    tabBadgeListener?.onScrolled(scrollOffset)
+                    tabBadgeListener?.setScrollOffset(scrollOffset)
                 }
             })
         }
@@ -152,7 +152,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         // presenter must implement RetryListener. A null or other presenter makes this cast
         // throw.
         super.showErrorState(
-            rootView,
+            errorContainer,
             presenter as RetryListener,
             isEnabled,
             tabBadgeListener?.getToolbar(),
@@ -165,7 +165,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         activity?.let {
             // The error view is built once on first use and reused by later calls.
             if (errorDialog == null) {
-                errorDialog = ConnectionErrorView(it, null, rootContainer)
+                errorDialog = ConnectionErrorView(it, null, errorContainer)
             }
             errorDialog?.show()
         }
