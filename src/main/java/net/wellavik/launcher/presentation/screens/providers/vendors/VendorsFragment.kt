@@ -70,19 +70,19 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         (activity as? AppCompatActivity)?.let {
             LoginDialogControllerImpl(
                 activity = it,
-                environmentProvider = environmentProvider,
+                endpointsConfig = environmentProvider,
                 networkManager = get(),
-                userDomainManager = userDomainManager,
-                flagsManager = flagSystemManager,
-                cookiesManager = get(),
+                userProvider = userDomainManager,
+                flagSystemManager = flagSystemManager,
+                urlsProvider = get(),
                 commonWebUtils = get(),
-                sessionHelper = sessionHelper,
+                webUtils = sessionHelper,
                 preferencesProvider = preferencesProvider,
-                keyboardHelper = get(),
-                onTitleTextUpdate = { jsonString ->
+                keyboardUtils = get(),
+                onUrlSelected = { jsonString ->
                     eventsManager.titleText.postValue(ConsumableEvent(jsonString))
                 },
-                onLanguageUpdate = { language ->
+                onSecondaryUrlSelected = { language ->
                     eventsManager.languageCode.postValue(ConsumableEvent(language))
                 }
             )
@@ -223,24 +223,24 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         // missing argument becomes "". chatManager is not in the arguments, so it is only non-null
         // when set by newInstance or newBroadSearchInstance before onCreate.
         vendorsPresenter = VendorsPresenter(
-            viewHolder = this,
+            view = this,
             groupId = arguments?.getString(GROUP_ID_KEY) ?: "",
             sectorId = arguments?.getString(SECTOR_ID_KEY) ?: "",
-            inputTitle = arguments?.getString(TITLE_KEY) ?: "",
+            title = arguments?.getString(TITLE_KEY) ?: "",
             deepLink = arguments?.getString(DEEP_LINK_KEY) ?: "",
             broadSearch = arguments?.getString(BROAD_SEARCH_KEY) ?: "",
             countryId = arguments?.getString(COUNTRY_ID_KEY) ?: "",
-            analyticsUtils = get(),
-            webviewScreen = webviewScreen,
-            deepNavigation = deepNavigation,
-            chatManager = chatManager,
-            chatUiCallbacks = get(),
-            environmentProvider = environmentProvider,
-            userSession = userDomainManager,
-            flagsManager = flagSystemManager,
+            analyticsUtilsInject = get(),
+            geolocationManager = webviewScreen,
+            plannerDeepNavigationController = deepNavigation,
+            chatController = chatManager,
+            nativeChatManager = get(),
+            endpointsConfig = environmentProvider,
+            userProvider = userDomainManager,
+            flagSystemManager = flagSystemManager,
             webUtils = sessionHelper,
             cookiesManager = get(),
-            happyMomentTracker = get()
+            happyMomentsManager = get()
         )
     }
 
@@ -621,15 +621,15 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
                 if (isOk == null) {
                     loginDialog?.run {
                         show(
-                            onLoginClick = {
+                            onUserHasLoggedListener = {
                                 Handler(Looper.getMainLooper()).post {
                                     userStateManager.updateLoginState("true", true)
                                     dismiss()
                                 }
                             },
-                            onRegisterClick = null,
-                            onContinueWithoutLoginClick = null,
-                            isFacebookFlowAvailable = false
+                            onClosed = null,
+                            onCancelListener = null,
+                            autoclose = false
                         )
                     }
                 }
