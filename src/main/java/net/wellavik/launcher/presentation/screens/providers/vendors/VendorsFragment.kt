@@ -597,12 +597,12 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             vendorsPresenter,
             { vendorId, checkView ->
 
-                val vendorLoggedIfneeded = if (userDomainManager.getUser().isLogged()) checkView else null
+                val vendorLoggedIfneeded = if (userDomainManager.user.isLogged) checkView else null
 
                 // isOk is null when checkView was dropped because the user is not logged in; the
                 // branches below decide whether it is null for a logged-in user.
                 val isOk = vendorLoggedIfneeded?.run {
-                    if (isChecked) {
+                    if (isChecked()) {
                         navigator?.setBadgeCount(vendorsPresenter.getVendor(vendorId)?.favoriteCategoryId)
                     } else {
                         // The heart is checked right away; the lambda passed to onHeartClick
