@@ -30,7 +30,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.launcher.databinding.VendorsListBinding
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.core.BaseFragment
-import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogController
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogControllerImpl
@@ -43,7 +43,7 @@ import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelp
 import net.wellavik.launcher.utils.WebUtils
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
@@ -70,19 +70,19 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         (activity as? AppCompatActivity)?.let {
             LoginDialogControllerImpl(
                 activity = it,
-                environmentProvider = environmentProvider,
+                endpointsConfig = environmentProvider,
                 networkManager = get(),
-                userDomainManager = userDomainManager,
-                flagsManager = flagSystemManager,
-                cookiesManager = get(),
+                userProvider = userDomainManager,
+                flagSystemManager = flagSystemManager,
+                urlsProvider = get(),
                 commonWebUtils = get(),
-                sessionHelper = sessionHelper,
+                webUtils = sessionHelper,
                 preferencesProvider = preferencesProvider,
-                keyboardHelper = get(),
-                onTitleTextUpdate = { jsonString ->
+                keyboardUtils = get(),
+                onUrlSelected = { jsonString ->
                     eventsManager.titleText.postValue(ConsumableEvent(jsonString))
                 },
-                onLanguageUpdate = { language ->
+                onSecondaryUrlSelected = { language ->
                     eventsManager.languageCode.postValue(ConsumableEvent(language))
                 }
             )
@@ -223,24 +223,24 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         // missing argument becomes "". chatManager is not in the arguments, so it is only non-null
         // when set by newInstance or newBroadSearchInstance before onCreate.
         vendorsPresenter = VendorsPresenter(
-            viewHolder = this,
+            view = this,
             groupId = arguments?.getString(GROUP_ID_KEY) ?: "",
             sectorId = arguments?.getString(SECTOR_ID_KEY) ?: "",
-            inputTitle = arguments?.getString(TITLE_KEY) ?: "",
+            title = arguments?.getString(TITLE_KEY) ?: "",
             deepLink = arguments?.getString(DEEP_LINK_KEY) ?: "",
             broadSearch = arguments?.getString(BROAD_SEARCH_KEY) ?: "",
             countryId = arguments?.getString(COUNTRY_ID_KEY) ?: "",
-            analyticsUtils = get(),
-            webviewScreen = webviewScreen,
-            deepNavigation = deepNavigation,
-            chatManager = chatManager,
-            chatUiCallbacks = get(),
-            environmentProvider = environmentProvider,
-            userSession = userDomainManager,
-            flagsManager = flagSystemManager,
+            analyticsUtilsInject = get(),
+            geolocationManager = webviewScreen,
+            plannerDeepNavigationController = deepNavigation,
+            chatController = chatManager,
+            nativeChatManager = get(),
+            endpointsConfig = environmentProvider,
+            userProvider = userDomainManager,
+            flagSystemManager = flagSystemManager,
             webUtils = sessionHelper,
             cookiesManager = get(),
-            happyMomentTracker = get()
+            happyMomentsManager = get()
         )
     }
 
@@ -371,9 +371,9 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            // Only MainActivity provides a bottom bar; under any other host the cast failure is
+            // Only the main screen provides a bottom bar; under any other host the cast failure is
             // logged and the bottom bar is not set up.
-            bottomBarInterface = (activity as MainActivity).bottomBarInterface
+            bottomBarInterface = (activity as MainScreenView).bottomBarInterface
             setupBottomBar()
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -447,7 +447,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     }
 
     override fun setFilterEnabled(enable: Boolean, trackingInfo: String) {
-        super.showErrorState(container, vendorsPresenter as ErrorStateAction, enable, trackingInfo)
+        super.showConnectionErrorView(binding?.coordinatorLayout, vendorsPresenter as RetryListener, enable, trackingInfo)
     }
 
     override fun clearResults() {
@@ -597,12 +597,12 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             vendorsPresenter,
             { vendorId, checkView ->
 
-                val vendorLoggedIfneeded = if (userDomainManager.getUser().isLogged()) checkView else null
+                val vendorLoggedIfneeded = if (userDomainManager.user.isLogged) checkView else null
 
                 // isOk is null when checkView was dropped because the user is not logged in; the
                 // branches below decide whether it is null for a logged-in user.
                 val isOk = vendorLoggedIfneeded?.run {
-                    if (isChecked) {
+                    if (isChecked()) {
                         navigator?.setBadgeCount(vendorsPresenter.getVendor(vendorId)?.favoriteCategoryId)
                     } else {
                         // The heart is checked right away; the lambda passed to onHeartClick
@@ -621,15 +621,15 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
                 if (isOk == null) {
                     loginDialog?.run {
                         show(
-                            onLoginClick = {
+                            onUserHasLoggedListener = {
                                 Handler(Looper.getMainLooper()).post {
                                     userStateManager.updateLoginState("true", true)
                                     dismiss()
                                 }
                             },
-                            onRegisterClick = null,
-                            onContinueWithoutLoginClick = null,
-                            isFacebookFlowAvailable = false
+                            onClosed = null,
+                            onCancelListener = null,
+                            autoclose = false
                         )
                     }
                 }
