@@ -8,9 +8,11 @@ import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
 import net.wellavik.launcher.presentation.base.lifecycle.ObservableChangeList
 import net.wellavik.launcher.presentation.base.mvvm.BaseViewModel
+import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
 import net.wellavik.launcher.presentation.utils.ImageType
@@ -182,4 +184,144 @@ class HomeScreenViewModel : BaseViewModel() {
      */
     var pendingShowHint = false
     var pendingShowNewDashBoard = false
+
+    // The state HomeScreenViewModel2 reads and writes through accessor calls.
+    private val countdownDays = MutableLiveData<String>().apply { value = "0" }
+    private val countdownHours = MutableLiveData<String>().apply { value = "0" }
+    private val countdownMinutes = MutableLiveData<String>().apply { value = "0" }
+    private val countdownSeconds = MutableLiveData<String>().apply { value = "0" }
+    private val countdownVisible = MutableLiveData<Boolean>().apply { value = true }
+    private val backgroundPhoto = MutableLiveData<String?>()
+    fun countdownDays() = countdownDays
+    fun countdownHours() = countdownHours
+    fun countdownMinutes() = countdownMinutes
+    fun countdownSeconds() = countdownSeconds
+    fun countdownVisible() = countdownVisible
+    fun backgroundPhoto() = backgroundPhoto
+
+    /** The newer home's countdown header reads the same countdown state. */
+    val headerVisible: MutableLiveData<Boolean> get() = countdownVisible
+    val headerTitle: MutableLiveData<String> get() = countdownDays
+    val headerSubtitle: MutableLiveData<String> get() = countdownHours
+    val headerPhotoUrl: MutableLiveData<String> get() = countdownMinutes
+    val headerDate: MutableLiveData<String> get() = countdownSeconds
+    val headerCountdown: MutableLiveData<String?> get() = backgroundPhoto
+
+    val expandableList = ObservableChangeList<MenuGroup>()
+    fun userMenu() = expandableList
+    fun alert() = alert
+    fun unreadMessages() = unreadMessages
+    fun specialOfferEvent() = specialOfferEvent
+    fun vendorLayerEvent() = vendorLayerEvent
+
+    private val strings = HashMap<String, MutableLiveData<String?>>()
+    private val flags = HashMap<String, MutableLiveData<Boolean>>()
+    private val events = HashMap<String, MutableLiveData<ConsumableEvent<Boolean>>>()
+    private fun text(key: String) = strings.getOrPut(key) { MutableLiveData() }
+    private fun flag(key: String, initial: Boolean = false) = flags.getOrPut(key) { MutableLiveData(initial) }
+    private fun event(key: String) = events.getOrPut(key) { MutableLiveData() }
+
+    fun browseTo() = text("browseTo")
+    fun daysToWedding() = text("daysToWedding")
+    fun greeting() = text("greeting")
+    fun menuAvatarUrl() = text("menuAvatarUrl")
+    fun ownerInitial() = text("ownerInitial")
+    fun ownerName() = text("ownerName")
+    fun ownerRole() = text("ownerRole")
+    fun ownerPhotoUrl() = text("ownerPhotoUrl")
+    fun partnerInitial() = text("partnerInitial")
+    fun partnerName() = text("partnerName")
+    fun partnerRole() = text("partnerRole")
+    fun partnerPhotoUrl() = text("partnerPhotoUrl")
+    fun pendingMessageText() = text("pendingMessageText")
+    fun profileUrl() = text("profileUrl")
+    fun title() = text("title")
+    fun urlMessages() = text("urlMessages")
+    fun userInitial() = text("userInitial")
+    fun userName() = text("userName")
+    fun userPhotoUrl() = text("userPhotoUrl")
+    fun userRole() = text("userRole")
+    fun vendorCategoryDescription() = text("vendorCategoryDescription")
+    fun vendorCategoryIcon() = text("vendorCategoryIcon")
+    fun vendorCategoryUrl() = text("vendorCategoryUrl")
+    fun vendorImageUrl() = text("vendorImageUrl")
+    fun venueName() = text("venueName")
+    fun websiteDisplayUrl() = text("websiteDisplayUrl")
+    fun websiteTitle() = text("websiteTitle")
+    fun websiteUrl() = text("websiteUrl")
+    fun weddingDate() = text("weddingDate")
+    fun weddingShortDate() = text("weddingShortDate")
+    fun weddingTitle() = text("weddingTitle")
+
+    fun coverUploading() = flag("coverUploading")
+    fun daysLoading() = flag("daysLoading", true)
+    fun flashesVisible() = flag("flashesVisible", true)
+    fun imagePickerLoading() = flag("imagePickerLoading")
+    fun isTablet() = flag("isTablet")
+    fun ownerAvatarLoaded() = flag("ownerAvatarLoaded")
+    fun ownerAvatarUploading() = flag("ownerAvatarUploading")
+    fun partnerAvatarLoaded() = flag("partnerAvatarLoaded")
+    fun partnerAvatarUploading() = flag("partnerAvatarUploading")
+    fun pendingMessageVisible() = flag("pendingMessageVisible")
+    fun placeholderVisible() = flag("placeholderVisible", true)
+    fun titleLoading() = flag("titleLoading", true)
+    fun updateDone() = flag("updateDone")
+    private val websiteHighlighted = MutableLiveData<Boolean?>(false)
+    fun websiteHighlighted() = websiteHighlighted
+
+    fun cmpEvent() = event("cmpEvent")
+    fun countdownEndedEvent() = event("countdownEndedEvent")
+    fun guestLayerEvent() = event("guestLayerEvent")
+    fun hideDealsDialogEvent() = event("hideDealsDialogEvent")
+    fun homeLoadedEvent() = event("homeLoadedEvent")
+    fun loggedOutEvent() = event("loggedOutEvent")
+    fun loginChangedEvent() = event("loginChangedEvent")
+    fun notLoggedDialogEvent() = event("notLoggedDialogEvent")
+    fun refreshEvent() = event("refreshEvent")
+    fun showDealsDialogEvent() = event("showDealsDialogEvent")
+    fun tipEvent() = event("tipEvent")
+    fun vendorItemClickEvent() = event("vendorItemClickEvent")
+
+    private val ownerColor = MutableLiveData<Int>()
+    private val errorMessageEvent = MutableLiveData<ConsumableEvent<Pair<Int, Int>>>()
+    private val ownerPhotoLoadedEvent = MutableLiveData<ConsumableEvent<String>>()
+    private val typeHintEvent = MutableLiveData<ConsumableEvent<ImageType>>()
+    private val menuEvent = MutableLiveData<ConsumableEvent<Menu?>>()
+    private val whatsNewEvent = MutableLiveData<ConsumableEvent<WizardSheetSection?>>()
+    private val vendorSearchEvent = MutableLiveData<ConsumableEvent<VendorSearchDialog.DialogOrigin>>()
+    private val selectedVendor = MutableLiveData<VendorSearchItemEntity?>()
+    private val viewState = MutableLiveData<ConsumableEvent<ViewAction>>()
+    fun ownerColor() = ownerColor
+    fun errorMessageEvent() = errorMessageEvent
+    fun ownerPhotoLoadedEvent() = ownerPhotoLoadedEvent
+    fun typeHintEvent() = typeHintEvent
+    fun menuEvent() = menuEvent
+    fun whatsNewEvent() = whatsNewEvent
+    fun vendorSearchEvent() = vendorSearchEvent
+    fun selectedVendor() = selectedVendor
+    fun viewState() = viewState
+
+    private var loading = false
+    private var wasLogged = false
+    private var headerRendered = false
+    private var menuRendered = false
+    private var pullToRefresh = false
+    private var scrollPosition = 0
+    private var pendingNavigation: String? = null
+    fun isLoading() = loading
+    fun setLoading(value: Boolean) { loading = value }
+    fun wasLogged() = wasLogged
+    fun setWasLogged(value: Boolean) { wasLogged = value }
+    fun setHeaderRendered(value: Boolean) { headerRendered = value }
+    fun setMenuRendered(value: Boolean) { menuRendered = value }
+    fun setPullToRefresh(value: Boolean) { pullToRefresh = value }
+    fun setScrollPosition(value: Int) { scrollPosition = value }
+    fun setPendingNavigation(value: String?) { pendingNavigation = value }
+
+    /** Cached data is a title from an earlier load. */
+    fun hasCachedData() = !title().value.isNullOrEmpty()
+
+    /** The partner tip shows once per holder. */
+    private var tipShown = false
+    fun canShowTip() = !tipShown.also { tipShown = true }
 }

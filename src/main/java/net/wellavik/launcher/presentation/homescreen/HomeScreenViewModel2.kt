@@ -56,7 +56,7 @@ import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.homescreen.model.main.Main
-import net.wellavik.launcher.presentation.homescreen.model.main.map
+import net.wellavik.launcher.presentation.homescreen.model.main.getMap
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
@@ -67,39 +67,39 @@ import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.launcher.presentation.utils.PhotoUtils
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetBase
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
 import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetSmallProvider
 import net.wellavik.planner.ui.views.alert.AlertDisplayTracker
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
  * Main view-model of the Home screen
  */
-class HomeScreenViewModel(
+class HomeScreenViewModel2(
     val app: Application,
-    private val countdownManager: CountdownTimer,
-    val state: HomeScreenState,
-    private val getConciergeStatusUseCase: ConciergeStatusUseCase,
-    private val getDealsUseCase: DealsBatchCheckUseCase,
+    timer: CountdownTimer,
+    MainViewModel: HomeScreenViewModel,
+    conciergeStatusUseCase: ConciergeStatusUseCase,
+    dealsCheckUseCase: DealsBatchCheckUseCase,
     private val getMainUseCase: MainUseCase,
-    private val uploadProfileCoverImageUseCase: UploadCoverImageUseCase,
-    private val uploadProfileAvatarImageUseCase: UploadAvatarImageUseCase,
-    private val systemUtils: AppUtils,
+    uploadCoverImageUseCase: UploadCoverImageUseCase,
+    uploadAvatarImageUseCase: UploadAvatarImageUseCase,
+    appUtils: AppUtils,
     private val analyticsUtils: AnalyticsUtils,
-    private val nativeChatManager: ChatUiCallbacks,
-    private val sharedEvents: EventsStore,
-    private val endpointsConfig: EnvironmentUrls,
-    val userProvider: UserSession,
-    private val chatStatusManager: ChatWidgetManager,
-    private val guidGenerator: GuidProvider,
-    private val chatEnabled: Boolean,
-    private val flagSystemManager: FeatureFlags,
-    private val bottomAlertsManager: AlertDisplayTracker,
-    private val pendingMessagesManager: ToggleController,
+    chatUiCallbacks: ChatUiCallbacks,
+    eventsStore: EventsStore,
+    environmentUrls: EnvironmentUrls,
+    userSession: UserSession,
+    chatWidgetManager: ChatWidgetManager,
+    guidProvider: GuidProvider,
+    withoutWeddingDate: Boolean,
+    featureFlags: FeatureFlags,
+    alertDisplayTracker: AlertDisplayTracker,
+    toggleController: ToggleController,
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager
 ) : BaseViewModel2(app),
@@ -108,6 +108,24 @@ class HomeScreenViewModel(
     UserMenuAdapter.UserMenuClickListener,
     ImageViewBindings.ImageLoadListener,
     KoinComponent {
+
+    private val countdownManager = timer
+    val state = MainViewModel
+    private val getConciergeStatusUseCase = conciergeStatusUseCase
+    private val getDealsUseCase = dealsCheckUseCase
+    private val uploadProfileCoverImageUseCase = uploadCoverImageUseCase
+    private val uploadProfileAvatarImageUseCase = uploadAvatarImageUseCase
+    private val systemUtils = appUtils
+    private val nativeChatManager = chatUiCallbacks
+    private val sharedEvents = eventsStore
+    private val endpointsConfig = environmentUrls
+    val userProvider = userSession
+    private val chatStatusManager = chatWidgetManager
+    private val guidGenerator = guidProvider
+    private val chatEnabled = withoutWeddingDate
+    private val flagSystemManager = featureFlags
+    private val bottomAlertsManager = alertDisplayTracker
+    private val pendingMessagesManager = toggleController
 
     private var specialOffer: SpecialOffer? = null
     private var sectionIndex: Int = 0
@@ -133,7 +151,7 @@ class HomeScreenViewModel(
         // the one-week check.
         val lastCovidLayerShownTimestamp = preferencesProvider.getLong(
             key = "covid19HomeLastShownTimestamp",
-            default = 0L
+            defaultValue = 0L
         )
         // One week before now. The layer shows again once the last dismissal is older than this.
         val currentTimeMinus7Days = Calendar.getInstance().apply {
@@ -186,11 +204,11 @@ class HomeScreenViewModel(
         val pref = preferencesProvider
 
         // increment view-count
-        viewCount = pref.getInt(key = homescreenViewCountKey, default = 0) + 1
+        viewCount = pref.getInt(key = homescreenViewCountKey, defaultValue = 0) + 1
 
         // read setting for deals dialog
         if (viewCount <= 5) {
-            firstLoad = pref.getBoolean(key = showDealsDialogKey, default = true)
+            firstLoad = pref.getBoolean(key = showDealsDialogKey, defaultValue = true)
             pref.putInt(key = homescreenViewCountKey, value = viewCount)
         }
 
@@ -230,10 +248,10 @@ class HomeScreenViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val context: Context = app
             context.sendBroadcast(
-                CountdownWidgetBase.createUpdateIntent(app, CountdownWidgetProvider::class.java)
+                CountdownWidgetProvider.createUpdateIntent(app, CountdownMediumWidget::class.java)
             )
             context.sendBroadcast(
-                CountdownWidgetBase.createUpdateIntent(app, CountdownWidgetSmallProvider::class.java)
+                CountdownWidgetProvider.createUpdateIntent(app, CountdownSmallWidget::class.java)
             )
         }
     }
@@ -251,7 +269,7 @@ class HomeScreenViewModel(
      * false. Pass false to check for a change without consuming it.
      */
     fun checkLoginChanged(saveScreen: Boolean = true): Boolean {
-        val isLogged = userProvider.getUser().isLogged()
+        val isLogged = userProvider.user.isLogged
         val wasLogged = state.wasLogged()
 
         if (saveScreen) {
@@ -265,12 +283,12 @@ class HomeScreenViewModel(
      * Uses postValue so the timer can call it from any thread. A logged-out user gets zeros and
      * the timer is stopped.
      */
-    override fun onCountDownUpdate(countDown: CountdownState) {
-        if (userProvider.getUser().isLogged()) {
-            state.countdownDays().postValue(countDown.days)
-            state.countdownHours().postValue(countDown.hours)
-            state.countdownMinutes().postValue(countDown.minutes)
-            state.countdownSeconds().postValue(countDown.seconds)
+    override fun onTick(countDown: CountDown) {
+        if (userProvider.user.isLogged) {
+            state.countdownDays().postValue(countDown.getDaysText())
+            state.countdownHours().postValue(countDown.getHoursText())
+            state.countdownMinutes().postValue(countDown.getMinutesText())
+            state.countdownSeconds().postValue(countDown.getSecondsText())
         } else {
             state.countdownDays().postValue("0")
             state.countdownHours().postValue("0")
@@ -283,10 +301,10 @@ class HomeScreenViewModel(
     /**
      * Ended or Empty while logged in hides the countdown. Any other case shows it.
      */
-    override fun onCountDownState(countDownState: CountdownTimerState) {
-        val userLogged = userProvider.getUser().isLogged()
+    override fun onPhaseChanged(countDownState: HomeScreenState) {
+        val userLogged = userProvider.user.isLogged
         if (userLogged && (
-                countDownState == CountdownTimerState.Ended || countDownState == CountdownTimerState.Empty
+                countDownState == HomeScreenState.Failed || countDownState == HomeScreenState.Empty
                 )
         ) {
             // Compared against the current value to avoid re-posting the same state. A pending
@@ -296,7 +314,7 @@ class HomeScreenViewModel(
             }
             // Confetti fires only after loading finishes, and only if it was not already shown for
             // this user.
-            if (!state.isLoading() && !wasConfettiShown(userProvider.getUser().userId)) {
+            if (!state.isLoading() && !wasConfettiShown(userProvider.user.userId)) {
                 state.countdownEndedEvent().postValue(ConsumableEvent(true))
             }
         } else {
@@ -308,9 +326,9 @@ class HomeScreenViewModel(
     }
 
     fun wasConfettiShown(userId: String?): Boolean {
-        val key = ConfettiLauncher.getKey(true, userId)
+        val key = ConfettiLauncher.buildPreferenceKey(true, userId)
         // A null key counts as "not shown", so the confetti may fire.
-        return key != null && ConfettiLauncher.wasShown(key, preferencesProvider)
+        return key != null && ConfettiLauncher.isViewed(key, preferencesProvider)
     }
 
     fun uploadAvatar(file: File?, isPartner: Boolean) {
@@ -328,9 +346,9 @@ class HomeScreenViewModel(
             val part = PhotoUtils.createImagePart(bodyImage)
             val requestBodyType = PhotoUtils.createTypeBody(isPartner)
 
-            this.compositeDisposable.add(
+            this.disposables.add(
                 uploadProfileAvatarImageUseCase
-                    .uploadAvatarImage(part, requestBodyType)
+                    .execute(part, requestBodyType)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result -> handleAvatarUploadResult(file, result, isPartner) },
@@ -386,9 +404,9 @@ class HomeScreenViewModel(
             val bodyImage = PhotoUtils.createFileBody(file)
             val partBody = PhotoUtils.createImagePart(bodyImage)
 
-            this.compositeDisposable.add(
+            this.disposables.add(
                 uploadProfileCoverImageUseCase
-                    .uploadCoverImage(partBody)
+                    .execute(partBody)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result -> handleCoverUploadResult(file, result) },
@@ -428,7 +446,7 @@ class HomeScreenViewModel(
      * Called when an avatar image finishes or fails to load. It ends any avatar upload loader,
      * whichever card triggered it.
      */
-    override fun onSwitchChanged(isPartner: Boolean, isLoaded: Boolean) {
+    override fun onLoadResult(isPartner: Boolean, isLoaded: Boolean) {
         if (isPartner) {
             state.partnerAvatarLoaded().value = isLoaded
         } else {
@@ -446,7 +464,7 @@ class HomeScreenViewModel(
     fun onImageResult(intent: Intent?, type: ImageType) {
         // Cleared again by uploadAvatar or uploadCover.
         state.imagePickerLoading().postValue(true)
-        PhotoUtils.handleImageResult(this, intent, type)
+        PhotoUtils.handleActivityResult(this, intent, type)
     }
 
     fun onVendorItemClick() {
@@ -454,7 +472,7 @@ class HomeScreenViewModel(
     }
 
     fun onVendorClick(vendorItem: VendorTeamItemEntity) {
-        if (userProvider.getUser().isLogged()) {
+        if (userProvider.user.isLogged) {
             // Adding is offered only when the category allows it and has no favourites yet.
             // Otherwise the category's tools page opens.
             if (vendorItem.canAdd && vendorItem.numFavorites < 1) {
@@ -474,7 +492,7 @@ class HomeScreenViewModel(
     }
 
     fun addVendor(vendorItem: VendorTeamItemEntity) {
-        if (userProvider.getUser().isLogged()) {
+        if (userProvider.user.isLogged) {
             // trackInWebView
             analyticsUtils.trackInWebView(
                 "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-vendor_manager+dt-add_vendor+native', 0, 1);"
@@ -496,15 +514,15 @@ class HomeScreenViewModel(
     fun getChatStatus(checkConciergeLicenseUrl: String?) {
         if (chatStatusManager.isUserIdAvailable(
                 app,
-                userProvider.getUser().userId,
-                "user" == userProvider.getUser().userType
+                userProvider.user.userId,
+                "user" == userProvider.user.userType
             ) &&
             deepNavigation.getCurrentScreen() is DashboardFragment &&
             chatEnabled && !checkConciergeLicenseUrl.isNullOrEmpty()
         ) {
             getConciergeStatusUseCase
                 .getConciergeStatus(
-                    buildConciergeInput(userProvider.getUser(), checkConciergeLicenseUrl),
+                    buildConciergeInput(userProvider.user, checkConciergeLicenseUrl),
                     ChatSettings::class
                 )
                 .subscribeOn(Schedulers.io())
@@ -524,7 +542,7 @@ class HomeScreenViewModel(
                             Timber.e(result.error)
                         }
                     }
-                }.addTo(compositeDisposable)
+                }.addTo(disposables)
         }
     }
 
@@ -560,7 +578,7 @@ class HomeScreenViewModel(
 
     fun openCovidHelp() {
         // Relative path appended to the environment's web base URL.
-        postNavigationUrl(endpointsConfig.getWebBaseUrl() + "/wedding-ideas/covid19-help")
+        postNavigationUrl(endpointsConfig.webBaseUrl + "/wedding-ideas/covid19-help")
     }
 
     fun openUrlWithTracking(url: String?, tracking: String) {
@@ -596,7 +614,7 @@ class HomeScreenViewModel(
         postNavigationUrl(url)
     }
 
-    override fun onMenuItemClick(type: MenuItem.Type?, url: String?, gaEvent: GoogleAnalyticsEvent?) {
+    override fun onMenuItemClick(type: MenuItem.Type, url: String, gaEvent: GoogleAnalyticsEvent) {
         // Tracking runs only for a non-empty script.
         gaEvent?.javascript?.takeIf { it.isNotEmpty() }?.let { javascript ->
             analyticsUtils.trackInWebView(javascript)
@@ -639,7 +657,7 @@ class HomeScreenViewModel(
     fun fetchDealsByIds(
         ids: IntArray,
         onSuccess: (isSuccessful: Boolean) -> Unit
-    ): Boolean = compositeDisposable.add(
+    ): Boolean = disposables.add(
         getDealsUseCase.checkDeals(*ids)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -752,7 +770,7 @@ class HomeScreenViewModel(
             // Takes the first character of the name just set above, so the name must be non-empty.
             state.userInitial().value = state.userName().value!!.first().toString().capitalize()
             state.ownerName().value = main.avatarOwner?.name
-            state.userRole().value = main.userData!!.role?.toLowerCase()
+            state.userRole().value = main.userData!!.role?.lowercase()
             state.userPhotoUrl().value = main.userData!!.avatar?.urlPhoto
             state.ownerPhotoUrl().value = main.avatarOwner?.urlPhoto
             main.avatarOwner?.colorHex?.let { colorHex ->
@@ -845,7 +863,7 @@ class HomeScreenViewModel(
         }
     }
 
-    fun updateHeader(main: Main): HomeScreenState {
+    fun updateHeader(main: Main): HomeScreenViewModel {
         if (TextUtils.isEmpty(state.userName().value).not()) {
             state.greeting().value = app.getString(
                 R.string.home_greeting,
@@ -905,7 +923,7 @@ class HomeScreenViewModel(
     }
 
     fun showTipIfNeeded() {
-        val isLogged = userProvider.getUser().isLogged()
+        val isLogged = userProvider.user.isLogged
         val isEmptyText = state.partnerName().value.isNullOrEmpty()
         (isLogged and state.canShowTip() and isEmptyText).takeIf {
             it
@@ -919,7 +937,7 @@ class HomeScreenViewModel(
     }
 
     fun showGuestLayerLater() {
-        compositeDisposable.add(
+        disposables.add(
             guestLayerLaterUseCase.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe()
@@ -939,7 +957,7 @@ class HomeScreenViewModel(
         if (networkManager.isInternetAvailable()) {
             // When logged out now and before, and sections are already shown, the logged-out view
             // is re-applied and no request is made.
-            if (!userProvider.getUser().isLogged() &&
+            if (!userProvider.user.isLogged &&
                 !state.wasLogged() &&
                 !sectionsAndCards.value?.first.isNullOrEmpty()
             ) {
@@ -975,22 +993,22 @@ class HomeScreenViewModel(
     fun loadHome() {
         if (!state.isLoading()) {
             state.setLoading(true)
-            state.viewState().value = ConsumableEvent(ViewAction.Loading)
+            state.viewState().value = ConsumableEvent(ViewAction.Hidden)
             // The placeholder appears only when there is no cached data to show meanwhile.
             state.placeholderVisible().value = !state.hasCachedData()
-            compositeDisposable.add(
-                getMainUseCase.getMain(
+            disposables.add(
+                getMainUseCase.execute(
                     mapOf(
                         "promotedWWSLayerClosed" to (!canShowPromotedLayer(5)).toInt,
                         "showCMP" to flagSystemManager.isCmpEnabled().toInt
                     )
                 )
-                    .map { it.map }
+                    .map { it.getMap() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess {
                         // The view state is posted before onMainSuccess runs, and loading is
                         // cleared inside it.
-                        state.viewState().postValue(ConsumableEvent(ViewAction.Content))
+                        state.viewState().postValue(ConsumableEvent(ViewAction.Shown))
                     }
                     .doOnError { error ->
                         val isConnectionError = networkManager.isConnectionException(error)
@@ -1092,7 +1110,7 @@ class HomeScreenViewModel(
         state.countdownMinutes().value = "0"
         state.countdownSeconds().value = "0"
         countdownManager.stop()
-        state.viewState().value = ConsumableEvent(ViewAction.Content)
+        state.viewState().value = ConsumableEvent(ViewAction.Shown)
         state.setScrollPosition(0)
     }
 
