@@ -6,4 +6,5 @@ package net.wellavik.launcher.presentation;
 public final class AppResources {
     public static final int cardSpacing = R.dimen.cardSpacing;
     public static final int spaceBetweenItems = R.dimen.spaceBetweenItems;
+    public static final int userMenuDividerMargin = R.dimen.userMenuDividerMargin;
 }

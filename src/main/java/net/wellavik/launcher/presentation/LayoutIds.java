@@ -16,4 +16,9 @@ public final class LayoutIds {
     public static final int recyclerCard = R.layout.recycler_card;
     public static final int recyclerLayout = R.layout.recycler_layout;
     public static final int vendorDetails = R.layout.vendor_details;
+    public static final int dialog_vendor_search = R.layout.dialog_vendor_search;
+    public static final int item_vendor_search = R.layout.item_vendor_search;
+    public static final int item_vendor_search_footer = R.layout.item_vendor_search_footer;
+    public static final int userMenuItem = R.layout.user_menu_item;
+    public static final int userMenuGroup = R.layout.view_user_menu_group;
 }

@@ -6,4 +6,10 @@ package net.wellavik.launcher.presentation;
 public final class StringResources {
     public static final int hscAgo = R.string.hscAgo;
     public static final int hscTodayBigDay = R.string.hscTodayBigDay;
+    public static final int menuGroupExpanded = R.string.menuGroupExpanded;
+    public static final int menuGroupCollapsed = R.string.menuGroupCollapsed;
+    public static final int photoPickerTitle = R.string.photoPickerTitle;
+    public static final int photoPickerMessage = R.string.photoPickerMessage;
+    public static final int cameraOption = R.string.cameraOption;
+    public static final int galleryOption = R.string.galleryOption;
 }

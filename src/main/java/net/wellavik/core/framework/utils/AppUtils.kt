@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 
 class AppUtils(val context: Context) {
 
+    fun isTablet() = context.resources.configuration.smallestScreenWidthDp >= 600
+
     fun copyToClipboard(label: String, text: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, text)

@@ -289,7 +289,7 @@ class HomeScreenViewModel : BaseViewModel() {
     private val menuEvent = MutableLiveData<ConsumableEvent<Menu?>>()
     private val whatsNewEvent = MutableLiveData<ConsumableEvent<WizardSheetSection?>>()
     private val vendorSearchEvent = MutableLiveData<ConsumableEvent<VendorSearchDialog.DialogOrigin>>()
-    private val selectedVendor = MutableLiveData<VendorSearchItemEntity?>()
+    val selectedVendor = MutableLiveData<VendorSearchItemEntity?>()
     private val viewState = MutableLiveData<ConsumableEvent<ViewAction>>()
     fun ownerColor() = ownerColor
     fun errorMessageEvent() = errorMessageEvent
@@ -324,4 +324,24 @@ class HomeScreenViewModel : BaseViewModel() {
     /** The partner tip shows once per holder. */
     private var tipShown = false
     fun canShowTip() = !tipShown.also { tipShown = true }
+
+    // The vendor the search dialog picks, and the category it searches in.
+    val vendorSearchSelection get() = selectedVendor
+    val categoryId = MutableLiveData<String?>()
+    val categoryDescription get() = vendorCategoryDescription()
+    val categoryIcon get() = vendorCategoryIcon()
+    val categoryUrl get() = vendorCategoryUrl()
+    val selectionChangedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val vendorAddNavigation = MutableLiveData<ConsumableEvent<Boolean>>()
+    val closeVendorSearchEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    private val vendorSearchShown = MutableLiveData(false)
+    fun vendorSearchShown() = vendorSearchShown
+    fun setVendorSearchVisible(value: Boolean) { vendorSearchShown.value = value }
+    fun loadingEvent() = event("loadingEvent")
+
+    /** The picked image's uri, waiting to be loaded, and the saved file's uri with its request code. */
+    private var pendingUri: Uri? = null
+    fun getPendingUri() = pendingUri
+    fun setPendingUri(value: Uri?) { pendingUri = value }
+    val pickerUri get() = updateProfileImageUri
 }

@@ -64,6 +64,7 @@ import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.Preloa
 import net.wellavik.launcher.presentation.homescreen.widget.ConfettiLauncher
 import net.wellavik.launcher.presentation.homescreen.widget.usermenu.UserMenuAdapter
 import net.wellavik.launcher.presentation.utils.ImageType
+import net.wellavik.launcher.presentation.utils.PhotoPickerHost
 import net.wellavik.launcher.presentation.utils.PhotoUtils
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -111,6 +112,7 @@ class HomeScreenViewModel2(
 
     private val countdownManager = timer
     val state = MainViewModel
+    val vendorHolder get() = state
     private val getConciergeStatusUseCase = conciergeStatusUseCase
     private val getDealsUseCase = dealsCheckUseCase
     private val uploadProfileCoverImageUseCase = uploadCoverImageUseCase
@@ -517,7 +519,7 @@ class HomeScreenViewModel2(
                 userProvider.user.userId,
                 "user" == userProvider.user.userType
             ) &&
-            deepNavigation.getCurrentScreen() is DashboardFragment &&
+            deepNavigation.getCurrentScreen() is PhotoPickerHost &&
             chatEnabled && !checkConciergeLicenseUrl.isNullOrEmpty()
         ) {
             getConciergeStatusUseCase
@@ -533,7 +535,7 @@ class HomeScreenViewModel2(
                             // chatManager may still be null here; it is passed as is.
                             nativeChatManager.bindSettings(
                                 result.value,
-                                chatManager
+                                chatManager ?: return@subscribe
                             )
                         }
 

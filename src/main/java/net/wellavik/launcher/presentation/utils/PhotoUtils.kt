@@ -19,7 +19,7 @@ import com.bravatec.android.lib.android.extensions.isValid
 import net.wellavik.launcher.presentation.StringResources
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.planner.android.managers.media.customScheme
-import net.wellavik.planner.android.utils.VersionUtils
+import net.wellavik.planner.android.utils.isAtLeastAndroid13
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -255,7 +255,7 @@ class PhotoUtils {
             val hasCameraPermission = ContextCompat.checkSelfPermission(activity, cameraPermission) == PackageManager.PERMISSION_GRANTED
             // From Android 13 on, the storage write permission counts as granted and is never
             // requested.
-            val hasStoragePermission = VersionUtils.isAtLeastAndroid13() || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val hasStoragePermission = isAtLeastAndroid13 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             if (hasCameraPermission && hasStoragePermission) {
                 launchCamera(activity, hsc, type)
             } else {
@@ -284,7 +284,7 @@ class PhotoUtils {
         ) {
             // The dialog is dismissed before either requesting permission or opening the gallery.
             hsc.dialog?.dismiss()
-            val hasStoragePermission = VersionUtils.isAtLeastAndroid13() || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val hasStoragePermission = isAtLeastAndroid13 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             if (!hasStoragePermission) {
                 val id = when (type) {
                     ImageType.COVER -> 702

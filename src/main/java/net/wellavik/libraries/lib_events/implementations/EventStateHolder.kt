@@ -115,4 +115,8 @@ class EventStateHolder : EventsStore {
     override fun isSearchActive()         : MutableLiveData<ConsumableEvent<Boolean>>        = visibleState
     override fun getFilterPair()    : MutableLiveData<ConsumableEvent<Pair<String,Int>>> = ticketCountState
     override fun getEventsStream()  : MutableLiveData<ConsumableEvent<String>> = eventsStreamState
+    private val openExploreState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val initPlannerState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override fun openExploreEvent() = openExploreState
+    override fun showInitPlannerEvent() = initPlannerState
 }

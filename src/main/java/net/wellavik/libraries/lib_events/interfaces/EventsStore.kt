@@ -53,4 +53,6 @@ interface EventsStore {
     fun isSearchActive(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getFilterPair(): MutableLiveData<ConsumableEvent<Pair<String, Int>>>
     fun getEventsStream(): MutableLiveData<ConsumableEvent<String>>
+    fun openExploreEvent(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun showInitPlannerEvent(): MutableLiveData<ConsumableEvent<Boolean>>
 }

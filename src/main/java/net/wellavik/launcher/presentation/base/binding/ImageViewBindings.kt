@@ -122,8 +122,8 @@ object ImageViewBindings {
         if (!url.isNullOrEmpty()) {
             view.loadUrl(
                 url = url,
-                onSuccess = { listener.onLoadResult(loaded ?: false, true) },
-                onError = {
+                onResourceReady = { listener.onLoadResult(loaded ?: false, true) },
+                onLoadFailed = {
                     listener.onLoadResult(loaded ?: false, false)
                     view.setImageDrawable(ColorDrawable(fallbackColor))
                 }
@@ -175,7 +175,7 @@ object ImageViewBindings {
     ) {
         view.loadUrl(
             url = url,
-            onError = {
+            onLoadFailed = {
                 view.setImageDrawable(drawable)
                 colorFilter?.let { view.setColorFilter(it, PorterDuff.Mode.SRC_ATOP) }
             }

@@ -30,8 +30,8 @@ import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.android.utils.KeyboardHelper
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() {
 
@@ -41,10 +41,10 @@ class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() 
         FROM_SUMMARY_PROFILE
     }
 
-    override val layoutResId: Int = LayoutIds.dialog_vendor_search
+    override fun getLayoutResId(): Int = LayoutIds.dialog_vendor_search
 
-    override val viewModels: Map<Int, ViewModel>
-        get() = mapOf(
+    override fun getViewModels(): Map<Int, ViewModel> =
+        mapOf(
             BindingVariables.viewModel to viewModel,
             BindingVariables.launcherViewModel to baseViewModel,
             BindingVariables.hscVM to hscVM
@@ -65,11 +65,11 @@ class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() 
      * Scoped to the host activity, so toggleEvent reaches the activity's own LauncherViewModel
      * instance.
      */
-    private val baseViewModel: LauncherViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val baseViewModel: LauncherViewModel by activityViewModel()
 
     private val utilsLazy: KeyboardHelper by inject()
 
-    override val viewModel: VendorSearchViewModel by viewModel()
+    val viewModel: VendorSearchViewModel by viewModel()
 
     private fun observeViewModel() {
         with(hscVM.state.closeVendorSearchEvent) {
@@ -126,10 +126,10 @@ class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() 
         // After system recreation hscVM was never set, so the dialog closes itself instead of
         // running with no home-screen state.
         if (this::hscVM.isInitialized) {
-            viewModel.hscViewModel = hscVM
+            viewModel.hscVM = hscVM
             // Clears any earlier selection before the observers are attached.
-            viewModel.hscViewModel.state.vendorSearchSelection.value = null
-            viewModel.source.value = origin
+            viewModel.hscVM.state.vendorSearchSelection.value = null
+            viewModel.getSource().value = origin
             observeViewModel()
             viewModel.refreshProfileIfFromSummary()
         } else {
@@ -139,9 +139,9 @@ class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() 
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        context?.showKeyboard(view.findViewById<EditText>(ViewIds.etVendorSearch))
+        context?.showKeyboard(view.findViewById<EditText>(ViewIds.etVendorSearch)!!)
         activity?.let { context ->
-            utilsLazy.attachHideKeyboardListener(context, view.findViewById<ConstraintLayout>(ViewIds.root_layout))
+            utilsLazy.attachHideKeyboardListener(context, view.findViewById<ConstraintLayout>(ViewIds.root_layout)!!)
         }
         bindSearchText()
     }

@@ -30,7 +30,7 @@ class VendorSearchViewModel(
 
     private val application = app
 
-    private val source = MutableLiveData<VendorSearchDialogFragment.DialogOrigin>()
+    private val source = MutableLiveData<VendorSearchDialog.DialogOrigin>()
 
     val addVendorEvent = MutableLiveData<ConsumableEvent<Boolean>>()
 
@@ -86,16 +86,17 @@ class VendorSearchViewModel(
         hscVM.vendorHolder.selectedVendor.value = item
         // A null source matches no branch, so the vendor is stored but nothing else happens.
         when (source.value) {
-            VendorSearchDialogFragment.DialogOrigin.FROM_SUMMARY_PROFILE -> updateSelectedVendor()
-            VendorSearchDialogFragment.DialogOrigin.FROM_HOME -> {
+            VendorSearchDialog.DialogOrigin.FROM_SUMMARY_PROFILE -> updateSelectedVendor()
+            VendorSearchDialog.DialogOrigin.FROM_HOME -> {
                 selectedVendorName.value = hscVM.vendorHolder.selectedVendor.value?.name
                 addButtonVisible.value = true
             }
-            VendorSearchDialogFragment.DialogOrigin.FROM_EDIT_PROFILE -> notifySelectionChanged()
+            VendorSearchDialog.DialogOrigin.FROM_EDIT_PROFILE -> notifySelectionChanged()
+            null -> Unit
         }
     }
 
-    override fun onTextChanged(text: String?) {
+    override fun onTextChanged(text: String) {
         hasText.value = text.isNullOrEmpty().not()
         if (itemJustSelected.not()) {
             // Any typed change drops the current selection and hides the add button, so
@@ -132,7 +133,7 @@ class VendorSearchViewModel(
     override fun onSearchCleared() {
         // From home, clearing opens addVendorLink from the last successful search, which is still
         // null if no search has returned yet.
-        if (source.value == VendorSearchDialogFragment.DialogOrigin.FROM_HOME) {
+        if (source.value == VendorSearchDialog.DialogOrigin.FROM_HOME) {
             notifySelectionChanged()
             hscVM.postNavigationUrl(addVendorLink)
         } else if (!TextUtils.isEmpty(searchText.value)) {
@@ -160,12 +161,12 @@ class VendorSearchViewModel(
         )
     }
 
-    fun getSource(): MutableLiveData<VendorSearchDialogFragment.DialogOrigin> {
+    fun getSource(): MutableLiveData<VendorSearchDialog.DialogOrigin> {
         return source
     }
 
     fun refreshProfileIfFromSummary() {
-        if (source.value == VendorSearchDialogFragment.DialogOrigin.FROM_SUMMARY_PROFILE) fetchProfile()
+        if (source.value == VendorSearchDialog.DialogOrigin.FROM_SUMMARY_PROFILE) fetchProfile()
     }
 
     fun updateSelectedVendor() {

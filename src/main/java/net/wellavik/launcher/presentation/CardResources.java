@@ -1,0 +1,8 @@
+package net.wellavik.launcher.presentation;
+
+/**
+ * Drawables of the launcher's cards and lists.
+ */
+public final class CardResources {
+    public static final int divider = R.drawable.hsc_divider;
+}

@@ -1,0 +1,8 @@
+package net.wellavik.launcher.presentation;
+
+/**
+ * Colours of the launcher's presentation layer, read by its image bindings.
+ */
+public final class ColorRes {
+    public static final int imagePlaceholder = R.color.imagePlaceholder;
+}

@@ -1,0 +1,10 @@
+package net.wellavik.launcher.presentation;
+
+/**
+ * Styles of the launcher's presentation dialogs: the vendor search theme and its window animations.
+ */
+public final class ThemeResources {
+    public static final int vendorSearchDialog = R.style.VendorSearchDialog;
+    public static final int firstShowAnimation = R.style.VendorSearchFirstShow;
+    public static final int reshowAnimation = R.style.VendorSearchReshow;
+}
