@@ -61,6 +61,7 @@ import net.wellavik.planner.libs.lib_consent.di.createConsentModule
 import net.wellavik.planner.multi.auth.di.createAuthModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
+import net.wellavik.planner.multi.home.di.homeModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
@@ -174,6 +175,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         citySearchModule,
         checklistModule,
         guestListModule,
+        homeModule,
         createUserSettingsModule(urls),
         createAuthModule(null),
         reviewsModule(REVIEWS_PREFERENCES),

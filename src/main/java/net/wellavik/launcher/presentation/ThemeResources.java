@@ -7,4 +7,5 @@ public final class ThemeResources {
     public static final int vendorSearchDialog = R.style.VendorSearchDialog;
     public static final int firstShowAnimation = R.style.VendorSearchFirstShow;
     public static final int reshowAnimation = R.style.VendorSearchReshow;
+    public static final int bottom_sheet_dialog_theme = R.style.BottomSheetDialogTheme;
 }

@@ -58,7 +58,7 @@ class DiscussionTypeSheet(
         val height = curvedView.height
         // Rises to 12.toPx() and back to 0. The curve offset follows at 0.9 × the value, and the
         // view height grows by the full value.
-        ValueAnimator.ofFloat(0F, 12.toPx(), 0f).apply {
+        ValueAnimator.ofFloat(0F, 12f.toPx(), 0f).apply {
             addUpdateListener { animation ->
                 curvedView.offset = 0.9f * (animation.animatedValue as Float)
                 curvedView.layoutParams.also { layoutParams ->

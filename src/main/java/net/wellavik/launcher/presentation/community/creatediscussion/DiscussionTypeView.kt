@@ -23,7 +23,7 @@ class DiscussionTypeView @JvmOverloads constructor(
      */
     private val binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val title: TextView = binding.title
+    val title: TextView = binding.titleText
     val curvedView: CurvedView = binding.curvedView
     /**
      * Created in init when the list is bound, so it exists from construction.
