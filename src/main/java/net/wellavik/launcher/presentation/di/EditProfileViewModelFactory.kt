@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
      {
             EditProfileViewModel(
                 app = get(),
-                getProfileUseCase = get(),
+                getEditProfileUseCase = get(),
                 updateProfileUseCase = get(),
-                featureFlags = get()
+                flagSystemManager = get()
             )
         }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
      {
             VendorSearchViewModel(
                 app = get(),
-                getProfileUseCase = get(),
-                vendorSearchUseCase = get(),
-                vendorSearchAddUseCase = get(),
+                getEditProfileUseCase = get(),
+                getVendorsSearchUseCase = get(),
+                addVendorUseCase = get(),
                 updateProfileUseCase = get()
             )
         }

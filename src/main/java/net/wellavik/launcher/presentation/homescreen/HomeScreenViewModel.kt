@@ -344,4 +344,18 @@ class HomeScreenViewModel : BaseViewModel() {
     fun getPendingUri() = pendingUri
     fun setPendingUri(value: Uri?) { pendingUri = value }
     val pickerUri get() = updateProfileImageUri
+
+    // The edit-profile form reads the same avatars and venue under its own names.
+    private val partnerColor = MutableLiveData<Int>()
+    fun ownerAvatarColor() = ownerColor
+    fun partnerAvatarColor() = partnerColor
+    fun ownerAvatarInitial() = ownerInitial()
+    fun partnerAvatarInitial() = partnerInitial()
+    fun ownerAvatarPhoto() = ownerPhotoUrl()
+    fun partnerAvatarPhoto() = partnerPhotoUrl()
+    fun selectedVenue() = selectedVendor
+    fun venueCategoryId() = categoryId
+    fun venueCategoryDescription() = vendorCategoryDescription()
+    fun venueCategoryIcon() = vendorCategoryIcon()
+    fun venueCategoryUrl() = vendorCategoryUrl()
 }

@@ -53,7 +53,7 @@ class EditProfileViewModel(
      * Shared by the load and the save, so either failure raises the same errorState event.
      */
     private val errorHandler: (e: Throwable) -> Unit = {
-        Timber.c(it.toString())
+        Timber.e(it.toString())
         errorState.value = ConsumableEvent(true)
     }
 
@@ -64,9 +64,9 @@ class EditProfileViewModel(
     }
 
     private fun loadProfile() {
-        disposables.b(
+        disposables.add(
             getEditProfileUseCase.execute()
-                .l(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onGetProfileSuccess(it) }, errorHandler)
         )
     }
@@ -86,53 +86,53 @@ class EditProfileViewModel(
         isMarried.value = profile.isMarried
 
         //SET OWNER DATA ON HOMESCREEN
-        hscVM.getState().backgroundPhoto().value = profile.backgroundPhoto
+        hscVM.state.backgroundPhoto().value = profile.backgroundPhoto
 
-        hscVM.getState().ownerName().value = profile.ownerName
+        hscVM.state.ownerName().value = profile.ownerName
         // Roles are kept lowercase here and uppercased again by saveProfile, so "BRIDE" becomes
         // "bride" and is sent back as "BRIDE".
-        hscVM.getState().ownerRole().value = profile.ownerRole?.lowercase(Locale.getDefault())
-        hscVM.getState().ownerAvatarColor().value = Color.parseColor(profile.avatarPhotoOwner?.colorHex)
-        hscVM.getState().ownerAvatarInitial().value = profile.avatarPhotoOwner?.initial
-        hscVM.getState().ownerAvatarPhoto().value = profile.avatarPhotoOwner?.urlPhoto
+        hscVM.state.ownerRole().value = profile.ownerRole?.lowercase(Locale.getDefault())
+        hscVM.state.ownerAvatarColor().value = Color.parseColor(profile.avatarPhotoOwner?.colorHex)
+        hscVM.state.ownerAvatarInitial().value = profile.avatarPhotoOwner?.initial
+        hscVM.state.ownerAvatarPhoto().value = profile.avatarPhotoOwner?.urlPhoto
 
         //SET PARTNER DATA ON HOMESCREEN
-        hscVM.getState().partnerName().value = profile.partnerName
-        hscVM.getState().partnerRole().value = profile.partnerRole?.lowercase(Locale.getDefault())
+        hscVM.state.partnerName().value = profile.partnerName
+        hscVM.state.partnerRole().value = profile.partnerRole?.lowercase(Locale.getDefault())
         // The partner colour is set only when a hex value is present. Otherwise the previous value
         // stays.
         profile.avatarPhotoPartner?.colorHex?.let {
-            hscVM.getState().partnerAvatarColor()
+            hscVM.state.partnerAvatarColor()
                 .value = Color.parseColor(profile.avatarPhotoPartner?.colorHex)
         }
-        hscVM.getState().partnerAvatarInitial().value = profile.avatarPhotoPartner?.initial
-        hscVM.getState().partnerAvatarPhoto().value = profile.avatarPhotoPartner?.urlPhoto
+        hscVM.state.partnerAvatarInitial().value = profile.avatarPhotoPartner?.initial
+        hscVM.state.partnerAvatarPhoto().value = profile.avatarPhotoPartner?.urlPhoto
 
 
         //SET EVENT DATA ON HOMESCREEN
-        hscVM.getState().venueName().value = profile.venue?.name
+        hscVM.state.venueName().value = profile.venue?.name
         // A venue entity is created even without a venue. Its id, name and listed are then null,
         // and saveProfile sends them as they are.
-        hscVM.getState().selectedVenue().value = VendorSearchItemEntity(
+        hscVM.state.selectedVenue().value = VendorSearchItemEntity(
             profile.venue?.id,
             profile.venue?.name,
             "",
             profile.venue?.listed
         )
-        hscVM.getState().venueCategoryId().value = profile.venue?.categoryId?.toString()
+        hscVM.state.venueCategoryId().value = profile.venue?.categoryId?.toString()
 
         //SET CATEGORY DATA ON HOMESCREEN
-        hscVM.getState().venueCategoryDescription().value = profile.venue?.categoryDescription
-        hscVM.getState().venueCategoryIcon().value = profile.venue?.categoryIcon
-        hscVM.getState().venueCategoryUrl().value = profile.venue?.categoryUrl
+        hscVM.state.venueCategoryDescription().value = profile.venue?.categoryDescription
+        hscVM.state.venueCategoryIcon().value = profile.venue?.categoryIcon
+        hscVM.state.venueCategoryUrl().value = profile.venue?.categoryUrl
     }
 
     fun setOwnerName(text: CharSequence) {
-        hscVM.getState().ownerName().value = text.toString()
+        hscVM.state.ownerName().value = text.toString()
     }
 
     fun setPartnerName(text: CharSequence) {
-        hscVM.getState().partnerName().value = text.toString()
+        hscVM.state.partnerName().value = text.toString()
     }
 
     // Role names depend on whether the neutral role flag is active
@@ -152,8 +152,8 @@ class EditProfileViewModel(
             }
         }
         val roleLiveData = when (isPartner) {
-            true -> hscVM.getState().partnerRole()
-            false -> hscVM.getState().ownerRole()
+            true -> hscVM.state.partnerRole()
+            false -> hscVM.state.ownerRole()
         }
         roleLiveData.value = role
     }
@@ -210,8 +210,8 @@ class EditProfileViewModel(
         val dateFormat = SimpleDateFormat.getDateInstance(
             SimpleDateFormat.LONG,
             Locale(
-                app.resources.getString(R.string.UI_LANGUAGE_COUNTRY),
-                app.resources.getString(R.string.UI_LANGUAGE_CODE)
+                app.resources.getString(R.string.locale_country),
+                app.resources.getString(R.string.locale_language)
             )
         )
             .format(date)
@@ -257,11 +257,11 @@ class EditProfileViewModel(
     }
 
     fun getRoleId(isPartner: Boolean): Int {
-        var myRolType:MutableLiveData<String>
+        var myRolType:MutableLiveData<String?>
         if(isPartner)
-            myRolType = hscVM.getState().partnerRole()
+            myRolType = hscVM.state.partnerRole()
         else
-            myRolType = hscVM.getState().ownerRole()
+            myRolType = hscVM.state.ownerRole()
 
         // A null role matches none of the names and falls through. Any unmatched role, "other"
         // included, gives 0 when neutral roles are on and 2 otherwise.
@@ -283,24 +283,24 @@ class EditProfileViewModel(
      * sent as null.
      */
     fun saveProfile() {
-        disposables.b(
-            updateProfileUseCase.execute(
-                hscVM.getState().ownerName().value,
-                hscVM.getState().ownerRole().value?.uppercase(
+        disposables.add(
+            updateProfileUseCase.updateProfile(
+                hscVM.state.ownerName().value,
+                hscVM.state.ownerRole().value?.uppercase(
                     Locale.getDefault()
                 ),
-                hscVM.getState().partnerName().value,
-                hscVM.getState().partnerRole().value?.uppercase(
+                hscVM.state.partnerName().value,
+                hscVM.state.partnerRole().value?.uppercase(
                     Locale.getDefault()
                 ),
                 weddingDate.value?.let { SimpleDateFormat("yyyy/MM/dd").format(it.time) },
                 weddingStartTime.value?.let { SimpleDateFormat("HH:mm").format(it.time) },
                 weddingEndTime.value?.let { SimpleDateFormat("HH:mm").format(it.time) },
-                hscVM.getState().selectedVenue().value?.id,
-                hscVM.getState().selectedVenue().value?.name,
-                hscVM.getState().selectedVenue().value?.listedVendor
+                hscVM.state.selectedVenue().value?.id,
+                hscVM.state.selectedVenue().value?.name,
+                hscVM.state.selectedVenue().value?.listedVendor
             )
-                .l(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onUpdateProfileSuccess(it) }, errorHandler)
         )
     }
@@ -315,7 +315,7 @@ class EditProfileViewModel(
     }
 
     fun showLoading() {
-        hscVM.getState().loadingEvent().value = ConsumableEvent(true)
+        hscVM.state.loadingEvent().value = ConsumableEvent(true)
     }
 
     companion object EditProfileCompanion{
