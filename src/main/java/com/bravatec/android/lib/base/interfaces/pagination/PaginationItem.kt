@@ -3,7 +3,7 @@ package com.bravatec.android.lib.base.interfaces.pagination
 /**
  * Singleton markers, so indexOf and remove in Pagination match them by identity.
  */
-sealed interface PaginationItem {
+interface PaginationItem {
     object Loading : PaginationItem
     object Retry : PaginationItem
 }

@@ -3,7 +3,7 @@ package net.wellavik.planner.ui.fragments.searcher.viewmodel
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.base.classes.ViewState
 
-internal interface SearcherViewModel {
+interface SearcherViewModel {
     val viewState: LiveData<ViewState>
 
     /**

@@ -10,9 +10,8 @@ sealed class InboxAction {
          * Returns the response's own list rather than a copy, so changes to items such as
          * isSelected are visible through both.
          */
-        override fun getItems(): List<SearchItem>? {
-            return inbox.conversations
-        }
+        override val items: List<SearchItem>
+            get() = inbox.conversations
     }
 
     class MoveConversations(

@@ -1,5 +1,6 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel
 
+import io.reactivex.subjects.BehaviorSubject
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 
@@ -13,9 +14,9 @@ interface InboxHomeState {
     val isCategorySelected: Boolean
     val selectedCategory: InboxResponse.Category
 
-    val loadingEvents: io.reactivex.subjects.a<Boolean>
-    val selectionEvents: io.reactivex.subjects.a<FolderChangeEvent>
-    val unreadCountEvents: io.reactivex.subjects.a<Int>
+    val loadingEvents: BehaviorSubject<Boolean>
+    val selectionEvents: BehaviorSubject<FolderChangeEvent>
+    val unreadCountEvents: BehaviorSubject<Int>
     fun selectCategory(category: InboxResponse.Category)
     var isFiltering: Boolean
 }

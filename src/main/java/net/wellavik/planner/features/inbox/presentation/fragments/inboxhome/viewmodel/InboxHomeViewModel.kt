@@ -1,5 +1,6 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel
 
+import io.reactivex.subjects.BehaviorSubject
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
@@ -17,9 +18,9 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     /* LiveData */
 
     override val viewState: LiveData<ViewState>
-    override val selectionEvents: io.reactivex.subjects.a<FolderChangeEvent>
+    override val selectionEvents: BehaviorSubject<FolderChangeEvent>
     override val selectedCategory: InboxResponse.Category
-    override val unreadCountEvents: io.reactivex.subjects.a<Int>
+    override val unreadCountEvents: BehaviorSubject<Int>
     val hasConversations: Boolean
     val folders: List<InboxResponse.Folder>
     val unreadCount: Int

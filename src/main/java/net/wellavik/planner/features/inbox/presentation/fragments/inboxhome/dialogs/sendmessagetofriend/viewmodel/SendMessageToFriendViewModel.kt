@@ -17,7 +17,7 @@ import net.wellavik.core.core_domain_messages.usecases.getfriendlist.GetFriendLi
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.model.Friend
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.model.FriendError
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.model.FriendResponse
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.model.FriendList
 
 class SendMessageToFriendViewModel constructor(
@@ -42,14 +42,14 @@ class SendMessageToFriendViewModel constructor(
         useCase.onErrorResumeNext { exception: Throwable ->
             Single.just<Result<List<Friend>, ErrorResponse>>(Failure(GetFriendListError.CauseError(exception)))
         }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(it.error.toFriendListError())
                     is Success -> ViewState.Content(it.value.toFriendsList())
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 friendsState.postValue(it)
             }.addTo(disposables)
@@ -70,12 +70,12 @@ private fun List<Friend>.toFriendsList(): FriendList {
 }
 
 /**
- * Only a wrapped exception is turned into FriendError.NotFound. Every other error passes through
+ * Only a wrapped exception is turned into FriendResponse.NotFound. Every other error passes through
  * unchanged.
  */
 private fun ErrorResponse.toFriendListError(): ErrorResponse {
     return when (this) {
-        is GetFriendListError.CauseError -> FriendError.NotFound()
+        is GetFriendListError.CauseError -> FriendResponse.NotFound()
         else -> this
     }
 }
