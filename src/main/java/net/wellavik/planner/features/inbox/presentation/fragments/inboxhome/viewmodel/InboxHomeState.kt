@@ -12,7 +12,7 @@ interface InboxHomeState {
 
     val categories: List<InboxResponse.Category>
     val isCategorySelected: Boolean
-    val selectedCategory: InboxResponse.Category
+    val selectedCategory: InboxResponse.Category?
 
     val loadingEvents: BehaviorSubject<Boolean>
     val selectionEvents: BehaviorSubject<FolderChangeEvent>

@@ -19,7 +19,7 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     override val viewState: LiveData<ViewState>
     override val selectionEvents: BehaviorSubject<FolderChangeEvent>
-    override val selectedCategory: InboxResponse.Category
+    override val selectedCategory: InboxResponse.Category?
     override val unreadCountEvents: BehaviorSubject<Int>
     val hasConversations: Boolean
     val folders: List<InboxResponse.Folder>
@@ -40,7 +40,7 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     /* Categories */
 
-    fun showCategory(category: InboxResponse.Category)
+    fun showCategory(category: InboxResponse.Category?)
 
     /* Conversations */
 
@@ -68,5 +68,5 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
      * Only getters are exposed for search; changes go through setSearchEnabled and clearSearch.
      */
     val isSearching: Boolean
-    val searchQuery: String
+    val searchQuery: String?
 }

@@ -66,7 +66,7 @@ class InboxHomeViewModel2(
      * that edits the list also sets or clears the flag.
      */
     private val selectedConversations = arrayListOf<Conversation>()
-    private var selectedCategory: Category? = null
+    private var currentCategory: Category? = null
     private var loadDisposable: Disposable? = null
     private var selectionMode: Boolean = false
     private var inboxResponse: InboxResponse? = null
@@ -107,11 +107,11 @@ class InboxHomeViewModel2(
             }
 
             // Without a category (or with category 0) the selected folder is used
-            val selectedCategoryId = selectedCategory?.id
+            val selectedCategoryId = currentCategory?.id
             // Id 0 counts as no category. Until a folder event has been emitted the folder id is
             // null, so the fetch goes out with no category.
             val categoryId = if (selectedCategoryId == null || selectedCategoryId == 0) {
-                getSelectionEvents().value?.folder?.id
+                selectionEvents.value?.folder?.id
             } else {
                 selectedCategoryId
             }
@@ -121,7 +121,7 @@ class InboxHomeViewModel2(
                 category = categoryId,
                 parser = InboxResponse::class
             ).onErrorResumeNext(LoadInboxErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .doOnSuccess {
                     // This runs on the io thread. The tracking url is replaced on every success,
                     // and becomes null when the response has no tracking info.
@@ -152,7 +152,7 @@ class InboxHomeViewModel2(
                         )
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe { state ->
                     viewStateLiveData.value = state
                     (state as? ViewState.Content<*>)?.value?.let { action ->
@@ -167,7 +167,7 @@ class InboxHomeViewModel2(
         }
     }
 
-    override fun loadConversations() {
+    override fun onRetry() {
         // Relies on the interface defaults for reset and searchQuery.
         getConversations()
     }
@@ -180,10 +180,10 @@ class InboxHomeViewModel2(
     }
 
     private fun connectToRealTime() {
-        // sentOn is stamped with the device clock at receipt, and type is always 1. Neither is
+        // date is stamped with the device clock at receipt, and owner is always 1. Neither is
         // taken from the received value.
-        conversationInRealTime.getMessages(Message::class)
-            .subscribeOn(ioScheduler)
+        conversationInRealTime.invoke(Message::class)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(wrapErrorWithCount(result.error))
@@ -193,8 +193,8 @@ class InboxHomeViewModel2(
                                 body = result.value.body,
                                 bodyHtml = result.value.bodyHtml,
                                 conversationId = result.value.conversationId,
-                                sentOn = Date().time,
-                                type = 1,
+                                date = Date().time,
+                                owner = 1,
                                 name = result.value.name,
                                 avatar = result.value.avatar,
                                 url = result.value.url
@@ -204,7 +204,7 @@ class InboxHomeViewModel2(
                     )
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe {
                 // Realtime errors are mapped but then dropped, so a stream failure never replaces
                 // the list on screen.
@@ -241,7 +241,7 @@ class InboxHomeViewModel2(
     override fun selectCategory(tab: Category) {
         // Picking the category that is already selected does nothing. Only a different id triggers
         // a load.
-        val hasDifferentCategorySelected = selectedCategory?.id != tab.id
+        val hasDifferentCategorySelected = currentCategory?.id != tab.id
         if (hasDifferentCategorySelected) {
             showCategory(tab)
             getConversations()
@@ -280,8 +280,8 @@ class InboxHomeViewModel2(
             postWaiting()
             changeReadStateUC.markAsRead(markAsReadElements, InboxStateResponse::class)
                 .onErrorResumeNext(MarkReadErrorMapper)
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result: Result<InboxStateResponse, ErrorResponse> ->
                     when (result) {
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
@@ -316,8 +316,8 @@ class InboxHomeViewModel2(
             postWaiting()
             changeArchiveStateUC.unarchive(markAsUnreadElements)
                 .onErrorResumeNext(MoveErrorMapper)
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
@@ -348,8 +348,8 @@ class InboxHomeViewModel2(
             postWaiting()
             changeReadStateUC.markAsUnread(markAsUnreadElements, InboxStateResponse::class)
                 .onErrorReturn { markUnreadErrorResult(it) }
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
@@ -385,8 +385,8 @@ class InboxHomeViewModel2(
             postWaiting()
             changeArchiveStateUC.archive(deleteConversationsElements)
                 .onErrorReturn { archiveErrorResult(it) }
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
@@ -421,8 +421,8 @@ class InboxHomeViewModel2(
             postWaiting()
             deleteConversationsUC.deleteConversations(deleteConversationsElements)
                 .onErrorReturn { deleteErrorResult(it) }
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
@@ -452,65 +452,67 @@ class InboxHomeViewModel2(
         selectedConversations.clear()
     }
 
-    override fun getViewState(): MutableLiveData<ViewState> = viewStateLiveData
+    override val viewState: MutableLiveData<ViewState>
+        get() = viewStateLiveData
 
-    override fun getFolders(): List<Folder> {
-        // Empty until the first page has loaded.
-        return inboxResponse?.folders ?: arrayListOf()
-    }
+    // Empty until the first page has loaded.
+    override val folders: List<Folder>
+        get() = inboxResponse?.folders ?: arrayListOf()
 
     override fun openCategory(type: Category) {
-        if (getSelectedCategory() == null) {
+        if (selectedCategory == null) {
             showCategory(type)
         }
     }
 
-    override fun getSelectedCategory(): Category? = selectedCategory
+    override val selectedCategory: Category?
+        get() = currentCategory
 
     override fun showCategory(category: Category?) {
-        selectedCategory = category
+        currentCategory = category
     }
 
-    override fun isCategorySelected(): Boolean = selectionMode
-
-    override fun setFiltering(isSelected: Boolean) {
-        selectionMode = isSelected
-    }
+    override val isCategorySelected: Boolean
+        get() = selectionMode
 
     /**
      * This is the selection size, and it is also the count attached to bulk-action errors.
      */
-    override fun getUnreadCount(): Int = selectedConversations.size
+    override val unreadCount: Int
+        get() = selectedConversations.size
 
-    override fun getUnreadCountEvents(): BehaviorSubject<Int> {
-        return messageCountSubject
-    }
+    override val unreadCountEvents: BehaviorSubject<Int>
+        get() = messageCountSubject
 
     override fun resumeInbox() {
         // The subject starts at 0, so there is always a value to adjust. No bound is kept:
         // hideLoading can take it below 0.
-        getUnreadCountEvents().value?.let { getUnreadCountEvents().onNext(it + 1) }
+        unreadCountEvents.value?.let { unreadCountEvents.onNext(it + 1) }
     }
 
     override fun hideLoading() {
-        getUnreadCountEvents().value?.let { getUnreadCountEvents().onNext(it - 1) }
+        unreadCountEvents.value?.let { unreadCountEvents.onNext(it - 1) }
     }
 
     override fun showLoading() {
         showCategory(null)
     }
 
-    override fun isFiltering(): Boolean {
-        return inboxResponse?.hasFriends ?: false
-    }
+    override var isFiltering: Boolean
+        get() = inboxResponse?.hasFriends ?: false
+        set(isSelected) {
+            selectionMode = isSelected
+        }
 
-    override fun getCategories(): List<Category> = inboxResponse?.categories ?: emptyList()
+    override val categories: List<Category>
+        get() = inboxResponse?.categories ?: emptyList()
 
     /**
      * Returns the tracking url from the last successful load, or the one set through
      * setTrackingUrl.
      */
-    override fun getSearchQuery(): String? = trackingUrl
+    override val searchQuery: String?
+        get() = trackingUrl
 
     fun setTrackingUrl(url: String?) {
         trackingUrl = url
@@ -523,16 +525,15 @@ class InboxHomeViewModel2(
             hideEmptyState()
         }
 
-        if (getSelectionEvents().value?.folder?.id == 8) {
+        if (selectionEvents.value?.folder?.id == 8) {
             return
         }
 
-        getLoadingEvents().onNext(editMode)
+        loadingEvents.onNext(editMode)
     }
 
-    override fun getLoadingEvents(): BehaviorSubject<Boolean> {
-        return isEditModeSubject
-    }
+    override val loadingEvents: BehaviorSubject<Boolean>
+        get() = isEditModeSubject
 
     /**
      * Ids 1, 8, 9 and 10 clear the category. Any other id becomes a category with an empty name.
@@ -546,22 +547,22 @@ class InboxHomeViewModel2(
                 else -> Category(folderId, "")
             }
         )
-        getSelectionEvents().onNext(
+        selectionEvents.onNext(
             FolderChangeEvent(
                 Folder(1, inboxString),
-                shownFolderId = folderId
+                categoryId = folderId
             )
         )
     }
 
-    override fun getSelectionEvents(): BehaviorSubject<FolderChangeEvent> {
-        return folderSelectedSubject
-    }
+    override val selectionEvents: BehaviorSubject<FolderChangeEvent>
+        get() = folderSelectedSubject
 
     /**
      * Checks the flags rather than list membership.
      */
-    override fun hasConversations(): Boolean = selectedConversations.any { it.isSelected }
+    override val hasConversations: Boolean
+        get() = selectedConversations.any { it.isSelected }
 
     /**
      * Adds and flags only conversations not already contained, so repeated entries in the input
@@ -579,7 +580,8 @@ class InboxHomeViewModel2(
     /**
      * True for an empty selection, since all() of nothing is true.
      */
-    override fun isSearching(): Boolean = selectedConversations.all { it.unreadMessagesCount > 0 }
+    override val isSearching: Boolean
+        get() = selectedConversations.all { it.unreadMessagesCount > 0 }
 
     /**
      * Attaches the current selection size to bulk-action errors. Callers run this before any
@@ -589,14 +591,14 @@ class InboxHomeViewModel2(
     private fun wrapErrorWithCount(it: ErrorResponse): ErrorResponse {
         return when (it) {
             is GetInboxError.CauseError -> GetInboxError.CauseError(it.cause)
-            is ChangeReadStateError.ReadCauseError -> InboxError.NetworkError(getUnreadCount(), it)
-            is ChangeReadStateError.UnreadCauseError -> InboxError.ServerError(getUnreadCount(), it)
+            is ChangeReadStateError.ReadCauseError -> InboxError.NetworkError(unreadCount, it)
+            is ChangeReadStateError.UnreadCauseError -> InboxError.ServerError(unreadCount, it)
             is ChangeArchiveStateError.CauseError -> InboxError.ApiError(
-                getUnreadCount(),
+                unreadCount,
                 it
             )
             is DeleteConversationError.CauseError -> InboxError.ParseError(
-                getUnreadCount(),
+                unreadCount,
                 it
             )
             else -> it
