@@ -17,7 +17,7 @@ private fun selected(call: Call): List<Conversation> =
     call.all("ids").mapNotNull { call.user.conversations[it.substringBefore('-').toIntOrNull()] }.ifEmpty { notFound("Conversation") }
 
 fun inboxItem(c: Conversation) = mapOf(
-    "id" to "${c.id}-${c.folderId}", "folderId" to c.folderId, "body" to c.messages.lastOrNull()?.body,
+    "id" to c.id, "folderId" to c.folderId, "body" to c.messages.lastOrNull()?.body,
     "messagesCount" to c.messages.size, "lastMessageDate" to (c.messages.lastOrNull()?.date ?: c.date),
     "unreadMessagesCount" to c.messages.count { !it.read }, "read" to c.messages.all { it.read }, "reminder" to null,
     "archived" to c.archived, "url" to webUrl("tools/Messages?conversation=${c.id}"), "type" to 1,
