@@ -10,6 +10,7 @@ import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxAction
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxError
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModel2
 import org.junit.After
 import org.junit.AfterClass
@@ -98,5 +99,20 @@ class InboxHomeViewModelTest {
         assertEquals(true, older.messages.all { it.read })
         assertEquals(false, newer.messages.all { it.read })
         assertEquals(false, vm.hasConversations)
+    }
+
+    @Test
+    fun aFailedMarkReadKeepsTheSelectionAndCarriesItsSize() {
+        val gone = conversation("Caterer", 1_000)
+        val vm = InboxHomeViewModel2(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        vm.getConversations()
+        val inbox = ((vm.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as InboxAction.InboxLoaded).inbox
+        user.conversations.remove(gone.id)
+
+        vm.setConversations(inbox.conversations)
+        vm.onBackPressed()
+        val error = (vm.viewState.await { it is ViewState.Error<*> } as ViewState.Error<*>).error
+        assertEquals(1, (error as InboxError.NetworkError).code)
+        assertEquals(true, vm.hasConversations)
     }
 }
