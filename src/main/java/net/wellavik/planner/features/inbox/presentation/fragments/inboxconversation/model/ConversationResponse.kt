@@ -32,12 +32,12 @@ class ConversationResponse(
         val date: Long,
         val read: Boolean = false,
         val owner: Int,
-        val conversationId: Int? = null,
+        var conversationId: Int? = null,
         val name: String? = null,
         val attachments: List<Attachment> = emptyList(),
         val payment: Payment? = null,
         val avatar: Avatar? = null,
-        val senderName: String? = null,
+        var senderName: String? = null,
         val url: String? = null,
     )
 

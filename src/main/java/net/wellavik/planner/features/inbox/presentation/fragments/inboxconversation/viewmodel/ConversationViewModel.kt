@@ -76,8 +76,8 @@ class ConversationViewModel(
                 listOf(ChangeConversationStateInput(it.id, it.folderId)),
                 InboxStateResponse::class
             )
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> postContent(
@@ -133,8 +133,8 @@ class ConversationViewModel(
             ConversationResponse.Attachment::class
         )
             .onErrorReturn { exception -> Failure(ErrorResponse.Unexpected(exception)) }
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .subscribe { result: Result<Progression<ConversationResponse.Attachment>, ErrorResponse> ->
                 when (result) {
                     is Success -> {
@@ -203,7 +203,7 @@ class ConversationViewModel(
             kClass = ConversationResponse.Message::class
         )
             .onErrorReturn { Failure(SendMessageError.UnknownFailure(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // Cleared only after a successful send. On failure the attachments stay for
@@ -225,7 +225,7 @@ class ConversationViewModel(
                     is Failure -> ViewState.Error(it.error.wrapErrorResponse())
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { event -> viewState.value = event }
             .addTo(disposables)
     }
@@ -243,7 +243,7 @@ class ConversationViewModel(
      */
     private fun connectToRealtime() {
         conversationInRealTime.observe(ConversationResponse.Message::class)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnNext { result ->
                 if (result is Success) {
                     val message = result.value
@@ -264,7 +264,7 @@ class ConversationViewModel(
                     is Failure -> ViewState.Error(it.error.wrapErrorResponse())
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { event ->
                 when (event) {
                     is ViewState.Content -> viewState.value = event
@@ -311,7 +311,7 @@ class ConversationViewModel(
         showLoading()
         getConversationUC.fetchConversation(conversationId, ConversationResponse::class)
             .onErrorReturn { Failure(GetConversationError.CauseError(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     result.value.trackingInfo?.let {
@@ -336,7 +336,7 @@ class ConversationViewModel(
                     is Failure -> ViewState.Error(it.error.wrapErrorResponse())
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(disposables)
     }
@@ -353,8 +353,8 @@ class ConversationViewModel(
                 InboxStateResponse::class
             )
                 .onErrorReturn { failure -> Failure(ErrorResponse.Unexpected(failure)) }
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> {
@@ -391,8 +391,8 @@ class ConversationViewModel(
             ?.let { id ->
                 changeBookingStateUC.activateBooking(id)
                     .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-                    .subscribeOn(ioScheduler)
-                    .observeOn(mainScheduler)
+                    .subscribeOn(getIoScheduler())
+                    .observeOn(getMainScheduler())
                     .subscribe { result ->
                         when (result) {
                             is Success -> {
@@ -418,8 +418,8 @@ class ConversationViewModel(
             ?.let { id ->
                 changeBookingStateUC.deactivateBooking(id)
                     .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-                    .subscribeOn(ioScheduler)
-                    .observeOn(mainScheduler)
+                    .subscribeOn(getIoScheduler())
+                    .observeOn(getMainScheduler())
                     .subscribe { result ->
                         when (result) {
                             is Success -> {
@@ -447,8 +447,8 @@ class ConversationViewModel(
                 ChangeConversationStateInput(it.id, it.folderId)
             )
                 .onErrorReturn { failure -> Failure(ErrorResponse.Unexpected(failure)) }
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> { postContent(ConversationViewState.DeleteAction) }
@@ -477,8 +477,8 @@ class ConversationViewModel(
             showWaiting()
             changeArchiveStateUC.archive(listOf(ChangeConversationStateInput(it.id, it.folderId)))
                 .onErrorReturn { failure -> Failure(ErrorResponse.Unexpected(failure)) }
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { completable ->
                     when (completable) {
                         is Success -> { postContent(ConversationViewState.ArchiveAction) }

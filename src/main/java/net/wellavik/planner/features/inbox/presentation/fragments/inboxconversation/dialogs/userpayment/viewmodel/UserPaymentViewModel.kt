@@ -59,14 +59,14 @@ class UserPaymentViewModel(
                 ConversationResponse.Message::class
             )
                 .onErrorReturn { exception -> Failure(SendMessageError.UnknownFailure(exception)) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(it.error) as ViewState
                         is Success -> ViewState.Content(PaymentDialogState.MessageSent(it.value))
                     }
                 }
-                .observeOn(mainScheduler)
+                .observeOn(getMainScheduler())
                 .subscribe {
                     // setValue needs the main thread, which observeOn(mainScheduler) provides. The
                     // Stripe callback uses postValue instead.
@@ -79,14 +79,14 @@ class UserPaymentViewModel(
     private fun notifyPayment(paymentId: String) {
         updatePaymentUC.updatePayment(conversationId, paymentId)
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(it.error) as ViewState
                     is Success -> ViewState.Content(PaymentDialogState.Updated)
                 }
             }
-            .observeOn(mainScheduler)
+            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(disposables)
     }
