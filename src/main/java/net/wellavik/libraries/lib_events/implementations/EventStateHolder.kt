@@ -73,7 +73,7 @@ class EventStateHolder : EventsStore {
      */
     override fun isRefreshing()      : MutableLiveData<ConsumableEvent<Boolean>>        = refreshingState
     override fun getBadgeCount()     : MutableLiveData<ConsumableEvent<Int>>            = eventCountState
-    override fun getLocationEnabled()    : MutableLiveData<ConsumableEvent<Boolean>>        = shareEnabledState
+    override val locationEnabled: MutableLiveData<ConsumableEvent<Boolean>> get() = shareEnabledState
     override fun isConnectionReady()      : MutableLiveData<ConsumableEvent<Boolean>>        = mapEnabledState
     override fun isNetworkAvailable()        : MutableLiveData<ConsumableEvent<Boolean>>        = favoriteState
     override fun getPendingIntent() : MutableLiveData<ConsumableEvent<Intent>>         = calendarActionState
@@ -86,9 +86,9 @@ class EventStateHolder : EventsStore {
     override fun isVisibilityChanged()         : MutableLiveData<ConsumableEvent<Boolean>>        = expiredState
     override fun isDialogVisible()           : MutableLiveData<ConsumableEvent<Boolean>>        = ownerState
     override fun getPayloadArray()      : MutableLiveData<ConsumableEvent<JSONArray>>      = eventDataState
-    override fun getTitleText()      : MutableLiveData<ConsumableEvent<String>>         = titleTextState
-    override fun getToastConfig()    : MutableLiveData<ConsumableEvent<ToastConfig>>    = toastConfigState
-    override fun getSubtitleText()   : MutableLiveData<ConsumableEvent<String>>         = subtitleTextState
+    override val titleText: MutableLiveData<ConsumableEvent<String>> get() = titleTextState
+    override val toastConfig: MutableLiveData<ConsumableEvent<ToastConfig>> get() = toastConfigState
+    override val subtitleText: MutableLiveData<ConsumableEvent<String>> get() = subtitleTextState
     override fun getMessageText()   : MutableLiveData<ConsumableEvent<String>>         = locationCodeState
     override fun isAccessGranted()         : MutableLiveData<ConsumableEvent<Boolean>>        = payableState
     override fun getShareIntent()    : MutableLiveData<ConsumableEvent<Intent>>         = shareActionState
@@ -105,7 +105,7 @@ class EventStateHolder : EventsStore {
     override fun isVibrationOn()      : MutableLiveData<ConsumableEvent<Boolean>>        = waitlistedState
     override fun isDarkModeOn()        : MutableLiveData<ConsumableEvent<Boolean>>        = requiredState
     override fun isLocationShared()            : MutableLiveData<ConsumableEvent<Boolean>>        = openState
-    override fun getLanguageCode()     : MutableLiveData<ConsumableEvent<String>>         = statusCodeState
+    override val languageCode: MutableLiveData<ConsumableEvent<String>> get() = statusCodeState
     override fun isAutoPlayOn()       : MutableLiveData<ConsumableEvent<Boolean>>        = connectedState
     override fun getCurrencyCode()   : MutableLiveData<ConsumableEvent<String>>         = errorMessageState
     override fun getTimeZoneId()    : MutableLiveData<ConsumableEvent<String>>         = infoMessageState
@@ -115,4 +115,56 @@ class EventStateHolder : EventsStore {
     override fun isSearchActive()         : MutableLiveData<ConsumableEvent<Boolean>>        = visibleState
     override fun getFilterPair()    : MutableLiveData<ConsumableEvent<Pair<String,Int>>> = ticketCountState
     override fun getEventsStream()  : MutableLiveData<ConsumableEvent<String>> = eventsStreamState
+
+    override val coarseLocationDenied by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val fineLocationDenied by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val photoPermissionDenied by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val photoResult by lazy { MutableLiveData<ConsumableEvent<Intent?>>() }
+    override val documentResult by lazy { MutableLiveData<ConsumableEvent<Intent?>>() }
+    override val planResult by lazy { MutableLiveData<ConsumableEvent<Intent?>>() }
+    override val keyboardVisibility by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val openInbox by lazy { MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>() }
+    override val reloadTools by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val externalActivityUrl by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    override val toastMessage by lazy { MutableLiveData<ConsumableEvent<Pair<String, Int>>>() }
+    override val floatingButtonsVisibility by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val externalUrl by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    override val bottomNavigationViewVisibility by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val bottomNavigationVisibility by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val floatingActionVisibility by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val floatingActionFocus by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val imageSourceDialog by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val openCamera by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val openGallery by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val dismissTools by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val userRegistered by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    override val openTools by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val pusherClickDelay by lazy { MutableLiveData<ConsumableEvent<Int>>() }
+    override val floatingButtonsPosition by lazy { MutableLiveData<ConsumableEvent<Pair<Boolean, Boolean>>>() }
+    override val trackEvent by lazy { MutableLiveData<ConsumableEvent<Triple<String, String, String>>>() }
+    override val modalWebViewUrl by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    override val successNotification by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val showConsent by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val webTracking by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    override val snackbarMessage by lazy { MutableLiveData<ConsumableEvent<String>>() }
+    override val clearChatDialog by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val notificationPermission by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val hideBottomBar by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val showBottomBar by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val hideBottomNavigation by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val showBottomNavigation by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val isSnackbarShown by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val isSnackbarDismissed by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val isReturnedFromScreen by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val pendingCount by lazy { MutableLiveData<ConsumableEvent<Int>>() }
+    override val photoSourceEvent by lazy { MutableLiveData<ConsumableEvent<Int>>() }
+    override val taskToggled by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    private val getGeolocationPermissionDeniedState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override fun getGeolocationPermissionDenied() = getGeolocationPermissionDeniedState
+    private val getGuestsUpdatedState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override fun getGuestsUpdated() = getGuestsUpdatedState
+    private val openExploreEventState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override fun openExploreEvent() = openExploreEventState
+    private val showInitPlannerEventState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override fun showInitPlannerEvent() = showInitPlannerEventState
 }

@@ -13,7 +13,7 @@ import org.json.JSONArray
  * once needs consume. A repeated value needs a new wrapper.
  */
 interface EventsStore {
-    fun getLocationEnabled(): MutableLiveData<ConsumableEvent<Boolean>>
+    val locationEnabled: MutableLiveData<ConsumableEvent<Boolean>>
     fun getBadgeCount(): MutableLiveData<ConsumableEvent<Int>>
     fun isConnectionReady(): MutableLiveData<ConsumableEvent<Boolean>>
     fun isNetworkAvailable(): MutableLiveData<ConsumableEvent<Boolean>>
@@ -25,9 +25,9 @@ interface EventsStore {
     fun isRefreshing(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getPayloadArray(): MutableLiveData<ConsumableEvent<JSONArray>>
     fun getMessageText(): MutableLiveData<ConsumableEvent<String>>
-    fun getToastConfig(): MutableLiveData<ConsumableEvent<ToastConfig>>
-    fun getTitleText(): MutableLiveData<ConsumableEvent<String>>
-    fun getSubtitleText(): MutableLiveData<ConsumableEvent<String>>
+    val toastConfig: MutableLiveData<ConsumableEvent<ToastConfig>>
+    val titleText: MutableLiveData<ConsumableEvent<String>>
+    val subtitleText: MutableLiveData<ConsumableEvent<String>>
     fun isAccessGranted(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getShareIntent(): MutableLiveData<ConsumableEvent<Intent>>
     fun isPrivacyAccepted(): MutableLiveData<ConsumableEvent<Boolean>>
@@ -43,7 +43,7 @@ interface EventsStore {
     fun isVibrationOn(): MutableLiveData<ConsumableEvent<Boolean>>
     fun isDarkModeOn(): MutableLiveData<ConsumableEvent<Boolean>>
     fun isLocationShared(): MutableLiveData<ConsumableEvent<Boolean>>
-    fun getLanguageCode(): MutableLiveData<ConsumableEvent<String>>
+    val languageCode: MutableLiveData<ConsumableEvent<String>>
     fun isAutoPlayOn(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getCurrencyCode(): MutableLiveData<ConsumableEvent<String>>
     fun getTimeZoneId(): MutableLiveData<ConsumableEvent<String>>
@@ -53,4 +53,60 @@ interface EventsStore {
     fun isSearchActive(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getFilterPair(): MutableLiveData<ConsumableEvent<Pair<String, Int>>>
     fun getEventsStream(): MutableLiveData<ConsumableEvent<String>>
+    val coarseLocationDenied: MutableLiveData<ConsumableEvent<Boolean>>
+    val fineLocationDenied: MutableLiveData<ConsumableEvent<Boolean>>
+    val photoPermissionDenied: MutableLiveData<ConsumableEvent<Boolean>>
+    val photoResult: MutableLiveData<ConsumableEvent<Intent?>>
+    val documentResult: MutableLiveData<ConsumableEvent<Intent?>>
+    val planResult: MutableLiveData<ConsumableEvent<Intent?>>
+    val keyboardVisibility: MutableLiveData<ConsumableEvent<Boolean>>
+    val openInbox: MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>
+    val reloadTools: MutableLiveData<ConsumableEvent<Boolean>>
+    val externalActivityUrl: MutableLiveData<ConsumableEvent<String>>
+    val toastMessage: MutableLiveData<ConsumableEvent<Pair<String, Int>>>
+    val floatingButtonsVisibility: MutableLiveData<ConsumableEvent<Boolean>>
+    val externalUrl: MutableLiveData<ConsumableEvent<String>>
+    val bottomNavigationViewVisibility: MutableLiveData<ConsumableEvent<Boolean>>
+    val bottomNavigationVisibility: MutableLiveData<ConsumableEvent<Boolean>>
+    val floatingActionVisibility: MutableLiveData<ConsumableEvent<Boolean>>
+    val floatingActionFocus: MutableLiveData<ConsumableEvent<Boolean>>
+    val imageSourceDialog: MutableLiveData<ConsumableEvent<Boolean>>
+    val openCamera: MutableLiveData<ConsumableEvent<Boolean>>
+    val openGallery: MutableLiveData<ConsumableEvent<Boolean>>
+    val dismissTools: MutableLiveData<ConsumableEvent<Boolean>>
+    val userRegistered: MutableLiveData<ConsumableEvent<String>>
+    val openTools: MutableLiveData<ConsumableEvent<Boolean>>
+    val pusherClickDelay: MutableLiveData<ConsumableEvent<Int>>
+    val floatingButtonsPosition: MutableLiveData<ConsumableEvent<Pair<Boolean, Boolean>>>
+    val trackEvent: MutableLiveData<ConsumableEvent<Triple<String, String, String>>>
+    val modalWebViewUrl: MutableLiveData<ConsumableEvent<String>>
+    val successNotification: MutableLiveData<ConsumableEvent<Boolean>>
+    val showConsent: MutableLiveData<ConsumableEvent<Boolean>>
+    val webTracking: MutableLiveData<ConsumableEvent<String>>
+    val snackbarMessage: MutableLiveData<ConsumableEvent<String>>
+    val clearChatDialog: MutableLiveData<ConsumableEvent<Boolean>>
+    val notificationPermission: MutableLiveData<ConsumableEvent<Boolean>>
+    val hideBottomBar: MutableLiveData<ConsumableEvent<Boolean>>
+    val showBottomBar: MutableLiveData<ConsumableEvent<Boolean>>
+    val hideBottomNavigation: MutableLiveData<ConsumableEvent<Boolean>>
+    val showBottomNavigation: MutableLiveData<ConsumableEvent<Boolean>>
+    val isSnackbarShown: MutableLiveData<ConsumableEvent<Boolean>>
+    val isSnackbarDismissed: MutableLiveData<ConsumableEvent<Boolean>>
+    val isReturnedFromScreen: MutableLiveData<ConsumableEvent<Boolean>>
+    val pendingCount: MutableLiveData<ConsumableEvent<Int>>
+    val photoSourceEvent: MutableLiveData<ConsumableEvent<Int>>
+    val taskToggled: MutableLiveData<ConsumableEvent<Boolean>>
+    /** Same streams as subtitleText, toastConfig and isSnackbarDismissed, under the names other screens use. */
+    val content: MutableLiveData<ConsumableEvent<String>> get() = subtitleText
+    val openUrl: MutableLiveData<ConsumableEvent<String>> get() = subtitleText
+    val openUrlEvent: MutableLiveData<ConsumableEvent<String>> get() = subtitleText
+    val toast: MutableLiveData<ConsumableEvent<ToastConfig>> get() = toastConfig
+    val gpToast: MutableLiveData<ConsumableEvent<ToastConfig>> get() = toastConfig
+    val snackbarDismissed: MutableLiveData<ConsumableEvent<Boolean>> get() = isSnackbarDismissed
+    fun getGeolocationPermissionDenied(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun getGuestsUpdated(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun openExploreEvent(): MutableLiveData<ConsumableEvent<Boolean>>
+    fun showInitPlannerEvent(): MutableLiveData<ConsumableEvent<Boolean>>
+    /** Posts one tracking event (name, key, value) on trackEvent. */
+    fun newEvent(event: String, key: String, value: String) = trackEvent.postValue(ConsumableEvent(Triple(event, key, value)))
 }

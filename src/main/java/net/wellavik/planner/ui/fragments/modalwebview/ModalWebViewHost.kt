@@ -35,7 +35,7 @@ interface ModalWebViewHost {
                 // A toast is posted only for this exact type with the banner flag on. Every other
                 // call is just logged.
                 if (isBannerEnabled && type == "inboxMessagesVendorsSent") {
-                        events.getToastConfig().postValue(
+                        events.toastConfig.postValue(
                                 ConsumableEvent(
                                         ToastConfig(
                                                 ToastType.CUSTOM,

@@ -137,7 +137,7 @@ class WizardSheetFragment : BottomSheetDialogFragment() {
             view.adapter = WizardSheetAdapter(data) { url ->
                 dismissResult = false
                 dismiss()
-                eventsProvider.getSubtitleText().value = ConsumableEvent(url)
+                eventsProvider.subtitleText.value = ConsumableEvent(url)
             }
 
             view.addSpaceBetweenItems(
@@ -161,7 +161,7 @@ class WizardSheetFragment : BottomSheetDialogFragment() {
                     dismissResult = false
                     dismiss()
                     // Non-null here because of the emptiness check above.
-                    eventsProvider.getSubtitleText().value = ConsumableEvent(url!!)
+                    eventsProvider.subtitleText.value = ConsumableEvent(url!!)
                 }
             }
         }

@@ -208,7 +208,7 @@ class MessagesPresenter(
         // pairs the title with 1.
         title?.let {
             when {
-                isDirectory -> eventsBus.getSubtitleText()
+                isDirectory -> eventsBus.subtitleText
                     .setValue(ConsumableEvent(it))
                 isTabbed -> eventsBus.getFilterPair()
                     .setValue(ConsumableEvent(Pair(it, deepNavigation.getCurrentTabIndex())))

@@ -121,7 +121,7 @@ class PostponementTasksFragment : DialogFragment() {
             // it is handled once.
             titleView.html(response.description) { url ->
                 dismiss()
-                eventsService.getSubtitleText().postValue(ConsumableEvent(url))
+                eventsService.subtitleText.postValue(ConsumableEvent(url))
             }
 
             retryButton.text = response.buttonTitle

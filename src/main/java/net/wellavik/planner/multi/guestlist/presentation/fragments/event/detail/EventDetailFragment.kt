@@ -120,7 +120,7 @@ class EventDetailFragment : Fragment() {
             ActionItem { openAddGuestsDialog() },
             content.pendingGuestsBanner?.let { PendingGuestsBannerItem(it) { openPendingGuestsFormDialog() } },
             *content.groups.toTypedArray(),
-            content.banner?.let { banner -> BannerItem(banner) { eventsStore.getSubtitleText().value = ConsumableEvent(it) } },
+            content.banner?.let { banner -> BannerItem(banner) { eventsStore.subtitleText.value = ConsumableEvent(it) } },
         )
         (adapter as GuestListAdapter).updateItems(items, false)
         if (content.scrollPosition >= 0) {

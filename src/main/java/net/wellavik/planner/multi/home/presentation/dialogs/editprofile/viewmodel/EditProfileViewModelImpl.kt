@@ -47,7 +47,7 @@ class EditProfileViewModelImpl(
     }
 
     override fun postUrl(url: String) {
-        sharedEvents.getSubtitleText().value = ConsumableEvent(url)
+        sharedEvents.subtitleText.value = ConsumableEvent(url)
     }
 
     override fun saveUserProfile(updateUserFields: SaveUserProfileV2Input) {
