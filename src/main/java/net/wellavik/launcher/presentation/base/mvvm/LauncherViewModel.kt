@@ -74,4 +74,39 @@ class LauncherViewModel : ViewModel() {
     val titleEvent = DefaultLiveData<ConsumableEvent<String>>()
     val subtitleEvent = DefaultLiveData<ConsumableEvent<String>>()
     val syncEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+
+    /** Names MainActivity and MainViewModel read for streams above: the same LiveData. */
+    val authRequest get() = authEvent
+    val authJsGatewayEvent get() = authEvent
+    val isLogged get() = loggedIn
+    val nativeTracking get() = tripleText
+    val openUrlEvent get() = titleEvent
+    val modalWebViewUrl get() = subtitleEvent
+    val profileImageResult get() = intentEvent
+
+    val showFloatingButtons = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val hideFloatingButtons = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val snackbarMessage = MutableLiveData<String>()
+    val alertAction = MutableLiveData<Int>()
+    val noInternet = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val floatingButtonsLocked = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val openUrlInTab = DefaultLiveData<ConsumableEvent<Pair<String, Int>>>()
+    val goToTabRoot = DefaultLiveData<ConsumableEvent<Int>>()
+    val resetBottomBar = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val showBottomNavigation = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val hideBottomNavigation = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val createChatDialog = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val refreshScreenHeight = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val zOrigin = MutableLiveData<String>()
+    val webTracking = MutableLiveData<String>()
+    val permissionDenied = DefaultLiveData<ConsumableEvent<Int>>()
+    val notificationsEnabled = MutableLiveData<Boolean>()
+    val screenHeight = MutableLiveData<Int>()
+    val javaScriptConsent = MutableLiveData<String>()
+
+    fun setScreenHeight(height: Int) {
+        screenHeight.value = height
+    }
+
+    fun setJavaScriptConsent(consent: String) = javaScriptConsent.postValue(consent)
 }
