@@ -12,6 +12,7 @@ import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,13 @@ import org.robolectric.annotation.Config
 class DesignSystemViewsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light)
+
+    /** The toast queue is process-wide; a toast another test left on screen (its looper reset) would hold it. */
+    @Before
+    fun freshToastQueue() {
+        val field = GPToast::class.java.getDeclaredField("queue\$delegate").apply { isAccessible = true }
+        ((field.get(null) as Lazy<*>).value as java.util.Queue<*>).clear()
+    }
 
     @Test
     fun `form fields show their value and swap the bottom label for an error`() {
