@@ -11,6 +11,7 @@ import net.wellavik.launcher.data.entities.maintab.BasicTab
 import net.wellavik.launcher.data.entities.maintab.HomeTab
 import net.wellavik.launcher.data.entities.maintab.TabConfig
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.utils.UrlMatcher
 import java.net.URL
@@ -22,13 +23,13 @@ import java.net.URL
 interface NavigationHandler {
 
     // region Abstract Properties
-    val deepNavigator: PlannerDeepNavigationController
+    val plannerDeepNavigationController: PlannerDeepNavigationController
     val flagSystemManager: FeatureFlags
     val appContext: Context
     /**
      * Read by isCurrentTab and resetTabSelection to decide which tab counts as current.
      */
-    val currentTabIndex: Int
+    val currentTabIndex: Int get() = plannerDeepNavigationController.currentIndex
     // endregion
 
     // region Tab Navigation Methods
@@ -70,7 +71,7 @@ interface NavigationHandler {
     // endregion
 
     // region Vendor-Specific Tab Methods
-    fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = deepNavigator.currentIndex) {
+    fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = plannerDeepNavigationController.currentIndex) {
         (view as? FragmentsView)?.showVendorsByCategoryFragment(null, null, null, url.toString(), tab)
     }
     // endregion
@@ -109,9 +110,15 @@ interface NavigationHandler {
 
     private fun isRootTab(tab: Int): Boolean = (tab == getRootTabIndex())
 
-    fun isTabAvailable(tab: Int): Boolean
+    /** A tab is there when the navigation holds a root screen for it. */
+    fun isTabAvailable(tab: Int): Boolean = plannerDeepNavigationController.getRootScreenOfTab(tab) != null
 
-    fun goToRootScreen() = deepNavigator.goToRootFragment()
+    /** The native deep-link routing runs while its flag is on and the tabs' screens are set up. */
+    fun isFlagEnabled(): Boolean = flagSystemManager.isNativeDeepLinkEnabled()
+
+    fun isNavigationReady(): Boolean = plannerDeepNavigationController.fragmentManager != null
+
+    fun goToRootScreen() = plannerDeepNavigationController.goToRootFragment()
 
     /**
      * Does nothing when already on the root tab. Inside the branch, the second argument to
@@ -119,8 +126,8 @@ interface NavigationHandler {
      */
     fun MainScreenView.selectHomeTab(tab: Int) {
         if (!isRootTab(tab)) {
-            tabLayout.selectTab(tabLayout.getTabAt(getRootTabIndex()))
-            deepNavigator.changeTab(getRootTabIndex(), !isRootTab(tab))
+            getTabBar().selectTab(getTabBar().getTabAt(getRootTabIndex()))
+            plannerDeepNavigationController.changeTab(getRootTabIndex(), !isRootTab(tab))
         }
     }
 
@@ -152,8 +159,8 @@ interface NavigationHandler {
      */
     fun MainScreenView.resetTabSelection(tab: Int) {
         if (!isTabAvailable(tab)) {
-            tabLayout.selectTab(tabLayout.getTabAt(currentTabIndex))
-            deepNavigator.changeTab(currentTabIndex)
+            getTabBar().selectTab(getTabBar().getTabAt(currentTabIndex))
+            plannerDeepNavigationController.changeTab(currentTabIndex)
         }
     }
 
@@ -165,12 +172,12 @@ interface NavigationHandler {
         if (tab != deepLinkTabNumber) {
             viewModel.tabIndex = deepLinkTabNumber
             viewModel.shouldMoveToFront(true)
-            tabLayout.selectTab(tabLayout.getTabAt(deepLinkTabNumber))
-            deepNavigator.changeTab(deepLinkTabNumber, true)
+            getTabBar().selectTab(getTabBar().getTabAt(deepLinkTabNumber))
+            plannerDeepNavigationController.changeTab(deepLinkTabNumber, true)
         }
     }
 
-    fun getCurrentScreen(): DeepScreen? = deepNavigator.currentScreen
+    fun getCurrentScreen(): DeepScreen? = plannerDeepNavigationController.currentScreen
 
     /**
      * Substring test, so a key such as "xdestCountry" also matches. A URL without a query gives
@@ -251,6 +258,76 @@ interface NavigationHandler {
         path.match(appContext.getString(R.string.pattern_home_tab_home))
     // endregion
 
+    // region Routes the navigators test, on the patterns and flags above
+    fun isNativeChecklistUrl(url: URL): Boolean =
+        url.path.match(appContext.getString(R.string.deep_link_pattern_checklist))
+
+    fun isTaskUrl(url: URL): Boolean = url.isChecklistTaskUrl()
+
+    fun isHomeUrl(url: URL): Boolean = url.isHomeTabUrl()
+
+    fun isVendorsListUrl(url: URL): Boolean = url.isVendorsDeepLink()
+
+    /** A listing for a wedding abroad (destination country) stays on the web. */
+    fun isExternalUrl(url: URL): Boolean = url.hasDestCountryQuery()
+
+    fun isSolicitationUrl(url: URL): Boolean =
+        url.path.match(appContext.getString(R.string.pattern_inbox_conversation))
+
+    /** The planner tab is the only BasicTab the tabs use case builds. */
+    fun findPlanningToolsIndex(mainTabList: List<TabConfig>): Int? =
+        mainTabList.indexOfFirst { it is BasicTab }.takeIf { it != -1 }
+
+    fun findRootTabIndex(url: URL, mainTabList: List<TabConfig>): Int? = url.findMatchingTabIndex(mainTabList)
+
+    fun isNativeCategoriesEnabled(): Boolean = isNativeVendorsEnabled()
+    fun isChecklistNative(): Boolean = isNativeChecklistEnabled()
+    fun isGuestlistUserFlag(): Boolean = isNativeGuestlistEnabled()
+    fun isRequestsNativeEnabled(): Boolean = isNativeInboxEnabled()
+    fun isSolicitationNativeEnabled(): Boolean = isNativeInboxEnabled()
+    // endregion
+
+    // region Native screens, opened through the main screen's view model
+    private val Any?.mainViewModel: MainScreenContract? get() = (this as? MainScreenView)?.mainViewModel
+
+    fun openNativeChecklist(view: Any?) {
+        view.mainViewModel?.createChecklistFragment()
+    }
+
+    fun openNativeChecklistItem(view: Any?) = openNativeChecklist(view)
+
+    fun openTasks(view: Any?) = openNativeChecklist(view)
+
+    fun openTask(view: Any?, taskId: Int) {
+        view.mainViewModel?.getFragmentAt(taskId)
+    }
+
+    fun openNativeGuestlist(view: Any?) {
+        view.mainViewModel?.getHomeFragment()
+    }
+
+    fun openGuests(view: Any?) = openNativeGuestlist(view)
+
+    fun openInbox(view: Any?) {
+        view.mainViewModel?.showInboxHome(null)
+    }
+
+    fun openMessages(view: Any?) = openInbox(view)
+
+    fun openFolder(view: Any?, folderId: Int?) {
+        view.mainViewModel?.showInboxHome(folderId)
+    }
+
+    fun openNativeHome(view: Any?) = plannerDeepNavigationController.showHomeTab()
+
+    fun switchTab(mainView: MainScreenView, currentTabIndex: Int, nextTabIndex: Int) {
+        if (currentTabIndex != nextTabIndex) {
+            mainView.getTabBar().selectTab(mainView.getTabBar().getTabAt(nextTabIndex))
+            plannerDeepNavigationController.changeTab(nextTabIndex)
+        }
+    }
+    // endregion
+
     // region Companion
     companion object InboxUrlMatcher {
         // On the home pattern, a missing or empty query passes. Any other query must contain
@@ -265,6 +342,13 @@ interface NavigationHandler {
                 ) && query?.contains("folder=") == true
             }
         }
+
+        /** An inbox home URL that names a folder. */
+        fun isFolderUrl(url: URL, context: Context): Boolean =
+            url.isInboxHomeUrl(context) && url.query?.contains("folder=") == true
+
+        fun isAuthSolicitationUrl(url: URL, context: Context, ureqUtils: UrlMatcher): Boolean =
+            ureqUtils.isAuthRequestUrl(url.toString())
 
         fun URL.isInboxConversationUrl(
             context: Context,
