@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
@@ -148,9 +149,9 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
 
     override fun getAppBarLayout(): AppBarLayout? = appBarLayoutHolder
 
-    override fun isBackDismissible(): Boolean = backNavigationEnabled
+    override val isBackDismissible: Boolean get() = backNavigationEnabled
 
-    override fun getCoroutineScope(): LifecycleCoroutineScope = lifecycleScope
+    override val lifecycleScope: LifecycleCoroutineScope get() = (this as LifecycleOwner).lifecycleScope
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -184,30 +185,31 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         binding.errorView.attach(viewModel, this)
         // The refresh container stays hidden until the first task list arrives; every
         // list-rendering state makes it visible again.
-        binding.swipeToRefresh.gone()
+        binding.refreshLayout.gone()
         onFabsChanged?.invoke(fabsModel)
     }
 
     private fun observeViewState() {
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
-            binding?.errorView?.clearPending()
+            binding?.errorView?.makeInvisible()
             when (state) {
                 is ViewState.Loading -> {
                     binding?.refreshLayout?.isRefreshing = false
-                    binding?.errorView?.clearPending()
+                    binding?.errorView?.makeInvisible()
                 }
                 is ViewState.Content<*> -> renderContent(state)
                 is ViewState.Error<*> -> {
                     binding?.refreshLayout?.isRefreshing = false
                     renderError(state)
                 }
+                else -> Unit
             }
         }
     }
 
     private fun renderContent(content: ViewState.Content<*>) {
-        binding?.errorView?.clearPending()
+        binding?.errorView?.makeInvisible()
         val action = content.value
         when (action) {
             is ChecklistAction.Waiting -> {
@@ -248,8 +250,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     ).showVendorSearch(
                         childFragmentManager,
                         flagSystemManager.isVendorSearchEnabled(),
-                        { suggestion -> eventsInterface.subtitleText.value = ConsumableEvent(suggestion) },
-                        onOpenUrl = { _, url -> eventsInterface.subtitleText.value = ConsumableEvent(url) }
+                        { suggestion -> eventsInterface.getSubtitleText().value = ConsumableEvent(suggestion) },
+                        onOpenUrl = { _, url -> eventsInterface.getSubtitleText().value = ConsumableEvent(url) }
                     )
                 }
             }
@@ -273,15 +275,15 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 val errorMessage = DonutWorryTrackingFormatter()
                     .formatNativeErrorMessage(!isNoInternet, "ChecklistFragment", null)
                 binding?.errorView?.showError(
-                    isNoInternet = isNoInternet,
-                    errorMessage = errorMessage
+                    isConnectionLost = isNoInternet,
+                    trackingInfo = errorMessage
                 )
             }
         }
     }
 
     private fun showErrorMessage(titleResId: Int) {
-        eventsInterface.toastConfig.value = ConsumableEvent(
+        eventsInterface.getToastConfig().value = ConsumableEvent(
             ToastConfig(
                 type = ToastType.CUSTOM,
                 iconResId = 0,
@@ -323,7 +325,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     showSnackbarFor(taskId)
                 },
                 requestOpenUrlAction = { url ->
-                    eventsInterface.subtitleText.value = ConsumableEvent(url)
+                    eventsInterface.getSubtitleText().value = ConsumableEvent(url)
                 },
                 refreshLayout = binding?.refreshLayout
             )
@@ -404,7 +406,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         ManageTaskFragment().also {
             it.setOnTaskCreatedListener { taskId ->
                 pendingHighlightTaskId = taskId
-                eventsInterface.toastConfig.value = ConsumableEvent(
+                eventsInterface.getToastConfig().value = ConsumableEvent(
                     ToastConfig(
                         type = ToastType.CUSTOM,
                         iconResId = DrawableIds.iconCheck,
@@ -427,7 +429,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 // toast.
                 it.setOnTaskNotFoundListener {
                     deepNavigationController.goToPreviousFragment()
-                    eventsInterface.toastConfig.value = ConsumableEvent(
+                    eventsInterface.getToastConfig().value = ConsumableEvent(
                         ToastConfig(
                             type = ToastType.CUSTOM,
                             iconResId = 0,
@@ -438,8 +440,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     )
                 }
                 it.setOnTaskDeletedListener { position ->
-                    (binding?.recyclerView?.adapter as? ChecklistAdapter)?.updateItemAt(position)
-                    eventsInterface.toastConfig.value = ConsumableEvent(
+                    (binding?.recyclerView?.adapter as? ChecklistAdapter)?.notifyItemChanged(position)
+                    eventsInterface.getToastConfig().value = ConsumableEvent(
                         ToastConfig(
                             type = ToastType.CUSTOM,
                             iconResId = DrawableIds.iconCheck,
@@ -452,7 +454,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 }
                 it.setOnTaskUpdatedListener { position, deletedTaskId ->
                     pendingDeletedTaskId = deletedTaskId
-                    (binding?.recyclerView?.adapter as? ChecklistAdapter)?.updateItemAt(position)
+                    (binding?.recyclerView?.adapter as? ChecklistAdapter)?.notifyItemChanged(position)
                     viewModel.getAllTasks()
                 }
                 it.setTaskPosition(findTaskPosition(taskId))
@@ -463,32 +465,32 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private fun showSearchTasks(items: List<TaskItem>, showBudget: Boolean) {
         val dialog = SearchTasksDialogFragment.create(items, showBudget)
         // Tasks are reloaded on close because tasks may have been changed from the search dialog.
-        dialog.setOnSearchClosedListener { viewModel.reloadTasks() }
-        dialog.setOnTaskSelectedListener { taskId -> openTaskDetail(taskId) }
+        dialog.setOnApplyCallback { viewModel.reloadTasks() }
+        dialog.setOnTaskSelectedCallback { taskId -> openTaskDetail(taskId) }
         dialog.show(childFragmentManager, SearchTasksDialogFragment::class.java.simpleName)
     }
 
     private fun showTaskStatusSelectorDialog() {
         SelectorBottomSheet.create(
-            titleText = getString(ChecklistStrings.checklistTaskTypeSelectorTitle),
+            title = getString(ChecklistStrings.checklistTaskTypeSelectorTitle),
             items = listOf(
                 SelectorItemModel(
                     id = TaskFilter.TODO.ordinal,
-                    text = getString(ChecklistStrings.checklistHomeTabTodo),
-                    checked = viewModel.taskFilter.value == TaskFilter.TODO
+                    name = getString(ChecklistStrings.checklistHomeTabTodo),
+                    isSelected = viewModel.taskFilter.value == TaskFilter.TODO
                 ),
                 SelectorItemModel(
                     id = TaskFilter.DONE.ordinal,
-                    text = getString(ChecklistStrings.checklistHomeTabDone),
-                    checked = viewModel.taskFilter.value == TaskFilter.DONE
+                    name = getString(ChecklistStrings.checklistHomeTabDone),
+                    isSelected = viewModel.taskFilter.value == TaskFilter.DONE
                 ),
                 SelectorItemModel(
                     id = TaskFilter.ALL.ordinal,
-                    text = getString(ChecklistStrings.checklistHomeTabAll),
-                    checked = viewModel.taskFilter.value == TaskFilter.ALL
+                    name = getString(ChecklistStrings.checklistHomeTabAll),
+                    isSelected = viewModel.taskFilter.value == TaskFilter.ALL
                 )
             ),
-            itemSelected = { item ->
+            itemClick = { item ->
                 when (item.id) {
                     // Selector ids are the enum ordinals, so the ids built above and the branches
                     // here stay consistent as long as both use ordinal.
@@ -570,7 +572,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         // Pending ids are consumed once and cleared, so a later unrelated update does not repeat
         // the refresh or the highlight.
         pendingDeletedTaskId?.let { deletedTaskId ->
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.updateItemAt(
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.notifyItemChanged(
                 findTaskPositionIn(items, deletedTaskId)
             )
             pendingDeletedTaskId = null
@@ -594,11 +596,11 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 header = viewModel.header
             ),
             FilterBarHeaderItem(
-                taskGroupNames = viewModel.categoryNames,
+                filterList = viewModel.categoryNames,
                 selectedFilter = viewModel.toastMessage,
-                onFilterSelected = onFilterSelected,
-                taskFilter = viewModel.taskFilter,
-                onFilterTasksByStatus = { showTaskStatusSelectorDialog() }
+                onFilterChange = onFilterSelected,
+                selectedTaskStatusFilter = viewModel.taskFilter,
+                onClearFilters = { showTaskStatusSelectorDialog() }
             ),
             viewModel.postponementBanner?.let {
                 PostponementBannerItem(it, { openAddPostponementTasks() }, onBannerDismissed)
@@ -642,8 +644,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             val message = getString(ChecklistStrings.checklistTaskDeleted)
             val iconColor = ChecklistColors.accentSuccess
             it.customSnackbar(
-                message = message,
-                textIconColor = iconColor,
+                title = message,
+                actionColorRes = iconColor,
                 action = SnackbarAction(ChecklistStrings.checklistUndo) {
                     (binding?.recyclerView?.adapter as? SwipeStateListener)?.let { listener ->
                         listener.setAction(SwipeStateListener.SwipeAction.UNDO)
@@ -657,7 +659,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     )
                     viewModel.expandGroup(taskId)
                 },
-                onDismissCallback = snackbarCallback,
+                callback = snackbarCallback,
                 duration = 0
             )?.also { snackbar ->
                 snackbar.setBackgroundTint(snackbar.context.color(ChecklistColors.snackbarBackground))

@@ -18,7 +18,7 @@ interface ChecklistView : RetryListener {
     val viewState: LiveData<ViewState>
     val taskFilter: LiveData<TaskFilter>
     val categoryNames: LiveData<List<String>>
-    val toastMessage: LiveData<String>
+    val toastMessage: LiveData<String?>
     /**
      * Null when there is no postponement banner to show.
      */

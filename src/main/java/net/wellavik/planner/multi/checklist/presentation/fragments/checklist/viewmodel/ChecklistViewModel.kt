@@ -105,7 +105,7 @@ class ChecklistViewModel(
     override val viewState: MutableLiveData<ViewState>
         get() = viewStateLiveData
 
-    override val toastMessage: MutableLiveData<String>
+    override val toastMessage: MutableLiveData<String?>
         get() = searchTextLiveData
 
     override val taskFilter: MutableLiveData<TaskFilter>

@@ -2,9 +2,9 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vi
 
 import androidx.lifecycle.MutableLiveData
 
-internal object SearchTextLiveDataFactory : () -> MutableLiveData<String> {
+internal object SearchTextLiveDataFactory : () -> MutableLiveData<String?> {
     /**
      * Starts with no value, which the filters treat as having no search text.
      */
-    override fun invoke(): MutableLiveData<String> = MutableLiveData()
+    override fun invoke(): MutableLiveData<String?> = MutableLiveData()
 }
