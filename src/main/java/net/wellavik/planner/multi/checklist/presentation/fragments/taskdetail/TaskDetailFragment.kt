@@ -107,7 +107,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     override fun onReturnFromScreen(isFirstTime: Boolean, isRestore: Boolean) {
         super.onReturnFromScreen(isFirstTime, isRestore)
         // Posted on every return to this screen, not only the first time.
-        events.locationEnabled.postValue(ConsumableEvent(true))
+        events.getLocationEnabled().postValue(ConsumableEvent(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -206,9 +206,9 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             }
 
             // Errors that are not a TaskDetailError are dropped without any feedback.
-            if (it is ViewState.Error) {
+            if (it is ViewState.Error<*>) {
                 (it.error as? TaskDetailError)?.let(::handleError)
-            } else if (it is ViewState.Content) {
+            } else if (it is ViewState.Content<*>) {
                 renderContent(it)
             }
         }
