@@ -753,9 +753,8 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     /**
      * Uses the fragment's lifecycle scope, which outlives the view.
      */
-    override fun getScope(): LifecycleCoroutineScope {
-        return lifecycleScope
-    }
+    override val scope: LifecycleCoroutineScope
+        get() = lifecycleScope
 
     private fun goBack() = navigator.goToPreviousFragment()
 
