@@ -24,6 +24,7 @@ open class FileDownloader(private val activity: Activity?) {
     interface DownloadListener
     interface Listener
     interface DownloadResult
+    /** Told the outcome of a download. */
     interface DownloadResultListener
 
     /** Writing to the shared Downloads folder before scoped storage needs a permission the user denied. */
