@@ -177,9 +177,9 @@ class SearchTasksDialogFragment : DialogFragment() {
                     VendorSearchCategory(category.categoryId, category.title, category.iconName, category.url)
                         .showVendorSearch(
                             childFragmentManager,
-                            onQueryChanged = { eventsManager.getSubtitleText().value = ConsumableEvent(it) },
+                            onQueryChanged = { eventsManager.subtitleText.value = ConsumableEvent(it) },
                             onFilterChanged = { _, url ->
-                                eventsManager.getSubtitleText().value = ConsumableEvent(url)
+                                eventsManager.subtitleText.value = ConsumableEvent(url)
                             }
                         )
                 }
