@@ -250,8 +250,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     ).showVendorSearch(
                         childFragmentManager,
                         flagSystemManager.isVendorSearchEnabled(),
-                        { suggestion -> eventsInterface.getSubtitleText().value = ConsumableEvent(suggestion) },
-                        onOpenUrl = { _, url -> eventsInterface.getSubtitleText().value = ConsumableEvent(url) }
+                        { suggestion -> eventsInterface.subtitleText.value = ConsumableEvent(suggestion) },
+                        onOpenUrl = { _, url -> eventsInterface.subtitleText.value = ConsumableEvent(url) }
                     )
                 }
             }
@@ -283,7 +283,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     }
 
     private fun showErrorMessage(titleResId: Int) {
-        eventsInterface.getToastConfig().value = ConsumableEvent(
+        eventsInterface.toastConfig.value = ConsumableEvent(
             ToastConfig(
                 type = ToastType.CUSTOM,
                 iconResId = 0,
@@ -325,7 +325,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     showSnackbarFor(taskId)
                 },
                 requestOpenUrlAction = { url ->
-                    eventsInterface.getSubtitleText().value = ConsumableEvent(url)
+                    eventsInterface.subtitleText.value = ConsumableEvent(url)
                 },
                 refreshLayout = binding?.refreshLayout
             )
@@ -406,7 +406,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         ManageTaskFragment().also {
             it.setOnTaskCreatedListener { taskId ->
                 pendingHighlightTaskId = taskId
-                eventsInterface.getToastConfig().value = ConsumableEvent(
+                eventsInterface.toastConfig.value = ConsumableEvent(
                     ToastConfig(
                         type = ToastType.CUSTOM,
                         iconResId = DrawableIds.iconCheck,
@@ -429,7 +429,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 // toast.
                 it.setOnTaskNotFoundListener {
                     deepNavigationController.goToPreviousFragment()
-                    eventsInterface.getToastConfig().value = ConsumableEvent(
+                    eventsInterface.toastConfig.value = ConsumableEvent(
                         ToastConfig(
                             type = ToastType.CUSTOM,
                             iconResId = 0,
@@ -441,7 +441,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 }
                 it.setOnTaskDeletedListener { position ->
                     (binding?.recyclerView?.adapter as? ChecklistAdapter)?.notifyItemChanged(position)
-                    eventsInterface.getToastConfig().value = ConsumableEvent(
+                    eventsInterface.toastConfig.value = ConsumableEvent(
                         ToastConfig(
                             type = ToastType.CUSTOM,
                             iconResId = DrawableIds.iconCheck,
