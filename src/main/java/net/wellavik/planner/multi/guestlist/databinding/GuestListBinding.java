@@ -17,6 +17,7 @@ import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText;
 
 import net.wellavik.planner.multi.guestlist.GuestlistIds;
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts;
+import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 import net.wellavik.planner.ui.views.staticcounterinputview.StaticCounterInputView;
 
@@ -46,10 +47,13 @@ public final class GuestListBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
+    public final ConnectionErrorView errorView;
+
     public GuestListBinding(CoordinatorLayout root, AppBarLayout appBarLayout, CorporateLoadingView loadingView,
                              NestedScrollView nestedScrollView, GPEditText gpEditText1, GPEditText gpEditText2,
                              LinearLayout linearLayout, RecyclerView recyclerView,
-                             StaticCounterInputView staticCounterInputView, MaterialToolbar materialToolbar) {
+                             StaticCounterInputView staticCounterInputView, MaterialToolbar materialToolbar,
+                             ConnectionErrorView errorView) {
         this.root = root;
         this.appBar = appBarLayout;
         this.loadingView = loadingView;
@@ -60,6 +64,7 @@ public final class GuestListBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.counterInput = staticCounterInputView;
         this.toolbar = materialToolbar;
+        this.errorView = errorView;
     }
 
     @Override
@@ -112,13 +117,15 @@ public final class GuestListBinding implements ViewBinding {
                                     if (staticCounterInputView != null) {
                                         id = GuestlistIds.toolbar;
                                         MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
-                                        if (materialToolbar != null) {
+                                        id = GuestlistIds.errorView;
+                                        ConnectionErrorView errorView = (ConnectionErrorView) ViewBindings.findChildViewById(view, id);
+                                        if (materialToolbar != null && errorView != null) {
                                             // The cast comes last, so a wrong root type only shows
                                             // up as ClassCastException once all nine children are
                                             // found.
                                             return new GuestListBinding((CoordinatorLayout) view, appBarLayout, loadingView,
                                                     nestedScrollView, gpEditText1, gpEditText2, linearLayout, recyclerView,
-                                                    staticCounterInputView, materialToolbar);
+                                                    staticCounterInputView, materialToolbar, errorView);
                                         }
                                     }
                                 }

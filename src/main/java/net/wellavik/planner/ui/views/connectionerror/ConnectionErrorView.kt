@@ -126,7 +126,7 @@ class ConnectionErrorView constructor(
     /**
      * Reverses showLoadingState for whichever branch applies, so the button can be used again.
      */
-    private fun updateRetryButton() {
+    fun updateRetryButton() {
         if (isUsLocale()) {
             viewBinding.button.hideProgress(R.string.donut_worries_refresh_button)
             viewBinding.button.isEnabled = true

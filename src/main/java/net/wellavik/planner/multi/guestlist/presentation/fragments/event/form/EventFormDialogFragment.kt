@@ -98,7 +98,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private val appBar: AppBarLayout? by lazy { binding?.appBar }
 
     // region [FullScreenDialogFragment overrides] ----------------------------------------------------------------------------
-    override val fullScreen: Boolean = false
+    override val isBackDismissible: Boolean = false
 
     override fun getAppBarLayout(): AppBarLayout? {
         return appBar
@@ -157,7 +157,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
             // Done is enabled only for names of at least three characters: "ab" keeps it disabled,
             // while "abc" enables it.
-            setOnTextChanged {
+            onTextChanged = {
                 toolbar.enableMenuItem(
                     R.id.menuItemDone,
                     it.length >= 3,
@@ -169,14 +169,14 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
         recyclerView.adapter = adapter
 
-        errorView.setup(eventViewModel, lifecycleOwner = this@EventFormDialogFragment)
+        errorView.attach(eventViewModel, lifecycleOwner = this@EventFormDialogFragment)
     }
 
     private fun prepareToolbar(binding: GuestListBinding) {
         binding.toolbar.apply {
-            configureToolbar(
+            prepareDefault(
                 title = getString(R.string.meal_title_text),
-                onNavigationIconClick = { this@EventFormDialogFragment.dismiss() },
+                onNavigationClick = { this@EventFormDialogFragment.dismiss() },
             )
 
             setSafeOnMenuItemClickListener {
@@ -186,9 +186,9 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
                         // Unset switch values count as false, so an untouched form submits both
                         // features as disabled.
                         eventViewModel.populateForm(
-                            eventName = binding.firstInput.text.orEmpty(),
-                            isMenuEnabled = eventViewModel.formModel.settingsInformation.menuEnabled.value ?: false,
-                            isTableEnabled = eventViewModel.formModel.settingsInformation.tableEnabled.value ?: false,
+                            name = binding.firstInput.text.orEmpty(),
+                            showTime = eventViewModel.formModel.settingsInformation.isMenuEnabled.value ?: false,
+                            filterRsvp = eventViewModel.formModel.settingsInformation.isTableEnabled.value ?: false,
                         )
                         true
                     }
@@ -202,25 +202,25 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private fun bindViewModel() = with(eventViewModel.formModel) {
         adapter.formModel = this
 
-        settingsInformation.settingClicks
+        settingsInformation.settingSelected
             .subscribe { handleSetting(it) }
             .addTo(composite)
 
         // The warning is shown only for an existing event. OK just closes the alert, and Cancel
         // also calls eventViewModel.onCancel().
-        settingsInformation.confirmationRequests
+        settingsInformation.enabled
             .subscribe {
                 guestCount?.let { _ ->
                     context?.apply {
                         buildAlertDialog(
-                            titleResId = UiR.string.untrack_meals_warning_title,
-                            msgResId = UiR.string.untrack_meals_warning_msg,
+                            titleRes = UiR.string.untrack_meals_warning_title,
+                            messageRes = UiR.string.untrack_meals_warning_msg,
                             positiveButton = AlertDialogButton(UiR.string.general_ok) { dialog, _ -> dialog.dismiss() },
                             negativeButton = AlertDialogButton(UiR.string.general_cancel) { dialog, _ ->
                                 dialog.dismiss()
                                 eventViewModel.onCancel()
                             },
-                        )?.create()?.show()
+                        ).create().show()
                     }
                 }
             }
@@ -228,12 +228,13 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
         // The loading view shows only in the Loading state, and any state change hides the error
         // view's loading indicator.
-        eventViewModel.viewState.observe(this@EventFormDialogFragment) {
+        eventViewModel.getViewState().observe(this@EventFormDialogFragment) {
             binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
-            binding?.errorView?.hideLoadingState()
+            binding?.errorView?.updateRetryButton()
             when (it) {
                 is ViewState.Content<*> -> handleContent(it)
                 is ViewState.Error<*> -> handleError(it)
+                else -> Unit
             }
         }
     }
@@ -244,14 +245,14 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
      */
     private fun handleContent(content: ViewState.Content<*>) {
         val value = content.value
-        if (value is EventFormViewState.FormReceived) {
+        if (value is EventFormViewState.ReceivedFormInfo) {
             value.form?.let { bindMealsInfo(it) }
         }
         if (value is EventFormViewState.EmptyState) {
             dismiss()
             onComplete?.invoke()
         }
-        if (value is EventFormViewState.EventCreated) {
+        if (value is EventFormViewState.CreatedEvent) {
             dismiss()
             onCountSelected?.invoke(value.id)
         }
@@ -268,15 +269,15 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
                 dismiss()
             }
 
-            error.error is EventFormError.InvalidEventNameError -> {
+            error.error is EventFormError.InvalidEventName -> {
                 showSnackbar(R.string.guest_list_character_count_error)
             }
 
-            error.error is EventFormError.EventNotRemovedError -> {
+            error.error is EventFormError.EventNotRemoved -> {
                 showSnackbar(R.string.event_remove_error)
             }
 
-            error.error is EventFormError.EventNotSavedError -> {
+            error.error is EventFormError.EventNotSaved -> {
                 showSnackbar(R.string.event_submit_error)
             }
 
@@ -304,7 +305,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
         // The content container becomes visible only once form data arrives. A non-editable event
         // keeps its title shown but locked.
         binding?.apply {
-            llContent.visible()
+            contentLayout.visible()
 
             firstInput.apply {
                 setText(info.eventInfo.title)
@@ -315,8 +316,8 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
         // The loaded settings are pushed into the shared form model, so the adapter, the Done
         // action and the sub-dialogs all start from the stored values.
         eventViewModel.formModel.apply {
-            settingsInformation.menuEnabled.onNext(info.settings.isMenuEnabled)
-            settingsInformation.tableEnabled.onNext(info.settings.isTableEnabled)
+            settingsInformation.isMenuEnabled.onNext(info.settings.isMenuEnabled)
+            settingsInformation.isTableEnabled.onNext(info.settings.isTableEnabled)
         }
 
         // A new event lists only meals and seating. An existing event adds lists, and also removal
@@ -348,16 +349,15 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private fun showListsDialog(_guestCount: Int) {
         context?.closeKeyboard()
 
-        GuestListSettingsDialog.createWithDefaults(
-            guestCount = _guestCount,
-            headline = R.string.lists_lists_headline,
-            alphabeticSort = R.string.lists_lists_sort,
-            extraColumns = R.string.lists_lists_secondary_column,
-            allGuestsSwitch = R.string.lists_lists_all_guests_switch,
-            allGuestsDescription = R.string.lists_lists_all_guests_description,
-            lists = listsViewModel,
-            model = listFormViewModel,
-            onBack = { onClosed?.invoke() },
+        GuestListSettingsDialog.create(
+            entityId = _guestCount,
+            toolbarTitleRes = R.string.lists_lists_headline,
+            listTitleRes = R.string.lists_lists_sort,
+            addButtonTextRes = R.string.lists_lists_secondary_column,
+            headerTextRes = R.string.lists_lists_all_guests_switch,
+            subtitleRes = R.string.lists_lists_all_guests_description,
+            inputFormConfig = listFormViewModel,
+            onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
 
@@ -366,15 +366,13 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
         // The switch starts from the current tableEnabled value, and every non-null change is
         // written back to it.
-        GuestListSettingsDialog.createWithDefaults(
-            guestCount = _guestCount,
-            populateAllGuests = adapter.formModel?.settingsInformation?.tableEnabled?.value ?: false,
-            headline = R.string.event_submit_allow_seating_chart,
-            description = R.string.event_submit_allow_seating_chart_description,
-            onPopulateAllGuestsChanged = {
-                it?.let { isEnabled -> adapter.formModel?.settingsInformation?.tableEnabled?.onNext(isEnabled) }
-            },
-            onBack = { onClosed?.invoke() },
+        GuestListSettingsDialog.create(
+            entityId = _guestCount,
+            headerChecked = adapter.formModel?.settingsInformation?.isTableEnabled?.value ?: false,
+            toolbarTitleRes = R.string.event_submit_allow_seating_chart,
+            subtitleRes = R.string.event_submit_allow_seating_chart_description,
+            onSelectionChanged = { isEnabled -> adapter.formModel?.settingsInformation?.isTableEnabled?.onNext(isEnabled) },
+            onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
 
@@ -383,20 +381,17 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
         // This mirrors the seating dialog, but is bound to menuEnabled.
         GuestListSettingsDialog.create(
-            guestCount = _guestCount,
-            populateAllGuests = adapter.formModel?.settingsInformation?.menuEnabled?.value ?: false,
-            headline = R.string.meals_menus_headline,
-            description = R.string.meals_sort_secondary_description,
-            sortHeadline = R.string.meals_sort_headline,
-            secondaryColumn = R.string.meals_sort_secondary_column,
-            secondarySort = R.string.meals_sort_secondary_sort,
-            allGuestsSwitch = R.string.meals_sort_all_guests_switch,
-            menus = mealsViewModel,
-            model = menuFormViewModel,
-            onPopulateAllGuestsChanged = {
-                it?.let { isEnabled -> adapter.formModel?.settingsInformation?.menuEnabled?.onNext(isEnabled) }
-            },
-            onBack = { onClosed?.invoke() },
+            entityId = _guestCount,
+            headerChecked = adapter.formModel?.settingsInformation?.isMenuEnabled?.value ?: false,
+            toolbarTitleRes = R.string.meals_menus_headline,
+            subtitleRes = R.string.meals_sort_secondary_description,
+            listTitleRes = R.string.meals_sort_headline,
+            addButtonTextRes = R.string.meals_sort_secondary_column,
+            hintRes = R.string.meals_sort_secondary_sort,
+            headerTextRes = R.string.meals_sort_all_guests_switch,
+            inputFormConfig = menuFormViewModel,
+            onSelectionChanged = { isEnabled -> adapter.formModel?.settingsInformation?.isMenuEnabled?.onNext(isEnabled) },
+            onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
     // endregion
