@@ -1,5 +1,7 @@
 package net.wellavik.planner.multi.guestlist
 
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormDialogFragment
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -233,6 +235,8 @@ class GuestListJobsTest {
             SearchTasksDialogFragment.create(emptyList(), categoryMode = false),
             GuestListSettingsDialog.create(event.id, true, GuestlistResourceIds.createSeatingChartTitle),
             WebsiteCreationDialogFragment.newInstance("Ann", "Bob", null, false, null) {},
+            EventFormDialogFragment.create(event.id),
+            EventAnalyticsDialogFragment.create(event.id),
         ).forEach { screen ->
             screen.show(activity.supportFragmentManager, null)
             shadowOf(Looper.getMainLooper()).idle()
