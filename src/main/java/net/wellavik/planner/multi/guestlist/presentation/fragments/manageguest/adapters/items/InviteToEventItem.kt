@@ -53,7 +53,7 @@ class InviteToEventItem(
         eventSource?.apply {
             // Only properties for this row's event are handled. The row is redrawn first, then the
             // value is written into the matching event of the editable guest.
-            manager.subscribeWithDefaults(onPropertyChanged) { property ->
+            manager.subscribe(propertyChanged) { property ->
                 if (property.eventId == guestEvent.id) {
                     updateRow(property)
                     editableSource?.currentEditableGuest?.value?.apply {
@@ -100,7 +100,7 @@ class InviteToEventItem(
             // returns null, so the row shows as checked. A non-empty list without this event gives
             // null, so the row is unchecked and shows guestEvent.
             editableSource?.let { source ->
-                manager.subscribeWithDefaults(source.currentEditableGuest) { currentGuest ->
+                manager.subscribe(source.currentEditableGuest) { currentGuest ->
                     (
                         if (currentGuest.eventList.isNullOrEmpty()) {
                             copyEvent(guestEvent)
@@ -167,11 +167,11 @@ class InviteToEventItem(
 
     private fun GuestListSummaryBinding.bindEvent(event: FormInfoGuestEvent, isCouple: Boolean) {
         with(root) {
-            fsvInviteToEventTitle.visibleOrGone(event.title.isNotEmpty())
-            fsvInviteToEventTitle.text = event.title
+            summarySwitcher.visibleOrGone(event.title.isNotEmpty())
+            summarySwitcher.text = event.title
             // Set again further down from the switch state once the row is expandable.
-            llInviteToEventProperties.visibleOrGone(expandable && checked)
-            kvInviteToEventAttendance.bindRow(
+            rowFirst.visibleOrGone(expandable && checked)
+            keyValueFirst.bindRow(
                 description = when (event.status) {
                     Guest.Status.ATTENDING -> context.getString(GuestlistStrings.attendingLabel)
                     Guest.Status.DECLINED -> context.getString(GuestlistStrings.declinedLabel)
@@ -181,8 +181,8 @@ class InviteToEventItem(
                 eventProperty = FormEventProperty.Type.ATTENDANCE,
             )
 
-            llInviteToEventMenu.visibleOrGone(event.hasMenus)
-            kvInviteToEventMenu.bindRow(
+            rowSecond.visibleOrGone(event.hasMenus)
+            keyValueSecond.bindRow(
                 description = event.selectedMenu?.title?.takeUnless { it.isEmpty() } ?: context.resources.getString(
                     GuestlistStrings.unassignedGroup,
                 ),
@@ -190,8 +190,8 @@ class InviteToEventItem(
                 eventProperty = FormEventProperty.Type.MENU,
             )
 
-            llInviteToEventTable.visibleOrGone(event.hasTables)
-            kvInviteToEventTable.bindRow(
+            rowThird.visibleOrGone(event.hasTables)
+            keyValueThird.bindRow(
                 description = event.selectedTable?.name?.takeUnless { it.isEmpty() } ?: context.resources.getString(
                     GuestlistStrings.unassignedGroup,
                 ),
@@ -199,8 +199,8 @@ class InviteToEventItem(
                 eventProperty = FormEventProperty.Type.TABLE,
             )
 
-            llInviteToEventList.visibleOrGone(event.hasLists)
-            kvInviteToEventList.bindRow(
+            rowFourth.visibleOrGone(event.hasLists)
+            keyValueFourth.bindRow(
                 description = event.selectedList?.title?.takeUnless { it.isEmpty() } ?: context.resources.getString(
                     GuestlistStrings.unassignedGroup,
                 ),
@@ -209,13 +209,13 @@ class InviteToEventItem(
             )
 
             // Couples cannot toggle the event.
-            fsvInviteToEventTitle.switcheable = !isCouple
+            summarySwitcher.switcheable = !isCouple
 
-            fsvInviteToEventTitle.isChecked = checked
+            summarySwitcher.checked = checked
             // A toggle publishes the event with its new state, then redraws from the editable
             // guest's event. If the guest is missing or does not list the event, the toggled event
             // is redrawn instead.
-            fsvInviteToEventTitle.setOnCheckChanged {
+            summarySwitcher.onCheckChanged = {
                 checked = it
                 event.isChecked = checked
                 eventSource?.eventSelection?.onNext(event to checked)
@@ -231,23 +231,23 @@ class InviteToEventItem(
             editableSource?.currentEditableGuest?.value?.eventList
                 ?.find { it.id == event.id }
                 ?.isChecked = checked
-            vInviteToEventSeparator.updateSeparator()
+            divider.updateSeparator()
 
             // From here on, checked follows event.isChecked, and that drives the bottom padding.
             checked = event.isChecked
             if (expandable) {
                 // Expandable rows show properties only while the switch is on. They also hide the
                 // separator then, keeping its space.
-                llInviteToEventProperties.visibleOrGone(fsvInviteToEventTitle.isChecked)
-                vInviteToEventSeparator.apply {
-                    visibleOrInvisible(!hideSeparator && !fsvInviteToEventTitle.isChecked)
+                rowFirst.visibleOrGone(summarySwitcher.checked)
+                divider.apply {
+                    visibleOrInvisible(!hideSeparator && !summarySwitcher.checked)
                 }
             } else if (!isLinked) {
-                llInviteToEventProperties.visible()
+                rowFirst.visible()
             }
             // setPadding replaces all four sides, so the root ends up with top padding zero and
             // only the bottom set.
-            fsvInviteToEventTitle.setVerticalPadding()
+            summarySwitcher.setVerticalPadding()
             root.setBottomPadding(expandable && checked)
         }
     }
