@@ -44,7 +44,8 @@ class GuestManageModel(
         internal val completed: PublishSubject<Any> = PublishSubject.create(),
         internal val requestClose: PublishSubject<Any> = PublishSubject.create(),
         internal val trackNewGuest: PublishSubject<Any> = PublishSubject.create(),
-        internal var enabled: Boolean = true
+        internal var enabled: Boolean = true,
+        internal var suggestionsEnabled: Boolean? = null
     )
 
     /** Subjects available for guest selector page. */
@@ -81,6 +82,9 @@ class GuestManageModel(
         internal val refresh by lazy<PublishSubject<Any>> { PublishSubject.create() }
         internal val groupName by lazy<PublishSubject<String>> { PublishSubject.create() }
         internal val hideSuggestions by lazy<PublishSubject<Boolean>> { PublishSubject.create() }
+        internal val ageRange by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val genderRange by lazy<PublishSubject<String>> { PublishSubject.create() }
+        internal val onNotesChanged by lazy<PublishSubject<String>> { PublishSubject.create() }
     }
 
     /** Subjects available for fill guest contact page. */

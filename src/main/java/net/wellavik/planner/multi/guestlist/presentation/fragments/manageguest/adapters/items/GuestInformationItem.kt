@@ -48,7 +48,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
     private var lastName: String? = null
     private var hotelNeed: Boolean? = null
 
-    override val layoutRes: Int = GuestlistLayouts.guestInformation
+    override fun getLayoutRes(): Int = GuestlistLayouts.guestInformation
 
     override fun bindView(view: View?, position: Int) {
         view?.let {
@@ -92,7 +92,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                             }
                             viewModel?.let {
                                 val name = "$s"
-                                it.guestData.currentEditableGuest.value?.name = name
+                                it.data.currentEditableGuest.value?.name = name
                                 // The typed name goes to email unless suggestions are explicitly
                                 // disabled. A null flag counts as enabled.
                                 val showOnlyHotelNeed = if (it.state.suggestionsEnabled == false) {
@@ -105,7 +105,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                                 showOnlyHotelNeed?.let { _ ->
                                     it.email.onNext(name)
                                 }
-                                val isRelatedGuest = it.guestData.currentEditableGuest.value?.isRelatedGuest ?: false
+                                val isRelatedGuest = it.data.currentEditableGuest.value?.isRelatedGuest ?: false
                                 // Every edit drops stale suggestions unless the guest is a related
                                 // guest. An already empty adapter is skipped to avoid a needless
                                 // refresh.
@@ -128,7 +128,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel?.guestData?.currentEditableGuest?.value?.lastName = "$s"
+                        viewModel?.data?.currentEditableGuest?.value?.lastName = "$s"
                     }
                 }
         )
@@ -156,7 +156,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
             setAccessibilityInfo(formLabelSecond, this, GuestlistResourceIds.guestGender)
         }
         formSwitcher.onCheckChanged = {
-            viewModel?.guestData?.currentEditableGuest?.value?.isHotelNeed = it
+            viewModel?.data?.currentEditableGuest?.value?.isHotelNeed = it
         }
         // Sends the stored notes, or an empty string when there are none.
         emojiText.setSafeOnClickListener {
@@ -164,11 +164,11 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
         }
 
         viewModel?.run {
-            // These subscriptions are added to rxDisposable, so they last as long as that
+            // These subscriptions are added to manager, so they last as long as that
             // container keeps them.
-            rxDisposable.subscribeWithSchedulers(
-                    guestData.currentEditableGuest,
-                    onNext = { editableGuest ->
+            manager.subscribe(
+                    data.currentEditableGuest,
+                    action = { editableGuest ->
                         editableGuest?.let { guestSuggestion ->
                             bindEditable(guestSuggestion, root.context)
                             // A guest with an id hides the keyboard. A guest without an id, or a
@@ -182,48 +182,48 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                         }
                     }
             )
-            rxDisposable.subscribeWithSchedulers(
-                    group,
-                    onNext = {
+            manager.subscribe(
+                    groupName,
+                    action = {
                         setGroupText(it)
                     }
             )
-            rxDisposable.subscribeWithSchedulers(
+            manager.subscribe(
                     ageRange,
-                    onNext = {
+                    action = {
                         setAgeRangeText(it)
                     }
             )
-            rxDisposable.subscribeWithSchedulers(
+            manager.subscribe(
                     genderRange,
-                    onNext = {
+                    action = {
                         setGenderText(it)
                     }
             )
-            rxDisposable.subscribeWithSchedulers(
-                    state.errors,
-                    onNext = {
+            manager.subscribe(
+                    state.error,
+                    action = {
                         showError(it)
                     }
             )
-            rxDisposable.subscribeWithSchedulers(
-                    clearSuggestionList,
-                    onNext = {
+            manager.subscribe(
+                    hideSuggestions,
+                    action = {
                         suggestionAdapter?.clearSuggestions()
                     }
             )
-            rxDisposable.subscribeWithSchedulers(
-                    receivedSuggestionList,
-                    onNext = { suggestionList ->
+            manager.subscribe(
+                    suggestions,
+                    action = { suggestionList ->
                         suggestionAdapter?.let { adapter -> updateSuggestions(adapter, suggestionList) }
                     }
             )
             // An empty notes string is stored as null, both here and on the guest.
-            rxDisposable.subscribeWithSchedulers(
+            manager.subscribe(
                     onNotesChanged,
-                    onNext = {
+                    action = {
                         setNotes(it.ifEmpty { null })
-                        guestData.currentEditableGuest.value?.notes = this@GuestInformationItem.notes
+                        data.currentEditableGuest.value?.notes = this@GuestInformationItem.notes
                     }
             )
         }
@@ -248,15 +248,15 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
     private fun onSuggestionSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         suggestionAdapter?.let { adapter ->
             adapter.getItem(position)?.let { suggestion ->
-                viewModel?.guestData?.currentEditableGuest?.value?.id = suggestion.id
+                viewModel?.data?.currentEditableGuest?.value?.id = suggestion.id
                 // setText on the name field fires its TextWatcher, which writes the name again,
                 // sends it to email and may clear the suggestion list. The id is set first and
                 // that watcher never touches it.
                 setName(suggestion.name)
-                viewModel?.guestData?.currentEditableGuest?.value?.name = name
+                viewModel?.data?.currentEditableGuest?.value?.name = name
                 setLastName(suggestion.lastName)
-                viewModel?.guestData?.currentEditableGuest?.value?.lastName = lastName
-                viewModel?.guestData?.currentEditableGuest?.value?.email = suggestion.email
+                viewModel?.data?.currentEditableGuest?.value?.lastName = lastName
+                viewModel?.data?.currentEditableGuest?.value?.email = suggestion.email
             }
         }
     }
@@ -342,7 +342,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
     private fun FormLabelView.setString(text: String?, description: String?) {
         // Text and content description are set together, so screen readers never read a stale
         // label.
-        setText(text)
+        this.text = text
         contentDescription = description
     }
 
@@ -419,7 +419,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
             // The switch is visible only when a value is given.
             visibleOrGone(hotelNeed != null)
 
-            this@GuestInformationItem.hotelNeed?.let { isChecked = it }
+            this@GuestInformationItem.hotelNeed?.let { checked = it }
         }
     }
 
