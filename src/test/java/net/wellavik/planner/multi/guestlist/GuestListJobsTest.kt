@@ -21,6 +21,9 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.di
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import org.robolectric.Robolectric
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestInformationItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.InviteToEventItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEvent
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
@@ -243,5 +246,7 @@ class GuestListJobsTest {
             assertTrue(screen.javaClass.simpleName, screen.view?.isAttachedToWindow == true)
             screen.dismissAllowingStateLoss()
         }
+        listOf(GuestInformationItem(null), InviteToEventItem(null, null, false, FormInfoGuestEvent(id = event.id, title = "Party")))
+            .forEach { row -> row.bindView(android.view.LayoutInflater.from(activity).inflate(row.getLayoutRes(), null), 0) }
     }
 }
