@@ -47,7 +47,7 @@ class InboxMessageHeaderView(context: Context, attributeSet: AttributeSet?) : Co
             // the counter's space in the layout.
             val quantity = max(value, 0)
 
-            viewBinding.tvMessagesCounter.apply {
+            viewBinding.subtitleText.apply {
                 text = this@InboxMessageHeaderView.context.resources.getQuantityString(InboxPluralRes.messagesCounter, quantity, quantity)
                 visibleOrInvisible(quantity > 0)
 
@@ -65,13 +65,13 @@ class InboxMessageHeaderView(context: Context, attributeSet: AttributeSet?) : Co
     init {
         // This matches enableAction's listener, so the view starts consistent with the default
         // ENABLED state.
-        viewBinding.tvNewMessage.setSafeOnClickListener {
+        viewBinding.titleText.setSafeOnClickListener {
             onNewMessageClick?.invoke()
         }
     }
 
     fun disableAction() = viewBinding.run {
-        tvNewMessage.run {
+        titleText.run {
             visible()
             // Removing the listener leaves the text visible but ignoring taps. enableAction puts
             // the listener back.
@@ -79,15 +79,15 @@ class InboxMessageHeaderView(context: Context, attributeSet: AttributeSet?) : Co
             textColor(InboxColorRes.actionDisabled)
         }
 
-        ivNewMessage.run {
+        imageView.run {
             visible()
             // The icon gets the same color as the text so both read as disabled together.
-            setColorFilter(ivNewMessage.context.color(InboxColorRes.actionDisabled))
+            setColorFilter(imageView.context.color(InboxColorRes.actionDisabled))
         }
     }
 
     fun enableAction() = viewBinding.run {
-        tvNewMessage.run {
+        titleText.run {
             visible()
             setSafeOnClickListener {
                 onNewMessageClick?.invoke()
@@ -95,19 +95,19 @@ class InboxMessageHeaderView(context: Context, attributeSet: AttributeSet?) : Co
             textColor(InboxColorRes.actionEnabled)
         }
 
-        ivNewMessage.run {
+        imageView.run {
             visible()
-            setColorFilter(ivNewMessage.context.color(InboxColorRes.actionEnabled))
+            setColorFilter(imageView.context.color(InboxColorRes.actionEnabled))
         }
     }
 
     fun hideAction() = viewBinding.run {
-        tvNewMessage.run {
+        titleText.run {
             gone()
             setOnClickListener(null)
         }
 
-        ivNewMessage.run {
+        imageView.run {
             gone()
         }
     }

@@ -24,21 +24,21 @@ class UploadProgressView @JvmOverloads constructor(
             if (value) {
                 progress = 0
             }
-            binding.error.visibleOrGone(value)
+            binding.titleText.visibleOrGone(value)
             field = value
         }
 
     var onCancel: (() -> Unit)? = null
         set(value) {
             // The cancel button is shown only while a callback is set.
-            binding.cancel.visibleOrGone(value != null)
+            binding.actionButton.visibleOrGone(value != null)
             field = value
         }
 
     var fileName: String
-        get() = binding.fileName.text.toString()
+        get() = binding.subtitleText.text.toString()
         set(value) {
-            binding.fileName.text = value
+            binding.subtitleText.text = value
         }
 
     var progress: Int
@@ -55,13 +55,13 @@ class UploadProgressView @JvmOverloads constructor(
             // 100 hides the bar and 99 keeps it.
             val visibility = value >= 100
             binding.progress.visibleOrGone(!visibility)
-            binding.fileName.textColor((if (visibility) InboxColorRes.fileNameCompleted else null) ?: InboxColorRes.fileNameDefault)
+            binding.subtitleText.textColor((if (visibility) InboxColorRes.fileNameCompleted else null) ?: InboxColorRes.fileNameDefault)
         }
 
     init {
-        binding.cancel.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             onCancel?.invoke()
-            focusView(binding.cancel)
+            focusView(binding.actionButton)
         }
 
         // The card itself takes no clicks; only the cancel button has a listener.
