@@ -19,8 +19,8 @@ import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.planner.features.inbox.InboxStringRes
 import net.wellavik.planner.features.inbox.databinding.InboxComposerBinding
 import net.wellavik.planner.features.inbox.presentation.views.accessibility.ButtonAccessibility
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class MessageInputView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), ButtonAccessibility, KoinComponent {
@@ -53,7 +53,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
         // The getter never returns null, so whitespace-only text also leaves send disabled. This
         // sets the starting state before any typing.
         viewBinding.leftFrame.isEnabled = !text?.trim().isNullOrEmpty()
-        applyAccessibility(viewBinding.sendMessageContainer, viewBinding.leftFrame.isEnabled)
+        viewBinding.rightFrame.applyAccessibility(viewBinding.leftFrame.isEnabled)
 
         viewBinding.messageInput.addTextChangedListener(object : TextWatcher {
 
@@ -76,7 +76,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                 // Runs on every edit, including the setText calls made by text and clearText().
                 viewBinding.leftFrame.isEnabled = !charSequence?.trim().isNullOrEmpty()
 
-                applyAccessibility(viewBinding.sendMessageContainer, viewBinding.leftFrame.isEnabled)
+                viewBinding.rightFrame.applyAccessibility(viewBinding.leftFrame.isEnabled)
             }
         })
     }
@@ -94,12 +94,12 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
      * Removes the click listeners, so taps are ignored until setupViews() runs again.
      */
     fun lockInput() {
-        viewBinding.sendMessageIcon.gone()
-        viewBinding.attachFile.setOnClickListener(null)
-        viewBinding.sendMessageContainer.setOnClickListener(null)
+        viewBinding.sendIcon.gone()
+        viewBinding.avatarImage.setOnClickListener(null)
+        viewBinding.rightFrame.setOnClickListener(null)
         viewBinding.messageInput.isEnabled = false
-        viewBinding.sendMessageLoading.visible()
-        viewBinding.sendMessageLoading.playAccessibilitySpeaker(viewBinding.sendMessageLoading.resources.getString(InboxStringRes.sendingMessage))
+        viewBinding.progressBar.visible()
+        viewBinding.progressBar.playAccessibilitySpeaker(viewBinding.progressBar.resources.getString(InboxStringRes.sendingMessage))
     }
 
     private fun setupSendClick(view: FrameLayout) {
@@ -153,10 +153,10 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
      * a send finishes.
      */
     fun setupViews() {
-        viewBinding.sendMessageIcon.visible()
-        viewBinding.sendMessageLoading.gone()
-        setupAttachClick(viewBinding.attachFile)
-        setupSendClick(viewBinding.sendMessageContainer)
+        viewBinding.sendIcon.visible()
+        viewBinding.progressBar.gone()
+        setupAttachClick(viewBinding.avatarImage)
+        setupSendClick(viewBinding.rightFrame)
         viewBinding.messageInput.isEnabled = true
     }
 }

@@ -11,13 +11,15 @@ internal interface ButtonAccessibility {
      * When disabled, no action text is given and the view is not focusable. When enabled, the
      * secondary text is the simple class name plus a trailing space, "Button ".
      */
-    fun View.applyAccessibility(enabled: Boolean) =
+    fun View.applyAccessibility(enabled: Boolean) {
         changeAccessibilityInfo(
-            text = resources.getString(InboxStringRes.buttonAccessibilityAction).takeIf { enabled },
-            isImportantForAccessibility = enabled.not(),
-            secondaryText = Button::class.java.simpleName.plus(
+            clickAction = resources.getString(InboxStringRes.buttonAccessibilityAction).takeIf { enabled },
+            roleDescription = Button::class.java.simpleName.plus(
                 " ${if (enabled) "" else resources.getString(InboxStringRes.accDisabled)}"
-            ),
-            isFocusable = enabled
+            )
         )
+        importantForAccessibility =
+            if (enabled.not()) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+        isFocusable = enabled
+    }
 }
