@@ -42,16 +42,16 @@ class InboxConversationStateView(context: Context, attributeSet: AttributeSet?) 
     }
 
     fun bindClickListeners() {
-        with(binding.selectedState) {
+        with(binding.footerBinding) {
             root.setSafeOnClickListener {
                 onOptionClicked?.invoke()
             }
         }
-        with(binding.notSelectedState) {
-            markAsBooked.setSafeOnClickListener {
+        with(binding.contentBinding) {
+            leftContainer.setSafeOnClickListener {
                 onMarkAsBookedClick?.invoke()
             }
-            notAGoodFit.setSafeOnClickListener {
+            rightContainer.setSafeOnClickListener {
                 onNotAGoodFitClick?.invoke()
             }
         }
@@ -62,22 +62,22 @@ class InboxConversationStateView(context: Context, attributeSet: AttributeSet?) 
         // selectedState is hidden below.
         when (isBooked) {
             true -> {
-                with(binding.selectedState) {
-                    state.text = context.getString(InboxStringRes.bookedStateLabel)
+                with(binding.footerBinding) {
+                    label.text = context.getString(InboxStringRes.bookedStateLabel)
                     icon.setImageResource(InboxDrawableRes.bookedStateIcon)
                 }
             }
             else -> {
-                with(binding.selectedState) {
-                    state.text = context.getString(InboxStringRes.notBookedStateLabel)
+                with(binding.footerBinding) {
+                    label.text = context.getString(InboxStringRes.notBookedStateLabel)
                     icon.setImageResource(InboxDrawableRes.notBookedStateIcon)
                 }
             }
         }
-        binding.notSelectedState.root.visibleOrGone(isBooked == null)
-        binding.selectedState.root.visibleOrGone(isBooked != null)
+        binding.contentBinding.root.visibleOrGone(isBooked == null)
+        binding.footerBinding.root.visibleOrGone(isBooked != null)
         booked = isBooked
         // A null value is announced as false.
-        binding.selectedState.state.announceState(booked ?: false)
+        binding.footerBinding.label.applyAccessibility(booked ?: false)
     }
 }
