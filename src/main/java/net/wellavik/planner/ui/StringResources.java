@@ -22,4 +22,6 @@ public final class StringResources {
     public static final int text_message_description = R.string.text_message_description;
     public static final int message_sender_self = R.string.message_sender_self;
     public static final int message_sender_unknown = R.string.message_sender_unknown;
+    public static final int messageContentDescription = R.string.message_content_description;
+    public static final int messageAccessibilityAction = R.string.message_accessibility_action;
 }

@@ -27,11 +27,11 @@ internal class InboxMessageView @JvmOverloads constructor(
      * Inflates into this view itself. The init block reaches this through the isUserSender setter,
      * so inflation always happens during construction.
      */
-    override val binding: InboxDetailBinding by lazy {
+    val binding: InboxDetailBinding by lazy {
         InboxDetailBinding.inflate(LayoutInflater.from(context), this)
     }
-    override val avatarBinding: ShapeableAvatarBinding by lazy { binding.avatar }
-    override val footerBinding: LinearTextBinding by lazy { binding.footer }
+    override val avatarBinding: ShapeableAvatarBinding by lazy { binding.itemSection }
+    override val footerBinding: LinearTextBinding by lazy { binding.itemFooter }
 
     var onMessageUrlClick: ((url: String) -> Unit)? = null
     var onActionButtonClick: (() -> Unit)? = null
@@ -40,8 +40,8 @@ internal class InboxMessageView @JvmOverloads constructor(
             // accessibility afterwards does not move the listener until the callback is set again.
             value?.also {
                 // With accessibility enabled the whole bubble takes the click instead of the button
-                if (binding.root.context?.isAccessibilityEnabled() == true) {
-                    binding.bubble.setSafeOnClickListener { value.invoke() }
+                if (binding.root.context?.isAccessibilityEnabled == true) {
+                    binding.cardView.setSafeOnClickListener { value.invoke() }
                 } else {
                     binding.actionButton.setSafeOnClickListener { value.invoke() }
                 }
@@ -71,19 +71,19 @@ internal class InboxMessageView @JvmOverloads constructor(
      * it later does not reach text that is already set.
      */
     var message: String
-        get() = binding.message.text.toString()
+        get() = binding.bodyText.text.toString()
         set(value) {
-            binding.message.setHtml(
+            binding.bodyText.setHtml(
                 value,
-                HtmlHttpImageGetter(binding.message),
+                HtmlHttpImageGetter(binding.bodyText),
                 onMessageUrlClick
             )
         }
 
-    override var isUserOnline: Boolean = false
+    override var isOnline: Boolean = false
         set(value) {
             // The avatar is updated before the stored flag changes.
-            updateOnlineStatus(value)
+            setOnlineState(value)
             return field.let { field = value }
         }
 
@@ -94,15 +94,15 @@ internal class InboxMessageView @JvmOverloads constructor(
      */
     var isUserSender: Boolean = false
         set(value) {
-            binding.bubble.context.also { context ->
-                binding.bubble.setCardBackgroundColor(
+            binding.cardView.context.also { context ->
+                binding.cardView.setCardBackgroundColor(
                     context.color(if (value) InboxColorRes.senderBubble else InboxColorRes.receiverBubble)
                 )
-                binding.bubble.elevation =
+                binding.cardView.elevation =
                     if (value) 0F else context.resources.getDimension(InboxDimenRes.bubbleElevation)
             }
             context.also { context ->
-                binding.message.setTextColor(
+                binding.bodyText.setTextColor(
                     context.color(if (value) InboxColorRes.receiverBubble else InboxColorRes.receiverText)
                 )
             }

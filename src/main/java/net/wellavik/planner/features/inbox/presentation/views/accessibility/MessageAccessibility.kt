@@ -14,7 +14,7 @@ internal interface MessageAccessibility {
      * time in the default locale, so the date is never announced.
      */
     fun InboxMessageView.prepareAccessibility(amount: String, message: String, timestamp: Long) {
-        binding.bubble.apply {
+        binding.cardView.apply {
             contentDescription =
                 resources.getString(
                     StringResources.messageContentDescription,
@@ -27,7 +27,7 @@ internal interface MessageAccessibility {
                 )
 
             changeAccessibilityInfo(
-                text = resources.getString(StringResources.messageAccessibilityAction)
+                clickAction = resources.getString(StringResources.messageAccessibilityAction)
             )
         }
     }
