@@ -34,7 +34,7 @@ internal class RecommendationsBannerView @JvmOverloads constructor(
     }
 
     private fun bindImages(binding: InboxItemBinding, imgSrc1: String?, imgSrc2: String?) {
-        binding.images.visible()
+        binding.container.visible()
 
         // Two valid URLs show both bordered images and no valid URL hides the image area. With
         // exactly one valid URL, the single image shows whichever one it is.
@@ -42,10 +42,10 @@ internal class RecommendationsBannerView @JvmOverloads constructor(
             binding.setBorderImagesVisible(true)
             binding.setSingleImageVisible(false)
 
-            binding.image1.loadUrl(imgSrc1, true, null, null, null, true)
-            binding.image2.loadUrl(imgSrc2, true, null, null, null, true)
+            binding.leftImage.loadUrl(imgSrc1, true, null, null, null, true)
+            binding.rightImage.loadUrl(imgSrc2, true, null, null, null, true)
         } else if (!imgSrc1.isValidUrl() && !imgSrc2.isValidUrl()) {
-            binding.images.gone()
+            binding.container.gone()
         } else {
             binding.setBorderImagesVisible(false)
             binding.setSingleImageVisible(true)
@@ -54,20 +54,20 @@ internal class RecommendationsBannerView @JvmOverloads constructor(
                 imgSrc1.isValidUrl() -> imgSrc1
                 else -> imgSrc2
             }
-            binding.singleImage.loadUrl(url, true, null, null, null, true)
+            binding.thumbnail.loadUrl(url, true, null, null, null, true)
         }
     }
 
     private fun InboxItemBinding.setBorderImagesVisible(visibility: Boolean) {
-        borderImage1.visibleOrGone(visibility)
-        image1.visibleOrGone(visibility)
-        borderImage2.visibleOrGone(visibility)
-        image2.visibleOrGone(visibility)
+        dividerTop.visibleOrGone(visibility)
+        leftImage.visibleOrGone(visibility)
+        dividerBottom.visibleOrGone(visibility)
+        rightImage.visibleOrGone(visibility)
     }
 
     private fun InboxItemBinding.setSingleImageVisible(visibility: Boolean) {
-        borderSingleImage.visibleOrGone(visibility)
-        singleImage.visibleOrGone(visibility)
+        badge.visibleOrGone(visibility)
+        thumbnail.visibleOrGone(visibility)
     }
 
     fun bind(
@@ -114,7 +114,7 @@ internal class RecommendationsBannerView @JvmOverloads constructor(
                     }
                 }
 
-                binding.close.setSafeOnClickListener {
+                binding.avatar.setSafeOnClickListener {
                     binding.gone()
                     // Close reports even when tracking is absent, passing null.
                     onCloseClicked(recommendedVendors.tracking?.close)
