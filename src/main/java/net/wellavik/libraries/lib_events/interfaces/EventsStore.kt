@@ -96,13 +96,6 @@ interface EventsStore {
     val pendingCount: MutableLiveData<ConsumableEvent<Int>>
     val photoSourceEvent: MutableLiveData<ConsumableEvent<Int>>
     val taskToggled: MutableLiveData<ConsumableEvent<Boolean>>
-    /** Same streams as subtitleText, toastConfig and isSnackbarDismissed, under the names other screens use. */
-    val content: MutableLiveData<ConsumableEvent<String>> get() = subtitleText
-    val openUrl: MutableLiveData<ConsumableEvent<String>> get() = subtitleText
-    val openUrlEvent: MutableLiveData<ConsumableEvent<String>> get() = subtitleText
-    val toast: MutableLiveData<ConsumableEvent<ToastConfig>> get() = toastConfig
-    val gpToast: MutableLiveData<ConsumableEvent<ToastConfig>> get() = toastConfig
-    val snackbarDismissed: MutableLiveData<ConsumableEvent<Boolean>> get() = isSnackbarDismissed
     fun getGeolocationPermissionDenied(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getGuestsUpdated(): MutableLiveData<ConsumableEvent<Boolean>>
     fun openExploreEvent(): MutableLiveData<ConsumableEvent<Boolean>>

@@ -423,7 +423,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
             vm.profileIllustrationSaved.observe(viewLifecycleOwner) {
                 // A toast is shown only for a true value.
                 if (it) {
-                    eventsManager.toast.value = ConsumableEvent(
+                    eventsManager.toastConfig.value = ConsumableEvent(
                         ToastConfig(
                             ToastType.CUSTOM,
                             R.color.white,
@@ -462,7 +462,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
         launcherViewModel.linkEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { link ->
-                eventsManager.openUrlEvent.value = ConsumableEvent(link.first)
+                eventsManager.subtitleText.value = ConsumableEvent(link.first)
             }
         }
 
@@ -589,7 +589,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
             }
 
             setOnUrlClick { url ->
-                eventsManager.openUrlEvent.value = ConsumableEvent(url)
+                eventsManager.subtitleText.value = ConsumableEvent(url)
             }
 
             setOnItemClick {
@@ -676,7 +676,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
             { mvvmViewModel.openUrl.value = ConsumableEvent(it) },
             {
                 navigateBack()
-                eventsManager.toast.value = ConsumableEvent(
+                eventsManager.toastConfig.value = ConsumableEvent(
                     ToastConfig(
                         ToastType.CUSTOM,
                         R.color.feedback_text,
@@ -687,7 +687,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
                 )
             },
             {
-                eventsManager.toast.value = ConsumableEvent(
+                eventsManager.toastConfig.value = ConsumableEvent(
                     ToastConfig(
                         ToastType.CUSTOM,
                         R.color.feedback_text,

@@ -851,7 +851,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 resources.getDimension(R.dimen.inbox_snackbar_margin)
 
     private fun openConversation(conversationUrl: String) {
-        events.openUrl.value = ConsumableEvent(conversationUrl)
+        events.subtitleText.value = ConsumableEvent(conversationUrl)
     }
 
     // endregion
@@ -976,7 +976,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
 
     private fun showSendToFriend() {
         SendMessageToFriendDialog.create { conversationUrl ->
-            events.openUrl.value = ConsumableEvent(conversationUrl)
+            events.subtitleText.value = ConsumableEvent(conversationUrl)
         }.show(
             childFragmentManager,
             SendMessageToFriendDialog::class.java.simpleName,

@@ -345,14 +345,14 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             childFragmentManager,
             flagSystemManager.isNewVendorSearch,
             {
-                events.content.value = ConsumableEvent(it)
+                events.subtitleText.value = ConsumableEvent(it)
             },
             {
                 // Closing the vendor search closes this task in the view model as well.
                 viewModel.onClose()
             },
             { _, url ->
-                events.content.value = ConsumableEvent(url)
+                events.subtitleText.value = ConsumableEvent(url)
             }
         )
     }
@@ -422,7 +422,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             tvTitle.text = taskDetail.title
             taskDetailSummary.tvOldTitle.text = taskDetail.title
             taskDetailSummary.sitDescription.setTextWithLinks(taskDetail.description) {
-                events.content.postValue(ConsumableEvent(it))
+                events.subtitleText.postValue(ConsumableEvent(it))
             }
             taskDetailSummary.sitDescription.visibleOrGone(taskDetail.description.isNotEmpty())
             // A positive date is read as seconds since the epoch and formatted. A date of 0 or
@@ -652,7 +652,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun openUrl(url: String) {
-        events.content.postValue(ConsumableEvent(url))
+        events.subtitleText.postValue(ConsumableEvent(url))
     }
 
     private fun showEditTask(taskDetail: TaskDetail) {
@@ -1011,7 +1011,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 event: Int
             ) {
                 super.onDismissed(transientBottomBar, event)
-                events.snackbarDismissed.postValue(ConsumableEvent(true))
+                events.isSnackbarDismissed.postValue(ConsumableEvent(true))
             }
 
             override fun onShown(sb: Snackbar?) {
