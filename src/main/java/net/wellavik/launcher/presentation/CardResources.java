@@ -5,4 +5,10 @@ package net.wellavik.launcher.presentation;
  */
 public final class CardResources {
     public static final int divider = R.drawable.hsc_divider;
+    public static final int budgetIcon = R.drawable.hsc_budget_icon;
+    public static final int checklistIcon = R.drawable.hsc_checklist_icon;
+    public static final int guestsIcon = R.drawable.hsc_guests_icon;
+    public static final int vendorIcon = R.drawable.hsc_vendor_icon;
+    public static final int websiteIcon = R.drawable.hsc_website_icon;
+    public static final int defaultIcon = R.drawable.hsc_default_icon;
 }

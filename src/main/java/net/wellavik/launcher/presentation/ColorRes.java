@@ -5,4 +5,9 @@ package net.wellavik.launcher.presentation;
  */
 public final class ColorRes {
     public static final int imagePlaceholder = R.color.imagePlaceholder;
+    public static final int highlight = R.color.highlight;
+    public static final int copiedColor = R.color.copiedColor;
+    public static final int copyColor = R.color.copyColor;
+    public static final int snackbarText = R.color.snackbarText;
+    public static final int snackbarBackground = R.color.snackbarBackground;
 }

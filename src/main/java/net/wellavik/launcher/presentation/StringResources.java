@@ -12,4 +12,26 @@ public final class StringResources {
     public static final int photoPickerMessage = R.string.photoPickerMessage;
     public static final int cameraOption = R.string.cameraOption;
     public static final int galleryOption = R.string.galleryOption;
+    public static final int empty_field_hint = R.string.empty_field_hint;
+    public static final int first_field_label = R.string.first_field_label;
+    public static final int second_field_label = R.string.second_field_label;
+    public static final int role_other = R.string.role_other;
+    public static final int role_guest = R.string.role_guest;
+    public static final int role_groom = R.string.role_groom;
+    public static final int role_bride = R.string.role_bride;
+    public static final int role_couple = R.string.role_couple;
+    public static final int confirm_title = R.string.confirm_title;
+    public static final int confirm_message = R.string.confirm_message;
+    public static final int confirm_accept = R.string.confirm_accept;
+    public static final int confirm_cancel = R.string.confirm_cancel;
+    public static final int user_role_label = R.string.user_role_label;
+    public static final int partner_role_label = R.string.partner_role_label;
+    public static final int wedding_date_label = R.string.wedding_date_label;
+    public static final int wedding_venue_label = R.string.wedding_venue_label;
+    public static final int acc_hsc_wedding_profile = R.string.acc_hsc_wedding_profile;
+    public static final int guestLayerTitle = R.string.guestLayerTitle;
+    public static final int errorMessage = R.string.errorMessage;
+    public static final int copied = R.string.copied;
+    public static final int copy = R.string.copy;
+    public static final int copy_title = R.string.copy_title;
 }

@@ -1,6 +1,8 @@
 package net.wellavik.launcher.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.wellavik.launcher.presentation.LayoutIds;
 import net.wellavik.launcher.presentation.ViewIds;
 import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator;
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
@@ -82,6 +85,11 @@ public final class CardItemBinding implements ViewBinding {
     @Override
     public BetterViewAnimator getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(LayoutIds.REVIEW_VENDOR, (ViewGroup) null, false));
     }
 
     /**

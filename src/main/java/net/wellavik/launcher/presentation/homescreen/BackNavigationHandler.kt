@@ -6,8 +6,8 @@ internal class BackNavigationHandler(
 
     override fun invoke(isBackNavigation: Boolean) {
         // The first-launch dialog needs both a back navigation and the first page.
-        if (isBackNavigation && fragment.pagerState.currentIndex == 0) {
-            fragment.showFirstLaunchDialog()
+        if (isBackNavigation && fragment.deepNavigation.currentIndex == 0) {
+            fragment.showGuestLayerDialog()
         }
     }
 }

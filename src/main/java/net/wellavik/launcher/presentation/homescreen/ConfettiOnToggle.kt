@@ -11,9 +11,9 @@ class ConfettiOnToggle(private val fragment: HomeScreenFragment) : (Boolean) -> 
         // The flag is ignored.
         ConfettiLauncher.showConfetti(
             fragment.view?.findViewById<KonfettiView>(R.id.konfettiView),
-            fragment.parentViewModel.session.isLogged(),
-            fragment.parentViewModel.session.userId,
-            fragment.confettiCallback
+            fragment.userProvider.user.isLogged,
+            fragment.userProvider.user.userId,
+            fragment.preferencesProvider
         )
     }
 }

@@ -1,5 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen
 
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+
 class EnableFeedOnToggle(private val fragment: HomeScreenFragment): (Boolean) -> Unit {
     /**
      * Ignores the flag. If homeController is null, the collapse is skipped but the feed is still
@@ -8,7 +10,7 @@ class EnableFeedOnToggle(private val fragment: HomeScreenFragment): (Boolean) ->
     override fun invoke(expanded: Boolean) {
         with(fragment) {
             homeController?.collapse(true)
-            enableFeed()
+            parentViewModel.openEvent.value = ConsumableEvent(true)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class FirstValueEmitHandler(
      * Each call sets a new consumable visible event on the launcher model.
      */
     override fun invoke(ready: Boolean) {
-        fragment.launcherViewModel.visibleEvent.value = ConsumableEvent(true)
+        fragment.parentViewModel.visibleEvent.value = ConsumableEvent(true)
     }
 }

@@ -10,6 +10,6 @@ internal class FlagIdListHandler(
     override fun invoke(ids: List<Int>) {
         val viewModel = fragment.viewModel
         val idArray = ids.toIntArray()
-        viewModel.applyFlagIds(*idArray, callback = NoOpBooleanHandler.IGNORE)
+        viewModel.fetchDealsByIds(idArray, NoOpBooleanHandler.IGNORE)
     }
 }

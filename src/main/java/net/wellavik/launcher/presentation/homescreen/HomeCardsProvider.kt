@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class HomeCardsProvider(
+internal class HomeCardsProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
@@ -15,7 +15,7 @@ class HomeCardsProvider(
      * parameters.
      */
     override fun invoke(): HomeCardAdapter {
-        return scope.e(HomeCardAdapter::class,qualifier,parameters)
+        return scope.get(HomeCardAdapter::class, qualifier, parameters)
     }
 
 }

@@ -35,8 +35,8 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
@@ -74,21 +74,21 @@ import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView
 
-class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
+class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
     KoinComponent, AccessibilityHelper, NavigationHost, PhotoPickerHost {
 
-    override val layoutId = LayoutIds.fragment_home_screen
+    override fun getLayoutResId() = LayoutIds.fragment_home_screen
 
     /**
      * Lazy because getChildFragmentManager() throws until the fragment is attached. This instance
      * is also what provideFragmentManager() returns.
      */
-    private val hostFragmentManager: FragmentManager by lazy { getChildFragmentManager() }
+    override val hostFragmentManager: FragmentManager by lazy { getChildFragmentManager() }
 
-    private val analyticsUtils: AnalyticsUtils by inject()
-    private val deepNavigation: PlannerDeepNavigationController by inject()
+    val analyticsUtils: AnalyticsUtils by inject()
+    val deepNavigation: PlannerDeepNavigationController by inject()
 
-    override val viewModel: HomeScreenViewModel by viewModel()
+    override val viewModel: HomeScreenViewModel2 by viewModel()
     val parentViewModel: LauncherViewModel by sharedViewModel()
     /**
      * Koin's inject is lazy, so the first read resolves parentViewModel, which is scoped to the
@@ -118,7 +118,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
      * Holds only the last dialog passed to trackDialog; currentDialog() returns it unchanged, null
      * included.
      */
-    private var trackedDialog: androidx.appcompat.app.c? = null
+    private var trackedDialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * A single instance, so every UserMenuAdapter that setupUserMenuList creates shares the same
@@ -131,10 +131,9 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             override fun onGroupCollapsed(group: ExpandableGroup<*>) {
                 (group as? MenuGroup)?.run {
                     isExpanded = false
-                    setListTitle(
-                        requireView().findViewById<RecyclerView>(ViewIds.rvItems),
+                    requireView().requireViewById<RecyclerView>(ViewIds.rvItems).announceMessage(
                         titleMenu,
-                        getString(StringResources.gp_acc_list_group_collapsed)
+                        getString(StringResources.menuGroupCollapsed)
                     )
                 }
             }
@@ -148,10 +147,9 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
                         (javascript?.takeIf { it.isNotEmpty() })?.let { analyticsUtils.trackInWebView(it) }
                     }
 
-                    setListTitle(
-                        requireView().findViewById<RecyclerView>(ViewIds.rvItems),
+                    requireView().requireViewById<RecyclerView>(ViewIds.rvItems).announceMessage(
                         titleMenu,
-                        getString(StringResources.gp_acc_list_group_expanded)
+                        getString(StringResources.menuGroupExpanded)
                     )
                 }
             }
@@ -160,9 +158,9 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
     fun onCountdownClick(view: View) {
         // When logged in, edit profile opens only while the sheet is hidden; otherwise the sheet
         // is hidden. With a null homeController nothing happens.
-        when (userProvider.user.isLogged()) {
+        when (userProvider.user.isLogged) {
             true -> {
-                if (homeController?.isHidden == true) showEditProfile()
+                if (homeController?.isHidden() == true) showEditProfile()
                 else homeController?.hideSheet()
             }
             else -> {
@@ -172,7 +170,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
     }
 
     fun onProfileLayoutClick(view: View) {
-        when (userProvider.user.isLogged()) {
+        when (userProvider.user.isLogged) {
             true -> homeController?.hideSheet()
             else -> viewModel.showNotLoggedDialog()
         }
@@ -192,17 +190,17 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             // Guarded so that binding the same RecyclerView again does not stack a second divider.
             if (itemDecorationCount == 0) addItemDecoration(createDividerDecoration())
             this.adapter = adapter
-            ViewCompat.F0(this, false)
+            ViewCompat.setNestedScrollingEnabled(this, false)
         }
     }
 
     fun applyToolbarColors() {
         // Toolbar and titles become transparent, and the message icon is tinted white. SRC_ATOP
         // keeps the icon's own alpha shape.
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(Color.TRANSPARENT)
-        requireView().findViewById<TextView>(ViewIds.toolbar_title).setTextColor(Color.TRANSPARENT)
-        requireView().findViewById<TextView>(ViewIds.toolbar_subtitle).setTextColor(Color.TRANSPARENT)
-        requireView().findViewById<ImageView>(ViewIds.message).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+        requireView().requireViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(Color.TRANSPARENT)
+        requireView().requireViewById<TextView>(ViewIds.toolbar_title).setTextColor(Color.TRANSPARENT)
+        requireView().requireViewById<TextView>(ViewIds.toolbar_subtitle).setTextColor(Color.TRANSPARENT)
+        requireView().requireViewById<ImageView>(ViewIds.message).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
     }
 
     private fun setupBottomSheet() {
@@ -210,33 +208,33 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         // sheet is not bound, but the listeners below are still set.
         homeController?.bind(
             context = requireContext(),
-            containerView = requireView().findViewById<FrameLayout>(ViewIds.bottomsheet_home_cards),
-            loadingVeil = requireView().findViewById<FrameLayout>(ViewIds.root),
-            countdownLayout = requireView().findViewById<Countdown>(ViewIds.countdown),
-            imageBackground = requireView().findViewById<ImageView>(ViewIds.background_image),
-            toolbar = requireView().findViewById<Toolbar>(ViewIds.toolbar),
-            toolbarTitle = requireView().findViewById<TextView>(ViewIds.toolbar_title),
-            toolbarSubtitle = requireView().findViewById<TextView>(ViewIds.toolbar_subtitle),
-            toolbarMessage = requireView().findViewById<ImageView>(ViewIds.message),
-            collapseButton = requireView().findViewById<ImageView>(ViewIds.arrow),
-            scrollView = requireView().findViewById<NestedScrollView>(ViewIds.bottomsheet_nestedscroll),
-            list = requireView().findViewById<RecyclerView>(ViewIds.rv_cards)
+            frameLayout = requireView().requireViewById<FrameLayout>(ViewIds.bottomsheet_home_cards),
+            root = requireView().requireViewById<FrameLayout>(ViewIds.root),
+            countdown = requireView().requireViewById<Countdown>(ViewIds.countdown),
+            backgroundImage = requireView().requireViewById<ImageView>(ViewIds.background_image),
+            toolbar = requireView().requireViewById<Toolbar>(ViewIds.toolbar),
+            toolbarTitle = requireView().requireViewById<TextView>(ViewIds.toolbar_title),
+            toolbarSubtitle = requireView().requireViewById<TextView>(ViewIds.toolbar_subtitle),
+            messagesIcon = requireView().requireViewById<ImageView>(ViewIds.message),
+            arrowIcon = requireView().requireViewById<ImageView>(ViewIds.arrow),
+            nestedScrollView = requireView().requireViewById<NestedScrollView>(ViewIds.bottomsheet_nestedscroll),
+            recyclerView = requireView().requireViewById<RecyclerView>(ViewIds.rv_cards)
         )
 
         requireView().apply {
-            findViewById<Countdown>(ViewIds.countdown).setOnClickListener(::onCountdownClick)
-            findViewById<ConstraintLayout>(ViewIds.profile_layout).setOnClickListener(::onProfileLayoutClick)
-            findViewById<ImageView>(ViewIds.close_menu).setOnClickListener(::onCloseMenuClick)
-            findViewById<ImageView>(ViewIds.open_menu).setOnClickListener(::onOpenMenuClick)
+            requireViewById<Countdown>(ViewIds.countdown).setOnClickListener(::onCountdownClick)
+            requireViewById<ConstraintLayout>(ViewIds.profile_layout).setOnClickListener(::onProfileLayoutClick)
+            requireViewById<ImageView>(ViewIds.close_menu).setOnClickListener(::onCloseMenuClick)
+            requireViewById<ImageView>(ViewIds.open_menu).setOnClickListener(::onOpenMenuClick)
 
             // These banners receive raw touch events rather than click callbacks.
-            findViewById<ImageView>(ViewIds.primary_action).setOnTouchListener(
+            requireViewById<ImageView>(ViewIds.primary_action).setOnTouchListener(
                 PrimaryActionBanner(
                     this@HomeScreenFragment,
                     requireContext()
                 )
             )
-            findViewById<View>(ViewIds.secondary_action).setOnTouchListener(
+            requireViewById<View>(ViewIds.secondary_action).setOnTouchListener(
                 SecondaryActionBanner(
                     this@HomeScreenFragment,
                     requireContext()
@@ -245,11 +243,11 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         }
     }
 
-    override fun trackDialog(dialog: androidx.appcompat.app.c?) {
+    override fun trackDialog(dialog: androidx.appcompat.app.AlertDialog) {
         trackedDialog = dialog
     }
 
-    override fun currentDialog(): androidx.appcompat.app.c? = trackedDialog
+    override val dialog: androidx.appcompat.app.AlertDialog? get() = trackedDialog
 
     // Observed with the activity as owner, so the fragment view may already be gone
     fun setupUserMenuList(): RecyclerView? =
@@ -273,7 +271,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             setupUserMenuAdapter(adapter)
         }
 
-    override fun provideFragmentManager(): FragmentManager = hostFragmentManager
+    fun provideFragmentManager(): FragmentManager = hostFragmentManager
 
     /**
      * Keys are data-binding variable ids; each view model is bound under its own id.
@@ -283,13 +281,13 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         BindingVariables.parentViewModel to parentViewModel
     )
 
-    private fun observeViewModel() = viewModel.state.run {
+    private fun observeViewModel(): Unit = viewModel.state.run {
 
-        vendorText.observe(viewLifecycleOwner) {
+        browseTo().observe(viewLifecycleOwner) {
             // TextUtils.isEmpty is true for null, so the value is non-null after this check.
             if (!TextUtils.isEmpty(it)) parentViewModel.titleEvent.value = ConsumableEvent(it!!)
         }
-        viewActions.observe(viewLifecycleOwner) {
+        viewState().observe(viewLifecycleOwner) {
             it.consume(StateObserver(this@HomeScreenFragment))
         }
         specialOfferEvent.observe(viewLifecycleOwner) {
@@ -306,7 +304,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             it?.consume(HomeRefreshHandler(this@HomeScreenFragment))
         }
 
-        resetAndRefreshEvent.observe(viewLifecycleOwner) {
+        loginChangedEvent().observe(viewLifecycleOwner) {
             it?.consume(ResetAndRefreshHandler(this@HomeScreenFragment))
         }
 
@@ -316,49 +314,49 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
 
         // Tied to the activity lifecycle, so this keeps receiving events after the view is
         // destroyed.
-        visibleEvent.observe(context as AppCompatActivity) {
+        loggedOutEvent().observe(context as AppCompatActivity) {
             it?.consume(RefreshOnToggle(this@HomeScreenFragment))
         }
 
-        reloadEvent.observe(viewLifecycleOwner) {
+        loadingEvent().observe(viewLifecycleOwner) {
             it?.consume(ReloadOnToggle(this@HomeScreenFragment))
         }
 
-        vendorSearchEvent.observe(viewLifecycleOwner) {
+        vendorSearchEvent().observe(viewLifecycleOwner) {
             it?.consume(VendorSearchBehaviorHandler(this@HomeScreenFragment))
         }
-        firstValueEvent.observe(viewLifecycleOwner) {
+        showDealsDialogEvent().observe(viewLifecycleOwner) {
             it?.consume(FirstValueEmitHandler(this@HomeScreenFragment))
         }
-        secondValueEvent.observe(viewLifecycleOwner) {
+        hideDealsDialogEvent().observe(viewLifecycleOwner) {
             it?.consume(SecondValueEmitHandler(this@HomeScreenFragment))
         }
 
-        styleEvent.observe(viewLifecycleOwner) { event ->
+        typeHintEvent().observe(viewLifecycleOwner) { event ->
             activity?.let { act ->
                 event?.consume(SheetEventHandler(act, this@HomeScreenFragment))
             }
         }
-        rangeEvent.observe(viewLifecycleOwner) { event ->
+        errorMessageEvent().observe(viewLifecycleOwner) { event ->
             event?.consume(ToastHandler(this@HomeScreenFragment))
         }
-        alert.observe(viewLifecycleOwner) {
+        alert().observe(viewLifecycleOwner) {
             when {
                 // An alert reaches the parent only with a non-empty title and url, while this
                 // screen is the current deep screen and no overlay is shown. A null overlayShown
                 // counts as not shown.
                 it.title.isNotEmpty() && it.url.isNotEmpty() &&
-                        (deepNavigation.currentScreen is HomeScreenFragment) &&
+                        (deepNavigation.getCurrentScreen() is HomeScreenFragment) &&
                         (overlayShown.value != true) -> parentViewModel.alert.value = it
             }
         }
         parentViewModel.pairEvent.observe(viewLifecycleOwner) { event ->
             event?.consume(SelectionConfirmHandler(this@HomeScreenFragment, event))
         }
-        enableFeedEvent.observe(viewLifecycleOwner) {
+        notLoggedDialogEvent().observe(viewLifecycleOwner) {
             it?.consume(EnableFeedOnToggle(this@HomeScreenFragment))
         }
-        dismissToggleEvent.observe(viewLifecycleOwner) {
+        tipEvent().observe(viewLifecycleOwner) {
             it?.consume(DismissOnToggle(this@HomeScreenFragment))
         }
 
@@ -371,10 +369,10 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             }
         }
 
-        resetToggleEvent.observe(viewLifecycleOwner) {
+        refreshEvent().observe(viewLifecycleOwner) {
             it?.consume(ResetOnToggle(this@HomeScreenFragment))
         }
-        resetRequestEvent.observe(viewLifecycleOwner) {
+        resetRequestEvent().observe(viewLifecycleOwner) {
             it?.consume(ResetRequestHandler(this@HomeScreenFragment))
         }
         stringEvent.observe(viewLifecycleOwner) {
@@ -384,15 +382,15 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             viewModel.state.active = active
         }
 
-        rangeUriEvent.observe(viewLifecycleOwner) { event ->
+        updateProfileImageUri.observe(viewLifecycleOwner) { event ->
             event?.consume(CropRequestObserver(this@HomeScreenFragment))
         }
 
-        confettiEvent.observe(viewLifecycleOwner) {
+        countdownEndedEvent().observe(viewLifecycleOwner) {
             it?.consume(ConfettiOnToggle(this@HomeScreenFragment))
         }
 
-        count.observe(viewLifecycleOwner) { count ->
+        unreadMessages.observe(viewLifecycleOwner) { count ->
             parentViewModel.scrollEvent.value = ConsumableEvent(count)
         }
 
@@ -407,7 +405,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             cardsAdapter.notifyDataSetChanged()
         }
 
-        vendorEvent.observe(viewLifecycleOwner) { event ->
+        vendorItemClickEvent().observe(viewLifecycleOwner) { event ->
             event?.consume(ShowWidgetFlag(this@HomeScreenFragment))
         }
 
@@ -421,34 +419,34 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
 
         observeTabEvents()
 
-        backNavigationEvent.observe(viewLifecycleOwner) { event ->
+        guestLayerEvent().observe(viewLifecycleOwner) { event ->
             event?.consume(BackNavigationHandler(this@HomeScreenFragment))
         }
-        planEvent.observe(viewLifecycleOwner) { event ->
+        whatsNewEvent().observe(viewLifecycleOwner) { event ->
             event?.consume(WizardSheetHandler(this@HomeScreenFragment))
         }
 
-        backgroundPhotoUrl.observe(viewLifecycleOwner) { url ->
+        backgroundPhoto().observe(viewLifecycleOwner) { url ->
             viewModel.saveBackgroundPhoto(url)
         }
 
-        editProfileRequest.observe(viewLifecycleOwner) {
+        homeLoadedEvent().observe(viewLifecycleOwner) {
             handleWidgetIntent()
         }
 
-        consentEvent.observe(viewLifecycleOwner) {
+        cmpEvent().observe(viewLifecycleOwner) {
             consentManager.showPreferenceCenter(requireActivity())
         }
     }
 
     private fun observeCards(adapter: HomeCardAdapter, owner: LifecycleOwner) {
-        adapter.output.keepSearchingVendors.observe(owner) {
+        adapter.output.openVendorSearchDialog.observe(owner) {
             handleKeepSearching(it)
         }
-        adapter.output.plannerTrigger.observe(owner) {
-            viewModel.showPlannerTrigger()
+        adapter.output.openVendorSearch.observe(owner) {
+            viewModel.showVendorSearchDialog(VendorSearchDialog.DialogOrigin.FROM_HOME)
         }
-        adapter.output.vendorTeam.observe(owner) {
+        adapter.output.openVendorTeamItem.observe(owner) {
             viewModel.onVendorClick(it)
         }
     }
@@ -463,12 +461,12 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
                 // cancel only clears the uploading flag.
                 if (resultCode == Activity.RESULT_OK) {
                     result.uri.also { profile ->
-                        PhotoUtils.publish(viewModel, profile, requestCode)
+                        PhotoUtils.handlePickedUri(viewModel, profile, requestCode)
                     }
                 } else if (resultCode != Activity.RESULT_CANCELED) {
-                    PhotoUtils.publish(viewModel, null, requestCode)
+                    PhotoUtils.handlePickedUri(viewModel, null, requestCode)
                 } else {
-                    viewModel.state.photoUploading.postValue(false)
+                    viewModel.state.coverUploading().postValue(false)
                 }
             }
         }
@@ -481,7 +479,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
     fun clearLoadingFlag() = parentViewModel.dismissEvent.setValue(ConsumableEvent(false))
 
     private fun observeTabEvents() {
-        parentViewModel.backRequestEvent.observe(viewLifecycleOwner) {
+        parentViewModel.closeEvent.observe(viewLifecycleOwner) {
             it?.consume(BackRequestHandler(this@HomeScreenFragment))
         }
         parentViewModel.intentEvent.observe(viewLifecycleOwner) {
@@ -505,8 +503,8 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         super.onResume()
         // Written as `true ==` so that a null value counts as false. The flag is cleared before
         // refreshing, so a later resume does not refresh again.
-        if (true == parentViewModel.pendingRefresh.value) {
-            parentViewModel.pendingRefresh.value = false
+        if (true == parentViewModel.checked.value) {
+            parentViewModel.checked.value = false
             navigateBack()
         }
     }
@@ -514,14 +512,14 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
     override fun onReturnFromScreen(hideProgress: Boolean, forceLoad: Boolean) {
         // The parent is asked to refresh only when this fragment is the current deep screen; the
         // local refresh always runs.
-        if (deepNavigation.currentScreen == this) {
+        if (deepNavigation.getCurrentScreen() == this) {
             parentViewModel.refreshEvent.value = ConsumableEvent(true)
         }
         navigateBack()
     }
 
     override fun navigateBack() =
-        viewModel.refresh(onBackground = homeController?.let { it.isHidden } == true)
+        viewModel.refresh(pullingDown = homeController?.let { it.isHidden() } == true)
 
     override fun onTabIsGoingToHide() {
         super.onTabIsGoingToHide()
@@ -538,7 +536,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         // The card outputs are observed with the fragment as owner, not the view, so one
         // subscription spans view recreations.
         observeCards(cardsAdapter, this@HomeScreenFragment)
-        cardsAdapter.refreshCard(order = 3)
+        cardsAdapter.refreshCard(position = 3)
     }
 
     override fun onDestroy() {
@@ -556,17 +554,17 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         applyToolbarColors()
         setupBottomSheet()
         observeViewModel()
-        requireView().findViewById<RecyclerView>(ViewIds.rv_cards)?.run {
+        requireView().requireViewById<RecyclerView>(ViewIds.rv_cards)?.run {
             setupCardsList(this, cardsAdapter)
         }
-        requireView().findViewById<ConnectionErrorView>(ViewIds.connection_error)
+        requireView().requireViewById<ConnectionErrorView>(ViewIds.connection_error)
             .attach(viewModel, this)
     }
 
     private fun positionUserMenuOffscreen() {
         // With the menu's left edge at 0, this equals translationX = screen width, the same spot
         // hideUserMenu animates to.
-        requireView().findViewById<View>(ViewIds.clUserMenu).x =
+        requireView().requireViewById<View>(ViewIds.clUserMenu).x =
             requireContext().resources.displayMetrics.widthPixels.toFloat()
     }
 
@@ -577,26 +575,27 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
                 // not shown.
                 val isRetryShown = viewState.flag ?: false
                 val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                    trackView = isRetryShown == false,
-                    viewName = "HomeScreenFragment",
-                    view = viewState.text
+                    hasInternet = isRetryShown == false,
+                    className = "HomeScreenFragment",
+                    description = viewState.text
                 )
-                requireView().findViewById<ConnectionErrorView>(ViewIds.connection_error)
+                requireView().requireViewById<ConnectionErrorView>(ViewIds.connection_error)
                     .showError(isRetryShown, message)
-                requireView().findViewById<CoordinatorLayout>(ViewIds.content_layout).visibility = View.GONE
-                requireView().findViewById<CorporateLoadingView>(ViewIds.loading_view).visibility = View.GONE
+                requireView().requireViewById<CoordinatorLayout>(ViewIds.content_layout).visibility = View.GONE
+                requireView().requireViewById<CorporateLoadingView>(ViewIds.loading_view).visibility = View.GONE
             }
             is ViewAction.Dismissed -> {
-                requireView().findViewById<CoordinatorLayout>(ViewIds.content_layout).visibility = View.VISIBLE
-                requireView().findViewById<ConnectionErrorView>(ViewIds.connection_error).makeInvisible()
-                requireView().findViewById<CorporateLoadingView>(ViewIds.loading_view).visibility = View.GONE
+                requireView().requireViewById<CoordinatorLayout>(ViewIds.content_layout).visibility = View.VISIBLE
+                requireView().requireViewById<ConnectionErrorView>(ViewIds.connection_error).makeInvisible()
+                requireView().requireViewById<CorporateLoadingView>(ViewIds.loading_view).visibility = View.GONE
             }
             is ViewAction.Hidden, ViewAction.Shown -> {
-                requireView().findViewById<CorporateLoadingView>(ViewIds.loading_view).visibility = View.VISIBLE
-                requireView().findViewById<ConnectionErrorView>(ViewIds.connection_error).makeInvisible()
-                requireView().findViewById<CoordinatorLayout>(ViewIds.content_layout).visibility = View.GONE
+                requireView().requireViewById<CorporateLoadingView>(ViewIds.loading_view).visibility = View.VISIBLE
+                requireView().requireViewById<ConnectionErrorView>(ViewIds.connection_error).makeInvisible()
+                requireView().requireViewById<CoordinatorLayout>(ViewIds.content_layout).visibility = View.GONE
                 parentViewModel.backEvent.postValue(ConsumableEvent(true))
             }
+            null -> Unit
         }
     }
 
@@ -629,7 +628,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             // The divider drawable is set only when a context exists; if the resource resolves to
             // null, `!!` throws.
             context?.also {
-                setDrawable(it.drawable(CardResources.card_divider)!!)
+                setDrawable(it.drawable(CardResources.divider)!!)
             }
         }
 
@@ -638,13 +637,13 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         // animation starts.
         viewModel.state.overlayShown.postValue(false)
         val hiddenPosition: Float = requireContext().resources.displayMetrics.widthPixels.toFloat()
-        requireView().findViewById<View>(ViewIds.clUserMenu)
+        requireView().requireViewById<View>(ViewIds.clUserMenu)
             .animate()
             .translationX(hiddenPosition)
             .setDuration(300)
             .start()
 
-        requireView().findViewById<RoundedImageView>(ViewIds.user_avatar)
+        requireView().requireViewById<RoundedImageView>(ViewIds.user_avatar)
             .setBorderColor(Color.WHITE)
     }
 
@@ -652,11 +651,11 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         // Works as a re-entry guard: while retrying stays true, further calls show nothing.
         if (viewModel.state.retrying == false) {
             viewModel.state.retrying = true
-            VendorSearchDialog.newInstance(
+            VendorSearchDialog.create(
                 viewModel,
                 this,
                 origin,
-                flagSystemManager.vendorSearchFlag()
+                null
             ).show(requireActivity().supportFragmentManager.beginTransaction(), "vendor_search_fragment")
         }
     }
@@ -677,15 +676,15 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
     }
 
     private fun handleKeepSearching(category: SearchedVendorCategoryEntity) {
-        if (userProvider.user.isLogged()) {
+        if (userProvider.user.isLogged) {
             // The category fields are set before the event is emitted, so the observer's handler
             // reads the new values.
             viewModel.state.apply {
                 categoryId.value = category.categoryId
-                categoryTitle.value = category.title
+                categoryDescription.value = category.title
                 categoryIcon.value = category.categoryIcon
                 categoryUrl.value = category.categoryURLTools
-                vendorSearchEvent.value = ConsumableEvent(VendorSearchDialog.DialogOrigin.FROM_HOME)
+                vendorSearchEvent().value = ConsumableEvent(VendorSearchDialog.DialogOrigin.FROM_HOME)
             }
         } else viewModel.showNotLoggedDialog()
     }
@@ -706,9 +705,9 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
      * Show guest layer dialog.
      */
     fun showGuestLayerDialog() =
-        GuestLayerDialog.factory(
-            onDismiss = { data ->
-                if (data) viewModel.loadGuestLayer() else navigateBack()
+        GuestLayerDialog.create(
+            onDismissCallback = { data ->
+                if (data) viewModel.showGuestLayerLater() else navigateBack()
             }
         ).show(getChildFragmentManager(), GuestLayerDialog::class.java.name)
 
@@ -717,18 +716,18 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
         analyticsUtils.trackInWebView("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_menu+native', 0, 1);")
 
         // Focus moves to the menu only after the slide-in ends.
-        requireView().findViewById<View>(ViewIds.clUserMenu)
+        requireView().requireViewById<View>(ViewIds.clUserMenu)
             .animate()
             .translationX(0F)
             .setDuration(300)
-            .withEndAction { focusNameView(requireView().findViewById<View>(ViewIds.clUserMenu)) }
+            .withEndAction { requireView().requireViewById<View>(ViewIds.clUserMenu).focusNameView() }
             .start()
     }
 
     private fun setupUserMenuAdapter(adapter: UserMenuAdapter) {
         adapter.apply {
             setOnGroupClickListener { flatPosition ->
-                val menuGroup = groups[getGroupIndex(flatPosition)] as MenuGroup
+                val menuGroup = groups[groupIndexOf(flatPosition)] as MenuGroup
 
                 // Only groups without a submenu act on click: they run the tracking script, close
                 // the menu, then navigate if a url is set.
@@ -745,6 +744,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
                             viewModel.postNavigationUrl(url)
                         }
                     }
+                    false -> Unit
                 }
 
                 true
@@ -758,5 +758,17 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel>(),
             HomeScreenFragment().apply {
                 this.chatManager = chatManager
             }
+    }
+}
+
+/**
+ * Closes the user menu when the host asks the home screen to handle a back press.
+ */
+internal class BackRequestHandler(
+    private val fragment: HomeScreenFragment
+) : (Boolean) -> Unit {
+
+    override fun invoke(isBack: Boolean) {
+        if (isBack) fragment.hideUserMenu()
     }
 }

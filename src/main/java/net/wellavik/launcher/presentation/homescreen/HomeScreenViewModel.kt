@@ -358,4 +358,20 @@ class HomeScreenViewModel : BaseViewModel() {
     fun venueCategoryDescription() = vendorCategoryDescription()
     fun venueCategoryIcon() = vendorCategoryIcon()
     fun venueCategoryUrl() = vendorCategoryUrl()
+
+    // The home screen fragment's own state: the overlay (user menu, edit profile) shown over the
+    // cards, the re-entry guards of the vendor search and edit-profile dialogs, and the parent's
+    // expanded flag.
+    val overlayShown = MutableLiveData(false)
+    var retrying = false
+    var pending = false
+    var active: Boolean? = false
+    val userLoggedIn = MutableLiveData<Boolean>()
+    fun resetRequestEvent() = event("resetRequestEvent")
+    val stringEvent = MutableLiveData<ConsumableEvent<String>>()
+    fun showWidgetFlag() = flag("showWidgetFlag")
+    fun resetCountdown() = flag("resetCountdown")
+    private val alertAreaId = MutableLiveData<Int>()
+    fun alertAreaId() = alertAreaId
+    val covidLayerState = MutableLiveData<ConsumableEvent<Pair<String, Int>>>()
 }

@@ -1,7 +1,8 @@
 package net.wellavik.launcher.presentation.homescreen
 
 import androidx.lifecycle.LifecycleOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -9,12 +10,12 @@ internal class HomeViewModelStoreLazy(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> HomeScreenViewModel {
+) : () -> HomeScreenViewModel2 {
 
     /**
      * getViewModel keeps HomeScreenViewModel in this owner's own store, not a shared activity
      * store.
      */
-    override fun invoke(): HomeScreenViewModel =
-        owner.getViewModel(HomeScreenViewModel::class, qualifier, parameters)
+    override fun invoke(): HomeScreenViewModel2 =
+        (owner as Fragment).getViewModel<HomeScreenViewModel2>(qualifier, parameters = parameters)
 }

@@ -11,6 +11,6 @@ internal class IntentPairHandler(
      * The pair holds the result intent first and the image type second.
      */
     override fun invoke(intentPair: Pair<Intent, ImageType>) {
-        fragment.viewModel.processImageResult(intentPair.first, intentPair.second)
+        fragment.viewModel.onImageResult(intentPair.first, intentPair.second)
     }
 }

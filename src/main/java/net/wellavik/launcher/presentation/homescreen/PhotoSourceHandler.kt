@@ -16,12 +16,12 @@ internal class PhotoSourceHandler(
         if (activity != null) {
             // Each image type has two request codes, one per photo source.
             when (requestCode) {
-                701 -> PhotoUtils.openCamera(activity, fragment, ImageType.COVER)
-                702 -> PhotoUtils.openGallery(activity, fragment, ImageType.COVER)
-                703 -> PhotoUtils.openCamera(activity, fragment, ImageType.USER_AVATAR)
-                704 -> PhotoUtils.openGallery(activity, fragment, ImageType.USER_AVATAR)
-                705 -> PhotoUtils.openCamera(activity, fragment, ImageType.PARTNER_AVATAR)
-                706 -> PhotoUtils.openGallery(activity, fragment, ImageType.PARTNER_AVATAR)
+                701 -> PhotoUtils.launchCamera(activity, fragment, ImageType.COVER)
+                702 -> PhotoUtils.launchGallery(activity, fragment, ImageType.COVER)
+                703 -> PhotoUtils.launchCamera(activity, fragment, ImageType.USER_AVATAR)
+                704 -> PhotoUtils.launchGallery(activity, fragment, ImageType.USER_AVATAR)
+                705 -> PhotoUtils.launchCamera(activity, fragment, ImageType.PARTNER_AVATAR)
+                706 -> PhotoUtils.launchGallery(activity, fragment, ImageType.PARTNER_AVATAR)
                 else -> Unit
             }
         }

@@ -9,10 +9,10 @@ class PrimaryActionBanner(private val fragment: HomeScreenFragment, context: Con
      * A tap and a swipe-up both collapse. Both do nothing without a homeController.
      */
     override fun onSingleTap() {
-        fragment.homeController?.collapseIfNotExpanded()
+        fragment.homeController?.collapse(false)
     }
 
     override fun onSwipeUp() {
-        fragment.homeController?.collapseIfNotExpanded()
+        fragment.homeController?.collapse(false)
     }
 }

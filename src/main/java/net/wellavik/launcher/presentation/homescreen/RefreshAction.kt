@@ -4,6 +4,6 @@ class RefreshAction(private val fragment: HomeScreenFragment) : () -> Unit
 {
     // Delegates to refreshHome on the held fragment with no extra checks.
     override fun invoke() {
-        fragment.refreshHome()
+        fragment.navigateBack()
     }
 }

@@ -7,8 +7,8 @@ package net.wellavik.launcher.presentation.homescreen
 class RefreshOnToggle(private val fragment: HomeScreenFragment): (Boolean) -> Unit {
     override fun invoke(expanded: Boolean) {
         with(fragment) {
-            refreshContent()
-            hideUserMenuAction()
+            navigateBack()
+            hideUserMenu()
         }
     }
 }

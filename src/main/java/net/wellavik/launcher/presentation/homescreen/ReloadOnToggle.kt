@@ -4,6 +4,6 @@ class ReloadOnToggle(private val fragment: HomeScreenFragment) : (Boolean) -> Un
 {
     // Ignores the toggle value and always reloads the fragment.
     override fun invoke(value: Boolean) {
-        fragment.reload()
+        fragment.viewModel.loadHome()
     }
 }

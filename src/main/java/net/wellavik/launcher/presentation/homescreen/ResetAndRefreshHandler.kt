@@ -8,7 +8,7 @@ internal class ResetAndRefreshHandler(
      * Resets home state first so the refresh starts from the cleared state.
      */
     override fun invoke(shouldRefresh: Boolean) {
-        fragment.resetHomeState()
-        fragment.refreshHome()
+        fragment.viewModel.resetState()
+        fragment.navigateBack()
     }
 }

@@ -8,6 +8,6 @@ internal class ResetRequestHandler(
      * Resets home state only; unlike ResetAndRefreshHandler, no refresh follows.
      */
     override fun invoke(shouldReset: Boolean) {
-        fragment.resetHomeState()
+        fragment.viewModel.resetState()
     }
 }

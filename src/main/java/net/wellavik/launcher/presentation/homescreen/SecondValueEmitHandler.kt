@@ -10,6 +10,6 @@ internal class SecondValueEmitHandler(
      * Each call sets a new consumable enabled event on the launcher model.
      */
     override fun invoke(ready: Boolean) {
-        fragment.launcherViewModel.enabledEvent.value = ConsumableEvent(true)
+        fragment.parentViewModel.enabledEvent.value = ConsumableEvent(true)
     }
 }

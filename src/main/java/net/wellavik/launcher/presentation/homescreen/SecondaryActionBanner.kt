@@ -10,6 +10,6 @@ class SecondaryActionBanner(private val fragment: HomeScreenFragment, context: C
      * Only swipe-up is overridden here. Taps are not handled, unlike PrimaryActionBanner.
      */
     override fun onSwipeUp() {
-        fragment.homeController?.collapseIfNotExpanded()
+        fragment.homeController?.collapse(false)
     }
 }

@@ -13,7 +13,7 @@ internal class SelectionConfirmHandler(
      */
     override fun invoke(users: Pair<String, String>) {
         fragment.messagesManager.disable()
-        val content = event.content
+        val content = users
         fragment.viewModel.showPendingMessage(content.first, content.second)
     }
 }

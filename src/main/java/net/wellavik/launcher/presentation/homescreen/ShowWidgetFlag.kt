@@ -4,6 +4,6 @@ class ShowWidgetFlag(private val fragment: HomeScreenFragment) : (Boolean) -> Un
 {
     override fun invoke(value: Boolean) {
         // Always sets true, whatever value the toggle passes.
-        fragment.viewModel.showWidgetFlag().value = true
+        fragment.viewModel.state.showWidgetFlag().value = true
     }
 }

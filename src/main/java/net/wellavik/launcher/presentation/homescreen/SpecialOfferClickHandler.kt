@@ -10,7 +10,7 @@ internal class SpecialOfferClickHandler(
     private val fragment: HomeScreenFragment
 ) : (SpecialOffer) -> Unit {
     override fun invoke(special: SpecialOffer) {
-        if (fragment.pagerState.currentIndex == 0) {
+        if (fragment.deepNavigation.currentIndex == 0) {
             fragment.analyticsUtils.trackInWebView(
                 "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+native', 0, 1);"
             )

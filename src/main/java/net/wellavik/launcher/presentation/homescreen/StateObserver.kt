@@ -7,6 +7,6 @@ class StateObserver(private val fragment: HomeScreenFragment): (ViewAction) -> U
      * Passes each ViewAction unchanged to the fragment's handleState.
      */
     override fun invoke(state: ViewAction) {
-        with(fragment) { handleState(state) }
+        fragment.handleViewState(state)
     }
 }

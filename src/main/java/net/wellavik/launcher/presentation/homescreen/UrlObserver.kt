@@ -6,10 +6,10 @@ class UrlObserver(private val fragment: HomeScreenFragment): (String) -> Unit {
     override fun invoke(url: String) {
         with(fragment) {
             // Publishes only when resetCountdown is exactly false, not when it is null.
-            if (viewModel.resetCountdown().value == false) {
+            if (viewModel.state.resetCountdown().value == false) {
                 // Falls back to area 0 when no alert is found.
-                val alertAreaId = viewModel.findAlertOfType().value ?: 0
-                viewModel.covidLayerState.value = ConsumableEvent(Pair(url, alertAreaId))
+                val alertAreaId = viewModel.state.alertAreaId().value ?: 0
+                viewModel.state.covidLayerState.value = ConsumableEvent(Pair(url, alertAreaId))
             }
         }
     }

@@ -10,6 +10,6 @@ internal class VendorSearchBehaviorHandler(
      * Hands the dialog origin to the fragment, which stores the vendor search behavior.
      */
     override fun invoke(vendorSearchBehavior: VendorSearchDialog.DialogOrigin) {
-        fragment.setVendorSearchBehavior(vendorSearchBehavior)
+        fragment.showVendorSearch(vendorSearchBehavior)
     }
 }

@@ -8,12 +8,12 @@ internal class WizardSheetHandler(
 ) : (WizardSheetSection?) -> Unit {
     override fun invoke(input: WizardSheetSection?) {
         // Ignored unless this fragment is the pager's current screen.
-        if (fragment.pagerState.currentScreen == fragment) {
+        if (fragment.deepNavigation.getCurrentScreen() == fragment) {
             // A null section, body or item list all count as no items.
-            val hasItems = input?.body?.items?.isNotEmpty() == true
+            val hasItems = input?.group?.items?.isNotEmpty() == true
             // Without items the sheet is only shown when there is a title to display.
             if (!hasItems) {
-                val title = input?.header?.title
+                val title = input?.title
                 if (title.isNullOrEmpty()) {
                     return
                 }

@@ -145,52 +145,52 @@ internal class HomeCardAdapter(
         return when (viewType) {
             LayoutIds.SHOP -> ShopCardViewHolder(
                 StateCardErrorViewBinding.bind(view),
-                isRetina = config.isRetina
+                config.isRetina
             )
             LayoutIds.SHARE_REAL_WEDDING -> ShareRealWeddingViewHolder(RetryStateBinding.bind(view))
             LayoutIds.REVIEW_CARD -> ReviewAppViewHolder(LoadingStateBinding.bind(view))
             LayoutIds.MY_DRESSES -> DressesCardViewHolder(
                 HomeLayoutBinding.bind(view),
-                dressesListName = config.trackingEvents.dressesList,
-                dressClickName = config.trackingEvents.dressClick
+                config.trackingEvents.dressesList,
+                config.trackingEvents.dressClick
             )
             LayoutIds.CONTEST -> RewardCardViewHolder(
                 ErrorStateBinding2.bind(view),
-                rewardsName = config.trackingEvents.rewards,
-                isRetina = config.isRetina,
-                isWideDensityScreen = config.isWideDensityScreen
+                config.trackingEvents.rewards,
+                config.isRetina,
+                config.isWideDensityScreen
             )
             LayoutIds.DOWNLOAD_GUEST_APP -> GuestsAppCardViewHolder(
                 GuestsAppCardBinding.bind(view),
-                downloadGuestAppName = config.trackingEvents.downloadGuestApp,
-                isRetina = config.isRetina
+                config.trackingEvents.downloadGuestApp,
+                config.isRetina
             )
             LayoutIds.DEALS -> DealsCardViewHolder(
                 StateAnimatorBinding.bind(view),
-                dealOptInName = config.trackingEvents.dealOptIn
+                config.trackingEvents.dealOptIn
             )
             LayoutIds.REGISTRY -> RegistryCardViewHolder(
                 ErrorStateBinding.bind(view),
-                registryName = config.trackingEvents.registry,
-                isRetina = config.isRetina
+                config.trackingEvents.registry,
+                config.isRetina
             )
             LayoutIds.REVIEW_VENDOR -> ReviewCardViewHolder(CardItemBinding.bind(view))
             LayoutIds.GUEST_LIST -> GuestListViewHolder(
                 GuestListLayoutBinding.bind(view),
-                isRetina = config.isRetina
+                config.isRetina
             )
             LayoutIds.TASKS -> CheckListViewHolder(
                 HomeCardStateBinding.bind(view),
-                completeChecklistName = config.trackingEvents.completeChecklist,
-                itemClickedName = config.trackingEvents.checklist
+                config.trackingEvents.completeChecklist,
+                config.trackingEvents.checklist
             ).apply {
                 // The logged-in flag is applied once at creation and is kept across rebinds of
                 // this holder.
-                setUserLogged(config.isUserLogged)
+                isUserLogged = config.isUserLogged
             }
             LayoutIds.WEBSITE -> WebsitesCardViewHolder(
                 WebsitesStateBinding.bind(view),
-                weddingWebsiteName = config.trackingEvents.weddingWebsite
+                config.trackingEvents.weddingWebsite
             )
             LayoutIds.VENDORS_MANAGER -> VendorTeamViewHolder(
                 SearchLayoutBinding.bind(view),
@@ -205,22 +205,22 @@ internal class HomeCardAdapter(
             // used for this type.
             LayoutIds.TOOLS_STATS -> ToolsStatsCardViewHolder(
                 HomeCardsBinding.inflate(layoutInflater),
-                summaryClickEvent = config.trackingEvents.summaryClick,
-                vendorsSummaryEven = config.trackingEvents.vendorsSummary,
-                budgetSummaryEven = config.trackingEvents.budgetSummary,
-                checklistSummaryEven = config.trackingEvents.checklistSummary,
-                guestsSummaryEven = config.trackingEvents.guestsSummary,
-                websiteSummaryEven = config.trackingEvents.websiteSummary
+                config.trackingEvents.summaryClick,
+                config.trackingEvents.vendorsSummary,
+                config.trackingEvents.budgetSummary,
+                config.trackingEvents.checklistSummary,
+                config.trackingEvents.guestsSummary,
+                config.trackingEvents.websiteSummary
             )
             LayoutIds.VENUE_RECOMMENDATIONS -> RecommendedVendorsViewHolder(
                 TabbedListBinding.bind(view),
-                eventClickName = config.trackingEvents.recommendationClick
+                config.trackingEvents.recommendationClick
             )
             // Shares the recommendationClick event name with VENUE_RECOMMENDATIONS.
             LayoutIds.KEEP_SEARCHING -> KeepSearchingVendorsViewHolder(
                 HomeScreenLayoutBinding.bind(view),
-                eventClickName = config.trackingEvents.recommendationClick,
-                onCategoryClick = { category ->
+                config.trackingEvents.recommendationClick,
+                { category ->
                     output.openVendorSearchDialog.postValue(category)
                 }
             )
@@ -228,7 +228,7 @@ internal class HomeCardAdapter(
             // Data set later is not passed to an existing holder's constructor.
             LayoutIds.GUEST_LAYER_CARD -> GuestLayerViewHolder(
                 ButtonRowBinding.bind(view),
-                itemEntity = factory.preloadedCards?.guestLayer
+                factory.preloadedCards?.guestLayer
             )
             else -> PlainViewHolder(view)
         }

@@ -10,17 +10,16 @@ interface CardFactory {
     fun clearCards()
     fun refreshCards()
     fun removeCardAt(index: Int)
-    fun getPreloadedCards() : PreloadedCards?
-    fun setPreloadedCards(preloadedCards: PreloadedCards)
-    fun launchUrlWithSession(url: String?, sessionId: String? = null)
+    var preloadedCards: PreloadedCards?
+    fun launchUrlWithSession(url: String, webTitle: String? = null)
     /**
      * Defaults declared here apply to every implementation, because overriding functions cannot
      * declare their own default values.
      */
-    fun launchUrl(title: String?, url: String? = null)
+    fun launchUrl(url: String, webTitle: String? = null)
     /**
      * Only the category is required; action and label default to null.
      */
-    fun trackCustomEvent(eventCategory: String, eventAction: String? = null, eventLabel: String? = null)
+    fun trackCustomEvent(event: String, key: String? = null, data: String? = null)
 
 }

@@ -76,13 +76,13 @@ class DressesCardAdapter(
         if (holder is DressViewHolder) {
             holder.bind(currentItem)
             holder.itemView.addAnimationWhenTapWithAction {
-                itemClickListener?.invoke(currentItem.clickTrackingEventName)
+                itemClickListener?.invoke(currentItem.url)
             }
         } else if (holder is NewDressViewHolder) {
             // New-dress cells take the adapter title rather than any item field.
             holder.bind(title)
             holder.itemView.addAnimationWhenTapWithAction {
-                itemClickListener?.invoke(currentItem.clickTrackingEventName)
+                itemClickListener?.invoke(currentItem.url)
             }
         }
     }

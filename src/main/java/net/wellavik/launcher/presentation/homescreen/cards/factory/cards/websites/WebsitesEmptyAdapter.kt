@@ -73,7 +73,7 @@ class WebsitesEmptyAdapter(private val items: MutableList<WebsiteItemEntity> = m
 
     // Cards flagged as horizontal use the horizontal layout; every other card is vertical
     override fun getItemViewType(position: Int): Int =
-        (position.takeIf { items[it].horizontal == true }?.let { ViewType.HORIZONTAL.ordinal }
+        (position.takeIf { items[it].isHorizontal == true }?.let { ViewType.HORIZONTAL.ordinal }
             ?: ViewType.VERTICAL.ordinal)
 
     override fun toString(): String {

@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresse
 import net.wellavik.domain.homescreen.dresses.DressItemEntity
 
 fun DressViewHolder.bind(item: DressItemEntity) {
-    setImageUrl(item.urlImage)
+    setImageUrl(item.imageUrl)
 }
 
 /**

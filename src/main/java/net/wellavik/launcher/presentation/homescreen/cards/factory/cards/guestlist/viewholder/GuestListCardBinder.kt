@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewholder
 
 import net.wellavik.domain.homescreen.guestlist.GuestListEntity
-import net.wellavik.domain.homescreen.guestlist.GuestStatus
+import net.wellavik.domain.homescreen.guestlist.GuestStatus2
 import net.wellavik.domain.homescreen.guestlist.findItemByStatus
 
 /**
@@ -15,47 +15,47 @@ fun GuestListViewHolder.bindCard(
     // Replaced on every bind so that a tap acts for the card currently shown.
     onClickAction = onClick
 
-    setCardTitle(card.getLinkTitle())
+    setCardTitle(card.linkTitle)
 
     // The alternate layout uses the retina image
     imageUrl = when (alternateLayout) {
-        true -> card.getRetinaImageUrl()
-        false -> card.getOriginalImageUrl()
+        true -> card.retinaImageUrl
+        false -> card.originalImageUrl
     }
 
-    setTitleText(card.getTitle())
-    setDescription(card.description())
+    setTitleText(card.title)
+    setDescription(card.description)
     // Reads back the URL assigned above, so it must stay after that assignment. A null or empty
     // URL hides the image.
     imageVisible = !imageUrl.isNullOrEmpty()
 
     // The grid is shown when the card has any item, even one that matches none of the four
     // statuses.
-    gridMenuVisible = card.getItems().isNotEmpty()
+    gridMenuVisible = card.items.isNotEmpty()
 
     // A missing status only hides its section; the title and counter written earlier stay in the
     // hidden view.
-    guestsVisible = card.findItemByStatus(GuestStatus.GUESTS) != null
-    card.findItemByStatus(GuestStatus.GUESTS)?.let {
-        setGuestsTitle(it.getTitle())
-        setGuestsCounter(it.getCounter().toString())
+    guestsVisible = card.findItemByStatus(GuestStatus2.GUESTS) != null
+    card.findItemByStatus(GuestStatus2.GUESTS)?.let {
+        setGuestsTitle(it.title)
+        setGuestsCounter(it.counter.toString())
     }
 
-    attendingVisible = card.findItemByStatus(GuestStatus.ATTENDING) != null
-    card.findItemByStatus(GuestStatus.ATTENDING)?.let {
-        setAttendingTitle(it.getTitle())
-        setAttendingCounter(it.getCounter().toString())
+    attendingVisible = card.findItemByStatus(GuestStatus2.ATTENDING) != null
+    card.findItemByStatus(GuestStatus2.ATTENDING)?.let {
+        setAttendingTitle(it.title)
+        setAttendingCounter(it.counter.toString())
     }
 
-    pendingVisible = card.findItemByStatus(GuestStatus.PENDING) != null
-    card.findItemByStatus(GuestStatus.PENDING)?.let {
-        setPendingTitle(it.getTitle())
-        setPendingCounter(it.getCounter().toString())
+    pendingVisible = card.findItemByStatus(GuestStatus2.PENDING) != null
+    card.findItemByStatus(GuestStatus2.PENDING)?.let {
+        setPendingTitle(it.title)
+        setPendingCounter(it.counter.toString())
     }
 
-    seatedVisible = card.findItemByStatus(GuestStatus.SEATED) != null
-    card.findItemByStatus(GuestStatus.SEATED)?.let {
-        setSeatedTitle(it.getTitle())
-        setSeatedCounter(it.getCounter().toString())
+    seatedVisible = card.findItemByStatus(GuestStatus2.SEATED) != null
+    card.findItemByStatus(GuestStatus2.SEATED)?.let {
+        setSeatedTitle(it.title)
+        setSeatedCounter(it.counter.toString())
     }
 }

@@ -27,13 +27,13 @@ class GuestListViewHolder(
     }
 
     fun setAttendingTitle(title: String?) {
-        with(viewBinding.layoutAttending) {
+        with(viewBinding.guestItemOne) {
             this.title = title
         }
     }
 
     fun setAttendingCounter(counter: String?) {
-        with(viewBinding.layoutAttending) {
+        with(viewBinding.guestItemOne) {
             this.counter = counter
         }
     }
@@ -57,25 +57,25 @@ class GuestListViewHolder(
     }
 
     fun setPendingCounter(counter: String?) {
-        with(viewBinding.layoutPending) {
+        with(viewBinding.guestItemThree) {
             this.counter = counter
         }
     }
 
     fun setPendingTitle(title: String?) {
-        with(viewBinding.layoutPending) {
+        with(viewBinding.guestItemThree) {
             this.title = title
         }
     }
 
     fun setSeatedCounter(counter: String?) {
-        with(viewBinding.layoutSeated) {
+        with(viewBinding.guestItemFour) {
             this.counter = counter
         }
     }
 
     fun setSeatedTitle(title: String?) {
-        with(viewBinding.layoutSeated) {
+        with(viewBinding.guestItemFour) {
             this.title = title
         }
     }
@@ -94,7 +94,7 @@ class GuestListViewHolder(
     }
 
     fun setMenuAction(action: (() -> Unit)?) {
-        viewBinding.errorLayout.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
     /**
@@ -103,7 +103,7 @@ class GuestListViewHolder(
     var state: ViewAction = ViewAction.Hidden
         set(value) {
             field = value
-            viewBinding.animator.setState(value)
+            viewBinding.animator.state = value
         }
 
     /**
@@ -114,7 +114,7 @@ class GuestListViewHolder(
         set(value) {
             field = value
             value?.let {
-                viewBinding.imgCard.loadUrl(it)
+                viewBinding.imageView.loadUrl(it)
             }
         }
 
@@ -125,37 +125,37 @@ class GuestListViewHolder(
     var imageVisible = true
         set(value) {
             field = value
-            viewBinding.imgCard.visibleOrGone(value)
+            viewBinding.imageView.visibleOrGone(value)
         }
 
     var gridMenuVisible = false
         set(value) {
             field = value
-            viewBinding.gridMenu.visibleOrGone(value)
+            viewBinding.gridLayout.visibleOrGone(value)
         }
 
     var guestsVisible = false
         set(value) {
             field = value
-            viewBinding.layoutGuestsContainer.visibleOrGone(value)
+            viewBinding.guestListContainer.visibleOrGone(value)
         }
 
     var attendingVisible = false
         set(value) {
             field = value
-            viewBinding.layoutAttending.visibleOrGone(value)
+            viewBinding.guestItemOne.visibleOrGone(value)
         }
 
     var pendingVisible = false
         set(value) {
             field = value
-            viewBinding.layoutPending.visibleOrGone(value)
+            viewBinding.guestItemThree.visibleOrGone(value)
         }
 
     var seatedVisible = false
         set(value) {
             field = value
-            viewBinding.layoutSeated.visibleOrGone(value)
+            viewBinding.guestItemFour.visibleOrGone(value)
         }
 
     /**

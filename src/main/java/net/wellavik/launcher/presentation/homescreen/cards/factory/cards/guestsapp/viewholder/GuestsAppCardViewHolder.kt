@@ -31,8 +31,8 @@ class GuestsAppCardViewHolder(
     fun setImageUrl(value: String?) {
         imageUrl = value
         value?.let {
-            viewBinding.layoutEmpty.loadBackgroundImage(it)
-            viewBinding.layoutAlbum.loadLogo(it)
+            viewBinding.emptyLayout.loadBackgroundImage(it)
+            viewBinding.albumLayout.loadLogo(it)
         }
     }
 
@@ -41,12 +41,12 @@ class GuestsAppCardViewHolder(
      */
 
     fun setPrimaryAction(action: (() -> Unit)?) {
-        viewBinding.errorCard.setAction(action)
+        viewBinding.errorCard.action = action
     }
 
     // When the user click on any item from the items Recycler View.
     fun setItemClickListener(action: ((String) -> Unit)?) {
-        viewBinding.layoutAlbum.adapter.itemClickListener = action
+        viewBinding.albumLayout.adapter.itemClickListener = action
     }
 
     /**
@@ -55,42 +55,42 @@ class GuestsAppCardViewHolder(
 
     fun setState(value: ViewAction) {
         state = value
-        viewBinding.animator.setState(state)
+        viewBinding.animator.state = state
     }
 
     fun setSubtitle(value: String?) {
         subtitle = value
-        viewBinding.layoutEmpty.setSubtitle(subtitle)
-        viewBinding.layoutAlbum.subtitle = subtitle
+        viewBinding.emptyLayout.subtitle = subtitle
+        viewBinding.albumLayout.subtitle = subtitle
     }
 
     fun setTitle(value: String?) {
         title = value
-        viewBinding.layoutEmpty.setTitle(title)
-        viewBinding.layoutAlbum.title = title
+        viewBinding.emptyLayout.title = title
+        viewBinding.albumLayout.title = title
     }
 
     /**
      * Redraws the album from the items it already holds; setItems already does this.
      */
     fun notifyItemsChanged() {
-        viewBinding.layoutAlbum.refreshAdapter()
+        viewBinding.albumLayout.refreshAdapter()
     }
 
     fun setItems(items: List<GuestsAppItemEntity>) {
-        viewBinding.layoutAlbum.set(items)
+        viewBinding.albumLayout.set(items)
     }
 
     fun setButtonAction(action: (() -> Unit)?) {
         buttonAction = action
-        viewBinding.layoutEmpty.setButtonAction(buttonAction)
-        viewBinding.layoutAlbum.buttonAction = buttonAction
+        viewBinding.emptyLayout.buttonAction = buttonAction
+        viewBinding.albumLayout.buttonAction = buttonAction
     }
 
     fun setButtonTitle(value: String?) {
         buttonTitle = value
-        viewBinding.layoutEmpty.setButtonTitle(buttonTitle)
-        viewBinding.layoutAlbum.buttonTitle = buttonTitle
+        viewBinding.emptyLayout.buttonTitle = buttonTitle
+        viewBinding.albumLayout.buttonTitle = buttonTitle
     }
 
     /**
@@ -99,7 +99,7 @@ class GuestsAppCardViewHolder(
      */
     fun setEmptyVisible(value: Boolean) {
         emptyVisible = value
-        viewBinding.layoutEmpty.visibleOrGone(emptyVisible)
-        viewBinding.layoutAlbum.visibleOrGone(!emptyVisible)
+        viewBinding.emptyLayout.visibleOrGone(emptyVisible)
+        viewBinding.albumLayout.visibleOrGone(!emptyVisible)
     }
 }

@@ -27,7 +27,7 @@ class KeepSearchingVendorsViewHolder(
     var onActionClick: (() -> Unit)? = null
     var nextAction: ((String) -> Unit)? = null
     var selectedCategory: SearchedVendorCategoryEntity? = null
-    var onCategorySelected: ((String, String, TrackingParamsEntity) -> Unit)? = null
+    var onCategorySelected: ((String, String, TrackingParamsEntity?) -> Unit)? = null
 
     /**
      * Every assignment is pushed to viewAnimator, even when the value is unchanged.
@@ -35,28 +35,28 @@ class KeepSearchingVendorsViewHolder(
     var state: ViewAction = ViewAction.Hidden
         set(value) {
             field = value
-            viewBinding.viewAnimator.setState(value)
+            viewBinding.viewAnimator.state = value
         }
 
     var showViewAll = true
         set(value) {
             field = value
-            viewBinding.tvViewAll.visibleOrGone(field)
+            viewBinding.subtitleText.visibleOrGone(field)
         }
 
     /**
      * One adapter per holder, reused across binds. Its first use is in init, where it is attached
-     * to rvItems.
+     * to recyclerView.
      */
     private val adapter: KeepSearchingVendorsCardAdapter by lazy {
         KeepSearchingVendorsCardAdapter()
     }
 
     init {
-        viewBinding.tvViewAll.setOnClickListener(::handleActionClick)
-        viewBinding.primaryButton.setOnClickListener(::handleNextClick)
+        viewBinding.subtitleText.setOnClickListener(::handleActionClick)
+        viewBinding.actionButton.setOnClickListener(::handleNextClick)
         viewBinding.secondaryButton.setOnClickListener(::handleCardClick)
-        viewBinding.rvItems.setupRecyclerView(adapter)
+        viewBinding.recyclerView.setupRecyclerView(adapter)
     }
 
     private fun handleActionClick(view: View) {
@@ -92,27 +92,27 @@ class KeepSearchingVendorsViewHolder(
      */
     fun setCategories(categories: List<SearchedVendorCategoryEntity>) {
         viewBinding.tabLayout.apply {
-            D()
+            removeAllTabs()
 
             // Tabs are added with the selected flag false, so adding them selects nothing and the
             // first-tab check below decides it.
             categories.forEach { category -> addTab(newTab().setText(category.title), false) }
 
             wrapTabIndicator()
-            o()
+            clearOnTabSelectedListeners()
 
-            d(
-                object : TabLayout.d {
-                    override fun a(tab: TabLayout.Tab) {
-                        val category = categories[tab.h()]
+            addOnTabSelectedListener(
+                object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
+                        val category = categories[tab.position]
                         // Later Next and secondary-button clicks use this category.
                         selectedCategory = category
 
                         onCategorySelected?.invoke(category.categoryId, category.thumbId, category.trackingParams)
                     }
 
-                    override fun b(tab: TabLayout.Tab?) {}
-                    override fun c(tab: TabLayout.Tab) {}
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                    override fun onTabReselected(tab: TabLayout.Tab) {}
                 }
             )
 
@@ -120,13 +120,13 @@ class KeepSearchingVendorsViewHolder(
             if (selectedCategory == null) {
                 // selectedCategory is not reset here, so after a rebind it keeps the earlier
                 // object until a tab is chosen.
-                getTabAt(0)?.m()
+                getTabAt(0)?.select()
             }
         }
     }
 
     fun setErrorAction(errorAction: (() -> Unit)?) {
-        viewBinding.errorCard.setAction(errorAction)
+        viewBinding.errorLayout.action = errorAction
     }
 
     fun setItems(items: List<SearchedVendorItemEntity>) {
@@ -142,6 +142,6 @@ class KeepSearchingVendorsViewHolder(
     }
 
     fun scrollToPosition(position: Int) {
-        viewBinding.rvItems.smoothScrollToPosition(position)
+        viewBinding.recyclerView.smoothScrollToPosition(position)
     }
 }

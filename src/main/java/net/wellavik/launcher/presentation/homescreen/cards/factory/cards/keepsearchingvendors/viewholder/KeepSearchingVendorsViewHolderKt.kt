@@ -13,7 +13,7 @@ fun KeepSearchingVendorsViewHolder.bindCard(
     action: () -> Unit,
     errorAction: () -> Unit,
     nextAction: (String) -> Unit,
-    onCategorySelected: (String, String, TrackingParamsEntity) -> Unit,
+    onCategorySelected: (String, String, TrackingParamsEntity?) -> Unit,
     itemClickListener: ((SearchedVendorItemEntity) -> Unit)?
 ) {
     this.onActionClick = action

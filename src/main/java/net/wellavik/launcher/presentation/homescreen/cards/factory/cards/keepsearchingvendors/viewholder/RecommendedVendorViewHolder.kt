@@ -9,16 +9,16 @@ class RecommendedVendorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(item: SearchedVendorItemEntity) {
         (itemView as? RecommendedVendorView)?.apply {
-            setFavourite(item.isMatch)
+            favourite = item.isMatch
             // label fills exactly one slot: the match slot when saved, otherwise the location
             // slot.
-            setMatch(item.label.takeIf { item.isSaved })
-            setImageUrl(item.imageUrl)
-            setTitle(item.title)
-            setCounter(item.numReviews)
-            setLocation(item.label.takeIf { !item.isSaved })
+            match = item.label.takeIf { item.saved }
+            imageUrl = item.imageUrl
+            title = item.title
+            counter = item.numReviews
+            location = item.label.takeIf { !item.saved }
             // A negative rating becomes null; otherwise it is divided by 100, e.g. 450 gives 4.5.
-            setRating(item.rating.toFloat()
+            rating = (item.rating.toFloat()
                 .takeIf { it >= 0 }
                 ?.div(100))
         }

@@ -10,7 +10,7 @@ import net.wellavik.launcher.presentation.databinding.VendorItemBinding
  * Binds one vendor tile. Visibility of the icon, placeholder and add views is decided only by
  * setImageUrl; setIcon just loads the drawable.
  */
-internal class VendorItemViewHolder(private val viewBinding: VendorItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {
+class VendorItemViewHolder(private val viewBinding: VendorItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {
     private var checked: Boolean = false
     private var iconUrl: String? = null
     private var imageUrl: String? = null

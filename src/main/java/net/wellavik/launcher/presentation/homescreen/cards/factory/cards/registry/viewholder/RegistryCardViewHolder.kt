@@ -41,7 +41,7 @@ class RegistryCardViewHolder(
      * This goes to errorView only; taps on the card and button still use clickAction.
      */
     fun setAction(action: (() -> Unit)?) {
-        binding.errorView.setAction(action)
+        binding.errorView.action = action
     }
 
     fun setImageUrl(imageUrl: String?) {
@@ -54,7 +54,7 @@ class RegistryCardViewHolder(
 
     fun setState(value: ViewAction) {
         this.state = value
-        binding.animator.setState(value)
+        binding.animator.state = value
     }
 
     fun setTitle(titleText: String?) {

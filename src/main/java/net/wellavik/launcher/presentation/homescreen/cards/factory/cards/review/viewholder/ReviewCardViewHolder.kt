@@ -75,7 +75,7 @@ class ReviewCardViewHolder(
 
     fun setState(value: ViewAction) {
         this.state = value
-        binding.rootAnimator.setState(value)
+        binding.rootAnimator.state = value
     }
 
     fun setTitle(title: String?) {
@@ -96,7 +96,7 @@ class ReviewCardViewHolder(
     }
 
     fun setCardAction(onAction: (() -> Unit)?) {
-        binding.errorLayout.setAction(onAction)
+        binding.errorLayout.action = onAction
     }
 
     fun setImageUrl(imageUrl: String?) {

@@ -77,7 +77,7 @@ class ReviewAppViewHolder(
         this.imageUrl = imageUrl
         // A null URL skips loading, so the image from an earlier bind stays in place.
         imageUrl?.let {
-            viewBinding.image.loadUrl(it)
+            viewBinding.errorIcon.loadUrl(it)
         }
     }
 }

@@ -39,12 +39,12 @@ class ShareRealWeddingViewHolder(val viewBinding: RetryStateBinding) : RecyclerV
     }
 
     fun setActionListener(action: (() -> Unit)?) {
-        viewBinding.errorLayout.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
     fun setState(value: ViewAction) {
         this.state = value
-        viewBinding.rootAnimator.setState(value)
+        viewBinding.rootAnimator.state = value
     }
 
     fun setSubtitle(subtitle: String?) {

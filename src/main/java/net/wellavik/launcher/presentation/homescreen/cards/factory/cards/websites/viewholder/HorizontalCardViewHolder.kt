@@ -14,11 +14,11 @@ class HorizontalCardViewHolder(private val viewBinding: GuidelineCardBinding) : 
 
     fun setBigImageUrl(url: String?) {
         bigImageUrl = url
-        viewBinding.bigImage.loadUrl(bigImageUrl)
+        viewBinding.startImage.loadUrl(bigImageUrl)
     }
 
     fun setSmallImageUrl(url: String?) {
         smallImageUrl = url
-        viewBinding.smallImage.loadUrl(smallImageUrl)
+        viewBinding.secondImage.loadUrl(smallImageUrl)
     }
 }

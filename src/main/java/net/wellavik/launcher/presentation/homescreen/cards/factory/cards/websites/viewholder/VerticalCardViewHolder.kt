@@ -14,11 +14,11 @@ class VerticalCardViewHolder(private val viewBinding: MaterialCardGuidelinesBind
 
     fun setBigImageUrl(url: String?) {
         bigImageUrl = url
-        viewBinding.bigImage.loadUrl(bigImageUrl)
+        viewBinding.image.loadUrl(bigImageUrl)
     }
 
     fun setSmallImageUrl(url: String?) {
         smallImageUrl = url
-        viewBinding.smallImage.loadUrl(smallImageUrl)
+        viewBinding.badge.loadUrl(smallImageUrl)
     }
 }

@@ -33,18 +33,18 @@ fun WebsitesCardViewHolder.bindEntity(
     setShareAction(onShareAction)
     setCopyAction(onCopyAction)
     // A null or empty item list leaves the empty-state layout's previous items in place.
-    entity.items?.takeIf { it.isNotEmpty() }?.let { viewBinding.layoutEmptyState.set(it) }
+    entity.items?.takeIf { it.isNotEmpty() }?.let { viewBinding.emptyLayout.set(it.filterNotNull()) }
     // A legacy thumbnail takes priority. Otherwise horizontal == true picks the horizontal layout,
     // and null or false picks vertical. Both use desktop as the big image and mobile as the small.
-    entity.thumbLegacy?.let { setThumbnail(WebsiteLayout.LegacyLayout(it)) } ?: run {
-        setThumbnail(entity.horizontal?.takeIf { it }?.let {
-            WebsiteLayout.HorizontalLayout(
-                horizontalImageBig = entity.thumbDesktop,
-                horizontalImageSmall = entity.thumbMobile
+    entity.thumbLegacy?.let { setThumbnail(WebsiteLayout.Legacy(it)) } ?: run {
+        setThumbnail(entity.isHorizontal?.takeIf { it }?.let {
+            WebsiteLayout.Horizontal(
+                bigImageUrl = entity.thumbDesktop,
+                smallImageUrl = entity.thumbMobile
             )
-        } ?: WebsiteLayout.VerticalLayout(
-            verticalImageBig = entity.thumbDesktop,
-            verticalImageSmall = entity.thumbMobile
+        } ?: WebsiteLayout.Vertical(
+            bigImageUrl = entity.thumbDesktop,
+            smallImageUrl = entity.thumbMobile
         ))
     }
 }

@@ -51,7 +51,7 @@ class WebsitesCardViewHolder(
 
     fun setItemSelectedListener(listener: ((WebsiteItemEntity) -> Unit)?) {
         // The listener only reaches the empty-state layout, the one that lists selectable items.
-        viewBinding.layoutEmptyState.setOnItemSelected(listener)
+        viewBinding.emptyLayout.onItemSelected = listener
     }
 
     fun setViewState(value: ViewAction) {
@@ -63,54 +63,54 @@ class WebsitesCardViewHolder(
 
     fun setMainAction(action: (() -> Unit)?) {
         // The main action is wired only to the error layout.
-        viewBinding.errorLayout.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
     fun setEditTitle(title: String?) {
         editTitle = title
-        viewBinding.layoutCreated.setEditTitle(title)
+        viewBinding.createdLayout.editTitle = title
     }
 
     fun setCopyTitle(title: String?) {
         copyTitle = title
-        viewBinding.layoutCreated.setCopyTitle(title)
+        viewBinding.createdLayout.copyTitle = title
     }
 
     fun setCopyAction(action: (() -> Unit)?) {
         copyAction = action
-        viewBinding.layoutCreated.setCopyAction(action)
+        viewBinding.createdLayout.copyAction = action
     }
 
     fun setCopied(copied: Boolean) {
-        viewBinding.layoutCreated.setCopied(copied)
+        viewBinding.createdLayout.copied = copied
     }
 
     fun setEditAction(action: (() -> Unit)?) {
         editAction = action
-        viewBinding.layoutCreated.setEditAction(action)
+        viewBinding.createdLayout.editAction = action
     }
 
     fun setShareTitle(title: String?) {
         shareTitle = title
-        viewBinding.layoutCreated.setShareTitle(title)
+        viewBinding.createdLayout.shareTitle = title
     }
 
     fun setShareAction(action: (() -> Unit)?) {
         shareAction = action
-        viewBinding.layoutCreated.setShareAction(action)
+        viewBinding.createdLayout.shareAction = action
     }
 
     fun setUrlTitle(url: String?) {
         urlTitle = url
-        viewBinding.layoutCreated.setUrlTitle(url)
+        viewBinding.createdLayout.urlTitle = url
     }
 
     fun setButtonTitle(buttonTitle: String?) {
         this.buttonTitle = buttonTitle
         // The empty-state and customization layouts share one button title.
         viewBinding.apply {
-            layoutEmptyState.setButtonTitle(this@WebsitesCardViewHolder.buttonTitle)
-            layoutCustom.setButtonTitle(this@WebsitesCardViewHolder.buttonTitle)
+            emptyLayout.buttonTitle = this@WebsitesCardViewHolder.buttonTitle
+            customLayout.buttonTitle = this@WebsitesCardViewHolder.buttonTitle
         }
     }
 
@@ -118,8 +118,8 @@ class WebsitesCardViewHolder(
         this.buttonAction = buttonAction
         // The same action goes to both layouts that show the button.
         viewBinding.apply {
-            layoutEmptyState.setButtonAction(this@WebsitesCardViewHolder.buttonAction)
-            layoutCustom.setButtonAction(this@WebsitesCardViewHolder.buttonAction)
+            emptyLayout.buttonAction = this@WebsitesCardViewHolder.buttonAction
+            customLayout.buttonAction = this@WebsitesCardViewHolder.buttonAction
         }
     }
 
@@ -127,26 +127,26 @@ class WebsitesCardViewHolder(
         this.thumbnail = thumbnail
         viewBinding.apply {
             // The empty-state layout shows no thumbnail.
-            layoutCustom.setThumbnailType(this@WebsitesCardViewHolder.thumbnail)
-            layoutCreated.setThumbnailType(this@WebsitesCardViewHolder.thumbnail)
+            customLayout.thumbnailType = this@WebsitesCardViewHolder.thumbnail
+            createdLayout.thumbnailType = this@WebsitesCardViewHolder.thumbnail
         }
     }
 
     fun setTitle(title: String?) {
         this.title = title
         viewBinding.apply {
-            layoutEmptyState.setTitle(this@WebsitesCardViewHolder.title)
-            layoutCustom.setTitle(this@WebsitesCardViewHolder.title)
-            layoutCreated.setTitle(this@WebsitesCardViewHolder.title)
+            emptyLayout.title = this@WebsitesCardViewHolder.title
+            customLayout.title = this@WebsitesCardViewHolder.title
+            createdLayout.title = this@WebsitesCardViewHolder.title
         }
     }
 
     fun setSubtitle(subtitle: String?) {
         this.subtitle = subtitle
         viewBinding.apply {
-            layoutEmptyState.setSubtitle(this@WebsitesCardViewHolder.subtitle)
-            layoutCustom.setSubtitle(this@WebsitesCardViewHolder.subtitle)
-            layoutCreated.setSubtitle(this@WebsitesCardViewHolder.subtitle)
+            emptyLayout.subtitle = this@WebsitesCardViewHolder.subtitle
+            customLayout.subtitle = this@WebsitesCardViewHolder.subtitle
+            createdLayout.subtitle = this@WebsitesCardViewHolder.subtitle
         }
     }
 
@@ -156,9 +156,9 @@ class WebsitesCardViewHolder(
     fun setCardState(value: WebsiteStatus) {
         this.cardState = value
         viewBinding.apply {
-            layoutEmptyState.visibleOrGone(WebsiteStatus.EMPTY == value)
-            layoutCustom.visibleOrGone(WebsiteStatus.CUSTOMIZATION == value)
-            layoutCreated.visibleOrGone(WebsiteStatus.CREATED == value)
+            emptyLayout.visibleOrGone(WebsiteStatus.EMPTY == value)
+            customLayout.visibleOrGone(WebsiteStatus.CUSTOMIZATION == value)
+            createdLayout.visibleOrGone(WebsiteStatus.CREATED == value)
         }
     }
 }

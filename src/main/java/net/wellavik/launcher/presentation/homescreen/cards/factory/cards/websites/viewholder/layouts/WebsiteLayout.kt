@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websit
 /**
  * Closed set of card layouts, so a `when` over it must cover all three cases.
  */
-internal sealed class WebsiteLayout {
+sealed class WebsiteLayout {
     // Horizontal design!
     data class Horizontal(val bigImageUrl: String?, val smallImageUrl: String?) : WebsiteLayout()
 

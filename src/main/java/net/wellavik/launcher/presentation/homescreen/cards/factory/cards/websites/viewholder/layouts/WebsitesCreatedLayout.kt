@@ -90,7 +90,7 @@ class WebsitesCreatedLayout @JvmOverloads constructor(
             frame.removeAllViews()
             val params = frame.layoutParams as ConstraintLayout.LayoutParams
             // Legacy thumbnails use a wider container
-            val isLegacyLayout = value is WebsiteLayout.LegacyLayout
+            val isLegacyLayout = value is WebsiteLayout.Legacy
             // Width in dp converted to px: 104 for legacy thumbnails, 72 for every other value,
             // including null.
             params.width = if (isLegacyLayout) 104.toPx() else 72.toPx()
@@ -99,21 +99,21 @@ class WebsitesCreatedLayout @JvmOverloads constructor(
             // Each branch inflates with attachToRoot true, so its root already sits in frame; null
             // adds an empty View by hand so the cast below still finds FrameLayout params.
             val viewToBind: View = when (value) {
-                is WebsiteLayout.HorizontalLayout -> {
+                is WebsiteLayout.Horizontal -> {
                     GuidelineCardBinding.inflate(inflater, frame, true).run {
                         startImage.loadUrl(value.bigImageUrl)
                         secondImage.loadUrl(value.smallImageUrl)
                         root
                     }
                 }
-                is WebsiteLayout.VerticalLayout -> {
+                is WebsiteLayout.Vertical -> {
                     MaterialCardGuidelinesBinding.inflate(inflater, frame, true).run {
                         image.loadUrl(value.bigImageUrl)
                         badge.loadUrl(value.smallImageUrl)
                         root
                     }
                 }
-                is WebsiteLayout.LegacyLayout -> {
+                is WebsiteLayout.Legacy -> {
                     ImageCardBinding.inflate(inflater, frame, true).run {
                         image.loadUrl(value.imageUrl)
                         root.cardElevation = 0f

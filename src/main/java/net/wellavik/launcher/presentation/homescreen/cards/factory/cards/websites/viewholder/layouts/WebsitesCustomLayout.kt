@@ -52,7 +52,7 @@ class WebsitesCustomLayout @JvmOverloads constructor(
             frame.removeAllViews()
             val params = frame.layoutParams as ConstraintLayout.LayoutParams
             // Legacy thumbnails use a wider container
-            val isLegacyLayout = value is WebsiteLayout.LegacyLayout
+            val isLegacyLayout = value is WebsiteLayout.Legacy
             // Width is 104dp for legacy thumbnails and 72dp otherwise, converted to px.
             params.width = if (isLegacyLayout) 104.toPx() else 72.toPx()
             frame.layoutParams = params
@@ -60,21 +60,21 @@ class WebsitesCustomLayout @JvmOverloads constructor(
             // Inflation attaches each root to frame; the fallback View is added by hand, so every
             // branch yields a child with FrameLayout params.
             val viewToBind: View = when (value) {
-                is WebsiteLayout.HorizontalLayout -> {
+                is WebsiteLayout.Horizontal -> {
                     GuidelineCardBinding.inflate(inflater, frame, true).run {
                         startImage.loadUrl(value.bigImageUrl)
                         secondImage.loadUrl(value.smallImageUrl)
                         root
                     }
                 }
-                is WebsiteLayout.VerticalLayout -> {
+                is WebsiteLayout.Vertical -> {
                     MaterialCardGuidelinesBinding.inflate(inflater, frame, true).run {
                         image.loadUrl(value.bigImageUrl)
                         badge.loadUrl(value.smallImageUrl)
                         root
                     }
                 }
-                is WebsiteLayout.LegacyLayout -> {
+                is WebsiteLayout.Legacy -> {
                     ImageCardBinding.inflate(inflater, frame, true).run {
                         image.loadUrl(value.imageUrl)
                         root.cardElevation = 0f

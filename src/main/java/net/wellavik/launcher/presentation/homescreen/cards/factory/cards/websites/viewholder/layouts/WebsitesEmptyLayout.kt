@@ -72,7 +72,7 @@ class WebsitesEmptyLayout @JvmOverloads constructor(
      * Replaces the whole list and redraws every item; an empty list clears the recycler.
      */
     fun set(items: List<WebsiteItemEntity>) {
-        adapter.cards = items
+        adapter.setCards(items)
         adapter.notifyDataSetChanged()
     }
 }

@@ -22,14 +22,14 @@ class GuestsAppAlbumItemViewHolder(private val viewBinding: ImageItemBinding) :
     fun setImageUrl(value: String?) {
         imageUrl = value
         value?.let {
-            viewBinding.imgItem.loadUrl(it)
+            viewBinding.imageView.loadUrl(it)
         }
     }
 
     init {
         // Registered once. clickAction is read at click time, so setClickAction on rebind replaces
         // it.
-        viewBinding.imgItem.setOnClickListener(::onItemClicked)
+        viewBinding.imageView.setOnClickListener(::onItemClicked)
     }
 
     /**

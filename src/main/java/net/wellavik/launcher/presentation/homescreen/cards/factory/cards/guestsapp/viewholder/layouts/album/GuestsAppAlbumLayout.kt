@@ -68,7 +68,7 @@ class GuestsAppAlbumLayout @JvmOverloads constructor(
     }
 
     fun loadLogo(url: String) {
-        binding.imgLogoApp.loadUrl(url)
+        binding.image.loadUrl(url)
     }
 
     fun refreshAdapter() {

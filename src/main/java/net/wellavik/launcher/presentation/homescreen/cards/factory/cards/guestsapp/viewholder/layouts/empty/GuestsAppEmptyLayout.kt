@@ -45,7 +45,7 @@ internal class GuestsAppEmptyLayout @JvmOverloads constructor(
     var buttonAction: (() -> Unit)? = null
 
     fun loadBackgroundImage(url: String) {
-        viewBinding.imageBackground.loadUrl(url)
+        viewBinding.icon.loadUrl(url)
     }
 
     init {
