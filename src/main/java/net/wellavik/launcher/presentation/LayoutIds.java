@@ -45,4 +45,6 @@ public final class LayoutIds {
     public static final int websitesCreatedTag = R.layout.vendor_details;
     public static final int websitesCustomTag = R.layout.constraint_button;
     public static final int fragment_home_screen = R.layout.fragment_home_screen;
+    public static final int specialOffersDialog = R.layout.dialog_special_offer;
+    public static final int dialog_edit_profile = R.layout.dialog_edit_profile;
 }

@@ -28,7 +28,7 @@ import net.wellavik.launcher.presentation.homescreen.widget.Countdown
 import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.planner.android.utils.KeyboardHelper
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class EditProfileDialog(
@@ -49,9 +49,9 @@ internal class EditProfileDialog(
     private var datePickerDialog: DatePickerDialog? = null
     private var coverPending: Boolean = false
 
-    override val layoutId: Int = LayoutIds.dialog_edit_profile
+    override fun getLayoutResId(): Int = LayoutIds.dialog_edit_profile
 
-    override val viewModel: EditProfileViewModel by viewModel()
+    val viewModel: EditProfileViewModel by viewModel()
 
     private val flagSystemManager: FeatureFlags by inject()
 
@@ -84,11 +84,11 @@ internal class EditProfileDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created, so it belongs in onCreate.
-        setStyle(STYLE_NORMAL, ThemeResources.edit_profile_dialog)
+        setStyle(STYLE_NORMAL, ThemeResources.vendorSearchDialog)
         // hscVM is only set by newInstance and is not stored in the arguments. After the system
         // recreates the fragment it is uninitialized, so the dialog closes itself.
         if (::hscVM.isInitialized) {
-            viewModel.homescreenViewModel = hscVM
+            viewModel.hscVM = hscVM
             observeViewModel()
         } else {
             dismiss()
@@ -98,7 +98,7 @@ internal class EditProfileDialog(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Clears the home screen flag so the dialog can be opened again.
-        hscVM.viewState.setEditProfileShown(false)
+        hscVM.state.pending = false
     }
 
     override fun onStart() {
@@ -108,10 +108,10 @@ internal class EditProfileDialog(
         dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
         // The entry animation is only used on the first start.
         if (firstStart) {
-            dialog?.window?.setWindowAnimations(ThemeResources.first_start_animations)
+            dialog?.window?.setWindowAnimations(ThemeResources.firstShowAnimation)
             firstStart = false
         } else {
-            dialog?.window?.setWindowAnimations(ThemeResources.restart_animations)
+            dialog?.window?.setWindowAnimations(ThemeResources.reshowAnimation)
         }
     }
 
@@ -125,7 +125,7 @@ internal class EditProfileDialog(
         this.view?.post {
             if (coverPending) hscVM.showTypeHint(ImageType.COVER)
         }
-        bindToLifecycle(view, lifecycle.coroutineScope)
+        view.setupAccessibility(lifecycle.coroutineScope)
     }
 
     private fun setupCountdownClick(countdown: Countdown) {
@@ -143,18 +143,18 @@ internal class EditProfileDialog(
 
     private fun observeViewModel() {
         // Each event is consumed once, so re-observing after a restart does not repeat it.
-        hscVM.viewState.dismiss.observe(this) { it?.consume { dismiss() } }
+        hscVM.state.loadingEvent().observe(this) { it?.consume { dismiss() } }
         viewModel.marriedChangedEvent.observe(this) { event ->
-            event?.consume { showOptionsDialog(event.peekContent()) }
+            event?.consume { showOptionsDialog(it) }
         }
         viewModel.saveSuccessEvent.observe(this) { it?.consume { showDatePicker() } }
         viewModel.dismissEvent.observe(this) { it?.consume { showEndTimePicker() } }
         viewModel.showLoaderEvent.observe(this) { it?.consume { showStartTimePicker() } }
         viewModel.errorState.observe(this) { it?.consume { showConfirmDialog() } }
-        viewModel.homescreenViewModel.viewState.partnerRole.observe(
+        viewModel.hscVM.state.partnerRole().observe(
                 this
         ) { role ->
-            val roleName = getRoleLabel(role)
+            val roleName = role?.let { getRoleLabel(it) }
             view?.findViewById<EditText>(ViewIds.partner_role)?.let {
                 // Writes only when the label changed, so an unchanged role does not reset the
                 // field or its cursor.
@@ -163,7 +163,7 @@ internal class EditProfileDialog(
                 }
             }
         }
-        viewModel.homescreenViewModel.viewState.userRole.observe(
+        viewModel.hscVM.state.ownerRole().observe(
                 this
         ) { role ->
 
@@ -216,7 +216,7 @@ internal class EditProfileDialog(
             context?.let {
                 optionsDialog = AlertDialog.Builder(it)
                         .setSingleChoiceItems(options, ownerRole) { dialog, which ->
-                            viewModel.setOwnerRole(show, which)
+                            viewModel.setRole(show, which)
                             dialog.dismiss()
                         }
                         .create()

@@ -47,7 +47,7 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
 
     private var binding: ToolbarFormBinding? = null
 
-    override val fullScreenMode: Boolean = true
+    override val isBackDismissible: Boolean = true
 
     private val appBarView by lazy {
         binding?.appBar
@@ -94,19 +94,19 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
         binding?.let { setupViews(it) }
         observeViewModel()
         // The observer is registered first so the loaded state is handled by onViewStateChanged.
-        viewModel.getInfo2()
+        viewModel.getInfo()
     }
 
     private fun setupViews(binding: ToolbarFormBinding) {
-        binding.toolbar.setupToolbar(title = getString(StringResources.guestLayerTitle)) { dismiss() }
-        binding.weddingDate.bindWeddingDateClick()
-        binding.city.bindCityClick()
-        binding.phone.bindPhoneInput()
-        binding.save.bindSaveButton()
+        binding.toolbar.prepareDefault(title = getString(StringResources.guestLayerTitle), onNavigationClick = { dismiss() })
+        binding.firstInput.bindWeddingDateClick()
+        binding.secondInput.bindCityClick()
+        binding.thirdInput.bindPhoneInput()
+        binding.saveButton.bindSaveButton()
     }
 
     private fun FormInputView.bindWeddingDateClick() {
-        setOnValueClick { showDatePicker() }
+        onValueClick = { showDatePicker() }
     }
 
     private fun showDatePicker() {
@@ -125,7 +125,7 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
             { _, year, month, dayOfMonth ->
                 datePickerDialog.dismiss()
                 applyWeddingDate(year, month, dayOfMonth)
-                binding?.save?.updateSaveButtonState()
+                binding?.saveButton?.updateSaveButtonState()
             },
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
@@ -149,11 +149,11 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
         viewModel.getCurrentInfo()?.weddingDate =
             TimeUnit.MILLISECONDS.toSeconds(date.time)
 
-        binding?.weddingDate?.setText(date.toString("MM/dd/yyyy"))
+        binding?.firstInput?.setText(date.toString("MM/dd/yyyy"))
     }
 
     private fun FormInputView.bindCityClick() {
-        setOnValueClick { openCityPicker() }
+        onValueClick = { openCityPicker() }
     }
 
     /**
@@ -163,22 +163,22 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
     private fun openCityPicker() {
         CitySearchDialogFragment.newInstance(
             countryId = viewModel.getCurrentInfo()?.countryId ?: return,
-            successCallback = { city ->
+            onCitySelected = { city ->
                 viewModel.getCurrentInfo()?.cityId = city.id
                 viewModel.getCurrentInfo()?.cityDesc = city.desc
-                binding?.city?.setText(viewModel.getCurrentInfo()?.cityDesc)
-                binding?.save?.updateSaveButtonState()
+                binding?.secondInput?.setText(viewModel.getCurrentInfo()?.cityDesc)
+                binding?.saveButton?.updateSaveButtonState()
             }
         ).show(childFragmentManager, "javaClass")
     }
 
     private fun FormInputView.bindPhoneInput() {
         // Every text change writes straight into the current info, with no validation.
-        setOnTextChanged { newValue -> viewModel.getCurrentInfo()?.phone = newValue }
+        onTextChanged = { newValue -> viewModel.getCurrentInfo()?.phone = newValue }
     }
 
     private fun MaterialButton.bindSaveButton() {
-        setSafeOnClickListener { viewModel.saveInfo2() }
+        setSafeOnClickListener { viewModel.saveInfo() }
     }
 
     /**
@@ -192,7 +192,7 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getViewState().observe(this) { onViewStateChanged(it) }
+        viewModel.viewState.observe(this) { onViewStateChanged(it) }
     }
 
     private fun onViewStateChanged(state: ViewState) {
@@ -201,8 +201,9 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
         binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
 
         when (state) {
-            is ViewState.Content -> (state.value as? GuestLayerState)?.let { populateForm(it) }
-            is ViewState.Error -> handleError(state.error)
+            is ViewState.Content<*> -> (state.value as? GuestLayerState)?.let { populateForm(it) }
+            is ViewState.Error<*> -> handleError(state.error)
+            else -> Unit
         }
     }
 
@@ -228,13 +229,13 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
                 // Stored seconds become milliseconds for Date, e.g. 90 becomes 90_000.
                 state.info.weddingDate?.run { Date(TimeUnit.SECONDS.toMillis(this.toLong())) }
                     ?.let { date ->
-                        binding.weddingDate.setText(date.toString("MM/dd/yyyy"))
+                        binding.firstInput.setText(date.toString("MM/dd/yyyy"))
                     }
 
-                binding.city.setText(state.info.cityDesc)
-                binding.phone.setText(state.info.phone)
+                binding.secondInput.setText(state.info.cityDesc)
+                binding.thirdInput.setText(state.info.phone)
 
-                binding.save.updateSaveButtonState()
+                binding.saveButton.updateSaveButtonState()
             }
 
             is GuestLayerState.EmptyState -> {
@@ -249,8 +250,8 @@ class GuestLayerDialog : BaseFullScreenDialogFragment() {
         binding?.root?.apply {
             customSnackbar(
                 title = getString(titleResId),
-                textColor = ColorRes.snackbarText,
-                backgroundColor = ColorRes.snackbarBackground
+                textColorRes = ColorRes.snackbarText,
+                backgroundColorRes = ColorRes.snackbarBackground
             )?.show()
         }
     }

@@ -10,9 +10,9 @@ import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows up to two special offers. Close, submit and "view all" each end by dismissing this dialog.
@@ -27,7 +27,7 @@ class SpecialOfferDialog :
     private val layoutResId = LayoutIds.specialOffersDialog
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
-    override fun clearViews() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
@@ -86,7 +86,7 @@ class SpecialOfferDialog :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The dialog and its window exist by this point. In onCreate, dialog is still null.
-        dialog?.window?.attributes?.windowAnimations = ThemeResources.dialogAnimation
+        dialog?.window?.attributes?.windowAnimations = ThemeResources.firstShowAnimation
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,6 +107,6 @@ class SpecialOfferDialog :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViews()
+        clearViewCache()
     }
 }
