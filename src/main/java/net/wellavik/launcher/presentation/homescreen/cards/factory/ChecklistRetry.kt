@@ -9,7 +9,7 @@ class ChecklistRetry(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.getState().value = ConsumableEvent(ViewAction.Shown)
+        viewModel.state.value = ConsumableEvent(ViewAction.Shown)
         // Unlike the other retries this calls reset() rather than get(), after marking the card
         // Shown.
         viewModel.reset()

@@ -16,7 +16,7 @@ class ContestCardRefresh(
     override fun invoke() {
         factory.launchUrl(
             card.url,
-            viewHolder.getTrackingEvent()
+            viewHolder.trackingEvent
         )
     }
 

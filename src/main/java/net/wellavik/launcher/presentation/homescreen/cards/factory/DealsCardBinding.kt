@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory
 
 import net.wellavik.domain.homescreen.deals.DealsEntity
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewholder.DealsCardViewHolder
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewholder.bindCard
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewholder.bindDeals
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModel
 
 class DealsCardBinding(
@@ -14,10 +14,10 @@ class DealsCardBinding(
     override fun invoke(card: DealsEntity) {
         // Selection goes through the view model, while navigation captures this card, so the link
         // opened is always the one bound here.
-        viewHolder.bindCard(
-            card = card,
-            onSelectCard = DealsCardSelection(factory, viewHolder, viewModel),
-            onNavigateTo = DealsCardNavigation(factory, card)
+        viewHolder.bindDeals(
+            card,
+            DealsCardSelection(factory, viewHolder, viewModel),
+            DealsCardNavigation(factory, card)
         )
     }
 

@@ -10,7 +10,7 @@ class DealsCardNavigation(
     override fun invoke() {
         // Opens the deal link; no tracking event is passed.
         factory.launchUrl(
-            urlToOpen = card.linkUrl
+            card.linkUrl
         )
     }
 

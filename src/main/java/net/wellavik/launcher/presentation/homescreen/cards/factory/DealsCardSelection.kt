@@ -12,10 +12,8 @@ class DealsCardSelection(
     override fun invoke(position: Int) {
         // postValue delivers later on the main thread, so observers may see this event after
         // selectItem has run.
-        factory.getSharedViewModel().getTrackingEventLiveData().postValue(
-            viewHolder.getTrackingEvent()
-        )
-        viewModel.selectItem(position)
+        factory.trackCustomEvent(viewHolder.trackingEvent)
+        viewModel.select(position)
     }
 
 }

@@ -13,8 +13,8 @@ class DressesCardFirstAction(
         // Opens the dresses link, sharing its tracking event with the second action, which opens
         // the button link.
         factory.launchUrl(
-            urlToOpen = card.dressesLink,
-            trackingEvent = viewHolder.getDressesListTrackingEvent()
+            card.dressesLink,
+            viewHolder.dressesListTrackingEvent
         )
     }
 

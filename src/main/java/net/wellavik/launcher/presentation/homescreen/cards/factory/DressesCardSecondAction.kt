@@ -13,8 +13,8 @@ class DressesCardSecondAction(
         // Same tracking event as the first action; only the URL differs, taken from the card's
         // button link.
         factory.launchUrl(
-            urlToOpen = card.buttonLink,
-            trackingEvent = viewHolder.getDressesListTrackingEvent()
+            card.buttonLink,
+            viewHolder.dressesListTrackingEvent
         )
     }
 

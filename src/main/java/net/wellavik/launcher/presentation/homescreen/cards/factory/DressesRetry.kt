@@ -10,7 +10,7 @@ class DressesRetry(
 
     override fun invoke() {
         // Marks the card Shown first, so the previous state is cleared before get() runs.
-        viewModel.getState().value = ConsumableEvent(ViewAction.Shown)
+        viewModel.state.value = ConsumableEvent(ViewAction.Shown)
         viewModel.get()
     }
 

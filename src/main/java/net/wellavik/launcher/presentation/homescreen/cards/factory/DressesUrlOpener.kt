@@ -12,8 +12,8 @@ class DressesUrlOpener(
      */
     override fun invoke(url: String) {
         factory.launchUrl(
-            urlToOpen = url,
-            trackingEvent = viewHolder.getDressClickTrackingEvent()
+            url,
+            viewHolder.dressClickTrackingEvent
         )
     }
 

@@ -12,7 +12,7 @@ class GuestsAppReloadAction(
         // Switches the card to Shown before the fetch begins.
         viewModel.state.value = ConsumableEvent(ViewAction.Shown)
         // An unset shared value is treated as false.
-        val multipleWeddingsOpenInWebView = factory.sharedViewModel.multipleWeddingsOpenInWebView.value ?: false
+        val multipleWeddingsOpenInWebView = factory.sharedViewModel.loggedIn.value ?: false
         viewModel.fetchCard(multipleWeddingsOpenInWebView)
     }
 }

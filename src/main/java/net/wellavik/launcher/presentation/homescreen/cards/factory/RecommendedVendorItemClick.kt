@@ -11,10 +11,10 @@ class RecommendedVendorItemClick(
     override fun invoke(item: RecommendedVendorItemEntity) {
         // showValue runs only when the whole chain down to originZone is non-null; the URL opens
         // either way.
-        item.trackingParams?.click?.originZone?.run {
+        item.trackingParams?.click?.getOriginZone()?.run {
             factory.showValue(this)
         }
-        factory.launchUrl(item.url, viewHolder.getVendorClickTrackingEvent())
+        factory.launchUrl(item.url, viewHolder.trackingEvent)
     }
 
 }

@@ -13,11 +13,11 @@ class RecommendedVendorsRetry(
     override fun invoke() {
         // State goes back to Shown before reloading, so the card's previous state is cleared ahead
         // of any new result.
-        viewModel.getState().value = ConsumableEvent(ViewAction.Shown)
+        viewModel.state.value = ConsumableEvent(ViewAction.Shown)
         // Reload the selected category if there is one, otherwise the default list
-        viewHolder.getSelectedCategory()?.run {
+        viewHolder.selectedCategory?.run {
             // The view model takes the thumb URL first, then the category id.
-            viewModel.get(thumbUrl, categoryId)
+            viewModel.get(thumbId, categoryId)
         } ?: viewModel.get()
     }
 

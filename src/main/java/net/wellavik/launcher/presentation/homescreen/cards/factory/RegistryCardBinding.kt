@@ -13,7 +13,7 @@ class RegistryCardBinding(
 ) : (RegistryEntity) -> Unit {
 
     override fun invoke(card: RegistryEntity) {
-        viewHolder.bindCard(card, RegistryOpenAction(factory, card, viewHolder))
+        viewHolder.bindCard(card, factory.RegistryOpenAction(card, viewHolder))
     }
 
 }

@@ -10,10 +10,10 @@ class ShopCardClick(
     override fun invoke() {
         // Tracking is skipped when any link in this chain is null; the URL still opens.
         shop.buttonClickTracking?.click?.toGaTrackEvent()?.run {
-            factory.getAnalyticsUtils().trackInWebView(this)
+            factory.analyticsUtils.trackInWebView(this)
         }
         factory.launchUrl(
-            urlToOpen = shop.buttonUrl
+            shop.buttonUrl
         )
     }
 

@@ -15,7 +15,7 @@ class ToolsStatsUrlHandler(
             ToolsStatsType.VENDOR -> viewHolder.vendorsClickTrackingEvent
             ToolsStatsType.BUDGET -> viewHolder.budgetClickTrackingEvent
             ToolsStatsType.CHECKLIST -> viewHolder.checklistClickTrackingEvent
-            ToolsStatsType.GUEST_LIST -> viewHolder.guestListClickTrackingEvent
+            ToolsStatsType.GUEST_LIST -> viewHolder.guestsClickTrackingEvent
             ToolsStatsType.WEBSITE -> viewHolder.websiteClickTrackingEvent
             else -> null
         }

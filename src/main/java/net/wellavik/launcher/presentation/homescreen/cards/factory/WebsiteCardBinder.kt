@@ -13,18 +13,17 @@ class WebsiteCardBinder(
     override fun invoke(card: WebsitesEntity) {
         // Read once at bind time; a null event or content counts as false, so later flag changes
         // need a rebind to show.
-        val isNetworkActive = viewModel.trackedEvent.value?.content ?: false
+        val isNetworkActive = viewModel.trackedEvent.value?.getContent() ?: false
         // Each action captures this card and holder, so handlers built here act on the card bound
         // now.
-        bindEntity(
-            viewHolder = viewHolder,
-            card = card,
-            isNetworkActive = isNetworkActive,
-            onMyWebsitesClick = WebsiteOpenAction(card, factory, viewHolder),
-            onMultiWeddingsClick = WebsiteItemClickHandler(card, factory, viewHolder),
-            onActionClick = WebsitePrimaryLinkAction(card, factory, viewHolder),
-            onOpenClick = WebsiteSecondaryLinkAction(card, factory, viewHolder),
-            onCopyClick = WebsiteLoadingAction(card, viewModel, factory)
+        viewHolder.bindEntity(
+            card,
+            isNetworkActive,
+            HomeCardsFactory.WebsiteOpenAction(card, factory, viewHolder),
+            HomeCardsFactory.WebsiteItemClickHandler(card, factory, viewHolder),
+            WebsitePrimaryLinkAction(card, factory, viewHolder),
+            WebsiteSecondaryLinkAction(card, factory, viewHolder),
+            WebsiteLoadingAction(card, viewModel, factory)
         )
     }
 }

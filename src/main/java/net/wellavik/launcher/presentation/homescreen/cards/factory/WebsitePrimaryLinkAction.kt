@@ -11,7 +11,7 @@ class WebsitePrimaryLinkAction(
     override fun invoke() {
         // Does nothing when the edit link or its URL is null; no other link is tried instead.
         card.editLink?.url?.let { newUrl ->
-            factory.launchUrl(newUrl, viewHolder.getTrackingEvent())
+            factory.launchUrl(newUrl, viewHolder.trackingEvent)
         }
     }
 }

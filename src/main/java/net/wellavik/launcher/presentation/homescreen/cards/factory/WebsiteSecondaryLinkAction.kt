@@ -12,7 +12,7 @@ class WebsiteSecondaryLinkAction(
         // Opens the share link, not the edit link; silently does nothing when it or its URL is
         // null.
         card.shareLink?.url?.let { newUrl ->
-            factory.launchUrl(newUrl, viewHolder.getTrackingEvent())
+            factory.launchUrl(newUrl, viewHolder.trackingEvent)
         }
     }
 }

@@ -11,7 +11,7 @@ class WebsitesRetry(
     override fun invoke() {
         // Marks the card Shown before refetching, so the previous state is replaced before the new
         // request.
-        viewModel.getState().value = ConsumableEvent(ViewAction.Shown)
+        viewModel.state.value = ConsumableEvent(ViewAction.Shown)
         viewModel.get()
     }
 

@@ -13,7 +13,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendo
  * Card tap and close button both run onMoreClick. The action button runs whatever setOnAddClick
  * last stored, and does nothing while that is null.
  */
-internal class VendorTeamViewHolder(
+class VendorTeamViewHolder(
     internal val viewBinding: SearchLayoutBinding,
     private val onMoreClick: (() -> Unit)?,
     private val onItemClick: ((VendorTeamItemEntity) -> Unit)?

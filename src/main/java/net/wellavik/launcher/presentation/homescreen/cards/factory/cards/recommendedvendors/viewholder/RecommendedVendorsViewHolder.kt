@@ -83,6 +83,13 @@ class RecommendedVendorsViewHolder(
 
     fun render() = notifyDataChanged()
 
+    val selectedCategory: RecommendedVendorCategoryEntity?
+        get() = categories.firstOrNull { it.categoryId == selectedCategoryId }
+
+    fun scrollToPosition(position: Int) {
+        viewBinding.recyclerView.smoothScrollToPosition(position)
+    }
+
     fun setSelectedCategory(categoryId: String?) {
         selectedCategoryId = categoryId
     }
