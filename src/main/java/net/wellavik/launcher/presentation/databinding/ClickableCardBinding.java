@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
 import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.base.binding.BindingAdapters;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenController;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
 
 /**
@@ -103,16 +103,16 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onTitleChanged((g0<String>) object, fieldId);
+        return onTitleChanged((LiveData<String>) object, fieldId);
       }
       case 1: {
-        return onVisibleChanged((g0<Boolean>) object, fieldId);
+        return onVisibleChanged((LiveData<Boolean>) object, fieldId);
       }
     }
     return false;
   }
 
-  public final boolean onTitleChanged(g0<String> object, int fieldId) {
+  public final boolean onTitleChanged(LiveData<String> object, int fieldId) {
     // Only the all-properties id marks the field dirty. Any other id returns false and schedules
     // nothing.
     if (fieldId == BindingVariables.all) {
@@ -123,7 +123,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     }
     return false;
   }
-  public final boolean onVisibleChanged(g0<Boolean> object, int fieldId) {
+  public final boolean onVisibleChanged(LiveData<Boolean> object, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     boolean result = true;
     // Only the viewModel variable is accepted; anything else returns false.
     if (BindingVariables.viewModel == variableId) {
-      setViewModel((HomeScreenController) value);
+      setViewModel((HomeScreenViewModel2) value);
     }
     else {
       result = false;
@@ -150,7 +150,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
   // region Dynamic Set Methods
 
   @Override
-  public void setViewModel(@Nullable HomeScreenController viewModel) {
+  public void setViewModel(@Nullable HomeScreenViewModel2 viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       // 0x4 lies in both 0xd and 0xe, so a new controller makes both title and visibility be
@@ -172,7 +172,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    HomeScreenController viewModel = this.viewModel;
+    HomeScreenViewModel2 viewModel = this.viewModel;
     String viewModelTitleGetValue = null;
     boolean viewModelVisibleGetValue = false;
     LiveData<String> viewModelTitle = null;
@@ -237,7 +237,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     switch (sourceId) {
       case 1: {
         // The controller is read at click time; a click with no controller set does nothing.
-        HomeScreenController viewModel = this.viewModel;
+        HomeScreenViewModel2 viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
           viewModel.onCardClick();
@@ -245,7 +245,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
         break;
       }
       case 2: {
-        HomeScreenController viewModel = this.viewModel;
+        HomeScreenViewModel2 viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
           viewModel.onIconClick();

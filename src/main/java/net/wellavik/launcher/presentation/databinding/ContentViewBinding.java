@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -122,25 +122,25 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             case 0:
                 return onChangeIsLoading((DefaultLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeName((g0<String>) object, fieldId);
+                return onChangeName((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeCount((g0<Integer>) object, fieldId);
+                return onChangeCount((LiveData<Integer>) object, fieldId);
             case 3:
                 return onChangeHasNew((DefaultLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeSubtitle((g0<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 5:
-                return onChangeLabel((g0<String>) object, fieldId);
+                return onChangeLabel((LiveData<String>) object, fieldId);
             case 6:
                 return onChangeBadgeVisible((DefaultLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeFlag((g0<Boolean>) object, fieldId);
+                return onChangeFlag((LiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeDescription((g0<String>) object, fieldId);
+                return onChangeDescription((LiveData<String>) object, fieldId);
             case 9:
-                return onChangeTitle((g0<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 10:
-                return onChangeCounter((g0<Integer>) object, fieldId);
+                return onChangeCounter((LiveData<Integer>) object, fieldId);
         }
 
         // An unknown slot reports no change, so no rebind is requested.
@@ -525,7 +525,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeLabel(g0<String> data, int fieldId) {
+    public final boolean onChangeLabel(LiveData<String> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -536,7 +536,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeCount(g0<Integer> data, int fieldId) {
+    public final boolean onChangeCount(LiveData<Integer> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -558,7 +558,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeName(g0<String> data, int fieldId) {
+    public final boolean onChangeName(LiveData<String> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -580,7 +580,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeTitle(g0<String> data, int fieldId) {
+    public final boolean onChangeTitle(LiveData<String> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -591,7 +591,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeCounter(g0<Integer> data, int fieldId) {
+    public final boolean onChangeCounter(LiveData<Integer> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -602,7 +602,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeDescription(g0<String> data, int fieldId) {
+    public final boolean onChangeDescription(LiveData<String> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -613,7 +613,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeFlag(g0<Boolean> data, int fieldId) {
+    public final boolean onChangeFlag(LiveData<Boolean> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -624,7 +624,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeSubtitle(g0<String> data, int fieldId) {
+    public final boolean onChangeSubtitle(LiveData<String> data, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -151,41 +151,41 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         // for a rebind.
         switch(LOCAL_FIELD_ID) {
             case 0:
-                return this.onChangeCoverImageUrl((g0) observable, FIELD_ID);
+                return this.onChangeCoverImageUrl((LiveData) observable, FIELD_ID);
             case 1:
-                return this.onChangeCaptionText((g0) observable, FIELD_ID);
+                return this.onChangeCaptionText((LiveData) observable, FIELD_ID);
             case 2:
-                return this.onChangeThumbnailUrl((g0) observable, FIELD_ID);
+                return this.onChangeThumbnailUrl((LiveData) observable, FIELD_ID);
             case 3:
-                return this.onChangeThumbnailBackgroundColor((g0) observable, FIELD_ID);
+                return this.onChangeThumbnailBackgroundColor((LiveData) observable, FIELD_ID);
             case 4:
-                return this.onChangeProfileBackgroundColor((g0) observable, FIELD_ID);
+                return this.onChangeProfileBackgroundColor((LiveData) observable, FIELD_ID);
             case 5:
-                return this.onChangeDescriptionHidden((g0) observable, FIELD_ID);
+                return this.onChangeDescriptionHidden((LiveData) observable, FIELD_ID);
             case 6:
                 return this.onChangeHighlighted((net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData) observable, FIELD_ID);
             case 7:
-                return this.onChangeBadgeText((g0) observable, FIELD_ID);
+                return this.onChangeBadgeText((LiveData) observable, FIELD_ID);
             case 8:
-                return this.onChangeBadgeLinkUrl((g0) observable, FIELD_ID);
+                return this.onChangeBadgeLinkUrl((LiveData) observable, FIELD_ID);
             case 9:
-                return this.onChangeDescriptionText((g0) observable, FIELD_ID);
+                return this.onChangeDescriptionText((LiveData) observable, FIELD_ID);
             case 10:
-                return this.onChangeActionText((g0) observable, FIELD_ID);
+                return this.onChangeActionText((LiveData) observable, FIELD_ID);
             case 11:
                 return this.onChangeActionsBlocked((net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData) observable, FIELD_ID);
             case 12:
-                return this.onChangeNamesText((g0) observable, FIELD_ID);
+                return this.onChangeNamesText((LiveData) observable, FIELD_ID);
             case 13:
-                return this.onChangeBadgeLocked((g0) observable, FIELD_ID);
+                return this.onChangeBadgeLocked((LiveData) observable, FIELD_ID);
             case 14:
-                return this.onChangeSummaryText((g0) observable, FIELD_ID);
+                return this.onChangeSummaryText((LiveData) observable, FIELD_ID);
             case 15:
-                return this.onChangeProfileImageUrl((g0) observable, FIELD_ID);
+                return this.onChangeProfileImageUrl((LiveData) observable, FIELD_ID);
             case 16:
-                return this.onChangeNamesHighlight((g0) observable, FIELD_ID);
+                return this.onChangeNamesHighlight((LiveData) observable, FIELD_ID);
             case 17:
-                return this.onChangeProfileImageSet((g0) observable, FIELD_ID);
+                return this.onChangeProfileImageSet((LiveData) observable, FIELD_ID);
             default:
                 return false;
         }
@@ -221,7 +221,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
      * (BindingVariables.all) marks the bit. Any other property id returns false and changes
      * nothing.
      */
-    public final boolean onChangeCoverImageUrl(final g0<String> coverImageUrl, int propertyId) {
+    public final boolean onChangeCoverImageUrl(final LiveData<String> coverImageUrl, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -254,7 +254,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeThumbnailUrl(final g0<String> thumbnailUrlLive, int propertyId) {
+    public final boolean onChangeThumbnailUrl(final LiveData<String> thumbnailUrlLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
@@ -265,7 +265,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeThumbnailBackgroundColor(final g0<Integer> thumbnailBackgroundColorLive, int propertyId) {
+    public final boolean onChangeThumbnailBackgroundColor(final LiveData<Integer> thumbnailBackgroundColorLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 8L;
@@ -276,7 +276,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeProfileBackgroundColor(final g0<Integer> profileBackgroundColorLive, int propertyId) {
+    public final boolean onChangeProfileBackgroundColor(final LiveData<Integer> profileBackgroundColorLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 16L;
@@ -287,7 +287,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeDescriptionHidden(final g0<Boolean> descriptionHiddenLive, int propertyId) {
+    public final boolean onChangeDescriptionHidden(final LiveData<Boolean> descriptionHiddenLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 32L;
@@ -298,7 +298,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeProfileImageSet(final g0<Boolean> profileImageSetLive, int propertyId) {
+    public final boolean onChangeProfileImageSet(final LiveData<Boolean> profileImageSetLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 131072L;
@@ -309,7 +309,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeSummaryText(final g0<String> summaryTextLive, int propertyId) {
+    public final boolean onChangeSummaryText(final LiveData<String> summaryTextLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 16384L;
@@ -320,7 +320,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeProfileImageUrl(final g0<String> profileImageUrlLive, int propertyId) {
+    public final boolean onChangeProfileImageUrl(final LiveData<String> profileImageUrlLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 32768L;
@@ -331,7 +331,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeNamesHighlight(final g0<String> namesHighlightLive, int propertyId) {
+    public final boolean onChangeNamesHighlight(final LiveData<String> namesHighlightLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 65536L;
@@ -342,7 +342,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeCaptionText(final g0<String> captionTextLive, int propertyId) {
+    public final boolean onChangeCaptionText(final LiveData<String> captionTextLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -353,7 +353,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeBadgeText(final g0<String> badgeTextLive, int propertyId) {
+    public final boolean onChangeBadgeText(final LiveData<String> badgeTextLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 128L;
@@ -364,7 +364,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeBadgeLinkUrl(final g0<String> badgeLinkUrlLive, int propertyId) {
+    public final boolean onChangeBadgeLinkUrl(final LiveData<String> badgeLinkUrlLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 256L;
@@ -375,7 +375,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeActionText(final g0<String> actionTextLive, int propertyId) {
+    public final boolean onChangeActionText(final LiveData<String> actionTextLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 1024L;
@@ -386,7 +386,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeNamesText(final g0<String> namesTextLive, int propertyId) {
+    public final boolean onChangeNamesText(final LiveData<String> namesTextLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 4096L;
@@ -397,7 +397,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeBadgeLocked(final g0<Boolean> badgeLockedLive, int propertyId) {
+    public final boolean onChangeBadgeLocked(final LiveData<Boolean> badgeLockedLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 8192L;
@@ -408,7 +408,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
     }
 
-    public final boolean onChangeDescriptionText(final g0<String> descriptionTextLive, int propertyId) {
+    public final boolean onChangeDescriptionText(final LiveData<String> descriptionTextLive, int propertyId) {
         if (propertyId == net.wellavik.launcher.presentation.BindingVariables.all) {
             synchronized(this) {
                 this.dirtyFlags |= 512L;

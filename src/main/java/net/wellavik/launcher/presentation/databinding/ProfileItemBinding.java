@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
 
 import net.wellavik.launcher.presentation.BR;
 import net.wellavik.launcher.presentation.R;
@@ -129,17 +129,17 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         // loading, 3 boolFlag, 4 label, 5 color.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((g0<String>) object, fieldId);
+                return onTitleChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onSubtitleChanged((g0<String>) object, fieldId);
+                return onSubtitleChanged((LiveData<String>) object, fieldId);
             case 2 :
                 return onBooleanChanged((DefaultLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onFlagChanged((g0<Boolean>) object, fieldId);
+                return onFlagChanged((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onLabelChanged((g0<String>) object, fieldId);
+                return onLabelChanged((LiveData<String>) object, fieldId);
             case 5 :
-                return onIntegerChanged((g0<Integer>) object, fieldId);
+                return onIntegerChanged((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -156,7 +156,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         }
         return false;
     }
-    public final boolean onIntegerChanged(g0<Integer> ViewModelCardState, int fieldId) {
+    public final boolean onIntegerChanged(LiveData<Integer> ViewModelCardState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -165,7 +165,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         }
         return false;
     }
-    public final boolean onFlagChanged(g0<Boolean> ViewModelCardState, int fieldId) {
+    public final boolean onFlagChanged(LiveData<Boolean> ViewModelCardState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -174,7 +174,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         }
         return false;
     }
-    public final boolean onTitleChanged(g0<String> ViewModelCardState, int fieldId) {
+    public final boolean onTitleChanged(LiveData<String> ViewModelCardState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         }
         return false;
     }
-    public final boolean onSubtitleChanged(g0<String> ViewModelCardState, int fieldId) {
+    public final boolean onSubtitleChanged(LiveData<String> ViewModelCardState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         }
         return false;
     }
-    public final boolean onLabelChanged(g0<String> ViewModelCardState, int fieldId) {
+    public final boolean onLabelChanged(LiveData<String> ViewModelCardState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

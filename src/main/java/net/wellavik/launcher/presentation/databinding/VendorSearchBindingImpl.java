@@ -239,9 +239,9 @@ public class VendorSearchBindingImpl
       case 1 :
         return onChangeViewModelEnabled((net.wellavik.launcher.presentation.base.lifecycle.NonNullLiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelQuery((androidx.lifecycle.g0<java.lang.String>) object, fieldId);
+        return onChangeViewModelQuery((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeViewModelTitle((androidx.lifecycle.g0<java.lang.String>) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 4 :
         return onChangeViewModelError((net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
@@ -249,11 +249,11 @@ public class VendorSearchBindingImpl
       case 6 :
         return onChangeViewModelBusy((net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData<java.lang.Boolean>) object, fieldId);
       case 7 :
-        return onChangeViewModelHint((androidx.lifecycle.g0<java.lang.String>) object, fieldId);
+        return onChangeViewModelHint((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 8 :
-        return onChangeViewModelCount((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelCount((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 9 :
-        return onChangeViewModelSearchType((androidx.lifecycle.g0<net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog.DialogOrigin>) object, fieldId);
+        return onChangeViewModelSearchType((androidx.lifecycle.LiveData<net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog.DialogOrigin>) object, fieldId);
     }
     return false;
   }
@@ -278,7 +278,7 @@ public class VendorSearchBindingImpl
     }
     return false;
   }
-  public final boolean onChangeViewModelQuery(androidx.lifecycle.g0<java.lang.String> ViewModelQuery, int fieldId) {
+  public final boolean onChangeViewModelQuery(androidx.lifecycle.LiveData<java.lang.String> ViewModelQuery, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -287,7 +287,7 @@ public class VendorSearchBindingImpl
     }
     return false;
   }
-  public final boolean onChangeViewModelTitle(androidx.lifecycle.g0<java.lang.String> ViewModelTitle, int fieldId) {
+  public final boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -323,7 +323,7 @@ public class VendorSearchBindingImpl
     }
     return false;
   }
-  public final boolean onChangeViewModelHint(androidx.lifecycle.g0<java.lang.String> ViewModelHint, int fieldId) {
+  public final boolean onChangeViewModelHint(androidx.lifecycle.LiveData<java.lang.String> ViewModelHint, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -332,7 +332,7 @@ public class VendorSearchBindingImpl
     }
     return false;
   }
-  public final boolean onChangeViewModelCount(androidx.lifecycle.g0<java.lang.Boolean> ViewModelCount, int fieldId) {
+  public final boolean onChangeViewModelCount(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelCount, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -341,7 +341,7 @@ public class VendorSearchBindingImpl
     }
     return false;
   }
-  public final boolean onChangeViewModelSearchType(androidx.lifecycle.g0<net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog.DialogOrigin> ViewModelSearchType, int fieldId) {
+  public final boolean onChangeViewModelSearchType(androidx.lifecycle.LiveData<net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog.DialogOrigin> ViewModelSearchType, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;

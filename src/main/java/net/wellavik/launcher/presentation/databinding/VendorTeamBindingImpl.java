@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
 
 import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.ViewIds;
@@ -93,7 +93,7 @@ public class VendorTeamBindingImpl extends VendorTeamBinding implements ClickCal
      * never reads it.
      */
     public void setViewModel(LauncherViewModel viewModel) {
-        viewUiModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     public void setHandler(VendorTeamDialogViewModel handler) {
@@ -113,12 +113,12 @@ public class VendorTeamBindingImpl extends VendorTeamBinding implements ClickCal
             case 0:
                 // Slot 0 is the headline LiveData registered in executeBindings. Other slots
                 // report no change.
-                return onChangeTextData((g0<String>) object, fieldId);
+                return onChangeTextData((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeTextData(g0<String> uiTextData, int fieldId) {
+    public final boolean onChangeTextData(androidx.lifecycle.LiveData<String> uiTextData, int fieldId) {
         // Only a whole-value change marks flag 1. Returning true makes the base class schedule a
         // rebind.
         if (fieldId == BindingVariables._all) {
