@@ -27,6 +27,9 @@ import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVend
 import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.databinding.HomeCardStateBinding
+import net.wellavik.launcher.presentation.databinding.TabbedListBinding
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.RecommendedVendorsViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.bindCard
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.CheckListViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.bindCheckListCard
 import net.wellavik.launcher.presentation.di.*
@@ -165,6 +168,32 @@ class HomeCardsTest {
         deals.select(offered.first().id)
         assertEquals(offered.first().id, deals.selection.await { it != null }!!.getContent())
         assertEquals(offered.drop(1).map { it.id }, deals.loaded { deals.reset(); deals.get() }.items.map { it.id })
+    }
+
+    @Test
+    fun theRecommendedCardTabsItsCategoriesAndATabFetchesItsVendors() {
+        val viewModel = koin.get<RecommendedVendorsCardViewModelImpl>()
+        val card = viewModel.run { loaded { get() } }
+        val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val binding = TabbedListBinding.bind(LayoutInflater.from(themed).inflate(R.layout.tabbed_list, null))
+        val picked = mutableListOf<String>()
+        var opened = false
+        RecommendedVendorsViewHolder(binding, "").bindCard(card, { opened = true }, {}, { thumbId, categoryId ->
+            picked += categoryId
+            viewModel.get(thumbId, categoryId)
+        }, null)
+        val tabs = binding.tabLayout
+        assertEquals(card.categories.map { it.title }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(card.items.size, binding.recyclerView.adapter!!.itemCount)
+        assertTrue(picked.isEmpty()) // the first category is the one shown: no second fetch
+
+        val second = card.categories[1]
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(second.categoryId), picked)
+        val vendors = viewModel.vendors.await { it != null }!!.getContent()
+        assertEquals(Store.vendors.filter { it.categoryId.toString() == second.categoryId }.map { it.name }, vendors.map { it.title })
+        binding.subtitleText.performClick()
+        assertTrue(opened)
     }
 
     @Test
