@@ -25,7 +25,7 @@ import com.bravatec.android.lib.android.extensions.toPx
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCase
+import net.wellavik.core.domain.guest.usecases.addgroup.GetGroup
 import net.wellavik.core.domain.guest.usecases.addlist.AddListUseCase
 import net.wellavik.core.domain.guest.usecases.addmenuitemtoevent.AddMenuItemUseCase
 import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupUseCase
@@ -97,7 +97,7 @@ class ManageGuestDialogFragment :
 
     private val adapter: ExpandableAdapter by inject { parametersOf(true) }
 
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
     private var binding: GuestlistListBinding? = null
     private var confirmOnDismiss = false
     private var guestId: Int? = null
@@ -113,9 +113,9 @@ class ManageGuestDialogFragment :
     /**
      * Back press dismisses the dialog only while unlocked is true.
      */
-    override fun isBackDismissible(): Boolean = unlocked
+    override val isBackDismissible: Boolean get() = unlocked
 
-    override fun getLifecycleOwner(): LifecycleCoroutineScope = lifecycleScope
+    override val lifecycleScopeForAccessibility: LifecycleCoroutineScope get() = lifecycleScope
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,7 +140,7 @@ class ManageGuestDialogFragment :
         // reach the view.
         viewModel.formModel
             .also { bindViewModel(it) }
-            .also { viewModel.refreshGuests() }
+            .also { (viewModel as GuestFormViewModel).applyFormInfoStart() }
     }
 
     /**
@@ -176,20 +176,16 @@ class ManageGuestDialogFragment :
         recyclerView.apply {
             adapter = this@ManageGuestDialogFragment.adapter.also { adapter -> adapter.replaceItems(items, true) }
         }
-        errorView.setOnRetry(viewModel, this@ManageGuestDialogFragment)
-        initBinding(this)
+        errorView.attach(viewModel, this@ManageGuestDialogFragment)
+        prepareAccessibility()
     }
 
     private fun GuestlistListBinding.setupToolbar() = toolbar.run {
         // The edit title is used when a groupId was given, the add title otherwise.
         val titleRes = groupId?.let { R.string.guest_list_edit_title } ?: R.string.guest_list_add_title
 
-        this@ManageGuestDialogFragment.setTitle(
-            this,
-            getString(titleRes),
-            { dismiss() },
-            onReady = { recyclerView.scrollToPosition(0) }
-        )
+        prepareDefault(title = getString(titleRes), onNavigationClick = { dismiss() })
+        recyclerView.scrollToPosition(0)
 
         setSafeOnMenuItemClickListener {
             when (it.itemId) {
@@ -207,32 +203,32 @@ class ManageGuestDialogFragment :
 
     private fun bindViewModel(state: GuestManageModel) {
         // All subscriptions are added to the model's disposable, which owns their lifetime.
-        val rx = state.disposable
+        val rx = state.manager
 
-        rx.subscribe2(state.state.refresh) { visible ->
+        rx.subscribe(state.state.loading) { visible ->
             binding?.loadingView?.visibleOrGone(visible)
         }
 
-        rx.subscribe2(state.state.data) { error ->
+        rx.subscribe(state.state.error) { error ->
             showError(error)
         }
 
         // The result counts as changed only when both guestId and groupId are null, and error is
         // always its opposite; for guestId = 5 this reports changed = false, error = true.
-        rx.subscribe2(state.state.suggestions) {
+        rx.subscribe(state.state.completed) {
             val changed = guestId == null && groupId == null
             closeWithResult(changed, !changed)
         }
 
-        rx.subscribe2(state.state.nationality) {
+        rx.subscribe(state.state.requestClose) {
             closeWithResult()
         }
 
-        rx.subscribe2(state.state.guestCreated) {
+        rx.subscribe(state.state.trackNewGuest) {
             viewModel.showMessage(getString(R.string.track_manageguest_guest_created))
         }
 
-        rx.subscribe2(state.guest.editable) {
+        rx.subscribe(state.data.currentEditableGuest) {
             it.let {
                 // The unlink action needs both a related guest and a guest id.
                 val isDismissible = it.isRelatedGuest && it.id != null
@@ -247,7 +243,7 @@ class ManageGuestDialogFragment :
             }
         }
 
-        rx.subscribe2(state.guest.events) {
+        rx.subscribe(state.data.eventList) {
             // Empty event lists are skipped, which keeps eventList.first() in setEvents from
             // throwing NoSuchElementException.
             if (it.isNotEmpty()) {
@@ -258,48 +254,48 @@ class ManageGuestDialogFragment :
             binding?.errorView?.gone()
         }
 
-        rx.subscribe2(state.guestSelector.count) {
+        rx.subscribe(state.guestSelector.replaceItemList) {
             // The section is found by equality with a freshly built guests item; when nothing
             // matches, the index is -1 and no row is notified.
-            val sectionIndex = adapter.items.indexOfFirst { item -> item == buildGuests() }
+            val sectionIndex = adapter.getItems().indexOfFirst { item -> item == buildGuests() }
 
             sectionIndex.takeIf { it >= 0 }?.run {
                 adapter.notifyItemChanged(this)
             }
         }
 
-        rx.subscribe2(state.information.clickGroup) { group ->
+        rx.subscribe(state.information.address) { group ->
             showGroupSelector(group)
         }
 
-        rx.subscribe2(state.information.clickAgeRange) { age ->
+        rx.subscribe(state.information.city) { age ->
             showAgeSelector(age)
         }
 
-        rx.subscribe2(state.information.clickGenderSelector) { gender ->
+        rx.subscribe(state.information.nationality) { gender ->
             showGenderSelector(gender)
         }
 
-        rx.subscribe2(state.information.clickNotes) { notes ->
+        rx.subscribe(state.information.country) { notes ->
             showNotesDialog(notes)
         }
 
-        rx.subscribe2(state.inviteTo.onClickProperty) { eventProperty ->
+        rx.subscribe(state.inviteTo.property) { eventProperty ->
             showEventPropertySelector(eventProperty)
         }
 
-        rx.subscribe2(state.contact.bannerLink) {
+        rx.subscribe(state.contact.saved) {
             shareGuestText()
         }
 
-        rx.subscribe2(state.contact.clickCountry) {
+        rx.subscribe(state.contact.clicked) {
             showCountrySelector()
         }
 
-        rx.subscribe2(state.contact.clickCity) {
+        rx.subscribe(state.contact.search) {
             // With no country chosen, an empty country id is passed to the city search.
-            val idCountry = viewModel.formModel.guest.editable.value?.idCountry ?: ""
-            CitySearchDialogFragment.create(idCountry, CitySelectedHandler(this)::onCitySelected)
+            val idCountry = viewModel.formModel.data.currentEditableGuest.value?.idCountry ?: ""
+            CitySearchDialogFragment.newInstance(idCountry, CitySelectedHandler(this)::onCitySelected)
                 .show(childFragmentManager, "javaClass")
         }
     }
@@ -309,7 +305,7 @@ class ManageGuestDialogFragment :
      * been called.
      */
     private fun closeWithResult(changed: Boolean = false, error: Boolean = false) {
-        viewModel.setEditing(false)
+        viewModel.setLoading(false)
         dismiss()
         resultCallback?.invoke(changed, viewModel.getSelectedId(), error, confirmOnDismiss)
     }
@@ -354,7 +350,7 @@ class ManageGuestDialogFragment :
 
     private fun buildGuests(): ExpandableHeaderItem {
         val items = mutableListOf(
-            GuestSelectorItem(getString(R.string.guest_list_section_guests), isHeader = true)
+            GuestSelectorItem(getString(R.string.guest_list_section_guests), hover = true)
         )
 
         val adapterSection =
@@ -365,8 +361,8 @@ class ManageGuestDialogFragment :
     private fun attemptRemoveGuest() {
         // A guest without an id is removed at once; a guest with an id needs the confirmation
         // dialog first.
-        if (viewModel.formModel.guest.editable.value?.id == null) {
-            viewModel.removeGuest()
+        if (viewModel.formModel.data.currentEditableGuest.value?.id == null) {
+            viewModel.refreshGuests()
         } else {
             showDeleteConfirmation()
         }
@@ -381,7 +377,7 @@ class ManageGuestDialogFragment :
     }
 
     private fun buildContactInfo(): ExpandableHeaderItem {
-        val contact = GuestFormItem(viewModel.formModel.contact, showBanner = true)
+        val contact = GuestFormItem(viewModel.formModel.contact, showOptionalFields = true)
         return GuestsHeaderItem(
             HeaderExpandableData(getString(R.string.guest_list_section_contact_information)),
             listOf(contact)
@@ -404,7 +400,7 @@ class ManageGuestDialogFragment :
             title = title,
             selectedId = selected,
             items = items,
-            callback = callback
+            itemClick = callback
         ).apply {
             show(childFragmentManager, "manage_guest_bottom_selector")
         }
@@ -430,12 +426,12 @@ class ManageGuestDialogFragment :
             title = title,
             selected = selected,
             items = listOf(
-                SelectorItemModel(id = 1, name = adult, selected = adult.equals(age, true)),
-                SelectorItemModel(id = 2, name = child, selected = child.equals(age, true)),
-                SelectorItemModel(id = 3, name = baby, selected = baby.equals(age, true))
+                SelectorItemModel(id = 1, name = adult, isSelected = adult.equals(age, true)),
+                SelectorItemModel(id = 2, name = child, isSelected = child.equals(age, true)),
+                SelectorItemModel(id = 3, name = baby, isSelected = baby.equals(age, true))
             ),
             callback = { item ->
-                viewModel.formModel.guest.editable.value?.ageRange = item.id
+                viewModel.formModel.data.currentEditableGuest.value?.ageRange = item.id
                 viewModel.formModel.information.ageRange.onNext(item.name)
             }
         )
@@ -456,8 +452,8 @@ class ManageGuestDialogFragment :
             selected = null,
             items = items,
             callback = { item ->
-                viewModel.formModel.guest.editable.value?.idCountry = item.name
-                viewModel.formModel.contact.country.onNext(item.name)
+                viewModel.formModel.data.currentEditableGuest.value?.idCountry = item.name
+                viewModel.formModel.contact.countryName.onNext(item.name)
             }
         )
     }
@@ -482,17 +478,17 @@ class ManageGuestDialogFragment :
             SelectorItemModel(
                 id = FormInfoGuestEditable.Gender.MAN.value,
                 name = man,
-                selected = man.equals(gender, true)
+                isSelected = man.equals(gender, true)
             ),
             SelectorItemModel(
                 id = FormInfoGuestEditable.Gender.WOMAN.value,
                 name = woman,
-                selected = woman.equals(gender, true)
+                isSelected = woman.equals(gender, true)
             ),
             SelectorItemModel(
                 id = FormInfoGuestEditable.Gender.DEFAULT.value,
                 name = getString(R.string.guest_list_unassigned_group),
-                selected = unassigned.equals(gender, true) || hint.equals(gender, true)
+                isSelected = unassigned.equals(gender, true) || hint.equals(gender, true)
             )
         )
         showSelector(
@@ -500,12 +496,12 @@ class ManageGuestDialogFragment :
             selected = selected,
             items = items,
             callback = { item ->
-                viewModel.formModel.guest.editable.value?.gender = item.id
+                viewModel.formModel.data.currentEditableGuest.value?.gender = item.id
                 // Unassigned gender shows the hint text again
                 if (item.id == 0) {
-                    viewModel.formModel.information.gender.onNext(hint)
+                    viewModel.formModel.information.genderRange.onNext(hint)
                 } else {
-                    viewModel.formModel.information.gender.onNext(item.name)
+                    viewModel.formModel.information.genderRange.onNext(item.name)
                 }
             }
         )
@@ -514,7 +510,7 @@ class ManageGuestDialogFragment :
     private fun showGroupSelector(group: String?) {
         // Nothing opens when the response or its group list is null.
         viewModel.response?.groupList?.let { groups ->
-            val addGroupUseCase: AddGroupUseCase = get<AddGroupUseCase>()
+            val addGroupUseCase: GetGroup = get<GetGroup>()
             val editGroupUseCase: EditGroupUseCase = get<EditGroupUseCase>()
             val deleteGroupUseCase: DeleteGroupUseCase = get<DeleteGroupUseCase>()
             val inputViewModel = GroupFormViewModel(addGroupUseCase, editGroupUseCase, deleteGroupUseCase)
@@ -523,17 +519,17 @@ class ManageGuestDialogFragment :
                 getString(R.string.guest_list_hint_group).lowercase(Locale.getDefault())
             )
             val attribute = getString(R.string.guest_list_hint_group)
-            val selectedId = group?.let { viewModel.findGroupId(it) }
+            val selectedId = group?.let { viewModel.findIdByName(it) }
             val items = groups.map {
-                SelectorItemModel(id = it.id, name = it.name, selected = it.name.equals(group, true))
+                SelectorItemModel(id = it.id, name = it.name, isSelected = it.name.equals(group, true))
             }
             // The "unassigned" entry uses id -1 and counts as selected when the group shows either
             // the unassigned label or the hint text.
             val none = SelectorItemModel(
-                viewType = SelectorItemType.ITEM,
+                itemType = SelectorItemType.ITEM,
                 id = -1,
                 name = getString(R.string.guest_list_unassigned_group),
-                selected = group == getString(R.string.guest_list_unassigned_group) ||
+                isSelected = group == getString(R.string.guest_list_unassigned_group) ||
                     group == getString(R.string.guest_list_hint_group)
             )
 
@@ -581,9 +577,9 @@ class ManageGuestDialogFragment :
                 addView(input)
             }
             val builder = ctx.buildAlertDialog(
-                title = R.string.guest_list_notes,
-                cancel = AlertDialogButton(R.string.guest_list_cancel),
-                ok = AlertDialogButton(R.string.guest_list_save) { dialog, which ->
+                titleRes = R.string.guest_list_notes,
+                negativeButton = AlertDialogButton(R.string.guest_list_cancel),
+                positiveButton = AlertDialogButton(R.string.guest_list_save) { dialog, which ->
                     onNotesConfirmed(this, input, dialog, which)
                 }
             ).setView(layout)
@@ -619,21 +615,21 @@ class ManageGuestDialogFragment :
         items: List<SelectorItem>? = null,
         none: SelectorItemModel? = null,
         addButton: ((handler: DialogFragment?) -> Unit)? = null,
-        onEntityAdded: ((entity: BasicInputState.EntityAddedState) -> Unit)? = null,
+        onEntityAdded: ((entity: BasicInputState.EntityAdded) -> Unit)? = null,
         callback: ((item: SelectorItem) -> Unit)? = null
     ) {
         EntitySelectorDialog.create(
-            selectorViewModel = selectorViewModel,
-            inputViewModel = inputViewModel,
+            viewModel = selectorViewModel,
+            basicInputViewModel = inputViewModel,
             title = title,
-            attribute = attribute,
-            groupId = groupId,
-            selectedId = selectedId,
+            entityType = attribute,
+            initialId = groupId,
+            initialCount = selectedId,
             items = items,
-            none = none,
-            addButton = addButton,
-            onEntityAdded = onEntityAdded,
-            callback = callback
+            addNewItem = none,
+            onEntityPicked = addButton,
+            onFormSubmitted = onEntityAdded,
+            onItemSelected = callback
         ).apply {
             show(childFragmentManager, "manage_guest_full_selector")
         }
@@ -650,7 +646,7 @@ class ManageGuestDialogFragment :
         // Matching compares hashCode with a freshly built action, so it only finds the stored item
         // while RemoveOrUnlinkGuestItem gives equal hash codes for equal text and action.
         val index =
-            adapter.items.indexOfFirst { it.hashCode() == buildRemoveGuestAction().hashCode() }
+            adapter.getItems().indexOfFirst { it.hashCode() == buildRemoveGuestAction().hashCode() }
         val exists = index >= 0
 
         when {
@@ -665,7 +661,7 @@ class ManageGuestDialogFragment :
     }
 
     private fun toggleUnlinkGuestItem(isRelatedGuest: Boolean) {
-        val index = adapter.items.indexOfFirst {
+        val index = adapter.getItems().indexOfFirst {
             it.hashCode() == buildUnlinkGuestAction().hashCode()
         }
         val exists = index >= 0
@@ -676,7 +672,7 @@ class ManageGuestDialogFragment :
             }
             isRelatedGuest && !exists -> {
                 // Placed right before the remove action when that one is present
-                adapter.items.indexOfFirst {
+                adapter.getItems().indexOfFirst {
                     it.hashCode() == buildRemoveGuestAction().hashCode()
                 }.takeIf {
                     // Index 0 and -1 both become null, so the unlink action is appended at the end
@@ -696,12 +692,12 @@ class ManageGuestDialogFragment :
 
     private fun showDeleteConfirmation() {
         context?.buildAlertDialog(
-            messageResId = R.string.guest_list_delete_message,
-            cancel = AlertDialogButton(
+            messageRes = R.string.guest_list_delete_message,
+            negativeButton = AlertDialogButton(
                 R.string.guest_list_cancel,
                 ::onDeleteCancelled
             ),
-            ok = AlertDialogButton(
+            positiveButton = AlertDialogButton(
                 R.string.guest_list_remove_guest,
                 ::onDeleteConfirmed
             )
@@ -713,17 +709,17 @@ class ManageGuestDialogFragment :
         editText: EditText,
         dialogInterface: DialogInterface,
         which: Int
-    ) = target.viewModel.formModel.information.notes.onNext(editText.text.toString())
+    ) = target.viewModel.formModel.information.onNotesChanged.onNext(editText.text.toString())
 
     private fun onNotesCleared(
         target: ManageGuestDialogFragment,
         dialogInterface: DialogInterface,
         which: Int
-    ) = target.viewModel.formModel.information.notes.onNext("")
+    ) = target.viewModel.formModel.information.onNotesChanged.onNext("")
 
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        viewModel.removeGuest()
+        viewModel.refreshGuests()
     }
 
     private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
@@ -732,12 +728,12 @@ class ManageGuestDialogFragment :
 
     private fun showUnlinkConfirmation() {
         context?.buildAlertDialog(
-            messageResId = R.string.guest_list_unlink_message,
-            cancel = AlertDialogButton(
+            messageRes = R.string.guest_list_unlink_message,
+            negativeButton = AlertDialogButton(
                 R.string.guest_list_cancel,
                 ::onUnlinkCancelled
             ),
-            ok = AlertDialogButton(
+            positiveButton = AlertDialogButton(
                 R.string.guest_list_add_guests_unlink_guest,
                 ::onUnlinkConfirmed
             )
@@ -761,17 +757,17 @@ class ManageGuestDialogFragment :
         val eventSections = mutableListOf<InviteToEventItem>()
         events.forEach {
             val eventSection = InviteToEventItem(
-                viewModel.formModel.guest,
+                viewModel.formModel.data,
                 viewModel.formModel.inviteTo,
-                viewModel.eventData,
+                viewModel.isEditable,
                 it,
-                relatedGuest = relatedGuest
+                isLinked = relatedGuest
             )
             eventSections.add(eventSection)
         }
 
         // Only the first event starts expanded, and the last one hides its separator.
-        eventSections.firstOrNull()?.isExpanded = true
+        eventSections.forEachIndexed { index, section -> section.collapsed = index > 0 }
         eventSections.lastOrNull()?.hideSeparator = true
 
         // Events section goes right after the guests and guest information sections
@@ -799,7 +795,7 @@ class ManageGuestDialogFragment :
 
         // Only menus and lists report an entity created inside the selector; tables are created
         // through AddTableFragment instead.
-        val onEntityAdded: ((BasicInputState.EntityAddedState) -> Unit)? = when (property.type) {
+        val onEntityAdded: ((BasicInputState.EntityAdded) -> Unit)? = when (property.type) {
             FormEventProperty.Type.MENU, FormEventProperty.Type.LIST -> { newEntity ->
                 emitEventProperty(property, SelectorItemModel(id = newEntity.entityId, name = newEntity.entityName))
             }
@@ -825,21 +821,21 @@ class ManageGuestDialogFragment :
                         SelectorItemModel(
                             id = it,
                             name = getString(R.string.guest_list_invite_to_attendance_confirmed),
-                            selected = property.id?.let { id -> it == id } ?: false
+                            isSelected = property.id?.let { id -> it == id } ?: false
                         )
                     },
                     Guest.Status.PENDING.value.let {
                         SelectorItemModel(
                             id = it,
                             name = getString(R.string.guest_list_invite_to_attendance_pending),
-                            selected = property.id?.let { id -> it == id } ?: false
+                            isSelected = property.id?.let { id -> it == id } ?: false
                         )
                     },
                     Guest.Status.DECLINED.value.let {
                         SelectorItemModel(
                             id = it,
                             name = getString(R.string.guest_list_invite_to_attendance_declined),
-                            selected = property.id?.let { id -> it == id } ?: false
+                            isSelected = property.id?.let { id -> it == id } ?: false
                         )
                     }
                 )
@@ -851,7 +847,7 @@ class ManageGuestDialogFragment :
                     callback = {
                         emitEventProperty(property, it)
 
-                        viewModel.formModel.guest.editable.value?.status = it.id
+                        viewModel.formModel.data.currentEditableGuest.value?.status = it.id
                     }
                 )
             }
@@ -901,10 +897,10 @@ class ManageGuestDialogFragment :
                 // when the property id is -1.
                 val none = when (property.type) {
                     FormEventProperty.Type.TABLE, FormEventProperty.Type.MENU, FormEventProperty.Type.LIST -> SelectorItemModel(
-                        viewType = SelectorItemType.ITEM,
+                        itemType = SelectorItemType.ITEM,
                         id = -1,
                         name = getString(R.string.guest_list_unassigned_group),
-                        selected = property.id == -1
+                        isSelected = property.id == -1
                     )
                     else -> null
                 }
@@ -924,8 +920,8 @@ class ManageGuestDialogFragment :
 
                         if (!relatedGuest) {
                             when (property.type) {
-                                FormEventProperty.Type.MENU -> viewModel.formModel.guest.editable.value?.menuId = it.id.toString()
-                                FormEventProperty.Type.TABLE -> viewModel.formModel.guest.editable.value?.tableId = it.id.toString()
+                                FormEventProperty.Type.MENU -> viewModel.formModel.data.currentEditableGuest.value?.menuId = it.id.toString()
+                                FormEventProperty.Type.TABLE -> viewModel.formModel.data.currentEditableGuest.value?.tableId = it.id.toString()
                                 else -> {}
                             }
                         }
@@ -940,7 +936,7 @@ class ManageGuestDialogFragment :
      * id.
      */
     private fun emitEventProperty(property: FormEventProperty, selectorItem: SelectorItem) {
-        viewModel.formModel.inviteTo.selectedProperty.onNext(
+        viewModel.formModel.inviteTo.propertyChanged.onNext(
             FormEventProperty(
                 id = selectorItem.id,
                 value = selectorItem.name,
@@ -958,7 +954,7 @@ class ManageGuestDialogFragment :
                 ).apply {
                     // On success the selector dialog is dismissed first, then the new table is
                     // emitted with its id, name and size.
-                    onSuccess = { table: GuestTable ->
+                    onTableSelected = { table: GuestTable ->
                         dialog?.dismiss()
                         owner.emitEventProperty(
                             property,
@@ -989,8 +985,8 @@ class ManageGuestDialogFragment :
     class CitySelectedHandler(private val owner: ManageGuestDialogFragment) {
         fun onCitySelected(item: City) {
             // City name and city id are both stored before the name is shown in the form.
-            owner.viewModel.formModel.guest.editable.value?.city = item.desc
-            owner.viewModel.formModel.guest.editable.value?.idCity = item.id
+            owner.viewModel.formModel.data.currentEditableGuest.value?.city = item.desc
+            owner.viewModel.formModel.data.currentEditableGuest.value?.idCity = item.id
             owner.viewModel.formModel.contact.city.onNext(item.desc)
         }
     }

@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataT
 @Keep
 data class FormInfo(
     val eventList: List<FormInfoGuestEvent>,
-    val groupList: List<Group>,
+    val groupList: MutableList<Group>,
     val guestInfo: FormInfoGuest?,
     val shareUrl: String,
     val trackingInfo: NativeDataTracking
