@@ -241,17 +241,16 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             }
             is ChecklistAction.TaskChangeConfirmed -> {
                 // Vendor search opens only when a task with a vendor category was marked
-                // completed, not when it was unmarked.
-                action.vendorCategory?.takeIf { action.completed }?.let { category ->
+                // completed, not when it was unmarked, and only while the remote flag allows it.
+                action.vendorCategory?.takeIf { action.completed && flagSystemManager.isVendorSearchEnabled() }?.let { category ->
                     VendorSearchCategory(
                         categoryId = category.categoryId,
                         name = category.title,
                         icon = category.iconName
                     ).showVendorSearch(
                         childFragmentManager,
-                        flagSystemManager.isVendorSearchEnabled(),
-                        { suggestion -> eventsInterface.subtitleText.value = ConsumableEvent(suggestion) },
-                        onOpenUrl = { _, url -> eventsInterface.subtitleText.value = ConsumableEvent(url) }
+                        onQueryChanged = { suggestion -> eventsInterface.subtitleText.value = ConsumableEvent(suggestion) },
+                        onFilterChanged = { _, url -> eventsInterface.subtitleText.value = ConsumableEvent(url) }
                     )
                 }
             }
@@ -346,8 +345,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
-        prepareToolbar(
-            toolbar,
+        toolbar.prepareDefault(
             getString(ChecklistStrings.checklistTitle),
             {
                 // Leaving the screen hides the add-task FAB and notifies the host so it can update
@@ -403,8 +401,8 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         }
         val screenName = getString(ChecklistStrings.trackChecklistHomeCreateTask)
         viewModel.showDialog("PlanningToolsAuthed", screenName)
-        ManageTaskFragment().also {
-            it.setOnTaskCreatedListener { taskId ->
+        ManageTaskFragment.newInstance(null).also {
+            it.setResultListener { taskId ->
                 pendingHighlightTaskId = taskId
                 eventsInterface.toastConfig.value = ConsumableEvent(
                     ToastConfig(
@@ -423,11 +421,11 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private fun openTaskDetail(taskId: Int) {
         // The task position is captured when the detail opens; listeners later use it to update
         // that row.
-        TaskDetailFragment.newInstance(taskId, onTitleChanged)
+        TaskDetailFragment.newInstance(taskId) { onTitleChanged?.invoke(it) }
             .also {
                 // A task that no longer exists closes the detail screen and reports the error as a
                 // toast.
-                it.setOnTaskNotFoundListener {
+                it.onBackListener = {
                     deepNavigationController.goToPreviousFragment()
                     eventsInterface.toastConfig.value = ConsumableEvent(
                         ToastConfig(
@@ -439,7 +437,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                         )
                     )
                 }
-                it.setOnTaskDeletedListener { position ->
+                it.onDismissListener = { position ->
                     (binding?.recyclerView?.adapter as? ChecklistAdapter)?.notifyItemChanged(position)
                     eventsInterface.toastConfig.value = ConsumableEvent(
                         ToastConfig(
@@ -452,12 +450,12 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     )
                     viewModel.getAllTasks()
                 }
-                it.setOnTaskUpdatedListener { position, deletedTaskId ->
+                it.onTaskUpdatedListener = { position, deletedTaskId ->
                     pendingDeletedTaskId = deletedTaskId
                     (binding?.recyclerView?.adapter as? ChecklistAdapter)?.notifyItemChanged(position)
                     viewModel.getAllTasks()
                 }
-                it.setTaskPosition(findTaskPosition(taskId))
+                it.taskPosition = findTaskPosition(taskId)
             }
             .also { deepNavigationController.addDeepScreen(it, tag = "TASK_DETAIL_FRAGMENT") }
     }
@@ -579,7 +577,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         }
 
         pendingHighlightTaskId?.let { highlightTaskId ->
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.highlightItemAt(
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.setPendingPosition(
                 findTaskPositionIn(items, highlightTaskId)
             )
 
@@ -738,7 +736,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     override fun onResume() {
         super.onResume()
         // Accessibility on the toolbar is set up again on every resume.
-        binding?.toolbar?.let { setupAccessibility(it) }
+        binding?.toolbar?.playAccessibilityTitleForm()
     }
 
     override fun onReturnFromScreen(isRoot: Boolean, hasAddedScreen: Boolean) {

@@ -51,12 +51,12 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
     private var allowDismiss: Boolean = false
 
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
     /**
      * The back button closes the dialog only while allowDismiss is true.
      */
-    override fun isBackDismissible(): Boolean = allowDismiss
+    override val isBackDismissible: Boolean get() = allowDismiss
 
     /**
      * Hides the keyboard before dismissing. The listener is only called when an id is given, so
@@ -69,17 +69,16 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     }
 
     private fun hideKeyboard(binding: ChecklistFormBinding) {
-        context?.hideKeyboard(view = binding.root)
+        context?.hideKeyboard(myView = binding.root)
     }
 
     private fun setupCategoryDropDown(dropDown: GPDropDown, categories: List<Category>) {
         val title = getString(R.string.checklist_categories_title)
         val selectedId = viewModel.category?.id?.toString()
         val items = categories.map { DropDownItem(id = it.id.toString(), name = it.text) }
-        dropDown.setPickerMode(
-            pickerMode = GPDropDownMode.BottomSheet(
+        dropDown.pickerMode = GPDropDownMode.BottomSheet(
                 title = title,
-                selectedId = selectedId,
+                selectedItemId = selectedId,
                 items = items
             ) { item ->
                 val selectedCategory = categories.firstOrNull { item.id == it.id.toString() }?.run {
@@ -89,13 +88,12 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
                 viewModel.submit()
 
-                binding?.category?.run {
-                    setText(text = selectedCategory?.text)
+                binding?.categoryDropDown?.run {
+                    text = selectedCategory?.text
                     focusForAccessibility()
                 }
             }
-        )
-        dropDown.setOnClicked {
+        dropDown.onClicked = {
             binding?.run { hideKeyboard(binding = this) }
         }
     }
@@ -103,16 +101,16 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     private fun renderContent(content: ViewState.Content<*>) {
         when (val event = content.value) {
             is ManageTaskEvent.SubmitForm -> renderTaskOptions(event)
-            is ManageTaskEvent.EditTask -> finishWithResult(event.task.taskId)
-            is ManageTaskEvent.Loading -> binding?.saveButton?.setComponentEnabled(enabled = event.value)
+            is ManageTaskEvent.EditTask -> finishWithResult(event.item.taskId)
+            is ManageTaskEvent.Loading -> binding?.saveButton?.componentEnabled = event.value
         }
     }
 
     private fun renderTaskOptions(event: ManageTaskEvent.SubmitForm) {
         binding?.run {
-            setupCategoryDropDown(category, categories = event.form.categories)
+            setupCategoryDropDown(categoryDropDown, categories = event.form.categories)
 
-            val dropDown = this.periods
+            val dropDown = this.priorityDropDown
             val periods = event.form.periods
             // Tasks with periods pick a period from a dialog. Otherwise a date picker opens at the
             // date already held by the view model, if any.
@@ -127,38 +125,34 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     }
 
     private fun setupDatePicker(dropDown: GPDropDown, time: Long?) {
-        dropDown.setPickerMode(
-            pickerMode = GPDropDownMode.Date(daysPlusToMinimum = 1, initialDateMillis = time) { date ->
+        dropDown.pickerMode = GPDropDownMode.Date(format = 1, selectedDate = time) { date ->
                 viewModel.date = Date(date)
                 viewModel.submit()
-                binding?.periods?.focusForAccessibility()
+                binding?.priorityDropDown?.focusForAccessibility()
             }
-        )
 
-        dropDown.setOnClicked {
+        dropDown.onClicked = {
             binding?.run { hideKeyboard(binding = this) }
         }
     }
 
     private fun setupPeriodDropDown(dropDown: GPDropDown, periods: List<Period>) {
         val items = periods.map { DropDownItem(id = it.id.toString(), name = it.text) }
-        dropDown.setPickerMode(
-            pickerMode = GPDropDownMode.Dialog(
+        dropDown.pickerMode = GPDropDownMode.Dialog(
                 items = items
             ) { item ->
                 viewModel.period = Period(id = item.id.toInt(), text = item.name)
                 viewModel.submit()
-                binding?.periods?.focusForAccessibility()
+                binding?.priorityDropDown?.focusForAccessibility()
             }
-        )
 
-        dropDown.setOnClicked {
+        dropDown.onClicked = {
             binding?.run { hideKeyboard(binding = this) }
         }
     }
 
     private fun setupViews(binding: ChecklistFormBinding) {
-        binding.toolbar.setupNavigation(onNavigationClick = { finishWithResult() })
+        binding.toolbar.prepareDefault(onNavigationClick = { finishWithResult() })
 
         // Edit mode depends on the detail stored in the view model, so setTaskDetail must run
         // before setupViews in onViewCreated.
@@ -166,21 +160,21 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
             bindTaskDetail(detail = detail)
         } ?: setupNewTask(binding = binding)
 
-        binding.editableName.setOnTextChanged { text ->
+        binding.nameEditText.onTextChanged = { text ->
             viewModel.title = text
             // Validity is checked again on every title change, so the save button follows the
             // title.
-            binding.saveButton.setComponentEnabled(viewModel.isValid())
+            binding.saveButton.componentEnabled = viewModel.isValid()
         }
 
-        with(binding.description) {
-            setOnTextChanged { text ->
+        with(binding.descriptionEditText) {
+            onTextChanged = { text ->
                 viewModel.description = text
             }
         }
 
         with(binding.saveButton) {
-            setComponentEnabled(viewModel.isValid())
+            componentEnabled = viewModel.isValid()
             // Hides the keyboard first so it does not stay open over the result.
             setSafeOnClickListener {
                 hideKeyboard(binding)
@@ -193,71 +187,71 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
         binding?.run {
             showDropDowns(binding = this)
 
-            setTitle(getString(R.string.checklist_task_edit_title))
+            appBarTitle(getString(R.string.checklist_task_edit_title))
 
             with(saveButton) {
-                setText(getString(R.string.checklist_action_edit))
+                text = getString(R.string.checklist_action_edit)
             }
 
-            with(editableName) {
+            with(nameEditText) {
                 setText(detail.title)
             }
 
-            with(name) {
-                setText(detail.title)
+            with(labelText) {
+                text = detail.title
             }
 
-            with(description) {
+            with(descriptionEditText) {
                 setText(detail.description)
             }
 
             // Only user-defined tasks get an editable name and description. Other tasks show the
             // title as read-only text.
-            with(editableName) {
+            with(nameEditText) {
                 visibleOrGone(detail.isUserDefined)
             }
 
-            with(name) {
+            with(labelText) {
                 visibleOrGone(!detail.isUserDefined)
             }
 
-            with(description) {
+            with(descriptionEditText) {
                 visibleOrGone(detail.isUserDefined)
             }
 
-            with(category) {
-                setText(detail.category.text)
+            with(categoryDropDown) {
+                text = detail.category.text
             }
 
             val period = detail.period
             // A period label takes priority over a date. A date is used only when it is above
             // zero, and then it is also stored in the view model so the form keeps it.
             if (period.text.isNotEmpty()) {
-                binding?.periods?.setText(period.text)
+                binding?.priorityDropDown?.text = period.text
             } else if (detail.date > 0L) {
-                viewModel.setDate(detail.date.toDate())
+                viewModel.date = detail.date.toDate()
                 // The picker opens at the stored task date instead of an empty one.
-                binding?.periods?.let { setupDatePicker(it, detail.date) }
+                binding?.priorityDropDown?.let { setupDatePicker(it, detail.date) }
             }
         }
     }
 
     private fun setupNewTask(binding: ChecklistFormBinding) {
-        setTitle(getString(R.string.checklist_task_create_title))
+        appBarTitle(getString(R.string.checklist_task_create_title))
 
         context?.run {
             // The keyboard is not opened automatically when accessibility is on, so focus is left
             // to accessibility services.
             if (!this.isAccessibilityEnabled) {
-                this.showKeyboard(view = binding.editableName.getInputView())
+                this.showKeyboard(editText = binding.nameEditText.inputView)
             }
         }
 
-        binding.name.gone()
+        binding.labelText.gone()
         showDropDowns(binding)
 
         with(binding.saveButton) {
-            setText(getString(R.string.checklist_action_add))
+            text = getString(R.string.checklist_action_add)
         }
     }
 
@@ -269,11 +263,11 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
         // The fragment is the lifecycle owner here, so state updates stop when the fragment is
         // destroyed.
         viewModel.viewState.observe(this) { state ->
-            binding.clLoading.visibleOrGone(state is ViewState.Loading)
+            binding.loadingView.visibleOrGone(state is ViewState.Loading)
             when (state) {
-                is ViewState.Error -> showErrorMessageFor(state.error)
-                is ViewState.Content -> renderContent(state)
-                is ViewState.MultipleErrors -> state.errors.forEach {
+                is ViewState.Error<*> -> showErrorMessageFor(state.error)
+                is ViewState.Content<*> -> renderContent(state)
+                is ViewState.MultipleErrors<*> -> state.errors.forEach {
                     // Only ManageTaskError entries are shown. Any other error in the list is
                     // ignored.
                     if (it is ManageTaskError) showErrorMessageFor(it)
@@ -294,15 +288,15 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
     private fun showErrorMessage(message: Int) {
         context?.buildAlertDialog(
-            title = R.string.checklist_general_check,
-            message = message,
-            positiveButton = AlertDialogButton(text = R.string.checklist_general_accept) { di, _ -> di.dismiss() }
+            titleRes = R.string.checklist_general_check,
+            messageRes = message,
+            positiveButton = AlertDialogButton(title = R.string.checklist_general_accept) { di, _ -> di.dismiss() }
         )?.show()
     }
 
     private fun showDropDowns(binding: ChecklistFormBinding) {
-        binding.periods.visible()
-        binding.category.visible()
+        binding.priorityDropDown.visible()
+        binding.categoryDropDown.visible()
     }
 
     override fun onCreateView(

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -44,7 +45,7 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.databinding.ChecklistScreenBinding
-import net.wellavik.planner.multi.checklist.extensions.openVendorSearch
+import net.wellavik.planner.multi.checklist.extensions.showVendorSearch
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Budget
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Deal
@@ -107,7 +108,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     override fun onReturnFromScreen(isFirstTime: Boolean, isRestore: Boolean) {
         super.onReturnFromScreen(isFirstTime, isRestore)
         // Posted on every return to this screen, not only the first time.
-        events.getLocationEnabled().postValue(ConsumableEvent(true))
+        events.locationEnabled.postValue(ConsumableEvent(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,22 +128,22 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun setupViews(binding: ChecklistScreenBinding) {
-        bindTitleStrike(binding.tvTitle)
+        bindTitleStrike(binding.titleText)
 
         val verticalSpacing = resources.getDimension(R.dimen.spacingMedium).toInt()
 
         setupToolbar(binding.toolbar)
-        savedVendorsAdapter.setOnItemClick {
+        savedVendorsAdapter.onItemClick = {
             openUrl(it.url)
         }
-        binding.vendorsContainer.rvSavedVendors.apply {
+        binding.footerSection.checklistRecyclerView.apply {
             adapter = savedVendorsAdapter
             addSpaceBetweenItems(verticalSpacing)
         }
-        dealsAdapter.setOnActionClick {
+        dealsAdapter.onActionClick = {
             // The deal is marked checked and redrawn at once, before acceptDeal reports back. A
             // failure only shows the DealNotSubscribed snackbar.
-            it.checked = true
+            it.isChecked = true
             dealsAdapter.notifyDataSetChanged()
             viewModel.postMessage(
                 "Checklist",
@@ -150,47 +151,47 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             )
             viewModel.acceptDeal(it.dealId)
         }
-        binding.dealsLayout.rvDealList.apply {
+        binding.exportSection.recyclerView.apply {
             adapter = dealsAdapter
             addSpaceBetweenItems(verticalSpacing)
         }
-        articlesAdapter.setOnItemClick {
+        articlesAdapter.onItemClick = {
             openUrl(it.link)
         }
-        binding.articlesLayout.rvArticles.apply {
+        binding.shareSection.recyclerView.apply {
             adapter = articlesAdapter
             addSpaceBetweenItems(verticalSpacing)
         }
-        recommendedVendorsAdapter.setOnItemClick {
+        recommendedVendorsAdapter.onItemClick = {
             openUrl(it.url)
         }
-        binding.vRecommendedVendors.rvRecommendedVendors.apply {
+        binding.reminderSection.recyclerView.apply {
             adapter = recommendedVendorsAdapter
             addSpaceBetweenItems(verticalSpacing)
         }
 
         // The flag picks one layout: the new title container, or the old summary title plus
         // header. The two never show together.
-        binding.titleContainer.visibleOrGone(flagSystemManager.isNewChecklistEnabled)
-        binding.taskDetailSummary.tvOldTitle.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
-        binding.taskDetailHeader.container.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
+        binding.contentLayout.visibleOrGone(flagSystemManager.isNewChecklistEnabled)
+        binding.tasksSection.footerText.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
+        binding.notesSection.content.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
 
-        binding.clAddVendorCategory.setSafeOnClickListener {
+        binding.secondImageText.setSafeOnClickListener {
             viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_vendor_category))
             viewModel.requestVendorCategories()
         }
 
-        binding.clAddRelatedExpense.setSafeOnClickListener {
+        binding.firstImageText.setSafeOnClickListener {
             showAddRelatedExpense()
         }
 
         // The header may have no edit button, so the click is set through a safe call. onEditClick
         // stays null until the first Detail state, so earlier taps do nothing.
-        binding.taskDetailHeader.editIconImageButton?.setSafeOnClickListener {
+        binding.notesSection.backButton?.setSafeOnClickListener {
             onEditClick?.invoke()
         }
 
-        binding.taskDetailHeader.ibDeleteTask.setSafeOnClickListener {
+        binding.notesSection.closeButton.setSafeOnClickListener {
             showDeleteConfirmDialog()
         }
     }
@@ -198,11 +199,11 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     private fun observeViewState() {
         viewModel.getViewState().observe(viewLifecycleOwner) {
             binding?.run {
-                clLoading.visibleOrGone(it is ViewState.Loading)
+                loadingView.visibleOrGone(it is ViewState.Loading)
                 // Both views are recomputed from the view model on every state, including Loading
                 // and Error, not from the state object.
-                cvCheck.visibleOrInvisible(viewModel.isCompleted())
-                vTaskContent.visibleOrGone(viewModel.isCompleted())
+                checkView.visibleOrInvisible(viewModel.isCompleted())
+                bottomLayout.visibleOrGone(viewModel.isCompleted())
             }
 
             // Errors that are not a TaskDetailError are dropped without any feedback.
@@ -236,21 +237,19 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 // setCompleted re-arms them when an Item state or a StatusNotChanged error
                 // arrives.
                 binding?.let { screen ->
-                    screen.taskDetailHeader.updateStatusButton.let {
+                    screen.notesSection.titleView.let {
                         it.showProgress(
-                            progressColor = screen.taskDetailHeader.updateStatusButton.currentTextColor
+                            tintColor = screen.notesSection.titleView.currentTextColor
                         )
                         it.setOnClickListener(null)
                     }
 
-                    screen.cvCheck.let {
+                    screen.checkView.let {
                         // The animation runs only when the target differs from what the check
                         // shows, so a repeated WaitingTaskStatus does not replay it.
                         if (viewState.toCompleted != it.isChecked()) {
-                            it.setChecked(viewState.toCompleted) {
-                                this@TaskDetailFragment.animateCheck(screen.cvCheck, viewState.toCompleted)
-                            }
-                            screen.tvTitle.animateStrike(viewState.toCompleted)
+                            it.setCheckedAnimated(viewState.toCompleted)
+                            screen.titleText.animateStrike(viewState.toCompleted)
                         }
                         it.setOnClickListener(null)
                     }
@@ -282,7 +281,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             }
             is TaskDetailViewState.UpdateDeals -> {
                 updateDeals(viewState.deals)
-                binding?.noDealsLayout?.root?.visibleOrGone(viewState.deals.isEmpty())
+                binding?.filterSection?.root?.visibleOrGone(viewState.deals.isEmpty())
             }
             is TaskDetailViewState.Dismissed -> {
                 // Navigation happens first, then the host is told which position was dismissed.
@@ -328,7 +327,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         val title = getString(R.string.checklist_add_vendor_category_title)
         val dialog = SelectorCustomDialog.newInstance(title, items)
         dialog.also {
-            it.setSelectionListener { position ->
+            it.setOnSelected { position ->
                 if (position < categories.size) {
                     viewModel.selectOption(categories[position].categoryId)
                 }
@@ -341,17 +340,16 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun showVendorSearch(category: VendorSearchCategory) {
-        category.openVendorSearch(
+        category.showVendorSearch(
             childFragmentManager,
-            flagSystemManager.isNewVendorSearch,
-            {
+            onQueryChanged = {
                 events.subtitleText.value = ConsumableEvent(it)
             },
-            {
+            onTextSubmitted = {
                 // Closing the vendor search closes this task in the view model as well.
                 viewModel.onClose()
             },
-            { _, url ->
+            onFilterChanged = { _, url ->
                 events.subtitleText.value = ConsumableEvent(url)
             }
         )
@@ -388,29 +386,29 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
         // A tap on the toolbar itself scrolls the task content back to the top.
         toolbar.setSafeOnClickListener {
-            binding?.taskTitleScrollView?.scrollTo(0, 0)
+            binding?.scrollView?.scrollTo(0, 0)
         }
     }
 
     private fun updateDeals(deals: List<Deal>) {
         dealsAdapter.replaceItems(deals)
-        binding?.dealsLayout?.container?.visibleOrGone(deals.isNotEmpty())
+        binding?.exportSection?.layoutContainer?.visibleOrGone(deals.isNotEmpty())
     }
 
     private fun bindBudget(budget: Budget) {
-        binding?.incRelatedExpense?.let {
-            it.budgetDetail.setText(budget.category)
-            val actionView = it.budgetDetail.actionView
+        binding?.summarySection?.let {
+            it.imageTextView.text = budget.category
+            val actionView = it.imageTextView.actionView
             actionView.contentDescription = getString(R.string.content_description_more)
             actionView.setSafeOnClickListener {
                 // Accepting this dialog calls removeBudget, not a task delete.
                 showDeleteTaskDialog()
             }
 
-            it.estimatedCostPriceView.setTitle(budget.estimatedCost.title)
-            it.estimatedCostPriceView.setValue(budget.estimatedCost.price)
-            it.paidBudgetPriceView.setTitle(budget.paid.title)
-            it.paidBudgetPriceView.setValue(budget.paid.price)
+            it.firstPriceView.title = budget.estimatedCost.title
+            it.firstPriceView.value = budget.estimatedCost.price
+            it.secondPriceView.title = budget.paid.title
+            it.secondPriceView.value = budget.paid.price
         }
     }
 
@@ -419,12 +417,12 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         // task.
         onEditClick = { onEditClickFor(taskDetail) }
         binding?.run {
-            tvTitle.text = taskDetail.title
-            taskDetailSummary.tvOldTitle.text = taskDetail.title
-            taskDetailSummary.sitDescription.setTextWithLinks(taskDetail.description) {
+            titleText.text = taskDetail.title
+            tasksSection.footerText.text = taskDetail.title
+            tasksSection.optionOne.setHtml(taskDetail.description) {
                 events.subtitleText.postValue(ConsumableEvent(it))
             }
-            taskDetailSummary.sitDescription.visibleOrGone(taskDetail.description.isNotEmpty())
+            tasksSection.optionOne.visibleOrGone(taskDetail.description.isNotEmpty())
             // A positive date is read as seconds since the epoch and formatted. A date of 0 or
             // below falls back to the period text.
             val period = if (taskDetail.date > 0) {
@@ -432,42 +430,40 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             } else {
                 taskDetail.period.text
             }
-            taskDetailSummary.sitPeriod.setText(period)
-            taskDetailSummary.sitPeriod.setSafeOnClickListener {
+            tasksSection.optionTwo.text = period
+            tasksSection.optionTwo.setSafeOnClickListener {
                 onEditClick?.invoke()
             }
 
-            taskDetailSummary.sitCategory.setText(taskDetail.category.text)
-            taskDetailSummary.sitCategory.setSafeOnClickListener {
+            tasksSection.optionThree.text = taskDetail.category.text
+            tasksSection.optionThree.setSafeOnClickListener {
                 onEditClick?.invoke()
             }
 
             // An empty note shows the add-a-note prompt. The text is null only when the fragment
             // has no context.
-            taskDetailSummary.sitNote?.setText(
+            tasksSection.optionFour.text =
                 taskDetail.note.takeIf { it.isNotEmpty() } ?: context?.getString(R.string.add_a_note)
-            )
 
             // The background is tinted only when a real note is shown. The prompt stays
             // transparent.
             context?.let {
-                binding?.taskDetailSummary?.sitNote?.setTextBackgroundColor(
+                binding?.tasksSection?.optionFour?.textBackgroundColor =
                     it.color(if (taskDetail.note.isNotEmpty()) R.color.ghostWhite else android.R.color.transparent)
-                )
             }
 
-            taskDetailSummary.sitNote?.setSafeOnClickListener {
+            tasksSection.optionFour?.setSafeOnClickListener {
                 showNoteDialog()
             }
 
             // Each view compares against a single state value, so at most one of the three vendor
             // boxes is visible.
-            clAddVendorCategory.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.BUTTON)
-            incVendorOnlyCategorySelected.container.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.CATEGORY)
-            incRelatedVendorHired.container.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.VENDOR)
+            secondImageText.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.BUTTON)
+            guestsSection.content.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.CATEGORY)
+            budgetSection.content.visibleOrGone(taskDetail.relatedVendorCategoryState == TaskDetail.VendorCategoryState.VENDOR)
 
-            clAddRelatedExpense.visibleOrGone(taskDetail.relatedBudgetState == TaskDetail.BudgetState.BUTTON)
-            incRelatedExpense.container.visibleOrGone(taskDetail.relatedBudgetState == TaskDetail.BudgetState.CATEGORY)
+            firstImageText.visibleOrGone(taskDetail.relatedBudgetState == TaskDetail.BudgetState.BUTTON)
+            summarySection.layoutContainer.visibleOrGone(taskDetail.relatedBudgetState == TaskDetail.BudgetState.CATEGORY)
 
             bindBanner(taskDetail.banner)
             // Runs last so the completion toggles are re-armed with this task's current status.
@@ -476,36 +472,36 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun bindRecommendedVendors(recommendedVendors: TaskDetailResponse.RecommendedVendors) {
-        binding?.vRecommendedVendors?.let {
-            it.container.visibleOrGone(recommendedVendors.items.isNotEmpty())
+        binding?.reminderSection?.let {
+            it.contentLayout.visibleOrGone(recommendedVendors.items.isNotEmpty())
             it.titleText.text = recommendedVendors.title
-            it.tvRecommendedVendorsSubtitle.visibleOrGone(recommendedVendors.subtitle.isNotEmpty())
-            it.tvRecommendedVendorsSubtitle.text = recommendedVendors.subtitle
-            it.btRecommendedVendorsSearch.setSafeOnClickListener {
+            it.secondText.visibleOrGone(recommendedVendors.subtitle.isNotEmpty())
+            it.secondText.text = recommendedVendors.subtitle
+            it.firstText.setSafeOnClickListener {
                 openUrl(recommendedVendors.button.url)
             }
             // Exactly one vendor uses the standalone card. Zero or several use the list, and with
             // zero the whole container is already gone.
-            it.rvRecommendedVendors.visibleOrGone(recommendedVendors.items.size != 1)
-            it.vSingleRecommendedVendor.visibleOrGone(recommendedVendors.items.size == 1)
+            it.recyclerView.visibleOrGone(recommendedVendors.items.size != 1)
+            it.recommendedVendor.visibleOrGone(recommendedVendors.items.size == 1)
             if (recommendedVendors.items.size == 1) {
-                RecommendedVendorViewHolder(it.vSingleRecommendedVendor).bindVendor(
+                RecommendedVendorViewHolder(it.recommendedVendor).bindVendor(
                     recommendedVendors.items.first()
                 )
-                it.vSingleRecommendedVendor.addAnimationWhenTapWithAction { openUrl(recommendedVendors.items.first().url) }
+                it.recommendedVendor.addAnimationWhenTapWithAction { openUrl(recommendedVendors.items.first().url) }
             } else {
                 recommendedVendorsAdapter.replaceItems(recommendedVendors.items)
                 // New items always start scrolled to the first vendor.
-                it.rvRecommendedVendors.scrollToPosition(0)
+                it.recyclerView.scrollToPosition(0)
             }
         }
     }
 
     private fun bindArticles(relatedArticles: TaskDetailResponse.RelatedArticles) {
-        binding?.articlesLayout?.let {
-            it.container.visibleOrGone(relatedArticles.articles.isNotEmpty())
-            it.articlesTitle.text = relatedArticles.title
-            it.tvArticleViewAll.setSafeOnClickListener {
+        binding?.shareSection?.let {
+            it.layoutContainer.visibleOrGone(relatedArticles.articles.isNotEmpty())
+            it.titleText.text = relatedArticles.title
+            it.descriptionText.setSafeOnClickListener {
                 openUrl(relatedArticles.viewAll.url)
             }
         }
@@ -514,18 +510,17 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun bindRelatedVendorCategory(relatedVendorCategory: TaskDetailResponse.RelatedVendorCategory) {
         binding?.let {
-            it.incRelatedVendorHired.vendorInfo?.setImageUrl(relatedVendorCategory.vendor.imageUrl)
-            it.incRelatedVendorHired.vendorInfo?.setName(relatedVendorCategory.vendor.name)
-            it.incRelatedVendorHired.vendorInfo?.setLocation(relatedVendorCategory.vendor.location)
-            it.incRelatedVendorHired.vendorInfo?.setNumOfReviews(relatedVendorCategory.vendor.numOfReviews)
-            it.incRelatedVendorHired.vendorInfo?.setRating(
+            it.budgetSection.vendorInfo.imageUrl = relatedVendorCategory.vendor.imageUrl
+            it.budgetSection.vendorInfo.name = relatedVendorCategory.vendor.name
+            it.budgetSection.vendorInfo.location = relatedVendorCategory.vendor.location
+            it.budgetSection.vendorInfo.numOfReviews = relatedVendorCategory.vendor.numOfReviews
+            it.budgetSection.vendorInfo.rating =
                 relatedVendorCategory.vendor.rate.takeIf { rate -> rate.toFloat() >= 0f }?.let { rate -> rate.toFloat() / 100 }
-            )
 
             // The category card gets the button link action here, and the vendor URL action below
             // when that URL is non-empty. When both are set, the vendor action is registered last.
             relatedVendorCategory.buttonLink.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
-                it.incVendorOnlyCategorySelected.mcvVendorCategory.addAnimationWhenTapWithAction {
+                it.guestsSection.firstCard.addAnimationWhenTapWithAction {
                     viewModel.postMessage(
                         "PlanningToolsAuthed",
                         getString(R.string.tracking_label_no_search_vendor_category, relatedVendorCategory.nameForTracking)
@@ -534,10 +529,10 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 }
             }
             relatedVendorCategory.vendor.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
-                it.incVendorOnlyCategorySelected.mcvVendorCategory.addAnimationWhenTapWithAction {
+                it.guestsSection.firstCard.addAnimationWhenTapWithAction {
                     openUrl(relatedVendorCategory.vendor.url)
                 }
-                it.incRelatedVendorHired.mcvRelatedVendor.addAnimationWhenTapWithAction {
+                it.budgetSection.card.addAnimationWhenTapWithAction {
                     viewModel.postMessage(
                         "Checklist",
                         getString(R.string.tracking_label_search_vendor_category, relatedVendorCategory.nameForTracking)
@@ -546,30 +541,30 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 }
             }
             // The hired and category-only boxes both offer vendor removal from their title action.
-            it.incRelatedVendorHired.vendorBoxTitle.setText(relatedVendorCategory.boxTitle)
-            it.incRelatedVendorHired.vendorBoxTitle.actionView.contentDescription = getString(R.string.content_description_more)
-            it.incRelatedVendorHired.vendorBoxTitle.actionView.setSafeOnClickListener {
+            it.budgetSection.imageText.text = relatedVendorCategory.boxTitle
+            it.budgetSection.imageText.actionView.contentDescription = getString(R.string.content_description_more)
+            it.budgetSection.imageText.actionView.setSafeOnClickListener {
                 showRemoveVendorDialog()
             }
 
-            it.incVendorOnlyCategorySelected.vendorBoxTitle?.apply {
-                setText(relatedVendorCategory.boxTitle)
+            it.guestsSection.imageText.apply {
+                text = relatedVendorCategory.boxTitle
                 actionView.contentDescription = getString(R.string.content_description_more)
                 actionView.setSafeOnClickListener {
                     showRemoveVendorDialog()
                 }
             }
 
-            it.incVendorOnlyCategorySelected.vendorBoxSubTitle.text = relatedVendorCategory.boxSubtitle
-            it.incVendorOnlyCategorySelected.relationTitleTextView.text = relatedVendorCategory.buttonLink.title
-            it.incVendorOnlyCategorySelected.tvVendorCategoryAdd.setSafeOnClickListener {
+            it.guestsSection.subtitleText.text = relatedVendorCategory.boxSubtitle
+            it.guestsSection.titleText.text = relatedVendorCategory.buttonLink.title
+            it.guestsSection.secondCard.setSafeOnClickListener {
                 viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_hired_vendor))
                 showVendorSearch(
                     VendorSearchCategory(
                         categoryId = relatedVendorCategory.id,
-                        categoryName = relatedVendorCategory.title,
-                        iconNameAndroid = relatedVendorCategory.iconName,
-                        relatedLeadUrl = relatedVendorCategory.buttonLink.url
+                        name = relatedVendorCategory.title,
+                        icon = relatedVendorCategory.iconName,
+                        url = relatedVendorCategory.buttonLink.url
                     )
                 )
             }
@@ -577,11 +572,11 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun bindSavedVendors(savedVendors: TaskDetailResponse.SavedVendors) {
-        binding?.vendorsContainer?.let {
-            it.container.visibleOrGone(savedVendors.vendors.isNotEmpty())
-            it.vendorsTitle.text = savedVendors.title
-            it.btSavedVendorLink.text = savedVendors.link.title
-            it.btSavedVendorLink.setSafeOnClickListener {
+        binding?.footerSection?.let {
+            it.containerLayout.visibleOrGone(savedVendors.vendors.isNotEmpty())
+            it.headerView.text = savedVendors.title
+            it.footerView.text = savedVendors.link.title
+            it.footerView.setSafeOnClickListener {
                 openUrl(savedVendors.link.url)
             }
         }
@@ -589,17 +584,17 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun bindSearchMultilead(searchMultileadVendors: TaskDetailResponse.SearchMultileadVendors) {
-        binding?.multileadBannerContainer?.let { container ->
+        binding?.frameTwo?.let { container ->
             container.removeAllViews()
             // An empty title means no multilead banner. The container hides when it has no child.
             if (searchMultileadVendors.title.isNotEmpty()) {
                 val banner = BannerGenericView(container.context)
                 banner.setBackgroundColor(container.context.color(R.color.cardDark))
-                banner.setTitle(searchMultileadVendors.title)
-                banner.setImageUrl(searchMultileadVendors.imageUrl)
-                banner.setButtonText(searchMultileadVendors.link.title)
-                banner.setButtonUrl(searchMultileadVendors.link.url)
-                banner.setBannerClicked {
+                banner.title = searchMultileadVendors.title
+                banner.imageUrl = searchMultileadVendors.imageUrl
+                banner.buttonText = searchMultileadVendors.link.title
+                banner.buttonUrl = searchMultileadVendors.link.url
+                banner.bannerClicked = {
                     openUrl(it)
                 }
                 container.addView(banner)
@@ -608,19 +603,22 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         }
     }
 
+    /** Strikes the title through while the task is completed, as setCompleted does on each status. */
+    private fun bindTitleStrike(title: TextView) = title.strikeText(if (viewModel.isCompleted()) title.text.length else 0)
+
     private fun setCompleted(completed: Boolean) {
         // The listener keeps the status from the time of binding. onCompleteClick sends the
         // opposite status, so this must be rebuilt after every status change.
         val onSelection = View.OnClickListener {
             onCompleteClick(completed, it)
         }
-        binding?.cvCheck?.let { taskCompletedCheckView ->
+        binding?.checkView?.let { taskCompletedCheckView ->
             taskCompletedCheckView.setOnClickListener(onSelection)
             // The false argument is passed so the check is set here without the animated path used
             // for WaitingTaskStatus.
-            taskCompletedCheckView.setChecked(completed, false)
+            taskCompletedCheckView.setCheckedAnimated(completed, false)
 
-            binding?.tvTitle?.let { text ->
+            binding?.titleText?.let { text ->
                 text.strikeText(
                     if (completed) {
                         // Strikes the whole title when completed. A length of 0 clears the strike.
@@ -632,7 +630,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             }
         }
 
-        binding?.taskDetailHeader?.updateStatusButton?.apply {
+        binding?.notesSection?.titleView?.apply {
             setOnClickListener(onSelection)
             isSelected = completed
             val statusColor = context.color(if (completed) R.color.cardDark else R.color.textPrimary)
@@ -657,8 +655,8 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun showEditTask(taskDetail: TaskDetail) {
         viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_edited))
-        ManageTaskFragment.instance(taskDetail).also { fragment ->
-            fragment.setResultListener = {
+        ManageTaskFragment.newInstance(taskDetail).also { fragment ->
+            fragment.setResultListener {
                 this.onTaskUpdatedListener?.invoke(taskPosition, viewModel.taskPosition)
                 viewModel.onClose()
             }
@@ -858,6 +856,12 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             it.taskId = taskId
             it.onTitleChangedListener = onTitleChanged
         }
+
+        // The option menu handlers reach the screen's private members through these.
+        fun getViewModelOf(fragment: TaskDetailFragment): TaskDetailViewModel = fragment.viewModel
+        fun openUrlOf(fragment: TaskDetailFragment, url: String) = fragment.openUrl(url)
+        fun showDeleteTaskOf(fragment: TaskDetailFragment) = fragment.showDeleteTaskDialog()
+        fun showRemoveVendorOf(fragment: TaskDetailFragment) = fragment.showRemoveVendorDialog()
     }
 
     private fun showAddExpense() {
@@ -866,7 +870,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         fragment.setBudgetListener { expenseId ->
             viewModel.onTaskSaved(expenseId)
         }
-        fragment.onDismiss = {
+        fragment.setOnDismissListener {
             fragment.dismiss()
         }
         fragment.show(childFragmentManager.beginTransaction(), "ADD_NEW_EXPENSE_FRAGMENT")
@@ -874,13 +878,13 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun showAddRelatedExpense() {
         viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_add_rel_expense))
-        val fragment = AddRelatedExpenseFragment.instance()
+        val fragment = AddRelatedExpenseFragment.create()
             .apply {
-                onNewExpenseClick = {
+                setOnNewExpenseClickListener {
                     showAddExpense()
                 }
                 // Picking an existing expense saves its id to the task.
-                onItemSelected = {
+                setOnItemSelectedListener {
                     viewModel.onTaskSaved(it)
                 }
             }
@@ -891,14 +895,14 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     private fun bindAccommodationBanner(accommodation: Banner.Accommodation) {
         context?.let {
             val banner = BannerAccommodationView(it).apply {
-                setTitle(accommodation.title)
-                setDescription(accommodation.subtitle)
-                setZipCode(accommodation.zipCode)
-                setCheckIn(accommodation.checkIn.toDate())
-                setCheckOut(accommodation.checkOut.toDate())
-                setButtonText(accommodation.button.title)
-                setButtonUrl(accommodation.button.url)
-                setButtonClicked {
+                title = accommodation.title
+                description = accommodation.subtitle
+                zipCode = accommodation.zipCode
+                checkIn = accommodation.checkIn.toDate()
+                checkOut = accommodation.checkOut.toDate()
+                buttonText = accommodation.button.title
+                buttonUrl = accommodation.button.url
+                buttonClicked = {
                     openUrl(it)
                 }
             }
@@ -910,8 +914,8 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         context?.let {
             val buttonView = GPButton(it).apply {
                 text = button.title
-                setComponentTheme(ComponentTheme.PRIMARY.ordinal)
-                setOnClick {
+                componentTheme = ComponentTheme.PRIMARY.ordinal
+                onClick = {
                     // The tracking label includes this task's id.
                     viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_cta, taskId))
                     openUrl(button.url)
@@ -922,28 +926,28 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun bindDealsBanner(dealsBanner: Banner.Deals) {
-        binding?.dealsLayout?.let {
-            it.dealsTitle.text = dealsBanner.title
-            it.tvDealViewAll.text = dealsBanner.link.title
-            it.tvDealViewAll.setSafeOnClickListener {
+        binding?.exportSection?.let {
+            it.titleText.text = dealsBanner.title
+            it.descriptionText.text = dealsBanner.link.title
+            it.descriptionText.setSafeOnClickListener {
                 viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_view_all_deals))
                 openUrl(dealsBanner.link.url)
             }
         }
-        // The deals banner fills dealsLayout rather than bannerContainer.
+        // The deals banner fills exportSection rather than frameOne.
         updateDeals(dealsBanner.deals)
     }
 
     private fun bindGenericBanner(banner: Banner.Generic) {
         context?.let {
             val view = BannerGenericView(it).apply {
-                setTitle(banner.title)
-                setDescription(banner.subtitle)
-                setImageUrl(banner.image.url)
-                setDescriptionImageUrl(banner.subtitleImage)
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setBannerClicked {
+                title = banner.title
+                description = banner.subtitle
+                imageUrl = banner.image.url
+                descriptionImageUrl = banner.subtitleImage
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                bannerClicked = {
                     openUrl(it)
                 }
             }
@@ -954,11 +958,11 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     private fun bindWebsiteBanner(banner: Banner.Website) {
         context?.let {
             val view = BannerWebsiteView(it).apply {
-                setTitle(banner.title)
-                setImageUrl(banner.imageUrl)
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setBannerClicked {
+                title = banner.title
+                imageUrl = banner.imageUrl
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                bannerClicked = {
                     openUrl(it)
                 }
             }
@@ -968,30 +972,31 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
     private fun bindBanner(banner: Banner) {
         // Each when checks one subtype, so exactly one branch runs per banner. Deals leaves
-        // bannerContainer as it was. Only None clears it.
-        when (banner.value) {
-            is Banner.Generic -> bindGenericBanner(banner.value)
+        // the banner frame as it was. Only None clears it.
+        val value = banner.value
+        when (value) {
+            is Banner.Generic -> bindGenericBanner(value)
         }
-        when (banner.value) {
-            is Banner.Button -> bindButtonBanner(banner.value)
+        when (value) {
+            is Banner.Button -> bindButtonBanner(value)
         }
-        when (banner.value) {
-            is Banner.Website -> bindWebsiteBanner(banner.value)
+        when (value) {
+            is Banner.Website -> bindWebsiteBanner(value)
         }
 
-        when (banner.value) {
-            is Banner.Accommodation -> bindAccommodationBanner(banner.value)
+        when (value) {
+            is Banner.Accommodation -> bindAccommodationBanner(value)
         }
-        when (banner.value) {
-            is Banner.Deals -> bindDealsBanner(banner.value)
+        when (value) {
+            is Banner.Deals -> bindDealsBanner(value)
         }
-        when (banner.value) {
+        when (value) {
             is Banner.None -> setBannerView(null)
         }
     }
 
     private fun setBannerView(view: View?) {
-        binding?.bannerContainer?.let { container ->
+        binding?.frameOne?.let { container ->
             container.removeAllViews()
             // A null view hides the container after emptying it.
             container.visibleOrGone(view != null)
@@ -1016,13 +1021,13 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
 
             override fun onShown(sb: Snackbar?) {
                 super.onShown(sb)
-                events.badgeCount.postValue(ConsumableEvent(true))
+                events.isSnackbarShown.postValue(ConsumableEvent(true))
             }
         }
 
         activity?.showSnackbar(
-            message = messageId,
-            backgroundColor = R.color.colorSuccess,
+            titleResId = messageId,
+            backgroundRes = R.color.colorSuccess,
             callback = callback,
             duration = 0
         )

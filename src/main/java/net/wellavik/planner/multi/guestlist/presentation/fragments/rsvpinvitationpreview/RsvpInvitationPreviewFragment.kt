@@ -128,12 +128,10 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
      */
     private fun openAddGuest() {
         ManageGuestDialogFragment.create(
-            eventId = viewModel.eventId,
-            onCancel = {},
-            onGuestSaved = { _, _, _, _ ->
+            unlockManageGuest = {},
+            resultCallback = { _, _, _, _ ->
                 openRsvpRequest()
-            },
-            isEditMode = false
+            }
         ).show(childFragmentManager, AddGuestFragment::class.java.simpleName)
     }
 
@@ -152,16 +150,16 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
         binding?.let { invitationBinding ->
             invitationInput?.let {
                 it.coverUrl?.takeIf { coverUrl -> coverUrl.isNotEmpty() }?.let { coverUrl ->
-                    invitationBinding.coverImage.loadUrl(coverUrl)
+                    invitationBinding.image.loadUrl(coverUrl)
                 }
                 invitationBinding.helperText.text = it.title
                 invitationBinding.titleText.text = "${it.userName} & ${it.partnerName}"
-                invitationBinding.event.visibleOrGone(!eventName.isNullOrEmpty())
-                invitationBinding.event.text = eventName
+                invitationBinding.message.visibleOrGone(!eventName.isNullOrEmpty())
+                invitationBinding.message.text = eventName
                 invitationBinding.subtitle.text = it.date?.toDateTime("MMMM dd, yyyy")
                 invitationBinding.caption.text = it.location
                 invitationBinding.footer.text = it.message
-                invitationBinding.confirmAssistance.visibleOrGone(it.includeRsvp)
+                invitationBinding.primaryButton.visibleOrGone(it.includeRsvp)
                 // Premium URL first, otherwise the website path plus the couple path
                 val premiumUrl = weddingWebsite.premiumUrl.orEmpty()
                 val couplePath = weddingWebsite.couplePath.orEmpty()
@@ -183,12 +181,12 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
                     invitationBinding.extraText.visibleOrGone(weddingWebsite.couplePath != null)
                 }
                 // Hides the whole website block, whatever the URL text above.
-                invitationBinding.websiteContainer.visibleOrGone(it.includeWeddingWebsite)
+                invitationBinding.footerLayout.visibleOrGone(it.includeWeddingWebsite)
             }
             invitationBinding.secondaryButton.setSafeOnClickListener {
                 openRsvpRequest()
             }
-            invitationBinding.backButton.setSafeOnClickListener {
+            invitationBinding.icon.setSafeOnClickListener {
                 dismiss()
             }
             // Runs after helperText holds the invitation title, because the spoken title is built
@@ -204,13 +202,14 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
             binding?.let {
                 // Only the loading indicator toggles. Content stays visible and the error view
                 // stays hidden for every state.
-                it.loading.visibleOrGone(viewState is ViewState.Loading)
+                it.loadingView.visibleOrGone(viewState is ViewState.Loading)
                 it.content.visible()
-                it.error.gone()
+                it.errorView.gone()
             }
             when (viewState) {
                 is ViewState.Content<*> -> handleContent(viewState)
                 is ViewState.Error<*> -> handleError(viewState)
+                else -> Unit
             }
         }
     }
@@ -220,8 +219,8 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
         binding?.root?.let {
             it.customSnackbar(
                 title = getString(titleResId),
-                backgroundColor = GuestColorResources.snackbarBackground,
-                textColor = GuestColorResources.snackbarText
+                backgroundColorRes = GuestColorResources.snackbarBackground,
+                textColorRes = GuestColorResources.snackbarText
             )?.show()
         }
     }

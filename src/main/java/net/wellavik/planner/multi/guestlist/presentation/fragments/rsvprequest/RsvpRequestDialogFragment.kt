@@ -53,9 +53,9 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
 
     override var viewBinding: GuestListSearchBinding? = null
 
-    override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBarLayout }
+    override fun getAppBarLayout(): AppBarLayout? = viewBinding?.appBarLayout
 
-    override val coroutineScope: LifecycleCoroutineScope
+    override val lifecycleOwner: LifecycleCoroutineScope
         get() = lifecycleScope
 
     private var selectedId: Int? = null
@@ -71,7 +71,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
      */
     private var isDismissable = false
 
-    override fun isBackDismissible(): Boolean = isDismissable
+    override val isBackDismissible: Boolean get() = isDismissable
 
     // ─────────────────────────────────────────────────────────────
     // Lifecycle
@@ -94,7 +94,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
 
     override fun onResume() {
         super.onResume()
-        viewBinding?.onBindingResumed()
+        viewBinding?.prepareAccessibility()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
         prepareList()
         bindHeader()
 
-        title.setText(
+        resultsText.setText(
             when (messageOption) {
                 MessageOptions.REQUEST_RSVP ->
                     R.string.guestlist_request_rsvp_subtitle
@@ -128,13 +128,13 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
             }
         )
 
-        connectionError.attach(
-            viewModel = rsvpViewModel,
+        searchConnectionError.attach(
+            retryListener = rsvpViewModel,
             lifecycleOwner = this@RsvpRequestDialogFragment
         )
 
         // Kept hidden until the first state arrives. The observer then shows it.
-        rvContacts.gone()
+        recyclerView.gone()
     }
 
     private fun GuestListSearchBinding.prepareToolbar() {
@@ -146,17 +146,18 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
                 R.string.guestlist_send_online_invitation_title
         }
 
-        toolbar.configureToolbar(
+        toolbar.prepareDefault(
             title = getString(titleRes),
-            onNavigationClicked = { dismiss() }
+            onNavigationClick = { dismiss() }
         )
+        toolbar.inflateMenu(R.menu.rsvp_request_done)
 
         // Reports the ids of the selected guests and consumes only the done item. It does not
         // dismiss the dialog.
         toolbar.setSafeOnMenuItemClickListener {
             if (it.itemId == R.id.done_btn) {
                 onSelectionChanged?.invoke(
-                    rsvpViewModel.getSelectedGuests().map { guest -> guest.id }
+                    rsvpViewModel.selectedGuests.map { guest -> guest.id }
                 )
                 true
             } else false
@@ -165,22 +166,22 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
 
     private fun GuestListSearchBinding.prepareList() {
         guestAdapter = GuestListAdapter(
-            items = rsvpViewModel.getFilteredContacts(),
-            onSelectionChanged = this@RsvpRequestDialogFragment::onGuestSelectionChanged,
+            items = rsvpViewModel.filteredContacts,
+            onContactSelected = this@RsvpRequestDialogFragment::onGuestSelectionChanged,
             onAddEmail = { guest ->
                 openEmailForm(guest)
             }
         )
 
-        rvContacts.apply {
+        recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = guestAdapter
-            hideKeyboardOnScroll(etFilter)
+            hideKeyboardOnScroll(searchInput)
         }
     }
 
     private fun GuestListSearchBinding.setupSearch() {
-        etFilter.apply {
+        searchInput.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) = Unit
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -194,7 +195,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
     }
 
     private fun GuestListSearchBinding.bindHeader() {
-        emptyView.apply {
+        footer.apply {
 
             firstText.text = when (messageOption) {
                 MessageOptions.REQUEST_RSVP ->
@@ -226,7 +227,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
                         ?.let(::handleState)
                 }
 
-                is ViewState.Error -> state.error.let(::showError)
+                is ViewState.Error<*> -> state.error.let(::showError)
 
                 else -> Unit
             }
@@ -248,14 +249,14 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
         viewBinding?.apply {
             // The adapter keeps the list it got in prepareList. This step only notifies it and
             // never passes a new list.
-            rvContacts.adapter?.notifyDataSetChanged()
+            recyclerView.adapter?.notifyDataSetChanged()
             // The empty view follows the filtered list. The accessibility state below follows the
             // full contact list, so a filter with no matches does not count as an empty guest
             // list.
-            emptyView.root.visibleOrGone(rsvpViewModel.getFilteredContacts().isEmpty())
+            footer.root.visibleOrGone(rsvpViewModel.filteredContacts.isEmpty())
         }
 
-        updateAccessibilityState(rsvpViewModel.getContacts().isEmpty())
+        prepareForAccessibility(rsvpViewModel.contacts.isEmpty())
     }
 
     private fun showError(throwable: Throwable) {
@@ -275,20 +276,20 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
 
         viewBinding?.searchConnectionError
             ?.showError(
-                hasLostConnectivity = isNoConnection,
-                errorMessage = message
+                isConnectionLost = isNoConnection,
+                trackingInfo = message
             )
     }
 
     private fun showRemoveDialog(guest: RSVPGuest) {
         context
             ?.buildAlertDialog(
-                resTitle = R.string.guestlist_remove_dialog_title,
-                resMessage = R.string.guestlist_remove_dialog_message_1,
-                buttonOk = AlertDialogButton(R.string.guestlist_remove_dialog_cancel) { dialog, _ ->
+                titleRes = R.string.guestlist_remove_dialog_title,
+                messageRes = R.string.guestlist_remove_dialog_message_1,
+                positiveButton = AlertDialogButton(R.string.guestlist_remove_dialog_cancel) { dialog, _ ->
                     dialog.dismiss()
                 },
-                buttonCancel = AlertDialogButton(R.string.guestlist_remove_dialog_action) { dialog, _ ->
+                negativeButton = AlertDialogButton(R.string.guestlist_remove_dialog_action) { dialog, _ ->
                     dialog.dismiss()
                     openEmailForm(guest)
                 }
@@ -326,11 +327,8 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
                         adapter.notifyItemChanged(adapter.items.indexOf(guest))
                     }
                 },
-                {
-                    // Shows the remove confirmation for this guest. Confirming there reopens this
-                    // same form.
-                    showRemoveDialog(guest)
-                },
+                // The form shows no remove action, so no dismiss callback is needed.
+                null,
                 guest.fullName(),
                 getString(R.string.guest_list_email_form_hint),
                 32,
@@ -348,13 +346,13 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
     private fun onGuestSelectionChanged() {
         // Done is enabled only while at least one guest is selected.
         viewBinding?.toolbar?.enableMenuItem(
-            id = R.id.done_btn,
-            enable = rsvpViewModel.getSelectedGuests().isNotEmpty(),
+            itemId = R.id.done_btn,
+            enabled = rsvpViewModel.selectedGuests.isNotEmpty(),
             enabledColor = R.color.branding_6,
             disabledColor = R.color.branding_gray_2
         )
 
-        renderSelectedGuests(rsvpViewModel.getSelectedGuests())
+        renderSelectedGuests(rsvpViewModel.selectedGuests)
     }
 
     private fun renderSelectedGuests(
@@ -400,7 +398,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
                         }
 
                         chipGroup.playAccessibilitySpeaker(
-                            description = "${guest.name} ${getString(R.string.guestlist_accessibility_removed_from_filter)}"
+                            announcement = "${guest.name} ${getString(R.string.guestlist_accessibility_removed_from_filter)}"
                         )
                     }
                 }

@@ -46,7 +46,7 @@ import org.koin.core.parameter.parametersOf
 * */
 internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessibility, FullScreenDialog {
 
-    override val fullScreen: Boolean = true
+    override val isBackDismissible: Boolean = true
 
     /**
      * The view model is created on first access with sourceId as its parameter, so sourceId must
@@ -56,11 +56,11 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
     private val viewModel: RsvpRequestContract by viewModel<RsvpRequestViewModel> { parametersOf(sourceId) }
     private val emailViewModel: EmailEntryForm by viewModel<EmailGuestViewModel>()
 
-    override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = viewBinding?.appBar
 
     override var viewBinding: ChipSearchBinding? = null
 
-    override fun getScope(): LifecycleCoroutineScope = lifecycleScope
+    override val lifecycleOwner: LifecycleCoroutineScope get() = lifecycleScope
 
     private var adapter: GuestListAdapter? = null
 
@@ -110,21 +110,20 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
         viewBinding?.errorView?.attach(viewModel, this@RsvpRequestFragment)
         // The list stays hidden until the first state arrives.
         viewBinding?.recyclerView?.gone()
-        bindInterfaceDefaults()
+        disableAccessibility()
     }
 
     private fun MaterialToolbar.setupToolbar() {
-        prepare(
-            toolbar = this,
+        prepareDefault(
             title = getString(
                 when (messageOptions) {
                     MessageOptions.REQUEST_RSVP -> R.string.request_rsvp_title
                     MessageOptions.SEND_ONLINE_INVITATION -> R.string.online_invitation_title
                 }
             ),
-            onNavigate = { dismiss() },
-            navIconRes = R.string.nav_close,
-            onScrollToTop = { viewBinding?.recyclerView?.scrollToPosition(0) },
+            onNavigationClick = { dismiss() },
+            contentDescriptionRes = R.string.nav_close,
+            onTitleClick = { viewBinding?.recyclerView?.scrollToPosition(0) },
         )
         this.inflateMenu(
             when (messageOptions) {
@@ -150,9 +149,9 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
         // The adapter gets this list once. Later updates only call notifyDataSetChanged, so new
         // data shows only if it appears in this same list.
         adapter = GuestListAdapter(
-            data = viewModel.getFilteredContacts(),
-            onGuestsSelected = ::onGuestSelectionChanged,
-            emailFormLavuncher = { rsvpGuest -> showEmailForm(rsvpGuest) }
+            items = viewModel.filteredContacts,
+            onContactSelected = ::onGuestSelectionChanged,
+            onAddEmail = { rsvpGuest -> showEmailForm(rsvpGuest) }
         )
         viewBinding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
@@ -162,19 +161,19 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
     }
 
     private fun setupFooter() {
-        viewBinding?.emptyText?.firstText?.text = when (messageOptions) {
+        viewBinding?.searchBar?.firstText?.text = when (messageOptions) {
             MessageOptions.REQUEST_RSVP -> getString(R.string.multi_guestlist_send_request_selected_guests)
             MessageOptions.SEND_ONLINE_INVITATION -> getString(R.string.multi_guestlist_send_invitation_selected_guests)
         }
         // The empty-view button closes the dialog and then runs onCloseCallback, which may be
         // null.
-        viewBinding?.emptyText?.button?.setOnClickListener {
+        viewBinding?.searchBar?.button?.setOnClickListener {
             dismiss()
             onCloseCallback?.invoke()
         }
     }
 
-    private fun observeViewState() = viewModel.getState().observe(this) { state ->
+    private fun observeViewState() = viewModel.state.observe(this) { state ->
         viewBinding?.loadingView?.visibleOrGone(state is ViewState.Loading)
         // Every state first shows the list and hides the error view. An Error state then hides the
         // list again in showErrorState.
@@ -182,8 +181,8 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
         viewBinding?.errorView?.makeInvisible()
 
         when (state) {
-            is ViewState.Content -> (state.value as? RsvpRequestState)?.let { handleModel(it) }
-            is ViewState.Error -> showErrorState(state.error)
+            is ViewState.Content<*> -> (state.value as? RsvpRequestState)?.let { handleModel(it) }
+            is ViewState.Error<*> -> showErrorState(state.error)
             else -> Unit // Loading already handled
         }
     }
@@ -195,15 +194,15 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
     private fun updateGuestList(model: RsvpRequestState.Loaded) {
         viewBinding?.run {
             recyclerView.adapter?.notifyDataSetChanged()
-            emptyView.root.visibleOrGone(viewModel.getContacts().isEmpty())
+            searchBar.root.visibleOrGone(viewModel.contacts.isEmpty())
             toolbar.menu?.run {
                 // With no contacts, every menu item is hidden, not just disabled.
                 repeat(size()) { idx ->
-                    getItem(idx).isVisible = viewModel.getContacts().isNotEmpty()
+                    getItem(idx).isVisible = viewModel.contacts.isNotEmpty()
                 }
             }
         }
-        setEmptyVisible(viewModel.getContacts().isEmpty())
+        prepareForAccessibility(viewModel.contacts.isEmpty())
     }
 
     private fun showErrorState(e: Throwable) {
@@ -216,14 +215,14 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
             null
         )
         viewBinding?.errorView?.showError(
-            isNoInternet = isNoInternet,
-            message = message
+            isConnectionLost = isNoInternet,
+            trackingInfo = message
         )
     }
 
     private fun onGuestSelectionChanged() {
-        setMenuEnabled(viewModel.getSelectedGuests().isNotEmpty())
-        renderGuestChips(viewModel.getSelectedGuests())
+        setMenuEnabled(viewModel.selectedGuests.isNotEmpty())
+        renderGuestChips(viewModel.selectedGuests)
     }
 
     private fun renderGuestChips(guests: List<RSVPGuest>) {
@@ -247,7 +246,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
                     // matching adapter row so its checkbox clears.
                     guest.isSelected = false
                     onGuestSelectionChanged()
-                    adapter?.let { guestAdapter -> guestAdapter.notifyItemChanged(guestAdapter.data.indexOf(guest)) }
+                    adapter?.let { guestAdapter -> guestAdapter.notifyItemChanged(guestAdapter.items.indexOf(guest)) }
                     chipGroup.playAccessibilitySpeaker("${guest.name} ${getString(R.string.guest_chip_removed)}")
                 }
             }
@@ -256,35 +255,35 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
 
     private fun showEmailForm(guest: RSVPGuest) {
         BasicInputDialogFragment.create(
-            model = guest.toEmailFormEntity(),
+            selectedItem = guest.toEmailFormEntity(),
             viewModel = emailViewModel,
-            formatHelper = {
+            errorMessageProvider = {
                 DonutWorryTrackingFormatter().formatNativeErrorMessage(!it, "EmailFormBottomSheetDialog", null)
             },
-            onStateChanged = {
-                val email = (it as? BasicInputState.EntityUpdatedState)?.entityName.orEmpty()
+            resultCallback = {
+                val email = (it as? BasicInputState.EntityUpdated)?.entityName.orEmpty()
                 guest.email = email
-                adapter?.let { guestAdapter -> guestAdapter.notifyItemChanged(guestAdapter.data.indexOf(guest)) }
+                adapter?.let { guestAdapter -> guestAdapter.notifyItemChanged(guestAdapter.items.indexOf(guest)) }
             },
-            onDeleteEntity = { showRemoveDialog(guest) },
-            entityName = guest.fullName(),
-            editEntityHint = getString(R.string.guest_list_email_form_hint),
-            32,
-            false
+            onDismissCallback = null,
+            titleText = guest.fullName(),
+            hintText = getString(R.string.guest_list_email_form_hint),
+            inputType = 32,
+            showRemoveAction = false
         ).show(childFragmentManager, BasicInputDialogFragment::class.java.name)
     }
 
     private fun showRemoveDialog(guest: RSVPGuest) {
         context?.buildAlertDialog(
-            title = R.string.multi_guestlist_confirm_remove_recipient,
-            message = R.string.multi_guestlist_confirm_remove_recipient_message,
-            negativeButton = AlertDialogButton(R.string.multi_guestlist_cancel_remove_recipient, onClickListener = { dialog, _ ->
+            titleRes = R.string.multi_guestlist_confirm_remove_recipient,
+            messageRes = R.string.multi_guestlist_confirm_remove_recipient_message,
+            negativeButton = AlertDialogButton(R.string.multi_guestlist_cancel_remove_recipient) { dialog, _ ->
                 dialog.dismiss()
-            }),
-            positiveButton = AlertDialogButton(R.string.multi_guestlist_confirm_confirm_remove_recipient, onClickListener = { dialog, _ ->
+            },
+            positiveButton = AlertDialogButton(R.string.multi_guestlist_confirm_confirm_remove_recipient) { dialog, _ ->
                 dialog.dismiss()
                 showEmailForm(guest)
-            })
+            }
         )?.show()
     }
 
@@ -307,7 +306,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
         viewBinding?.toolbar?.menu?.getItem(0)?.isEnabled = enabled
         viewBinding?.toolbar?.setSafeOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.send) {
-                showMessageDialog(viewModel.getSelectedGuests().map { it.id })
+                showMessageDialog(viewModel.selectedGuests.map { it.id })
                 true
             } else {
                 false

@@ -93,14 +93,14 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
         binding?.apply {
             setupToolbar(toolbar)
 
-            editText.setOnTextChanged {
+            editText.onTextChanged = {
                 viewModel.setMessage(it)
                 // Any edit clears the invalid-message error shown by showGuestMessageError.
                 editText.error = null
             }
 
             with(editText) {
-                val hasATalkBackService = context.isAccessibilityEnabled()
+                val hasATalkBackService = context.isAccessibilityEnabled
                 // With an accessibility service running, the keyboard is hidden so it does not
                 // cover the form.
                 if (hasATalkBackService) {
@@ -108,25 +108,25 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
                 }
             }
 
-            weddingWebsite.run {
-                setOnCheckedChanged {
+            secondCheckCard.run {
+                onCheckedChanged = {
                     // Only checking a card selects a mode; unchecking leaves the mode as it was.
                     if (it) {
                         viewModel.setMessageMode(MessageMode.WEDDING_WEBSITE)
                     }
-                    this@RequestRsvpMessageDialogFragment.onCardCheckedChanged(this, it)
+                    announceCheckState(it)
                 }
-                setupCardListener(this)
+                updateAccessibilityDescription()
             }
 
-            requestRsvp.run {
-                setOnCheckedChanged {
+            checkCard.run {
+                onCheckedChanged = {
                     if (it) {
                         viewModel.setMessageMode(MessageMode.PUBLIC_URL)
                     }
-                    this@RequestRsvpMessageDialogFragment.onCardCheckedChanged(this, it)
+                    announceCheckState(it)
                 }
-                setupCardListener(this)
+                updateAccessibilityDescription()
                 // This card toggles on tap. The website card's tap behaviour is set later by
                 // showWebsiteCaption or showAddWebsiteButton.
                 setSafeOnClickListener {
@@ -145,30 +145,31 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
             hasCoupleWebsite = form.weddingInfo.website?.couplePath != null
 
             // The wedding website card is always preselected when the form loads.
-            weddingWebsite.cardChecked = true
+            secondCheckCard.cardChecked = true
 
             if (form.weddingInfo.website?.couplePath != null) {
                 showWebsiteCaption(
-                    view = weddingWebsite,
+                    view = secondCheckCard,
                     title = form.weddingInfo.website?.path,
                     contentUrl = form.weddingInfo.website?.couplePath,
                     premiumUrl = form.weddingInfo.website?.premiumUrl
                 )
             } else {
-                showAddWebsiteButton(weddingWebsite)
+                showAddWebsiteButton(secondCheckCard)
             }
         }
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(this) { state ->
+        viewModel.getViewState().observe(this) { state ->
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
 
             // Loading needs no branch; it only drives the loading view above.
             when (state) {
-                is ViewState.Content -> handleContent(state.value)
-                is ViewState.Error -> showError(state.error)
-                is ViewState.MultipleErrors -> (state.errors as? ArrayList<Throwable>)?.let { handleErrors(it) }
+                is ViewState.Content<*> -> handleContent(state.value)
+                is ViewState.Error<*> -> showError(state.error)
+                is ViewState.MultipleErrors<*> -> (state.errors as? ArrayList<Throwable>)?.let { handleErrors(it) }
+                else -> Unit
             }
         }
     }
@@ -179,7 +180,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     private fun handleContent(content: Any?) {
         when (content) {
             is RequestFormState.FormLoaded -> {
-                bindRequestForm(content.form)
+                bindRequestForm(content.formInfo)
             }
             is RequestFormState.ModeSelected -> {
                 updateCardSelection(content.mode)
@@ -199,8 +200,8 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     private fun updateCardSelection(mode: MessageMode) {
         binding?.run {
             // Keeps at most one card checked, matching the selected mode.
-            weddingWebsite.cardChecked = mode == MessageMode.WEDDING_WEBSITE
-            requestRsvp.cardChecked = mode == MessageMode.PUBLIC_URL
+            secondCheckCard.cardChecked = mode == MessageMode.WEDDING_WEBSITE
+            checkCard.cardChecked = mode == MessageMode.PUBLIC_URL
         }
     }
 
@@ -230,25 +231,25 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     }
 
     private fun showViaSelectionSnackbar() {
-        customSnackbar(
-            message = getString(R.string.guest_request_message_via_selection),
-            background = R.color.snackbar_background,
-            textColor = R.color.snackbar_text
+        binding?.root?.customSnackbar(
+            title = getString(R.string.guest_request_message_via_selection),
+            backgroundColorRes = R.color.snackbar_background,
+            textColorRes = R.color.snackbar_text
         )?.show()
     }
 
     private fun showErrorDialog() {
         // The positive button retries the send; the negative one only closes the dialog.
         context?.buildAlertDialog(
-            title = R.string.guest_list_error_title,
-            description = R.string.guest_request_message_send_error,
-            positiveButton = AlertDialogButton(R.string.guest_list_retry, onClick = { dialog, _ ->
+            titleRes = R.string.guest_list_error_title,
+            messageRes = R.string.guest_request_message_send_error,
+            positiveButton = AlertDialogButton(R.string.guest_list_retry) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.sendMessage()
-            }),
-            negativeButton = AlertDialogButton(R.string.guest_list_cancel, onClick = { dialog, _ ->
+            },
+            negativeButton = AlertDialogButton(R.string.guest_list_cancel) { dialog, _ ->
                 dialog.dismiss()
-            }),
+            },
         )?.show()
     }
 
@@ -261,18 +262,15 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
 
     override fun getAppBarLayout(): AppBarLayout? = cachedAppBarLayout
 
-    override fun isBackDismissible(): Boolean = backDismissible
+    override val isBackDismissible: Boolean get() = backDismissible
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
-        prepareToolbar(
-            toolbar = toolbar,
+        toolbar.prepareDefault(
             title = getString(R.string.guest_request_message_title),
             onNavigationClick = { dismiss() },
-            menuResId = R.menu.rsvp_request,
-            onActionClick = { binding?.scrollView?.scrollTo(0, 0) },
-            setCollapseIcon = false,
-            isRecoverable = false
+            onTitleClick = { binding?.scrollView?.scrollTo(0, 0) }
         )
+        toolbar.inflateMenu(R.menu.rsvp_request)
 
         toolbar.setSafeOnMenuItemClickListener {
             return@setSafeOnMenuItemClickListener when (it.itemId) {
@@ -329,11 +327,11 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
                 )
             }
 
-            customSnackbar(
-                message = getString(R.string.guest_list_rsvp_creation_website_success),
-                background = R.color.snackbar_background,
-                textColor = R.color.snackbar_title,
-                icon = R.drawable.ic_snackbar_success
+            binding?.root?.customSnackbar(
+                title = getString(R.string.guest_list_rsvp_creation_website_success),
+                backgroundColorRes = R.color.snackbar_background,
+                textColorRes = R.color.snackbar_title,
+                iconRes = R.drawable.ic_snackbar_success
             )?.show()
         }.show(childFragmentManager, WebsiteCreationDialogFragment::class.java.simpleName)
     }
@@ -345,11 +343,11 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
         premiumUrl: String?
     ) {
         val websiteCaption = WebsiteCaptionView(view.context).apply {
-            setTitle(title)
+            this.title = title
             // A non-empty premium URL wins. With premiumUrl "" or null, the body shows contentUrl
             // and the title stays visible; otherwise the title is hidden.
-            setBody(if (premiumUrl.isNullOrEmpty()) contentUrl else premiumUrl)
-            viewBinding.tvTitle.visibleOrGone(premiumUrl.isNullOrEmpty())
+            body = if (premiumUrl.isNullOrEmpty()) contentUrl else premiumUrl
+            viewBinding.title.visibleOrGone(premiumUrl.isNullOrEmpty())
         }
         view.setContent(websiteCaption)
         // Replaces the add-website click handler; tapping only checks the card, never unchecks it.
