@@ -65,6 +65,7 @@ import net.wellavik.planner.multi.home.di.homeModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
+import net.wellavik.planner.features.inbox.presentation.di.InboxModule
 import net.wellavik.planner.features.reviews.di.reviewsModule
 import net.wellavik.planner.features.vendor_search.di.searchVendorModule
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
@@ -180,6 +181,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         createAuthModule(null),
         reviewsModule(REVIEWS_PREFERENCES),
         searchVendorModule,
+        InboxModule.getModule(),
         module {
             single { ApiErrorReporter(get(), get()) }
             single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)

@@ -159,6 +159,10 @@ class EventStateHolder : EventsStore {
     override val pendingCount by lazy { MutableLiveData<ConsumableEvent<Int>>() }
     override val photoSourceEvent by lazy { MutableLiveData<ConsumableEvent<Int>>() }
     override val taskToggled by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val conversationUpdated by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val vendorUpdated by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val messageUpdated by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
+    override val requestUpdated by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
     private val getGeolocationPermissionDeniedState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }
     override fun getGeolocationPermissionDenied() = getGeolocationPermissionDeniedState
     private val getGuestsUpdatedState by lazy { MutableLiveData<ConsumableEvent<Boolean>>() }

@@ -96,6 +96,10 @@ interface EventsStore {
     val pendingCount: MutableLiveData<ConsumableEvent<Int>>
     val photoSourceEvent: MutableLiveData<ConsumableEvent<Int>>
     val taskToggled: MutableLiveData<ConsumableEvent<Boolean>>
+    val conversationUpdated: MutableLiveData<ConsumableEvent<Boolean>>
+    val vendorUpdated: MutableLiveData<ConsumableEvent<Boolean>>
+    val messageUpdated: MutableLiveData<ConsumableEvent<Boolean>>
+    val requestUpdated: MutableLiveData<ConsumableEvent<Boolean>>
     fun getGeolocationPermissionDenied(): MutableLiveData<ConsumableEvent<Boolean>>
     fun getGuestsUpdated(): MutableLiveData<ConsumableEvent<Boolean>>
     fun openExploreEvent(): MutableLiveData<ConsumableEvent<Boolean>>

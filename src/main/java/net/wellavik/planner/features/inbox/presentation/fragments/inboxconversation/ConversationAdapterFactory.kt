@@ -2,20 +2,20 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter.ConversationAdapter
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Holds no result of its own. Every invoke repeats the lookup by class, qualifier and parameters.
  */
 internal class ConversationAdapterFactory(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: org.koin.core.qualifier.a?,
-    private val parameters: (() -> org.koin.core.parameter.a)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ConversationAdapter {
     override fun invoke(): ConversationAdapter =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(
+        callbacks.getKoin().get(
                 ConversationAdapter::class,
                 qualifier,
                 parameters

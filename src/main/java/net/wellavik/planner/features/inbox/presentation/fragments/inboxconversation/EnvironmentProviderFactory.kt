@@ -2,6 +2,9 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Stores nothing between calls. Each invoke looks up EventsStore's counterpart, EnvironmentUrls,
@@ -9,12 +12,9 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
  */
 internal class EnvironmentProviderFactory(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: org.koin.core.qualifier.a?,
-    private val parameters: (() -> org.koin.core.parameter.a)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> EnvironmentUrls {
     override fun invoke(): EnvironmentUrls =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(EnvironmentUrls::class, qualifier, parameters)
+        callbacks.getKoin().get(EnvironmentUrls::class, qualifier, parameters)
 }

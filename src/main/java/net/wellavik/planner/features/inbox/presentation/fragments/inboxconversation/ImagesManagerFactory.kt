@@ -2,6 +2,9 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.android.managers.images.ImagePicker
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Stores nothing between calls. Each invoke looks up ImagePicker again with the given qualifier
@@ -9,10 +12,10 @@ import net.wellavik.planner.android.managers.images.ImagePicker
  */
 internal class ImagesManagerFactory(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: org.koin.core.qualifier.a?,
-    private val parameters: (() -> org.koin.core.parameter.a)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ImagePicker {
-    override fun invoke(): ImagePicker = org.koin.android.ext.android.a.a(callbacks).c().e(
+    override fun invoke(): ImagePicker = callbacks.getKoin().get(
         ImagePicker::class,
         qualifier,
         parameters

@@ -60,26 +60,26 @@ import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter.AttachmentUploadAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter.ConversationAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.PaymentDialog
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.AttachmentMessageItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.AmountMessageItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationAttachment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationErrorState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationViewState
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.DateItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.MessageItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.DateHeaderItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.FileAttachmentItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ListItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.PaymentMessageItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.PaymentRequestItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.RequestItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextMessageItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TitleItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.viewmodel.ConversationView
 import net.wellavik.planner.features.inbox.presentation.views.InboxConversationStateView
 import net.wellavik.planner.features.inbox.presentation.views.MessageInputView
 import net.wellavik.planner.features.inbox.presentation.views.MessagePresetsView
 import net.wellavik.planner.features.inbox.presentation.views.VendorNotActiveView
 import net.wellavik.planner.ui.fragments.modalwebview.ModalWebViewFragment
-import net.wellavik.planner.ui.fragments.selectors.model.SelectorItem
-import net.wellavik.planner.ui.fragments.selectors.views.SelectorDialog
+import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.reviewsummary.ReviewSummaryView
 
 import org.koin.android.ext.android.inject
@@ -121,18 +121,18 @@ class InboxConversationFragment :
      * inside apply, before any lifecycle callback touches viewModel; if nothing sets it, the
      * parameter is the -1 default.
      */
-    private val viewModel: ConversationView by inject { parametersOf(currentPosition) }
+    internal val viewModel: ConversationView by inject { parametersOf(currentPosition) }
     private val navigator: PlannerDeepNavigationController by inject()
     private val conversationAdapter: ConversationAdapter by inject()
     private val attachmentsAdapter: AttachmentUploadAdapter by inject()
     private val eventsManager: EventsStore by inject()
     private val environmentProvider: EnvironmentUrls by inject()
     private val flagSystemManager: FeatureFlags by inject()
-    private val imageManager: ImagePicker by inject { parametersOf() }
+    internal val imagePicker: ImagePicker by inject(parameters = ImageSizeParametersFactory)
     private val userManager: CookiesManager by inject()
 
     private var booked: ModalWebViewFragment? = null
-    private var binding: InboxActivityBinding? = null
+    internal var binding: InboxActivityBinding? = null
     private var currentPosition: Int = -1
     private var onCameraSelected: (() -> Unit)? = null
     private var onGallerySelected: (() -> Unit)? = null
@@ -183,12 +183,12 @@ class InboxConversationFragment :
         super.onPause()
         // The keyboard is hidden whenever the fragment pauses, so it is not left open over another
         // screen.
-        context?.hideKeyboard()
+        context?.hideKeyboard(binding?.messageInput)
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.toolbar?.let { playAccessibilityTitleForm(it) }
+        binding?.toolbar?.playAccessibilityTitleForm()
     }
 
     override fun onChangeTab() {
@@ -233,7 +233,7 @@ class InboxConversationFragment :
                 for (i in 0 until data.clipData!!.itemCount) {
                     val uri: Uri = data.clipData!!.getItemAt(i).uri
                     uri.toCacheFile(context)?.let { uploadedFile ->
-                        binding?.input?.hideKeyboard()
+                        binding?.messageInput?.let { it.hideKeyboard(it) }
                         viewModel.showAttachment(uploadedFile)
                     }
                 }
@@ -242,7 +242,7 @@ class InboxConversationFragment :
             if (data?.data != null) {
                 data.data?.let { uri ->
                     uri.toCacheFile(context)?.let { uploadedFile ->
-                        binding?.input?.hideKeyboard()
+                        binding?.messageInput?.let { it.hideKeyboard(it) }
                         viewModel.showAttachment(uploadedFile)
                     }
                 }
@@ -254,18 +254,18 @@ class InboxConversationFragment :
 
     private fun InboxActivityBinding.setupViews() {
         setupToolbar(toolbar)
-        setupVendorHeader(vendor)
-        setupStateHeader(stateHeader)
-        setupInput(input)
-        setupPresets(presets)
-        setupAttachments(attachments)
-        setupConversation(conversation)
-        error.bind(viewModel, this@InboxConversationFragment)
+        setupVendorHeader(reviewSummary)
+        setupStateHeader(conversationState)
+        setupInput(messageInput)
+        setupPresets(messagePresets)
+        setupAttachments(messageList)
+        setupConversation(conversationList)
+        connectionError.attach(viewModel, viewLifecycleOwner)
     }
 
     private fun observeEvents() {
         val events = eventsManager
-        events.closeModal.observe(this) { event ->
+        events.isVisibilityChanged().observe(this) { event ->
             event?.consume { dismissWebViewDialog() }
         }
         events.conversationUpdated.observe(this) { event ->
@@ -274,7 +274,7 @@ class InboxConversationFragment :
         events.vendorUpdated.observe(this) { event ->
             event?.consume { viewModel.hideAttachments() }
         }
-        events.paymentUpdated.observe(this) { event ->
+        events.isPaymentReady().observe(this) { event ->
             event?.consume { viewModel.hideAttachments() }
         }
         events.messageUpdated.observe(this) { event ->
@@ -286,32 +286,32 @@ class InboxConversationFragment :
     }
 
     private fun setupUploader() {
-        imageManager.setOnImageSelected { imageFile: File ->
+        imagePicker.imageReadyListener = { imageFile: File ->
             activity?.runOnUiThread {
-                binding?.input?.hideKeyboard()
+                binding?.messageInput?.let { it.hideKeyboard(it) }
             }
             viewModel.showAttachment(imageFile)
         }
-        imageManager.setOnError { showSnackbarMessage(getString(R.string.toast_error_uploader)) }
+        imagePicker.errorListener = { showSnackbarMessage(getString(R.string.toast_error_uploader)) }
     }
 
     private fun setupAttachmentsUploadCallbacks() {
         // The position indexes viewModel.attachments directly. updateAttachments submits that list
         // mapped item for item in the same order, so adapter positions and list indexes stay
         // aligned only while both orders match.
-        attachmentsAdapter.setOnRetryClick { position: Int ->
-            binding?.input?.hideKeyboard()
+        attachmentsAdapter.onRetryListener = { position: Int ->
+            binding?.messageInput?.let { it.hideKeyboard(it) }
             val attachment: ConversationAttachment = viewModel.attachments[position]
             viewModel.showAttachment(attachment.file)
         }
-        attachmentsAdapter.setOnRemoveClick { position: Int ->
+        attachmentsAdapter.onCancelListener = { position: Int ->
             viewModel.removeAttachment(viewModel.attachments[position])
         }
     }
 
     private fun clearAttachmentsCallbacks() {
-        attachmentsAdapter.setOnRemoveClick(null)
-        attachmentsAdapter.setOnRetryClick(null)
+        attachmentsAdapter.onCancelListener = null
+        attachmentsAdapter.onRetryListener = null
     }
 
     private fun ConversationView.observeState() {
@@ -326,83 +326,82 @@ class InboxConversationFragment :
             val isLoading = state is ViewState.Loading
             // Waiting shows the spinner but leaves the content visible. Only Loading hides the
             // bottom container, the conversation and the vendor header.
-            loading.visibleOrGone(isLoading || state is ViewState.Waiting)
+            loadingView.visibleOrGone(isLoading || state is ViewState.Waiting)
             // The error view is reset on every state. The else branch of handleError shows it
             // again.
-            error.gone()
+            connectionError.gone()
 
-            bottomContainer.visibleOrGone(!isLoading)
-            conversation.visibleOrGone(!isLoading)
-            vendor.visibleOrGone(!isLoading)
+            bottomNav.visibleOrGone(!isLoading)
+            conversationList.visibleOrGone(!isLoading)
+            reviewSummary.visibleOrGone(!isLoading)
         }
         when (state) {
-            is ViewState.Error -> handleError(state.error)
+            is ViewState.Error<*> -> handleError(state.error)
             is ViewState.Content<*> -> (state.value as? ConversationViewState)?.let { handleState(it) }
             else -> Unit
         }
     }
 
-    private fun handleState(state: ConversationViewState, announceInConversation: Boolean = false) {
+    internal fun handleState(state: ConversationViewState, announceInConversation: Boolean = false) {
         when (state) {
-            is ConversationViewState.ConversationLoaded -> binding?.showConversation(state.response)
-            is ConversationViewState.MessageReceived -> binding?.let { viewBinding ->
+            is ConversationViewState.ConversationLoadedState -> binding?.showConversation(state.response)
+            is ConversationViewState.MessageReceivedState -> binding?.let { viewBinding ->
                 viewBinding.addMessage(state.message)
-                viewBinding.input.playAccessibilitySpeaker(getString(R.string.inbox_message_received))
+                viewBinding.messageInput.playAccessibilitySpeaker(getString(R.string.inbox_message_received))
             }
-            is ConversationViewState.VendorStatusChanged -> when (state.status) {
-                ConversationResponse.VendorStatusOption.HIRED -> binding?.stateHeader?.markAsBooked = true
-                ConversationResponse.VendorStatusOption.DISCARDED -> binding?.stateHeader?.markAsBooked = false
-                else -> Unit
+            is ConversationViewState.VendorStatusState -> when (state.status) {
+                ConversationResponse.VendorStatusOption.HIRED -> binding?.conversationState?.setMarkAsBooked(true)
+                ConversationResponse.VendorStatusOption.DISCARDED -> binding?.conversationState?.setMarkAsBooked(false)
             }
-            is ConversationViewState.AttachmentUploadProgress,
-            is ConversationViewState.AttachmentUploaded -> binding?.let { viewBinding ->
-                viewBinding.attachments.visibleOrGone(viewModel.attachments.isNotEmpty())
+            is ConversationViewState.AttachmentProgressState,
+            is ConversationViewState.FileRemovedState -> binding?.let { viewBinding ->
+                viewBinding.messageList.visibleOrGone(viewModel.attachments.isNotEmpty())
                 viewBinding.updateAttachments(viewModel.attachments)
                 // Once attachments are shown, the presets stay gone. updateHeadersVisibility only
                 // re-shows presets that are still visible.
-                if (viewBinding.presets.visibility == View.VISIBLE) {
-                    viewBinding.presets.gone()
+                if (viewBinding.messagePresets.visibility == View.VISIBLE) {
+                    viewBinding.messagePresets.gone()
                 }
                 // Sending is enabled again once an upload finishes
-                if ((state is ConversationViewState.AttachmentUploadProgress && state.progress == 100f) ||
-                    state is ConversationViewState.AttachmentUploaded
+                if ((state is ConversationViewState.AttachmentProgressState && state.progress == 100f) ||
+                    state is ConversationViewState.FileRemovedState
                 ) {
-                    viewBinding.input.enableActions()
+                    viewBinding.messageInput.setupViews()
                 }
             }
-            is ConversationViewState.ConversationArchived -> {
+            is ConversationViewState.ArchiveAction -> {
                 // Count 1 selects the singular plural form and is also the format argument,
                 // because one conversation is affected.
                 val quantityString = resources.getQuantityString(R.plurals.inbox_conversations_archived, 1, 1)
                 showSuccessSnackbar(quantityString, true)
                 onCameraSelected?.invoke()
             }
-            is ConversationViewState.ConversationDeleted -> {
+            is ConversationViewState.DeleteAction -> {
                 val quantityString = resources.getQuantityString(R.plurals.inbox_conversations_deleted, 1, 1)
                 showSuccessSnackbar(quantityString, true)
                 onGallerySelected?.invoke()
             }
-            is ConversationViewState.ConversationRemoved -> {
-                // A null position skips the callback.
-                state.position?.let { onPositionSelected?.invoke(it) }
+            is ConversationViewState.PendingMessagesState -> {
+                // A null count skips the callback.
+                state.pendings?.let { onPositionSelected?.invoke(it) }
             }
-            is ConversationViewState.ConversationMarkedAsUnread -> {
+            is ConversationViewState.PendingMessagesLoadedState -> {
                 val quantityString = resources.getQuantityString(R.plurals.inbox_conversations_marked_unread, 1, 1)
                 showSuccessSnackbar(quantityString, true)
-                state.position?.let { onPositionSelected?.invoke(it) }
+                state.pendings?.let { onPositionSelected?.invoke(it) }
             }
-            is ConversationViewState.MessageSent -> binding?.let { viewBinding ->
-                viewBinding.input.apply {
+            is ConversationViewState.MessageSentState -> binding?.let { viewBinding ->
+                viewBinding.messageInput.apply {
                     clearText()
-                    enableActions()
+                    setupViews()
                 }
                 viewBinding.addMessage(state.message)
                 setupAttachmentsUploadCallbacks()
-                viewBinding.attachments.gone()
+                viewBinding.messageList.gone()
                 if (announceInConversation) {
-                    viewBinding.conversation.playAccessibilitySpeaker(getString(R.string.inbox_message_resent))
+                    viewBinding.conversationList.playAccessibilitySpeaker(getString(R.string.inbox_message_resent))
                 } else {
-                    viewBinding.input.playAccessibilitySpeaker(getString(R.string.inbox_message_sent))
+                    viewBinding.messageInput.playAccessibilitySpeaker(getString(R.string.inbox_message_sent))
                 }
             }
             else -> Unit
@@ -411,51 +410,51 @@ class InboxConversationFragment :
 
     private fun handleError(throwable: Throwable) {
         when (throwable) {
-            is ConversationErrorState.ChangeStatusError ->
+            is ConversationErrorState.BookingErrorState ->
                 showSnackbarMessage(getString(R.string.inbox_change_state_error))
-            is ConversationErrorState.ArchiveError ->
+            is ConversationErrorState.ArchiveErrorState ->
                 showSnackbarMessage(resources.getQuantityString(R.plurals.inbox_archive_error, 1, 1))
-            is ConversationErrorState.DeleteError ->
+            is ConversationErrorState.DeleteErrorState ->
                 showSnackbarMessage(resources.getQuantityString(R.plurals.inbox_delete_error, 1, 1))
-            is ConversationErrorState.MarkAsUnreadError ->
+            is ConversationErrorState.ReadErrorState ->
                 showSnackbarMessage(resources.getQuantityString(R.plurals.inbox_mark_unread_error, 1, 1))
-            is ConversationErrorState.UploadAttachmentError -> binding?.let { viewBinding ->
+            is ConversationErrorState.UploadErrorState -> binding?.let { viewBinding ->
                 setupAttachmentsUploadCallbacks()
-                viewBinding.input.enableActions()
+                viewBinding.messageInput.setupViews()
                 viewBinding.updateAttachments(viewModel.attachments)
             }
-            is ConversationErrorState.SendMessageError -> binding?.let { viewBinding ->
+            is ConversationErrorState.EmptyConversationErrorState -> binding?.let { viewBinding ->
                 setupAttachmentsUploadCallbacks()
-                viewBinding.input.enableActions()
+                viewBinding.messageInput.setupViews()
                 showSnackbarMessage(getString(R.string.inbox_message_error))
             }
-            is ConversationErrorState.MessageNotSentError -> showMessageNotSentDialog()
+            is ConversationErrorState.SendErrorState -> showMessageNotSentDialog()
             else -> {
                 // For generic errors, the first formatter argument is true except for NoInternet,
                 // and the error view gets the same flag.
                 val isNoInternet = throwable is ErrorResponse.NoInternet
                 val message = DonutWorryTrackingFormatter()
                     .formatNativeErrorMessage(!isNoInternet, "InboxConversationFragment", null)
-                binding?.error?.showError(isNoInternet, message)
+                binding?.connectionError?.showError(isNoInternet, message)
             }
         }
     }
 
     private fun InboxActivityBinding.showConversation(response: ConversationResponse) {
         setupToolbar(toolbar, response)
-        setupStateHeader(stateHeader, response)
-        response.vendor?.let { setupVendorSummary(vendor, it) }
-        setupNotActiveView(notActiveView, response.locked)
+        setupStateHeader(conversationState, response)
+        response.vendor?.let { setupVendorSummary(reviewSummary, it) }
+        setupNotActiveView(vendorNotActive, response.locked)
 
-        val list = mutableListOf<ConversationItem>()
+        val list = mutableListOf<ListItem>()
         // The request item comes first, so its day group heads the list after groupByDay.
         list.add(createRequestItem(response.lead))
         for (message in response.messages) {
             list.addAll(createMessageItems(message))
         }
-        conversationAdapter.updateItems(updateAvatars(groupByDay(list), response.vendor?.imageUrl), false)
+        conversationAdapter.appendItems(updateAvatars(groupByDay(list), response.vendor?.imageUrl), false)
         appBar.setExpanded(false, true)
-        playAccessibilityTitleForm(toolbar, response.vendor?.name)
+        toolbar.playAccessibilityTitleForm(response.vendor?.name)
 
         val recommendedVendors = response.recommendedVendors?.takeIf {
             // The banner is shown only when the feature flag and the view model both allow it;
@@ -465,8 +464,8 @@ class InboxConversationFragment :
         if (recommendedVendors != null) {
             recommendationsBanner.bind(
                 recommendedVendors,
-                { url: String, trackingId: String? ->
-                    val modal = ModalWebViewFragment.newInstance(url)
+                { url: String?, trackingId: String? ->
+                    val modal = ModalWebViewFragment.create(url ?: "")
                     modal.isCancelable = true
                     modal.show(childFragmentManager, ModalWebViewFragment::class.java.simpleName)
                     // The modal is kept so that closeModal events and onDestroyView can dismiss
@@ -487,7 +486,7 @@ class InboxConversationFragment :
     private fun InboxActivityBinding.addMessage(message: ConversationResponse.Message) {
         val list = createMessageItems(message).toMutableList()
         // A date header is needed when the new message starts another day
-        (conversation.adapter as? ConversationAdapter)?.lastItem()?.let { lastItem ->
+        (conversationList.adapter as? ConversationAdapter)?.takeIf { it.itemCount > 0 }?.lastItem?.let { lastItem ->
             val unit = TimeUnit.MILLISECONDS
             // Both sides are whole epoch days in UTC, 86_400_000 ms each. A last item at 23:59 UTC
             // (day 19675) and a new one at 00:01 UTC (day 19676) get a header. list.first() needs
@@ -500,28 +499,28 @@ class InboxConversationFragment :
         // createMessageItems. The avatar URL is read here, before updateAvatars clears the avatars
         // already in the adapter.
         if (message.owner == 1) {
-            val avatarUrl = (conversation.adapter as? ConversationAdapter)?.lastMessageItem()?.avatarUrl
-            conversationAdapter.updateItems(updateAvatars(list, avatarUrl))
+            val avatarUrl = (conversationList.adapter as? ConversationAdapter)?.visibleMessages?.lastOrNull()?.avatarUrl
+            conversationAdapter.appendItems(updateAvatars(list, avatarUrl))
         } else {
-            conversationAdapter.updateItems(list)
+            conversationAdapter.appendItems(list)
         }
         // The scroll is posted to the main looper 125 ms later instead of running now, after the
         // items above are submitted.
         scheduleDelayedScroll(125L)
     }
 
-    private fun addDateHeader(list: MutableList<ConversationItem>) {
+    private fun addDateHeader(list: MutableList<ListItem>) {
         // This header takes the first item's own timestamp. Headers built by groupByDay use
         // midnight UTC of the day instead.
-        list.add(0, DateItem(timestamp = list.first().timestamp))
+        list.add(0, DateHeaderItem(timestamp = list.first().timestamp))
     }
 
     // Only the last message from the other side keeps the avatar
-    private fun updateAvatars(list: List<ConversationItem>, avatarUrl: String?): List<ConversationItem> {
-        (binding?.conversation?.adapter as? ConversationAdapter)?.messageItems()?.forEach { it.avatarUrl = null }
+    private fun updateAvatars(list: List<ListItem>, avatarUrl: String?): List<ListItem> {
+        (binding?.conversationList?.adapter as? ConversationAdapter)?.visibleMessages?.forEach { it.avatarUrl = null }
         // Items are mutated in place. Every other message item keeps avatarUrl = null from the
         // clearing step above.
-        list.filterIsInstance<MessageItem>().lastOrNull { !it.isOwnMessage }?.avatarUrl = avatarUrl
+        list.filterIsInstance<ConversationItem>().lastOrNull { !it.isMine }?.avatarUrl = avatarUrl
         return list
     }
 
@@ -531,10 +530,10 @@ class InboxConversationFragment :
      * example, 1_700_000_000_000 ms becomes day 19675, and its header timestamp is
      * 1_699_920_000_000, midnight UTC of that day.
      */
-    private fun groupByDay(list: List<ConversationItem>): List<ConversationItem> {
-        val result = mutableListOf<ConversationItem>()
+    private fun groupByDay(list: List<ListItem>): List<ListItem> {
+        val result = mutableListOf<ListItem>()
         list.groupBy { TimeUnit.MILLISECONDS.toDays(it.timestamp) }
-            .mapKeys { DateItem(timestamp = TimeUnit.DAYS.toMillis(it.key)) }
+            .mapKeys { DateHeaderItem(timestamp = TimeUnit.DAYS.toMillis(it.key)) }
             .forEach { (dateItem, items) ->
                 result.add(dateItem)
                 result.addAll(items)
@@ -542,80 +541,80 @@ class InboxConversationFragment :
         return result
     }
 
-    private fun createRequestItem(lead: ConversationResponse.Lead): ConversationItem {
+    private fun createRequestItem(lead: ConversationResponse.Lead): ListItem {
         // Dates from the response are in seconds and are converted to milliseconds. For example,
         // 1_700_000_000 s becomes 1_700_000_000_000 ms.
         val toMillis = TimeUnit.SECONDS.toMillis(lead.date)
         val title = getString(R.string.inbox_conversation_your_request).uppercase(Locale.getDefault())
-        return RequestItem(
+        return TitleItem(
             timestamp = toMillis,
             title = title,
-            body = lead.body,
-            weddingDate = lead.weddingDate.toDateTime("d MMM, yyyy").toString(),
-            guestsCount = lead.guestsCount,
+            description = lead.body,
+            subtitle = lead.weddingDate.toDateTime("d MMM, yyyy").toString(),
+            badgeCount = lead.guestsCount,
         )
     }
 
-    private fun createMessageItems(message: ConversationResponse.Message): List<ConversationItem> {
+    private fun createMessageItems(message: ConversationResponse.Message): List<ListItem> {
         val unit = TimeUnit.SECONDS
         val toMillis = unit.toMillis(message.date)
         val isIncoming = message.owner != 1
         val body = message.bodyHtml ?: message.body
         val payment = message.payment
-        val list = mutableListOf<ConversationItem>()
+        val list = mutableListOf<ListItem>()
         // Only the first matching branch runs. A titled message becomes a request card and any
         // payment on it is ignored. A PAYMENT adds two items, the payment card and then the text.
         // A message with no title, no payment and an empty body adds nothing here.
         when {
             !message.title.isNullOrEmpty() -> list.add(
-                RequestItem(timestamp = toMillis, title = message.title, body = body)
+                TitleItem(timestamp = toMillis, title = message.title, description = body)
             )
             payment != null && payment.type == ConversationResponse.Payment.Type.REQUEST -> list.add(
-                PaymentRequestItem(
+                PaymentMessageItem(
                     timestamp = toMillis,
-                    isIncoming = isIncoming,
-                    read = message.read,
-                    isSent = true,
-                    senderName = message.senderName,
-                    title = payment.title,
-                    pendingLabel = getString(R.string.inbox_payment_pending).takeUnless { payment.paid },
-                    body = body,
-                    conversationId = message.conversationId,
-                    paymentId = payment.paymentId,
+                    isMine = !isIncoming,
+                    isEditable = message.read,
+                    isHighlighted = true,
+                    subtitle = message.senderName,
+                    amountMessage = payment.title,
+                    note = getString(R.string.inbox_payment_pending).takeUnless { payment.paid },
+                    message = body,
+                    quantity = message.conversationId ?: 0,
+                    itemCount = payment.paymentId,
                     receiverName = (if (isIncoming) message.senderName else null)
                         ?: viewModel.vendor?.name
                         ?: "",
-                    amountLabel = payment.amountLabel,
+                    formattedAmount = payment.amountLabel,
                 )
             )
             payment != null && payment.type == ConversationResponse.Payment.Type.PAYMENT -> list.addAll(
-                listOf<MessageItem>(
-                    PaymentMessageItem(
+                listOf<ConversationItem>(
+                    AmountMessageItem(
                         timestamp = unit.toMillis(message.date),
-                        isIncoming = message.owner != 1,
-                        read = message.read,
-                        isSent = true,
-                        title = payment.title,
-                        amountLabel = payment.amountLabel,
+                        isMine = message.owner == 1,
+                        isUnread = message.read,
+                        isVisible = true,
+                        amountTitle = payment.title,
+                        amountMessage = payment.amountLabel,
                     ),
                     TextMessageItem(
                         timestamp = unit.toMillis(message.date),
-                        isIncoming = message.owner != 1,
-                        read = message.read,
-                        isSent = true,
-                        senderName = message.senderName,
-                        text = message.bodyHtml ?: message.body,
+                        isMine = message.owner == 1,
+                        isEdited = message.read,
+                        isFlagged = true,
+                        subtitle = message.senderName,
+                        message = message.bodyHtml ?: message.body,
                     ),
                 )
             )
             message.body.isNotEmpty() || !message.bodyHtml.isNullOrEmpty() -> list.add(
                 TextMessageItem(
                     timestamp = unit.toMillis(message.date),
-                    isIncoming = message.owner != 1,
-                    read = message.read,
-                    isSent = true,
-                    senderName = message.senderName,
-                    text = message.bodyHtml ?: message.body,
+                    isMine = message.owner == 1,
+                    isEdited = message.read,
+                    isFlagged = true,
+                    subtitle = message.senderName,
+                    message = message.bodyHtml ?: message.body,
                 )
             )
         }
@@ -623,14 +622,14 @@ class InboxConversationFragment :
         // attachment items, or none at all.
         for (attachment in message.attachments) {
             list.add(
-                AttachmentMessageItem(
+                FileAttachmentItem(
                     timestamp = TimeUnit.SECONDS.toMillis(message.date),
-                    isIncoming = message.owner != 1,
-                    read = message.read,
-                    isSent = true,
-                    senderName = message.senderName,
-                    title = attachment.title,
-                    url = attachment.url,
+                    isMine = message.owner == 1,
+                    isDownloadable = message.read,
+                    isVisible = true,
+                    caption = message.senderName,
+                    fileName = attachment.title,
+                    attachmentUrl = attachment.url,
                 )
             )
         }
@@ -638,12 +637,12 @@ class InboxConversationFragment :
     }
 
     private fun InboxActivityBinding.updateAttachments(list: List<ConversationAttachment>) {
-        attachmentsAdapter.submitItems(list.map { it.toItem() })
+        attachmentsAdapter.updateItems(list.map { it.state })
         if (list.isNotEmpty()) {
             // The strip scrolls to the newest attachment, which is last in the list.
-            attachments.smoothScrollToPosition(list.lastIndex)
+            messageList.smoothScrollToPosition(list.lastIndex)
         }
-        attachments.visibleOrGone(list.isNotEmpty())
+        messageList.visibleOrGone(list.isNotEmpty())
     }
 
     private fun setupNotActiveView(view: VendorNotActiveView, isLocked: Boolean) {
@@ -659,7 +658,6 @@ class InboxConversationFragment :
         view.rating = vendor.reviewRating
         view.count = vendor.reviewCount
         view.imageUrl = vendor.imageUrl
-        view.update()
     }
 
     private fun setupVendorHeader(view: ReviewSummaryView) {
@@ -672,10 +670,10 @@ class InboxConversationFragment :
             collapsingToolbar.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val rect = Rect()
                 titleView.getDrawingRect(rect)
-                binding?.vendor?.offsetDescendantRectToMyCoords(titleView, rect)
+                binding?.reviewSummary?.offsetDescendantRectToMyCoords(titleView, rect)
                 collapsingToolbar.expandedTitleMarginStart = rect.left
                 collapsingToolbar.expandedTitleMarginBottom =
-                    rect.bottom + (binding?.vendor?.paddingBottom ?: 0) - (binding?.vendor?.paddingTop ?: 0)
+                    rect.bottom + (binding?.reviewSummary?.paddingBottom ?: 0) - (binding?.reviewSummary?.paddingTop ?: 0)
             }
         }
     }
@@ -725,11 +723,11 @@ class InboxConversationFragment :
         }
         toolbar.setSafeOnClickListener {
             binding?.let { viewBinding ->
-                viewBinding.conversation.scrollToPosition(0)
+                viewBinding.conversationList.scrollToPosition(0)
                 viewBinding.appBar.setExpanded(true, true)
             }
         }
-        setupToolbarAccessibility(toolbar)
+        toolbar.applyMenuItemLabels()
     }
 
     private fun updateMenuVisibility(menu: Menu, showCall: Boolean, showVendorActions: Boolean) {
@@ -743,32 +741,32 @@ class InboxConversationFragment :
     private fun setupStateHeader(view: InboxConversationStateView, response: ConversationResponse? = null) {
         // A status other than HIRED or DISCARDED, or no response at all, gives null, so neither
         // state is marked.
-        view.markAsBooked = when (response?.vendor?.status) {
+        view.setMarkAsBooked(when (response?.vendor?.status) {
             ConversationResponse.VendorStatusOption.HIRED -> true
             ConversationResponse.VendorStatusOption.DISCARDED -> false
             else -> null
-        }
+        })
         view.onMarkAsBookedClick = { viewModel.markAsBooked() }
         view.onNotAGoodFitClick = { viewModel.markAsNotAGoodFit() }
         view.onOptionClicked = {
             val hired = ConversationResponse.VendorStatusOption.HIRED
             val discarded = ConversationResponse.VendorStatusOption.DISCARDED
             val options = mutableListOf(
-                SelectorItem(
+                SelectorItemModel(
                     id = hired.value,
-                    title = getString(R.string.inbox_change_to_booked),
+                    name = getString(R.string.inbox_change_to_booked),
                     isSelected = response?.vendor?.status == hired,
                 ),
-                SelectorItem(
+                SelectorItemModel(
                     id = discarded.value,
-                    title = getString(R.string.inbox_change_to_not_a_good_fit),
+                    name = getString(R.string.inbox_change_to_not_a_good_fit),
                     isSelected = response?.vendor?.status == discarded,
                 ),
             )
-            SelectorDialog.newInstance(
+            SelectorBottomSheet.create(
                 title = getString(R.string.inbox_change_state_title),
                 items = options,
-                onItemSelected = { item -> viewModel.changeVendorStatus(item.id) },
+                itemClick = VendorStatusSelectionHandler(this),
             ).show(childFragmentManager, "inbox_conversation_vendor_status_options")
         }
         // The header stays hidden until a response is available.
@@ -783,7 +781,7 @@ class InboxConversationFragment :
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any text change hides the presets, including text set by a preset click.
-                binding?.presets?.gone()
+                binding?.messagePresets?.gone()
             }
         })
         view.editText.setOnFocusChangeListener { _, hasFocus ->
@@ -796,28 +794,28 @@ class InboxConversationFragment :
             }
             binding?.updateHeadersVisibility(hasFocus)
         }
-        view.onAttachFileClick = { showAttachOptionsDialog() }
+        view.onAttachFileClick = AttachmentSelectorReference(this)
         view.onSendMessageClick = { textMessage: String ->
             clearAttachmentsCallbacks()
-            val token = userManager.getCookieValue(environmentProvider.baseUrl, "pt")
+            val token = userManager.getCookieValue(environmentProvider.webBaseUrl, "pt")
             viewModel.sendMessage(true, textMessage, token?.decodeUrl())
         }
         view.onTooShortMessage = { minLength: Int -> showTooShortMessageDialog(minLength) }
     }
 
     private fun InboxActivityBinding.updateHeadersVisibility(hasFocus: Boolean) {
-        if (presets.visibility == View.VISIBLE) {
-            presets.visibleOrGone(!hasFocus)
+        if (messagePresets.visibility == View.VISIBLE) {
+            messagePresets.visibleOrGone(!hasFocus)
         }
-        stateHeader.visibleOrGone(!hasFocus)
+        conversationState.visibleOrGone(!hasFocus)
     }
 
     private fun setupPresets(view: MessagePresetsView) {
         view.onNotReadyYetClick = { preset: String ->
-            binding?.input?.let { setPresetText(it, preset) }
+            binding?.messageInput?.let { setPresetText(it, preset) }
         }
         view.onNotInterestedClick = { preset: String ->
-            binding?.input?.let { setPresetText(it, preset) }
+            binding?.messageInput?.let { setPresetText(it, preset) }
         }
     }
 
@@ -841,19 +839,18 @@ class InboxConversationFragment :
 
     private fun setupConversation(view: RecyclerView) {
         view.setHasFixedSize(true)
-        conversationAdapter.setOnUrlClick { url: String ->
+        conversationAdapter.onMessageUrlClickListener = { url: String ->
             activity?.sendIntentUrl(url)
         }
-        conversationAdapter.setOnPayClick { conversationId: Int, paymentId: Int, receiverName: String, formattedAmount: String ->
-            PaymentDialog.newInstance(conversationId, paymentId, receiverName, formattedAmount) {
-                // The payment is marked paid only through the dialog's callback.
-                viewModel.markPaymentAsPaid(paymentId)
-            }.show(childFragmentManager, PaymentDialog::class.java.simpleName)
+        conversationAdapter.onActionClickListener = { conversationId: Int, paymentId: Int, receiverName: String, formattedAmount: String ->
+            // The payment is marked paid only through the dialog's callback.
+            PaymentDialog.newInstance(conversationId, paymentId, receiverName, formattedAmount, MessageSelectionHandler(this, paymentId))
+                .show(childFragmentManager, PaymentDialog::class.java.simpleName)
         }
         view.adapter = conversationAdapter
     }
 
-    private fun showAttachOptionsDialog() {
+    internal fun showAttachmentSelectorDialog() {
         activity?.let { fragmentActivity ->
             AlertDialog.Builder(fragmentActivity)
                 .setTitle(R.string.inbox_attach_file_title)
@@ -861,8 +858,8 @@ class InboxConversationFragment :
                     when (which) {
                         // The indexes follow the order of R.array.inbox_attach_options. Any other
                         // index does nothing.
-                        0 -> imageManager.openCamera(activity)
-                        1 -> imageManager.openGallery(activity)
+                        0 -> imagePicker.startCameraCapture(activity)
+                        1 -> imagePicker.pickFromGallery(activity)
                         2 -> openFilePicker()
                     }
                 }
@@ -904,23 +901,23 @@ class InboxConversationFragment :
     private fun showMessageNotSentDialog() {
         val context = context ?: return
         context.buildAlertDialog(
-            message = R.string.inbox_message_not_sent,
+            messageRes = R.string.inbox_message_not_sent,
             negativeButton = AlertDialogButton(R.string.inbox_dialog_cancel) { _, _ ->
                 binding?.let { viewBinding ->
                     setupAttachmentsUploadCallbacks()
-                    viewBinding.input.enableActions()
+                    viewBinding.messageInput.setupViews()
                 }
             },
             positiveButton = AlertDialogButton(R.string.inbox_dialog_retry) { _, _ ->
-                binding?.input?.text?.let { text ->
-                    val token = userManager.getCookieValue(environmentProvider.baseUrl, "pt")
+                binding?.messageInput?.text?.let { text ->
+                    val token = userManager.getCookieValue(environmentProvider.webBaseUrl, "pt")
                     viewModel.sendMessage(false, text, token?.decodeUrl())
                 }
             },
             onCancelListener = {
                 binding?.let { viewBinding ->
                     setupAttachmentsUploadCallbacks()
-                    viewBinding.input.enableActions()
+                    viewBinding.messageInput.setupViews()
                 }
             },
         )?.show()
@@ -948,14 +945,14 @@ class InboxConversationFragment :
                 message,
                 R.color.inbox_snackbar_text,
                 R.color.inbox_snackbar_success,
-                icon = R.drawable.ic_snackbar_check
+                actionColorRes = R.drawable.ic_snackbar_check
             )?.showInCustomPosition(snackbarOffset())
         } else {
             customSnackbar(
                 message,
                 R.color.inbox_snackbar_text,
                 R.color.inbox_snackbar_success,
-                icon = R.drawable.ic_snackbar_check
+                actionColor = R.drawable.ic_snackbar_check
             )?.show()
         }
     }
@@ -969,7 +966,7 @@ class InboxConversationFragment :
             resources.getDimension(R.dimen.inbox_snackbar_margin)
     }
 
-    private fun dismissWebViewDialog() {
+    internal fun dismissWebViewDialog() {
         // Clearing the field stops a second dismiss on a fragment that is already dismissed when
         // closeModal and onDestroyView both fire.
         booked?.dismiss()
@@ -978,7 +975,7 @@ class InboxConversationFragment :
 
     private fun scheduleDelayedScroll(delayMillis: Long) {
         Handler(Looper.getMainLooper()).postDelayed({
-            conversationAdapter.scrollToTop()
+            conversationAdapter.scrollToLastItem()
         }, delayMillis)
     }
 }

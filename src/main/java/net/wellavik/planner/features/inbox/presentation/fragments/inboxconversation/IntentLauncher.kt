@@ -3,14 +3,14 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 import android.content.Intent
 
 /**
- * invoke and startActivityFromIntent both pass the intent to handleImageResult with the fragment's
+ * invoke and startActivityFromIntent both pass the intent to onCropImage with the fragment's
  * activity.
  */
 internal class IntentLauncher(
     private val fragment: InboxConversationFragment,
 ) : (Intent) -> Unit {
     fun startActivityFromIntent(intent: Intent) {
-        fragment.imagePicker.handleImageResult(fragment.activity, intent)
+        fragment.imagePicker.onCropImage(fragment.activity, intent)
     }
 
     override fun invoke(intent: Intent) = startActivityFromIntent(intent)

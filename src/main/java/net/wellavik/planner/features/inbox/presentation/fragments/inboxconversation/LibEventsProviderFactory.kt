@@ -2,6 +2,9 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 
 import android.content.ComponentCallbacks
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Stores nothing between calls. Each invoke looks up EventsStore again with the given qualifier
@@ -9,12 +12,9 @@ import net.wellavik.libraries.lib_events.interfaces.EventsStore
  */
 internal class LibEventsProviderFactory(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: org.koin.core.qualifier.a?,
-    private val parameters: (() -> org.koin.core.parameter.a)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> EventsStore {
     override fun invoke(): EventsStore =
-        org.koin.android.ext.android.a
-            .a(callbacks)
-            .c()
-            .e(EventsStore::class, qualifier, parameters)
+        callbacks.getKoin().get(EventsStore::class, qualifier, parameters)
 }

@@ -15,16 +15,16 @@ internal class MessageSelectionHandler(
         fragment.binding?.conversationList?.adapter?.let { adapter ->
             if (adapter is ConversationAdapter) {
                 // Only payment items whose itemCount equals the position captured at construction
-                // get shouldBeAnimated set to null.
+                // get their pending note cleared.
                 adapter.visibleMessages
                     .filterIsInstance<PaymentMessageItem>()
                     .filter { it.itemCount == position }
-                    .forEach { it.shouldBeAnimated = null }
+                    .forEach { it.note = null }
                 // The changed rows are not tracked, so the whole list is rebound.
                 adapter.notifyDataSetChanged()
             }
         }
-        fragment.renderStateChange(ConversationViewState.MessageSentState(message), true)
+        fragment.handleState(ConversationViewState.MessageSentState(message), true)
     }
 
     override fun invoke(message: ConversationResponse.Message) = onMessageSelected(message)

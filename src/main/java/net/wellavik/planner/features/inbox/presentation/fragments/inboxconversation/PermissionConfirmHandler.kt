@@ -4,11 +4,11 @@ internal class PermissionConfirmHandler(
     private val fragment: InboxConversationFragment,
 ) : (Boolean) -> Unit {
     /**
-     * A denial does nothing. Only a grant reaches onWebViewDismissed.
+     * A denial does nothing. Only a grant reaches dismissWebViewDialog.
      */
     override fun invoke(granted: Boolean) {
         if (granted) {
-            fragment.onWebViewDismissed()
+            fragment.dismissWebViewDialog()
         }
     }
 }

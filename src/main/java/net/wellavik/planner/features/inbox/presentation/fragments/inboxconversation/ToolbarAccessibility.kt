@@ -1,7 +1,7 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation
 
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.n0
+import androidx.core.view.MenuItemCompat
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
@@ -23,7 +23,7 @@ interface ToolbarAccessibility {
 
         // This runs whether or not a title was given, but only while accessibility is enabled for
         // this context.
-        if (context.isAccessibilityEnabled()) {
+        if (context.isAccessibilityEnabled) {
             changeAccessibilityInfo(null, null, null, true, null, false)
         }
     }
@@ -34,32 +34,32 @@ interface ToolbarAccessibility {
      */
     fun Toolbar.applyMenuItemLabels() {
         menu?.let { menu ->
-            menu.findItem(R.id.call)?.let {
-                n0.c(
+            menu.findItem(R.id.action_call)?.let {
+                MenuItemCompat.setContentDescription(
                     it,
                     resources.getString(R.string.call_description)
                 )
             }
-            menu.findItem(R.id.vendor_profile)?.let {
-                n0.c(
+            menu.findItem(R.id.action_vendor_profile)?.let {
+                MenuItemCompat.setContentDescription(
                     it,
                     resources.getString(R.string.vendor_profile_description)
                 )
             }
-            menu.findItem(R.id.mark_as_unread)?.let {
-                n0.c(
+            menu.findItem(R.id.action_mark_unread)?.let {
+                MenuItemCompat.setContentDescription(
                     it,
                     resources.getString(R.string.mark_as_unread_description)
                 )
             }
-            menu.findItem(R.id.archive)?.let {
-                n0.c(
+            menu.findItem(R.id.action_archive)?.let {
+                MenuItemCompat.setContentDescription(
                     it,
                     resources.getString(R.string.archive_description)
                 )
             }
-            menu.findItem(R.id.remove)?.let {
-                n0.c(
+            menu.findItem(R.id.action_delete)?.let {
+                MenuItemCompat.setContentDescription(
                     it,
                     resources.getString(R.string.remove_description)
                 )

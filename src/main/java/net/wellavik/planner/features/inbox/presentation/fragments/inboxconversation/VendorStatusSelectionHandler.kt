@@ -10,11 +10,11 @@ internal class VendorStatusSelectionHandler(
         // Ids other than HIRED and DISCARDED fall through with no action.
         when (item.id) {
             ConversationResponse.VendorStatusOption.HIRED.value -> {
-                fragment.viewModel.hideKeyboard()
+                fragment.viewModel.markAsBooked()
             }
 
             ConversationResponse.VendorStatusOption.DISCARDED.value -> {
-                fragment.viewModel.scrollToBottom()
+                fragment.viewModel.markAsNotAGoodFit()
             }
         }
     }

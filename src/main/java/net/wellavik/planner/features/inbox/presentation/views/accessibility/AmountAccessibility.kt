@@ -1,12 +1,15 @@
 package net.wellavik.planner.features.inbox.presentation.views.accessibility
 
+import net.wellavik.planner.features.inbox.databinding.InboxItemMergeBinding
 import net.wellavik.planner.features.inbox.presentation.views.AmountCardView
 
-internal interface AmountAccessibility {
+interface AmountAccessibility {
+
+    val binding: InboxItemMergeBinding
 
     fun AmountCardView.applyAccessibility(amount: String, action: String) {
-        // The description is set on the barrier, e.g. amount "120" and action "Pay" give "120
+        // The description is set on the content layout, e.g. amount "120" and action "Pay" give "120
         // Pay".
-        binding.barrier.contentDescription = "$amount $action"
+        binding.contentLayout.contentDescription = "$amount $action"
     }
 }

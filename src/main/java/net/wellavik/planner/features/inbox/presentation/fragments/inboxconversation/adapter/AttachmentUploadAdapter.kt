@@ -63,7 +63,7 @@ class AttachmentUploadAdapter(
                 onRetryListener?.invoke(position)
             }
         }
-        (holder.itemView as UploadProgressView).setOnCancel {
+        (holder.itemView as UploadProgressView).onCancel = {
             // Uses the position captured at bind time, not one looked up at tap time.
             onCancelListener?.invoke(position)
         }

@@ -7,12 +7,12 @@ import net.wellavik.planner.features.inbox.presentation.views.UploadProgressView
 class AttachmentUploadViewHolder(itemView: UploadProgressView) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: AttachmentState) {
         val v = itemView as UploadProgressView
-        v.setFileName(item.file.name)
+        v.fileName = item.file.name
         // Progress is capped at 99 until the upload has a result
-        val percent = if (item.uploadUrl == null) 99 else 100
-        // With progress 100 and no uploadUrl the bar shows 99. Once uploadUrl is set, it shows
+        val percent = if (item.id == null) 99 else 100
+        // With progress 100 and no id the bar shows 99. Once the id is set, it shows
         // min(100, progress).
-        v.setProgress(percent.coerceAtMost(item.progress))
-        v.setFailure(item.failed)
+        v.progress = percent.coerceAtMost(item.progress)
+        v.failure = item.failed
     }
 }

@@ -21,6 +21,10 @@ import net.wellavik.planner.ui.viewholders.PlainViewHolder
 import net.wellavik.planner.ui.viewholders.dateheader.DateHeaderViewHolder
 import net.wellavik.planner.ui.views.messagebubble.EventMessageView
 import net.wellavik.planner.ui.views.messagebubble.FileMessageView
+import net.wellavik.planner.ui.views.messagebubble.MessageAvatarHolder.AvatarBinder
+import net.wellavik.planner.ui.views.messagebubble.MessageFooterHolder.FooterBinder
+import net.wellavik.planner.ui.views.messagebubble.accessibility.FileBubbleAccessibility.FileBubbleAccessibilityHelper
+import net.wellavik.planner.ui.views.messagebubble.accessibility.TextBubbleAccessibility.TextBubbleAccessibilityHelper
 import net.wellavik.planner.ui.views.messagebubble.TextMessageView
 
 /**
@@ -88,7 +92,7 @@ class ConversationAdapter(
         get() =
             items
                 .filterIsInstance<ConversationItem>()
-                .filter { !it.isVisible }
+                .filter { !it.isMine }
 
     /**
      * Evaluated once and cached. If read before attach, recyclerView is null and 0 is kept for the
@@ -220,13 +224,13 @@ class ConversationAdapter(
         recyclerView?.scrollToPosition(items.lastIndex)
     }
 
-    fun bindDateHeader(
+    private fun bindDateHeader(
         holder: DateHeaderViewHolder,
         item: ListItem,
     ) {
         // If the item is not a DateHeaderItem or has no timestamp, the date is set to null.
         val timestamp = (item as? DateHeaderItem)?.timestamp
-        holder.date = timestamp?.let { Date(it) }
+        holder.setDate(timestamp?.let { Date(it) })
     }
 
     /**
@@ -253,15 +257,15 @@ class ConversationAdapter(
         }
     }
 
-    inner class MessageNeutralViewHolder(itemView: EventMessageView) : RecyclerView.ViewHolder(itemView) {
+    internal inner class MessageNeutralViewHolder(itemView: EventMessageView) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: TitleItem) {
             (itemView as EventMessageView).apply {
-                setTitle(item.title)
-                setEventDate(item.subtitle)
-                setGuestsCount(item.badgeCount)
-                // A null description skips setMessage, so a recycled view keeps the message it
+                title = item.title
+                eventDate = item.subtitle
+                guestsCount = item.badgeCount
+                // A null description skips the message, so a recycled view keeps the message it
                 // showed before.
-                item.description?.let { setMessage(it) }
+                item.description?.let { message = it }
             }
         }
     }
@@ -270,16 +274,16 @@ class ConversationAdapter(
         fun bind(item: TextMessageItem) {
             (itemView as TextMessageView).apply {
                 setUserSender(item.isMine)
-                setTimestamp(Date(item.timestamp))
-                setSeenStatus(item.isEdited)
-                setUserOnline(item.isFlagged)
-                setMessage(item.message)
-                setAvatarUrl(item.avatarUrl)
-                setSenderName(item.subtitle)
+                FooterBinder.setTimestamp(this, Date(item.timestamp))
+                FooterBinder.setSeenVisible(this, item.isEdited)
+                AvatarBinder.bindAvatar(this, item.avatarUrl)
+                userOnline = item.isFlagged
                 // Passes the listener value at bind time. Replacing onMessageUrlClickListener
                 // later does not reach rows already bound.
-                setOnMessageUrlClick(onMessageUrlClickListener)
-                announceMessage(
+                onMessageUrlClick = onMessageUrlClickListener
+                message = item.message
+                FooterBinder.setSenderName(this, item.subtitle)
+                TextBubbleAccessibilityHelper.describeMessage(
                     this,
                     item.message,
                     item.isMine,
@@ -295,12 +299,12 @@ class ConversationAdapter(
         fun bind(item: FileAttachmentItem) {
             (itemView as? FileMessageView)?.apply {
                 setUserSender(item.isMine)
-                setTimestamp(Date(item.timestamp))
-                setSeenStatus(item.isEnabled)
-                setUserOnline(item.isFlagged)
-                setFileName(item.fileName)
-                setAvatarUrl(item.avatarUrl)
-                setSenderName(item.caption)
+                FooterBinder.setTimestamp(this, Date(item.timestamp))
+                FooterBinder.setSeenVisible(this, item.isDownloadable)
+                AvatarBinder.bindAvatar(this, item.avatarUrl)
+                userOnline = item.isVisible
+                fileName = item.fileName
+                FooterBinder.setSenderName(this, item.caption)
 
                 setAttachmentClickListener(
                     onMessageUrlClickListener,
@@ -308,9 +312,9 @@ class ConversationAdapter(
                 )
                 // Reads the file name back from the view after setFileName instead of using
                 // item.fileName.
-                announceMessage(
+                FileBubbleAccessibilityHelper.describeFile(
                     this,
-                    getFileName(),
+                    fileName,
                     item.isMine,
                     item.caption,
                     item.timestamp,
@@ -319,22 +323,22 @@ class ConversationAdapter(
         }
     }
 
-    inner class ActionMessageViewHolder(itemView: InboxMessageView) : RecyclerView.ViewHolder(itemView) {
+    internal inner class ActionMessageViewHolder(itemView: InboxMessageView) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: PaymentMessageItem) {
             (itemView as? InboxMessageView)?.apply {
-                setUserSender(item.isMine)
-                setTimestamp(Date(item.timestamp))
-                setSeenStatus(item.isEditable)
-                setUserOnline(item.isHighlighted)
-                setAmountMessage(item.amountMessage)
-                setAction(item.note)
-                setMessage(item.message)
-                setAvatarUrl(item.avatarUrl)
-                setSenderName(item.subtitle)
-                setOnMessageUrlClick(onMessageUrlClickListener)
+                isUserSender = item.isMine
+                FooterBinder.setTimestamp(this, Date(item.timestamp))
+                FooterBinder.setSeenVisible(this, item.isEditable)
+                AvatarBinder.bindAvatar(this, item.avatarUrl)
+                isOnline = item.isHighlighted
+                amountMessage = item.amountMessage
+                action = item.note
+                onMessageUrlClick = onMessageUrlClickListener
+                message = item.message
+                FooterBinder.setSenderName(this, item.subtitle)
                 // The lambda reads onActionClickListener when clicked, so a later replacement
                 // applies to rows already bound.
-                setOnActionButtonClick {
+                onActionButtonClick = {
                     onActionClickListener?.invoke(
                         item.quantity,
                         item.itemCount,
@@ -343,7 +347,6 @@ class ConversationAdapter(
                     )
                 }
                 prepareAccessibility(
-                    this,
                     item.amountMessage,
                     item.message,
                     item.timestamp,
@@ -355,9 +358,9 @@ class ConversationAdapter(
     inner class AmountViewHolder(itemView: AmountCardView) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: AmountMessageItem) {
             (itemView as? AmountCardView)?.apply {
-                setAmountTitle(item.amountTitle)
-                setAmountMessage(item.amountMessage)
-                bindAmounts(this, item.amountMessage, item.amountTitle)
+                amountTitle = item.amountTitle
+                amountMessage = item.amountMessage
+                applyAccessibility(item.amountMessage, item.amountTitle)
             }
         }
     }

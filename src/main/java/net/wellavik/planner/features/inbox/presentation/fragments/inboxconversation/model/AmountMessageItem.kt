@@ -10,6 +10,7 @@ class AmountMessageItem(
     override val isMine: Boolean,
     val isUnread: Boolean,
     override var text: String? = null,
+    override var avatarUrl: String? = null,
     val isVisible: Boolean,
 	val subtitle: String? = null,
     val amountTitle: String,

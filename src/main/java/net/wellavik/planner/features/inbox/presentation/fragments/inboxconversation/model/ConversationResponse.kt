@@ -1,8 +1,8 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model
 
 import androidx.annotation.Keep
-import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
+import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.features.inbox.presentation.commons.model.Avatar
 
 /**
@@ -18,7 +18,7 @@ class ConversationResponse(
     val whoIAm: String = "",
     val messages: List<Message> = emptyList(),
     val vendor: Vendor?,
-    val trackingInfo: JsonElement?,
+    val trackingInfo: NativeDataTracking?,
     val recommendedVendors: RecommendedVendors? = null,
 ) {
     @Keep

@@ -10,6 +10,7 @@ class FileAttachmentItem(
 	override val isMine: Boolean,
 	val isDownloadable: Boolean,
 	override var text: String? = null,
+	override var avatarUrl: String? = null,
 	val isVisible: Boolean,
 	val caption: String? = null,
 	val fileName: String,

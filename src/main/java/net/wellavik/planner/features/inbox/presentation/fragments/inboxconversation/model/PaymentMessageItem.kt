@@ -10,6 +10,7 @@ class PaymentMessageItem(
 	override val isMine: Boolean,
 	val isEditable: Boolean,
 	override var text: String? = null,
+	override var avatarUrl: String? = null,
 	val isHighlighted: Boolean,
 	val subtitle: String? = null,
 	val amountMessage: String,

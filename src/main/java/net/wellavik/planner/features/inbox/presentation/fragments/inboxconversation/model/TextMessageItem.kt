@@ -9,6 +9,7 @@ class TextMessageItem(
 	override val isMine: Boolean,
 	val isEdited: Boolean,
 	override var text: String? = null,
+	override var avatarUrl: String? = null,
 	val isFlagged: Boolean,
 	val subtitle: String? = null,
 	val message: String

@@ -13,21 +13,22 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface ConversationView : RetryListener {
 
-	fun showLoading()
-	fun showDialog(isSuccess: Boolean, title: String, message: String)
-	fun showError(message: String)
-	fun showEmptyState()
-	fun getViewState(): LiveData<ViewState>
-	fun clearInput()
-	fun getVendor(): ConversationResponse.Vendor
-	fun isVendorRecommended(card: ConversationResponse.RecommendedVendors): Boolean
-	fun addMessage(item: ConversationAttachment)
-	fun showAttachment(file: File)
-	fun hideAttachments()
-	fun scrollToBottom()
-	fun hideKeyboard()
+	val viewState: LiveData<ViewState>
+	val vendor: ConversationResponse.Vendor?
 	/**
 	 * Returns the conversation attachments the screen currently holds.
 	 */
-	fun getMessages2(): List<ConversationAttachment>
+	val attachments: List<ConversationAttachment>
+	fun sendMessage(hasAttachments: Boolean, body: String, json: String?)
+	fun trackRecommendationClick(javascript: String)
+	fun markAsUnread()
+	fun deleteConversation()
+	fun archiveConversation()
+	fun shouldShowRecommendations(recommendedVendors: ConversationResponse.RecommendedVendors?): Boolean
+	fun removeAttachment(process: ConversationAttachment)
+	fun showAttachment(file: File)
+	/** Loads the conversation (again). */
+	fun hideAttachments()
+	fun markAsNotAGoodFit()
+	fun markAsBooked()
 }

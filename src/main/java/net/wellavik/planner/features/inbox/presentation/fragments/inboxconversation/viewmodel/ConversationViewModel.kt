@@ -61,9 +61,7 @@ class ConversationViewModel(
         get() = viewStateLiveData
 
     private var initialLoaded = false
-    private val attachments: MutableList<ConversationAttachment> = mutableListOf()
-    override val messages: MutableList<ConversationAttachment>
-        get() = attachments
+    override val attachments: MutableList<ConversationAttachment> = mutableListOf()
 
     private var conversation: ConversationResponse? = null
 
@@ -99,7 +97,7 @@ class ConversationViewModel(
      * Removes at most one attachment whose hashCode matches. Always disposes and forgets the
      * upload for its file and posts FileRemovedState, even if no entry matched.
      */
-    override fun addMessage(process: ConversationAttachment) {
+    override fun removeAttachment(process: ConversationAttachment) {
         attachments
             .indexOfFirst { attachment ->
                 attachment.hashCode() == process.hashCode()
@@ -167,7 +165,7 @@ class ConversationViewModel(
      * title/button pair is fully non-empty. A valid url with only bookedTitle set gives false.
      */
     @Suppress("MagicNumber", "CyclomaticComplexMethod")
-    override fun isVendorRecommended(recommendedVendors: ConversationResponse.RecommendedVendors?): Boolean {
+    override fun shouldShowRecommendations(recommendedVendors: ConversationResponse.RecommendedVendors?): Boolean {
         if (recommendedVendors == null) {
             return false
         }
@@ -187,7 +185,7 @@ class ConversationViewModel(
      * With pending attachments, nothing is sent until each has an id and isUploaded. Otherwise
      * EmptyConversationErrorState is posted.
      */
-    override fun showDialog(hasAttachments: Boolean, body: String, json: String?) {
+    override fun sendMessage(hasAttachments: Boolean, body: String, json: String?) {
         if (hasAttachments && !allAttachmentsReady()) {
             postErrorState(ConversationErrorState.EmptyConversationErrorState())
             return
@@ -200,7 +198,7 @@ class ConversationViewModel(
 
         sendMessageUC.sendMessage(
             SendMessageInput(conversationId, body, attachmentsID, json),
-            kClass = ConversationResponse.Message::class
+            type = ConversationResponse.Message::class
         )
             .onErrorReturn { Failure(SendMessageError.UnknownFailure(it)) }
             .subscribeOn(getIoScheduler())
@@ -242,7 +240,7 @@ class ConversationViewModel(
      * dropped too.
      */
     private fun connectToRealtime() {
-        conversationInRealTime.observe(ConversationResponse.Message::class)
+        conversationInRealTime.invoke(ConversationResponse.Message::class)
             .subscribeOn(getIoScheduler())
             .doOnNext { result ->
                 if (result is Success) {
@@ -267,7 +265,7 @@ class ConversationViewModel(
             .observeOn(getMainScheduler())
             .subscribe { event ->
                 when (event) {
-                    is ViewState.Content -> viewState.value = event
+                    is ViewState.Content<*> -> viewState.value = event
                     else -> Unit
                 }
             }
@@ -345,7 +343,7 @@ class ConversationViewModel(
      * Marks the conversation unread. Like the other state changes here, it posts nothing, not even
      * Waiting, until a conversation has loaded.
      */
-    override fun showEmptyState() {
+    override fun markAsUnread() {
         conversation?.let {
             showWaiting()
             changeReadStateUC.markAsUnread(
@@ -381,7 +379,7 @@ class ConversationViewModel(
         viewState.value = ViewState.Waiting()
     }
 
-    override fun hideKeyboard() {
+    override fun markAsBooked() {
         // Waiting is posted before the vendor id is checked, so with no vendor id nothing further
         // is posted.
         showWaiting()
@@ -410,7 +408,7 @@ class ConversationViewModel(
             }
     }
 
-    override fun scrollToBottom() {
+    override fun markAsNotAGoodFit() {
         showWaiting()
         conversation
             ?.vendor
@@ -440,7 +438,7 @@ class ConversationViewModel(
     /**
      * Deletes the conversation. DeleteAction is posted only on success.
      */
-    override fun clearInput() {
+    override fun deleteConversation() {
         conversation?.let {
             showWaiting()
             deleteConversationsUC.deleteConversation(
@@ -459,13 +457,13 @@ class ConversationViewModel(
         }
     }
 
-    override fun showError(javascript: String) {
+    override fun trackRecommendationClick(javascript: String) {
         analyticsUtils.trackInWebView(javascript)
     }
 
     override fun onCleared() {
         // Releases every subscription held by the composite
-        disposables.g()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.StripeEditText
@@ -80,14 +81,14 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
     private fun onPayClicked(view: View) {
         // Updated means the card has already been accepted. A second tap sends the typed message
         // instead of tokenizing the card again.
-        val state = (viewModel.viewState.value as? ViewState.Content)?.value
+        val state = (viewModel.viewState.value as? ViewState.Content<*>)?.value
         if (state is PaymentDialogState.Updated) {
             val message = viewBinding?.messageInput?.text?.toString()
             message?.let {
                 // The token is the URL-decoded "pt" cookie for the web base URL. It may be null
                 // and is passed on as is.
                 val token = userManager.getCookieValue(environmentProvider.webBaseUrl, "pt")?.decodeUrl()
-                viewModel.sendMessage(message, token)
+                viewModel.sendPayment(message, token)
             }
         } else {
             viewBinding?.cardInput?.let { cardInput ->
@@ -106,22 +107,22 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
         viewBinding?.cardInput?.isEnabled = false
         when (state) {
             is PaymentDialogState.CardTokenizing -> {
-                viewBinding?.actionButton?.run {
+                viewBinding?.button?.run {
                     showProgress(
                         getString(R.string.inbox_message_pay_card_processing),
-                        textColor = textColors.defaultColor,
+                        tintColor = textColors.defaultColor,
                         gravity = ProgressGravity.TEXT_START
                     )
                 }
             }
             is PaymentDialogState.Updated -> {
-                viewBinding?.actionButton?.run { hideProgress(getString(R.string.inbox_message_pay_send, formattedAmount)) }
+                viewBinding?.button?.run { hideProgress(getString(R.string.inbox_message_pay_send, formattedAmount)) }
             }
             is PaymentDialogState.Sending -> {
                 viewBinding?.run {
                     messageInput.isEnabled = false
-                    actionButton.showProgress(textColor = Color.WHITE)
-                    actionButton.playAccessibilitySpeaker(getString(R.string.inbox_message_pay_sending))
+                    button.showProgress(tintColor = Color.WHITE)
+                    button.playAccessibilitySpeaker(getString(R.string.inbox_message_pay_sending))
                 }
             }
             is PaymentDialogState.MessageSent -> {
@@ -139,14 +140,14 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
         when (error) {
             is PaymentErrorResponse.UnknownError -> {
                 context?.buildAlertDialog(
-                    message = R.string.inbox_message_pay_error,
+                    messageRes = R.string.inbox_message_pay_error,
                     positiveButton = AlertDialogButton(R.string.inbox_accept)
                 )?.show()
             }
             is ErrorResponse.Unexpected -> {
                 context?.buildAlertDialog(
-                    title = R.string.inbox_error_title,
-                    message = R.string.inbox_error_message,
+                    titleRes = R.string.inbox_error_title,
+                    messageRes = R.string.inbox_error_message,
                     positiveButton = AlertDialogButton(R.string.inbox_accept)
                 )?.show()
             }
@@ -161,8 +162,8 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
         )
         // Only CardTokenizing and Sending disable the button. Error and non-content states leave
         // it enabled so the user can retry.
-        val isEnabled = !((state as? ViewState.Content)?.value as? PaymentDialogState in errorStates)
-        viewBinding?.actionButton?.isEnabled = isEnabled
+        val isEnabled = !((state as? ViewState.Content<*>)?.value as? PaymentDialogState in errorStates)
+        viewBinding?.button?.isEnabled = isEnabled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,14 +193,15 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
         viewModel.observeState()
     }
 
-    override fun getLifecycleOwner() = lifecycleScope
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = lifecycle.coroutineScope
 
     private fun setupViews(binding: InboxCardInputBinding) {
-        prepareBottomSheet(binding.root, isFullScreen = false, isDraggable = false)
-        binding.message.setMessageText()
+        prepareBottomSheet(binding.root, hideable = false)
+        binding.label.setMessageText()
         binding.cardInput.setupCardInput()
-        binding.actionButton.setupPayButton()
-        binding.cardInput.setupAccessibility(binding.message)
+        binding.button.setupPayButton()
+        binding.cardInput.prepareAccessibility(binding.label)
     }
 
     private fun TextView.setMessageText() {
@@ -208,8 +210,8 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
 
     private fun CardInputWidget.setupCardInput() {
         // A postal code is required, but it is not checked as a US ZIP code.
-        setUsZipCodeRequired(false)
-        setPostalCodeRequired(true)
+        usZipCodeRequired = false
+        postalCodeRequired = true
         // One watcher is shared by all four fields. Any edit clears the error back to the default
         // prompt.
         val textWatcher = object : TextWatcher {
@@ -235,8 +237,8 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
         viewState.observe(viewLifecycleOwner) { state ->
             updateButtonState(state)
             when (state) {
-                is ViewState.Content -> (state.value as? PaymentDialogState)?.let { manageContent(it) }
-                is ViewState.Error -> showError(state.error)
+                is ViewState.Content<*> -> (state.value as? PaymentDialogState)?.let { manageContent(it) }
+                is ViewState.Error<*> -> showError(state.error)
                 else -> Unit
             }
         }
@@ -263,7 +265,7 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
             text = message
             val color = if (isError) R.color.inbox_card_input_error else R.color.inbox_card_input_text
             setTextColor(context.color(color))
-            announceError(error)
+            updateContentDescription(error)
         }
     }
 
@@ -274,9 +276,9 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
      * code. toSet keeps that order, so firstOrNull picks the first invalid field in that order.
      */
     private fun collectInvalidFields(cardInput: CardInputWidget): Set<PaymentErrorResponse> = mutableListOf<PaymentErrorResponse?>(
-        if (cardInput.findViewById<StripeEditText>(R.id.card_number_edit_text).shouldShowError) PaymentErrorResponse.CardError() else null,
-        if (cardInput.findViewById<StripeEditText>(R.id.expiry_date_edit_text).shouldShowError) PaymentErrorResponse.NetworkError() else null,
-        if (cardInput.findViewById<StripeEditText>(R.id.cvc_edit_text).shouldShowError) PaymentErrorResponse.ServerError() else null,
-        if (cardInput.findViewById<StripeEditText>(R.id.postal_code_edit_text).shouldShowError) PaymentErrorResponse.ValidationError() else null
+        if (cardInput.findViewById<StripeEditText>(R.id.card_number_edit_text)?.shouldShowError == true) PaymentErrorResponse.CardError() else null,
+        if (cardInput.findViewById<StripeEditText>(R.id.expiry_date_edit_text)?.shouldShowError == true) PaymentErrorResponse.NetworkError() else null,
+        if (cardInput.findViewById<StripeEditText>(R.id.cvc_edit_text)?.shouldShowError == true) PaymentErrorResponse.ServerError() else null,
+        if (cardInput.findViewById<StripeEditText>(R.id.postal_code_edit_text)?.shouldShowError == true) PaymentErrorResponse.ValidationError() else null
     ).filterNotNull().toSet()
 }

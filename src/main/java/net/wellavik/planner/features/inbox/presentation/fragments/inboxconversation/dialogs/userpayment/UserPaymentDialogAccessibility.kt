@@ -38,11 +38,11 @@ interface UserPaymentDialogAccessibility {
             // Read again on each call. With a null binding the list is empty, so disabling and
             // enabling do nothing.
             listOf(
-                it.message,
-                it.cardInputLabel,
+                it.label,
+                it.subtitle,
                 it.cardInput,
                 it.messageInput,
-                it.actionButton
+                it.button
             )
         } ?: emptyList()
 
@@ -63,7 +63,7 @@ interface UserPaymentDialogAccessibility {
         // Without a context, or with accessibility off, nothing happens, and the keyboard stays
         // open too.
         context?.let { context ->
-            if (!context.isAccessibilityEnabled()) return
+            if (!context.isAccessibilityEnabled) return
 
             context.hideKeyboard(this)
 
