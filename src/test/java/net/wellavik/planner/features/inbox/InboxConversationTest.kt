@@ -1,0 +1,102 @@
+package net.wellavik.planner.features.inbox
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.google.firebase.FirebaseApp
+import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter.ConversationAdapter
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextMessageItem
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.BackendServer
+import stubs.server.Conversation
+import stubs.server.Message
+import stubs.server.Store
+
+/**
+ * The conversation screen as the app builds it (InboxConversationFragment, its view model and adapters from
+ * InboxModule in the app's Koin graph), against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxConversationTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = BackendServer.start()
+        @JvmStatic @AfterClass fun stopServer() = BackendServer.stop()
+    }
+
+    private val koin = GlobalContext.get().also {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+    private val user = Store.signUp("chat-${System.nanoTime()}@example.com", "secret1").also {
+        koin.get<UserSession>().user.userId = it.id.toString()
+        val uc = Store.cookies(it)["UC"]
+        koin.get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=$uc;USER_ID=${it.id}") }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun await(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline && !until()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun conversationShowsItsMessagesByDayAndSendsATypedMessage() {
+        val conversation = Conversation(Store.nextId(), 1, "Florist", "Flowers for 80 guests", 1_700_000_000).also {
+            it.messages += Message("Hello, do you have time in June?", 1, 1_700_000_100, emptyList())
+            it.messages += Message("Yes, we do", 0, 1_700_090_000, emptyList())
+            user.conversations[it.id] = it
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
+        val fragment = InboxConversationFragment.newInstance(conversation.id, null, null, null, null) {}
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = InboxActivityBinding.bind(fragment.requireView())
+        val adapter = binding.conversationList.adapter as ConversationAdapter
+        await { adapter.itemCount > 0 }
+
+        val rows = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
+        // Day header, the request, the first message; the answer starts the next day.
+        assertEquals(listOf(0, 1, 2, 0, 2), rows)
+        assertEquals(listOf("Yes, we do"), adapter.visibleMessages.filterIsInstance<TextMessageItem>().map { it.message })
+        assertTrue(adapter.visibleMessages.none { it.isMine })
+
+        binding.messageInput.text = "Great, see you in June then"
+        binding.messageInput.submitMessage("Great, see you in June then", binding.messageInput)
+        await { conversation.messages.size == 3 && adapter.itemCount == 7 }
+        assertEquals("Great, see you in June then", conversation.messages.last().body)
+        val sent = adapter.lastItem as TextMessageItem
+        assertEquals("Great, see you in June then" to true, sent.message to sent.isMine)
+        assertEquals("", binding.messageInput.text)
+    }
+}
