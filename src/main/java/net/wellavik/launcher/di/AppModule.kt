@@ -47,7 +47,7 @@ object AppModule {
         // Definitions capture endpointsConfig, homeTabUrl and vendorsTabHomeUrl here, so later
         // environment changes need a rebuilt module.
         return module {
-            // Registered under Any and resolved through the navigation type
+            // Resolved through the navigation type
             single(createdAtStart = false, definition = NavigationDefinition).bind(DeepLinkHandler::class)
             single { NavigationManager(get()) }
 

@@ -43,7 +43,7 @@ internal class MainViewModelFactory(
             moreMenuManager = MoreMenuManagerImpl(
                 context = bindings.mainView as Context,
                 menuItems = bindings.menuItems,
-                slidingUpPanelLayout = bindings.slidingUpPanel,
+                slidingUpPanelLayout = bindings.slidingUpPanelLayout,
                 systemUtils = scope.get(),
                 urlsProvider = scope.get(),
                 getMoreMenuUC = scope.get(),
@@ -59,7 +59,7 @@ internal class MainViewModelFactory(
             chatPresenter = ChatPresenter(
                 mainView = bindings.mainView,
                 bubbleView = bindings.bubblePusher,
-                avatarView = bindings.roundedImagePusher,
+                avatarView = bindings.roundedImageViewPusher,
                 badgeView = bindings.badgePusher,
                 chatStatusManager = scope.get(),
                 nativeChatManager = scope.get(),

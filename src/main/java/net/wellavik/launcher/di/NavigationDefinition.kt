@@ -3,14 +3,15 @@ package net.wellavik.launcher.di
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkNavigator
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkNavigator2
+import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Return type is Any, so callers must cast to whichever navigator the feature flag selected.
+ * Either navigator is a DeepLinkHandler; the feature flag decides which one is built.
  */
-internal object NavigationDefinition : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+internal object NavigationDefinition : Function2<Scope, ParametersHolder, DeepLinkHandler> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkHandler {
         // DeepLinkNavigator2 is constructed before the flag is checked, so its seven dependencies
         // are resolved either way; with the flag off, seven more lookups build DeepLinkNavigator.
         return DeepLinkNavigator2(

@@ -13,6 +13,9 @@ open class TabConfig(
     private val homePattern: Pattern = Pattern.compile("not_valid_pattern"),
     open val homeUri: Uri? =  null
 ) {
+    /** The analytics event sent when the tab is picked; none unless the tab's builder sets one. */
+    var trackingEvent: (() -> String?)? = null
+
     /**
      * A URI that matches the home URI or home pattern counts as a match even when pattern rejects
      * it.

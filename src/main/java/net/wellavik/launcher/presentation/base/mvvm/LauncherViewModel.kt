@@ -8,6 +8,7 @@ import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
 
 class LauncherViewModel : ViewModel() {
 
@@ -22,7 +23,7 @@ class LauncherViewModel : ViewModel() {
      * MutableLiveData fields, which start unset.
      */
     val progressVisible = DefaultLiveData(false)
-    val authEvent = DefaultLiveData<ConsumableEvent<Triple<Boolean, AuthJsGatewayData, String>>>()
+    val authEvent = DefaultLiveData<ConsumableEvent<Triple<Boolean, AuthJsGatewayData?, AuthOrigin>>>()
     val openEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
     val closeEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
     val visibleEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
@@ -74,15 +75,6 @@ class LauncherViewModel : ViewModel() {
     val titleEvent = DefaultLiveData<ConsumableEvent<String>>()
     val subtitleEvent = DefaultLiveData<ConsumableEvent<String>>()
     val syncEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
-
-    /** Names MainActivity and MainViewModel read for streams above: the same LiveData. */
-    val authRequest get() = authEvent
-    val authJsGatewayEvent get() = authEvent
-    val isLogged get() = loggedIn
-    val nativeTracking get() = tripleText
-    val openUrlEvent get() = titleEvent
-    val modalWebViewUrl get() = subtitleEvent
-    val profileImageResult get() = intentEvent
 
     val showFloatingButtons = DefaultLiveData<ConsumableEvent<Boolean>>()
     val hideFloatingButtons = DefaultLiveData<ConsumableEvent<Boolean>>()

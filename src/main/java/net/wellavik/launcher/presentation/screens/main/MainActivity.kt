@@ -545,11 +545,11 @@ class MainActivity : AppCompatActivity(),
                 }
             }
         } else if (requestCode == 770 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.COVER))
+            launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.COVER))
         } else if (requestCode == 771 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.USER_AVATAR))
+            launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.USER_AVATAR))
         } else if (requestCode == 772 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.PARTNER_AVATAR))
+            launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.PARTNER_AVATAR))
         } else if (requestCode == 102) {
             // Code 102 comes from openPlayStore and is handled whatever the result code, since
             // returning from the store is the event of interest.
@@ -1681,10 +1681,10 @@ class MainActivity : AppCompatActivity(),
     private fun createSharedObservers() {
         val viewModel = launcherViewModel
         viewModel.setScreenHeight(getScreenHeight())
-        viewModel.modalWebViewUrl.observe(this) { stringEvent ->
+        viewModel.subtitleEvent.observe(this) { stringEvent ->
             stringEvent.consume { url -> showModalWebView(url) }
         }
-        viewModel.openUrlEvent.observe(this) { stringEvent ->
+        viewModel.titleEvent.observe(this) { stringEvent ->
             stringEvent.consume { url -> handleUrl(url) }
         }
         viewModel.showFloatingButtons.observe(this) { event ->
@@ -1750,7 +1750,7 @@ class MainActivity : AppCompatActivity(),
             }
         }
         // A null key tracks the event with no parameters.
-        viewModel.nativeTracking.observe(this) { (eventName, key, value) ->
+        viewModel.tripleText.observe(this) { (eventName, key, value) ->
             analyticsUtils.track(eventName, if (key != null) mapOf(key to value) else null)
         }
         viewModel.refreshScreenHeight.observe(this) { event ->
@@ -1763,12 +1763,12 @@ class MainActivity : AppCompatActivity(),
             event.consume { createChatDialog() }
         }
         // Each emission updates both countdown widget sizes, whatever the value.
-        viewModel.isLogged.observe(this) { isLogged ->
+        viewModel.loggedIn.observe(this) { isLogged ->
             mainViewModel.onLoginStatusChanged(isLogged)
             sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, SmallCountdownWidgetProvider::class.java))
             sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, MediumCountdownWidgetProvider::class.java))
         }
-        viewModel.authRequest.observe(this) { event ->
+        viewModel.authEvent.observe(this) { event ->
             event.consume { (isSignUp, data, origin) ->
                 authLauncher.launch(AuthInput(isSignUp, data, origin))
             }

@@ -333,7 +333,7 @@ class WebViewFragment :
         bindViews(view)
 
         // Log onCreateView event
-        val bundle = bundleOf("url" to getCurrentUrl(), "currentTab" to getMainViewModel()?.getZoomMode()?.toString())
+        val bundle = bundleOf("url" to getCurrentUrl(), "currentTab" to getMainViewModel()?.zoomMode?.toString())
         // The event is logged only while a context is attached. currentTab is null when there is
         // no main view model.
         context?.let {
@@ -369,7 +369,7 @@ class WebViewFragment :
         super.onDestroy()
 
         // Log onDestroy event
-        val bundle = bundleOf("url" to getCurrentUrl(), "currentTab" to getMainViewModel()?.getZoomMode()?.toString())
+        val bundle = bundleOf("url" to getCurrentUrl(), "currentTab" to getMainViewModel()?.zoomMode?.toString())
         context?.let {
             FirebaseAnalytics.getInstance(it).logEvent("onDestroy", bundle)
         }

@@ -67,7 +67,7 @@ class ChatPresenter(
 
     private fun hideBubble() {
         if (bubbleView?.visibility == View.VISIBLE) {
-            val fadeOutAnim = AnimationUtils.loadAnimation(mainView.getHostActivity(), android.R.anim.fade_out).apply {
+            val fadeOutAnim = AnimationUtils.loadAnimation(mainView.hostActivity, android.R.anim.fade_out).apply {
                 duration = 200
             }
             bubbleView.animation = fadeOutAnim
@@ -83,9 +83,9 @@ class ChatPresenter(
 
     override fun openChatForUser(url: String?, userId: String?) {
         setPendingOpen()
-        nativeChatManager.userId = userId
+        nativeChatManager.setUserId(userId.orEmpty())
 
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             openChatWithScript(url)
         }
     }
@@ -93,8 +93,8 @@ class ChatPresenter(
     override fun openChatAt(chatVersion: Int) {
         chatStatusManager.close()
 
-        nativeChatManager.unreadCount = chatVersion
-        nativeChatManager.loading = true
+        nativeChatManager.setUnreadCount(chatVersion)
+        nativeChatManager.setLoading(true)
 
         setUnreadCount(chatVersion, true)
 
@@ -108,8 +108,8 @@ class ChatPresenter(
     override fun setUnreadCount(unreadChatCount: Int, isVisible: Boolean) {
         chatStatusManager.close()
 
-        mainView.getHostActivity().runOnUiThread {
-            nativeChatManager.unreadCount = unreadChatCount
+        mainView.hostActivity.runOnUiThread {
+            nativeChatManager.setUnreadCount(unreadChatCount)
             visibilityState = VISIBILITY_NOT_VISIBLE
 
             updateChatStateOnUi(unreadChatCount, false)
@@ -122,14 +122,14 @@ class ChatPresenter(
     }
 
     override fun isDialogShowing(): Boolean {
-        return mainView.getDialogHelper()?.isShowing() == true
+        return mainView.dialogHelper.isShowing
     }
 
     override fun hideChat() {
         chatStatusManager.hide()
         visibilityState = VISIBILITY_NOT_VISIBLE
 
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             updateChatViews(
                 isVisible = false,
                 isLatestEvent = false,
@@ -147,7 +147,7 @@ class ChatPresenter(
         chatStatusManager.open()
         preferencesProvider.putBoolean(key = PREFERENCE_KEY_CHAT_WAS_EVER_OPENED, value = true)
 
-        val dialogHelper = mainView.getDialogHelper()
+        val dialogHelper = mainView.dialogHelper
         if (dialogHelper != null) {
             if (script != null && script != "") {
                 dialogHelper.evaluateJs("try {$script} catch(err) {}")
@@ -155,7 +155,7 @@ class ChatPresenter(
                 // Give the chat dialog time to be ready before running the script
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        mainView.getHostActivity().runOnUiThread {
+                        mainView.hostActivity.runOnUiThread {
                             if (script != null && script != "") {
                                 dialogHelper.evaluateJs("try {$script} catch(err) {}")
                             } else {
@@ -169,8 +169,8 @@ class ChatPresenter(
             mainView.showBottomSheet()
         }
 
-        mainView.getHostActivity().runOnUiThread {
-            mainView.getDialogHelper()?.show()
+        mainView.hostActivity.runOnUiThread {
+            mainView.dialogHelper?.show()
         }
     }
 
@@ -185,7 +185,7 @@ class ChatPresenter(
                             isLatestEvent = false,
                             lazyLoad = false,
                             defaultMessage = null,
-                            unreadCount = nativeChatManager.unreadCount.toString(),
+                            unreadCount = nativeChatManager.getUnreadCount().toString(),
                             updatePanelState = true
                         )
                     }
@@ -215,14 +215,14 @@ class ChatPresenter(
         this.lastMessageId = messageId.toString()
     }
 
-    override fun trackEvent(defaultMessage: String?, userId: String?, isLatestEvent: Boolean, unreadCount: String?) {
+    override fun trackEvent(defaultMessage: String, userId: String, isLatestEvent: Boolean, unreadCount: String) {
         chatStatusManager.minimize()
         setPendingOpen()
         visibilityState = VISIBILITY_VISIBLE
 
-        nativeChatManager.userId = userId
+        nativeChatManager.setUserId(userId.orEmpty())
 
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             updateChatViews(
                 isVisible = true,
                 isLatestEvent = isLatestEvent,
@@ -240,15 +240,15 @@ class ChatPresenter(
         }
     }
 
-    override fun trackNumericEvent(status: String?, userId: String?, messageId: Int, messageText: String?) {
-        chatStatusManager.status = status
+    override fun trackNumericEvent(status: String, userId: String, messageId: Int, messageText: String) {
+        chatStatusManager.setStatus(status)
         lastMessageId = messageText
         setPendingOpen()
 
-        nativeChatManager.unreadCount = messageId
-        nativeChatManager.userId = userId
+        nativeChatManager.setUnreadCount(messageId)
+        nativeChatManager.setUserId(userId.orEmpty())
 
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             visibilityState = VISIBILITY_VISIBLE
             updateChatViews(
                 isVisible = !chatStatusManager.isHiddenFor(status),
@@ -262,9 +262,9 @@ class ChatPresenter(
     }
 
     override fun reloadPusherChat(chatWebScreen: WebScreen2?) {
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             chatWebScreen?.let { webScreen ->
-                webScreen.getWebView()?.runJavascript(
+                webScreen.webView?.runJavascript(
                     "try {mobile_appusers_reloadPusherChat();} catch(err) {}"
                 )
             }
@@ -275,7 +275,7 @@ class ChatPresenter(
         chatStatusManager.hide()
         visibilityState = VISIBILITY_NOT_VISIBLE
 
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             updateChatVisibility(
                 isVisible = false,
                 showLoginIcon = false
@@ -286,11 +286,11 @@ class ChatPresenter(
     override fun setChatOpened(chatVersion: Int, isLoggedIn: Boolean) {
         chatStatusManager.minimize()
 
-        nativeChatManager.botActive = isLoggedIn
-        nativeChatManager.loading = true
+        nativeChatManager.setBotActive(isLoggedIn)
+        nativeChatManager.setLoading(true)
 
-        mainView.getHostActivity().runOnUiThread {
-            nativeChatManager.unreadCount = chatVersion
+        mainView.hostActivity.runOnUiThread {
+            nativeChatManager.setUnreadCount(chatVersion)
             dismissDialog()
             visibilityState = VISIBILITY_VISIBLE
 
@@ -300,15 +300,15 @@ class ChatPresenter(
 
     override fun openUrl(url: String) {
         mainViewModel?.handleNewUrl(
-            newUrl = url,
-            index = plannerDeepNavigationController.currentIndex.takeIf { useCurrentIndex } ?: 0
+            url = url,
+            code = plannerDeepNavigationController.currentIndex.takeIf { useCurrentIndex } ?: 0
         )
     }
 
     override fun onChatMessage(chatMessage: String?, unreadChatCount: Int, messageId: Int) {
-        nativeChatManager.unreadCount = unreadChatCount
+        nativeChatManager.setUnreadCount(unreadChatCount)
 
-        mainView.getHostActivity().runOnUiThread {
+        mainView.hostActivity.runOnUiThread {
             val moreMenuController = mainViewModel?.getMoreMenuController()
             if (moreMenuController != null && !moreMenuController.isUserLoggedIn()) {
                 setUnreadCount(unreadChatCount.toString(), true)
@@ -320,12 +320,12 @@ class ChatPresenter(
     }
 
     private fun updateChatStateOnUi(chatVersion: Int, isLoggedIn: Boolean) {
-        mainView.getHostActivity().runOnUiThread {
-            nativeChatManager.unreadCount = chatVersion
+        mainView.hostActivity.runOnUiThread {
+            nativeChatManager.setUnreadCount(chatVersion)
 
             setUnreadCount(chatVersion.toString(), false)
 
-            val userId: String? = nativeChatManager.userId
+            val userId: String? = nativeChatManager.getUserId()
             val showLoginIcon = !isLoggedIn || userId.isNullOrEmpty()
 
             updateChatVisibility(isLoggedIn, showLoginIcon)
@@ -337,7 +337,7 @@ class ChatPresenter(
         applyAvatarVisibility(isVisible, showLoginIcon)
 
         val badgeVisible = shouldShowBadge(
-            badgeView, isVisible, nativeChatManager.unreadCount.toString()
+            badgeView, isVisible, nativeChatManager.getUnreadCount().toString()
         )
 
         val avatarAnim = if (isVisible) android.R.anim.fade_in else android.R.anim.fade_out
@@ -452,14 +452,14 @@ class ChatPresenter(
 
     private fun loadAvatarImage() {
         avatarView?.let { view ->
-            val userId: String? = nativeChatManager.userId
+            val userId: String? = nativeChatManager.getUserId()
             if (userId.isNullOrEmpty() || !view.context.isValid()) {
                 view.setImageResource(R.mipmap.chat_close)
             } else {
                 Glide.with(view)
-                    .load(nativeChatManager.userId)
-                    .q()
-                    .o(R.mipmap.chat_close)
+                    .load(nativeChatManager.getUserId())
+                    .circleCrop()
+                    .error(R.mipmap.chat_close)
                     .into(view)
             }
         }
@@ -474,7 +474,7 @@ class ChatPresenter(
             view.text = text
             if (!isDialogShowing()) {
                 val fadeInAnim = AnimationUtils.loadAnimation(
-                    mainView.getHostActivity(),
+                    mainView.hostActivity,
                     android.R.anim.fade_in
                 ).apply {
                     duration = 200
@@ -498,7 +498,7 @@ class ChatPresenter(
         bubbleChanged: Boolean
     ) {
         val avatarAnimation = AnimationUtils.loadAnimation(
-            mainView.getHostActivity(),
+            mainView.hostActivity,
             avatarAnim
         ).apply {
             duration = 200
@@ -508,7 +508,7 @@ class ChatPresenter(
         }
 
         val badgeAnimation = AnimationUtils.loadAnimation(
-            mainView.getHostActivity(),
+            mainView.hostActivity,
             badgeAnim
         ).apply {
             duration = 200
@@ -518,7 +518,7 @@ class ChatPresenter(
         }
 
         val bubbleAnimation = AnimationUtils.loadAnimation(
-            mainView.getHostActivity(),
+            mainView.hostActivity,
             bubbleAnim
         ).apply {
             duration = 200
@@ -573,12 +573,12 @@ class ChatPresenter(
     }
 
     private fun dismissDialog() {
-        mainView.getDialogHelper()?.dismiss()
+        mainView.dialogHelper?.dismiss()
     }
 
     private fun loadBitmap(bitmapUrl: String?): Bitmap? {
         if (avatarBitmap == null) {
-            mainView.getHostActivity().let { activity ->
+            mainView.hostActivity.let { activity ->
                 if (activity.isValid() && !bitmapUrl.isNullOrEmpty()) {
                     Glide.with(activity)
                         .asBitmap()

@@ -47,10 +47,10 @@ class LoginDialogControllerImpl(
         // reference is just replaced.
         dialog = LoginDialog(
             activity = activity,
-            onUserHasLogged = onUserHasLoggedListener,
-            onClosed = onClosed,
-            cancelable = autoclose,
-            endpoints = endpointsConfig,
+            onUserHasLoggedListener = onUserHasLoggedListener,
+            onLogoutListener = onClosed,
+            checkSession = autoclose,
+            endpointsConfig = endpointsConfig,
             networkManager = networkManager,
             userProvider = userProvider,
             urlsProvider = urlsProvider,
@@ -59,8 +59,8 @@ class LoginDialogControllerImpl(
             webUtils = webUtils,
             preferencesProvider = preferencesProvider,
             keyboardUtils = keyboardUtils,
-            onUrlSelected = onUrlSelected,
-            onSecondaryUrlSelected = onSecondaryUrlSelected
+            onTrackNative = onUrlSelected,
+            onShowPostSignupLayer = onSecondaryUrlSelected
         )
         // Set before show so cancels are caught from the start. A null listener clears any earlier
         // one. autoclose only controls whether the dialog is cancelable.

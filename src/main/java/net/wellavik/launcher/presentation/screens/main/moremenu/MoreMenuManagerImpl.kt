@@ -30,9 +30,9 @@ class MoreMenuManagerImpl(
     private val systemUtils: AppUtils,
     private val urlsProvider: UrlListStore,
     private val getMoreMenuUC: GetMoreMenuUseCase,
-    private val updateHomeTab: (MoreMenu.User) -> Unit,
-    private val onMoreMenuMessagesClicked: (String) -> Unit,
-    private val onMoreMenuProfileClicked: (String) -> Unit,
+    private val updateHomeTab: (MoreMenu.User?) -> Unit,
+    private val onMoreMenuMessagesClicked: (String?) -> Unit,
+    private val onMoreMenuProfileClicked: (String?) -> Unit,
     private val onProfileLoginClicked: () -> Unit,
     private val onGiveFeedbackClicked: () -> Unit,
     private val networkManager: NetworkManager,
@@ -62,7 +62,7 @@ class MoreMenuManagerImpl(
                     PanelState.COLLAPSED
 
                 if (networkManager.isInternetAvailable()) {
-                    currentWebScreen()?.getWebView()?.runJavascript(item.link)
+                    currentWebScreen()?.webView?.runJavascript(item.link.orEmpty())
                 }
             }
             item?.type == "pusher" -> {
@@ -70,17 +70,17 @@ class MoreMenuManagerImpl(
                     PanelState.COLLAPSED
 
                 if (networkManager.isInternetAvailable()) {
-                    onPusherItemClicked(item.avatar, item.link)
+                    onPusherItemClicked(item.avatar.orEmpty(), item.link.orEmpty())
                 }
             }
             // Types with an app to launch use the link only as a fallback when that package is not
             // installed.
             item?.type == "guest-app-wedshoots" -> openExternalApp("net.wellavik.android.wedshoots") {
-                onHasToOpenLink(item.link, item.tracking)
+                onHasToOpenLink(item.link.orEmpty(), item.tracking.orEmpty())
             }
             item
                 ?.type == "guest-app-wwforguests" -> openExternalApp("com.weddingwire.guests") {
-                onHasToOpenLink(item.link, item.tracking)
+                onHasToOpenLink(item.link.orEmpty(), item.tracking.orEmpty())
             }
             // Feedback leaves the panel state unchanged.
             item?.type == "feedback" -> {
@@ -96,7 +96,7 @@ class MoreMenuManagerImpl(
                     slidingUpPanelLayout.panelState =
                         PanelState.COLLAPSED
 
-                    onHasToOpenLink(item.link, item.tracking)
+                    onHasToOpenLink(item.link.orEmpty(), item.tracking.orEmpty())
                 }
             }
         }
@@ -249,14 +249,32 @@ class MoreMenuManagerImpl(
     }
 
     override fun showUser(moreMenuUser: MoreMenu.User) {
-        menuView.setUserMenu(moreMenuUser)
+        menuView.userMenu = moreMenuUser
         menuView.bindUser()
     }
+
+    /** The menu takes no taps while its content is being fetched. */
+    override fun showLoading() {
+        menuItems.isEnabled = false
+    }
+
+    override fun hideLoading() {
+        menuItems.isEnabled = true
+    }
+
+    /** The count a push reports goes on the menu's messages entry. */
+    override fun selectTab(index: Int) = setHighlightedIndex(index)
+
+    override fun refresh() {
+        (menuItems.expandableListAdapter as? MoreMenuAdapter)?.notifyDataSetChanged()
+    }
+
+    override fun isUserLoggedIn(): Boolean = menuView.userMenu?.isLogged == true
 
     override fun isPanelExpanded(): Boolean = slidingUpPanelLayout.panelState == PanelState.EXPANDED
 
     override fun setUserListeners(
-        onMoreMenuUser: (MoreMenu.User) -> Unit,
+        onMoreMenuUser: (MoreMenu.User?) -> Unit,
         onHasToShowMenu: () -> Unit
     ) {
         // The menu is fetched off the main thread; every view and store update below runs on Main.
@@ -264,7 +282,7 @@ class MoreMenuManagerImpl(
             // Errors thrown inside the Main block also end up in onFailure, since withContext
             // rethrows them.
             runCatching {
-                val moreMenu = getMoreMenuUC.execute(hideHeader, MoreMenu::class)
+                val moreMenu = getMoreMenuUC.invoke(hideHeader, MoreMenu::class)
 
                 withContext(Dispatchers.Main) {
 
@@ -282,7 +300,7 @@ class MoreMenuManagerImpl(
                     )
 
                     onMoreMenuUser(moreMenu.user)
-                    menuView.setUserMenu(moreMenu.user)
+                    menuView.userMenu = moreMenu.user
                     menuView.bindUser()
 
                     menuItems.setAdapter(

@@ -28,7 +28,7 @@ interface MoreMenuView {
   fun refresh()
   fun showUser(user: MoreMenu.User)
   fun isUserLoggedIn(): Boolean
-  fun setUserListeners(onUserItemClick: (MoreMenu.User) -> Unit, onUserLoginClick: () -> Unit)
+  fun setUserListeners(onUserItemClick: (MoreMenu.User?) -> Unit, onUserLoginClick: () -> Unit)
   fun setupPanel()
   fun togglePanel()
   fun setHighlightedIndex(index: Int)

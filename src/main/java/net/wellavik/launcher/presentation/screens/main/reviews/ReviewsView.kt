@@ -123,18 +123,18 @@ interface ReviewsView {
         private fun showReviewsDialogOnUi(reviewsView: ReviewsView, currentUser: UserEntity, activity: AppCompatActivity, shouldAskForFeedback: Boolean) = with(reviewsView) {
             // Showing a dialog after onSaveInstanceState would lose the fragment transaction
             if (!activity.supportFragmentManager.isStateSaved) {
-                Timber.a("Showing ReviewsDialogFragment")
+                Timber.d("Showing ReviewsDialogFragment")
                 ReviewsDialogFragment.Factory.create(
                     userId = currentUser.userId,
                     appVersion = activity.getAppVersion(),
-                    androidVersion = Build.VERSION.RELEASE,
-                    deviceName = getDeviceName().capitalize,
-                    deviceToken = currentUser.deviceToken,
-                    isFirstReview = isFirstReviewShown(),
-                    shouldAskForFeedback = shouldAskForFeedback
+                    system = Build.VERSION.RELEASE,
+                    model = getDeviceName().capitalize,
+                    extraInfo = currentUser.deviceToken,
+                    feedbackV1 = isFirstReviewShown(),
+                    step1Hidden = shouldAskForFeedback
                 ).show(activity.supportFragmentManager, ReviewsDialogFragment::class.simpleName)
             } else {
-                Timber.a("Don't show ReviewsDialogFragment, because Activity's onSaveInstanceState method has been called")
+                Timber.d("Don't show ReviewsDialogFragment, because Activity's onSaveInstanceState method has been called")
             }
         }
 

@@ -65,14 +65,14 @@ class UserStateManagerImpl(
      */
     private fun clearUserData(keepUserState: Boolean) {
         if (!keepUserState) {
-            onboardingCookies.setCookie(null)
+            onboardingCookies.cookie = null
             with(userProvider.user) {
-                isLogged = false
+                phpSessionId = null
                 uc = null
                 tkwwAccessToken = null
                 tkwwRefreshToken = null
                 userId = "0"
-                userType = null
+                userType = ""
             }
         }
     }
@@ -84,11 +84,11 @@ class UserStateManagerImpl(
             CoroutineScope(Dispatchers.IO).launch {
                 runCatching {
                     val legacyWebsiteService = serviceUtils.getService()
-                    legacyWebsiteService.bindUser(entity.userId.toInt(), entity.deviceToken)
+                    legacyWebsiteService.bindUser(entity.userId.toInt(), entity.deviceToken.orEmpty())
                 }.onSuccess {
-                    Timber.tag("LauncherUsersAndroid").a("bindUser success")
+                    Timber.tag("LauncherUsersAndroid").d("bindUser success")
                 }.onFailure { error ->
-                    Timber.tag("LauncherUsersAndroid").f(error, "bindUser failure")
+                    Timber.tag("LauncherUsersAndroid").e(error, "bindUser failure")
                 }
             }
             // Runs right after the bind is launched, without waiting for it to finish.
@@ -122,18 +122,16 @@ class UserStateManagerImpl(
         } else {
             manageUserLogout(entity, carryouts)
         }
-        // The posted login block runs later, so it already sees this flag set.
-        entity.isLogged = isLogged
         viewModel?.mvvmViewModel?.lazyFlag?.postValue(isLogged)
     }
 
     private fun restoreKeptState(keepUserState: Boolean) {
-        Timber.tag("LauncherUsersAndroid").a("User has kept state: $keepUserState")
+        Timber.tag("LauncherUsersAndroid").d("User has kept state: $keepUserState")
         if (keepUserState) {
             val countryCode = cookiesManager.getUserId(endpointsConfig.domain)
-            viewModel?.setCountryCode(countryCode)
+            viewModel?.setCountryCode(countryCode.orEmpty())
         } else {
-            viewModel?.showMessage(null)
+            viewModel?.showMessage("")
         }
     }
 
@@ -142,39 +140,39 @@ class UserStateManagerImpl(
         // true.
         handler.post {
             getSessionCookie(carryouts)?.let {
-                Timber.tag("LauncherUsersAndroid").a("User has logged in")
+                Timber.tag("LauncherUsersAndroid").d("User has logged in")
                 preferencesProvider.putBoolean(key = "TutorialActivity\$Show", value = true)
                 setFirstLoginTimestampUC()
                 cookiesManager.fillUserFromCookies(it, entity)
                 trackLoginState(false, conversionPopup)
                 bindUser(entity)
             }
-            userProvider.eventSubject.value.onNext(true)
+            userProvider.getEventsSubject().value.onNext(true)
         }
     }
 
     private fun manageUserLogout(entity: UserEntity?, conversionPopup: Boolean) {
-        Timber.tag("LauncherUsersAndroid").a("User has logged out")
-        entity?.resetCookiesInLogout()
+        Timber.tag("LauncherUsersAndroid").d("User has logged out")
+        entity?.apply { phpSessionId = null; uc = null; tkwwAccessToken = null; tkwwRefreshToken = null }
         nativeChatManager.showChat()
         // Only the tracking is deferred to the main thread. The other logout steps run immediately
         // on the caller's thread.
         handler.post { trackLoginState(true, conversionPopup) }
-        ShortcutBadger.d(context)
+        ShortcutBadger.removeCount(context)
         entity?.deviceToken?.let { deviceToken ->
             CoroutineScope(Dispatchers.IO).launch {
                 runCatching {
                     val legacyWebsiteService = serviceUtils.getService()
                     legacyWebsiteService.unbindUser(deviceToken)
                 }.onSuccess {
-                    Timber.tag("LauncherUsersAndroid").a("unbindUser success")
+                    Timber.tag("LauncherUsersAndroid").d("unbindUser success")
                 }.onFailure { error ->
-                    Timber.tag("LauncherUsersAndroid").f(error, "unbindUser failure")
+                    Timber.tag("LauncherUsersAndroid").e(error, "unbindUser failure")
                 }
             }
         }
         pusherClient.unsubscribe()
-        userProvider.stateSubject.value.onNext(true)
+        userProvider.getStateSubject().value.onNext(true)
     }
 
     private fun storeLoggedFlag(isLogged: Boolean) {
@@ -217,7 +215,7 @@ class UserStateManagerImpl(
         val screen = viewModel?.currentScreen as? ViewModelScreen
         val vm = screen?.webViewModel
         // Messages are ignored while the current page is still loading
-        val result = (if (vm != null && vm.isPageLoading) {
+        val result = (if (vm != null && vm.isPageLoading()) {
             null
         } else {
             screen
@@ -257,7 +255,7 @@ class UserStateManagerImpl(
                 )
                 // Posted so that the menu and notification updates run on the main thread.
                 handler.post {
-                    viewModel?.moreMenuController?.showUser(user)
+                    viewModel?.getMoreMenuController()?.showUser(user)
                     viewModel?.showNotification(user.isLogged, user.avatarUrl, user.messagesCount)
                 }
             }

@@ -23,7 +23,7 @@ class ConsentFlowCollector(private val viewModel: MainViewModel) : FlowCollector
         Log.d("OneTrustPlanner", "Setting Consent Javascript from MainViewModelImpl to all webview: $this")
 
         // SetUp JS for all web views
-        viewModel.analytics.run {
+        viewModel.analyticsUtils.run {
             trackInWebView(this@emitConsentScript)
             // The reload runs after the new script has been passed to trackInWebView.
             reloadTrackingWebView()

@@ -10,7 +10,7 @@ class ConsentTrackingAction(
     override fun invoke() {
         // Null and empty URLs are skipped, so nothing is tracked for them.
         url?.takeIf { it.isNotEmpty() }?.let {
-            viewModel.analytics.trackInWebView(it)
+            viewModel.analyticsUtils.trackInWebView(it)
         }
     }
 }

@@ -16,7 +16,7 @@ class HandleExternalUrlJob(
         // A malformed url or any resolve failure falls back to opening url in the web view.
         try {
             val originUrl = URL(url)
-            val redirectUrl = viewModel.trackingUtils.resolveRedirect(originUrl)
+            val redirectUrl = viewModel.suspendUrlResolver.resolveRedirect(originUrl)
             // Only paths are compared, so a redirect to another host with the same path still
             // opens in the web view.
             withContext(Dispatchers.Main) {

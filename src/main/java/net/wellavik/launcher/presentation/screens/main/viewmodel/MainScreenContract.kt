@@ -116,7 +116,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun trackEvent(screenName: String, eventName: String, contentType: String)
     fun expandPanel()
     fun collapsePanel()
-    fun getViewState(): LiveData<ViewState>
 
     fun appFacebookLogin()
 
@@ -128,7 +127,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun showNotification(isLogged: Boolean, avatarUrl: String?, messagesCount: Int)
 
-    fun getDisposables(): CompositeDisposable
     fun dismissDialog()
     fun showMainContent()
     /**
@@ -151,13 +149,11 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun resetSession()
 
-    fun getCurrentScreen(): DeepScreen
 
-    fun getCurrentTabIndex(): Int
 
     fun googleLogin()
     fun googleLoginWithCallback(callbackName: String?)
-    fun getZoomMode(): Int
+    val zoomMode: Int
 
     fun showConfirmation(type: String, callback: String?, message: String?)
 
@@ -229,7 +225,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun updateHeader(title: String, subtitle: String)
 
-    fun getMvvmViewModel(): LauncherViewModel
 
     fun setSwipeRefresh(enabled: Boolean)
 
@@ -302,15 +297,11 @@ interface MainScreenContract : RetryListener, FragmentsView {
     val bottomNavigation: WebScreen2?
     fun clearTabHistory()
     fun createChecklistFragment(): Fragment
-    fun createVendorFragment(selectedFilter: String?, subCategoryId: String?, regionId: String?, countryId: String?, position: Int): VendorsFragment
-    fun createWebViewFragmentInNativePart(url: String?, tabNum: Int, scroll: Boolean, offLineInitial: Boolean, replace: Boolean)
     var currentOffset: Float
     fun downloadImage(url: String?, type: String)
     var downloadResultListener: FileDownloader.DownloadResultListener
     fun findScreenIndex(fragment: WebScreen2?): Int
-    fun getFontScale(): Float
     fun getNoContentTab(): SimpleTab?
-    fun getPageScale(): Float
     fun getScheduler(): Scheduler
     fun getTabIndex(): Int?
     var isChatEnabled: Boolean
@@ -330,12 +321,9 @@ interface MainScreenContract : RetryListener, FragmentsView {
     var panelOffset: Float
     fun processJsonString(jsonString: String)
     fun resetScrollOffset()
-    val searchFragment: Fragment
     var selectedTabIndex2: Int
     fun setFloatingButtonVisible(isVisible: Boolean, delay: Long, jsInterfaceManager: ToolbarManager?)
-    fun setPageScale(f2: Float)
     fun setSelectedTabIndex(index: Int)
-    fun setZoomMode(scrollY: Int)
     fun setupMainScreen()
     fun shareWithInstagram()
     fun showCreateDiscussionDialog(json: String?)

@@ -108,7 +108,6 @@ import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.core.core_domain_user.managers.CookiesManager
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core.framework.extensions.loadUrl
-import net.wellavik.core.framework.extensions.loadUrlWithCookies
 import net.wellavik.core.framework.extensions.loadUrlWithReferer
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.webview.CommonWebUtils
@@ -128,16 +127,12 @@ import net.wellavik.launcher.domain.usecases.TabsUseCase
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.community.creatediscussion.CreateDiscussionDialog
+import net.wellavik.launcher.presentation.community.creatediscussion.DiscussionTypeSheet
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionTypeSelector
 import net.wellavik.launcher.presentation.core.BaseFragment
-import net.wellavik.launcher.presentation.core.Screen
 import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
-import net.wellavik.launcher.presentation.core.WebScreen
-import net.wellavik.launcher.presentation.core.WebViewScreen
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
-import net.wellavik.launcher.presentation.core.navigation.Navigator
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.ToolsFragment
 import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
 import net.wellavik.launcher.presentation.screens.main.MainActivity
@@ -152,17 +147,12 @@ import net.wellavik.launcher.presentation.screens.providers.commons.model.Provid
 import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
-import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFilterState
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
-import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsSearchState
-import net.wellavik.launcher.presentation.screens.webview.AuthNavigationHandler
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearchState
 import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
-import net.wellavik.launcher.presentation.screens.webview.WebViewCallback
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
-import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.JavascriptInterfaceManager
-import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.JsInterfaceManager
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewContract
 import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
@@ -170,23 +160,20 @@ import net.wellavik.launcher.utils.ContactsImporter
 import net.wellavik.launcher.utils.DefaultDownloadListener
 import net.wellavik.launcher.utils.EventBus
 import net.wellavik.launcher.utils.FileDownloader
+import net.wellavik.launcher.utils.InstagramShareHelper
 import net.wellavik.launcher.utils.IdleTimer
-import net.wellavik.launcher.utils.LauncherHelper
 import net.wellavik.launcher.utils.LauncherNotifier
 import net.wellavik.launcher.utils.OpenFileResult
-import net.wellavik.launcher.utils.PopupData
 import net.wellavik.launcher.utils.SuspendUrlResolver
 import net.wellavik.launcher.utils.UrlMatcher
-import net.wellavik.launcher.utils.UtilsRouter
 import net.wellavik.launcher.utils.WebImageUploadHandler
 import net.wellavik.launcher.utils.WebUtils
-import net.wellavik.launcher.utils.getNotificationChannelId
-import net.wellavik.launcher.utils.getNotificationChannelName
-import net.wellavik.launcher.utils.getNotificationId
-import net.wellavik.launcher.views.adapters.MenuAdapter
+import net.wellavik.launcher.utils.getUsersChannelId
+import net.wellavik.launcher.utils.getUsersChannelName
+import net.wellavik.launcher.utils.randomNotificationId
+import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.libraries.lib_events.model.Event
 import net.wellavik.libraries.lib_realtime.client.RealtimeClient
 import net.wellavik.libraries.lib_session.usecases.addnewsession.AddNewSessionUseCase
 import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthManager
@@ -197,9 +184,9 @@ import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 import net.wellavik.libs.lib_pusher.PusherManager
 import net.wellavik.libs.lib_pusher.exception.PusherException
 import net.wellavik.libs.lib_pusher.model.ConciergePayload
-import net.wellavik.libs.lib_pusher.model.PusherMessageEvent
+import net.wellavik.libs.lib_pusher.model.BodyPayload
+import net.wellavik.libs.lib_pusher.model.JsonPayload
 import net.wellavik.libs.lib_pusher.model.PusherPayload
-import net.wellavik.libs.lib_pusher.model.PusherSubscriptionEventLead
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.android.utils.VersionUtils
@@ -210,12 +197,11 @@ import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
-import net.wellavik.planner.lib.legacy.providers.ProvidersCallback
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResult
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
-import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
@@ -245,16 +231,16 @@ import timber.log.Timber
 private const val TAB_PRIORITY_NUMBER = 0
 private const val PAUSE_ON_ERROR_MILLIS = 2000L
 
-class MainViewModel(
+class MainViewModel internal constructor(
     private val setAppVersionUseCase: SetAppVersionUseCase,
     private val consentManager: ConsentManager,
     private var context: Context,
-    private var mainView: MainScreenView,
+    internal var mainView: MainScreenView,
     private val moreMenuManager: MoreMenuView,
     private val userStateManager: UserStateManager,
     private val chatPresenter: ChatView,
     private val loginDialogController: LoginDialogController,
-    private val analyticsUtils: AnalyticsUtils,
+    internal val analyticsUtils: AnalyticsUtils,
     private val locationPermissionHelper: LocationPermissionHelper,
     private val openUrlChecker: OpenUrlChecker,
     private val fileDownloader: FileDownloader,
@@ -263,7 +249,7 @@ class MainViewModel(
     private val plannerDeepNavigation: PlannerDeepNavigationController,
     private val deepLinkTracker: DeepLinkTracker,
     private val bus: EventBus,
-    private val suspendUrlResolver: SuspendUrlResolver,
+    internal val suspendUrlResolver: SuspendUrlResolver,
     private val webImageUploadHandler: WebImageUploadHandler,
     private val realtimeClient: RealtimeClient,
     private val reviewsActions: ReviewsActions,
@@ -274,7 +260,7 @@ class MainViewModel(
     private val tabsUseCase: TabsUseCase,
     private val mainUrl: String,
     private val urls: EnvironmentUrls,
-    private val userSession: UserSession,
+    internal val userSession: UserSession,
     private val chatWidgetManager: ChatWidgetManager,
     private val chatUiCallbacks: ChatUiCallbacks,
     private val featureFlags: FeatureFlags,
@@ -289,14 +275,13 @@ class MainViewModel(
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager,
     private val happyMomentTracker: HappyMomentTracker,
-    private val compositeDisposable: RxDisposableImpl = RxDisposableImpl(),
+    private val rxDisposable: RxDisposableImpl = RxDisposableImpl(),
 ) : ViewModel(),
     MainScreenContract,
     BottomBarInterface,
-    RxDisposable by compositeDisposable,
+    RxDisposable by rxDisposable,
     WebZoomControl,
     LegacyFeatureProvider,
-    AuthNavigationHandler,
     KoinComponent,
     Converter {
 
@@ -324,26 +309,26 @@ class MainViewModel(
     private var pendingAuthResult: Pair<String, Boolean>? = null
     var chatVisible = false
 
-    private val viewStateLazy = lazy { ViewState() }
+    private val viewStateLazy = lazy { ViewState.Waiting() }
     // A PublishSubject delivers only to observers subscribed at emission time; triples emitted
     // before a subscription are dropped.
-    private val authSubjectLazy = lazy { PublishSubject.create<Triple<String, String, Boolean>>() }
+    private val authSubjectLazy = lazy { PublishSubject.create<Triple<Boolean, AuthJsGatewayData?, String>>() }
 
     // Kotlin runs property initialisers and init blocks in source order, so this block runs before
     // the injected lazies, tabs and selectedTabIndex below are assigned. Anything these two calls
     // read from those properties is still unset at this point.
     init {
         observeJavascriptConsent()
-        subscribeJavascriptTriple()
+        observeAuthJsGateway()
     }
 
     private val chatManagerLazy: Lazy<ChatView> = inject()
     private val deferredHelper: Lazy<SuspendUrlResolver> = inject()
     // Koin evaluates the parameters lambda on first access, so the manager is bound to whichever
     // host activity the main view holds at that moment, not at construction.
-    private val facebookAuthLazy: Lazy<net.wellavik.core.core_domain_auth.managers.facebook.FacebookManager> =
+    private val facebookAuthLazy: Lazy<FacebookAuthManager> =
         inject { parametersOf(getMainView().hostActivity) }
-    private val googleAuthLazy: Lazy<net.wellavik.core.core_domain_auth.managers.google.GoogleManager> =
+    private val googleAuthLazy: Lazy<GoogleAuthenticator> =
         inject { parametersOf(getMainView().hostActivity) }
 
     // Built once on first access; later changes to what the use case returns are not reflected.
@@ -371,7 +356,7 @@ class MainViewModel(
     // Adjusts the main FAB's bottom margin, then animates the FAB tagged with the given label in
     // or out.
     override fun animateFab(fab: ToolbarManager?, visible: Boolean, duration: Long) {
-        val layoutParams = getMainView().fab.layoutParams
+        val layoutParams = getMainView().getPusherImageView().layoutParams
         // When the FAB's parent is not a RelativeLayout, the cast yields null and the margin is
         // left unchanged.
         val params = layoutParams as? RelativeLayout.LayoutParams
@@ -379,18 +364,18 @@ class MainViewModel(
         params?.let {
             // The larger margin applies only when showing while no chat dialog is up.
             it.bottomMargin = getMainView().hostActivity.resources.getDimension(
-                if (visible && !getChatController().isDialogShowing)
+                if (visible && !getChatController().isDialogShowing())
                     R.dimen.margin_pusher_bottom_both
                 else
                     R.dimen.margin_pusher_bottom
             ).toInt()
             // Reassigning layoutParams makes the view request a new layout; changing the margin
             // alone would not.
-            getMainView().fab.layoutParams = it
+            getMainView().getPusherImageView().layoutParams = it
         }
         // A null fab or a label with no matching tagged view skips both the animation and the icon
         // update.
-        getMainView().findViewByTag(fab?.labelText)?.let { fabView ->
+        fab?.labelText?.let { getMainView().findViewByTag(it) }?.let { fabView ->
             val animatorSet = AnimatorSet()
             // Scale and alpha move together to 1 when showing and to 0 when hiding.
             animatorSet.playTogether(
@@ -404,7 +389,7 @@ class MainViewModel(
 
             // The label text doubles as a mipmap resource name, looked up only on web view
             // screens.
-            if (isWebViewScreen(getCurrentScreen())) {
+            if (isWebScreen(currentScreen)) {
                 fab?.labelText?.let { text ->
                     (fabView as? FloatingActionButton)?.setImageResource(
                         getMainView().hostActivity.resources.getIdentifier(
@@ -423,23 +408,23 @@ class MainViewModel(
         // controller.
         if (tabIndex >= 0 && tabIndex < initialTabs.size) {
             val currentScreenOfTab = plannerDeepNavigation.getCurrentScreenOfTab(tabIndex)
-            if (isWebViewScreen(currentScreenOfTab)) {
+            if (isWebScreen(currentScreenOfTab)) {
                 // TextUtils.equals is null-safe, so a null mode simply does not match and nothing
                 // is set.
-                if ((currentScreenOfTab as? ViewModelScreen)?.viewModel != null &&
+                if ((currentScreenOfTab as? ViewModelScreen)?.webViewModel != null &&
                     TextUtils.equals(mode, "reduced")
                 ) {
-                    (currentScreenOfTab as ViewModelScreen).viewModel?.setReducedValue(value)
+                    (currentScreenOfTab as ViewModelScreen).webViewModel?.setZoom(value?.toFloatOrNull() ?: 0f)
                 }
             }
         }
     }
 
     private fun updateCurrentWebViewState(enabled: Boolean) {
-        if (isWebViewScreen(getCurrentScreen())) {
+        if (isWebScreen(currentScreen)) {
             // No effect unless the current screen is a web view with a view model attached.
-            if ((getCurrentScreen() as? ViewModelScreen)?.viewModel != null) {
-                (getCurrentScreen() as? ViewModelScreen)?.viewModel?.updateState(enabled)
+            if ((currentScreen as? ViewModelScreen)?.webViewModel != null) {
+                (currentScreen as? ViewModelScreen)?.webViewModel?.setSwipeRefreshEnabled(enabled)
             }
         }
     }
@@ -449,8 +434,8 @@ class MainViewModel(
         // Reselecting a tab of any other type is ignored.
         if (mainTab is SimpleTab) {
             Timber.tag("LauncherUsersAndroid")
-                .d("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: " + getLastTabWithContent())
-            getMainView().tabBar.selectTab(getMainView().tabBar.getTabAt(getLastTabWithContent()))
+                .d("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: " + lastTabIndex)
+            getMainView().getTabBar().selectTab(getMainView().getTabBar().getTabAt(lastTabIndex))
         }
     }
 
@@ -462,13 +447,13 @@ class MainViewModel(
     val googleAuthManager: GoogleAuthenticator
         get() = googleAuthLazy.value
 
-    val jsInterfaceManager: JavascriptInterfaceManager?
+    val jsInterfaceManager: ToolbarManager?
         get() {
             try {
                 // Returns null unless the current screen is a WebScreen2 and a user id is
                 // available; any exception while reading it is swallowed and also gives null.
-                if (getCurrentScreen() is WebScreen2 && isUserIdAvailable)
-                    (getCurrentScreen() as? WebScreen2)?.viewModel?.let {
+                if (currentScreen is WebScreen2 && userSession.user.userId.isNotEmpty())
+                    (currentScreen as? WebScreen2)?.webViewModel?.let {
                         return it.jsInterfaceManager
                     }
 
@@ -489,7 +474,7 @@ class MainViewModel(
             cookies
         )
 
-        setBarsLocked(false)
+        mvvmViewModel.floatingButtonsLocked.postValue(ConsumableEvent(false))
         refreshMenu()
     }
 
@@ -505,9 +490,9 @@ class MainViewModel(
      * with a view model; otherwise the script is dropped.
      */
     private fun updateWebViewBarsMode(visibilityResult: String, lockResult: String) {
-        if (isWebViewAllowed(getCurrentScreen())) {
-            if ((getCurrentScreen() as? WebScreen2)?.viewModel != null) {
-                (getCurrentScreen() as? WebScreen2)?.viewModel?.injectScript(
+        if (isWebScreen(currentScreen)) {
+            if ((currentScreen as? WebScreen2)?.webViewModel != null) {
+                (currentScreen as? WebScreen2)?.webViewModel?.injectScript(
                     visibilityResult,
                     lockResult
                 )
@@ -516,9 +501,9 @@ class MainViewModel(
     }
 
     private fun resetWebViewBarsMode() {
-        if (isWebViewAllowed(getCurrentScreen())) {
-            if ((getCurrentScreen() as? WebScreen2)?.viewModel != null) {
-                (getCurrentScreen() as? WebScreen2)?.viewModel?.restoreBarsMode()
+        if (isWebScreen(currentScreen)) {
+            if ((currentScreen as? WebScreen2)?.webViewModel != null) {
+                (currentScreen as? WebScreen2)?.webViewModel?.reloadPage()
             }
         }
     }
@@ -528,9 +513,9 @@ class MainViewModel(
      * is no history left. Screens that are not WebScreen2 are left untouched.
      */
     private fun goBackInTab(tab: Int) {
-        val screen = plannerDeepNavigation.getCurrentScreenOfTab(tab) as? WebViewScreen
+        val screen = plannerDeepNavigation.getCurrentScreenOfTab(tab) as? WebScreen2
         if (screen != null) {
-            val webScreen = screen as? WebScreen2
+            val webScreen = screen.webViewModel
             if (webScreen != null) {
                 if (webScreen.canGoBack()) {
                     webScreen.goBack()
@@ -549,10 +534,10 @@ class MainViewModel(
         // forward.
         intent.putExtra("URL", url)
         // FLAG_ONE_SHOT | FLAG_IMMUTABLE
-        val pendingIntent = PendingIntent.getActivity(getContext(), getNotificationId(), intent, 1140850688)
+        val pendingIntent = PendingIntent.getActivity(getContext(), randomNotificationId(), intent, 1140850688)
         // TYPE_NOTIFICATION
         val soundUri = RingtoneManager.getDefaultUri(2)
-        val builder = NotificationCompat.Builder(getContext(), getNotificationChannelId())
+        val builder = NotificationCompat.Builder(getContext(), getUsersChannelId())
             .setSmallIcon(R.drawable.ic_stat_heart)
             .setContentTitle(title)
             .setContentText(message)
@@ -566,12 +551,12 @@ class MainViewModel(
         val notificationManager = NotificationManagerCompat.from(getContext())
         // The channel is created only when it does not exist yet; an existing channel keeps its
         // current settings.
-        if (notificationManager.getNotificationChannel(getNotificationChannelId()) == null) {
-            val channel = NotificationChannelCompat.Builder(getNotificationChannelId(), 4)
-                .setName(getNotificationChannelName())
+        if (notificationManager.getNotificationChannel(getUsersChannelId()) == null) {
+            val channel = NotificationChannelCompat.Builder(getUsersChannelId(), 4)
+                .setName(getUsersChannelName())
             notificationManager.createNotificationChannel(channel.build())
         }
-        notificationManager.notify(getNotificationId(), builder.build())
+        notificationManager.notify(randomNotificationId(), builder.build())
     }
 
     // Sends the given event once per second, "iterations" times
@@ -614,10 +599,8 @@ class MainViewModel(
         // Nothing is shown while the activity is finishing; the popup data is left unchanged in
         // that case.
         if (!getMainView().hostActivity.isFinishing) {
-            popupData.key = key
-            popupData.title = encodedTitle?.let { decodeBase64(it) }
-            popupData.message = encodedMessage?.let { decodeBase64(it) }
-            getMainView().showPopup()
+            Timber.d("Popup %s", key)
+            getMainView().showDialogMessage(encodedTitle?.let { decodeBase64(it) }, encodedMessage?.let { decodeBase64(it) })
         }
     }
 
@@ -637,10 +620,10 @@ class MainViewModel(
         // The channel is listened to on the io scheduler, events are delivered on the main thread,
         // and the subscription ends when compositeDisposable is cleared.
         pusherManager
-            .listenToChannel(channel)
+            .createSubscriptionObservable(null, channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(PusherEventsObservable())
+            .subscribeWith(PusherEventObserver())
             .addTo(compositeDisposable)
     }
 
@@ -657,7 +640,7 @@ class MainViewModel(
     override fun resetScrollOffset() {
         // The stored offset is reset before listeners are told, so both agree on 0.
         updateCurrentOffset(0.0f)
-        onScrollOffsetChanged(0.0f)
+        applyPanelOffset(0.0f)
     }
 
     override fun updateConsentShown(shown: Boolean) {
@@ -666,27 +649,27 @@ class MainViewModel(
 
     override fun showCreateDiscussionDialog(json: String?) {
         val (title, types) = Gson().fromJson(json, DiscussionTypeSelector::class.java)
-        val discussionDialog = CreateDiscussionDialog(
+        val discussionDialog = DiscussionTypeSheet(
             getContext(),
             title,
             { dialog, url, trackingEvent ->
                 Handler(getContext().mainLooper).post {
-                    getCurrentWebViewScreen()?.loadUrl(url)
+                    getCurrentWebViewScreen()?.webViewModel?.loadUrl(url)
                 }
                 if (trackingEvent != null) {
                     analyticsUtils.track(trackingEvent)
                 }
-                dialog.dismiss()
+                dialog.cancel()
             },
             { dialog ->
-                if (!dialog.isTypeSelected()) {
+                if (!dialog.isItemPicked) {
                     // The bars come back 500 ms after the dialog is dismissed, but only when no
                     // discussion type was chosen.
-                    showBarsDelayed(true, 500L, jsInterfaceManager)
+                    setFloatingButtonVisible(true, 500L, jsInterfaceManager)
                 }
             }
         )
-        discussionDialog.setDiscussionTypes(types)
+        discussionDialog.setItems(types)
         discussionDialog.show()
     }
 
@@ -695,7 +678,7 @@ class MainViewModel(
     }
 
     override fun onHomeTabReselected() {
-        (plannerDeepNavigation.getCurrentFragment() as? HomeFragment)?.scrollToTop()
+        (plannerDeepNavigation.getCurrentScreen() as? HomeFragment)?.view?.scrollTo(0, 0)
     }
 
     override fun onAuthJsGatewayResult(success: Boolean, json: String?, origin: String) {
@@ -704,16 +687,16 @@ class MainViewModel(
             // A body that fails to parse is ignored; the result is still emitted with null data,
             // the success flag and the origin.
             try {
-                data = convertFromJsonRaw(json, AuthJsGatewayData::class)
+                data = json.convertFromJsonRaw(AuthJsGatewayData::class)
             } catch (ignored: Throwable) {
             }
         }
-        authSubject.onNext(Triple(success, data, origin))
+        getAuthSubject().onNext(Triple(success, data, origin))
     }
 
     fun restoreAuthCookies() {
         // A stored cookie, when present, is written back to the cookie manager first.
-        val cookie = cookieHolder.getCookie()
+        val cookie = cookieHolder.cookie
         if (cookie != null) {
             val cookies = Cookies(
                 cookie.phpSessionId,
@@ -731,10 +714,10 @@ class MainViewModel(
         }
         // The login state comes from the cookie manager, not from the store, so cookies already
         // present for the domain count as logged in even when nothing is stored.
-        if (cookiesManager.hasUserCookies(urls.domain)) {
-            getUserState().updateLoginState("true", false, true)
+        if (cookiesManager.isLogged(urls.domain)) {
+            getUserState().isLogged("true", false, true)
         } else {
-            getUserState().updateLoginState("false", false, true)
+            getUserState().isLogged("false", false, true)
         }
     }
 
@@ -762,15 +745,14 @@ class MainViewModel(
                 // The page is added as a query only when it is non-empty; page "2" opens webHost +
                 // "/tools/GuestsEdit?page=2".
                 builder.setNegativeButton(R.string.alert_button_contact_add) { _, _ ->
-                    getCurrentWebViewScreen()?.getWebView()?.loadUrlWithCookies(
+                    getCurrentWebViewScreen()?.webView?.loadUrl(
                         urls.webHost + "/tools/GuestsEdit" +
                             (if (page.isNullOrEmpty()) "" else "?page=$page"),
                         networkManager,
                         featureFlags,
                         commonWebUtils,
-                        preferencesProvider,
-                        ::onHttpCallFinished
-                    )
+                        preferencesProvider
+                    ) { userSession.user.userAgent = it }
                 }
                 // Starts the import with no error callback and no result.
                 builder.setPositiveButton(R.string.alert_button_contact_import) { _, _ ->
@@ -784,13 +766,12 @@ class MainViewModel(
     }
 
 
-    private val _authSubject = lazy { io.reactivex.subjects.b.f<Triple<Boolean, AuthJsGatewayData, String>>() }
     /**
      * Built on first use from the host activity, so attachMainView must have run before the first
      * getProgressDialog call; reading the lateinit mainView earlier throws.
      */
-    private val _progressDialog = lazy { ProgressDialog(mainView.getHostActivity()) }
-    private val _deferredHelper = lazy { LinksLayerUseCase() }
+    private val _progressDialog = lazy { ProgressDialog(mainView.hostActivity) }
+    private val _deferredHelper: Lazy<LinksLayerUseCase> = inject()
 
     private val initialTab = lazy { 0 }
 
@@ -803,8 +784,6 @@ class MainViewModel(
      * Set only through attachMainView; every method that touches the view assumes that call
      * already happened.
      */
-        private set
-        private set
     override var selectedTabIndex2 = 0
 
     fun onTabSelected(index: Int) {
@@ -825,7 +804,7 @@ class MainViewModel(
             mainView.clearBackStack()
 
         } else {
-            mainView.getTopContainer().visibility = View.GONE
+            mainView.topContainer?.visibility = View.GONE
         }
 
         val bundle = Bundle()
@@ -846,14 +825,14 @@ class MainViewModel(
                 val a4: DeepLinkHandler = this.deepLinkHandler
                 val n2: MainScreenView = this.mainView
                 val x1: WebUtils = this.webUtils
-                a4.handleUrl2(
+                a4.handleUrl(
                     n2,
                     i2,
                     this,
-                    x1.toUrl(a2.link.toString()),
-                    this.webUtils.toUrl(a2.link.toString()),
+                    x1.toUrl(a2.homeUri.toString()),
+                    this.webUtils.toUrl(a2.homeUri.toString()),
                     this.urls.domain,
-                    this.userStateManager.isUserSessionStarted,
+                    this.userStateManager.isLogged(),
                     this.tabs,
                 )
             } else {
@@ -861,19 +840,19 @@ class MainViewModel(
                     val h2: WebScreen2? =
                         this.bottomNavigation
                     if (h2 != null) {
-                        if (h2.getScrollView() != null) {
-                            h2.getScrollView()?.scrollTo(0, 0)
+                        if (h2.webView != null) {
+                            h2.webView?.scrollTo(0, 0)
                         }
-                        h2.resetScroll()
+                        resetScrollOffset()
                     }
                 }
-                this.mvvmViewModel.getEnabled().value = true
+                this.mvvmViewModel.enabled.value = true
                 this.plannerDeepNavigation.goToRootFragment()
             }
         } else if (a2 is BasicTab) {
             this.handleContentTab(a2)
         } else if (a2 is SimpleTab) {
-            this.chatController.onPanelStateChanged()
+            this.chatPresenter.onPanelStateChanged()
             this.moreMenuManager.hideLoading()
         }
         val bundle = Bundle()
@@ -888,7 +867,7 @@ class MainViewModel(
         // Runs 100 ms later on the main looper, after the rest of this method, and keeps the
         // reselected tab from when it was captured.
         Handler(Looper.getMainLooper()).postDelayed(
-            { this.reselectMoreMenuTab(a2, this) },
+            { this.onTabReselected(a2) },
             100L
         )
     }
@@ -900,7 +879,7 @@ class MainViewModel(
             // The home fragment is opened only on index 0 when the inbox home is not already in
             // the list; the conversation is opened either way.
             if (!a2.isInboxHomeScreenInTheList(a2.currentIndex) && a2.currentIndex == 0) {
-                openHomeFragment()
+                plannerDeepNavigation.addDeepScreen(createHomeScreen(), tag = HOME_SCREEN_FRAGMENT)
             }
         }
         openInboxConversation(i2)
@@ -909,35 +888,35 @@ class MainViewModel(
     override fun showUserProfile(authOutput: AuthResult) {
         // Login state is updated before choosing between the web callback path and the cookie sync
         // path.
-        userStateManager.updateLoginState("true", false)
-        if (authOutput.isRegister()) {
+        userStateManager.isLogged("true", false)
+        if (authOutput.isRegister) {
             val n2: MainScreenView = mainView
-            val s3 = authOutput.getUserName()
+            val s3 = authOutput.userName
             // A register result without a user name shows an empty title.
             val der = s3 ?: ""
             n2.showTitle(der)
         }
         // The web flow needs both a Web origin and a non-empty callback; otherwise the cookies are
         // synced and the user is sent home.
-        val isLoggedInWebFlow = authOutput.getOrigin() is AuthOrigin.Web && !authOutput.getCallback()
+        val isLoggedInWebFlow = authOutput.origin is AuthOrigin.Web && !authOutput.callback
             .isNullOrEmpty()
         if (isLoggedInWebFlow) {
-            injectLoginScript(authOutput.getCookies(), authOutput.getCallback() ?: "")
+            injectLoginScript(authOutput.cookies, authOutput.callback ?: "")
         } else {
-            syncCookiesAndNavigateHome(authOutput.getCookies())
+            saveCookiesAndGoHome(authOutput.cookies)
         }
     }
 
     fun getLoginDialog() = this.loginDialogController
 
-    fun getAuthSubject() = this._authSubject.value
+    fun getAuthSubject() = this.authSubjectLazy.value
 
     fun getInitialTab() = this.initialTab.value
 
     fun getProgressDialog() = this._progressDialog.value
 
     fun switchTab(d2: BasicTab, i2: Int) {
-        this.setTabIndexOverride(i2)
+        this.tabIndexOverride = i2
 
         // The tab at i2 must be a BasicTab; any other type throws a ClassCastException
         // here.
@@ -950,18 +929,18 @@ class MainViewModel(
         }
         val transformResourceIdIntoImageLogoByTab =
             if (featureFlags.isDeepNavigationEnabled()) {
-                b2.getIconRes()
+                b2.iconRes
             } else {
                 null
             }
         // With deep navigation the icon resource is used when present; otherwise, or when it is
         // null, the home resource is used.
-        this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: b2.getHomeRes()
+        this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: ((b2 as? HomeTab)?.homeRes ?: 0)
         // The web view of the screen being left is destroyed before the tab changes.
-        if (isContentScreen(this.currentScreen)) {
+        if (isWebScreen(this.currentScreen)) {
             val currentScreen = currentScreen
-            if ((currentScreen as? Screen)?.getWebViewContract() != null) {
-                (currentScreen as? Screen)?.getWebViewContract()?.destroyWebView()
+            if ((currentScreen as? ViewModelScreen)?.webViewModel != null) {
+                (currentScreen as? ViewModelScreen)?.webViewModel?.destroyWebView()
             }
         }
 
@@ -970,14 +949,14 @@ class MainViewModel(
 
         // The target screen is marked inactive and its page-finished hook runs before changeTab
         // makes it current.
-        if (isContentScreen(arrayWithInitialTabsFragments[selectedTabIndex2])) {
-            (arrayWithInitialTabsFragments[selectedTabIndex2] as Screen)
+        if (isWebScreen(arrayWithInitialTabsFragments[selectedTabIndex2])) {
+            (arrayWithInitialTabsFragments[selectedTabIndex2] as ViewModelScreen)
                 .apply {
-                    setActive(false)
-                    getWebViewContract()?.onPageFinished2()
+                    setTabVisible(false)
+                    webViewModel?.onPageFinished2()
                 }
         }
-        plannerDeepNavigation.changeTab(selectedTabIndex2, isChatEnabled())
+        plannerDeepNavigation.changeTab(selectedTabIndex2, isChatEnabled)
         // Index 1 gets a ProvidersHubFragment web view reset, only when the screen at that slot is
         // one.
         if (i2 == 1) {
@@ -992,21 +971,21 @@ class MainViewModel(
         // Leaving a no-content state rebuilds the user menu if it is missing and clears the state
         // and the bars flag before the tab panel is updated.
         if (noContent != null) {
-            if (moreMenuManager.menuHelper.userMenu == null) {
+            if (moreMenuManager.getMenuHelper()?.userMenu == null) {
                 refreshMenu()
                 if (!barsHidden) moreMenuManager.setDraggable(true)
             }
             noContent = null
             barsHidden = false
-            updateTabPanel(selectedTabIndex2)
+            moreMenuManager.setHighlightedIndex(selectedTabIndex2)
         } else {
-            updateTabPanel(this.selectedTabIndex2)
+            moreMenuManager.setHighlightedIndex(this.selectedTabIndex2)
         }
-        if (isContentScreen(
+        if (isWebScreen(
                 currentScreen
             )
         ) {
-            (currentScreen as? Screen)?.getWebViewContract()?.let {
+            (currentScreen as? ViewModelScreen)?.webViewModel?.let {
                 // A new screen with no history is hidden and the panel is made non-draggable.
                 if (it.isHistoryEmpty()) {
                     it.onScreenHidden()
@@ -1023,11 +1002,11 @@ class MainViewModel(
     fun resetToHome() {
         plannerDeepNavigation.showHomeTab()
         plannerDeepNavigation.goToRootFragment()
-        (plannerDeepNavigation.getCurrentScreen() as? Screen)?.getWebViewContract()?.clearHistory()
+        (plannerDeepNavigation.getCurrentScreen() as? ViewModelScreen)?.webViewModel?.clearHistory()
     }
 
     fun refreshCurrentScreen() {
-        (currentScreen as? Screen)?.getWebViewContract()?.stopLoading()
+        (currentScreen as? ViewModelScreen)?.webViewModel?.stopLoading()
     }
 
     fun refreshMainTab(simpleTab: SimpleTab) {
@@ -1036,8 +1015,8 @@ class MainViewModel(
 
         // Expand only when the panel is collapsed and the menu has entries to show
         val newState = if (mainView.getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED &&
-                mainView.getExpandableList().expandableListAdapter != null &&
-                mainView.getExpandableList().expandableListAdapter.groupCount != 0
+                mainView.expandableList.expandableListAdapter != null &&
+                mainView.expandableList.expandableListAdapter.groupCount != 0
             ) {
             SlidingUpPanelLayout.PanelState.EXPANDED
         } else {
@@ -1047,18 +1026,17 @@ class MainViewModel(
         mainView.getSlidingUpPanelLayout().panelState = newState
         // The state is read back after being set; a collapsed panel drops its bottom padding.
         if (mainView.getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-            mainView.getBottomSheetContainer().setPadding(0, 0, 0, 0)
+            mainView.bottomSheetContainer?.setPadding(0, 0, 0, 0)
         }
-        val expandableListView = mainView.getExpandableList()
+        val expandableListView = mainView.expandableList
         if (expandableListView.expandableListAdapter != null) {
-            (expandableListView.expandableListAdapter as MenuAdapter).removePusherItems(currentUrl)
-            (expandableListView.expandableListAdapter as MenuAdapter).notifyDataSetChanged()
+            (expandableListView.expandableListAdapter as? MoreMenuAdapter)?.notifyDataSetChanged()
         }
         // EmptyState makes a later switchTab take its no-content branch.
         noContent = ContentState.EmptyState
             // The menu is refreshed only when no user menu exists; dragging is re-enabled only
             // while the bars are not hidden.
-            if (moreMenuManager.menuHelper.userMenu == null) {
+            if (moreMenuManager.getMenuHelper()?.userMenu == null) {
                 refreshMenu()
                 if (!barsHidden) moreMenuManager.setDraggable(true)
             }
@@ -1073,7 +1051,7 @@ class MainViewModel(
         noContent = ContentState.LoadingState
         // Without deep navigation the tab layout is put back on the previous tab, since this tab
         // shows an empty state instead of content.
-        if (!featureFlags.isDeepNavigationEnabled()) mainView.getTabBar().selectTab(mainView.getTabBar().getTabAt(previousTabIndex))
+        if (!featureFlags.isDeepNavigationEnabled()) mainView.getTabBar().selectTab(mainView.getTabBar().getTabAt(previousTabIndex ?: 0))
         tab.trackingEvent?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
         }
@@ -1090,25 +1068,27 @@ class MainViewModel(
         this.intent = intent
     }
 
-    override fun setPageScale(f2: Float) {
-        this.panelOffset = f2
-    }
+    override var pageScale: Float
+        get() = panelOffset
+        set(f2) {
+            this.panelOffset = f2
+        }
 
     override fun downloadImage(url: String?, type: String) {
         // Type and listener are stored before the download starts; success passes both to
         // onImageDownloaded, and failure goes to onImageDownloadError.
         this.downloadListener = LauncherNotifier(context)
         this.downloadType = type
-        this.fileDownloader.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).q(
-            { file -> this.onImageDownloaded(file, type, downloadListener) },
-            { e -> this.onImageDownloadError(e) },
+        this.fileDownloader.downloadFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { file -> this.onDownloadCompleted(file, type, downloadListener) },
+            { e -> this.onDownloadError(e) },
         ).apply { this.addTo(this@MainViewModel.compositeDisposable) }
     }
 
     override fun shareWithInstagram() {
-        this.fileDownloader.downloadShareFile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).q(
-            { file -> this.onMainTabFileReady(file, downloadListener) },
-            { e -> this.onMainTabError(e) },
+        this.fileDownloader.downloadShareFile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { file -> this.shareFile(file, downloadListener) },
+            { e -> this.handleDownloadError(e) },
         ).apply { this.addTo(this@MainViewModel.compositeDisposable) }
     }
 
@@ -1120,7 +1100,7 @@ class MainViewModel(
         } else {
             s2 = "/Vendors"
         }
-        val s3 = "${this.urls.provideWebBaseUrl()}/tools$s2"
+        val s3 = "${this.urls.webBaseUrl}/tools$s2"
         val uri: URL = this.webUtils.toUrl(s3)
         // The page opens in a tab only when shouldOverrideUrl does not claim the URL.
         if (!this.shouldOverrideUrl(null, uri)) {
@@ -1131,7 +1111,7 @@ class MainViewModel(
             } else {
                 this.getBadgeCount() ?: this.currentTab
             }
-            this.openWebFragment(s3, tabIndex)
+            this.openUrlInTab(s3, tabIndex, false)
         }
     }
 
@@ -1148,12 +1128,12 @@ class MainViewModel(
             if (type == "LINKING") {
                 config.setTexts(type, endPoint, actionType)
                 if (isFromViewModel) {
-                    mainView.getHostActivity().runOnUiThread { onRefreshTabsCallback() }
+                    mainView.hostActivity.runOnUiThread { refreshTabs() }
                 }
             } else if (type == "LINKING_NAVBAR") {
                 config.setAction(type, endPoint, actionType)
                 if (isFromViewModel) {
-                    mainView.getHostActivity().runOnUiThread { onReloadTabCallback() }
+                    mainView.hostActivity.runOnUiThread { reloadCurrentScreen() }
                 }
             }
         }
@@ -1163,9 +1143,9 @@ class MainViewModel(
         loadingActive = b
     }
 
-    override fun getHomeFragment(): Fragment? {
-        val id = this.userSession.provideUser().userId
-        val a2: (String) -> Unit = { s2: String ->
+    override fun getHomeFragment(): Fragment {
+        val id = this.userSession.user.userId
+        val a2: (String?) -> Unit = { s2: String? ->
             this.dispatchStringEvent(s2)
         }
         val mainViewModel: MainViewModel? = if (featureFlags.isDeepNavigationEnabled()) this else null
@@ -1174,7 +1154,7 @@ class MainViewModel(
         var changingBetweenGuests = true
         if (mainViewModel != null) {
             val integer = mainViewModel.getBadgeCount()
-            val h01 = mainViewModel.getZoomMode()
+            val h01 = mainViewModel.zoomMode
             if (integer != null && integer == h01) {
                 changingBetweenGuests = false
             }
@@ -1205,7 +1185,7 @@ class MainViewModel(
      * viewModelScope cancels it when the view model is cleared.
      */
     fun observeJavascriptConsent(): Job = viewModelScope.launch {
-        consentManager.getEndpoint().collect { consent ->
+        consentManager.javascriptUpdates.collect { consent ->
             mvvmViewModel.setJavaScriptConsent(consent)
         }
     }
@@ -1215,11 +1195,11 @@ class MainViewModel(
     fun observeAuthJsGateway() {
         // Subscription runs on a background scheduler; errors and completion are ignored, so a
         // failure ends the stream without notice.
-        getAuthSubject().S(Schedulers.io()).V(1L, TimeUnit.SECONDS)
-            .a(object : Observer<Triple<Boolean, AuthJsGatewayData, String>> {
-                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
-                    mvvmViewModel.authJsGatewayEvent
-                        .postValue(Event(Triple(triple.first, triple.second, triple.third)))
+        getAuthSubject().subscribeOn(Schedulers.io()).debounce(1L, TimeUnit.SECONDS)
+            .subscribe(object : Observer<Triple<Boolean, AuthJsGatewayData?, String>> {
+                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData?, String>) {
+                    mvvmViewModel.authEvent
+                        .postValue(ConsumableEvent(Triple(triple.first, triple.second, AuthOrigin.create(triple.third))))
                 }
 
                 override fun onComplete() {}
@@ -1233,7 +1213,7 @@ class MainViewModel(
     override fun openTab(tabMenuId: String?, url: String?, tabIndex: Int) {
         // View work is posted to the UI thread, so this can be called from any thread.
         mainView.hostActivity.runOnUiThread {
-            onWebViewReduced(tabIndex, tabMenuId, url)
+            applyReducedMode(tabIndex, tabMenuId, url)
         }
     }
 
@@ -1244,7 +1224,7 @@ class MainViewModel(
     override fun hideSplash() {
         // With tabs enabled the dialog is dismissed here only for logged-out users; otherwise it
         // is always dismissed.
-        if (featureFlags.isTabsEnabled) {
+        if (featureFlags.isTabsEnabled()) {
             if (!mainView.isLoggedIn) dismissDialog()
         } else {
             dismissDialog()
@@ -1262,7 +1242,7 @@ class MainViewModel(
     }
 
     override fun findScreenIndex(fragment: WebScreen2?): Int {
-        val fragmentsToCheck = plannerDeepNavigation.arrayWithInitialTabsFragments
+        val fragmentsToCheck = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         fragment?.let {
             val size = fragmentsToCheck.size - 1
             // Returns 0 both for a null fragment and when no match is found, so 0 does not prove
@@ -1276,7 +1256,7 @@ class MainViewModel(
     }
 
     fun handleAuthChangedForTab(
-        tabScreen: WebScreen,
+        tabScreen: WebScreen2,
         index: Int,
         isLoggingOut: Boolean,
         isCurrentScreen: Boolean,
@@ -1316,7 +1296,7 @@ class MainViewModel(
     override fun setFloatingButtonVisible(
         isVisible: Boolean,
         delay: Long,
-        jsInterfaceManager: JsInterfaceManager?
+        jsInterfaceManager: ToolbarManager?
     ) {
         // The state is recorded before the animation is posted, so a repeat call arriving before
         // the UI thread runs is compared against the new state.
@@ -1332,7 +1312,7 @@ class MainViewModel(
         // Null when there is no web view, and also when URL() throws on a null or malformed
         // address.
         return try {
-            bottomNavigation?.getWebView()?.let { view ->
+            bottomNavigation?.webView?.let { view ->
                 URL(view.url)
             }
         } catch (e: Exception) {
@@ -1344,12 +1324,12 @@ class MainViewModel(
         // Cookies are saved before navigating so the home page loaded below already carries them;
         // null cookies leave stored ones untouched.
         if (cookies != null) {
-            cookiesManager.saveCookies(urls.baseUrl, urls.cookieDomain, cookies)
+            cookiesManager.setUserCookies(urls.webHost, urls.domain, cookies)
         }
         if (featureFlags.isNativeHomeEnabled) {
             // Switches to the first tab only when another tab is selected.
             if (currentTabIndex != 0) {
-                val layout = mainView.tabLayout
+                val layout = mainView.getTabBar()
                 layout.selectTab(layout.getTabAt(0))
             }
             val controller = plannerDeepNavigation
@@ -1357,13 +1337,13 @@ class MainViewModel(
             controller.removeAllDeepFragments(0)
             controller.showHomeTab()
         } else {
-            mainView.loadUrl(urls.baseUrl + "/app_menu.php", 0)
+            mainView.openUrlInTab(urls.webBaseUrl + "/app_menu.php", 0)
         }
     }
 
     override fun onTrackingParams(first: String?, second: String?, third: String?) {
         mainView.hostActivity.runOnUiThread {
-            applyTrackingParams(first, second, third)
+            mvvmViewModel.tripleText.value = Triple(first.orEmpty(), second, third)
         }
     }
 
@@ -1372,19 +1352,19 @@ class MainViewModel(
         if (featureFlags.isFiltersV2Enabled) {
             FiltersActivity.open(
                 mainView.hostActivity,
-                VendorsFilterState.groupId,
-                VendorsFilterState.sectorId,
-                VendorsFilterState.prefGeoIpId,
+                VendorSearchState.groupId,
+                VendorSearchState.sectorId,
+                VendorSearchState.prefGeoIpId,
                 true,
             )
-        } else if (featureFlags.isExpandedFiltersEnabled) {
-            FiltersExpandedActivity.open(
+        } else if (featureFlags.isExpandedFiltersEnabled()) {
+            FiltersExpandedActivity.start(
                 mainView.hostActivity,
                 hashMapOf(
-                    "id_grupo" to VendorsFilterState.groupId,
-                    "id_sector" to VendorsFilterState.sectorId,
+                    "id_grupo" to VendorSearchState.getGroupId(),
+                    "id_sector" to VendorSearchState.getSectorId(),
                 ),
-                providersFlag,
+                getProvidersFlag(),
                 true,
                 null,
             )
@@ -1404,10 +1384,10 @@ class MainViewModel(
     }
 
     fun injectLoginScript(cookies: Cookies?, userId: String?) {
-        val currentScreen = plannerDeepNavigation.currentScreen as? WebScreen
+        val currentScreen = plannerDeepNavigation.getCurrentScreen() as? WebScreen2
         // apply runs even when there is no web view, so the null check inside is what guards the
         // call.
-        currentScreen?.getWebView().apply {
+        currentScreen?.webView.apply {
             if (this != null && cookies != null) {
                 val uc = cookies.uc.orEmpty()
                 val accessToken = cookies.tkwwAccessToken.orEmpty()
@@ -1424,7 +1404,7 @@ class MainViewModel(
 
                 // The callback receives the script's result as a string.
                 evaluateJavascript(script) { userst ->
-                    evaluateCookiesCallback(this, userId, this@MainViewModel, cookies, userst)
+                    onCookiesReceived(cookies)
                 }
             }
         }
@@ -1437,10 +1417,10 @@ class MainViewModel(
     override fun setMinimumScale(scale: Float) {
         // With tabs enabled the scale is applied only for logged-in users; otherwise it is always
         // applied.
-        if (featureFlags.isTabsEnabled) {
-            if (mainView.isLoggedIn) setFontScale(scale)
+        if (featureFlags.isTabsEnabled()) {
+            if (mainView.isLoggedIn) fontScale = scale
         } else {
-            setFontScale(scale)
+            fontScale = scale
         }
     }
 
@@ -1449,7 +1429,7 @@ class MainViewModel(
         userType: String?,
         phpSessionId: String?,
         event: Boolean,
-        jsInterfaceManager: JsInterfaceManager?
+        jsInterfaceManager: ToolbarManager?
     ) {
         jsInterfaceManager?.run {
             // userId carries the command name here; unknown values are ignored, and nothing
@@ -1459,7 +1439,7 @@ class MainViewModel(
                     setTexts(userId, userType, phpSessionId)
                     if (event) {
                         mainView.hostActivity.runOnUiThread {
-                            onRefreshTabs()
+                            refreshTabs()
                         }
                     }
                 }
@@ -1475,7 +1455,7 @@ class MainViewModel(
                     setAction(userId, userType, phpSessionId)
                     if (event) {
                         mainView.hostActivity.runOnUiThread {
-                            onReloadTab()
+                            reloadCurrentScreen()
                         }
                     }
                 }
@@ -1494,44 +1474,44 @@ class MainViewModel(
         addMainTabs()
 
         // The floating button starts hidden with no delay, before the tabs are set up.
-        setFloatingButtonVisible(false, 0L, getJsInterfaceManager())
+        setFloatingButtonVisible(false, 0L, jsInterfaceManager)
         setupTabs()
 
         moreMenuManager.bindCallbacks(
-            bottomNavigation = { bottomNavigation },
-            onNavigateToUrl = { url, trackingAction ->
-                url?.let {
+            webScreenProvider = { bottomNavigation },
+            onWebLink = { url, trackingAction ->
+                url.let {
                     // With tabs disabled, menu URLs always open in tab 0.
-                    val currentTabIndex = plannerDeepNavigation.currentIndex.takeIf { featureFlags.isTabsEnabled }
+                    val currentTabIndex = plannerDeepNavigation.currentIndex.takeIf { featureFlags.isTabsEnabled() }
                     handleNewUrl(it, currentTabIndex ?: 0, DestinationType.MORE_MENU)
                     // An empty tracking action is not sent.
-                    trackingAction?.takeIf { v -> v.isNotEmpty() }?.let { tracking ->
+                    trackingAction.takeIf { v -> v.isNotEmpty() }?.let { tracking ->
                         analyticsUtils.trackInWebView(tracking)
                     }
                 }
             },
-            onOpenPendingChat = { pendingMessage, analyticsEvent ->
+            onIntentLink = { pendingMessage, analyticsEvent ->
                 chatPresenter.setPendingOpen()
-                analyticsEvent?.takeIf { v -> v.isNotEmpty() }?.let { title ->
-                    chatUiCallbacks.sendEvent(title)
+                analyticsEvent.takeIf { v -> v.isNotEmpty() }?.let { title ->
+                    analyticsUtils.trackInWebView(title)
                 }
                 chatPresenter.openChatWithScript(pendingMessage)
             }
         )
         moreMenuManager.collapsePanel()
-        observeMoreMenu()
+        moreMenuManager.setupPanel()
         refreshMenu()
         clearPermissionDateAppearance()
         reviewsActions.handleReviewsNewSession(context.getAppVersion())
         // Session count is incremented only when the happy-moment flag is on.
-        happyMomentTracker.takeIf { featureFlags.isHappyMomentEnabled }?.incrementSessionCount()
+        happyMomentTracker.takeIf { featureFlags.isHappyMomentEnabled() }?.incrementSessionCount()
 
         addNewSessionUseCase()
     }
 
     override fun canGoBack(): Boolean {
         // Back handling needs the chat feature, a logged-in user and a ready web view.
-        return featureFlags.isChatFeatureEnabled && userStateManager.isUserLogged && userStateManager.isWebReady
+        return featureFlags.isChatFeatureEnabled && userStateManager.isLogged() && userStateManager.isWebReady()
     }
 
     fun showFab(carouselItem: FabItem) {
@@ -1572,9 +1552,9 @@ class MainViewModel(
         }
         // Web screens follow handleAuthChangedForTab; every other screen that implements the
         // callback is refreshed.
-        plannerDeepNavigation.allScreensDeepNavigation.forEachIndexed { index, screen ->
+        plannerDeepNavigation.getAllScreensDeepNavigation().forEachIndexed { index, screen ->
             when (screen) {
-                is WebScreen -> {
+                is WebScreen2 -> {
                     handleAuthChangedForTab(
                         tabScreen = screen,
                         index = index,
@@ -1605,23 +1585,23 @@ class MainViewModel(
             {
                 // Pops the conversation before notifying, so onBackNavigated sees the previous
                 // screen.
-                plannerDeepNavigation.goToPreviousFragment()
-                onBackNavigated()
+                plannerDeepNavigation.goToPreviousFragment(true)
+                getMainView().refreshBadges()
             },
-            { onBackNavigated() },
+            { getMainView().refreshBadges() },
             { screenPosition ->
                 showBadge(screenPosition)
-                onBackNavigated()
+                getMainView().refreshBadges()
             },
-            { url -> mainView.openWebScreen(url) },
+            { url -> mainView.openWebUrl(url) },
             { isExpandingFooter ->
                 mainView.apply {
                     val chatState = chatPresenter.isChatVisible()
                     // Avatar and title stay visible only while the chat is visible and the footer
                     // is not expanding; the bubble label is always hidden.
-                    avatarImage.visibleOrGone(!isExpandingFooter && chatState)
-                    titleView.visibleOrGone(!isExpandingFooter && chatState)
-                    bubbleLabel.gone()
+                    avatarImage?.visibleOrGone(!isExpandingFooter && chatState)
+                    titleView?.visibleOrGone(!isExpandingFooter && chatState)
+                    bubbleLabel?.gone()
                 }
             },
         ).let { fragment ->
@@ -1630,7 +1610,7 @@ class MainViewModel(
     }
 
     override fun finishActivity() {
-        mainView.finishActivity()
+        mainView.hostActivity.finish()
     }
 
     override fun setAppVersion(appVersion: String) {
@@ -1673,13 +1653,13 @@ class MainViewModel(
         // The deep fragments of the current tab are cleared first, or those of tab 0 when there is
         // no tab index, so the planning tool opens at the root of that tab.
         plannerDeepNavigation.removeAllDeepFragments(getTabIndex() ?: 0)
-        val url = if (getUserState().isLogged2()) planningToolUrlLogged else planningToolUrl
+        val url = if (getUserState().isLogged()) planningToolUrlLogged else planningToolUrl
         try {
             // handleNewUrl runs only when shouldOverrideUrl returns false.
-            if (!shouldOverrideUrl(null, webUtils.getUrl(url))) {
+            if (!shouldOverrideUrl(null, webUtils.toUrl(url))) {
                 handleNewUrl(
                     url,
-                    getHost(),
+                    plannerDeepNavigation.currentIndex,
                     DestinationType.PLANNING_TOOLS
                 )
             }
@@ -1694,27 +1674,19 @@ class MainViewModel(
     }
 
     override fun hideBubble() {
-        if (shouldHandleScreen(getCurrentScreen())) {
-            val screen = getCurrentScreen() as? ViewModelScreen<*>
+        if (isWebScreen(currentScreen)) {
+            val screen = currentScreen as? ViewModelScreen
             if (screen != null) {
-                val viewModel = screen.viewModel
+                val viewModel = screen.webViewModel
                 if (viewModel != null) {
-                    // The cast to WebScreen2 is unchecked. Every ViewModelScreen reaching this
-                    // point must also be a WebScreen2, or it throws ClassCastException.
-                    if (viewModel.canHideBubble(
-                            viewModel.bubbleId,
-                            (screen as WebScreen2).webView
-                        )
-                    ) {
-                        webViewManager2.removeBubble(screen)
-                    }
+                    getMainView().hideBubbleLabel()
                 }
             }
         }
     }
 
     override fun createWebViewFragmentInNativePart(
-        url: String?,
+        url: String,
         tabNum: Int,
         scroll: Boolean,
         offLineInitial: Boolean,
@@ -1756,19 +1728,19 @@ class MainViewModel(
     }
 
     override fun appFacebookLogin() {
-        facebookAuthManager.login()
+        facebookAuthManager.fetchAccessToken()
             .flatMap { Single.just(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result: Result<String, out ErrorResponse> ->
                 when (result) {
-                    is Success -> {
-                        (getCurrentScreen() as? ViewModelScreen<*>)?.viewModel
+                    is Success<*> -> {
+                        (currentScreen as? ViewModelScreen)?.webViewModel
                             ?.loadUrl(
                                 urls.webBaseUrl
                                         + "/app_facebook.php?access_token=" + result.value
                             )
                     }
-                    is Failure -> {
+                    is Failure<*> -> {
                         // A cancelled login stays silent. Every other failure shows a toast.
                         if (result.error != FacebookError.Cancelled) {
                             Toast.makeText(
@@ -1814,7 +1786,7 @@ class MainViewModel(
         urlSource: DestinationType
     ) {
         try {
-            val url: URL = webUtils.getUrl(urlString)
+            val url: URL = webUtils.toUrl(urlString)
             val host = url.host
             try {
                 when {
@@ -1852,7 +1824,7 @@ class MainViewModel(
      * @param url La URL a comprobar.
      * @return False también si la URL no es válida.
      */
-    override fun isUrlAllowed(url: String?): Boolean {
+    override fun isUrlAllowed(url: String): Boolean {
         val allow: Boolean
         val findTabs = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         val regex = Pattern.compile(
@@ -1862,7 +1834,7 @@ class MainViewModel(
             val cleanUrl = URL(url)
             // matches() needs the whole path to fit the pattern, not just part of it. A null or
             // unparsable url, or a missing first tab, lands in the catch and gives false.
-            getCurrentScreen() == findTabs[0] && regex.matcher(cleanUrl.path).matches()
+            currentScreen == findTabs[0] && regex.matcher(cleanUrl.path).matches()
         } catch (e: Exception) {
             false
         }
@@ -1877,7 +1849,7 @@ class MainViewModel(
     override fun selectTab(tab: Int) {
         // runOnUiThread runs at once when already on the UI thread; otherwise it queues the work.
         getMainView().hostActivity.runOnUiThread {
-            goBackInTab(this, tab)
+            goBackInTab(tab)
         }
     }
 
@@ -1888,7 +1860,7 @@ class MainViewModel(
      */
     override fun updateUserInfo(user: MoreMenu.User?) {
         getMainView().hostActivity.runOnUiThread {
-            updateMessagesBadge(user, this)
+            updateMessagesBadge(user)
         }
     }
 
@@ -1904,13 +1876,13 @@ class MainViewModel(
                 user?.messagesCount ?: 0
             )
             // With no user, the badge count becomes null, not 0.
-            getMvvmViewModel().badgeCount.value = user?.messagesCount
+            mvvmViewModel.badgeCount.value = user?.messagesCount
             // The web-ready flag is set only when isLegacyWebsiteUser is exactly true. Null counts
             // as false.
             getUserState().setWebReady(user?.isLegacyWebsiteUser == true)
         }) {
             // After login, tab index 4, the fifth tab, is selected.
-            getMainView().tabLayout.selectTab(getMainView().tabLayout.getTabAt(4))
+            getMainView().getTabBar().selectTab(getMainView().getTabBar().getTabAt(4))
         }
     }
 
@@ -1923,9 +1895,9 @@ class MainViewModel(
     fun openPlanningTool(planningToolUrlLogged: String, planningToolUrl: String) {
         // Unlike openPlanningToolFromRoot, this always targets tab 0 and does not clear the deep
         // fragments first.
-        val url = if (getUserState().isLogged2()) planningToolUrlLogged else planningToolUrl
+        val url = if (getUserState().isLogged()) planningToolUrlLogged else planningToolUrl
         try {
-            if (!shouldOverrideUrl(null, webUtils.getUrl(url))) {
+            if (!shouldOverrideUrl(null, webUtils.toUrl(url))) {
                 handleNewUrl(
                     url,
                     0,
@@ -1950,7 +1922,7 @@ class MainViewModel(
      * @param count Número a mostrar en el badge.
      */
     override fun showBadge(count: Int) {
-        val tab = getMainView().tabLayout.getTabAt(0)
+        val tab = getMainView().getTabBar().getTabAt(0)
         tab?.setBadge(count)
     }
 
@@ -1963,12 +1935,12 @@ class MainViewModel(
      */
     override fun showNotification(isLogged: Boolean, avatarUrl: String?, messagesCount: Int) {
         // The avatar is shown only when the user is logged and avatarUrl is non-empty.
-        getMvvmViewModel().showAvatar.value = isLogged && !TextUtils.isEmpty(avatarUrl)
-        val tab = getMainView().tabLayout.getTabAt(0)
+        getMainView().avatarImage?.visibleOrGone(isLogged && !TextUtils.isEmpty(avatarUrl))
+        val tab = getMainView().getTabBar().getTabAt(0)
         if (isLogged) {
             tab?.loadUrl(avatarUrl)
             // With the badge feature off, a logged user's existing badge is left as it is.
-            if (featureUseCase.isBadgeEnabled()) {
+            if (tabsUseCase.isPlannerTabPresent()) {
                 showBadge(messagesCount)
             }
         } else {
@@ -1982,8 +1954,8 @@ class MainViewModel(
      * Actualiza el contador indicado si la notificación es del usuario actual.
      */
     fun onCounterReceived(count: Int, userId: String?) {
-        if (!isDifferentUser(getMainView().currentUserId, userId)) {
-            updateCounter(count)
+        if (!isDifferentUser(userSession.user.userId, userId)) {
+            setTabBadge(count)
         }
     }
 
@@ -1991,7 +1963,7 @@ class MainViewModel(
      * Muestra el badge de la primera pestaña si la notificación es del usuario actual.
      */
     fun onBadgeCountReceived(count: Int, userId: String?) {
-        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+        if (!isDifferentUser(userSession.user.userId, userId)) {
             showBadge(count)
         }
     }
@@ -2000,7 +1972,7 @@ class MainViewModel(
      * Actualiza el badge del icono de la app si la notificación es del usuario actual.
      */
     fun onAppBadgeCountReceived(count: Int, userId: String?) {
-        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+        if (!isDifferentUser(userSession.user.userId, userId)) {
             // A count of zero or below removes the icon badge instead of applying it.
             if (count > 0) {
                 ShortcutBadger.applyCount(getContext(), count)
@@ -2014,11 +1986,11 @@ class MainViewModel(
      * Actualiza el número de mensajes del menú si la notificación es del usuario actual.
      */
     fun onMessagesCountReceived(count: Int, userId: String?) {
-        if (!isDifferentUser(getMainView().currentUserId, userId)) {
+        if (!isDifferentUser(userSession.user.userId, userId)) {
             val menuHelper = getMoreMenuController().getMenuHelper()
             // When userMenu is null, the count is dropped, but the menu is still notified.
-            menuHelper.userMenu?.messagesCount = count
-            menuHelper.notifyMenuChanged()
+            menuHelper?.userMenu?.messagesCount = count
+            menuHelper?.bindUser()
         }
     }
 
@@ -2033,12 +2005,7 @@ class MainViewModel(
         // When notifications are disabled, the event is dropped and never reaches the UI thread.
         if (getContext().areNotificationsEnabled()) {
             getMainView().hostActivity.runOnUiThread {
-                showNotificationStatic(
-                    this,
-                    id,
-                    title,
-                    message
-                )
+                showLocalNotification(id, title, message)
             }
         }
     }
@@ -2062,8 +2029,8 @@ class MainViewModel(
             }
         }
 
-        return url?.replace(urls.getMobileHost(), urls.webHost)
-            ?.replace(urls.getCustomScheme() + "://", "https://")
+        return url?.replace(urls.mobileHost, urls.webHost)
+            ?.replace(urls.customScheme + "://", "https://")
     }
 
     // region Web Zoom
@@ -2082,12 +2049,12 @@ class MainViewModel(
                 // than left as it was.
                 var show = false
                 try {
-                    val currentScreen = getCurrentScreen()
-                    if (currentScreen is ViewModelScreen<*>) {
-                        val viewModel = currentScreen.viewModel
+                    val currentScreen = currentScreen
+                    if (currentScreen is ViewModelScreen) {
+                        val viewModel = currentScreen.webViewModel
                         if (viewModel != null) {
-                            if (viewModel.pageConfig.floatingButton != null &&
-                                getMainView().slidingPanel.panelState != SlidingUpPanelLayout.PanelState.EXPANDED
+                            if (viewModel.jsInterfaceManager.labelText != null &&
+                                getMainView().slidingPanel?.panelState != SlidingUpPanelLayout.PanelState.EXPANDED
                             ) {
                                 show = true
                             }
@@ -2096,13 +2063,13 @@ class MainViewModel(
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
-                setFloatingButtonVisible(show, 500L, webJsManager)
+                setFloatingButtonVisible(show, 500L, jsInterfaceManager)
             }
         }, 500L)
     }
 
     override fun collapsePanel() {
-        importContacts(null, null)
+        startContactsImport()
     }
 
     // endregion
@@ -2118,7 +2085,7 @@ class MainViewModel(
         // The scope is created for each call and is not tied to the ViewModel, so clearing the
         // ViewModel does not cancel this job.
         CoroutineScope(Dispatchers.IO).launch {
-            HandleExternalUrlJob(url, this@MainViewModel).invoke()
+            HandleExternalUrlJob(url.orEmpty(), this@MainViewModel).run()
         }
     }
 
@@ -2140,7 +2107,7 @@ class MainViewModel(
                     commonWebUtils,
                     preferencesProvider
                 ) { userAgent ->
-                    userSession.user.setUserAgent(userAgent)
+                    userSession.user.userAgent = userAgent
                 }
             }
         }
@@ -2161,8 +2128,8 @@ class MainViewModel(
                 if (referrer != null) {
                     // The deep link and the referrer are recorded only together, when a referrer
                     // exists.
-                    deepLinkTracker.setDeepLink(deepLink)
-                    deepLinkTracker.setReferrer(referrer.toString())
+                    deepLinkTracker.saveDeepLink(deepLink.orEmpty())
+                    deepLinkTracker.updateUrl(referrer.toString())
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -2174,7 +2141,7 @@ class MainViewModel(
      * Añade el hub de proveedores a la pestaña indicada.
      */
     override fun openProvidersHub(tab: Int, replace: Boolean) {
-        val providersHub = getProvidersHubFragment()
+        val providersHub = buildProvidersHubFragment()
         plannerDeepNavigation.addDeepScreen(providersHub, tab, "providersHubFragment", replace)
     }
 
@@ -2204,13 +2171,13 @@ class MainViewModel(
      * Publica los eventos recibidos desde la web.
      */
     fun sendJsEvents(array: JSONArray) {
-        eventsStore.jsEvents.postValue(Event(array))
+        eventsStore.newEvent("jsEvents", "events", array.toString())
     }
 
     /**
      * Informa de la descarga completada y, si procede, muestra una notificación con el fichero.
      */
-    fun onDownloadCompleted(file: File?, type: String?, listener: FileDownloader.Listener?) {
+    fun onDownloadCompleted(file: File?, type: String?, listener: FileDownloader.DownloadListener?) {
         Toast.makeText(getMainView().hostActivity, R.string.download_completed, Toast.LENGTH_SHORT).show()
         // The toast always shows. The system notification appears only for a LauncherNotifier
         // listener with notifications enabled.
@@ -2223,7 +2190,7 @@ class MainViewModel(
             }
             val context = getContext()
             if (context.areNotificationsEnabled()) {
-                listener.showDownloadNotification("", context.getString(messageId), file, null)
+                listener.showNotification("", context.getString(messageId), file, null)
             }
         }
     }
@@ -2238,11 +2205,10 @@ class MainViewModel(
         // The dialog opens only when the root screen of the current tab is a NavigationHost.
         // Saving a task refreshes that root.
         if (navigationHost != null) {
-            val dialog = ManageTaskDialog()
-            dialog.setOnTaskSavedListener { navigationHost.refreshContent() }
+            val dialog = ManageTaskFragment.newInstance(null)
             dialog.show(
-                navigationHost.hostFragmentManager,
-                ManageTaskDialog::class.java.simpleName
+                navigationHost.getFragmentManager(),
+                ManageTaskFragment::class.java.simpleName
             )
         }
     }
@@ -2251,11 +2217,11 @@ class MainViewModel(
      * Lanza la Activity de filtros para mostrar la lista de proveedores.
      * Usa el sistema correspondiente según el feature flag.
      */
-    override fun openFilters(query: Map<String, Any>, sectorName: String?, city: Provider.City?) {
+    fun openFilters(query: Map<String, Any>, sectorName: String?, city: Provider.City?) {
         // The filters flag takes precedence over the expanded one. With both flags off, nothing
         // opens.
         if (featureFlags.isFiltersEnabled()) {
-            FiltersActivity.start(
+            FiltersActivity.open(
                 getMainView().hostActivity,
                 query["id_grupo"] as String?,
                 query["id_sector"] as String?,
@@ -2266,21 +2232,21 @@ class MainViewModel(
             FiltersExpandedActivity.start(
                 getMainView().hostActivity,
                 query,
-                getSearchOrigin(),
+                getProvidersFlag(),
                 false,
                 ProvidersCity(
-                    city?.home,
-                    city?.townId,
-                    city?.townName,
-                    city?.regionId,
-                    city?.regionName,
-                    city?.geozoneId,
-                    city?.geozoneName,
-                    city?.geoPreferencesId,
-                    city?.resultType,
-                    city?.nearToMe,
-                    city?.removeFilters,
-                    city?.clickable
+                    home = city?.home,
+                    townId = city?.townId,
+                    townName = city?.townName,
+                    regionId = city?.regionId,
+                    regionName = city?.regionName,
+                    geozoneId = city?.geozoneId,
+                    geozoneName = city?.geozoneName,
+                    geoPreferencesId = city?.geoPreferencesId,
+                    resultType = city?.resultType,
+                    nearToMe = city?.nearToMe,
+                    removeFilters = city?.removeFilters,
+                    clickable = city?.clickable
                 )
             )
         }
@@ -2292,7 +2258,7 @@ class MainViewModel(
      */
     fun openUrlFromIntent(urlString: String) {
         try {
-            if (deepLinkHandler.isAddressCollectorEnabled()) {
+            if (deepLinkHandler.isFlagEnabled()) {
                 val pattern = getContext()
                     .getString(R.string.deep_link_pattern_address_collector_list)
                 // The second check matches the same path with its slashes percent-encoded as %2F.
@@ -2301,24 +2267,24 @@ class MainViewModel(
                     // and tab logic below never runs for this URL.
                     shouldOverrideUrl(
                         null,
-                        webUtils.getUrl(urls.webBaseUrl + "/tools/address-collector/list")
+                        webUtils.toUrl(urls.webBaseUrl + "/tools/address-collector/list")
                     )
                     return
                 }
             }
             // The auth screen appears only when the flag is on, the URL contains "authsolic" and
             // the user is not logged.
-            if (deepLinkHandler.isAuthRequestEnabled() && urlString.contains("authsolic") && !getUserState().isLogged2()) {
+            if (deepLinkHandler.isNavigationReady() && urlString.contains("authsolic") && !getUserState().isLogged()) {
                 // The screen cannot be cancelled. On success, the login state is updated and the
                 // loader is hidden before the same URL is reopened on the UI thread.
                 getMainView().showAuthScreen({
-                    getUserState().updateLoginState("true", true)
+                    getUserState().isLogged("true", true)
                     val mainView = getMainView()
-                    mainView.loadingView.hide()
+                    mainView.setProgressVisible(false)
                     mainView.hostActivity.runOnUiThread {
-                        mainView.openDeepLink(urlString)
+                        mainView.handleUrl(urlString)
                     }
-                }, isCancelable = false, originZone = OriginZone.MENU)
+                }, showLogin = true, originZone = OriginZone.MENU)
             } else {
                 // The current tab is used only when the flag is on; otherwise the URL opens in tab
                 // 0.
@@ -2338,25 +2304,25 @@ class MainViewModel(
      * Reintenta la carga si la pantalla actual es un WebView.
      */
     fun retryConnection() {
-        val currentScreen = getCurrentScreen()
+        val currentScreen = currentScreen
         // Only a WebViewFragment retries. Any other screen ignores the request.
         if (currentScreen is WebViewFragment) {
-            (currentScreen as ViewModelScreen<*>).viewModel?.onRetry()
+            (currentScreen as ViewModelScreen).webViewModel?.onRetry()
         }
     }
 
     // endregion
 
 
-    override fun getDisposables(): CompositeDisposable = compositeDisposable.getDisposables()
+    override val compositeDisposable: CompositeDisposable get() = disposables
 
 
 
     override fun dismissDialog() {
         // 56dp converted to pixels
         val height = getMainView().hostActivity.resources.displayMetrics.density * 56.0f
-        updateTopBarHeight(height)
-        updateTopOffset(height)
+        updateCurrentOffset(height)
+        pageScale = height
     }
 
     override fun saveUserData(name: String?, path: String?) {
@@ -2365,16 +2331,16 @@ class MainViewModel(
         if (!TextUtils.isEmpty(name)) {
             if (TextUtils.equals(path, "multilead")) {
                 if (featureFlags.isPlannerDeepLinkEnabled()) {
-                    getMainView().showMessageWithCode(name, 1)
+                    getMainView().showMessageWithCode(name.orEmpty(), 1)
                 }
             } else {
-                getMainView().showMessageWithCode(name, 1)
+                getMainView().showMessageWithCode(name.orEmpty(), 1)
             }
         }
     }
 
     override fun resetFragments() {
-        plannerDeepNavigation.goToPreviousFragment()
+        plannerDeepNavigation.goToPreviousFragment(true)
     }
 
     override fun resetSession() {
@@ -2384,10 +2350,10 @@ class MainViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ file ->
-                saveFile(file, downloadType, downloadListener)
+                onDownloadCompleted(file, downloadType, downloadListener)
             }, { e ->
                 handleDownloadError(e)
-            }).addTo(getDisposables())
+            }).addTo(disposables)
     }
 
     override fun openSignup(url: String?, type: String) {
@@ -2400,21 +2366,21 @@ class MainViewModel(
             .subscribe({ file ->
                 shareFile(file, downloadListener)
             }, { e ->
-                handleShareError(e)
-            }).addTo(getDisposables())
+                handleDownloadError(e)
+            }).addTo(disposables)
     }
 
     fun updateWebViewsState(isBottomNavVisible: Boolean) {
         val currentFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
-        // Only WebScreen fragments with a WebView are touched. They resume while the bottom nav is
+        // Only WebScreen2 fragments with a WebView are touched. They resume while the bottom nav is
         // visible and pause otherwise.
         for (fragment in currentFragments) {
-            if (fragment is WebScreen) {
-                if (fragment.getWebView() != null) {
+            if (fragment is WebScreen2) {
+                if (fragment.webView != null) {
                     if (isBottomNavVisible) {
-                        fragment.getWebView()?.onResume()
+                        fragment.webView?.onResume()
                     } else {
-                        fragment.getWebView()?.onPause()
+                        fragment.webView?.onPause()
                     }
                 }
             }
@@ -2424,7 +2390,7 @@ class MainViewModel(
     override fun shouldOverrideUrl(url: URL?, nextURL: URL): Boolean {
         return deepLinkHandler.handleUrl(
             getMainView(),
-            getZoomMode(),
+            zoomMode,
             this,
             url,
             nextURL,
@@ -2448,7 +2414,7 @@ class MainViewModel(
         } else {
             postEvents(null)
             if (TextUtils.isEmpty(contactsImporter.getAccessToken())) {
-                getBottomNavigation()?.getWebView()?.injectAccessToken(contactsImporter.getAccessToken())
+                bottomNavigation?.webViewModel?.evaluateJs("injectAccessToken('${contactsImporter.getAccessToken()}')")
             }
         }
     }
@@ -2475,7 +2441,7 @@ class MainViewModel(
                     postContactsToWebView(contacts, contactType)
                 }, { th ->
                     handleImportError(th)
-                }).addTo(getDisposables())
+                }).addTo(disposables)
         } else {
             ActivityCompat.requestPermissions(
                 getMainView().hostActivity, arrayOf(Manifest.permission.READ_CONTACTS), 0
@@ -2495,8 +2461,8 @@ class MainViewModel(
             // Home tabs pick their index from the feature flag; every other tab uses 0.
             // currentIndex later indexes screens, so it must be within that list's range.
             val currentIndex = if (tab is HomeTab) {
-                val index = tab.getIconRes().takeIf { featureFlags.isNewNavigationEnabled() }
-                    ?: tab.getHomeRes()
+                val index = tab.iconRes.takeIf { featureFlags.isNewNavigationEnabled() }
+                    ?: tab.homeRes
                 // The status code is recorded only when a referrer is present.
                 if (!TextUtils.isEmpty(deepLinkTracker.getReferrer())) {
                     deepLinkTracker.setStatusCode(index)
@@ -2510,31 +2476,31 @@ class MainViewModel(
             val selectedTabIndex = getTabs().indexOf(tab)
             // The tab layout is only switched when the target differs, so the current tab is not
             // reselected.
-            if (getCurrentTabIndex() != selectedTabIndex) {
-                getMainView().getTabBar().G(getMainView().getTabBar().y(selectedTabIndex))
+            if (currentTabIndex != selectedTabIndex) {
+                getMainView().getTabBar().selectTab(getMainView().getTabBar().getTabAt(selectedTabIndex))
             }
             if (selectedTabIndex == 0) {
-                plannerDeepNavigation.setCurrentIndex(currentIndex)
+                plannerDeepNavigation.currentIndex = currentIndex
                 openUrlInTab(url.toString(), currentIndex, false)
                 getMainView().refreshBadges()
             } else if (selectedTabIndex == 1) {
-                plannerDeepNavigation.setCurrentIndex(currentIndex)
+                plannerDeepNavigation.currentIndex = currentIndex
                 // Deep fragments of the tab are cleared before the URL is handled, so it opens on
                 // the tab's root.
                 plannerDeepNavigation.removeAllDeepFragmentsForCurrentTab()
                 if (featureFlags.isPlannerDeepLinkEnabled()) {
-                    deepLinkHandler.handleDeepLink(url, currentIndex, this, getZoomMode())
-                } else if (isViewModelScreen(screens[currentIndex])) {
-                    (screens[currentIndex] as Screen).getViewModel()?.loadUrl(url.toString())
+                    deepLinkHandler.handleDeepLink(url, currentIndex, this, zoomMode)
+                } else if (isWebScreen(screens[currentIndex])) {
+                    (screens[currentIndex] as ViewModelScreen).webViewModel?.loadUrl(url.toString())
                 }
                 getMainView().refreshBadges()
             } else {
-                val currentFragment = getCurrentScreen()
-                val webScreen = if (currentFragment is WebScreen) currentFragment else null
-                // URLs for other tabs load only when the current screen is a WebScreen with a view
+                val currentFragment = currentScreen
+                val webScreen = if (currentFragment is WebScreen2) currentFragment else null
+                // URLs for other tabs load only when the current screen is a WebScreen2 with a view
                 // model.
-                if (webScreen != null && webScreen.getViewModel() != null) {
-                    (screens[currentIndex] as? Screen)?.getViewModel()?.loadUrl(url.toString())
+                if (webScreen != null && webScreen.webViewModel != null) {
+                    (screens[currentIndex] as? ViewModelScreen)?.webViewModel?.loadUrl(url.toString())
                     getMainView().refreshBadges()
                 }
             }
@@ -2543,20 +2509,20 @@ class MainViewModel(
     }
 
     override fun facebookLoginWithCallback(payload: String?) {
-        getFacebookAuthManager().login()
+        facebookAuthManager.fetchAccessToken()
             .flatMap { loginResult -> Single.just(loginResult) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 when (result) {
-                    is Success -> {
-                        (getCurrentScreen() as? Screen)?.getViewModel()?.apply {
+                    is Success<*> -> {
+                        (currentScreen as? ViewModelScreen)?.webViewModel?.apply {
                             // A null payload is interpolated as the bare word null, so the script
                             // gets a JavaScript null. Otherwise Gson turns the payload into a
                             // quoted and escaped JSON string literal.
-                            executeJavascript("socialLoginDone('${result.value}', '2', ${payload?.let { payload -> Gson().toJson(payload) }})")
+                            evaluateJs("socialLoginDone('${result.value}', '2', ${payload?.let { payload -> Gson().toJson(payload) }})")
                         }
                     }
-                    is Failure -> {
+                    is Failure<*> -> {
                         // A cancelled login shows no toast; every other failure does.
                         if (result.error != FacebookError.Cancelled) {
                             Toast.makeText(
@@ -2575,36 +2541,35 @@ class MainViewModel(
         for (fragment in mainFragments) {
             // Every initial tab fragment except the current one is told it is hidden, but only
             // when the current screen is a view-model screen.
-            if (fragment != getCurrentScreen() && isViewModelScreen(getCurrentScreen())) {
-                (fragment as Screen).getViewModel()?.onScreenHidden()
+            if (fragment != currentScreen && isWebScreen(currentScreen)) {
+                (fragment as ViewModelScreen).webViewModel?.onScreenHidden()
             }
         }
     }
 
     override fun showInboxHome(initialDeepLinkStatusCode: Int?) {
-        val inboxFragment = plannerDeepNavigation.getTopScreen() as? InboxHomeFragment
+        val inboxFragment = plannerDeepNavigation.getCurrentScreen() as? InboxHomeFragment
 
         // An InboxHomeFragment already on top is reused, so a second one is not stacked.
         if (inboxFragment != null) {
             // Fragment already exists, go to instance
-            inboxFragment.setInitialStatusCode(initialDeepLinkStatusCode)
-            plannerDeepNavigation.showTopScreen()
+            plannerDeepNavigation.showCurrentFragment()
         } else {
             // Create a new instance
-            val homeFragment = InboxHomeFragment.newInstance(
-                userSession.user.getUserId(),
+            val homeFragment = InboxHomeFragment.create(
+                null,
                 initialDeepLinkStatusCode,
                 { isLoading ->
                     val mainView = getMainView()
-                    val isChatEnabled = getChatController().isChatEnabled()
+                    val isChatEnabled = isChatEnabled
                     // Chat button and badge show only when loading has finished and chat is
                     // enabled; the tooltip is always hidden.
-                    mainView.getChatButton().visibleOrGone(!isLoading && isChatEnabled)
-                    mainView.getChatBadge().visibleOrGone(!isLoading && isChatEnabled)
-                    mainView.getChatTooltip().gone()
+                    mainView.getPusherImageView().visibleOrGone(!isLoading && isChatEnabled)
+                    mainView.getBadgePusher().visibleOrGone(!isLoading && isChatEnabled)
+                    mainView.getBubblePusher().gone()
                 },
-                { title -> updateInboxHeader(title) },
-                { count -> updateInboxBadge(count) }
+                { title -> getMainView().showTitle(title) },
+                { count -> showBadge(count) }
             )
 
             plannerDeepNavigation.addDeepScreen(homeFragment, tag = homeFragment::class.simpleName)
@@ -2619,23 +2584,19 @@ class MainViewModel(
         HomeScreenFragment.newInstance(getChatController()).takeUnless { featureFlags.isMultiHomeEnabled() }
             ?: HomeFragment.newInstance(getChatController())
 
-    override fun getCurrentScreen(): DeepScreen? = plannerDeepNavigation.getCurrentScreen()
 
     /**
      * An overridden tab index wins when set. A null override falls back to the controller's index.
      */
-    override fun getCurrentTabIndex(): Int =
-        takeIf { isTabIndexOverridden() }?.getOverriddenTabIndex()
-            ?: plannerDeepNavigation.getCurrentTabIndex()
 
-    private fun clearWebHistory(fragment: WebScreen) {
+    private fun clearWebHistory(fragment: WebScreen2) {
         // History is cleared, and onHistoryCleared called, only once the WebView has loaded a URL.
-        fragment.getWebView()
+        fragment.webView
             ?.takeIf { it.url != null }
             ?.run {
                 // Delete webView history
                 clearHistory()
-                fragment.onHistoryCleared()
+                fragment.webViewModel?.clearParams()
             }
     }
 
@@ -2643,10 +2604,10 @@ class MainViewModel(
         // With new navigation the current screen is used. Otherwise, or if there is none, the UI
         // switches to tab 0 and uses its initial fragment.
         val currentScreen = takeIf { featureFlags.isNewNavigationEnabled() }
-            ?.deepNavigationController?.getCurrentScreen()
+            ?.plannerDeepNavigation?.getCurrentScreen()
             ?: run {
-                if (getCurrentTabIndex() != 0) {
-                    getMainView().getTabBar().G(getMainView().getTabBar().y(0))
+                if (currentTabIndex != 0) {
+                    getMainView().getTabBar().selectTab(getMainView().getTabBar().getTabAt(0))
                 }
                 plannerDeepNavigation.getArrayWithInitialTabsFragments()[0]
             }
@@ -2656,16 +2617,16 @@ class MainViewModel(
             if (!shouldOverrideUrl(null, webUtils.toUrl(url))) {
                 if (currentScreen is NativeScreen) {
                     if (featureFlags.isNewNavigationEnabled()) {
-                        showUrlScreen(url, tabIndex, clearHistory = clearHistory)
+                        createWebViewFragmentInNativePart(url, tabIndex, false, false, clearHistory)
                     } else {
                         // Old navigation always opens in tab 0 and ignores the clearHistory flag.
-                        showUrlScreen(url, 0)
+                        createWebViewFragmentInNativePart(url, 0, false, false, false)
                     }
                 } else if (isWebScreen(currentScreen)) {
-                    (currentScreen as Screen).getViewModel()?.loadUrl(url)
+                    (currentScreen as ViewModelScreen).webViewModel?.loadUrl(url)
                 }
-            } else if (getMoreMenu().isOpen()) {
-                getMoreMenu().close()
+            } else if (getMoreMenuController().isPanelExpanded()) {
+                getMoreMenuController().collapsePanel()
             }
         } catch (e: MalformedURLException) {
             // A malformed URL is logged and nothing is opened.
@@ -2691,14 +2652,14 @@ class MainViewModel(
     private fun postContactsToWebView(contacts: JSONArray, contactImportOrigin: String) {
         getProgressDialog().dismiss()
         postEvents(contacts)
-        val fragment = plannerDeepNavigation.getCurrentScreen() as? WebScreen
+        val fragment = plannerDeepNavigation.getCurrentScreen() as? WebScreen2
         fragment?.run {
             val importUrl = contactsImporter.getImportUrl(contactImportOrigin, "/tools/GuestsImport")
             // The body is form-encoded with a single "contacts" field holding the JSON array text,
             // and is sent to the import URL as a POST from the current web screen. Nothing is
-            // posted when the current screen is not a WebScreen or has no WebView.
+            // posted when the current screen is not a WebScreen2 or has no WebView.
             val data = "contacts=${URLEncoder.encode(contacts.toString())}".toByteArray(Charsets.UTF_8)
-            getWebView()?.postUrl(importUrl, data)
+            webView?.postUrl(importUrl, data)
         }
     }
 
@@ -2708,7 +2669,6 @@ class MainViewModel(
 
 
 
-    private var currentTabIndex: Int = 0
 
 
     private lateinit var disposableConnectionChanges: Disposable
@@ -2717,16 +2677,16 @@ class MainViewModel(
     override lateinit var activityContext: Context
 
     override fun googleLogin() {
-        getGoogleAuthManager().signIn()
-            .m { it as Result<UserInfo, ErrorResponse> }
+        googleAuthManager.signIn()
+            .map { it }
             .observeOn(AndroidSchedulers.mainThread())
-            .p {
+            .subscribe { it ->
                 when (it) {
-                    is Success -> {
-                        (getCurrentScreen() as? WebScreen2)?.getWebViewModel()
-                            ?.loadUrl("${openUrlChecker.getBaseUrl()}$CALLBACK_PATH${it.value.accessToken}")
+                    is Success<*> -> {
+                        (currentScreen as? WebScreen2)?.webViewModel
+                            ?.loadUrl("${urls.webBaseUrl}$CALLBACK_PATH${(it.value as UserInfo).accessToken}")
                     }
-                    is Failure -> {
+                    is Failure<*> -> {
                         // A GoogleError.SignInError ends with no message. Every other failure
                         // shows the login_error toast.
                         if (it.error !is GoogleError.SignInError) {
@@ -2742,20 +2702,20 @@ class MainViewModel(
     }
 
     override fun googleLoginWithCallback(callbackName: String?) {
-        getGoogleAuthManager().signIn()
-            .m { it as Result<UserInfo, ErrorResponse> }
+        googleAuthManager.signIn()
+            .map { it }
             .observeOn(AndroidSchedulers.mainThread())
-            .p {
+            .subscribe { it ->
                 when (it) {
-                    is Success -> {
-                        (getCurrentScreen() as? WebScreen2)?.getWebViewModel()?.run {
+                    is Success<*> -> {
+                        (currentScreen as? WebScreen2)?.webViewModel?.run {
                             // The callback name goes through Gson so it reaches JavaScript as a
                             // quoted, escaped string literal. A null name is written as the bare
                             // word null.
-                            runJavascript("socialLoginDone('${it.value.accessToken}', '1', ${callbackName?.let { name -> Gson().toJson(name) }})")
+                            evaluateJs("socialLoginDone('${(it.value as UserInfo).accessToken}', '1', ${callbackName?.let { name -> Gson().toJson(name) }})")
                         }
                     }
-                    is Failure -> {
+                    is Failure<*> -> {
                         // A GoogleError.SignInError ends with no message. Every other failure
                         // shows the login_error toast.
                         if (it.error !is GoogleError.SignInError) {
@@ -2770,16 +2730,16 @@ class MainViewModel(
             }
     }
 
-    override fun getZoomMode(): Int {
-        return getUnreadCount()
-    }
+    override var zoomMode: Int
+        get() = getUnreadCount()
+        set(scrollY) = updateZoomMode(scrollY)
 
     override fun showConfirmation(type: String, callback: String?, message: String?) {
         happyMomentTracker
             .takeIf { featureFlags.isReviewsEnabled() }
-            ?.requestReview {
+            ?.showHappyMoment {
                 callback?.let { name ->
-                    (getCurrentScreen() as? WebScreen2)?.getWebViewModel()?.runJavascript("$name()")
+                    (currentScreen as? WebScreen2)?.webViewModel?.evaluateJs("$name()")
                 }
             }
     }
@@ -2787,25 +2747,25 @@ class MainViewModel(
     override fun hideMenuPanel() {
         // Precondition: resumeChat must have subscribed first. This field is lateinit and is only
         // set in the onSubscribe callback there.
-        disposableConnectionChanges.f()
+        disposableConnectionChanges.dispose()
     }
 
     fun buildProvidersHubFragment(): ProvidersHubFragment {
-        return ProvidersHubFragment.newInstance(getChatController()) { providersHubFragment ->
+        return ProvidersHubFragment.create(getChatController()) { providersHubFragment ->
             val onCancel =
                 DialogInterface.OnCancelListener {
                     // The reload after a cancelled login is posted 500 ms later on the main
                     // thread, not run inside the cancel callback.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        providersHubFragment.reload()
+                        providersHubFragment.resetWebView(true)
                     }, 500L)
                 }
             getLoginDialog().show(
                 {
                     // Cookies and login state are synced before the reload, so the hub reloads
                     // with the new session.
-                    syncCookiesAndLoginState()
-                    providersHubFragment.reload()
+                    restoreAuthCookies()
+                    providersHubFragment.resetWebView(true)
                 },
                 null,
                 onCancel,
@@ -2822,7 +2782,7 @@ class MainViewModel(
         if (legacy) {
             when (destinationType) {
                 DestinationType.MORE_MENU -> {
-                    getMainView().getTabBar().G(getMainView().getTabBar().y(tabPos))
+                    getMainView().getTabBar().selectTab(getMainView().getTabBar().getTabAt(tabPos))
                     openUrlInTab(url, tabPos, false)
                 }
                 DestinationType.INTENT -> {
@@ -2841,18 +2801,18 @@ class MainViewModel(
         params.putString("url", url)
         FirebaseAnalytics.getInstance(getContext()).logEvent("handleOnNewIntentUrl", params)
 
-        Timber.tag("LauncherUsersAndroid").j("onNewIntent UrlHideBar: %s", url)
+        Timber.tag("LauncherUsersAndroid").d("onNewIntent UrlHideBar: %s", url)
 
         barsHidden = true
-        getMoreMenuController().close()
+        getMoreMenuController().collapsePanel()
         // Deep links open in the app. URLs that are not internal are resolved and then either
         // handled as a deep link or sent out as text/html. Internal URLs that are not deep links
         // get no action here.
         if (bus.isDeepLink(url)) {
             openUrl(url)
-        } else if (!WebUtils.isInternalUrl(url)) {
-            webUtils.resolveUrl(getMainView().hostActivity, url, {
-                if (it != null) { handleDeepLink(it) }
+        } else if (!urls.isWebHost(Uri.parse(url).host)) {
+            webUtils.checkUrlHeadResponse(getMainView().hostActivity, url, {
+                if (it != null) { openUrl(it) }
             }, { uri ->
                 getMainView().hostActivity.sendIntentUri(uri, "text/html")
             })
@@ -2866,31 +2826,31 @@ class MainViewModel(
             // no permission is asked and the grant path runs at once.
             ActivityCompat.requestPermissions(getMainView().hostActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
         } else {
-            getMainView().onStoragePermissionGranted()
+            downloadPendingFile()
         }
     }
 
-    override fun getScheduler(): io.reactivex.s {
-        return compositeDisposable.getScheduler()
+    override fun getScheduler(): Scheduler {
+        return getIoScheduler()
     }
 
     private fun initUserAgent() {
         // The token may be null when none was stored, and it is passed on as is.
         val token = preferencesProvider.getString(key = "sharedPreferencesToken", defaultValue = null)
-        userSession.setDeviceId(Settings.Secure.getString(getMainView().hostActivity.contentResolver, Settings.Secure.ANDROID_ID))
-        userSession.setToken(token)
+        userSession.setCustomUserId(Settings.Secure.getString(getMainView().hostActivity.contentResolver, Settings.Secure.ANDROID_ID))
+        userSession.setDeviceToken2(token)
 
         // A throwaway WebView is created only to read the default user agent, and is destroyed at
         // once.
         val webView = WebView(getMainView().hostActivity)
-        webView.settings.userAgentString?.let { userSession.setUserAgent(it) }
+        webView.settings.userAgentString?.let { userSession.setUserAgent2(it) }
         webView.destroy()
 
         // The device id, token and user agent are set before the sync so it sees them.
-        syncCookiesAndLoginState()
+        restoreAuthCookies()
     }
 
-    private fun onDownloadError(error: Throwable) {
+    private fun handleDownloadError(error: Throwable) {
         if (!VersionUtils.hasScopedStorage() && error is FileDownloader.StoragePermissionException) {
             // Request code 5 identifies this request. Any other download error, or any error on
             // scoped storage, shows the default error toast.
@@ -2904,24 +2864,24 @@ class MainViewModel(
         }
     }
 
-    override fun setZoomMode(scrollY: Int) {
-        if (getMainView().isMainVisible() || !featureFlags.isLegacyNavigationEnabled()) {
-            val pageScale = getPageScale()
+    private fun updateZoomMode(scrollY: Int) {
+        if (getMainView().isBottomNavigationVisible || !featureFlags.isLegacyNavigationEnabled()) {
+            val pageScale = this.pageScale
             val newScrollY = scrollY.toFloat()
             // The offset moves by the change in scroll since the last call, not by the absolute
             // scroll. Example: offset 20, last scroll 100, new scroll 130 gives 20 + 30 = 50, and
             // 130 becomes the new last scroll.
-            setPageScale(pageScale + (newScrollY - getFontScale()))
-            setFontScale(newScrollY)
+            this.pageScale = pageScale + (newScrollY - fontScale)
+            fontScale = newScrollY
             // The offset stays between zero and the toolbar height
             val maxScale = 56f.toPx()
-            if (getPageScale() > maxScale) {
-                setPageScale(maxScale)
+            if (this.pageScale > maxScale) {
+                this.pageScale = maxScale
             }
-            if (getPageScale() < 0f) {
-                setPageScale(0f)
+            if (this.pageScale < 0f) {
+                this.pageScale = 0f
             }
-            onPageScaleChanged(getPageScale())
+            applyPanelOffset(this.pageScale)
         }
     }
 
@@ -2930,7 +2890,7 @@ class MainViewModel(
         // it is never requested once scoped storage applies.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             && (VersionUtils.hasScopedStorage() || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            getMainView().onCameraPermissionGranted()
+            getMainView().openCamera()
         } else {
             // When this branch runs, at least one of the checks below fails, so the list is never
             // empty.
@@ -2952,22 +2912,22 @@ class MainViewModel(
 
     override fun subscribeSingleChannel(channel: String?) {
         pusherManager
-            .subscribeChannel(channel)
-            .S(Schedulers.io())
-            .r { event ->
-                if (event is PusherMessageEvent) {
-                    chatWidgetManager.onMessageReceived(event.data)
+            .createSubscriptionObservable(null, channel)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { event ->
+                if (event is JsonPayload) {
+                    chatWidgetManager.setStatus(event.json)
                 }
             }
-            .E(AndroidSchedulers.mainThread())
-            .T(PusherEventObserver())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(PusherEventObserver())
             .addTo(compositeDisposable)
     }
 
     private fun updateTabBadge(unread: Int) {
         // The badge shows the first tab's count minus unread, and the count falls back to 0 when
         // the tab has none. Example: 5 on the tab and 2 unread gives 3.
-        val unReadFirstMessages = getMainView().getTabBar().y(0)?.e()?.l() ?: 0
+        val unReadFirstMessages = getMainView().getTabBar().getTabAt(0)?.badge?.number ?: 0
         setTabBadge(unReadFirstMessages - unread)
     }
 
@@ -2995,30 +2955,32 @@ class MainViewModel(
         return chatPresenter
     }
 
-    override fun getFontScale(): Float {
-        return currentOffset
-    }
+    override var fontScale: Float
+        get() = currentOffset
+        set(value) {
+            currentOffset = value
+        }
 
     override fun resumeChat() {
         // Exceptions while setting up the subscription are dropped. Chat then gets no connectivity
         // updates.
         try {
             ReactiveNetwork.observeNetworkConnectivity(getContext())
-                .S(Schedulers.io())
-                .E(AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.r<Connectivity> {
-                    override fun e(connectivity: Connectivity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Connectivity> {
+                    override fun onNext(connectivity: Connectivity) {
                         // Any state other than CONNECTED counts as a lost connection. Pusher is
                         // reconnected only on CONNECTED.
                         val isConnected = connectivity.state() == NetworkInfo.State.CONNECTED
-                        chatUiCallbacks.getConnectionLostEvent().value = ConsumableEvent(!isConnected)
-                        if (isConnected) pusherManager.reconnect()
+                        mvvmViewModel.noInternet.value = ConsumableEvent(!isConnected)
+                        if (isConnected) pusherManager.connect()
                     }
 
-                    override fun b() { }
+                    override fun onComplete() { }
 
                     // This keeps the subscription handle so hideMenuPanel can act on it later.
-                    override fun c(d: Disposable) { disposableConnectionChanges = d }
+                    override fun onSubscribe(d: Disposable) { disposableConnectionChanges = d }
 
                     override fun onError(e: Throwable) { }
                 })
@@ -3031,15 +2993,15 @@ class MainViewModel(
     }
 
     private fun hideFabTemporarily() {
-        setFabEnabled(false)
-        getMainView().getFabMenu().isClickable = false
+        getMainView().getPusherImageView().isEnabled = false
+        getMainView().getPusherImageView().isClickable = false
         // The Timer fires on a background thread, so re-enabling is posted to the UI thread. The
         // FAB stays disabled and unclickable for 750 ms.
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 getMainView().hostActivity.runOnUiThread {
-                    setFabEnabled(true)
-                    getMainView().getFabMenu().isClickable = true
+                    getMainView().getPusherImageView().isEnabled = true
+                    getMainView().getPusherImageView().isClickable = true
                 }
             }
         }, 750L)
@@ -3050,31 +3012,28 @@ class MainViewModel(
         // are also ignored.
         if (!getMainView().hostActivity.isFinishing) {
             when (val currentTab = getTabs()[tabPosition]) {
-                is HomeTab -> openHomeTab(currentTab, tabPosition)
-                is BasicTab -> openBasicTab(currentTab)
-                is SimpleTab -> openSimpleTab(currentTab)
+                is HomeTab -> plannerDeepNavigation.changeTab(tabPosition)
+                is BasicTab -> handleContentTab(currentTab)
+                is SimpleTab -> refreshMainTab(currentTab)
             }
         }
     }
 
     private fun setToolbarVisible(visible: Boolean) {
-        getMainView().setToolbarVisible(visible)
+        getMainView().topContainer?.visibleOrGone(visible)
     }
 
     override fun showToast(action: String) {
-        linksLayerShowedUseCase.execute(action)
-            .s(Schedulers.io())
-            .o()
+        linksUseCase.execute(action)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
     override fun setStatusBarColor(col: Int) {
-        getMvvmViewModel().getStatusBarColor().value = col
+        getMainView().hostActivity.window.statusBarColor = col
     }
 
-    override fun getPageScale(): Float {
-        return panelOffset
-    }
 
     override fun setNavigationVisible(visible: Boolean) {
         // When auth is false, the stored wedding date is reset to 0 and the background photo is
@@ -3087,7 +3046,7 @@ class MainViewModel(
     }
 
     private fun shouldUpdateFab(toolbarManager: ToolbarManager?, isNavigationReady: Boolean): Boolean {
-        val currentIcon = toolbarManager?.getFabIcon()
+        val currentIcon = toolbarManager?.labelText
         // The FAB update is skipped only when the icon is non-null and both the icon and the ready
         // flag equal the last state. With no last state, or a null icon, the FAB always updates.
         return fabLastState
@@ -3116,52 +3075,52 @@ class MainViewModel(
     override fun onWebViewReady() {}
 
     override fun setFragmentVisible(page: Int, delayed: Boolean) {
-        val screen = getHomeScreen()
+        val screen = createHomeScreen()
         plannerDeepNavigation.addDeepScreen(screen, page, HOME_SCREEN_FRAGMENT, delayed)
     }
 
     fun getProvidersFlag(): String? =
-        VendorsSearchState.run { if (filterEnabled != null) { if (filterEnabled == true) "1" else "0" } else null }
+        VendorSearchState.run { if (broadSearch != null) { if (broadSearch == true) "1" else "0" } else null }
 
     override fun onBackPressed() {
         // The order matters. An open more menu is closed first. Then a web view that disables
         // native back blocks everything. Then deep navigation goes back if it can. Only after that
         // does the activity get the back press.
-        if (getMoreMenuController().isOpen()) {
-            getMoreMenuController().close()
+        if (getMoreMenuController().isPanelExpanded()) {
+            getMoreMenuController().collapsePanel()
         } else {
             // This is locked only when a web view model exists and reports native back disabled.
             // With no web screen, back is not locked.
-            val backLocked = getWebScreen()?.getWebViewModel()?.let { !it.isNativeBackEnabled() } == true
+            val backLocked = getCurrentWebViewScreen()?.webViewModel?.let { it.isPageLoading() } == true
             if (backLocked) {
-                timber.log.a.a("Native back locked")
+                Timber.d("Native back locked")
             } else {
                 val legacy = featureFlags.isLegacyNavigationEnabled()
                 // The home-index check applies only in legacy mode. Otherwise it is false.
                 val isHomeIndex = takeIf { legacy }
-                    ?.let { it.deepNavigationController.currentIndex == it.getBadgeCount() }
+                    ?.let { it.plannerDeepNavigation.currentIndex == it.getBadgeCount() }
                     ?: false
-                if (plannerDeepNavigation.canGoBack(legacy, isHomeIndex)) {
-                    plannerDeepNavigation.goToPreviousFragment()
+                if (plannerDeepNavigation.goBack(legacy, isHomeIndex)) {
+                    Timber.d("Back handled by the deep navigation")
                 } else {
-                    getMainView().onNativeBackPressed()
+                    getMainView().onSuperBackPressed()
                 }
             }
         }
     }
 
     public override fun onCleared() {
-        compositeDisposable.g()
+        clearDisposables()
         super.onCleared()
     }
 
     override fun onGUIDReceived(guid: String?) {
         // The GUID is stored on the user before it is shown.
-        userSession.user.setGuid(guid)
-        showMessage(guid)
+        userSession.user.guid = guid
+        showMessage(guid.orEmpty())
     }
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         var url: String? = null
         if (intent != null) {
             val extras = intent.extras
@@ -3169,22 +3128,17 @@ class MainViewModel(
             // URL, and nothing is handled.
             if (extras != null && extras.containsKey("URL")) {
                 url = normalizeUrl(extras.getString("URL"))
-                storeReferrer(url, extras)
+                trackReferrer(url, extras)
             } else if ("android.intent.action.VIEW" == intent.action && intent.data != null) {
                 if (!intent.dataString.isNullOrEmpty()) {
                     url = normalizeUrl(intent.dataString)
-                    storeReferrer(url, extras)
+                    trackReferrer(url, extras)
                 }
             }
         }
         url?.let { handleNewIntentUrl(it) }
     }
 
-    companion object {
-        private const val CALLBACK_PATH = "/auth/google/login/app?idToken="
-
-        private const val HOME_SCREEN_FRAGMENT = "homeScreenFragment"
-    }
 
 
 
@@ -3211,8 +3165,7 @@ class MainViewModel(
     }
 
     fun setNavigationEnabled(value: Boolean) {
-        mainView
-            .tabLayout
+        mainView.getTabBar()
             .setEnabled(value)
     }
 
@@ -3224,22 +3177,18 @@ class MainViewModel(
         barsHidden = true
         startActivityFromIntent(null)
         currentTab = savedInstanceState.getInt(SAVED_CURRENT_TAB_INDEX, 0)
-        // The value was saved from badgeCount2, and the next line's value from unreadCount. Save
+        // The value was saved from lastTabIndex, and the next line's value from unreadCount. Save
         // and restore must keep this pairing.
-        setTabIndexOverride(savedInstanceState.getInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, 0))
+        tabIndexOverride = (savedInstanceState.getInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, 0))
         setTabBadge(savedInstanceState.getInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, 0))
         // An image URI already held by the upload handler is kept. The bundle value is used only
         // when the handler has none.
-        webImageUploadHandler.imageUri =
-            webImageUploadHandler.imageUri
-                ?: savedInstanceState.getParcelable<Uri>(SAVED_FILE_URI_INSTANCE)
-        webImageUploadHandler.photoPath = savedInstanceState.getString(SAVED_UPLOADER_TYPE)
-        webImageUploadHandler.photoName =
-            savedInstanceState.getString(SAVED_UPLOADER_BEFORE_CALLBACK)
-        webImageUploadHandler.photoUrl =
-            savedInstanceState.getString(SAVED_UPLOADER_ERROR_CALLBACK)
+        webImageUploadHandler.setImageUri(webImageUploadHandler.getImageUri() ?: savedInstanceState.getParcelable<Uri>(SAVED_FILE_URI_INSTANCE))
+        webImageUploadHandler.setPhotoPath(savedInstanceState.getString(SAVED_UPLOADER_TYPE))
+        webImageUploadHandler.setPhotoName(savedInstanceState.getString(SAVED_UPLOADER_BEFORE_CALLBACK))
+        webImageUploadHandler.setPhotoUrl(savedInstanceState.getString(SAVED_UPLOADER_ERROR_CALLBACK))
 
-        mainView.tabLayout.selectTab(mainView.tabLayout.getTabAt(badgeCount2))
+        mainView.getTabBar().selectTab(mainView.getTabBar().getTabAt(lastTabIndex))
 
         // Without the native menu, the last saved URL is reloaded. If none was saved, the default
         // is the web base URL plus "/app_menu.php". The tab index is the controller's current
@@ -3252,7 +3201,7 @@ class MainViewModel(
                 )
             val validUrl = appendForceNoChat(url)
             val index = plannerDeepNavigation.currentIndex.takeIf { featureFlags.isDynamicTabsEnabled() } ?: 0
-            loadTabUrl(validUrl, index)
+            openUrlInTab(validUrl, index, false)
         } else {
             refreshMenu()
         }
@@ -3284,12 +3233,12 @@ class MainViewModel(
         // goes up, the happy-moment count goes up only when its flag is on, and a session is
         // added. The timer is reset on every resume, so each pause is measured from zero.
         idleTimer.apply {
-            if (isExpired()) {
+            if (isTimedOut()) {
                 reviewsActions.increaseNumAppSessions()
                 happyMomentTracker.takeIf { featureFlags.isHappyMomentEnabled() }?.incrementSessionCount()
                 addNewSessionUseCase()
             }
-            reset()
+            stop()
         }
 
         fileDownloader.resume()
@@ -3300,12 +3249,12 @@ class MainViewModel(
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(SAVED_CURRENT_TAB_INDEX, currentTab)
-        outState.putInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, badgeCount2)
-        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, unreadCount)
-        outState.putParcelable(SAVED_FILE_URI_INSTANCE, webImageUploadHandler.imageUri)
-        outState.putString(SAVED_UPLOADER_TYPE, webImageUploadHandler.photoPath)
-        outState.putString(SAVED_UPLOADER_BEFORE_CALLBACK, webImageUploadHandler.photoName)
-        outState.putString(SAVED_UPLOADER_ERROR_CALLBACK, webImageUploadHandler.photoUrl)
+        outState.putInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, lastTabIndex)
+        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, getUnreadCount())
+        outState.putParcelable(SAVED_FILE_URI_INSTANCE, webImageUploadHandler.getImageUri())
+        outState.putString(SAVED_UPLOADER_TYPE, webImageUploadHandler.getPhotoPath())
+        outState.putString(SAVED_UPLOADER_BEFORE_CALLBACK, webImageUploadHandler.getPhotoName())
+        outState.putString(SAVED_UPLOADER_ERROR_CALLBACK, webImageUploadHandler.getPhotoUrl())
         // A URL is saved only when the bottom navigation screen has a WebView. If toUrl rejects
         // that URL, the view model's currentUrl is saved instead, but only while the current
         // screen is a web screen with a view model. Otherwise no URL is stored, and restore falls
@@ -3341,9 +3290,9 @@ class MainViewModel(
      * when that web screen sits on its home path. Deeper stacks are left alone.
      */
     override fun clearTabHistory() {
-        if (!barsHidden && wasPaused && !chatPresenter.isDialogShowing) {
+        if (!barsHidden && wasPaused && !chatPresenter.isDialogShowing()) {
             val tabIndex = currentTabIndex
-            val initialTabIndex = initialTab
+            val initialTabIndex: Int? = getInitialTab()
             if (initialTabIndex == null || tabIndex != initialTabIndex) {
                 plannerDeepNavigation
                     .getFragmentListOfTabIndex(tabIndex)
@@ -3371,7 +3320,7 @@ class MainViewModel(
         }
     }
 
-    fun isWebScreen(deepScreen: DeepScreen): Boolean = deepScreen is ViewModelScreen
+    fun isWebScreen(deepScreen: DeepScreen?): Boolean = deepScreen is ViewModelScreen
 
     /**
      * index must be valid in the initial-tabs array, otherwise the lookup throws. A null or
@@ -3410,14 +3359,14 @@ class MainViewModel(
                                 } else {
                                     Timber
                                         .tag(LAUNCHER_USERS_ANDROID)
-                                        .a("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
-                                    chatPresenter.refreshScreen(webScreen)
+                                        .d("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
+                                    chatPresenter.reloadPusherChat(webScreen)
                                 }
                             }
 
                             else -> {
                                 Timber.tag(LAUNCHER_USERS_ANDROID).d("4 - UpdateRefresh - Else")
-                                chatPresenter.refreshScreen(webScreen)
+                                chatPresenter.reloadPusherChat(webScreen)
                             }
                         }
                     } else if (currentScreen is ViewModelScreen && (currentScreen as? ViewModelScreen)?.webViewModel != null) {
@@ -3456,7 +3405,7 @@ class MainViewModel(
     ) {
         var newJsonString = Base64.decode(errorCallbackBase64, Base64.DEFAULT).toString(Charsets.UTF_8)
         var newScript = script?.let { Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8) }
-        mainView.activity.runOnUiThread { forwardJsCallback(newJsonString, newScript) }
+        mainView.hostActivity.runOnUiThread { getCurrentWebViewScreen()?.webViewModel?.evaluateJs(newScript ?: newJsonString) }
     }
 
     /**
@@ -3464,12 +3413,12 @@ class MainViewModel(
      * page is scrolled to the top.
      */
     fun applyPanelOffset(value: Float) {
-        mainView.headerView.translationY = value
-        mainView.updateHeaderOffset(value)
-        mainView.updateFooterOffset(value)
+        mainView.topContainer?.translationY = value
+        mainView.setFloatingButtonsTranslation(value)
+        mainView.setBottomSnackBarTranslation(value)
         if (isWebScreenReady()) {
             (currentScreen as? ViewModelScreen)?.webViewModel?.let { webView ->
-                if (webView.isScrolledToTop) {
+                if (webView.isScrolledToTop()) {
                     webView.setZoom(value)
                 }
             }
@@ -3483,7 +3432,7 @@ class MainViewModel(
      * URL, using that same URL as referer.
      */
     override fun reloadData() {
-        if (isWebScreen(currentScreen) && findScreenIndex(currentScreen as ViewModelScreen) != 2 && currentScreen is WebScreen2) {
+        if (isWebScreen(currentScreen) && findScreenIndex(currentScreen as? WebScreen2) != 2 && currentScreen is WebScreen2) {
             (currentScreen as? WebScreen2)?.let { webScreen ->
                 webScreen.webView?.run {
                     this.loadUrlWithReferer(
@@ -3506,10 +3455,10 @@ class MainViewModel(
      * registered at the given position before it is returned.
      */
     override fun createVendorFragment(
-        selectedFilter: String?,
-        subCategoryId: String?,
-        regionId: String?,
-        countryId: String?,
+        selectedFilter: String,
+        subCategoryId: String,
+        regionId: String,
+        countryId: String,
         position: Int,
     ): VendorsFragment {
         val createdFragment =
@@ -3529,12 +3478,12 @@ class MainViewModel(
     override fun processJsonString(jsonString: String) {
         // Parsing runs on a new thread for each call. Callbacks that touch views, such as
         // showPage, hideLoading and showInfo, post to the UI thread themselves.
-        Thread { scheduleJsonEvents(jsonString, this) }.start()
+        Thread { scheduleRepeatedEvents(jsonString) }.start()
     }
 
-    fun hasWebViewModel(deepScreen: DeepScreen): Boolean = isWebScreen(deepScreen) && (deepScreen as? ViewModelScreen)?.webViewModel != null
+    fun hasWebViewModel(deepScreen: DeepScreen?): Boolean = isWebScreen(deepScreen) && (deepScreen as? ViewModelScreen)?.webViewModel != null
 
-    fun isCurrentTabSelected(): Boolean = initialTab?.let { initialTab == mainView.tabLayout.selectedTabPosition } ?: false
+    fun isCurrentTabSelected(): Boolean = getInitialTab() == mainView.getTabBar().selectedTabPosition
 
     fun isSamePath(
         url1: String?,
@@ -3563,10 +3512,10 @@ class MainViewModel(
     override fun getUserState(): UserStateManager = userStateManager
 
     override fun hideLoading() {
-        mainView.activity.runOnUiThread { refreshWebView() }
+        mainView.hostActivity.runOnUiThread { refreshCurrentScreen() }
     }
 
-    override fun getMainScheduler(): Scheduler? = compositeDisposable.getMainScheduler()
+    override fun getMainScheduler(): Scheduler = rxDisposable.getMainScheduler()
 
     /**
      * A null message is ignored.
@@ -3574,9 +3523,9 @@ class MainViewModel(
     override fun showLoginError(message: String?) {
         message?.let {
             if (featureFlags.isDynamicTabsEnabled()) {
-                mainView.showMessage(it, zoomMode)
+                mainView.showMessageWithCode(it, zoomMode)
             } else {
-                mainView.showMessage(it, deepLinkHandler.findTabIndex(message, tabs))
+                mainView.showMessageWithCode(it, deepLinkHandler.findTabIndex(message, tabs))
             }
         }
     }
@@ -3594,9 +3543,7 @@ class MainViewModel(
                 { message -> dispatchStringEvent(message) },
                 this.takeIf { featureFlags.isDynamicTabsEnabled() }?.getBadgeCount() == null,
             ) { item ->
-                setPusherVisible(item.visible)
-                dispatchBooleanFlag(item.enabled)
-                applyFabState(item)
+                showFab(item)
             }
         plannerDeepNavigation.addDeepScreen(fragment, tag = FRAGMENT_INFO_CHECKLIST)
         return fragment
@@ -3630,7 +3577,7 @@ class MainViewModel(
             }
 
         if (newAppBarStatus != null && newBottomBarStatus != null) {
-            mainView.activity.runOnUiThread { updateWebViewBarsMode(newAppBarStatus, newBottomBarStatus) }
+            mainView.hostActivity.runOnUiThread { updateWebViewBarsMode(newAppBarStatus, newBottomBarStatus) }
         }
     }
 
@@ -3643,7 +3590,7 @@ class MainViewModel(
                 message,
                 chatUiCallbacks,
                 chatPresenter,
-            ) { }
+            ) { true }
         }
     }
 
@@ -3656,7 +3603,7 @@ class MainViewModel(
 
             if (token != null && token.isNotEmpty()) {
                 Timber.tag(TAG_DEVICE_TOKEN).d("Calling handleToken from MainActivity")
-                firebaseTokenManager.handleToken(token, legacyAuthServiceFactory.service)
+                firebaseTokenManager.handleToken(token, legacyAuthServiceFactory.getService())
             }
         }
     }
@@ -3673,6 +3620,9 @@ class MainViewModel(
         }
 
     private companion object {
+        private const val CALLBACK_PATH = "/auth/google/login/app?idToken="
+
+        private const val HOME_SCREEN_FRAGMENT = "homeScreenFragment"
         const val SAVED_CURRENT_TAB_INDEX = "SavedCurrentTabIndex"
         const val SAVED_LAST_TAB_WITH_CONTENT_INDEX = "SavedLastTabWithContentIndex"
         const val SAVED_CURRENT_DEEP_SCREEN_INDEX = "SavedCurrentDeepScreenIndex"
@@ -3702,10 +3652,11 @@ class MainViewModel(
     }
 
     override fun openAuthenticatedLink(authLink: String, unauthLink: String) {
-        if (featureFlags.useTabsPriority()) {
-            openAuthenticatedLinkWithTabsPriority(authLink, unauthLink)
+        val link = if (userSession.user.isLogged) authLink else unauthLink
+            if (featureFlags.useTabsPriority()) {
+            handleNewUrl(link, currentTabIndex)
         } else {
-            openAuthenticatedLinkWithoutTabsPriority(authLink, unauthLink)
+            handleNewUrl(link, 0)
         }
     }
 
@@ -3726,12 +3677,12 @@ class MainViewModel(
             if (tab is UriHomeTab) {
                 val priorityReference: Any? = if (featureFlags.useTabsPriority()) i else null
                 val tabIndexRef =
-                    priorityReference ?: (tab as UriHomeTab).position
+                    priorityReference ?: i
                 fragment =
                     WebViewFragment.newInstance(
                         (tab as UriHomeTab).homeUri.toString(),
-                        tab.title,
-                        tab.drawableRes,
+                        tab.titleRes,
+                        tab.iconRes,
                         screenHeight,
                         screenDensity,
                         tabIndexRef as Int,
@@ -3741,11 +3692,11 @@ class MainViewModel(
                 if (tab.type === TypedHomeTab.TabType.VENDORS) {
                     fragment = buildProvidersHubFragment()
                 } else if (tab.type === TypedHomeTab.TabType.HOME) {
-                    fragment = resolveHomeScreen()
+                    fragment = createHomeScreen()
                 } else {
                     fragment = null
                 }
-                tabReference = tab.position
+                tabReference = i
             } else if (tab is BasicTab && featureFlags.useTabsPriority()) {
                 tabReference = null
                 fragment = ToolsFragment()
@@ -3768,11 +3719,11 @@ class MainViewModel(
         get() = mainView.launcherViewModel
 
     override fun setSwipeRefresh(enabled: Boolean) {
-        mainView.hostActivity.runOnUiThread { swipeRefreshLayout.setEnabled(enabled) }
+        mainView.hostActivity.runOnUiThread { getCurrentWebViewScreen()?.webViewModel?.setSwipeRefreshEnabled(enabled) }
     }
 
     override fun refreshTabs() {
-        if (hasJsInterfaces(currentScreen)) {
+        if (isWebScreen(currentScreen)) {
             if ((currentScreen as? ViewModelScreen)?.webViewModel != null) {
                 val toolbarColorConfig = (currentScreen as? ViewModelScreen)?.webViewModel?.jsInterfaceManager
                 val config = toolbarColorConfig?.titleText
@@ -3795,19 +3746,20 @@ class MainViewModel(
         }
     }
 
-    override val searchFragment: Fragment
-        get() {
+    override fun getSearchFragment(): Fragment {
+        run {
             val fragment =
-                GuestListFragment.newInstance(
-                    userSession.user.getUserId(),
+                GuestListFragment.create(
+                    userSession.user.userId,
                     null,
                     this,
                     { value -> dispatchStringEvent(value) },
-                    !featureFlags.useTabsPriority() || globalBadgeCount != guestListTabIndex,
+                    !featureFlags.useTabsPriority() || getBadgeCount() != currentTabIndex,
                 )
             plannerDeepNavigation.addDeepScreen(fragment, tag = "guestListFragment")
             return fragment
         }
+    }
 
     override fun getFragmentAt(callIndex: Int): Fragment {
         val fragment =
@@ -3831,8 +3783,8 @@ class MainViewModel(
     fun setupTabs() {
         for (tab in tabs) {
             val newTab = mainView.getTabBar().newGPTab()
-            newTab.setGPIcon(tab.drawableRes)
-            newTab.setText(tab.title)
+            newTab.setGPIcon(tab.iconRes)
+            newTab.setText(tab.titleRes)
             mainView.getTabBar().addTab(newTab)
         }
         mainView.getTabBar().addOnTabSelectedListener(
@@ -3841,18 +3793,18 @@ class MainViewModel(
                     tab: TabLayout.Tab,
                 ) {
                     if (featureFlags.useTabsPriority()) {
-                        if (isTabSelectedProgrammatically()) {
+                        if (tabSelectedProgrammatically) {
                             Timber.tag("LauncherUsersAndroid").d(
                                 "onTabSelected: ${tab.position} (programatically)",
                             )
                             setSlidingPanelExpanded(false)
                         } else {
                             Timber.tag("LauncherUsersAndroid").d("onTabSelected: ${tab.position}")
-                            onMainTabSelected(tab.position)
+                            onTabSelected(tab.position)
                         }
                         setRefreshing(true)
                     } else {
-                        onMainTabSelected(tab.position)
+                        onTabSelected(tab.position)
                     }
                 }
 
@@ -3864,7 +3816,7 @@ class MainViewModel(
                 override fun onTabReselected(
                     tab: TabLayout.Tab,
                 ) {
-                    onMainTabReselected(tab.position)
+                    onSameTabReselected(tab.position)
                     setRefreshing(true)
                 }
             },
@@ -3896,8 +3848,8 @@ class MainViewModel(
             "LINKING",
             "LINKING_NAVBAR",
             -> {
-                if (currentScreenHasJsInterfaces()) {
-                    (currentScreen as? ViewModelScreen)?.webViewModel?.handleLink(value)
+                if (isWebScreenReady()) {
+                    (currentScreen as? ViewModelScreen)?.webViewModel?.loadUrl(value)
                 }
             }
         }
@@ -3916,7 +3868,7 @@ class MainViewModel(
                     Thread {
                         try {
                             Thread.sleep(PAUSE_ON_ERROR_MILLIS)
-                            showMessage(e.message)
+                            showMessage(e.message.orEmpty())
                         } catch (t: Throwable) {
                             t.printStackTrace()
                         }
@@ -3930,7 +3882,7 @@ class MainViewModel(
         }
 
         override fun onNext(pusherSubscriptionEvent: PusherPayload) {
-            if (pusherSubscriptionEvent is PusherSubscriptionEventLead) {
+            if (pusherSubscriptionEvent is BodyPayload) {
                 handleLeadEvent(pusherSubscriptionEvent)
             } else if (pusherSubscriptionEvent is ConciergePayload) {
                 handleChatEvent(pusherSubscriptionEvent)
@@ -3938,36 +3890,36 @@ class MainViewModel(
         }
 
         private fun handleLeadEvent(payload: PusherPayload?) {
-            val event = payload as PusherSubscriptionEventLead
-            dispatchJsBridge3(
-                event.getBody().getCounter(),
-                event.getBody().getIdLead(),
+            val event = payload as BodyPayload
+            onCounterReceived(
+                event.body.counter,
+                event.body.idLead,
             )
-            dispatchJsBridge4(
-                event.getBody().getCounter(),
-                event.getBody().getIdLead(),
+            onMessagesCountReceived(
+                event.body.counter,
+                event.body.idLead,
             )
-            dispatchJsBridge2(
-                event.getBody().getCounter(),
-                event.getBody().getIdLead(),
+            onAppBadgeCountReceived(
+                event.body.counter,
+                event.body.idLead,
             )
             if (tabsUseCase.isPlannerTabPresent()) {
-                dispatchJsBridge1(
-                    event.getBody().getCounter(),
-                    event.getBody().getIdLead(),
+                onBadgeCountReceived(
+                    event.body.counter,
+                    event.body.idLead,
                 )
             }
 
-            val title = event.getBody().getText()
-            val url = event.getBody().getUrl()
-            val notificationMessage = event.getBody().getCallback()
+            val title = event.body.text
+            val url = event.body.url
+            val notificationMessage = event.body.callback
             if (isLeadEvent(event)) {
                 notifyWithFallback(title, url, notificationMessage)
             } else {
                 notifyAndRecord(title, url, notificationMessage)
             }
 
-            moreMenuManager.selectTab(event.getBody().getCounter())
+            moreMenuManager.selectTab(event.body.counter)
             if (isLeadEvent(event)) {
                 eventsStore
                     .isPrivacyAccepted()
@@ -3976,32 +3928,27 @@ class MainViewModel(
         }
 
         private fun handleChatEvent(payload: PusherPayload?) {
-            val config = (payload as? ConciergePayload)?.getConcierge() as? ChatSettings.ChatButtonConfig ?: return
+            val config = (payload as? ConciergePayload)?.concierge as? ChatSettings.ChatButtonConfig ?: return
             if (currentScreen !is BaseFragment) return
-            val htmlStrippedMessage = stripHtmlTags(config.getLabel().orEmpty())
+            val htmlStrippedMessage = stripHtmlTags(config.label.orEmpty())
             val chatView = chatPresenter
             if (chatWidgetManager.isClosed() || chatWidgetManager.isHidden()) {
                 chatView.setPendingOpen()
                 val minimizedValue = chatWidgetManager.getMinimizedValue()
                 config.getAction()
-                chatView.openChat(
-                    minimizedValue,
-                    null,
-                    config.getPriority() ?: TAB_PRIORITY_NUMBER,
-                    config.getUrl(),
-                )
+                chatView.openChatForUser(config.url, minimizedValue)
             }
-            val priority = config.getPriority() ?: TAB_PRIORITY_NUMBER
+            val priority = config.priority ?: TAB_PRIORITY_NUMBER
             chatView.onChatMessage(
                 htmlStrippedMessage,
                 priority.toInt(),
-                config.getUrl()?.toInt() ?: 0,
+                config.url?.toInt() ?: 0,
             )
-            chatView.setLastMessageId(config.getUrl()?.toInt() ?: 0)
+            chatView.setLastMessageId(config.url?.toInt() ?: 0)
         }
 
-        private fun isLeadEvent(event: PusherSubscriptionEventLead?): Boolean {
-            val eventType: String? = event?.getBody()?.getEventType()
+        private fun isLeadEvent(event: BodyPayload?): Boolean {
+            val eventType: String? = event?.body?.eventType
             return eventType == "leadRead" || eventType == "newLead"
         }
 
@@ -4032,13 +3979,13 @@ class MainViewModel(
                     val f = bottomNavigation
                     f?.webView?.let { view ->
                         val currentPage = view.getUrl()
-                        utilsRouter.isAuthSolicUrl(currentPage) &&
-                            utilsRouter.isSameAuthSolicUrl(currentPage, url)
+                        urlMatcher.isAuthSolicUrl(currentPage) &&
+                            urlMatcher.isSameAuthSolicUrl(currentPage, url)
                     } ?: false
                 }
 
                 curFragment is NavigationScreen -> {
-                    utilsRouter.isAuthSolicUrl(url)
+                    urlMatcher.isAuthSolicUrl(url)
                 }
 
                 else -> false
@@ -4062,7 +4009,7 @@ class MainViewModel(
             message: String?,
             trackId: String?,
         ) {
-            if (!message.isNullOrEmpty() && !trackId.isNullOrEmpty() && !isFabVisible) {
+            if (!message.isNullOrEmpty() && !trackId.isNullOrEmpty() && fabLastState?.second != true) {
                 mainView.showSnackBar(message, trackId, SnackBarView.SnackBarType.DEFAULT)
             }
         }
@@ -4080,6 +4027,128 @@ class MainViewModel(
         }
     }
 
+    // region Members the merged pieces call and the contract declares (written from their callers)
+
+    private var tabIndexOverride: Int? = null
+    private var tabSelectedProgrammatically = false
+
+    /** Imports the phone contacts; what the call leaves out comes from the importer's stored request. */
+    private fun startContactsImport(accessToken: String? = null, contactType: String? = null) =
+        importContacts(accessToken ?: contactsImporter.getAccessToken(), contactType ?: contactsImporter.getContactType())
+
+    /** The contacts go to the web pages; none (null) posts an empty list. */
+    private fun postEvents(contacts: JSONArray?) = sendJsEvents(contacts ?: JSONArray())
+
+    /** A title a native tab screen reports is shown in the main toolbar. */
+    private fun dispatchStringEvent(title: String?) {
+        title?.let { getMainView().showTitle(it) }
+    }
+
+    private fun isDifferentUser(currentUserId: String?, userId: String?) = !userId.isNullOrEmpty() && userId != currentUserId
+
+    /** A finished download is shared through Instagram when that was asked for, else opened. */
+    private fun shareFile(file: File, listener: FileDownloader.DownloadListener?) {
+        if (listener is InstagramShareHelper) {
+            listener.shareImageToInstagram(getMainView().hostActivity, file)
+        } else {
+            onFileResult(file, OpenFileResult())
+        }
+    }
+
+    /** An empty text shows nothing. */
+    override fun showMessage(text: String) {
+        if (text.isNotEmpty()) getMainView().showSnackBar(message = text, type = SnackBarView.SnackBarType.DEFAULT)
+    }
+
+    override fun showHttpCallError(summary: HttpCallSummary) = onHttpCallFinished(summary)
+
+    override fun showLoading() = getMainView().setProgressVisible(true)
+
+    override fun setMenuEnabled(enabled: Boolean) = moreMenuManager.setDraggable(enabled)
+
+    override fun showSnackbar(message: String) = showMessage(message)
+
+    override fun showNoContent(contentState: ContentState) {
+        updateNoContent(contentState)
+        getMainView().showEmptyState()
+    }
+
+    override fun updateProfile(isUserLoggedIn: Boolean, userName: String, avatar: String) {
+        getMainView().showTitle(userName)
+        getMainView().getTabBar().getTabAt(0)?.loadUrl(avatar.takeIf { isUserLoggedIn })
+    }
+
+    override fun isUserLoggedIn(): Boolean = userStateManager.isLogged()
+
+    override fun setChatBadgeVisible(isVisible: Boolean) = getMainView().getBadgePusher().visibleOrGone(isVisible)
+
+    override fun openUrl(url: String) = handleNewUrl(url, currentTabIndex)
+
+    /** The tab the user is on (the web screens compare it with their own position). */
+    override fun getUnreadCount(): Int = plannerDeepNavigation.currentIndex
+
+    override fun closeMenu() = moreMenuManager.collapsePanel()
+
+    override fun showDialog(title: String, message: String) = getMainView().showDialogMessage(title, message)
+
+    override fun getTabs(): MutableList<TabConfig> = tabs
+
+    override fun showAlert(title: String, message: String, type: String) =
+        getMainView().showSnackBar(message, title, SnackBarView.SnackBarType.values().firstOrNull { it.name.equals(type, true) } ?: SnackBarView.SnackBarType.DEFAULT)
+
+    override fun clearBackStack2() = plannerDeepNavigation.removeAllDeepFragments()
+
+    override fun setTitle(title: String) = getMainView().showTitle(title)
+
+    /** The planning tools tab, when the tabs hold one. */
+    override fun getBadgeCount(): Int? = selectedArrayIndex
+
+    override fun trackEvent(screenName: String, eventName: String, contentType: String) =
+        analyticsUtils.track(eventName, mapOf("screen_name" to screenName, "content_type" to contentType))
+
+    override fun initializeSdk(context: Context) = consentManager.initialize()
+
+    override fun setCountryCode(countryCode: String) {
+        preferencesProvider.putString(key = "countryCode", value = countryCode)
+    }
+
+    override fun setTabBadge(position: Int) = showBadge(position)
+
+    override fun refreshContent() = refreshTab(currentTabIndex)
+
+    override fun openDeepLink(slug: String) = openUrlFromIntent(slug)
+
+    override fun getToolbarConfig(): FileDownloader.DownloadListener = downloadListener ?: LauncherNotifier(context)
+
+    override fun updateHeader(title: String, subtitle: String) = getMainView().showTitle(title)
+
+    override fun onRetry() = retryConnection()
+
+    override fun setTabVisible(index: Int, enabled: Boolean) {
+        getMainView().getTabBar().getTabAt(index)?.view?.visibleOrGone(enabled)
+    }
+
+    override fun hideFragment() = plannerDeepNavigation.goToPreviousFragment(true)
+
+    override fun getInboxFragment(): Fragment {
+        val fragment = InboxHomeFragment.create(null, null, {}, { getMainView().showTitle(it) }, { showBadge(it) })
+        plannerDeepNavigation.addDeepScreen(fragment, tag = "inboxHomeFragment")
+        return fragment
+    }
+
+    override fun getDirectoryFragment(tag: String): VendorsFragment? =
+        plannerDeepNavigation.getAllScreensDeepNavigation().filterIsInstance<VendorsFragment>().firstOrNull { it.tag == tag }
+
+    override fun hideAllFragments() = plannerDeepNavigation.removeAllDeepFragments(true)
+
+    override fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City) {
+        openFilters(params.filterValues { it != null }.mapValues { it.value!! }, null, customer)
+    }
+
+    override fun clearBackStack() = plannerDeepNavigation.goToRootFragment()
+
+    // endregion
+
     // region Members MainActivity calls (written from its calls)
 
     private fun getMainView(): MainScreenView = mainView
@@ -4088,7 +4157,7 @@ class MainViewModel(
 
     override val currentScreen: DeepScreen? get() = plannerDeepNavigation.getCurrentScreen()
 
-    override val currentTabIndex: Int get() = plannerDeepNavigation.currentIndex
+    override val currentTabIndex: Int get() = tabIndexOverride ?: plannerDeepNavigation.getCurrentTabIndex()
 
     override var previousTabIndex: Int? = null
 
@@ -4122,7 +4191,9 @@ class MainViewModel(
     }
 
     /** The launch intent takes the path of a new intent: a URL extra or VIEW data opens its screen. */
-    override fun handleIntent(intent: Intent?) = onNewIntent(intent)
+    override fun handleIntent(intent: Intent?) {
+        intent?.let { onNewIntent(it) }
+    }
 
     override fun onActivityStarted() = resumeChat()
 
@@ -4134,12 +4205,12 @@ class MainViewModel(
 
     override fun startAuth(isSignUp: Boolean, info: String?, origin: AuthOrigin) {
         val data = info?.takeIf { it.isNotEmpty() }?.let { runCatching { it.convertFromJsonRaw(AuthJsGatewayData::class) }.getOrNull() }
-        getMvvmViewModel().authRequest.value = ConsumableEvent(Triple(isSignUp, data, origin))
+        mvvmViewModel.authEvent.value = ConsumableEvent(Triple(isSignUp, data, origin))
     }
 
     /** After the auth screen: the session cookies are stored, the login state refreshed and the callback opened. */
     override fun onAuthResult(result: AuthResult) {
-        result.cookies?.let { cookiesManager.saveCookies(it) }
+        result.cookies?.let { cookiesManager.setUserCookies(urls.webHost, urls.domain, it) }
         userStateManager.isLogged("true", result.isRegister)
         result.callback?.takeIf { it.isNotEmpty() }?.let { loadUrlInTab(it, currentTabIndex) }
     }
@@ -4157,20 +4228,20 @@ class MainViewModel(
     }
 
     override fun downloadPendingFile() {
-        (pendingFileAction as? String)?.let { downloadFile(it) }
+        (pendingFileAction as? String)?.let { downloadImage(it, downloadType.orEmpty()) }
         pendingFileAction = null
     }
 
     override fun sharePendingFile() {
-        shareFile()
+        shareWithInstagram()
         pendingFileAction = null
     }
 
     override fun getCurrentWebViewScreen(): WebScreen2? = currentScreen as? WebScreen2
 
-    override fun hasWedding(): Boolean = userSession.user.hasWedding()
+    override fun hasWedding(): Boolean = userSession.user.isLogged
 
-    override fun isGuest(): Boolean = userSession.user.isGuest()
+    override fun isGuest(): Boolean = !userSession.user.isLogged
 
     override fun onHttpCallSummary(summary: HttpCallSummary) = showHttpCallError(summary)
 
@@ -4178,17 +4249,17 @@ class MainViewModel(
 
     override fun onBottomNavigationHidden() = setBottomBarVisible(false)
 
-    override fun onFloatingActionClicked() = fabClicked()
+    override fun onFloatingActionClicked() = getMainView().setFloatingActionFocused(true)
 
-    override fun onPusherClicked() = getChatController().openChat()
+    override fun onPusherClicked() = getChatController().openChatWithScript(null)
 
     override fun onNotificationClicked(url: String) = handleNewUrl(url, currentTabIndex)
 
-    override fun openChatConversation(conversation: String) = getChatController().openConversation(conversation)
+    override fun openChatConversation(conversation: String) = getChatController().openChatForUser(conversation, userSession.user.userId)
 
-    override fun openCamera(activity: Activity) = webImageUploadHandler.openCamera(activity)
+    override fun openCamera(activity: Activity) = getMainView().openCamera()
 
-    override fun openGallery(activity: Activity) = webImageUploadHandler.openGallery(activity)
+    override fun openGallery(activity: Activity) = getMainView().openGallery()
 
     override fun openTool(authLink: String, unauthLink: String) = openAuthenticatedLink(authLink, unauthLink)
 
@@ -4211,7 +4282,7 @@ class MainViewModel(
 
     override fun closeCurrentScreen() = plannerDeepNavigation.removeFragmentFromStackAndShowPrevious()
 
-    override fun popScreen() = plannerDeepNavigation.goToPreviousFragment()
+    override fun popScreen() = plannerDeepNavigation.goToPreviousFragment(true)
 
     override fun reloadCurrentScreen() = refreshTab(currentTabIndex)
 
@@ -4219,7 +4290,7 @@ class MainViewModel(
 
     override fun resetTab(index: Int, scrollToTop: Boolean) {
         plannerDeepNavigation.removeAllDeepFragmentsByIndex(index)
-        if (scrollToTop) (plannerDeepNavigation.getRootScreenOfTab(index) as? WebScreen2)?.scrollToTop()
+        if (scrollToTop) (plannerDeepNavigation.getRootScreenOfTab(index) as? WebScreen2)?.webView?.scrollTo(0, 0)
     }
 
     override fun getCurrentFragment(): Fragment? = currentScreen as? Fragment
@@ -4230,18 +4301,18 @@ class MainViewModel(
         plannerDeepNavigation.getArrayWithInitialTabsFragments().firstOrNull { it is ProvidersHubFragment } as? Fragment
 
     override fun setTabBadgeVisible(index: Int, visible: Boolean) {
-        getMainView().tabLayout.getTabAt(index)?.setBadge(visible)
+        getMainView().getTabBar().getTabAt(index)?.setBadge(if (visible) 1 else 0)
     }
 
     override fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean) {
         url ?: return
         if (clearStack) plannerDeepNavigation.removeAllDeepFragmentsByIndex(tabIndex)
-        if (isModal) getMvvmViewModel().modalWebViewUrl.value = ConsumableEvent(url) else openUrlInTab(url, tabIndex, false)
+        if (isModal) mvvmViewModel.subtitleEvent.value = ConsumableEvent(url) else openUrlInTab(url, tabIndex, false)
     }
 
     override fun openBroadSearch(broadSearch: String): VendorsFragment = openVendorsSearch(broadSearch)
 
-    override fun openVendorsSearch() {
+    fun openVendorsSearch() {
         openVendorsSearch("")
     }
 
@@ -4252,7 +4323,7 @@ class MainViewModel(
     }
 
     override fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment {
-        val fragment = VendorsFragment.newInstance(title, groupId, sectorId, query)
+        val fragment = VendorsFragment.newInstance(title, groupId, sectorId, query, context.getString(R.string.country_id), chatPresenter)
         plannerDeepNavigation.addDeepScreen(fragment, tabIndex, tag = "vendorsFragment")
         return fragment
     }

@@ -26,9 +26,9 @@ class ProvidersHubRunnable(
         fun finishProvidersHub(viewModel: MainViewModel, providersHubFragment: ProvidersHubFragment) {
             // Login state is set first, so the navigation refresh and dialog dismissal run after
             // it.
-            viewModel.userState.updateLoginState("true", true)
-            providersHubFragment.updateNavigationForTab()
-            viewModel.loginDialog.dismiss()
+            viewModel.getUserState().isLogged("true", true)
+            providersHubFragment.resetWebView(false)
+            viewModel.getLoginDialog().dismiss()
         }
     }
 }

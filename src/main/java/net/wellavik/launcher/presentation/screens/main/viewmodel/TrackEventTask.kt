@@ -27,7 +27,7 @@ class TrackEventTask(
          */
         fun trackEventOnUi(viewModel: MainViewModel, event: String, key: String, value: String) {
             // Sends one pair, e.g. key "screen" and value "home" give mapOf("screen" to "home").
-            viewModel.analytics.track(event, mapOf(key to value))
+            viewModel.analyticsUtils.track(event, mapOf(key to value))
         }
     }
 }

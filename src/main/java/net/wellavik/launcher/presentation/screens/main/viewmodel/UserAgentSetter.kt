@@ -6,6 +6,6 @@ package net.wellavik.launcher.presentation.screens.main.viewmodel
 class UserAgentSetter(private val viewModel: MainViewModel) : (String) -> Unit {
     override fun invoke(userAgent: String) {
         // Any string, including an empty one, is set without checks.
-        viewModel.userProvider.settings().userAgent = userAgent
+        viewModel.userSession.user.userAgent = userAgent
     }
 }

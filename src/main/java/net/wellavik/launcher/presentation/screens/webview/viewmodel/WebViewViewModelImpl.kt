@@ -487,7 +487,7 @@ class WebViewViewModelImpl(
   fun trackPageView(path: String, evnOrArt: Boolean) {
     if (path != "/app_menu.php" && path != "/emp-ContactarRun.php" && path != "/com-AltaRunStep2.php") {
       screenItem?.viewModel?.let {
-        val index = it.getZoomMode()
+        val index = it.zoomMode
         val sectionName = SectionNames.getSectionNames(flagSystemManager.isSectionOneEnabled(),
           flagSystemManager.isSectionTwoEnabled(), flagSystemManager.isSectionThreeEnabled())[index]
         analyticsUtils.track("pageview", mapOf("section" to sectionName))
@@ -772,7 +772,7 @@ class WebViewViewModelImpl(
     if (isActiveTab(screenItem, view.webView)) {
       val activity = activity() ?: return
       screenItem?.let { screenItem: MainScreenView ->
-        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.getZoomMode())
+        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.zoomMode)
       }
     }
   }
