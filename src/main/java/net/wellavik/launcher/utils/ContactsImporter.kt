@@ -32,7 +32,7 @@ class ContactsImporter(private val context: Context, private val endpointsConfig
     fun getImportUrl(origin: String, path: String): String =
         endpointsConfig.webBaseUrl + path + (if (origin.isEmpty()) "" else "?origin=$origin")
 
-    /** Each contact with a name: its name, phone and e-mail. No contact gives ImportEmptyException. */
+    /** Each contact with a name: its name and phone. No contact gives ImportEmptyException. */
     fun getContacts(): Single<JSONArray> = Single.fromCallable {
         val contacts = JSONArray()
         val cursor = context.contentResolver.query(
