@@ -35,6 +35,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import net.wellavik.launcher.models.MoreMenu
+import net.wellavik.launcher.presentation.screens.main.model.DestinationType
+import net.wellavik.planner.multi.home.presentation.fragments.reviews.ReviewsContainerFragment
 import com.makeramen.roundedimageview.RoundedImageView
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
@@ -85,8 +90,8 @@ import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.providers.UrlListStore
 import net.wellavik.core.core_domain_user.providers.UserSession
-import net.wellavik.core.framework.extensions.loadWithSession
-import net.wellavik.core.framework.extensions.reloadWithSession
+import net.wellavik.core.framework.extensions.loadUrl
+import net.wellavik.core.framework.extensions.loadUrlWithReferer
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.utils.AppUtils as FrameworkAppUtils
 import net.wellavik.core.framework.webview.CommonWebUtils
@@ -97,7 +102,7 @@ import net.wellavik.launcher.databinding.ActivityMainBinding
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.core.Screen
+import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
 import net.wellavik.launcher.presentation.core.navigation.NavigationManager
 import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningEntityProvider
@@ -109,7 +114,7 @@ import net.wellavik.launcher.presentation.screens.main.model.Route
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.LaunchInput
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupConfig
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupContract
-import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupEvent
+import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupSection
 import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsView
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertActions
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertView
@@ -141,16 +146,15 @@ import net.wellavik.libraries.lib_events.model.ToastType
 import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultRegistry
 import net.wellavik.libs.lib_pusher.PusherManager
 import net.wellavik.planner.android.extensions.initializeMobileAds
-import net.wellavik.planner.android.managers.media.createImageFileName
 import net.wellavik.planner.android.utils.KeyboardHelper
-import net.wellavik.planner.android.utils.VersionUtils
+import net.wellavik.planner.android.utils.isAtLeastAndroid13
 import net.wellavik.planner.core_surveys.managers.SurveyManager
 import net.wellavik.planner.features.external.activities.ExternalActivity
 import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
 import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.MediumCountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.SmallCountdownWidgetProvider
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_debug_settings.DebugSettingsStore
 import net.wellavik.planner.multi.auth.activities.auth.contract.AuthActivityContract
@@ -168,7 +172,14 @@ import net.wellavik.planner.ui.views.snackbar.SnackBarView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
+import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
+import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import com.bravatec.android.lib.android.extensions.gone
 
+/**
+ * Each nested handler holds a strong reference to this activity, so anything that stores a handler
+ * keeps the activity reachable.
+ */
 class MainActivity : AppCompatActivity(),
                      MainScreenView,
                      FragmentsView,
@@ -204,7 +215,7 @@ class MainActivity : AppCompatActivity(),
      * only after that call; a non-ViewGroup child throws ClassCastException.
      */
     private val contentContainer: ViewGroup by lazy {
-        findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
     }
 
     /**
@@ -226,7 +237,7 @@ class MainActivity : AppCompatActivity(),
             webUtils,
             preferencesProvider,
             keyboardHelper,
-            { callback: (String) -> Unit -> getNativeSignUpInfo(callback) },
+            StringMessageForwarder(this@MainActivity),
             { url: String -> showModalWebView(url) }
         )
     }
@@ -262,16 +273,16 @@ class MainActivity : AppCompatActivity(),
                 this@MainActivity,
                 getMenuItems(),
                 getSlidingUpPanelLayout(),
-                { index: Int -> goToTabRoot(index) },
-                { updateBottomNavigationVisibility() },
-                { summary: HttpCallSummary -> reportHttpCall(summary) },
-                { hideNoInternetSnackbar() },
-                { showNoInternetSnackbar() },
+                MoreMenuUserHandler(this@MainActivity),
+                MoreMenuOpenHandler(this@MainActivity),
+                MoreMenuSearchHandler(this@MainActivity),
+                MoreMenuLoginAction(this@MainActivity),
+                FeedbackDialogAction(this@MainActivity),
                 getBubblePusher(),
                 getPusherImageView(),
                 getBadgePusher(),
-                { resetBottomBar() },
-                { allowed: Boolean -> isWebViewAllowed = allowed }
+                StringMessageForwarder(this@MainActivity),
+                { url: String -> showModalWebView(url) }
             )
         )
     }
@@ -375,7 +386,7 @@ class MainActivity : AppCompatActivity(),
         if (featureFlags.isAdsEnabled) {
             initializeMobileAds()
         }
-        checkAppUpdate(this)
+        UpdateAppAlertView.UpdateAppAlertHelper.checkUpdateAppAlert(this, this)
         // The controller needs the fragment manager and container before initTabs below builds the
         // tabs.
         navigationController.initFragmentManager(supportFragmentManager, R.id.containerLayout)
@@ -494,7 +505,7 @@ class MainActivity : AppCompatActivity(),
                 if (action != null && extras != null) {
                     if (action == "native_detail") {
                         if (featureFlags.isVendorsTabEnabled) {
-                            openDetail(extras.getString("detail"), navigationController.currentTabIndex)
+                            openDetail(extras.getString("detail"), navigationController.currentIndex)
                         } else {
                             openDetail(extras.getString("detail"), 1)
                         }
@@ -504,7 +515,7 @@ class MainActivity : AppCompatActivity(),
                             extras.getString("groupId", null),
                             extras.getString("sectorId", null),
                             null,
-                            navigationController.currentTabIndex
+                            navigationController.currentIndex
                         )
                         fragment.applyFilter(
                             extras.getString("groupId", null),
@@ -523,7 +534,7 @@ class MainActivity : AppCompatActivity(),
                 if (extras != null) {
                     if ("native_detail" == data.action) {
                         if (featureFlags.isVendorsTabEnabled) {
-                            openDetail(extras.getString("detail"), navigationController.currentTabIndex)
+                            openDetail(extras.getString("detail"), navigationController.currentIndex)
                         } else {
                             openDetail(extras.getString("detail"), 1)
                         }
@@ -533,7 +544,7 @@ class MainActivity : AppCompatActivity(),
                             extras.getString("groupId", null),
                             extras.getString("sectorId", null),
                             null,
-                            navigationController.currentTabIndex
+                            navigationController.currentIndex
                         )
                         val clearAll = extras.getBoolean("result_clear_all", false)
                         // A "result" extra that is not a Map throws ClassCastException here. A
@@ -601,7 +612,7 @@ class MainActivity : AppCompatActivity(),
             // granted and, below Android 13, WRITE_EXTERNAL_STORAGE as well. Otherwise nothing
             // opens.
             1 -> if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 &&
-                (VersionUtils.isAtLeastAndroid13() ||
+                (isAtLeastAndroid13 ||
                     ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
             ) {
                 val hasPermission = grantResults.checkPermissionsResult()
@@ -613,7 +624,7 @@ class MainActivity : AppCompatActivity(),
             2 -> permissionResultHandler.onStoragePermissionResult(this, grantResults)
             // Below Android 13 without storage permission the gallery is not opened. From Android
             // 13 the storage check is skipped.
-            3 -> if (!VersionUtils.isAtLeastAndroid13() &&
+            3 -> if (!isAtLeastAndroid13 &&
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
             ) {
                 true
@@ -623,7 +634,7 @@ class MainActivity : AppCompatActivity(),
                 hasPermission
             }
             4 -> permissionResultHandler.onGeolocationPermissionResult(this, locationPermissionHelper, grantResults)
-            5 -> if (!VersionUtils.isAtLeastAndroid13() &&
+            5 -> if (!isAtLeastAndroid13 &&
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
             ) {
                 true
@@ -773,7 +784,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun getVendorsRootFragment(): Fragment? = mainViewModel.getVendorsRootFragment()
 
-    override fun getFragmentAt(index: Int): Fragment? = mainViewModel.getFragmentAt(index)
+    override fun getFragmentAt(index: Int): Fragment = checkNotNull(mainViewModel.getFragmentAt(index))
 
     /**
      * The only route to the platform back behavior, since onBackPressed is overridden to skip
@@ -790,9 +801,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun getCurrentHomeUrl(): String? {
-        val currentFragmentOfHomeTab: DeepScreen? = navigationController.currentFragmentOfHomeTab
+        val currentFragmentOfHomeTab: DeepScreen? = navigationController.getCurrentFragmentOfHomeTab()
         val webScreen = currentFragmentOfHomeTab as? WebScreen2
-        return webScreen?.getWebView()?.url
+        return webScreen?.webView?.url
     }
 
     /**
@@ -804,12 +815,12 @@ class MainActivity : AppCompatActivity(),
         val activity = this.takeIf { featureFlags.isVendorsTabEnabled }
         if (activity != null) {
             val controller = activity.navigationController
-            val fragment = controller.getFragment(controller.currentIndex) as VendorsFragment?
+            val fragment = controller.getCurrentScreenOfTab(controller.currentIndex) as VendorsFragment?
             if (fragment != null) {
                 return fragment
             }
         }
-        return navigationController.getFragment(1) as VendorsFragment?
+        return navigationController.getCurrentScreenOfTab(1) as VendorsFragment?
     }
 
     //--------------------------floating buttons---------------------------------
@@ -997,7 +1008,7 @@ class MainActivity : AppCompatActivity(),
      * A NavigationScreen on top hides the bar. Any other screen, or none, shows it.
      */
     private fun updateBottomNavigationVisibility() {
-        val currentScreen = navigationController.currentScreen as? NavigationScreen
+        val currentScreen = navigationController.getCurrentScreen() as? NavigationScreen
         if (currentScreen != null) {
             hideBottomNavigation()
         } else {
@@ -1020,7 +1031,7 @@ class MainActivity : AppCompatActivity(),
             getTabBar().selectTab(getTabBar().getTabAt(index))
         }
         navigationController.goToRootFragment()
-        val currentScreen = mainViewModel.currentScreen as? WebScreen2
+        val currentScreen = mainViewModel.currentScreen as? WebViewFragment
         currentScreen?.scrollToTop()
     }
 
@@ -1052,16 +1063,16 @@ class MainActivity : AppCompatActivity(),
                 showFloatingButtons()
             }
         }
-        if (mainViewModel.currentScreen is Screen) {
-            val screen = mainViewModel.currentScreen as Screen
-            if (screen.viewModel != null) {
-                screen.viewModel?.onKeyboardVisibilityChanged()
+        if (mainViewModel.currentScreen is ViewModelScreen) {
+            val screen = mainViewModel.currentScreen as ViewModelScreen
+            if (screen.webViewModel != null) {
+                screen.webViewModel?.onKeyboardVisibilityChanged()
             }
         }
     }
 
     //--------------------------snackbars---------------------------------
-    override fun showNotification(message: String?, url: String?, type: SnackBarView.Type, origin: String) {
+    override fun showNotification(message: String?, url: String?, type: SnackBarView.SnackBarType, origin: String) {
         // "inbox" notifications never show a snackbar. They are forwarded to the inbox only with a
         // non-null message and the inbox flag on; otherwise they are dropped.
         if (origin == "inbox") {
@@ -1072,13 +1083,13 @@ class MainActivity : AppCompatActivity(),
                 }
             }
         } else {
-            notificationHelper.show(Notifier.Config(getRootView(), message, type))
+            notificationHelper.showSnackBar(Notifier.NotificationConfig(getRootView(), message, type))
                 .setOnClickListener { mainViewModel.onNotificationClicked(url) }
         }
     }
 
     override fun showSuccessNotification() {
-        showNotification(type = SnackBarView.Type.SUCCESSFUL)
+        showNotification(type = SnackBarView.SnackBarType.SUCCESSFUL)
     }
 
     /**
@@ -1091,15 +1102,18 @@ class MainActivity : AppCompatActivity(),
         if (current == null) {
             val bottomBar = mainViewModel as BottomBarInterface
             val offset = if (bottomBar.bottomBarVisibility().toInt() < 1) -getTabBar().height else 0
-            snackbar = notificationHelper.show(
-                Notifier.Config(
-                    container = getRootView(),
-                    type = SnackBarView.Type.NO_INTERNET,
-                    gravity = 80,
-                    marginHorizontal = 0,
-                    marginBottom = offset
+            snackbar = notificationHelper.showSnackBar(
+                Notifier.NotificationConfig(
+                    viewGroup = getRootView(),
+                    type = SnackBarView.SnackBarType.NO_INTERNET,
+                    gravity = 80
                 )
-            )
+            ).also { view ->
+                (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                    params.setMargins(0, params.topMargin, 0, offset)
+                    view.layoutParams = params
+                }
+            }
         } else {
             current.show()
         }
@@ -1132,16 +1146,16 @@ class MainActivity : AppCompatActivity(),
             ToastType.DEFAULT -> GPToast.show(toastView, message = toast.message)
             ToastType.CUSTOM -> GPToast.show(
                 toastView,
-                GPToastType.Custom(toast.icon, toast.backgroundColor, toast.textColor, toast.isDismissible),
+                GPToastType.Custom(toast.iconResId, toast.backgroundColor, toast.contentColor, toast.fullWidth),
                 toast.message
             )
             ToastType.INFORMATIVE -> GPToast.show(toastView, GPToastType.Informative, toast.message)
             ToastType.ERROR -> GPToast.show(toastView, GPToastType.Error, toast.message)
             ToastType.ACTION -> GPToast.show(
                 toastView,
-                GPToastType.Custom(toast.icon, toast.backgroundColor, toast.textColor),
+                GPToastType.Custom(toast.iconResId, toast.backgroundColor, toast.contentColor),
                 toast.message,
-                GPToastAction("Action") { toast.onAction() }
+                GPToastAction("Action") { toast.action?.invoke() }
             )
             else -> Unit
         }
@@ -1346,33 +1360,32 @@ class MainActivity : AppCompatActivity(),
             websiteTitle,
             websiteMessage,
             websiteUrl,
-            invitationTitle = invitationTitle,
-            invitationMessage = invitationMessage,
-            invitationUrl = invitationUrl
+            itemInvitationsTitle = invitationTitle,
+            itemInvitationsSubtitle = invitationMessage,
+            itemInvitationsAction = invitationUrl
         )
         // An empty preload URL is skipped.
-        val preloadUrl = config.preloadUrl.takeIf { it.isNotEmpty() }
+        val preloadUrl = config.layerAction.takeIf { it.isNotEmpty() }
         if (preloadUrl != null) {
             mainViewModel.preloadUrl(preloadUrl)
         }
-        val trackingCall = PostSignupEvent.Web(
+        val trackingCall = PostSignupSection.TrackingEvent(
             "PlanningToolsAuthed",
             "a-show",
             "d-mobile_app+s-user_onboarding+o-step1+native"
-        ).toJs()
+        ).toTrackingScript()
         // toJs can return null, in which case nothing is tracked.
         if (trackingCall != null) {
             analyticsUtils.trackInWebView(trackingCall)
         }
-        postSignupLauncher.launch(LaunchInput(ScreenDensity.isLargeScreen(this), config))
+        postSignupLauncher.launch(LaunchInput(ScreenDensity.isXhdpiOrHigher(this), config))
     }
 
     //--------------------------media---------------------------------
     override fun openCamera() {
         // With no media URI nothing is launched. The URI is stored on imageUploadHandler so the
         // result for code 100 can find the photo.
-        val fileName = createImageFileName(this)
-        val uri = createMediaUri(contentResolver, fileName, MediaType.IMAGE)
+        val uri = createMediaUri(contentResolver, type = MediaType.IMAGE)
         if (uri != null) {
             imageUploadHandler.imageUri = uri
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
@@ -1424,13 +1437,13 @@ class MainActivity : AppCompatActivity(),
                     mainViewModel.hasWedding()
                 )
             ) {
-                val currentFragmentOfHomeTab = navigationController.currentFragmentOfHomeTab
+                val currentFragmentOfHomeTab = navigationController.getCurrentFragmentOfHomeTab()
                 if (currentFragmentOfHomeTab is WebScreen2) {
-                    val webView = (currentFragmentOfHomeTab as? WebViewFragment)?.getWebView()
+                    val webView = (currentFragmentOfHomeTab as? WebViewFragment)?.webView
                     if (webView != null) {
                         // A web view with no URL yet passes "" as the current URL.
                         val currentUrl = webView.url ?: ""
-                        webView.loadWithSession(
+                        webView.loadUrlWithReferer(
                             url,
                             networkManager,
                             currentUrl,
@@ -1540,13 +1553,13 @@ class MainActivity : AppCompatActivity(),
      * dialog refreshes only while showing.
      */
     private fun reloadWebViews() {
-        for (screen in navigationController.allWebScreens as Iterable<WebScreen>) {
+        for (screen in navigationController.getAllWebScreens()) {
             val webScreen = screen as? WebScreen2
             if (webScreen != null) {
-                val view = webScreen.getWebView()
+                val view = webScreen.webView
                 if (view != null) {
-                    val url = webScreen.getWebView()?.url
-                    view.reloadWithSession(
+                    val url = webScreen.webView?.url
+                    view.loadUrl(
                         url,
                         networkManager,
                         featureFlags,
@@ -1563,7 +1576,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun onReturnFromExternalApp() {
-        val currentScreen = navigationController.currentScreen
+        val currentScreen = navigationController.getCurrentScreen()
         if (currentScreen is NavigableWebScreen) {
             currentScreen.onReturnFromExternalApp()
         }
@@ -1625,12 +1638,10 @@ class MainActivity : AppCompatActivity(),
         // Observes the whole process rather than this activity. onForeground fires when the app as
         // a whole returns to the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            ForegroundBackgroundListener(object : ForegroundBackgroundListener.Listener {
-                override fun onBackground() {}
+            ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
+                override fun onBackground() = this@MainActivity.onBackground()
 
-                override fun onForeground() {
-                    mainViewModel.onAppForeground()
-                }
+                override fun onForeground() = this@MainActivity.onForeground()
             })
         )
     }
@@ -1651,7 +1662,7 @@ class MainActivity : AppCompatActivity(),
      * code 6.
      */
     private fun requestNotificationPermission() {
-        if (VersionUtils.isAtLeastAndroid13() &&
+        if (isAtLeastAndroid13 &&
             ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
         ) {
             ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 6)
@@ -1765,8 +1776,8 @@ class MainActivity : AppCompatActivity(),
         // Each emission updates both countdown widget sizes, whatever the value.
         viewModel.isLogged.observe(this) { isLogged ->
             mainViewModel.onLoginStatusChanged(isLogged)
-            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, SmallCountdownWidgetProvider::class.java))
-            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, MediumCountdownWidgetProvider::class.java))
+            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownSmallWidget::class.java))
+            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownMediumWidget::class.java))
         }
         viewModel.authRequest.observe(this) { event ->
             event.consume { (isSignUp, data, origin) ->
@@ -1899,5 +1910,472 @@ class MainActivity : AppCompatActivity(),
 
                 override fun onComplete() {}
             })
+    }
+
+    //--------------------------main screen contract---------------------------------
+    override fun openWebUrl(url: String) = handleUrl(url)
+
+    /**
+     * The chat sheet: created on first use, then shown.
+     */
+    override fun showBottomSheet() {
+        dialogHelper.show()
+    }
+
+    override fun setTitleRes(titleRes: Int) = setTitle(titleRes)
+
+    override fun showStatusMessage(message: String, code: Int) = showToast(message, Toast.LENGTH_SHORT)
+
+    override val webViewNavigator: WebZoomControl get() = mainViewModel.currentScreen as WebZoomControl
+
+    override val viewModel: MainScreenContract get() = mainViewModel
+
+    override val slidingPanel: SlidingUpPanelLayout? get() = getSlidingUpPanelLayout()
+
+    override val isPanelExpanded: Boolean
+        get() = getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.EXPANDED
+
+    override fun setBackEnabled(enabled: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    override fun collapsePanel() {
+        getSlidingUpPanelLayout().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    override fun onStartup() = initPusher()
+
+    override val topContainer: FrameLayout? get() = getRootView()
+
+    override fun resetScreen() = reloadCurrentScreen()
+
+    override fun showSnackBar(message: String?, title: String?, type: SnackBarView.SnackBarType, linkColor: String) {
+        notificationHelper.showSnackBar(Notifier.NotificationConfig(getRootView(), message ?: title, type))
+    }
+
+    /**
+     * showLogin false opens the sign-up form; a missing origin counts as the menu.
+     */
+    override fun showAuthScreen(
+        onSuccess: () -> Unit,
+        onDismiss: (() -> Unit)?,
+        onCancelListener: DialogInterface.OnCancelListener?,
+        showLogin: Boolean,
+        originZone: OriginZone?
+    ) = showLogin(onSuccess, onDismiss, onCancelListener, !showLogin, originZone ?: OriginZone.MENU)
+
+    override fun showNavigationBadge() = setTabBadgeVisible(mainViewModel.currentTabIndex, true)
+
+    override fun refreshBadges() = mainViewModel.refreshTabs()
+
+    override fun clearBackStack() = navigationController.goToRootFragment()
+
+    override val bottomNavigation: BottomNavigationView? get() = getBottomNavigation()
+
+    override val dialogHelper: ChatDialog
+        get() = getChatDialog() ?: createChatDialog().let { checkNotNull(getChatDialog()) }
+
+    override fun hideFab() = hideFloatingButtons()
+
+    override fun addFabItem(item: FabItem) = setFabConfiguration(item)
+
+    override fun bindUser(user: UserEntity) = onUserUpdated(user)
+
+    override val isAnimationRunning: Boolean get() = isChatDialogShowing()
+
+    override fun setSlideOffset(slideOffset: Float) = setFloatingButtonsTranslation(slideOffset)
+
+    override fun showMessageWithCode(message: String, code: Int) = showToast(message, Toast.LENGTH_SHORT)
+
+    /**
+     * The view model hands the text to share and its link.
+     */
+    override fun showDialogMessage(title: String?, message: String?) = shareOnFacebook(title, message)
+
+    override fun dismissDialog() = hideReviewsPanel()
+
+    override fun setProgressVisible(visible: Boolean) {
+        if (visible) hideFloatingButtons() else showFloatingButtons()
+    }
+
+    override fun findViewByTag(tag: String): View? = getRootView().findViewWithTag(tag)
+
+    override val expandableList: AnimatedExpandableListView get() = getMenuItems()
+
+    override val mvvmBase: LauncherViewModel get() = launcherViewModel
+
+    override val titleView: TextView? get() = supportActionBar?.customView as? TextView
+
+    override fun showTitle(title: String) = setTitle(title)
+
+    override fun clearSearch() {
+        currentFocus?.clearFocus()
+    }
+
+    override val userName: String get() = userSession.user.idCustomUser.orEmpty()
+
+    override val tabLayout: TabLayout? get() = getTabBar()
+
+    override val isLoggedIn: Boolean get() = mainViewModel.userManager.isLogged()
+
+    override fun showEmptyState() {
+        mainViewModel.noContent?.let { mainViewModel.showNoContent(it) }
+    }
+
+    override val bubbleLabel: BubbleTextView? get() = getBubblePusher()
+
+    override fun hideBubbleLabel() {
+        getBubblePusher().gone()
+    }
+
+    override fun setBubbleOffset(offset: Float) {
+        getBubblePusher().translationY = offset
+    }
+
+    override val avatarImage: RoundedImageView? get() = getPusherImageView()
+
+    override val bottomFrame: FrameLayout? get() = getBottomSnackBarContainer()
+
+    override val bottomSheetContainer: LinearLayout? get() = getMenuLayout()
+
+    override fun onBackground() = Unit
+
+    override fun onForeground() = mainViewModel.onAppForeground()
+
+    //--------------------------fragments---------------------------------
+    override fun setTabVisible(index: Int, enabled: Boolean) {
+        getTabBar().getTabAt(index)?.view?.visibleOrGone(enabled)
+    }
+
+    override fun setBadgeCount(count: Int?) = mainViewModel.showBadge(count ?: 0)
+
+    override fun showFragment(index: Int) = selectTab(index)
+
+    override fun hideFragment() = popScreen()
+
+    override fun resetFragments() = navigationController.goToRootFragment()
+
+    override fun getHomeFragment(): Fragment = getFragmentAt(0)
+
+    override fun getSearchFragment(): Fragment = mainViewModel.searchFragment
+
+    override fun getInboxFragment(): Fragment = getFragmentAt(navigationController.currentIndex)
+
+    override fun getDirectoryFragment(tag: String): VendorsFragment? =
+        supportFragmentManager.findFragmentByTag(tag) as? VendorsFragment
+
+    override fun showInboxHome(position: Int?) {
+        eventsStore.openInbox.postValue(ConsumableEvent(Pair(true, position?.toString().orEmpty())))
+    }
+
+    override fun setFragmentVisible(index: Int, enabled: Boolean) = setTabVisible(index, enabled)
+
+    override fun hideAllFragments() = navigationController.goToRootFragment()
+
+    override fun createVendorFragment(url: String, groupId: String, category: String, venue: String, position: Int): VendorsFragment =
+        mainViewModel.createVendorFragment(url, groupId, category, venue, position)
+
+    override fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City) =
+        mainViewModel.openVendorsList(params.filterValues { it != null }.mapValues { it.value!! }, null, customer)
+
+    override fun createWebViewFragmentInNativePart(url: String, requestCode: Int, fromSdk: Boolean, withNav: Boolean, shouldReset: Boolean) =
+        mainViewModel.createWebViewFragmentInNativePart(url, requestCode, fromSdk, withNav, shouldReset)
+
+    //--------------------------reviews, update alert, alerts---------------------------------
+    override fun saveNotEnjoyingDismissal(currentUser: UserEntity, dismissed: Boolean) {
+        preferencesProvider.putBoolean(key = "SP_NOT_ENJOYING_DISMISSED_" + currentUser.userId, value = dismissed)
+    }
+
+    override fun isFirstReviewShown(): Boolean = reviewsViewModel.hasToOpenReviewLayer()
+
+    override fun openInAppReview(shouldAskForFeedback: Boolean) =
+        ReviewsView.ReviewsViewHelper.openStoreRating(this, shouldAskForFeedback)
+
+    override fun showUpdateAlert(context: Context) =
+        UpdateAppAlertView.UpdateAppAlertHelper.showUpdateDialog(this, context)
+
+    override val container: FrameLayout get() = getBottomSnackBarContainer()
+
+    override fun setAlert(alert: AlertView) {
+        this.alert = alert
+    }
+
+    override fun hideAlert() {
+        dismissAlert()
+        updateBottomSnackBarVisibility()
+    }
+
+    override fun clearAlert() {
+        clearContainer()
+        alert = null
+    }
+
+    private fun showPendingAlert() = showIfAllowed()
+
+    /**
+     * Dismisses the reviews dialogs that are attached.
+     */
+    private fun hideReviewsPanel() {
+        supportFragmentManager.fragments.filterIsInstance<ReviewsDialogFragment>().forEach { it.dismiss() }
+    }
+
+
+    class ReloadHandler(private val activity: MainActivity) : (Boolean?) -> Unit {
+        override fun invoke(it: Boolean?) = reloadScreen(it)
+
+        fun reloadScreen(it: Boolean?) {
+                activity.hideReviewsPanel()
+            }
+    }
+
+    class UserRefreshHandler(private val activity: MainActivity) : (Boolean?) -> Unit {
+        override fun invoke(it: Boolean?) = refreshUser(it)
+
+        fun refreshUser(it: Boolean?) {
+                ReviewsView.ReviewsViewHelper.showReviewsDialog(activity, activity.userSession.user, false)
+            }
+    }
+
+    class HttpErrorHandler(private val activity: MainActivity) : (String?) -> Unit {
+        override fun invoke(it: String?) = handleHttpResponse(it)
+
+        /**
+         * Anything thrown while parsing, including for null or malformed JSON, is caught below, so
+         * a bad string shows and logs nothing.
+         */
+        fun handleHttpResponse(it: String?) {
+                try {
+                    val httpCallSummary: HttpCallSummary = Gson().fromJson(
+                        JsonParser.parseString(it),
+                        HttpCallSummary::class.java
+                    )
+                    // Successful and redirect calls are skipped; only the remaining calls are
+                    // shown to the user and logged.
+                    if (!(httpCallSummary.isSuccessful || httpCallSummary.isRedirect)) {
+                        activity.mainViewModel.showHttpCallError(httpCallSummary)
+                        // The error is logged against the current user's id, so a user must be
+                        // available from the provider here.
+                        activity.apiErrorReporter.reportError(
+                            httpCallSummary,
+                            activity.userSession.user.userId
+                        )
+                    }
+                } catch (_: Throwable) {
+                    // the received string isn't a correct value
+                }
+            }
+    }
+
+    class ToastDisplayHandler(private val activity: MainActivity) : (ToastConfig) -> Unit {
+        override fun invoke(it: ToastConfig) = showToast(it)
+
+        fun showToast(it: ToastConfig) {
+                activity.showGpToast(it)
+            }
+    }
+
+    class FeedbackDialogAction(private val activity: MainActivity) : () -> Unit {
+        override fun invoke() {
+            ReviewsContainerFragment
+                .newInstance { fragment ->
+                    fragment.dismiss()
+                    // The success toast is posted as a consumable event after the dialog is
+                    // dismissed, so it is shown once by whoever observes the toast event.
+                    activity.eventsStore.toastConfig.value =
+                        ConsumableEvent(
+                            ToastConfig(
+                                ToastType.CUSTOM,
+                                R.color.green_check,
+                                R.color.color_white,
+                                0,
+                                activity.getString(R.string.give_feedback_success)
+                            ),
+                        )
+                }.show(
+                    activity.supportFragmentManager,
+                    ReviewsContainerFragment::class.java.name
+                )
+        }
+    }
+
+    /**
+     * The pair's first value is the URL and its second is the tab index passed to openUrl.
+     */
+    class ShowScreenWithIndex(private val activity: MainActivity) : (Pair<String, Int>) -> Unit {
+        override fun invoke(it: Pair<String, Int>) = showScreen(it)
+
+        fun showScreen(it: Pair<String, Int>) {
+            activity.openUrlInTab(it.first, it.second)
+        }
+    }
+
+    /**
+     * The string is handed to openDeepLink unchanged; the same holds for the sink and relay
+     * handlers below.
+     */
+    class JsonToViewModelForwarder(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = forwardJson(it)
+
+        fun forwardJson(it: String) {
+                activity.mainViewModel.openDeepLink(it)
+            }
+    }
+
+    class TitleUpdateHandler(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = updateTitle(it)
+
+        fun updateTitle(it: String) {
+                activity.mainViewModel.showUserName(it)
+            }
+    }
+
+    class NameSetHandler(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = setName(it)
+
+        fun setName(it: String) {
+                activity.mainViewModel.showUserName(it)
+            }
+    }
+
+    class NameSelectHandler(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = selectName(it)
+
+        fun selectName(it: String) {
+                activity.mainViewModel.showUserName(it)
+            }
+    }
+
+    class SurveyCheckHandler(
+        private val activity: MainActivity,
+        private val launcherViewModel: LauncherViewModel
+    ) : (Boolean?) -> Unit {
+        override fun invoke(it: Boolean?) = checkSurveys(it)
+
+        fun checkSurveys(it: Boolean?) {
+                // A pending survey takes precedence over reloading the user
+                val manager: SurveyManager? = activity.surveyManager.takeIf { it.shouldShowSurvey() }
+                if (manager != null) {
+                    manager.showSurvey()
+                    // Called only on the path where a survey was shown.
+                    activity.reviewsViewModel.preventShowingInThisSession()
+                } else {
+                    (launcherViewModel.takeIf { activity.reviewsViewModel.hasToOpenReviewLayer() })?.let { activity.onUserUpdated(activity.userSession.user) }
+                }
+            }
+    }
+
+    class MoreMenuLoginAction(private val activity: MainActivity) : () -> Unit {
+        override fun invoke() {
+            activity.showFloatingButtons()
+            // Native login resets navigation to the first tab before asking for the login
+            // redirect; the else branch opens the web login page instead.
+            if (activity.featureFlags.isNativeLoginEnabled()) {
+                // Tab 0 is selected only when it isn't already current, so an already selected tab
+                // is not selected again.
+                if (activity.mainViewModel.getCurrentTabIndex() != 0) {
+                    activity.getTabBar().selectTab(
+                        activity.getTabBar().getTabAt(0)
+                    )
+                }
+                // Keeps the deep navigation index at 0, matching the tab selected above.
+                activity.navigationController.currentIndex = 0
+                // The more menu is closed before login starts, so it is not left open behind the
+                // login screen.
+                activity.mainViewModel.getMoreMenuController().collapsePanel()
+                activity.getNativeSignUpInfo { redirectUrlPart ->
+                    activity.mainViewModel.startAuth(
+                        false,
+                        redirectUrlPart,
+                        AuthOrigin.Builder().build()
+                    )
+                }
+            } else {
+                // Web login: base URL plus "/com-SimpleLogin.php", optionally followed by
+                // "?r=<path>" when a redirect path is known.
+                var url = "${activity.environmentUrls.baseUrl}/com-SimpleLogin.php"
+                // Keeps the current web page as the redirect after login
+                if (activity.featureFlags.isKeepTabEnabled()) {
+                    // Only a WebViewFragment supplies a redirect path; any other screen, or a null
+                    // path, leaves the URL without "?r=".
+                    val path = (activity.navigationController.getCurrentScreen() as? WebViewFragment)?.getCurrentUrl()
+                    path?.let {
+                        url += "?r=$path"
+                    }
+                }
+                // With keep-tab enabled the login page opens in the current tab; otherwise it
+                // always opens in tab 0.
+                activity.mainViewModel.handleNewUrl(
+                    url,
+                    if (activity.featureFlags.isKeepTabEnabled()) activity.navigationController.currentIndex else 0,
+                    DestinationType.MORE_MENU
+                )
+            }
+        }
+    }
+
+    class MoreMenuOpenHandler(private val activity: MainActivity) : (String?) -> Unit {
+        override fun invoke(it: String?) = openMoreMenuItem(it)
+
+        fun openMoreMenuItem(it: String?) {
+                // A null item is ignored, and no navigation happens.
+                it?.let {
+                    activity.mainViewModel.handleNewUrl(
+                        it,
+                        if (activity.featureFlags.isKeepTabEnabled()) activity.navigationController.currentIndex else 0,
+                        DestinationType.MORE_MENU
+                    )
+                }
+            }
+    }
+
+    class UiThreadRefreshAction(private val activity: MainActivity) : (Boolean) -> Unit {
+        /**
+         * The refresh is posted to the UI thread, so it runs there whichever thread invokes this
+         * handler; the Boolean argument doesn't change what runs.
+         */
+        override fun invoke(it: Boolean) = activity.runOnUiThread {
+                activity.eventsStore.reloadTools.postValue(ConsumableEvent(true))
+            }
+    }
+
+    class MoreMenuSearchHandler(private val activity: MainActivity) : (String?) -> Unit {
+        override fun invoke(it: String?) = searchMoreMenuItem(it)
+
+        fun searchMoreMenuItem(it: String?) {
+                // A null query is ignored; a non-null one is opened as a URL in the more-menu
+                // destination.
+                it?.let { query ->
+                    activity.mainViewModel.handleNewUrl(
+                        query,
+                        if (activity.featureFlags.isKeepTabEnabled()) activity.navigationController.currentIndex else 0,
+                        DestinationType.MORE_MENU
+                    )
+                }
+            }
+    }
+
+    class JsonToViewModelSink(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = sinkJson(it)
+
+        fun sinkJson(it: String) {
+                activity.mainViewModel.openDeepLink(it)
+            }
+    }
+
+    class JsonToViewModelRelay(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = relayJson(it)
+
+        fun relayJson(it: String) {
+                activity.mainViewModel.openDeepLink(it)
+            }
+    }
+
+    class MoreMenuUserHandler(private val activity: MainActivity) : (MoreMenu.User?) -> Unit {
+        override fun invoke(it: MoreMenu.User?) = updateMoreMenuUser(it)
+
+        fun updateMoreMenuUser(it: MoreMenu.User?) {
+                // A null user is passed through to updateUserInfo as it is.
+                activity.mainViewModel.updateUserInfo(it)
+            }
     }
 }
