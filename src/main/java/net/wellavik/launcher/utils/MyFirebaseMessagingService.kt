@@ -33,8 +33,8 @@ import net.wellavik.core.core_domain_auth.data.datasources.legacy.LegacyAuthServ
 import net.wellavik.core.core_domain_auth.managers.FirebaseTokenManager
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import co.com.matrimonio.launcher.R
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -136,7 +136,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
 
     override fun onNewToken(token: String) {
         if (!TextUtils.isEmpty(token)) {
-            Timber.tag("DEVICE_TOKEN").a("Calling handleToken from onNewToken")
+            Timber.tag("DEVICE_TOKEN").d("Calling handleToken from onNewToken")
             authManager.value.handleToken(token, legacyDataSource.value.getService())
         }
     }
@@ -152,7 +152,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
     private fun hasText(text: String?): Boolean = text != null && !TextUtils.isEmpty(text)
 
     private fun handleDefaultMessage(data: Map<String, String>?) {
-        Timber.tag("DEVICE_TOKEN").a("onMessageReceived")
+        Timber.tag("DEVICE_TOKEN").d("onMessageReceived")
         val title = data?.getValue("title")
         val message = data?.getValue("message")
         val urlHideBar = data?.getValue("U")
@@ -164,10 +164,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
             if (!requestHeartbeatValue.isNullOrEmpty()) requestHeartbeatValue.toBoolean() else null
 
         if (!areAllEmpty(message, urlHideBar, avatar, requestHeartbeatValue)) {
-            Timber.tag(logTag).a("Title: $title")
-            Timber.tag(logTag).a("Message: $message")
-            Timber.tag(logTag).a("UrlHideBar: $urlHideBar")
-            Timber.tag(logTag).a("Avatar: $avatar")
+            Timber.tag(logTag).d("Title: $title")
+            Timber.tag(logTag).d("Message: $message")
+            Timber.tag(logTag).d("UrlHideBar: $urlHideBar")
+            Timber.tag(logTag).d("Avatar: $avatar")
         } else {
             return
         }
@@ -186,9 +186,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
                         try {
                             val service = legacyDataSource.value.getService()
                             service.sendHeartbeat(it, "8.21.42")
-                            Timber.tag(logTag).a("success heartbeat")
+                            Timber.tag(logTag).d("success heartbeat")
                         } catch (ex: Throwable) {
-                            Timber.tag(logTag).a("failure heartbeat")
+                            Timber.tag(logTag).d("failure heartbeat")
                         }
                     }
                 }
@@ -241,15 +241,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
                 // Creating a channel that already exists does not add a second one, so calling
                 // this for every message is harmless.
                 val channel = NotificationChannel(
-                    NotificationChannelHelper.getUsersChannelId(),
-                    NotificationChannelHelper.getUsersChannelName(),
+                    getUsersChannelId(),
+                    getUsersChannelName(),
                     NotificationManager.IMPORTANCE_HIGH
                 )
 
                 mNotifyMgr.createNotificationChannel(channel)
             }
             // A fresh id per message keeps earlier notifications from being replaced.
-            mNotifyMgr.notify(NotificationChannelHelper.randomNotificationId(), notification)
+            mNotifyMgr.notify(randomNotificationId(), notification)
         }
     }
 
@@ -269,7 +269,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
         val mBuilder =
             NotificationCompat.Builder(
                 applicationContext,
-                NotificationChannelHelper.getUsersChannelId()
+                getUsersChannelId()
             )
                 .setSmallIcon(R.drawable.ic_stat_heart)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(message))
@@ -305,7 +305,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
         // fire only once.
         return PendingIntent.getActivity(
             this,
-            NotificationChannelHelper.randomNotificationId(),
+            randomNotificationId(),
             notificationIntent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )

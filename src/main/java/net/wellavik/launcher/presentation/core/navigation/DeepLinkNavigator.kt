@@ -16,6 +16,7 @@ import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.utils.UrlMatcher
 import timber.log.Timber
 
@@ -38,7 +39,7 @@ internal class DeepLinkNavigator(
         // Categories are checked before vendors. Any other path opens in a web view.
         when {
             categoriesRegex.matcher(url.path).matches() -> {
-                Timber.tag("DEEP_LINK").a("native-categories")
+                Timber.tag("DEEP_LINK").d("native-categories")
                 plannerDeepNavigationController.goToRootFragment()
                 
                 // Seleccionar la pestaña de búsqueda si la raíz del tab es el hub de proveedores
@@ -46,15 +47,15 @@ internal class DeepLinkNavigator(
                 // Only a ProvidersHubFragment root has its search tab selected; other root screens
                 // are left unchanged.
                 if (root is ProvidersHubFragment) {
-                    root.selectSearchTab()
+                    root.onRootFragmentCalled()
                 }
             }
             vendorsRegex.matcher(url.path).matches() -> {
-                Timber.tag("DEEP_LINK").a("native-vendors")
+                Timber.tag("DEEP_LINK").d("native-vendors")
                 showVendorsByCategoryFragment(screen, url)
             }
             else -> {
-                Timber.tag("DEEP_LINK").a("web-vendor-detail")
+                Timber.tag("DEEP_LINK").d("web-vendor-detail")
                 createWebViewFragmentInNativePart(screen, url, currentTabIndex)
             }
         }
@@ -77,21 +78,21 @@ internal class DeepLinkNavigator(
         // Branches are tried in order and the first match wins. A URL matching several predicates
         // takes the earliest branch, so reordering them changes routing.
         return when {
-            isVendorListUrl(nextURL) && !isTabAvailable(tabLevel) && isNavigationAllowed() -> {
-                resetTabSelection(mainView, tabLevel)
+            isVendorsListUrl(nextURL) && !isTabAvailable(tabLevel) && isNavigationAllowed() -> {
+                mainView.resetTabSelection(tabLevel)
                 createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
                 true
             }
 
             isHomeUrl(nextURL) && isNavigationAllowed() -> {
-                resetTabSelection(mainView, tabLevel)
+                mainView.resetTabSelection(tabLevel)
                 goToRootScreen()
-                (currentScreen2 as? WebScreen2)?.onHomeUrlReceived()
+                (getCurrentScreen() as? WebViewFragment)?.scrollToTop()
                 true
             }
 
-            isAuthUrl(nextURL) && !isWebVendorUrl(nextURL) && isNavigationAllowed() -> {
-                resetTabSelection(mainView, tabLevel)
+            ureqUtils.isAuthRequestUrl(nextURL.toString()) && !nextURL.isVendorDeepLink() && isNavigationAllowed() -> {
+                mainView.resetTabSelection(tabLevel)
                 // Coming back from a contact run while tab 1 is empty reloads the current vendors
                 // screen instead of pushing a new one.
                 if (previousUrl != null && isContactRunUrl(previousUrl) && plannerDeepNavigationController.isTabEmpty(1)) {
@@ -102,37 +103,37 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            isCategoryUrl(nextURL) && isNavigationAllowed() -> {
-                resetTabSelection(mainView, tabLevel)
+            nextURL.isCategoriesDeepLink() && isNavigationAllowed() -> {
+                mainView.resetTabSelection(tabLevel)
                 createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
                 true
             }
 
-            isWebsiteUrl(nextURL) && !isLoggedInUrl(previousUrl) && isSessionActive() -> {
+            nextURL.isWebsiteUrl() && !isLoggedInUrl(previousUrl) && userStateManager.isLogged() -> {
                 val foreignerDomain = endpointsConfig.domain
                 // Login state is only updated when the main screen did not change and the cookie
                 // for the environment domain reports a login.
                 if (!isMainScreenChange && cookiesManager.isLogged(foreignerDomain)) {
-                    userStateManager.updateLoginState("true", false)
+                    userStateManager.isLogged("true", false)
                 }
                 handleVerificationMail(mainView, nextURL, isMainScreenChange)
-                selectHomeTab(mainView, tabLevel)
+                mainView.selectHomeTab(tabLevel)
                 goToRootScreen()
                 true
             }
 
-            isGuestsUrl(nextURL) && isMainScreenChange && isUserLoggedIn() -> {
-                selectHomeTab(mainView, tabLevel)
+            nextURL.isGuestlistUrl() && isMainScreenChange && userStateManager.isLogged() -> {
+                mainView.selectHomeTab(tabLevel)
                 if (isLoggedInUrl(nextURL)) {
                     createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
                 } else {
-                    if (isInboxUrl(nextURL)) openMessages(root) else openInbox(root)
+                    if (with(NavigationHandler) { nextURL.isInboxHomeUrl(appContext) }) openMessages(root) else openInbox(root)
                 }
                 true
             }
 
-            isTaskUrl(nextURL) && isMainScreenChange && isUserLoggedIn() -> {
-                selectHomeTab(mainView, tabLevel)
+            isTaskUrl(nextURL) && isMainScreenChange && userStateManager.isLogged() -> {
+                mainView.selectHomeTab(tabLevel)
                 if (isLoggedInUrl(nextURL)) {
                     createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
                 } else {
@@ -145,8 +146,8 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            isBudgetUrl(nextURL) && isMainScreenChange && isFlagEnabled() -> {
-                selectHomeTab(mainView, tabLevel)
+            nextURL.isBudgetUrl() && isMainScreenChange && isFlagEnabled() -> {
+                mainView.selectHomeTab(tabLevel)
                 if (isLoggedInUrl(nextURL)) {
                     createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
                 } else {
@@ -155,14 +156,14 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            isMessagesUrl(nextURL) && isMainScreenChange && isFlagEnabled() -> {
-                selectHomeTab(mainView, tabLevel)
+            isSolicitationUrl(nextURL) && isMainScreenChange && isFlagEnabled() -> {
+                mainView.selectHomeTab(tabLevel)
                 openTasks(root)
                 true
             }
 
-            NavigationHandler.isInboxHomeUrl(nextURL, appContext) && isMainScreenChange && isNavigationReady() -> {
-                selectHomeTab(mainView, tabLevel)
+            with(NavigationHandler) { nextURL.isInboxHomeUrl(appContext) } && isMainScreenChange && isNavigationReady() -> {
+                mainView.selectHomeTab(tabLevel)
                 // A missing or non-numeric folder gives null, which is passed to openFolder
                 // unchanged.
                 val folderId = Uri.parse(nextURL.toString())
@@ -171,8 +172,8 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            NavigationHandler.isInboxConversationUrl(nextURL, appContext, ureqUtils) && isMainScreenChange && isNavigationReady() -> {
-                selectHomeTab(mainView, tabLevel)
+            with(NavigationHandler) { nextURL.isInboxConversationUrl(appContext, ureqUtils) } && isMainScreenChange && isNavigationReady() -> {
+                mainView.selectHomeTab(tabLevel)
                 // Only the text before the first "x" is used, so authsolic=123x9 gives 123.
                 // Without the parameter the method returns false, and the URL counts as unhandled.
                 val authId = Uri.parse(nextURL.toString()).getQueryParameter("authsolic")?.substringBefore("x")?.toInt() ?: return false
@@ -180,8 +181,8 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            isFolderUrl(nextURL) && isMainScreenChange && isSessionValid() -> {
-                openBudget(root)
+            NavigationHandler.isFolderUrl(nextURL, appContext) && isMainScreenChange && cookiesManager.isLogged(endpointsConfig.domain) -> {
+                openFolder(root, Uri.parse(nextURL.toString()).getQueryParameter("folder")?.toIntOrNull())
                 true
             }
 
@@ -214,7 +215,7 @@ internal class DeepLinkNavigator(
             if (isMainScreenChange &&
                 Uri.parse(url.toString()).getQueryParameter("utm_campaign") == "new_user_verification_mail"
             ) {
-                mainView.onVerificationMailOpened()
+                mainView.hideFab()
             }
         } catch (e: Throwable) {
         }

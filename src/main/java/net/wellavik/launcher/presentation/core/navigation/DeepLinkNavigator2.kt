@@ -20,7 +20,7 @@ import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFrag
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.utils.UrlMatcher
-import timber.log.a
+import timber.log.Timber
 
 /**
  * Routes incoming deep links and URLs opened inside the app to native screens or web views.
@@ -46,19 +46,19 @@ class DeepLinkNavigator2(
         val categoriesPattern = Pattern.compile(appContext.getString(R.string.deep_link_pattern_categories))
         val vendorsPattern = Pattern.compile(appContext.getString(R.string.deep_link_pattern_vendors))
         if (categoriesPattern.matcher(url.path).matches()) {
-            a.g("DEEP_LINK").a("native-categories")
+            Timber.tag("DEEP_LINK").d("native-categories")
             plannerDeepNavigationController.goToRootFragment()
             val rootScreenOfTab = plannerDeepNavigationController.getRootScreenOfTab(rootTabIndex)
             // The controller returns to its root first. Categories are shown only when that tab's
             // root is a ProvidersHubFragment; otherwise the tab just stays at its root.
             if (rootScreenOfTab is ProvidersHubFragment) {
-                rootScreenOfTab.showCategories()
+                rootScreenOfTab.onRootFragmentCalled()
             }
         } else if (vendorsPattern.matcher(url.path).matches()) {
-            a.g("DEEP_LINK").a("native-vendors")
+            Timber.tag("DEEP_LINK").d("native-vendors")
             showVendorsByCategoryFragment(fragmentManager, url, tabIndex)
         } else {
-            a.g("DEEP_LINK").a("web-vendor-detail")
+            Timber.tag("DEEP_LINK").d("web-vendor-detail")
             createWebViewFragmentInNativePart(fragmentManager, url, tabIndex)
         }
     }
@@ -80,7 +80,7 @@ class DeepLinkNavigator2(
         // Null when no tab is Planning Tools. The handlers below then avoid switching tabs.
         val planningToolsTabIndex = findPlanningToolsIndex(mainTabList)
         val rootScreenOfTabIndex = findRootTabIndex(nextURL, mainTabList)
-        a.g(logTag).a(
+        Timber.tag(logTag).d(
             "New URL to handle. Tab: $currentTabIndex, planningToolsTabIndex: $planningToolsTabIndex, " +
                 "rootScreenOfTabIndex: $rootScreenOfTabIndex, isUserLogged: $isUserLogged, " +
                 "supportedDomain: $supportedDomain, nextURL: $nextURL"
@@ -158,18 +158,18 @@ class DeepLinkNavigator2(
         var handled = false;
         if (planningToolsTabIndex != null) {
             if (!isSameTab(currentTabIndex, planningToolsTabIndex)) {
-                a.g(logTag).a("Checklist matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                Timber.tag(logTag).d("Checklist matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
                 moveToTab(mainView, currentTabIndex, planningToolsTabIndex)
             }
             if (isChecklistNative()) {
-                a.g(logTag).a("Checklist matched & User logged - Have Planning Tools. Checklist native")
+                Timber.tag(logTag).d("Checklist matched & User logged - Have Planning Tools. Checklist native")
                 openNativeChecklist(fragmentManager)
                 handled = true
             } else {
                 // A web screen already on Planning Tools can load the checklist itself, so only a
                 // native screen needs a new web view.
                 if (isCurrentScreenNative()) {
-                    a.g(logTag).a("Checklist matched & User logged - Have Planning Tools. Current screen is native. Checklist web")
+                    Timber.tag(logTag).d("Checklist matched & User logged - Have Planning Tools. Current screen is native. Checklist web")
                     // currentIndex is read after the possible moveToTab, so it is the tab now
                     // shown. isTabChanged is true whenever that tab is Planning Tools.
                     createWebViewFragmentInNativePart(
@@ -182,16 +182,16 @@ class DeepLinkNavigator2(
                     handled = true
                 } else {
                     // Returning false here leaves the URL to the web view already on screen.
-                    a.g(logTag).a("Checklist matched & User logged - Have Planning Tools. Current screen is web. Checklist web")
+                    Timber.tag(logTag).d("Checklist matched & User logged - Have Planning Tools. Current screen is web. Checklist web")
                 }
             }
         } else {
             if (isChecklistNative()) {
-                a.g(logTag).a("Checklist matched & User logged - Don't have Planning Tools. Checklist native")
+                Timber.tag(logTag).d("Checklist matched & User logged - Don't have Planning Tools. Checklist native")
                 openNativeChecklist(fragmentManager)
                 handled = true
             } else {
-                a.g(logTag).a("Checklist matched & User logged - Don't have Planning Tools. Checklist web")
+                Timber.tag(logTag).d("Checklist matched & User logged - Don't have Planning Tools. Checklist web")
             }
         }
 
@@ -208,14 +208,14 @@ class DeepLinkNavigator2(
         var handled = false;
         if (planningToolsTabIndex != null) {
             if (!isSameTab(currentTabIndex, planningToolsTabIndex)) {
-                a.g(logTag).a("Guestlist matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                Timber.tag(logTag).d("Guestlist matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
                 moveToTab(mainView, currentTabIndex, planningToolsTabIndex)
             }
             if (isGuestlistUserFlag()) {
-                a.g(logTag).a("Guestlist matched & User logged - Have Planning Tools. Guestlist native")
+                Timber.tag(logTag).d("Guestlist matched & User logged - Have Planning Tools. Guestlist native")
                 openNativeGuestlist(fragmentManager)
             } else {
-                a.g(logTag).a("Guestlist matched & User logged - Have Planning Tools. Guestlist web")
+                Timber.tag(logTag).d("Guestlist matched & User logged - Have Planning Tools. Guestlist web")
                 // Unlike checklist, this always targets the Planning Tools index and always marks
                 // the tab as changed, whether or not a move happened.
                 createWebViewFragmentInNativePart(
@@ -231,11 +231,11 @@ class DeepLinkNavigator2(
             handled = true
         } else {
             if (isGuestlistUserFlag()) {
-                a.g(logTag).a("Guestlist matched & User logged - Don't have Planning Tools. Guestlist native")
+                Timber.tag(logTag).d("Guestlist matched & User logged - Don't have Planning Tools. Guestlist native")
                 openNativeGuestlist(fragmentManager)
                 handled = true
             } else {
-                a.g(logTag).a("Guestlist matched & User logged - Don't have Planning Tools. Guestlist web")
+                Timber.tag(logTag).d("Guestlist matched & User logged - Don't have Planning Tools. Guestlist web")
             }
         }
 
@@ -257,9 +257,9 @@ class DeepLinkNavigator2(
             // A new web view opens only when the tab had to change. On the Planning Tools tab, or
             // without one, this returns false and the current web view loads the budget.
             if (!isSameTab(currentTabIndex, planningToolsTabIndex)) {
-                a.g(logTag).a("Budget matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                Timber.tag(logTag).d("Budget matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
                 moveToTab(mainView, currentTabIndex, planningToolsTabIndex)
-                a.g(logTag).a("Budget matched & User logged - Have Planning Tools. Budget web in createWebViewFragmentInNativePart")
+                Timber.tag(logTag).d("Budget matched & User logged - Have Planning Tools. Budget web in createWebViewFragmentInNativePart")
                 createWebViewFragmentInNativePart(
                     fragmentManager,
                     nextURL,
@@ -269,10 +269,10 @@ class DeepLinkNavigator2(
                 )
                 handled = true
             } else {
-                a.g(logTag).a("Budget matched & User logged - Have Planning Tools & current tab is not HSC. Budget web in same WebViewFragment")
+                Timber.tag(logTag).d("Budget matched & User logged - Have Planning Tools & current tab is not HSC. Budget web in same WebViewFragment")
             }
         } else {
-            a.g(logTag).a("Budget matched & User logged - Don't have Planning Tools. Budget web in same WebViewFragment")
+            Timber.tag(logTag).d("Budget matched & User logged - Don't have Planning Tools. Budget web in same WebViewFragment")
         }
 
         return handled
@@ -287,12 +287,12 @@ class DeepLinkNavigator2(
             // This reuses the existing VendorsFragment and reloads it instead of stacking a new
             // one. It happens only when the current URL is known, has a destination country and
             // the tab is empty. The method returns true on every path.
-            if (url != null && hasDestinationCountry(url) && plannerDeepNavigationController.isTabEmpty(currentTabIndex)) {
-                a.g(logTag).a("Vendors list matched & doesn't have dest country - 1")
+            if (url != null && url.hasDestCountryQuery() && plannerDeepNavigationController.isTabEmpty(currentTabIndex)) {
+                Timber.tag(logTag).d("Vendors list matched & doesn't have dest country - 1")
                 val fragmentRoot: VendorsFragment? = plannerDeepNavigationController.returnToVendorsFragment(currentTabIndex) as? VendorsFragment
                 fragmentRoot?.reloadData()
             } else {
-                a.g(logTag).a("Vendors list matched & doesn't have dest country - 2")
+                Timber.tag(logTag).d("Vendors list matched & doesn't have dest country - 2")
                 showVendorsByCategoryFragment(fragmentManager, nextURL, currentTabIndex)
             }
 
@@ -312,7 +312,7 @@ class DeepLinkNavigator2(
         mainTabList: List<TabConfig>,
         rootScreenOfTabIndex: Int
     ): Boolean {
-        a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex. Moving to this")
+        Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex. Moving to this")
         // Deep fragments of the target tab are cleared before anything opens, so the new screen
         // sits on that tab's root.
         plannerDeepNavigationController.removeAllDeepFragments(rootScreenOfTabIndex, true)
@@ -323,7 +323,7 @@ class DeepLinkNavigator2(
         // A tab config that is neither UriHomeTab nor TypedHomeTab opens nothing, but the tab
         // still switches and true is returned.
         if (tabConfig is UriHomeTab) {
-            a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex and is Web. Moving to this")
+            Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex and is Web. Moving to this")
             createWebViewFragmentInNativePart(
                 fragmentManager,
                 nextURL,
@@ -332,9 +332,9 @@ class DeepLinkNavigator2(
                 hideToolbar = isTabChanged
             )
         } else if (tabConfig is TypedHomeTab) {
-            a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex and is Native. Moving to this")
+            Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex and is Native. Moving to this")
             if (isCategoryListUrl(nextURL) && isNativeCategoriesEnabled()) {
-                a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex and is Category list. Moving to this")
+                Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex and is Category list. Moving to this")
                 openNativeCategoryList(fragmentManager, rootScreenOfTabIndex, isTabChanged)
             } else if (
                 isVendorDetailUrl(nextURL) &&
@@ -348,10 +348,7 @@ class DeepLinkNavigator2(
                     !isUserLogged &&
                     cookiesManager.isLogged(endpointsConfig.domain)
                 ) {
-                    userStateManager.updateLoginState(
-                        isSocialLogin = "true",
-                        mode = false
-                    )
+                    userStateManager.isLogged("true", false)
                 }
                 handleVerificationMail(mainView, nextURL, isUserLogged)
                 openNativeVendorsList(fragmentManager, rootScreenOfTabIndex, isTabChanged)
@@ -361,7 +358,7 @@ class DeepLinkNavigator2(
                 isVendorsListEnabled()
             ) {
                 // Arriving from a registered URL always marks the login as non-social.
-                userStateManager.updateLoginState(isSocialLogin = "false", mode = false)
+                userStateManager.isLogged("false", false)
                 openNativeVendorsList(fragmentManager, rootScreenOfTabIndex, isTabChanged)
             }
         }
@@ -369,8 +366,8 @@ class DeepLinkNavigator2(
         // After the switch, the screen now current is checked. Only a WebViewFragment gets its nav
         // bar hidden.
         if (currentTabIndex != rootScreenOfTabIndex) {
-            val webView = plannerDeepNavigationController.currentScreen as? WebViewFragment
-            webView?.getWebViewModel()?.hideNavBar()
+            val webView = plannerDeepNavigationController.getCurrentScreen() as? WebViewFragment
+            webView?.webViewModel?.hideNavBar()
         }
 
         return true
@@ -439,13 +436,13 @@ class DeepLinkNavigator2(
         var handled = false;
         if (planningToolsTabIndex != null) {
             if (!isSameTab(currentTabIndex, planningToolsTabIndex)) {
-                a.g(logTag).a("Vendors Manager matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                Timber.tag(logTag).d("Vendors Manager matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
                 moveToTab(mainView, currentTabIndex, planningToolsTabIndex)
             }
             // currentScreen is read after the possible move, so this reflects the Planning Tools
             // tab when one exists.
             if (isCurrentScreenNative()) {
-                a.g(logTag).a("Vendors Manager matched & User logged - Have Planning Tools. Current screen is native. Vendors Manager web")
+                Timber.tag(logTag).d("Vendors Manager matched & User logged - Have Planning Tools. Current screen is native. Vendors Manager web")
                 createWebViewFragmentInNativePart(
                     fragmentManager,
                     nextURL,
@@ -456,10 +453,10 @@ class DeepLinkNavigator2(
                 handled = true
             } else {
                 // False leaves the vendors manager URL to the web view on screen.
-                a.g(logTag).a("Vendors Manager matched & User logged - Have Planning Tools. Current screen is web. Vendors Manager web")
+                Timber.tag(logTag).d("Vendors Manager matched & User logged - Have Planning Tools. Current screen is web. Vendors Manager web")
             }
         } else {
-            a.g(logTag).a("Vendors Manager matched & User logged - Don't have Planning Tools. Vendors Manager web")
+            Timber.tag(logTag).d("Vendors Manager matched & User logged - Don't have Planning Tools. Vendors Manager web")
         }
 
         return handled
@@ -475,13 +472,13 @@ class DeepLinkNavigator2(
         var handled = false;
         if (planningToolsTabIndex != null) {
             if (!isSameTab(currentTabIndex, planningToolsTabIndex)) {
-                a.g(logTag).a("Website matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                Timber.tag(logTag).d("Website matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
                 moveToTab(mainView, currentTabIndex, planningToolsTabIndex)
             }
             // Same rule as the vendors manager: only a native current screen gets a new web view
             // pushed.
             if (isCurrentScreenNative()) {
-                a.g(logTag).a("Website matched & User logged - Have Planning Tools. Current screen is native. Website web")
+                Timber.tag(logTag).d("Website matched & User logged - Have Planning Tools. Current screen is native. Website web")
                 createWebViewFragmentInNativePart(
                     fragmentManager,
                     nextURL,
@@ -491,11 +488,11 @@ class DeepLinkNavigator2(
                 )
                 handled = true
             } else {
-                a.g(logTag).a("Website matched & User logged - Have Planning Tools. Current screen is web. Website web")
+                Timber.tag(logTag).d("Website matched & User logged - Have Planning Tools. Current screen is web. Website web")
             }
         } else {
             // No Planning Tools tab: the website stays in the current web view.
-            a.g(logTag).a("Website matched & User logged - Don't have Planning Tools. Website web")
+            Timber.tag(logTag).d("Website matched & User logged - Don't have Planning Tools. Website web")
         }
 
         return handled
@@ -523,7 +520,7 @@ class DeepLinkNavigator2(
 
     fun isCurrentScreenNative(): Boolean = !isCurrentScreenWeb()
 
-    fun isCurrentScreenWeb(): Boolean = plannerDeepNavigationController.currentScreen is WebScreen
+    fun isCurrentScreenWeb(): Boolean = plannerDeepNavigationController.getCurrentScreen() is WebScreen
 
     /**
      * Reacts to links of the new user verification mail campaign when the user is logged.

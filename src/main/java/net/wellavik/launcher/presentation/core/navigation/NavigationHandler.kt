@@ -12,6 +12,7 @@ import net.wellavik.launcher.data.entities.maintab.HomeTab
 import net.wellavik.launcher.data.entities.maintab.TabConfig
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.utils.UrlMatcher
 import java.net.URL
@@ -34,45 +35,45 @@ interface NavigationHandler {
 
     // region Tab Navigation Methods
     fun setVendorsCount(view: Any?, value: Int) {
-        (view as? FragmentsView)?.setVendorsCount(value)
+        (view as? FragmentsView)?.setBadgeCount(value)
     }
 
     fun updateVendorsBadge(view: Any?, value: Int, prices: Boolean) {
-        (view as? FragmentsView)?.updateVendorsBadge(value, prices)
+        (view as? FragmentsView)?.setBadgeCount(value)
     }
 
     fun hideVendorsFragment(view: Any?) {
-        (view as? FragmentsView)?.hideVendorsFragment()
+        (view as? FragmentsView)?.hideFragment()
     }
 
     fun setVendorsSelection(view: Any?, tab: Int?) {
-        (view as? FragmentsView)?.setVendorsSelection(tab)
+        tab?.let { (view as? FragmentsView)?.showFragment(it) }
     }
 
     fun updateVendorsTab(view: Any?, tab: Int, prices: Boolean) {
-        (view as? FragmentsView)?.updateVendorsTab(tab, prices)
+        (view as? FragmentsView)?.showFragment(tab)
     }
 
     fun onVendorsError(view: Any?) {
-        (view as? FragmentsView)?.onVendorsError()
+        (view as? FragmentsView)?.setFragmentVisible(getVendorsTabIndex(), false)
     }
 
     fun onVendorsLoaded(view: Any?) {
-        (view as? FragmentsView)?.onVendorsLoaded()
+        (view as? FragmentsView)?.setFragmentVisible(getVendorsTabIndex(), true)
     }
 
     fun reloadVendors(view: Any?) {
-        (view as? FragmentsView)?.reloadVendors()
+        (view as? FragmentsView)?.resetFragments()
     }
 
     fun refreshVendors(view: Any?) {
-        (view as? FragmentsView)?.refreshVendors()
+        (view as? FragmentsView)?.resetFragments()
     }
     // endregion
 
     // region Vendor-Specific Tab Methods
     fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = plannerDeepNavigationController.currentIndex) {
-        (view as? FragmentsView)?.showVendorsByCategoryFragment(null, null, null, url.toString(), tab)
+        (view as? FragmentsView)?.createVendorFragment(url.toString(), "", "", "", tab)
     }
     // endregion
 
@@ -85,8 +86,8 @@ interface NavigationHandler {
      */
     fun URL.findMatchingTabIndex(mainTabList: List<TabConfig>): Int? {
         mainTabList.filterIsInstance<BasicTab>().forEach { tab ->
-            if (tab.matchesUrl(Uri.parse(this.toString()))) {
-                return tab.tabIndex
+            if (tab.matchesUri(Uri.parse(this.toString()))) {
+                return tab.tabId
             }
         }
         return null
@@ -140,16 +141,16 @@ interface NavigationHandler {
         view: Any?,
         url: URL,
         deepLinkTabNumber: Int,
-        isSpecialTab: Boolean = true,
-        isLogged: Boolean = false,
-        isTransparent: Boolean = false
+        addToBackStack: Boolean = true,
+        isTabChanged: Boolean = false,
+        hideToolbar: Boolean = false
     ) {
         (view as? FragmentsView)?.createWebViewFragmentInNativePart(
             url.toString(),
             deepLinkTabNumber,
-            isSpecialTab,
-            isLogged,
-            isTransparent,
+            addToBackStack,
+            isTabChanged,
+            hideToolbar,
         )
     }
 
@@ -170,14 +171,14 @@ interface NavigationHandler {
      */
     fun MainScreenView.switchToTab(tab: Int, deepLinkTabNumber: Int) {
         if (tab != deepLinkTabNumber) {
-            viewModel.tabIndex = deepLinkTabNumber
-            viewModel.shouldMoveToFront(true)
+            viewModel.setSelectedTabIndex(deepLinkTabNumber)
+            viewModel.setCurrentTab(deepLinkTabNumber)
             getTabBar().selectTab(getTabBar().getTabAt(deepLinkTabNumber))
             plannerDeepNavigationController.changeTab(deepLinkTabNumber, true)
         }
     }
 
-    fun getCurrentScreen(): DeepScreen? = plannerDeepNavigationController.currentScreen
+    fun getCurrentScreen(): DeepScreen? = plannerDeepNavigationController.getCurrentScreen()
 
     /**
      * Substring test, so a key such as "xdestCountry" also matches. A URL without a query gives
@@ -280,6 +281,21 @@ interface NavigationHandler {
 
     fun findRootTabIndex(url: URL, mainTabList: List<TabConfig>): Int? = url.findMatchingTabIndex(mainTabList)
 
+    fun isVendorDetailUrl(url: URL): Boolean = url.isVendorDeepLink()
+
+    fun isCategoryListUrl(url: URL): Boolean = url.isCategoriesDeepLink()
+
+    /** A vendor contact form sent from the page the user came from. */
+    fun isRegisteredUrl(url: URL?): Boolean = url?.isEmpFormUrl() == true
+
+    /** The user's own account pages stay on the web. */
+    fun isLoggedInUrl(url: URL?): Boolean = url?.isMyAccountUrl() == true
+
+    /** The native deep-link routing is switched on. */
+    fun isNavigationAllowed(): Boolean = isFlagEnabled()
+
+    fun isVendorsListEnabled(): Boolean = isNativeVendorsEnabled()
+
     fun isNativeCategoriesEnabled(): Boolean = isNativeVendorsEnabled()
     fun isChecklistNative(): Boolean = isNativeChecklistEnabled()
     fun isGuestlistUserFlag(): Boolean = isNativeGuestlistEnabled()
@@ -319,6 +335,23 @@ interface NavigationHandler {
     }
 
     fun openNativeHome(view: Any?) = plannerDeepNavigationController.showHomeTab()
+
+    fun openNativeCategoryList(view: Any?, tab: Int, isTabChanged: Boolean) {
+        view.mainViewModel?.openProvidersHub(tab, isTabChanged)
+    }
+
+    fun openNativeVendorsList(view: Any?, tab: Int, isTabChanged: Boolean) {
+        view.mainViewModel?.openVendorsList(emptyMap(), null, null)
+    }
+
+    /** The conversation of the solicitation the link names. */
+    fun openAuthSolicitation(view: Any?, solicitationId: Int) {
+        (view.mainViewModel as? MainViewModel)?.openInboxConversation(solicitationId)
+    }
+
+    fun applyAuthSolicitation(view: Any?, solicitationId: Int) = openAuthSolicitation(view, solicitationId)
+
+    fun openSolicitation(view: Any?) = openInbox(view)
 
     fun switchTab(mainView: MainScreenView, currentTabIndex: Int, nextTabIndex: Int) {
         if (currentTabIndex != nextTabIndex) {

@@ -131,7 +131,7 @@ import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.launcher.presentation.utils.ScreenDensity
 import net.wellavik.launcher.tracking.libraries.FirebaseTrackingLibrary
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
-import net.wellavik.core.framework.utils.AppUtils
+import net.wellavik.launcher.utils.RootViewHolder
 import net.wellavik.launcher.utils.ClientInfoHelper
 import net.wellavik.launcher.utils.LauncherNotifier
 import net.wellavik.launcher.utils.PermissionResultHandler
@@ -172,6 +172,7 @@ import net.wellavik.planner.ui.views.snackbar.SnackBarView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
+import net.wellavik.launcher.utils.keyboard.KeyboardVisibilityListener
 import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
 import com.bravatec.android.lib.android.extensions.gone
@@ -323,7 +324,8 @@ class MainActivity : AppCompatActivity(),
      * and true is returned to stop the web view. Every other URL returns false and loads normally.
      */
     private val webViewEvents = object : ModalWebViewEvents {
-        override fun onShouldOverrideUrl(view: WebView, url: String?): Boolean {
+        override fun onShouldOverrideUrl(webView: WebView, urlString: String): Boolean {
+            val url: String? = urlString
             var isOverriding = false
             if (url != null && url.contains("/tools/Main")) {
                 eventsStore.reloadTools.postValue(ConsumableEvent(true))
@@ -375,7 +377,7 @@ class MainActivity : AppCompatActivity(),
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setupFloatingButtons()
-        AppUtils.register(getRootView())
+        RootViewHolder.setView(getRootView())
         with(mainViewModel) {
             attachView(this@MainActivity)
             setFragmentsView(this@MainActivity)
@@ -426,7 +428,7 @@ class MainActivity : AppCompatActivity(),
         userSession.reset()
         getChatDialog()?.dismiss()
         mainViewModel.clear()
-        pusherManager.disconnect()
+        pusherManager.stopPusher()
         super.onDestroy()
     }
 
@@ -457,7 +459,9 @@ class MainActivity : AppCompatActivity(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        mainViewModel.onNewIntent(intent)
+        if (intent != null) {
+            mainViewModel.onNewIntent(intent)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -490,7 +494,7 @@ class MainActivity : AppCompatActivity(),
         if (requestCode == 100) {
             imageUploadHandler.onActivityResult(
                 this,
-                mainViewModel.getCurrentWebViewScreen()?.getWebView(),
+                mainViewModel.getCurrentWebViewScreen()?.webView,
                 resultCode,
                 data
             )
@@ -517,9 +521,9 @@ class MainActivity : AppCompatActivity(),
                             null,
                             navigationController.currentIndex
                         )
-                        fragment.applyFilter(
-                            extras.getString("groupId", null),
+                        fragment.openVendorSearch(
                             extras.getString("sectorId", null),
+                            extras.getString("groupId", null),
                             extras.getString("title", ""),
                             extras.getBoolean("close_detail", false)
                         )
@@ -551,16 +555,16 @@ class MainActivity : AppCompatActivity(),
                         // missing one is replaced by an empty map below.
                         @Suppress("UNCHECKED_CAST")
                         val result = extras.getSerializable("result") as Map<String, Any?>?
-                        fragment.setFilters(result ?: emptyMap(), clearAll)
+                        fragment.trackParams(result.orEmpty().filterValues { it != null }.mapValues { it.value!! }, clearAll)
                     }
                 }
             }
         } else if (requestCode == 770 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.COVER))
+            if (data != null) launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.COVER))
         } else if (requestCode == 771 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.USER_AVATAR))
+            if (data != null) launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.USER_AVATAR))
         } else if (requestCode == 772 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.PARTNER_AVATAR))
+            if (data != null) launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.PARTNER_AVATAR))
         } else if (requestCode == 102) {
             // Code 102 comes from openPlayStore and is handled whatever the result code, since
             // returning from the store is the event of interest.
@@ -621,7 +625,7 @@ class MainActivity : AppCompatActivity(),
             } else {
                 true
             }
-            2 -> permissionResultHandler.onStoragePermissionResult(this, grantResults)
+            2 -> permissionResultHandler.handlePermissionResult(this, grantResults)
             // Below Android 13 without storage permission the gallery is not opened. From Android
             // 13 the storage check is skipped.
             3 -> if (!isAtLeastAndroid13 &&
@@ -633,7 +637,7 @@ class MainActivity : AppCompatActivity(),
                 openGallery()
                 hasPermission
             }
-            4 -> permissionResultHandler.onGeolocationPermissionResult(this, locationPermissionHelper, grantResults)
+            4 -> permissionResultHandler.handleGeolocationPermissionResult(this, locationPermissionHelper, grantResults)
             5 -> if (!isAtLeastAndroid13 &&
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
             ) {
@@ -761,7 +765,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun openVendorsSearch() {
-        mainViewModel.openVendorsSearch()
+        mainViewModel.openVendorsSearch("")
     }
 
     override fun openFavorites(index: Int?) {
@@ -784,7 +788,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun getVendorsRootFragment(): Fragment? = mainViewModel.getVendorsRootFragment()
 
-    override fun getFragmentAt(index: Int): Fragment = checkNotNull(mainViewModel.getFragmentAt(index))
+    override fun getFragmentAt(index: Int): Fragment = mainViewModel.getFragmentAt(index)
 
     /**
      * The only route to the platform back behavior, since onBackPressed is overridden to skip
@@ -906,7 +910,7 @@ class MainActivity : AppCompatActivity(),
         val isPencil = icon.equals("pencil_nomargin", ignoreCase = true)
         val view: View = if (isPencil && featureFlags.isCreateDiscussionEnabled && featureFlags.isCommunityEnabled) {
             runOnUiThread { showCreateDiscussionButton() }
-            viewBinding.includeFloatingButtonsSection.discussionTextView
+            viewBinding.includeFloatingButtonsSection.floatingCenterTextView
         } else {
             viewBinding.includeFloatingButtonsSection.floatingActionButton
         }
@@ -919,10 +923,10 @@ class MainActivity : AppCompatActivity(),
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they are set to 16dp square
             // first. A missing drawable leaves no icon.
-            val size = 16.0f.toPx()
+            val size = 16.0f.toPx().toInt()
             drawable.setBounds(0, 0, size, size)
         }
-        val textView = viewBinding.includeFloatingButtonsSection.discussionTextView
+        val textView = viewBinding.includeFloatingButtonsSection.floatingCenterTextView
         textView.setCompoundDrawables(drawable, null, null, null)
         textView.text = "Crear debate"
         val params = getPusherImageView().layoutParams as RelativeLayout.LayoutParams
@@ -973,7 +977,7 @@ class MainActivity : AppCompatActivity(),
     override fun updateBottomSnackBarVisibility() {
         val container = getBottomSnackBarContainer()
         val currentAlert = alert
-        container.visibleOrGone(currentAlert != null && currentAlert.isShownAtBottom())
+        container.visibleOrGone(currentAlert != null && currentAlert.isNotificationShown())
     }
 
     /**
@@ -1063,11 +1067,10 @@ class MainActivity : AppCompatActivity(),
                 showFloatingButtons()
             }
         }
-        if (mainViewModel.currentScreen is ViewModelScreen) {
-            val screen = mainViewModel.currentScreen as ViewModelScreen
-            if (screen.webViewModel != null) {
-                screen.webViewModel?.onKeyboardVisibilityChanged()
-            }
+        if (mainViewModel.currentScreen is KeyboardVisibilityListener) {
+            val screen = mainViewModel.currentScreen as KeyboardVisibilityListener
+            val keyboardVisible = keyboardHelper.isKeyboardVisible(getRootView())
+            screen.onKeyboardVisibilityChanged(keyboardVisible, 0, getRootView().height)
         }
     }
 
@@ -1084,12 +1087,12 @@ class MainActivity : AppCompatActivity(),
             }
         } else {
             notificationHelper.showSnackBar(Notifier.NotificationConfig(getRootView(), message, type))
-                .setOnClickListener { mainViewModel.onNotificationClicked(url) }
+                .setOnClickListener { mainViewModel.onNotificationClicked(url.orEmpty()) }
         }
     }
 
     override fun showSuccessNotification() {
-        showNotification(type = SnackBarView.SnackBarType.SUCCESSFUL)
+        showNotification(null, null, SnackBarView.SnackBarType.SUCCESSFUL, "")
     }
 
     /**
@@ -1125,7 +1128,7 @@ class MainActivity : AppCompatActivity(),
     private fun hideNoInternetSnackbar() {
         val view: View? = snackbar
         view?.post {
-            snackbar?.dismiss()
+            snackbar?.hide()
             snackbar = null
         }
     }
@@ -1284,7 +1287,7 @@ class MainActivity : AppCompatActivity(),
      * Each call replaces the stored fragment, so webViewEvents dismisses the latest one.
      */
     private fun showModalWebView(url: String) {
-        val fragment = ModalWebViewFragment.newInstance(url, null, webViewEvents, modalWebViewDismissListener)
+        val fragment = ModalWebViewFragment.create(url, null, webViewEvents, modalWebViewDismissListener)
         fragment.isCancelable = true
         fragment.show(supportFragmentManager.beginTransaction(), ModalWebViewFragment::class.java.simpleName)
         modalWebViewDialogFragment = fragment
@@ -1303,9 +1306,9 @@ class MainActivity : AppCompatActivity(),
     ) {
         // With native auth, the login callbacks and isSignUp dialog options are not used; sign-up
         // info from the web view is passed to startAuth.
-        if (featureFlags.isNativeAuthEnabled) {
+        if (featureFlags.isNativeAuthEnabled()) {
             getNativeSignUpInfo { info ->
-                mainViewModel.startAuth(isSignUp, info, AuthOrigin.Builder().build())
+                mainViewModel.startAuth(isSignUp, info, AuthOrigin.Menu())
             }
         } else {
             loginDialog.show(onUserHasLoggedListener, onCancelled, listener, isSignUp)
@@ -1329,6 +1332,16 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
+     * Keeps the session's custom user id in step with the updated user.
+     */
+    private fun onUserChanged(currentUser: UserEntity, isNewUser: Boolean) {
+        userSession.setCustomUserId(currentUser.idCustomUser)
+        if (isNewUser) {
+            onUserRegistered("")
+        }
+    }
+
+    /**
      * Post-signup appears only with its flag on and tab 0 current.
      */
     override fun onUserRegistered(name: String) {
@@ -1340,16 +1353,16 @@ class MainActivity : AppCompatActivity(),
     private fun showPostSignup(name: String) {
         val title = getString(R.string.after_signup_title, name)
         val subtitle = getString(R.string.after_signup_subtitle)
-        val actionUrl = environmentUrls.baseUrl + getString(R.string.links_layer_path_action)
+        val actionUrl = environmentUrls.webBaseUrl + getString(R.string.links_layer_path_action)
         val vendorsTitle = getString(R.string.after_signup_vendors_title)
         val vendorsMessage = getString(R.string.after_signup_vendors_message)
-        val vendorsUrl = environmentUrls.baseUrl + getString(R.string.links_layer_path_vendors_action)
+        val vendorsUrl = environmentUrls.webBaseUrl + getString(R.string.links_layer_path_vendors_action)
         val websiteTitle = getString(R.string.after_signup_website_title)
         val websiteMessage = getString(R.string.after_signup_website_message)
-        val websiteUrl = environmentUrls.baseUrl + getString(R.string.links_layer_path_website_action)
+        val websiteUrl = environmentUrls.webBaseUrl + getString(R.string.links_layer_path_website_action)
         val invitationTitle = getString(R.string.post_signup_invitation_title)
         val invitationMessage = getString(R.string.post_signup_invitation_message)
-        val invitationUrl = environmentUrls.baseUrl + getString(R.string.post_signup_paper_path)
+        val invitationUrl = environmentUrls.webBaseUrl + getString(R.string.post_signup_paper_path)
         val config = PostSignupConfig(
             title,
             subtitle,
@@ -1387,9 +1400,9 @@ class MainActivity : AppCompatActivity(),
         // result for code 100 can find the photo.
         val uri = createMediaUri(contentResolver, type = MediaType.IMAGE)
         if (uri != null) {
-            imageUploadHandler.imageUri = uri
+            imageUploadHandler.setImageUri(uri)
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            intent.putExtra("output", imageUploadHandler.imageUri)
+            intent.putExtra("output", imageUploadHandler.getImageUri())
             startActivityForResult(intent, 100)
         }
     }
@@ -1431,7 +1444,7 @@ class MainActivity : AppCompatActivity(),
                     mainViewModel.router,
                     mainViewModel,
                     null,
-                    webUtils.parseUrl(url),
+                    webUtils.toUrl(url),
                     environmentUrls.domain,
                     mainViewModel.userManager.isLogged(),
                     mainViewModel.hasWedding()
@@ -1450,7 +1463,7 @@ class MainActivity : AppCompatActivity(),
                             featureFlags,
                             commonWebUtils,
                             preferencesProvider
-                        ) { userAgent -> userSession.requestHeaders.setUserAgent(userAgent) }
+                        ) { userAgent -> userSession.setUserAgent2(userAgent) }
                     }
                 } else if (url != null) {
                     openDetail(url, 0)
@@ -1466,8 +1479,8 @@ class MainActivity : AppCompatActivity(),
      * flag; Play Store links use request 102; the rest try native navigation, then
      * openExternalUrl.
      */
-    override fun handleUrl(url: String?) {
-        if (url.isNullOrEmpty()) {
+    override fun handleUrl(url: String) {
+        if (url.isEmpty()) {
             return
         }
         if (url.startsWith("wedshoots://")) {
@@ -1485,7 +1498,7 @@ class MainActivity : AppCompatActivity(),
                         mainViewModel.router,
                         mainViewModel,
                         null,
-                        webUtils.parseUrl(url),
+                        webUtils.toUrl(url),
                         environmentUrls.domain,
                         mainViewModel.userManager.isLogged(),
                         mainViewModel.hasWedding()
@@ -1506,7 +1519,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun openExternalUrl(url: String?) {
         try {
-            val parsedUrl = webUtils.parseUrl(url)
+            val parsedUrl = webUtils.toUrl(url)
             if (parsedUrl.host.endsWith(environmentUrls.domain)) {
                 if (featureFlags.isVendorsTabEnabled) {
                     openDetail(url, navigationController.currentIndex)
@@ -1565,20 +1578,20 @@ class MainActivity : AppCompatActivity(),
                         featureFlags,
                         commonWebUtils,
                         preferencesProvider
-                    ) { userAgent -> userSession.requestHeaders.setUserAgent(userAgent) }
+                    ) { userAgent -> userSession.setUserAgent2(userAgent) }
                 }
             }
         }
         val dialog = getChatDialog()
         if (dialog != null && dialog.isShowing) {
-            dialog.refresh(false)
+            dialog.reload(false)
         }
     }
 
     private fun onReturnFromExternalApp() {
         val currentScreen = navigationController.getCurrentScreen()
         if (currentScreen is NavigableWebScreen) {
-            currentScreen.onReturnFromExternalApp()
+            (currentScreen as? WebScreen2)?.webView?.reload()
         }
         // Notification state is re-read on return, since it may change outside the app.
         launcherViewModel.notificationsEnabled.value = frameworkAppUtils.context.areNotificationsEnabled()
@@ -1607,7 +1620,7 @@ class MainActivity : AppCompatActivity(),
      * Tracked at most once while the stored flag remains set, not once per resume.
      */
     private fun trackAccessibility() {
-        if (isAccessibilityEnabled()) {
+        if (isAccessibilityEnabled) {
             val provider = preferencesProvider.takeIf {
                 !it.getBoolean(key = "SP_ACCESSIBILITY_WAS_TRACKED", defaultValue = false)
             }
@@ -1651,7 +1664,7 @@ class MainActivity : AppCompatActivity(),
      * this moment.
      */
     private fun initPusher() {
-        pusherManager.setUrl(environmentUrls.pusherHost + "/" + environmentUrls.pusherPath)
+        pusherManager.startPusher(environmentUrls.appUsersUrl + "/" + environmentUrls.pusherVersion)
         if (networkManager.isInternetAvailable()) {
             pusherManager.connect()
         }
@@ -1680,7 +1693,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun observeViewModel(viewModel: MainScreenContract) {
         viewModel.viewState.observe(this) { state ->
-            if (state is ViewState.Content) {
+            if (state is ViewState.Content<*>) {
                 val route = state.value as? Route
                 if (route != null) {
                     onRoute(route)
@@ -1692,10 +1705,10 @@ class MainActivity : AppCompatActivity(),
     private fun createSharedObservers() {
         val viewModel = launcherViewModel
         viewModel.setScreenHeight(getScreenHeight())
-        viewModel.modalWebViewUrl.observe(this) { stringEvent ->
+        viewModel.subtitleEvent.observe(this) { stringEvent ->
             stringEvent.consume { url -> showModalWebView(url) }
         }
-        viewModel.openUrlEvent.observe(this) { stringEvent ->
+        viewModel.titleEvent.observe(this) { stringEvent ->
             stringEvent.consume { url -> handleUrl(url) }
         }
         viewModel.showFloatingButtons.observe(this) { event ->
@@ -1724,7 +1737,7 @@ class MainActivity : AppCompatActivity(),
                         "ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-notifications_bar+i-link_partner+native', 0, 1);"
                     )
                 }
-                notificationHelper.hide(false)
+                notificationHelper.setPaused(false)
                 showHomeAlert(alert)
             } else {
                 hideAlert()
@@ -1761,8 +1774,8 @@ class MainActivity : AppCompatActivity(),
             }
         }
         // A null key tracks the event with no parameters.
-        viewModel.nativeTracking.observe(this) { (eventName, key, value) ->
-            analyticsUtils.track(eventName, if (key != null) mapOf(key to value) else null)
+        viewModel.tripleText.observe(this) { (eventName, key, value) ->
+            analyticsUtils.track(eventName, if (key != null) mapOf(key to value.orEmpty()) else null)
         }
         viewModel.refreshScreenHeight.observe(this) { event ->
             event.consume { viewModel.setScreenHeight(getScreenHeight()) }
@@ -1774,15 +1787,13 @@ class MainActivity : AppCompatActivity(),
             event.consume { createChatDialog() }
         }
         // Each emission updates both countdown widget sizes, whatever the value.
-        viewModel.isLogged.observe(this) { isLogged ->
+        viewModel.loggedIn.observe(this) { isLogged ->
             mainViewModel.onLoginStatusChanged(isLogged)
             sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownSmallWidget::class.java))
             sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownMediumWidget::class.java))
         }
-        viewModel.authRequest.observe(this) { event ->
-            event.consume { (isSignUp, data, origin) ->
-                authLauncher.launch(AuthInput(isSignUp, data, origin))
-            }
+        viewModel.authEvent.observe(this) { event ->
+            event.consume(AuthResultHandler(this))
         }
 
         with(eventsStore) {
@@ -1850,7 +1861,7 @@ class MainActivity : AppCompatActivity(),
             showConsent.observe(this@MainActivity) { event ->
                 event.consume { showConsent() }
             }
-            openUrl.observe(this@MainActivity) { event ->
+            subtitleText.observe(this@MainActivity) { event ->
                 event.consume { url -> handleUrl(url) }
             }
             webTracking.observe(this@MainActivity) { event ->
@@ -1859,7 +1870,7 @@ class MainActivity : AppCompatActivity(),
             snackbarMessage.observe(this@MainActivity) { event ->
                 event.consume { message -> showIndefiniteSnackbar(message) }
             }
-            gpToast.observe(this@MainActivity) { event ->
+            toastConfig.observe(this@MainActivity) { event ->
                 event.consume { toast -> showGpToast(toast) }
             }
             clearChatDialog.observe(this@MainActivity) { event ->
@@ -1968,7 +1979,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun refreshBadges() = mainViewModel.refreshTabs()
 
-    override fun clearBackStack() = navigationController.goToRootFragment()
+    override fun clearBackStack() = mainViewModel.clearBackStack()
 
     override val bottomNavigation: BottomNavigationView? get() = getBottomNavigation()
 
@@ -2042,41 +2053,36 @@ class MainActivity : AppCompatActivity(),
 
     override fun onForeground() = mainViewModel.onAppForeground()
 
-    //--------------------------fragments---------------------------------
-    override fun setTabVisible(index: Int, enabled: Boolean) {
-        getTabBar().getTabAt(index)?.view?.visibleOrGone(enabled)
-    }
+    //--------------------------fragments (the view model holds them)---------------------------------
+    override fun setTabVisible(index: Int, enabled: Boolean) = mainViewModel.setTabVisible(index, enabled)
 
-    override fun setBadgeCount(count: Int?) = mainViewModel.showBadge(count ?: 0)
+    override fun setBadgeCount(count: Int?) = mainViewModel.setBadgeCount(count)
 
-    override fun showFragment(index: Int) = selectTab(index)
+    override fun showFragment(index: Int) = mainViewModel.showFragment(index)
 
-    override fun hideFragment() = popScreen()
+    override fun hideFragment() = mainViewModel.hideFragment()
 
-    override fun resetFragments() = navigationController.goToRootFragment()
+    override fun resetFragments() = mainViewModel.resetFragments()
 
-    override fun getHomeFragment(): Fragment = getFragmentAt(0)
+    override fun getHomeFragment(): Fragment = mainViewModel.getHomeFragment()
 
-    override fun getSearchFragment(): Fragment = mainViewModel.searchFragment
+    override fun getSearchFragment(): Fragment = mainViewModel.getSearchFragment()
 
-    override fun getInboxFragment(): Fragment = getFragmentAt(navigationController.currentIndex)
+    override fun getInboxFragment(): Fragment = mainViewModel.getInboxFragment()
 
-    override fun getDirectoryFragment(tag: String): VendorsFragment? =
-        supportFragmentManager.findFragmentByTag(tag) as? VendorsFragment
+    override fun getDirectoryFragment(tag: String): VendorsFragment? = mainViewModel.getDirectoryFragment(tag)
 
-    override fun showInboxHome(position: Int?) {
-        eventsStore.openInbox.postValue(ConsumableEvent(Pair(true, position?.toString().orEmpty())))
-    }
+    override fun showInboxHome(position: Int?) = mainViewModel.showInboxHome(position)
 
-    override fun setFragmentVisible(index: Int, enabled: Boolean) = setTabVisible(index, enabled)
+    override fun setFragmentVisible(index: Int, enabled: Boolean) = mainViewModel.setFragmentVisible(index, enabled)
 
-    override fun hideAllFragments() = navigationController.goToRootFragment()
+    override fun hideAllFragments() = mainViewModel.hideAllFragments()
 
     override fun createVendorFragment(url: String, groupId: String, category: String, venue: String, position: Int): VendorsFragment =
         mainViewModel.createVendorFragment(url, groupId, category, venue, position)
 
     override fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City) =
-        mainViewModel.openVendorsList(params.filterValues { it != null }.mapValues { it.value!! }, null, customer)
+        mainViewModel.openVendorFragment(params, googlePlacesApiKey, customer)
 
     override fun createWebViewFragmentInNativePart(url: String, requestCode: Int, fromSdk: Boolean, withNav: Boolean, shouldReset: Boolean) =
         mainViewModel.createWebViewFragmentInNativePart(url, requestCode, fromSdk, withNav, shouldReset)
@@ -2286,13 +2292,13 @@ class MainActivity : AppCompatActivity(),
                     activity.mainViewModel.startAuth(
                         false,
                         redirectUrlPart,
-                        AuthOrigin.Builder().build()
+                        AuthOrigin.Menu()
                     )
                 }
             } else {
                 // Web login: base URL plus "/com-SimpleLogin.php", optionally followed by
                 // "?r=<path>" when a redirect path is known.
-                var url = "${activity.environmentUrls.baseUrl}/com-SimpleLogin.php"
+                var url = "${activity.environmentUrls.webBaseUrl}/com-SimpleLogin.php"
                 // Keeps the current web page as the redirect after login
                 if (activity.featureFlags.isKeepTabEnabled()) {
                     // Only a WebViewFragment supplies a redirect path; any other screen, or a null

@@ -1,8 +1,10 @@
 package net.wellavik.launcher.presentation.screens.main.model
 
 /**
- * Idle is the only route. Because the class is sealed, a when over Route needs no else branch.
+ * Idle leaves the screen as it is; Reload reloads its web views. Because the class is sealed, a
+ * when over Route needs no else branch.
  */
 sealed class Route {
     object Idle : Route()
+    object Reload : Route()
 }
