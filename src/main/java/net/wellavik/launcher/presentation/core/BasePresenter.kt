@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 open class BasePresenter(
-    private val analyticsUtils: AnalyticsUtils
+    protected val analyticsUtils: AnalyticsUtils
 ) : KoinComponent {
     var nativeDataTracking: NativeDataTracking? = null
 

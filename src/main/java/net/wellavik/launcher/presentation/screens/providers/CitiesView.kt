@@ -6,7 +6,7 @@ interface CitiesView {
     /**
      * The cities, the query and the enabled flag arrive together in one call.
      */
-    fun showCities(cities: List<Provider.City>, query: String, enabled: Boolean)
+    fun showCities(cities: List<Provider.City>?, query: String?, enabled: Boolean)
     fun isEmpty(): Boolean
     fun refresh()
 

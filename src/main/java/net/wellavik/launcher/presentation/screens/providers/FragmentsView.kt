@@ -4,37 +4,39 @@ import androidx.fragment.app.Fragment
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 
+/**
+ * The tab host as the vendor screens see it. Its members are MainScreenView's, under the same
+ * names, so the main screen answers both with one method each.
+ */
 interface FragmentsView {
-    fun setTabVisible(index: Int, enabled: Boolean)
+    fun setTabBadgeVisible(index: Int, visible: Boolean)
 
     /**
-     * The count is nullable, so callers may pass null instead of a number.
+     * The index is nullable, so callers may pass null instead of a number.
      */
-    fun setBadgeCount(count: Int?)
-    fun showFragment(index: Int)
-    fun hideFragment()
+    fun openFavorites(index: Int?)
+    fun selectTab(index: Int)
+    fun reloadCurrentScreen()
 
-    fun resetFragments()
-    fun getFragmentAt(index: Int): Fragment
-    fun getHomeFragment(): Fragment
-    fun getSearchFragment(): Fragment
-    fun getInboxFragment(): Fragment
-    /**
-     * This may return null for a tag, so callers must check.
-     */
-    fun getDirectoryFragment(tag: String): VendorsFragment?
-    fun showInboxHome(position: Int? = null)
-    fun setFragmentVisible(index: Int, enabled: Boolean)
+    fun popScreen()
+    fun getFragmentAt(index: Int): Fragment?
+    fun getRootFragment(): Fragment?
+    fun getVendorsRootFragment(): Fragment?
+    fun getCurrentFragment(): Fragment?
+    fun openBroadSearch(broadSearch: String): VendorsFragment
+    fun refreshTab(index: Int?)
+    fun resetTab(index: Int, scrollToTop: Boolean)
 
-    fun hideAllFragments()
+    fun resetScreen()
     /**
-     * Four String arguments come before position: keep the order url, groupId, category, venue.
+     * Four String arguments come before the tab index: keep the order title, groupId, sectorId, query.
      */
-    fun createVendorFragment(url: String, groupId: String, category: String, venue: String, position: Int): VendorsFragment
-    fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City)
+    fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment
+    fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)
     /**
-     * By default fromSdk is true, while withNav and shouldReset are false.
+     * MainScreenView gives the defaults (isModal and clearStack false, animate true).
      */
-    fun createWebViewFragmentInNativePart(url: String, requestCode: Int, fromSdk: Boolean = true, withNav: Boolean = false, shouldReset: Boolean = false)
+    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
+    fun openUrlInTab(url: String?, tabIndex: Int)
     fun clearBackStack()
 }

@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.screens.providers
 import android.app.Activity
 
 interface VendorsTabView {
-    fun getActivity(): Activity
+    val hostActivity: Activity?
 
     /**
      * The updateTitle flag says whether this call also changes the title.
@@ -20,6 +20,8 @@ interface VendorsTabView {
     fun clearResults()
     fun hideContent()
     fun showProgress()
+    fun showLoadingIndicator()
+    fun hideLoadingView()
     fun showTabs()
     fun hideTabs()
     fun showTabError(message: String)

@@ -7,9 +7,9 @@ import net.wellavik.launcher.presentation.screens.providers.vendors.models.Direc
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
 
 interface VendorsView {
-    fun getActivity(): Activity
+    fun getActivity(): Activity?
     fun getTitle(): String
-    fun getQuery(): String
+    fun getQuery(): String?
 
     fun isRefreshing(): Boolean
     fun setPullToRefresh(enabled: Boolean)
@@ -21,7 +21,7 @@ interface VendorsView {
     fun getParams(): Map<String, Any>
     fun getSelectedCity(): String
     fun getSubtitle(): String
-    fun setCity(city: Provider.City)
+    fun setCity(city: Provider.City?)
     fun getWebView(): LocationPermissionHelper
     fun setHeaderTitle(title: String)
 
@@ -33,24 +33,24 @@ interface VendorsView {
     /**
      * The cities go to the CitiesView passed in.
      */
-    fun showCities(query: String, view: CitiesView, enabled: Boolean)
+    fun showCities(query: String?, view: CitiesView, enabled: Boolean)
     fun onRefresh()
     fun clearVendors()
     fun reloadVendors()
     fun showEmpty()
     fun setLoadingVisible(enabled: Boolean)
     fun hideBanner()
-    fun getBanner(): DirectoryVendorMetadata.Banner
+    fun getBanner(): DirectoryVendorMetadata.Banner?
     fun hideSpotlight()
     fun isSpotlightVisible(): Boolean
     fun getSpotlightCount(): Int
-    fun getSpotlightItem(position: Int): DirectoryVendorMetadata.SpotlightItem
+    fun getSpotlightItem(position: Int): DirectoryVendorMetadata.SpotlightItem?
     /**
      * Both callbacks default to null, so callers may leave out either one.
      */
     fun saveVendor(position: Int, onSaved: (() -> Unit)? = null, onError: (() -> Unit)? = null)
     fun clearSelection()
-    fun getVendor(position: Int): Provider.Vendor
+    fun getVendor(position: Int): Provider.Vendor?
     fun showToast(message: String)
     fun showWarning(message: String)
 
@@ -69,7 +69,7 @@ interface VendorsView {
     fun isNavigationEnabled(): Boolean
     fun dismissDialog()
     fun isFilterEnabled(): Boolean
-    fun trackEvent(eventName: String, tracking: ProvidersTrackingParams)
+    fun trackEvent(eventName: String?, tracking: ProvidersTrackingParams?)
     /**
      * This may return null, so callers must handle a missing tabs view.
      */

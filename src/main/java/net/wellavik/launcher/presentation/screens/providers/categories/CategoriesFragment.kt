@@ -132,7 +132,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
      *** OVERRIDDEN METHODS                                                                                           **
      ******************************************************************************************************************/
 
-    override fun showQuery(url: String) { if (flagSystemManager.isCurrentTabNavigationEnabled()) listener?.let { l -> l.openUrl(url, navigator.getCurrentTabIndex()) } else listener?.let { l -> l.openUrl(url, 1) } }
+    override fun showQuery(url: String) { if (flagSystemManager.isTabsEnabled()) listener?.let { l -> l.openUrl(url, navigator.getCurrentTabIndex()) } else listener?.let { l -> l.openUrl(url, 1) } }
     /**
      * Clearing the input expands every category group.
      */
@@ -172,7 +172,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
         // A null providerId goes to vendor search.
         listener?.apply { if (providerId.equals("-9999")) {
             // With current-tab navigation off, the page always opens in tab 1.
-            if (flagSystemManager.isCurrentTabNavigationEnabled()) { val url = environmentUrls.getWebBaseUrl() + "/destination-wedding"; openUrl(url, navigator.getCurrentTabIndex()) } else { val url = environmentUrls.getWebBaseUrl() + "/destination-wedding"; openUrl(url, 1) }
+            if (flagSystemManager.isTabsEnabled()) { val url = environmentUrls.getWebBaseUrl() + "/destination-wedding"; openUrl(url, navigator.getCurrentTabIndex()) } else { val url = environmentUrls.getWebBaseUrl() + "/destination-wedding"; openUrl(url, 1) }
         } else openVendorSearch(referrer, glossaryLabel, locationLabel, null, navigator.getCurrentTabIndex())
         }
     }

@@ -49,7 +49,9 @@ import org.koin.android.ext.android.inject
 
 class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
 
-    override lateinit var vendorsPresenter: VendorsView
+    lateinit var vendorsPresenter: VendorsView
+
+    override fun getVendorsView(): VendorsView = vendorsPresenter
 
     private var vendorsAdapter: VendorsAdapter? = null
     private val webviewScreen: LocationPermissionHelper by inject()
@@ -97,7 +99,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     private var filterButton: Button? = null
 
     private fun onNavigationClick(view: View) {
-        navigator?.resetFragments()
+        navigator?.popScreen()
     }
 
     private fun onToolbarClick(view: View) {
@@ -136,10 +138,10 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             // otherwise it pops one screen.
             if(replaceWithCleanVersion){
                 val deepController = deepNavigation
-                if (flagSystemManager.isTabNavigationEnabled()) {
-                    deepController.returnToVendorsFragment(deepController.getCurrentIndex())
+                if (flagSystemManager.isTabsEnabled()) {
+                    deepController.returnToVendorsFragment(deepController.getCurrentTabIndex())
                 } else {
-                    deepController.goBack()
+                    deepController.goBack(false, false)
                 }
             }
 
@@ -253,7 +255,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
 
         // The city saved on webviewScreen is applied once and then cleared, so a later view
         // recreation does not restore it again.
-        if (flagSystemManager.isExtendedFiltersEnabled()) {
+        if (flagSystemManager.isExpandedFiltersEnabled()) {
             // This restores the selected city data from the webviewScreen in the presenter.
             webviewScreen.getLastSelectedCity()?.let {
                 vendorsPresenter.setCity(it)
@@ -277,7 +279,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
                 setOnClickListener(::onToolbarClick)
             }
             // creating menu rendering toolbar filter item with text button
-            if (flagSystemManager.isExtendedFiltersEnabled()) {
+            if (flagSystemManager.isExpandedFiltersEnabled()) {
                 val button = createFilterButton(this)
                 button.apply {
                     setText(R.string.title_filter)
@@ -319,7 +321,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         val params = vendorsPresenter.getParams()
         val title = vendorsPresenter.getTitle()
         val city = VendorSearchState.city
-        navigator?.openVendorFragment(params, title, city)
+        navigator?.openVendorsList(params, title, city)
     }
 
     private fun createFilterButton(context: Context): Button {
@@ -442,10 +444,6 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         }
     }
 
-    override fun getHostActivity(): Activity? {
-        return activity
-    }
-
     override fun setFilterEnabled(enable: Boolean, trackingInfo: String) {
         super.showConnectionErrorView(binding?.coordinatorLayout, vendorsPresenter as RetryListener, enable, trackingInfo)
     }
@@ -469,14 +467,14 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     /**
      * These getters can run before onCreate, so they return null until the presenter exists.
      */
-    override fun getSubtitle(): String? = if (::vendorsPresenter.isInitialized) vendorsPresenter.getTitle() else null
+    override fun getSubtitle(): String = if (::vendorsPresenter.isInitialized) vendorsPresenter.getTitle() else ""
 
-    override fun getButtonText(): String? =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getGroupId() else null
+    override fun getButtonText(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getGroupId() else ""
 
-    override fun getTitle2(): String? =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSelectedCity() else null
+    override fun getTitle2(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSelectedCity() else ""
 
     override fun showTabError(url: String) {
-        if (flagSystemManager.isTabNavigationEnabled()) {
+        if (flagSystemManager.isTabsEnabled()) {
             navigator?.openUrlInTab(url, deepNavigation.getCurrentTabIndex())
         } else {
             // Without tab navigation the target tab index is always 1.
@@ -484,7 +482,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         }
     }
 
-    override fun showEmpty() {
+    override fun hideContent() {
         // The dialog is only shown when the context is an Activity; otherwise this does nothing.
         val ctx = context as? Activity
         ctx?.runOnUiThread {
@@ -493,16 +491,26 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     }
 
     override fun openTab(url: String) {
-        if (flagSystemManager.isTabNavigationEnabled()) {
+        if (flagSystemManager.isTabsEnabled()) {
             navigator?.openUrlInTab(url, deepNavigation.getCurrentTabIndex())
         } else {
             navigator?.openUrlInTab(url, 1)
         }
     }
 
-    override fun openVendorUrl(url: String) {
-        navigator?.openWebView(null, null, null, url, deepNavigation.getCurrentTabIndex())
+    override fun showMessage(url: String) {
+        navigator?.createSearchScreen(null, null, null, url, deepNavigation.getCurrentTabIndex())
     }
+
+    /** The end of the list: the rows and the footer are bound again. */
+    override fun showEmptyState() {
+        vendorsAdapter?.notifyDataSetChanged()
+    }
+
+    /** The refresh is over: the full-screen loader goes. */
+    override fun hideTabs() = hideLoadingView()
+
+    override fun onRetry() = (vendorsPresenter as RetryListener).onRetry()
 
     override fun refreshTabs() {
         clearBottomBar()
@@ -513,7 +521,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         vendorsPresenter.showLoading()
     }
 
-    override fun trackParams(params: Map<String, Any>, filter: Boolean) {
+    override fun updateTrackingParams(params: Map<String, Any>, filter: Boolean) {
         vendorsPresenter.setCity(VendorSearchState.city)
         // A "url" value must be a String; the cast throws otherwise.
         if (params.containsKey("url")) {
@@ -573,7 +581,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         vendorsPresenter.run {
             outState.putString("title", getTitle())
             outState.putString("sectorId", getSelectedCity())
-            outState.putString("deepLink", getLocation())
+            outState.putString("deepLink", getSubtitle())
         }
     }
 
@@ -603,12 +611,12 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
                 // branches below decide whether it is null for a logged-in user.
                 val isOk = vendorLoggedIfneeded?.run {
                     if (isChecked()) {
-                        navigator?.setBadgeCount(vendorsPresenter.getVendor(vendorId)?.favoriteCategoryId)
+                        navigator?.openFavorites(vendorsPresenter.getVendor(vendorId)?.favoriteCategoryId)
                     } else {
                         // The heart is checked right away; the lambda passed to onHeartClick
                         // unchecks it again.
                         setCheckedAnimated(true)
-                        vendorsPresenter.onHeartClick(vendorId) {
+                        vendorsPresenter.saveVendor(vendorId) {
                             setCheckedAnimated(false)
                         }
                         // Unit keeps isOk non-null on this branch, so the login dialog below is
@@ -623,7 +631,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
                         show(
                             onUserHasLoggedListener = {
                                 Handler(Looper.getMainLooper()).post {
-                                    userStateManager.updateLoginState("true", true)
+                                    userStateManager.isLogged("true", true)
                                     dismiss()
                                 }
                             },

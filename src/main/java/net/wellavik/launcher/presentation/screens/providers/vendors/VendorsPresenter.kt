@@ -45,7 +45,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 internal class VendorsPresenter(
     private val view: VendorsTabView,
@@ -104,15 +104,15 @@ internal class VendorsPresenter(
     }
 
     private fun setSectorIdDefault() {
-        ProvidersAnalytics.setGroupId(getGroupId())
-        ProvidersAnalytics.setSectorId(getSectorId())
-        ProvidersAnalytics.setTitle(getTitle())
+        VendorSearchState.setGroupId(getGroupId())
+        VendorSearchState.setSectorId(getSelectedCity())
+        VendorSearchState.setPrefGeoIpId(getTitle())
         setupAbTest()
     }
 
     private fun setupAbTest() {
         try {
-            val baseUrl = endpointsConfig.getBaseUrl()
+            val baseUrl = endpointsConfig.domain
             // The JSON value is URL-encoded so it can be stored as a cookie value; UTF-8 is always
             // available, so the catch is not expected to run.
             val abt = URLEncoder.encode("{\"ABTestVendorNativeCatalog\":1}", "utf-8")
@@ -184,7 +184,7 @@ internal class VendorsPresenter(
         vendor.url?.takeIf {
             it.isNotEmpty() && Patterns.WEB_URL.matcher(it).matches()
         }?.also {
-            tabsView.openVendor(it)
+            tabsView.openTab(it)
         }
     }
     // endregion
@@ -197,11 +197,13 @@ internal class VendorsPresenter(
 
     fun setPageTitle(pageTitle: String) {
         setTitle(pageTitle)
-        ProvidersAnalytics.setTitle(pageTitle)
+        VendorSearchState.setPrefGeoIpId(pageTitle)
     }
 
-    override val tabsView: VendorsTabView
+    private val tabsView: VendorsTabView
         get() = view
+
+    override fun getTabsView(): VendorsTabView? = view
 
     override fun setFilterVisible(visible: Boolean) {
         filtersVisible = visible
@@ -221,7 +223,7 @@ internal class VendorsPresenter(
     }
 
     override fun onRefresh() {
-        tabsView.refresh()
+        tabsView.onRefresh()
     }
 
     override fun isRefreshing(): Boolean = canLoadMore
@@ -238,10 +240,10 @@ internal class VendorsPresenter(
      * This returns a copy, so callers may edit it freely. It also writes the sector and group ids
      * back into currentFilters when geo search is on, so calling it has a side effect.
      */
-    override fun getFilters(): Map<String, Any> {
+    override fun getParams(): Map<String, Any> {
         val filters = currentFilters?.toMutableMap() ?: LinkedHashMap()
         if (flagSystemManager.isGeoSearchEnabled()) {
-            filters["id_sector"] = getSectorId()
+            filters["id_sector"] = getSelectedCity()
             filters["id_grupo"] = getGroupId()
         }
         currentFilters = filters
@@ -252,12 +254,12 @@ internal class VendorsPresenter(
      * A URL with faqs[] query parameters opens the filters with those values instead of loading
      * the URL.
      */
-    override fun loadFromUrl(url: String) {
+    override fun showToast(url: String) {
         val faqs = url.queryParametersSet("faqs[]").takeIf { it.isNotEmpty() }
         if (faqs != null) {
-            tabsView.openFilters(mapOf("faqs" to faqs), false)
+            tabsView.updateTrackingParams(mapOf("faqs" to faqs), false)
         } else {
-            loadUrl(url, false)
+            setFilterTitle(url, false)
         }
     }
 
@@ -267,7 +269,7 @@ internal class VendorsPresenter(
      * side effect before the geozone branches run.
      */
     override fun reloadVendors() {
-        val geoZoneCityEnable = geolocationManager.isGeoZoneCityEnabled()
+        val geoZoneCityEnable = flagSystemManager.isGeoZoneCityEnabled()
 
         when {
             broadSearch.isNotEmpty() -> {
@@ -278,13 +280,13 @@ internal class VendorsPresenter(
             }
 
             deepLink.isEmpty() && geoZoneCityEnable -> {
-                if (geozoneId.isEmpty()) loadUserLocation() else loadVendorsForCity(null)
+                if (geozoneId.isEmpty()) showLoading() else loadVendorsForCity(null)
             }
             deepLink.isEmpty() && !geoZoneCityEnable -> {
                 if (geozoneId.isEmpty()) loadDefault() else loadVendorsForCity(null)
             }
             else -> {
-                loadUrl(deepLink, false)
+                setFilterTitle(deepLink, false)
             }
         }
     }
@@ -296,17 +298,17 @@ internal class VendorsPresenter(
      */
     private fun loadVendorsForCity(regionType: Int?) {
         setLocationName(buildLocationName())
-        val params = getFilters().toMutableMap()
+        val params = getParams().toMutableMap()
         if (regionType == null) {
             params.putAll(buildCityParams())
         } else {
             params.putAll(
-                buildParams(ProvidersAnalytics.getCity(), null, null, regionType)
+                buildParams(VendorSearchState.getCity(), null, null, regionType)
             )
             // Under geo search, province and town keys are dropped when the city lacks the
             // matching id, and both are dropped when there is no city.
             if (flagSystemManager.isGeoSearchEnabled()) {
-                ProvidersAnalytics.getCity()?.let {
+                VendorSearchState.getCity()?.let {
                     if (it.regionId == null) {
                         params.remove("id_provincia")
                     }
@@ -327,7 +329,7 @@ internal class VendorsPresenter(
      * isRefreshing returns canLoadMore, so the next page is requested only while canLoadMore is
      * false. updateEmptyState sets it false only when more results remain on the server.
      */
-    override fun loadNextPage() {
+    override fun showEmpty() {
         if (!isRefreshing()) {
             loadPage(this.pageIndex + 1)
         }
@@ -388,10 +390,10 @@ internal class VendorsPresenter(
     override fun hideBanner() {
         setFilterVisible(true)
         hideCityBase()
-        geolocationManager.resetLocation()
+        geolocationManager.clearLastLocation()
         setCity(null)
         if (flagSystemManager.isGeoSearchEnabled()) {
-            with(getFilters().toMutableMap()) {
+            with(getParams().toMutableMap()) {
                 remove("id_region")
                 remove("id_provincia")
                 remove("prefGeoIpId")
@@ -426,11 +428,11 @@ internal class VendorsPresenter(
         }
     }
 
-    override fun goToRoot() {
+    override fun clearVendors() {
         plannerDeepNavigationController.goToRootFragment()
     }
 
-    override fun hideContent() {
+    override fun hideLoading() {
         tabsView.hideContent()
     }
 
@@ -441,20 +443,28 @@ internal class VendorsPresenter(
     override fun setLoadingVisible(visible: Boolean) {
         citySearchBoxListener?.apply {
             if (visible) {
-                if (isOpen()) {
-                    close()
+                if (isEmpty()) {
+                    hideLoading()
                 }
             } else {
-                close()
+                hideLoading()
             }
         }
     }
 
-    override fun dismissDialog() {
-        citySearchBoxListener?.reset()
+    /**
+     * Reloads the list for the city kept in VendorSearchState, from page 1.
+     */
+    override fun clearSelection() {
+        setCity(VendorSearchState.getCity())
+        hideSpotlight()
     }
 
-    override fun setCitySearchBoxListener(citySearchBoxListener: CitiesView) {
+    override fun dismissDialog() {
+        citySearchBoxListener?.refresh()
+    }
+
+    override fun setCitiesView(citySearchBoxListener: CitiesView) {
         this.citySearchBoxListener = citySearchBoxListener
     }
 
@@ -466,7 +476,7 @@ internal class VendorsPresenter(
         val buildParams = buildCityParams2().toMutableMap()
         val location = params.remove("location")
         (location as? FilterCitiesEntity)?.run {
-            val locationQuery = locationQuery(cityId, cityLocation, cityTown) as Map<String, Any>
+            val locationQuery = buildLocationParams(regionId, townId, geozoneId)
             params.putAll(locationQuery)
             buildParams.remove("prefGeoIpId")
         }
@@ -474,7 +484,7 @@ internal class VendorsPresenter(
         // Suggested searches drop every location id and force mode 4. The sector is also dropped
         // when the filters' group id is "1".
         if (suggested) {
-            val filterGroupId = getFilters()["id_grupo"]
+            val filterGroupId = getParams()["id_grupo"]
             if (filterGroupId is String && filterGroupId == "1") {
                 buildParams.remove("id_sector")
             }
@@ -486,11 +496,11 @@ internal class VendorsPresenter(
         loadVendors(LoadType.DEFAULT, buildParams)
     }
 
-    override fun setSectorId(sectorId: String) {
+    override fun showSearchHint(sectorId: String) {
         this.sectorId = sectorId
     }
 
-    override fun setGroupId(groupId: String) {
+    override fun showWarning(groupId: String) {
         this.groupId = groupId
     }
 
@@ -502,11 +512,11 @@ internal class VendorsPresenter(
         val request = DirectoryCitiesRequest(
             countryId.toInt(),
             cityQuery,
-            userProvider.getUser().userId
+            userProvider.user.userId
         )
         directoryCitiesUseCase.getCities(request, Provider.CityGroup::class).apply {
-            subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+            subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> {
@@ -530,11 +540,11 @@ internal class VendorsPresenter(
             addVendorToFavoritesUseCase.addVendor(
                 vendor.companyId ?: "",
                 nativeDataTracking?.reduced ?: "",
-                getSectorId(),
+                getSelectedCity(),
                 "vendor"
             )
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> {
@@ -543,7 +553,7 @@ internal class VendorsPresenter(
                             // The review prompt is tracked only when the happy moments flag is on,
                             // and only after a successful save.
                             happyMomentsManager.takeIf { flagSystemManager.isHappyMomentsEnabled() }
-                                ?.trackHappyMoment {
+                                ?.showHappyMoment {
                                     analyticsUtils.trackInWebView(
                                         "ga_trackEventAll('Reviews', 'a-show', 'd-mobile_app+s-app_review+i-like_vendor+native', 0, 1);"
                                     )
@@ -560,7 +570,7 @@ internal class VendorsPresenter(
 
     private fun showCityGroup(group: Provider.CityGroup, cityQuery: String?, showNearToMe: Boolean) {
         group.items.forEach {
-            it.isClickable = true
+            it.clickable = true
         }
         citySearchBoxListener?.showCities(group.items, cityQuery, showNearToMe)
     }
@@ -569,9 +579,9 @@ internal class VendorsPresenter(
      * The mode is 3 when the saved city is marked home and 2 otherwise. It is read after setCity
      * so the new city is used.
      */
-    override fun selectCity(city: Provider.City) {
+    override fun selectCity(city: Provider.City?) {
         setCity(city)
-        val savedCity = ProvidersAnalytics.getCity()
+        val savedCity = VendorSearchState.getCity()
         loadVendorsForCity(if (savedCity?.home == true) 3 else 2)
     }
 
@@ -581,7 +591,7 @@ internal class VendorsPresenter(
      * shown.
      */
     override fun setCity(city: Provider.City?) {
-        tabsView.resetList()
+        tabsView.showTabs()
         saveCity(city)
         pageIndex = 1
         vendors?.let {
@@ -597,12 +607,12 @@ internal class VendorsPresenter(
             spotlightItems = null
         }
         setLocationName(buildLocationName())
-        citySearchBoxListener?.reset()
+        citySearchBoxListener?.refresh()
     }
 
-    override fun loadUrl(url: String, useGeozone: Boolean) {
+    override fun setFilterTitle(url: String, useGeozone: Boolean) {
         setCity(null)
-        val params = buildUrlParams(
+        val params = buildUrlQuery(
             url,
             pageIndex,
             if (useGeozone) geozoneId else null,
@@ -611,9 +621,9 @@ internal class VendorsPresenter(
         loadVendors(LoadType.URL, params)
     }
 
-    override fun loadUserLocation() {
+    override fun showLoading() {
         setCity(null)
-        val params = buildParams(null, geolocationManager.getLatitude(), geolocationManager.getLongitude(), 1)
+        val params = buildParams(null, geolocationManager.getLatitudeText(), geolocationManager.getLongitudeText(), 1)
         loadVendors(LoadType.USER_LOCATION, params)
     }
 
@@ -624,30 +634,30 @@ internal class VendorsPresenter(
     override fun isFilterEnabled(): Boolean {
         restoreCity()
         if (flagSystemManager.isGeoSearchEnabled()) {
-            return ProvidersAnalytics.getCity()?.townId != null
+            return VendorSearchState.getCity()?.townId != null
         }
         if (flagSystemManager.isRegionSearchEnabled()) {
-            return ProvidersAnalytics.getCity() != null
+            return VendorSearchState.getCity() != null
         }
         return false
     }
 
     private fun restoreCity() {
-        ProvidersAnalytics.setCity(geolocationManager.getSavedCity())
+        VendorSearchState.setCity(geolocationManager.getLastSelectedCity())
     }
 
     private fun saveCity(city: Provider.City?) {
-        ProvidersAnalytics.setCity(city)
-        geolocationManager.saveCity(city)
+        VendorSearchState.setCity(city)
+        geolocationManager.saveSelectedCity(city)
     }
 
     private fun hideCityBase() {
-        ProvidersAnalytics.setCity(null)
-        geolocationManager.removeCity()
+        VendorSearchState.setCity(null)
+        geolocationManager.clearSelectedCity()
     }
 
     private val geozoneId: String
-        get() = geolocationManager.getGeozoneId()
+        get() = geolocationManager.getGeoPreferencesId()
 
     /**
      * The loading flag drops overlapping page requests. pageIndex is not advanced here. It moves
@@ -662,13 +672,13 @@ internal class VendorsPresenter(
 
         // The page number is merged into currentFilters and stored, so later pages keep the
         // filters of the search that started them.
-        val pagedFilters = withPage(currentFilters, page)
+        val pagedFilters = withNumPage(currentFilters, page)
         currentFilters = pagedFilters
-        val params = withDefaults(pagedFilters)
+        val params = pagedFilters.withoutRemovableKeys()
 
         when (loadType) {
             LoadType.URL -> fetchVendors(
-                VendorsInput(getPage(params), getQuery(params), getSearchUrl(params)),
+                VendorsInput(params.getNumPage(), params.getPrefGeoIpId(), params.getUrl()),
                 onSuccess = {
                     applyPageIncrement(it)
                     applyMetadata(it)
@@ -715,19 +725,19 @@ internal class VendorsPresenter(
         // The full-screen loader appears only for an empty list. setCity clears the list
         // beforehand, so a new search shows it and a reload over existing results does not.
         if (vendors.isNullOrEmpty()) {
-            tabsView.showLoading()
+            tabsView.showLoadingIndicator()
         }
 
         pageIndex = 1
         // currentFilters keeps the params without defaults. Defaults are added again on each
         // request through withDefaults.
         currentFilters = params
-        val allParams = withDefaults(params)
+        val allParams = params.withoutRemovableKeys()
 
         when {
             this.loadType == LoadType.URL -> {
                 fetchVendors(
-                    VendorsInput(getPage(allParams), getQuery(allParams), getSearchUrl(allParams)),
+                    VendorsInput(allParams.getNumPage(), allParams.getPrefGeoIpId(), allParams.getUrl()),
                     onSuccess = {
                         onMetadataSuccess(it)
                     },
@@ -773,8 +783,8 @@ internal class VendorsPresenter(
         applyMetadata(metadata)
         applyTracking(metadata)
         showNativeChat()
-        tabsView.hideLoading()
-        tabsView.showContent()
+        tabsView.hideLoadingView()
+        tabsView.clearResults()
     }
 
     /**
@@ -784,9 +794,9 @@ internal class VendorsPresenter(
     private fun onMetadataFailure(error: ErrorResponse) {
         handleLoadError(error, true)
         tabsView.run {
-            hideLoading()
+            hideLoadingView()
             val isConnection = networkManager.isConnectionException(error)
-            showError(
+            setFilterEnabled(
                 isConnection,
                 DonutWorryTrackingFormatter().formatNativeErrorMessage(
                     !isConnection,
@@ -806,9 +816,9 @@ internal class VendorsPresenter(
         onSuccess: (DirectoryVendorMetadata) -> Unit,
         onError: (ErrorResponse) -> Unit
     ) {
-        directoryVendorsUseCase.getVendors(params, DirectoryVendorMetadata::class).apply {
-            subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+        directoryVendorsUseCase.fetchVendorsByQuery(params, DirectoryVendorMetadata::class).apply {
+            subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> onSuccess(result.value)
@@ -824,9 +834,9 @@ internal class VendorsPresenter(
         onSuccess: (DirectoryVendorMetadata) -> Unit,
         onError: (ErrorResponse) -> Unit
     ) {
-        directoryVendorsUseCase.getVendorsByUrl(input, DirectoryVendorMetadata::class).apply {
-            subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+        directoryVendorsUseCase.fetchVendorsByInput(input, DirectoryVendorMetadata::class).apply {
+            subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> onSuccess(result.value)
@@ -847,7 +857,7 @@ internal class VendorsPresenter(
         onSuccess: (DirectoryVendorMetadata) -> Unit,
         onError: (ErrorResponse) -> Unit
     ) {
-        directoryVendorsUseCase.getFilteredVendors(
+        directoryVendorsUseCase.fetchVendors(
             faqs,
             availability,
             popularPriceRange,
@@ -856,8 +866,8 @@ internal class VendorsPresenter(
             params,
             DirectoryVendorMetadata::class
         ).apply {
-            subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+            subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> onSuccess(result.value)
@@ -884,7 +894,7 @@ internal class VendorsPresenter(
         onLoadError(error, showEmpty)
     }
 
-    private fun buildCityParams2() = buildParams(ProvidersAnalytics.getCity(), null, null, 2)
+    private fun buildCityParams2() = buildParams(VendorSearchState.getCity(), null, null, 2)
 
     /**
      * This resets pageIndex to 1 as a side effect. Mode 2 is sent only when the saved city has a
@@ -892,9 +902,9 @@ internal class VendorsPresenter(
      */
     private fun buildCityParams(): Map<String, Any> {
         pageIndex = 1
-        val city = geolocationManager.getSavedCity()
-        return buildRequestParams(
-            getSectorId(),
+        val city = geolocationManager.getLastSelectedCity()
+        return buildVendorQuery(
+            getSelectedCity(),
             getGroupId(),
             city?.regionId,
             null,
@@ -909,8 +919,8 @@ internal class VendorsPresenter(
     }
 
     private fun buildParams(city: Provider.City?, latitude: String?, longitude: String?, mode: Int): Map<String, Any> =
-    buildRequestParams(
-        getSectorId(),
+    buildVendorQuery(
+        getSelectedCity(),
         getGroupId(),
         city?.regionId,
         city?.townId,
@@ -946,15 +956,15 @@ internal class VendorsPresenter(
      * taken for suggestions.
      */
     private fun bindMetadata(metadata: DirectoryVendorMetadata) {
-        ProvidersAnalytics.setBroadSearch(metadata.isBroadSearch)
+        VendorSearchState.setBroadSearch(metadata.isBroadSearch)
         setPageTitle(metadata.pageTitle ?: "")
         this.loading = false
         setTotalItems(metadata.totalItems ?: 0)
         if (flagSystemManager.isGeoSearchEnabled()) {
             // Under geo search the response replaces sector and group ids. A missing id becomes an
             // empty string, which then goes into the next request's filters.
-            setSectorId(metadata.sectorId ?: "")
-            setGroupId(metadata.groupId ?: "")
+            showSearchHint(metadata.sectorId ?: "")
+            showWarning(metadata.groupId ?: "")
         }
 
         setBanner(metadata.banner)
@@ -963,15 +973,15 @@ internal class VendorsPresenter(
         addSuggestVendors(metadata)
         bindSpotlight(metadata)
         updateEmptyState(items)
-        tabsView.showTitle(getTitle())
+        tabsView.showTabTitle(getTitle())
 
         // A location in the response becomes the saved city, so later city-based loads use it.
         metadata.location?.let {
             saveCity(it)
         }
-        geolocationManager.setGeoPreferencesId(metadata.geoPreferencesId)
-        val fragments = WebFragmentMapper().map(plannerDeepNavigationController.getFragments())
-        webUtils.setFragments(fragments)
+        geolocationManager.saveGeoPreferencesId(metadata.geoPreferencesId)
+        val fragments = WebFragmentMapper().toWebFragments(plannerDeepNavigationController.getWebScreens())
+        webUtils.updateConnectionType(fragments)
 
         // The name is reset first and then taken from the first non-empty of geozone, town or
         // region, in that order.
@@ -994,9 +1004,9 @@ internal class VendorsPresenter(
         setTotalItems(0)
 
         tabsView.run {
-            showListEnd()
-            hideLoadMore()
-            stopRefreshing()
+            showEmptyState()
+            clearTabs()
+            hideTabs()
         }
     }
 
@@ -1012,15 +1022,15 @@ internal class VendorsPresenter(
             return
         }
 
-        tabsView.hideLoadMore()
-        tabsView.stopRefreshing()
+        tabsView.clearTabs()
+        tabsView.hideTabs()
 
         if (items.isEmpty()) {
             setCanLoadMore(true)
-            tabsView.showListEnd()
+            tabsView.showEmptyState()
         } else if (vendors?.size == getTabIndex()) {
             setCanLoadMore(true)
-            tabsView.showListEnd()
+            tabsView.showEmptyState()
         } else {
             setCanLoadMore(false)
         }
@@ -1093,7 +1103,7 @@ internal class VendorsPresenter(
      */
     private fun bindTracking(metadata: DirectoryVendorMetadata) {
         metadata.trackingInfo?.run {
-            val tracking = convert(this, NativeDataTracking::class)
+            val tracking = jsonTo(NativeDataTracking::class)
             tracking?.let {
                 nativeDataTracking = it
                 trackImpression(
@@ -1118,7 +1128,7 @@ internal class VendorsPresenter(
     private fun buildLocationName(): String? {
         var name: String? = null
         if (isFilterEnabled()) {
-            ProvidersAnalytics.getCity()?.let {
+            VendorSearchState.getCity()?.let {
                 if (it.nearToMe == true || it.removeFilters == true) {
                     return null
                 }
@@ -1137,13 +1147,13 @@ internal class VendorsPresenter(
         analyticsUtils.trackInWebView(tracking.javascript)
     }
 
-    override fun getQueryParam(): String? = locationName
+    override fun getQuery(): String? = locationName
 
     fun setLocationName(locationName: String?) {
         this.locationName = locationName
     }
 
-    override fun openVendorLink(url: String?, params: ProvidersTrackingParams?) {
+    override fun trackEvent(url: String?, params: ProvidersTrackingParams?) {
         if (params != null) {
             trackClick(params)
         }
@@ -1192,7 +1202,7 @@ internal class VendorsPresenter(
     private fun saveStorefrontCookie(storeFrontId: String?) {
         if (!storeFrontId.isNullOrEmpty()) {
             try {
-                cookiesManager.setCookie(endpointsConfig.getBaseUrl(), "ie", storeFrontId)
+                cookiesManager.setCookie(endpointsConfig.domain, "ie", storeFrontId)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -1220,29 +1230,29 @@ internal class VendorsPresenter(
     }
 
     fun openLink(value: String) {
-        tabsView.openLink(value)
+        tabsView.showTabError(value)
     }
 
-    override fun openVendorDetail(url: String) {
-        tabsView.openVendor(url)
+    override fun setHeaderTitle(url: String) {
+        tabsView.openTab(url)
     }
 
-    override fun openWebView(url: String) {
-        tabsView.openWebView(url)
+    override fun showMessage(url: String) {
+        tabsView.showMessage(url)
     }
 
-    override fun getActivity(): Activity? = tabsView.getActivity()
+    override fun getActivity(): Activity? = tabsView.hostActivity
 
     private fun showNativeChat() {
         chatController?.let {
-            setupNativeChat(it, nativeChatManager)
+            initChatManager(it, nativeChatManager)
         }
     }
 
-    override fun getGeolocationManager(): LocationPermissionHelper = geolocationManager
+    override fun getWebView(): LocationPermissionHelper = geolocationManager
 
     override fun getGroupId(): String = groupId
 
-    override fun getSectorId(): String = sectorId
-    override fun getLocation(): String = deepLink
+    override fun getSelectedCity(): String = sectorId
+    override fun getSubtitle(): String = deepLink
 }

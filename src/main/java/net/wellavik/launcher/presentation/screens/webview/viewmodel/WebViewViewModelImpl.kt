@@ -508,7 +508,7 @@ class WebViewViewModelImpl(
     javascriptInterfaceManager.clearState()
   }
   override fun clearCache() {
-    providersScreen?.hideAllFragments()
+    providersScreen?.resetScreen()
   }
   override fun onRetry() {
     setUserAgent(view.webView?.url)

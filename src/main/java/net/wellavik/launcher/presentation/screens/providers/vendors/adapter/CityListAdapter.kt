@@ -19,7 +19,7 @@ import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
-import net.wellavik.launcher.presentation.core.Screen
+import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.screens.providers.VendorsView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider.City
 
@@ -44,8 +44,8 @@ class CityListAdapter(
 
         val city = cities[position]
 
-        val tvResult = view.findViewById<TextView>(R.id.tvResult)
-        val tvNoResults = view.findViewById<TextView>(R.id.tvNoResults)
+        val tvResult = view.findViewById<TextView>(R.id.tvResult)!!
+        val tvNoResults = view.findViewById<TextView>(R.id.tvNoResults)!!
 
         updateVisibility(city, tvResult, tvNoResults)
         bindCity(city, tvResult)
@@ -475,12 +475,12 @@ class CityListAdapter(
         // If the location provider is off, content is hidden. If permission is missing, the
         // location update flow is started. A fetch happens only when both are available.
         when {
-            !vendorsPresenter.getWebView().isLocationProviderEnabled() -> vendorsPresenter.hideContent()
+            !vendorsPresenter.getWebView().isLocationProviderEnabled() -> vendorsPresenter.hideLoading()
             !vendorsPresenter.getWebView().hasFineLocationPermission() -> vendorsPresenter.getWebView()
-                .updateLocationForScreen(vendorsPresenter.getTabsView() as Screen)
+                .updateLocationForScreen(vendorsPresenter.getTabsView() as ViewModelScreen)
 
             vendorsPresenter.getWebView().hasFineLocationPermission() && vendorsPresenter.getWebView()
-                .isLocationProviderEnabled() -> vendorsPresenter.getWebView().fetchLocation(vendorsPresenter.getTabsView() as Screen)
+                .isLocationProviderEnabled() -> vendorsPresenter.getWebView().updateLocationForScreen(vendorsPresenter.getTabsView() as ViewModelScreen)
         }
     }
 

@@ -14,7 +14,7 @@ class PaginationLoadingHolder(val itemView: View) {
     /**
      * Looked up once. The footer layout must contain R.id.paginationLoading.
      */
-    private val progressBar = itemView.findViewById<ProgressBar>(R.id.paginationLoading)
+    private val progressBar = itemView.findViewById<ProgressBar>(R.id.paginationLoading)!!
 
     fun updateLoader(presenter: VendorsView) {
         try {

@@ -275,7 +275,7 @@ class VendorItemViewHolder(
                 val images = vendor.images?.let { vendorImages ->
                     vendorImages.urlList?.toMutableList()
                         ?.apply { vendorImages.link?.background?.let { add(it) } }
-                } ?: listOf(vendor.mainPhoto)
+                } ?: listOfNotNull(vendor.mainPhoto)
                 val expandLinkTitle = vendor.images?.link?.title
                 val expandLinkIcon = vendor.images?.link?.icon
                 adapter = VendorGalleryAdapter(images, expandLinkTitle, expandLinkIcon, onTextClick)
@@ -292,7 +292,7 @@ class VendorItemViewHolder(
             // Must run after containerDates gets its visibility, because the margin depends on all
             // three containers. 12 is converted to pixels, and the margin is 0 when guests, price
             // and dates are all hidden.
-            val spacing = 12f.toPx()
+            val spacing = 12f.toPx().toInt()
             val topMargin =
                 if (containerGuests.visibility == View.VISIBLE ||
                     containerPrice.visibility == View.VISIBLE ||

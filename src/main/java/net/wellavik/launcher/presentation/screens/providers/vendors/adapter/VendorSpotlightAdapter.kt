@@ -23,7 +23,7 @@ class VendorSpotlightAdapter(private val presenter: VendorsView) :
     RecyclerView.Adapter<VendorSpotlightAdapter.SpotlightViewHolder>(), Converter {
 
     override fun getItemCount(): Int {
-        return presenter.getVendorCount()
+        return presenter.getSpotlightCount()
     }
 
     override fun onBindViewHolder(holder: SpotlightViewHolder, position: Int) {
@@ -125,11 +125,11 @@ class VendorSpotlightAdapter(private val presenter: VendorsView) :
          * Runs from init, so every lateinit view is set before the first bind.
          */
         fun bindViews() {
-            spotlightImage = itemView.findViewById(R.id.ivSpotlight)
-            spotlightName = itemView.findViewById(R.id.vendorNameSpotlight)
-            spotlightRatingBar = itemView.findViewById(R.id.ratingBarSpotlight)
-            spotlightNumReviews = itemView.findViewById(R.id.numReviewsSpotlight)
-            itemView.findViewById<View>(R.id.tvRequestPricing).setOnClickListener { onButtonClick() }
+            spotlightImage = itemView.findViewById(R.id.ivSpotlight)!!
+            spotlightName = itemView.findViewById(R.id.vendorNameSpotlight)!!
+            spotlightRatingBar = itemView.findViewById(R.id.ratingBarSpotlight)!!
+            spotlightNumReviews = itemView.findViewById(R.id.numReviewsSpotlight)!!
+            itemView.findViewById<View>(R.id.tvRequestPricing)!!.setOnClickListener { onButtonClick() }
         }
 
         fun onButtonClick() {

@@ -85,7 +85,7 @@ class VendorsHeaderViewHolder(
         }
     }
 
-    override fun showCities(cities: List<Provider.City>, query: String?, showResults: Boolean) {
+    override fun showCities(cities: List<Provider.City>?, query: String?, showResults: Boolean) {
         try {
             cityAutoCompleteAdapter.updateCities(cities, query, true, showResults)
 
@@ -126,7 +126,7 @@ class VendorsHeaderViewHolder(
         cityAutoComplete?.setText("")
     }
 
-    fun bindResults(vendorsCount: Int) = try {
+    fun bindResults(vendorsCount: Int) { try {
         // Set before wiring the listeners and calling setText below, so the resulting text change
         // is treated as binding, not typing.
         ignoreTextChanges = true
@@ -167,7 +167,7 @@ class VendorsHeaderViewHolder(
         // focus listener.
         hideLoading()
         cityAutoComplete?.apply {
-            dropDownVerticalOffset = 0.5f.toPx()
+            dropDownVerticalOffset = 0.5f.toPx().toInt()
             isVerticalFadingEdgeEnabled = false
             citySearchBoxListener = this@VendorsHeaderViewHolder
             setAdapter(cityAutoCompleteAdapter)
@@ -190,7 +190,7 @@ class VendorsHeaderViewHolder(
                             searchCity(null)
                         } else if (vendorsPresenter.isNavigationEnabled()) {
                             if (vendorsPresenter.isFilterEnabled()) {
-                                if (!userProvider.getUser().isLogged()) {
+                                if (!userProvider.user.isLogged) {
                                     cityAutoCompleteAdapter.reset()
                                     showDropDownIfFocused(view)
                                 } else {
@@ -202,7 +202,7 @@ class VendorsHeaderViewHolder(
                         }
                     }
                 } else {
-                    vendorsPresenter.activity?.hideKeyboard(cityAutoComplete)
+                    vendorsPresenter.getActivity()?.hideKeyboard(cityAutoComplete)
                     searchClearContainer?.gone()
                     vendorsPresenter.setPullToRefresh(false)
                     (view as InstantAutoComplete).setText(vendorsPresenter.getQuery())
@@ -275,15 +275,15 @@ class VendorsHeaderViewHolder(
             changeRegionLabel?.setTextColor(itemView.context.color(R.color.color_primary))
         }
 
-        val spotlightsCount = vendorsPresenter.getVendorCount()
+        val spotlightsCount = vendorsPresenter.getSpotlightCount()
         spotlightsContainer?.visibleOrGone(spotlightsCount > 0)
         if (spotlightsCount > 0) {
             spotlightsList?.let { spotlights ->
-                spotlights.layoutManager = LinearLayoutManager(vendorsPresenter.activity, LinearLayoutManager.HORIZONTAL, false)
+                spotlights.layoutManager = LinearLayoutManager(vendorsPresenter.getActivity(), LinearLayoutManager.HORIZONTAL, false)
                 // The holder can be bound again. Without this check each bind would stack another
                 // divider, while the layout manager and adapter are simply replaced.
                 if (spotlights.itemDecorationCount == 0) {
-                    val divider = DividerItemDecoration(vendorsPresenter.activity, DividerItemDecoration.HORIZONTAL)
+                    val divider = DividerItemDecoration(vendorsPresenter.getActivity(), DividerItemDecoration.HORIZONTAL)
                     spotlights.context.drawable(R.drawable.spotlights_item_divider)?.let { divider.setDrawable(it) }
                     spotlights.addItemDecoration(divider)
                 }
@@ -311,7 +311,7 @@ class VendorsHeaderViewHolder(
         }
     } catch (ex: Throwable) {
         ex.printStackTrace()
-    }
+    } }
 
     private fun updateCovidAnnouncement(showMessage: Boolean) {
         // Throws if the title view was not found. Inside bindResults this is caught; from the
@@ -397,7 +397,7 @@ class VendorsHeaderViewHolder(
         covidAnnouncementTitle = itemView.findViewById(R.id.covid19AnnouncementTitle)
         covidAnnouncementMessage = itemView.findViewById(R.id.covid19AnnouncementMessage)
         covidAnnouncementClose = itemView.findViewById(R.id.covid19AnnouncementClose)
-        banner = itemView.findViewById<GPBanner>(R.id.banner).apply {
+        banner = itemView.findViewById<GPBanner>(R.id.banner)?.apply {
             // Height is 0 before layout, so it is read after the first layout pass. Setting it
             // updates bannerExtraHeight.
             post {
@@ -429,15 +429,15 @@ class VendorsHeaderViewHolder(
     private fun bindBanner() {
         vendorsPresenter.getBanner()?.let { banner ->
             this.banner?.initialize(
-                title = banner.title,
-                actionText = banner.link.title,
-                image = GPIcon.Url(banner.icon),
-                type = GPBannerType.Default,
-                onClose = {
+                message = banner.title,
+                actionTitle = banner.link.title,
+                icon = GPIcon.Url(banner.icon),
+                bannerType = GPBannerType.Default,
+                onCloseClicked = {
                     saveBannerClosed()
                     this.banner?.gone()
                 },
-                onAction = {
+                onActionClicked = {
                     vendorsPresenter.showToast(banner.link.url)
                 }
             )
