@@ -101,7 +101,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setBubbleVisible(visibility: Boolean)
     fun finishActivity()
     fun setTitle(title: String)
-    fun selectTab(selected: Int)
+    override fun selectTab(selected: Int)
     fun updateUserInfo(user: MoreMenu.User?)
     fun refreshMenu()
 
@@ -277,20 +277,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setCurrentTab(index: Int)
     fun preloadUrl(url: String)
     fun closeCurrentScreen()
-    fun popScreen()
-    fun reloadCurrentScreen()
-    fun refreshTab(index: Int?)
-    fun resetTab(index: Int, scrollToTop: Boolean)
-    fun getCurrentFragment(): Fragment?
-    fun getRootFragment(): Fragment?
-    fun getVendorsRootFragment(): Fragment?
-    fun setTabBadgeVisible(index: Int, visible: Boolean)
-    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
-    fun openBroadSearch(broadSearch: String): VendorsFragment
     fun openVendorsSearch(broadSearch: String): VendorsFragment
-    fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)
-    fun openFavorites(index: Int?)
-    fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment
     // What the view model offers its screens (its own signatures)
     var activityContext: Context
     fun animateFab(fab: ToolbarManager?, visible: Boolean, duration: Long)

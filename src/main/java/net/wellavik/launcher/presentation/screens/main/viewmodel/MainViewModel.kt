@@ -872,7 +872,7 @@ class MainViewModel internal constructor(
         )
     }
 
-    override fun showFragment(i2: Int) {
+    fun showFragment(i2: Int) {
         if (this.featureFlags.isDeepNavigationEnabled()) {
             val a2: PlannerDeepNavigationController =
                 this.plannerDeepNavigation
@@ -1092,7 +1092,7 @@ class MainViewModel internal constructor(
         ).apply { this.addTo(this@MainViewModel.compositeDisposable) }
     }
 
-    override fun setBadgeCount(integer: Int?) {
+    fun setBadgeCount(integer: Int?) {
         val s2: String
         // null gives "<base>/tools/Vendors"; 12 gives "<base>/tools/VendorsCateg?id_categ=12".
         if (integer != null) {
@@ -1143,7 +1143,7 @@ class MainViewModel internal constructor(
         loadingActive = b
     }
 
-    override fun getHomeFragment(): Fragment {
+    fun getHomeFragment(): Fragment {
         val id = this.userSession.user.userId
         val a2: (String?) -> Unit = { s2: String? ->
             this.dispatchStringEvent(s2)
@@ -1685,7 +1685,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun createWebViewFragmentInNativePart(
+    fun createWebViewFragmentInNativePart(
         url: String,
         tabNum: Int,
         scroll: Boolean,
@@ -2207,7 +2207,7 @@ class MainViewModel internal constructor(
         if (navigationHost != null) {
             val dialog = ManageTaskFragment.newInstance(null)
             dialog.show(
-                navigationHost.getFragmentManager(),
+                navigationHost.hostFragmentManager,
                 ManageTaskFragment::class.java.simpleName
             )
         }
@@ -2339,7 +2339,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun resetFragments() {
+    fun resetFragments() {
         plannerDeepNavigation.goToPreviousFragment(true)
     }
 
@@ -2547,7 +2547,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun showInboxHome(initialDeepLinkStatusCode: Int?) {
+    fun showInboxHome(initialDeepLinkStatusCode: Int?) {
         val inboxFragment = plannerDeepNavigation.getCurrentScreen() as? InboxHomeFragment
 
         // An InboxHomeFragment already on top is reused, so a second one is not stacked.
@@ -3074,7 +3074,7 @@ class MainViewModel internal constructor(
 
     override fun onWebViewReady() {}
 
-    override fun setFragmentVisible(page: Int, delayed: Boolean) {
+    fun setFragmentVisible(page: Int, delayed: Boolean) {
         val screen = createHomeScreen()
         plannerDeepNavigation.addDeepScreen(screen, page, HOME_SCREEN_FRAGMENT, delayed)
     }
@@ -3454,7 +3454,7 @@ class MainViewModel internal constructor(
      * A null filter becomes "". The country id always comes from resources. The fragment is
      * registered at the given position before it is returned.
      */
-    override fun createVendorFragment(
+    fun createVendorFragment(
         selectedFilter: String,
         subCategoryId: String,
         regionId: String,
@@ -3746,7 +3746,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun getSearchFragment(): Fragment {
+    fun getSearchFragment(): Fragment {
         run {
             val fragment =
                 GuestListFragment.create(
@@ -4124,26 +4124,9 @@ class MainViewModel internal constructor(
 
     override fun onRetry() = retryConnection()
 
-    override fun setTabVisible(index: Int, enabled: Boolean) {
-        getMainView().getTabBar().getTabAt(index)?.view?.visibleOrGone(enabled)
-    }
+    override fun resetScreen() = plannerDeepNavigation.removeAllDeepFragments(true)
 
-    override fun hideFragment() = plannerDeepNavigation.goToPreviousFragment(true)
-
-    override fun getInboxFragment(): Fragment {
-        val fragment = InboxHomeFragment.create(null, null, {}, { getMainView().showTitle(it) }, { showBadge(it) })
-        plannerDeepNavigation.addDeepScreen(fragment, tag = "inboxHomeFragment")
-        return fragment
-    }
-
-    override fun getDirectoryFragment(tag: String): VendorsFragment? =
-        plannerDeepNavigation.getAllScreensDeepNavigation().filterIsInstance<VendorsFragment>().firstOrNull { it.tag == tag }
-
-    override fun hideAllFragments() = plannerDeepNavigation.removeAllDeepFragments(true)
-
-    override fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City) {
-        openFilters(params.filterValues { it != null }.mapValues { it.value!! }, null, customer)
-    }
+    override fun openUrlInTab(url: String?, tabIndex: Int) { url?.let { loadUrlInTab(it, tabIndex) } }
 
     override fun clearBackStack() = plannerDeepNavigation.goToRootFragment()
 
