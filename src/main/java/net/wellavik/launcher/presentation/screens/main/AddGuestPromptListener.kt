@@ -5,7 +5,7 @@ class AddGuestPromptListener(
 ) : (Boolean) -> Unit {
     override fun invoke(done: Boolean) {
         // With the flag off, takeIf yields null, so there is no prompt and no tracking event.
-        activity.reviewsManager.takeIf { activity.flags.isEnabled() }?.showHappyMoment {
+        activity.happyMomentTracker.takeIf { activity.featureFlags.isHappyMomentsEnabled() }?.showHappyMoment {
             activity.analyticsUtils.trackInWebView("ga_trackEventAll('Reviews', 'a-show', 'd-mobile_app+s-app_review+i-add_guest+native', 0, 1);")
         }
     }

@@ -9,7 +9,7 @@ class AlertDataHandler(private val activity: MainActivity) : (Triple<String?, St
     override fun invoke(alertData: Triple<String?, String?, String?>) {
         // Arguments are passed as third, first, null, second. A null component becomes an empty
         // string.
-        val alert = Alert(alertData.third.orEmpty(), alertData.first.orEmpty(), null, alertData.second.orEmpty())
-        activity.showAlert(alert)
+        val alert = Alert(alertData.third.orEmpty(), alertData.first.orEmpty(), "", alertData.second.orEmpty())
+        activity.showHomeAlert(alert)
     }
 }

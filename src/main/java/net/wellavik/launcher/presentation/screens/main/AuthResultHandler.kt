@@ -17,10 +17,10 @@ internal class AuthResultHandler(
      * given to AuthOrigin.create.
      */
     override fun invoke(result: Triple<Boolean, AuthJsGatewayData, String>) {
-        activity.getAuthLauncher().launch(
+        activity.authLauncher.launch(
             AuthInput(
-                isForgot = result.first,
-                jsGatewayData = result.second,
+                isRegister = result.first,
+                authData = result.second,
                 origin = AuthOrigin.create(result.third)
             )
         )

@@ -1,10 +1,10 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
 
-internal object BooleanSubjectFactory : () -> b<Boolean> {
+internal object BooleanSubjectFactory : () -> BehaviorSubject<Boolean> {
     /**
-     * Nothing is cached: every invoke calls b.d0() again.
+     * Nothing is cached: every invoke creates a new subject.
      */
-    override fun invoke(): b<Boolean> = b.d0()
+    override fun invoke(): BehaviorSubject<Boolean> = BehaviorSubject.create()
 }

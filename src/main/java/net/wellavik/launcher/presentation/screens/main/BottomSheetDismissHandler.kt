@@ -10,6 +10,6 @@ internal class BottomSheetDismissHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Same as BottomSheetHideHandler: only true hides the panel.
-        if (it) activity.hideBottomSheetPanel()
+        if (it) activity.collapsePanel()
     }
 }

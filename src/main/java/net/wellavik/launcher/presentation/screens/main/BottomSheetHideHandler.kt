@@ -10,6 +10,6 @@ internal class BottomSheetHideHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // false is a no-op; only true hides the panel.
-        if (it) activity.hideBottomSheetPanel()
+        if (it) activity.collapsePanel()
     }
 }

@@ -13,6 +13,6 @@ class CallSummaryHandler(private val activity: MainActivity) : (String?) -> Unit
         val httpCallSummary: HttpCallSummary = Gson().fromJson(
             summary, HttpCallSummary::class.java,
         )
-        activity.showHttpSummary(httpCallSummary)
+        activity.mainViewModel.showHttpCallError(httpCallSummary)
     }
 }

@@ -4,7 +4,7 @@ internal class ConnectivityHandler(
     private val activity: MainActivity
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // true calls showSnackbarIfNoInternet; false hides the snackbar.
-        if (it) activity.showSnackbarIfNoInternet() else activity.hideSnackbarView()
+        // true shows the no-internet snackbar; false hides it.
+        if (it) activity.showNoInternetSnackbar() else activity.hideNoInternetSnackbar()
     }
 }

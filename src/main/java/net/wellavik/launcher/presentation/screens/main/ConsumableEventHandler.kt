@@ -19,9 +19,9 @@ internal class ConsumableEventHandler(
      */
     override fun invoke(it: Boolean) {
         if (event.getContent()) {
-            activity.onLoggedIn()
+            activity.mainViewModel.onLoginStatusChanged(true)
         } else {
-            activity.onLoginRequired()
+            LoginRequiredHandler(activity)(true)
         }
     }
 }

@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.screens.main
 import android.content.ComponentCallbacks
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
 
 class DeepNavigationInjector(
@@ -14,9 +15,5 @@ class DeepNavigationInjector(
      * Looks up PlannerDeepNavigationController from Koin on each invoke, passing qualifier and
      * parameters through. The result is typed Any.
      */
-    override fun invoke(): Any = callbacks.getKoin().c().e(
-        PlannerDeepNavigationController::class,
-        qualifier,
-        parameters
-    )
+    override fun invoke(): Any = callbacks.getKoin().get<Any>(PlannerDeepNavigationController::class, qualifier, parameters?.let { p -> { parametersOf(p()) } })
 }

@@ -7,6 +7,6 @@ class EventModelRunnable(
 ) : () -> Unit {
     override fun invoke() {
         // The toast action runs on each invoke, never at construction.
-        toastConfig.action()
+        toastConfig.action?.invoke()
     }
 }

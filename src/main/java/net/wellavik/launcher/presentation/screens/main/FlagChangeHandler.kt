@@ -8,6 +8,6 @@ class FlagChangeHandler(private val activity: MainActivity) : (Boolean?) -> Unit
      * Runs on every emission, whatever the value, null included.
      */
     override fun invoke(enabled: Boolean?) {
-        activity.onFlagChanged()
+        activity.mainViewModel.refreshTabs()
     }
 }

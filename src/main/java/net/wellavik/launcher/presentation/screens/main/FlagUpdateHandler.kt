@@ -8,6 +8,6 @@ class FlagUpdateHandler(private val activity: MainActivity) : (Boolean?) -> Unit
      * Triggers on every emission, whatever the value, null included.
      */
     override fun invoke(updated: Boolean?) {
-        activity.onFlagUpdated()
+        activity.mainViewModel.refreshTabs()
     }
 }

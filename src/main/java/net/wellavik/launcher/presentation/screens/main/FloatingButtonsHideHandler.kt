@@ -11,7 +11,7 @@ internal class FloatingButtonsHideHandler(
     override fun invoke(it: Boolean) {
         if (it) {
             // The snackbar flag is set before the buttons hide; false does nothing.
-            activity.setSnackbarShown(true)
+            activity.updateBottomSnackBarVisibility()
             activity.hideFloatingButtons()
         }
     }

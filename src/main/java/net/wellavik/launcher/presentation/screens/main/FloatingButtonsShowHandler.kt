@@ -12,7 +12,7 @@ internal class FloatingButtonsShowHandler(
         if (it) {
             // Mirrors FloatingButtonsHideHandler: clears the snackbar flag, then shows the
             // buttons; false does nothing.
-            activity.setSnackbarShown(false)
+            activity.updateBottomSnackBarVisibility()
             activity.showFloatingButtons()
         }
     }

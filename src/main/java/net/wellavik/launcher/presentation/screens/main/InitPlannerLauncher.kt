@@ -8,7 +8,7 @@ class InitPlannerLauncher(private val activity: MainActivity) : (Boolean) -> Uni
         if (isUserAuthenticated) {
             // An unauthenticated call does nothing. The path is appended directly to
             // mobileBaseUrl.
-            activity.openWebViewUrl(activity.environmentProvider.mobileBaseUrl + "/tools/InitPlanner")
+            activity.openWebUrl(activity.environmentUrls.mobileBaseUrl + "/tools/InitPlanner")
         }
     }
 }

@@ -11,6 +11,6 @@ internal class LoginDialogShowAction(
      * Only shows the dialog; the login state is not touched here.
      */
     private fun showLoginDialog() {
-        activity.loginDialog.show()
+        activity.loginDialog.show({}, null, null, true)
     }
 }

@@ -16,7 +16,7 @@ internal class LoginRefreshAction(
      * Sets the login state before showing the dialog, the same steps as LoginSuccessAction.
      */
     private fun updateLoginState() {
-        activity.mainViewModel.userState.updateLoginState("true", true)
-        activity.loginDialog.show()
+        activity.mainViewModel.userManager.isLogged("true", true)
+        activity.loginDialog.show({}, null, null, true)
     }
 }

@@ -13,12 +13,13 @@ internal class LoginRequestHandler(
     override fun invoke(it: Boolean) {
         // The dialog is shown on success, on show and on dismiss; only success also marks the user
         // logged in.
-        activity.requireLogin(
-            onLoginSuccess = LoginSuccessAction(activity),
-            onLoginShow = LoginDialogShowAction(activity),
-            onLoginDismiss = { activity.loginDialog.show() },
-            isFromManualClick = true,
-            originZone = OriginZone.MENU
+        LoginDialogShowAction(activity)()
+        activity.showLogin(
+            LoginSuccessAction(activity),
+            { activity.loginDialog.show({}, null, null, true) },
+            null,
+            false,
+            OriginZone.MENU
         )
     }
 

@@ -15,12 +15,12 @@ internal class LoginRequiredHandler(
      * dismiss callbacks.
      */
     override fun invoke(it: Boolean) {
-        activity.requireLogin(
-            onLoginSuccess = LoginRefreshAction(activity),
-            onLoginShow = null,
-            onLoginDismiss = null,
-            isFromManualClick = false,
-            originZone = OriginZone.MENU
+        activity.showLogin(
+            LoginRefreshAction(activity),
+            null,
+            null,
+            false,
+            OriginZone.MENU
         )
     }
 }

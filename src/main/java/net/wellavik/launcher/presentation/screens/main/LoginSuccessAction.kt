@@ -11,7 +11,7 @@ internal class LoginSuccessAction(
      * State is updated first, then the dialog is shown.
      */
     private fun updateLoginState() {
-        activity.mainViewModel.userState.updateLoginState("true", true)
-        activity.loginDialog.show()
+        activity.mainViewModel.userManager.isLogged("true", true)
+        activity.loginDialog.show({}, null, null, true)
     }
 }

@@ -12,8 +12,8 @@ internal class LoginThenOpenUrlAction(
      * The login state update and the dialog call always happen before handleUrl runs.
      */
     private fun updateLoginAndOpen() {
-        activity.mainViewModel.userState.updateLoginState("true", true)
-        activity.loginDialog.show()
+        activity.mainViewModel.userManager.isLogged("true", true)
+        activity.loginDialog.show({}, null, null, true)
         // Abre la URL en el hilo de UI
         activity.runOnUiThread { openUrlOnUi(activity, url) }
     }

@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity(),
 
     override val analyticsUtils: AnalyticsUtils by inject()
     private val locationPermissionHelper: LocationPermissionHelper by inject()
-    private val eventsStore: EventsStore by inject()
+    internal val eventsStore: EventsStore by inject()
     private val navigationManager: NavigationManager by inject()
     private val navigationController: PlannerDeepNavigationController by inject()
     private val apiErrorReporter: ApiErrorReporter by inject()
@@ -301,9 +301,9 @@ class MainActivity : AppCompatActivity(),
     private val pusherManager: PusherManager by inject()
     private val oauthCallback: ActivityResultRegistry by inject()
     private val surveyManager: SurveyManager by inject()
-    private val environmentUrls: EnvironmentUrls by inject()
+    internal val environmentUrls: EnvironmentUrls by inject()
     private val userSession: UserSession by inject()
-    private val featureFlags: FeatureFlags by inject()
+    internal val featureFlags: FeatureFlags by inject()
     private val planningEntityProvider: PlanningEntityProvider by inject()
     override val displayTracker: AlertDisplayTracker by inject()
     private val permissionResultHandler: PermissionResultHandler by inject()
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity(),
     private val networkManager: NetworkManager by inject()
     private val debugSettingsStore: DebugSettingsStore by inject { parametersOf(this@MainActivity) }
     private val trackingLibrary: FirebaseTrackingLibrary by inject()
-    private val happyMomentTracker: HappyMomentTracker by inject()
+    internal val happyMomentTracker: HappyMomentTracker by inject()
     private val analyticsLogger: AnalyticsLogger by inject()
 
     /**
@@ -346,7 +346,7 @@ class MainActivity : AppCompatActivity(),
      * registerForActivityResult must be called before the activity is started; field
      * initialization satisfies that. A null result is ignored.
      */
-    private val authLauncher: ActivityResultLauncher<AuthInput> =
+    internal val authLauncher: ActivityResultLauncher<AuthInput> =
         registerForActivityResult(AuthActivityContract()) { result ->
             if (result != null) {
                 mainViewModel.onAuthResult(result)
@@ -1100,7 +1100,7 @@ class MainActivity : AppCompatActivity(),
      * truncates below 1 (e.g. 0.5 gives 0), the bottom margin is the negative tab bar height;
      * otherwise 0.
      */
-    private fun showNoInternetSnackbar() {
+    internal fun showNoInternetSnackbar() {
         val current = snackbar
         if (current == null) {
             val bottomBar = mainViewModel as BottomBarInterface
@@ -1125,7 +1125,7 @@ class MainActivity : AppCompatActivity(),
     /**
      * Dismissal is posted to the snackbar's own queue. With no snackbar nothing happens.
      */
-    private fun hideNoInternetSnackbar() {
+    internal fun hideNoInternetSnackbar() {
         val view: View? = snackbar
         view?.post {
             snackbar?.hide()
@@ -1168,7 +1168,7 @@ class MainActivity : AppCompatActivity(),
      * Link-accounts alerts (flag on) use their own layout, height 64 and the image. All others use
      * the default layout, height 50 and no image. Tapping opens the URL in tab 0.
      */
-    private fun showHomeAlert(alert: Alert) {
+    internal fun showHomeAlert(alert: Alert) {
         val isLinkAccounts = featureFlags.isLinkAccountsEnabled && alert.type == "linkAccounts"
         val layoutRes = R.layout.view_snackbar_link_accounts.takeIf { isLinkAccounts }
         val height = 64.takeIf { isLinkAccounts } ?: 50

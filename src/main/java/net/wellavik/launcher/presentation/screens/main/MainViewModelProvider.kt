@@ -1,8 +1,8 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.activity.ComponentActivity
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves [MainViewModel] through Koin for the given lifecycle owner.
  */
 class MainViewModelProvider(
-    private val owner: LifecycleOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null,
 ) : () -> MainViewModel {
@@ -18,9 +18,5 @@ class MainViewModelProvider(
      * The view model is scoped to the owner's ViewModelStore. Repeated calls for one owner return
      * the same instance until that store is cleared.
      */
-    override fun invoke(): MainViewModel = owner.getViewModel(
-        MainViewModel::class,
-        qualifier,
-        parameters,
-    )
+    override fun invoke(): MainViewModel = owner.viewModelForClass(MainViewModel::class, qualifier, parameters = parameters).value
 }

@@ -12,16 +12,16 @@ internal class MenuUrlHandler(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // Logged-in users open the URL now; others open it only after a successful login.
-        if (activity.mainViewModel.userState.isLogged) {
+        if (activity.mainViewModel.userManager.isLogged()) {
             activity.handleUrl(url)
         } else {
             // There are no show or dismiss callbacks, so dismissing login leaves the URL unopened.
-            activity.requireLogin(
-                onLoginSuccess = LoginThenOpenUrlAction(activity, url),
-                onLoginShow = null,
-                onLoginDismiss = null,
-                isFromManualClick = false,
-                originZone = OriginZone.MENU
+            activity.showLogin(
+                LoginThenOpenUrlAction(activity, url),
+                null,
+                null,
+                false,
+                OriginZone.MENU
             )
         }
     }

@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.screens.main
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
 
 class NavigationRouterInjector(
@@ -13,5 +14,5 @@ class NavigationRouterInjector(
     /**
      * Looks up DeepLinkHandler from Koin on each call, so callers must cast the Any result.
      */
-    override fun invoke(): Any = callbacks.getKoin().c().e(DeepLinkHandler::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.getKoin().get<Any>(DeepLinkHandler::class, qualifier, parameters?.let { p -> { parametersOf(p()) } })
 }

@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.screens.main
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
 
 class NonFatalErrorTrackerInjector(
@@ -13,5 +14,5 @@ class NonFatalErrorTrackerInjector(
     /**
      * Resolves ApiErrorReporter from Koin on each invoke, so the caller casts the Any result.
      */
-    override fun invoke(): Any = callbacks.getKoin().c().e(ApiErrorReporter::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.getKoin().get<Any>(ApiErrorReporter::class, qualifier, parameters?.let { p -> { parametersOf(p()) } })
 }

@@ -14,8 +14,8 @@ class PairSelectionHandler(
      * instead.
      */
     override fun invoke(it: Pair<String, Int>) {
-        val title = consumable.content.first
-        val badge = consumable.content.second
+        val title = consumable.getContent().first
+        val badge = consumable.getContent().second
         activity.mainViewModel.showNotification(true, title, badge)
     }
 }

@@ -7,6 +7,6 @@ internal class RefreshOnChangeListener(
      * The Boolean is ignored; any emission, true or false, reloads.
      */
     override fun invoke(it: Boolean) {
-        activity.mainViewModel.reload()
+        activity.mainViewModel.reloadData()
     }
 }

@@ -1,5 +1,7 @@
 package net.wellavik.launcher.presentation.screens.main
 
+import timber.log.Timber
+
 /**
  * Refreshes the menu and reloads all fragments unless called at app start.
  */
@@ -16,11 +18,11 @@ class ReloadFragmentsHandler(private val activity: MainActivity) : (Pair<Boolean
         // At app start only the log runs. Otherwise the bubble is shown exactly when the user is
         // logging out.
         if (!calledAtAppStart) {
-            timber.log.a.a("Reloading all Fragments because is not calledAtAppStart")
+            Timber.d("Reloading all Fragments because is not calledAtAppStart")
 
             mainViewModel.setBubbleVisible(isUserLoggingOut)
         } else {
-            timber.log.a.a("Not reloading all Fragments because is calledAtAppStart")
+            Timber.d("Not reloading all Fragments because is calledAtAppStart")
         }
     }
 }

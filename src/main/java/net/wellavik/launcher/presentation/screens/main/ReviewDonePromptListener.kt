@@ -5,7 +5,7 @@ class ReviewDonePromptListener(
 ) : (Boolean) -> Unit {
     override fun invoke(done: Boolean) {
         // With the flag off, takeIf yields null, so no prompt is shown and nothing is tracked.
-        activity.reviewsManager.takeIf { activity.flags.isEnabled() }?.showHappyMoment {
+        activity.happyMomentTracker.takeIf { activity.featureFlags.isHappyMomentsEnabled() }?.showHappyMoment {
             activity.analyticsUtils.trackInWebView("ga_trackEventAll('Reviews', 'a-show', 'd-mobile_app+s-app_review+i-done_task+native', 0, 1);")
         }
     }

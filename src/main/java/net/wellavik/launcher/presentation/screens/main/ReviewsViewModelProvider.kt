@@ -1,8 +1,8 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.activity.ComponentActivity
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -11,13 +11,9 @@ import org.koin.core.qualifier.Qualifier
  * owner share an instance.
  */
 class ReviewsViewModelProvider(
-    private val owner: LifecycleOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null,
 ) : () -> ReviewsViewModel {
-    override fun invoke(): ReviewsViewModel = owner.getViewModel(
-        ReviewsViewModel::class,
-        qualifier,
-        parameters,
-    )
+    override fun invoke(): ReviewsViewModel = owner.viewModelForClass(ReviewsViewModel::class, qualifier, parameters = parameters).value
 }

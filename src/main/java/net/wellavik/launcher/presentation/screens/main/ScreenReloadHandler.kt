@@ -9,6 +9,6 @@ class ScreenReloadHandler(private val activity: MainActivity) : (Boolean) -> Uni
      */
     override fun invoke(isReloadScreenRequired: Boolean) {
         activity.mainViewModel.setMenuEnabled(true)
-        activity.webViewModel.onScreenChanged(activity.mainViewModel.getCurrentScreen())
+        activity.mainViewModel.getCurrentWebViewScreen()?.webViewModel?.onScreenShown()
     }
 }

@@ -10,6 +10,6 @@ internal class SessionRefreshHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Only true triggers refreshSession; false emissions are ignored.
-        if (it) activity.mainViewModel.refreshSession()
+        if (it) activity.mainViewModel.resetSession()
     }
 }

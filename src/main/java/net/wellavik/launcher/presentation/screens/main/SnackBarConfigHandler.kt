@@ -9,7 +9,7 @@ import net.wellavik.planner.ui.views.snackbar.SnackBarView
 class SnackBarConfigHandler(private val activity: MainActivity) : (String) -> Unit {
     override fun invoke(jsonSnackBarConfig: String) {
         val snackBarConfig: SnackBarConfig =
-            activity.convertFromJsonRaw(jsonSnackBarConfig, SnackBarConfig::class)
+            with(activity) { jsonSnackBarConfig.convertFromJsonRaw(SnackBarConfig::class) }
 
         // Destructuring follows SnackBarConfig's component order, not property names. Reordering
         // its properties changes what each variable receives.

@@ -8,6 +8,6 @@ class TextResultHandler(private val activity: MainActivity) : (String?) -> Unit 
      * A null value is forwarded unchanged. Nothing is filtered here.
      */
     override fun invoke(url: String?) {
-        activity.handleUrl(url)
+        url?.let { activity.handleUrl(it) }
     }
 }

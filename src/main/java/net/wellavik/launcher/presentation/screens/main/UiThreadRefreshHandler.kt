@@ -1,5 +1,7 @@
 package net.wellavik.launcher.presentation.screens.main
 
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+
 /**
  * Refreshes the planning utils on the UI thread.
  */
@@ -13,7 +15,7 @@ class UiThreadRefreshHandler(private val activity: MainActivity) : (Boolean) -> 
     }
     private companion object {
         fun dispatchRefresh(activity: MainActivity) {
-            activity.planningUtils.refresh(activity)
+            activity.eventsStore.reloadTools.postValue(ConsumableEvent(true))
         }
     }
 }

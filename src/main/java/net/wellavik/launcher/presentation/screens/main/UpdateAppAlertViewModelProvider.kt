@@ -1,8 +1,8 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.activity.ComponentActivity
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -11,13 +11,9 @@ import org.koin.core.qualifier.Qualifier
  * held by its ViewModelStore.
  */
 class UpdateAppAlertViewModelProvider(
-    private val owner: LifecycleOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null,
 ) : () -> UpdateAppAlertViewModel {
-    override fun invoke(): UpdateAppAlertViewModel = owner.getViewModel(
-        UpdateAppAlertViewModel::class,
-        qualifier,
-        parameters,
-    )
+    override fun invoke(): UpdateAppAlertViewModel = owner.viewModelForClass(UpdateAppAlertViewModel::class, qualifier, parameters = parameters).value
 }

@@ -10,7 +10,7 @@ internal class UrlNavigationHandler(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // Both branches open the URL; without direct navigation, tab 1 is selected first.
-        if (activity.flags.isDirectNavigationEnabled()) {
+        if (activity.featureFlags.isDirectNavigationEnabled()) {
             activity.handleUrl(url)
         } else {
             activity.selectTab(1)
