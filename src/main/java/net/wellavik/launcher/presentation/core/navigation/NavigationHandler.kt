@@ -35,45 +35,45 @@ interface NavigationHandler {
 
     // region Tab Navigation Methods
     fun setVendorsCount(view: Any?, value: Int) {
-        (view as? FragmentsView)?.setBadgeCount(value)
+        (view as? FragmentsView)?.setTabBadgeVisible(getVendorsTabIndex(), value > 0)
     }
 
     fun updateVendorsBadge(view: Any?, value: Int, prices: Boolean) {
-        (view as? FragmentsView)?.setBadgeCount(value)
+        (view as? FragmentsView)?.setTabBadgeVisible(getVendorsTabIndex(), value > 0)
     }
 
     fun hideVendorsFragment(view: Any?) {
-        (view as? FragmentsView)?.hideFragment()
+        (view as? FragmentsView)?.popScreen()
     }
 
     fun setVendorsSelection(view: Any?, tab: Int?) {
-        tab?.let { (view as? FragmentsView)?.showFragment(it) }
+        tab?.let { (view as? FragmentsView)?.selectTab(it) }
     }
 
     fun updateVendorsTab(view: Any?, tab: Int, prices: Boolean) {
-        (view as? FragmentsView)?.showFragment(tab)
+        (view as? FragmentsView)?.selectTab(tab)
     }
 
     fun onVendorsError(view: Any?) {
-        (view as? FragmentsView)?.setFragmentVisible(getVendorsTabIndex(), false)
+        (view as? FragmentsView)?.reloadCurrentScreen()
     }
 
     fun onVendorsLoaded(view: Any?) {
-        (view as? FragmentsView)?.setFragmentVisible(getVendorsTabIndex(), true)
+        (view as? FragmentsView)?.refreshTab(getVendorsTabIndex())
     }
 
     fun reloadVendors(view: Any?) {
-        (view as? FragmentsView)?.resetFragments()
+        (view as? FragmentsView)?.reloadCurrentScreen()
     }
 
     fun refreshVendors(view: Any?) {
-        (view as? FragmentsView)?.resetFragments()
+        (view as? FragmentsView)?.refreshTab(getVendorsTabIndex())
     }
     // endregion
 
     // region Vendor-Specific Tab Methods
     fun showVendorsByCategoryFragment(view: Any?, url: URL, tab: Int = plannerDeepNavigationController.currentIndex) {
-        (view as? FragmentsView)?.createVendorFragment(url.toString(), "", "", "", tab)
+        (view as? FragmentsView)?.createSearchScreen(null, null, null, url.toString(), tab)
     }
     // endregion
 
@@ -134,7 +134,7 @@ interface NavigationHandler {
 
 
     fun selectVendorsTab(view: Any?, tab: Int) {
-        (view as? FragmentsView)?.showFragment(tab)
+        (view as? FragmentsView)?.selectTab(tab)
     }
 
     fun createWebViewFragmentInNativePart(
@@ -145,7 +145,7 @@ interface NavigationHandler {
         isTabChanged: Boolean = false,
         hideToolbar: Boolean = false
     ) {
-        (view as? FragmentsView)?.createWebViewFragmentInNativePart(
+        (view.mainViewModel as? MainViewModel)?.createWebViewFragmentInNativePart(
             url.toString(),
             deepLinkTabNumber,
             addToBackStack,
@@ -319,19 +319,19 @@ interface NavigationHandler {
     }
 
     fun openNativeGuestlist(view: Any?) {
-        view.mainViewModel?.getHomeFragment()
+        (view.mainViewModel as? MainViewModel)?.getHomeFragment()
     }
 
     fun openGuests(view: Any?) = openNativeGuestlist(view)
 
     fun openInbox(view: Any?) {
-        view.mainViewModel?.showInboxHome(null)
+        (view.mainViewModel as? MainViewModel)?.showInboxHome(null)
     }
 
     fun openMessages(view: Any?) = openInbox(view)
 
     fun openFolder(view: Any?, folderId: Int?) {
-        view.mainViewModel?.showInboxHome(folderId)
+        (view.mainViewModel as? MainViewModel)?.showInboxHome(folderId)
     }
 
     fun openNativeHome(view: Any?) = plannerDeepNavigationController.showHomeTab()

@@ -11,17 +11,16 @@ import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
  */
 internal class AuthResultHandler(
     private val activity: MainActivity
-) : (Triple<Boolean, AuthJsGatewayData, String>) -> Unit {
+) : (Triple<Boolean, AuthJsGatewayData?, AuthOrigin>) -> Unit {
     /**
-     * Triple order matters: first is isForgot, second the gateway data, third the origin string
-     * given to AuthOrigin.create.
+     * Triple order matters: first is isRegister, second the gateway data, third the origin.
      */
-    override fun invoke(result: Triple<Boolean, AuthJsGatewayData, String>) {
+    override fun invoke(result: Triple<Boolean, AuthJsGatewayData?, AuthOrigin>) {
         activity.authLauncher.launch(
             AuthInput(
                 isRegister = result.first,
                 authData = result.second,
-                origin = AuthOrigin.create(result.third)
+                origin = result.third
             )
         )
     }

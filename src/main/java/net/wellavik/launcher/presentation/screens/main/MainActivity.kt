@@ -788,7 +788,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun getVendorsRootFragment(): Fragment? = mainViewModel.getVendorsRootFragment()
 
-    override fun getFragmentAt(index: Int): Fragment = mainViewModel.getFragmentAt(index)
+    override fun getFragmentAt(index: Int): Fragment? = mainViewModel.getFragmentAt(index)
 
     /**
      * The only route to the platform back behavior, since onBackPressed is overridden to skip
@@ -2052,40 +2052,6 @@ class MainActivity : AppCompatActivity(),
     override fun onBackground() = Unit
 
     override fun onForeground() = mainViewModel.onAppForeground()
-
-    //--------------------------fragments (the view model holds them)---------------------------------
-    override fun setTabVisible(index: Int, enabled: Boolean) = mainViewModel.setTabVisible(index, enabled)
-
-    override fun setBadgeCount(count: Int?) = mainViewModel.setBadgeCount(count)
-
-    override fun showFragment(index: Int) = mainViewModel.showFragment(index)
-
-    override fun hideFragment() = mainViewModel.hideFragment()
-
-    override fun resetFragments() = mainViewModel.resetFragments()
-
-    override fun getHomeFragment(): Fragment = mainViewModel.getHomeFragment()
-
-    override fun getSearchFragment(): Fragment = mainViewModel.getSearchFragment()
-
-    override fun getInboxFragment(): Fragment = mainViewModel.getInboxFragment()
-
-    override fun getDirectoryFragment(tag: String): VendorsFragment? = mainViewModel.getDirectoryFragment(tag)
-
-    override fun showInboxHome(position: Int?) = mainViewModel.showInboxHome(position)
-
-    override fun setFragmentVisible(index: Int, enabled: Boolean) = mainViewModel.setFragmentVisible(index, enabled)
-
-    override fun hideAllFragments() = mainViewModel.hideAllFragments()
-
-    override fun createVendorFragment(url: String, groupId: String, category: String, venue: String, position: Int): VendorsFragment =
-        mainViewModel.createVendorFragment(url, groupId, category, venue, position)
-
-    override fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City) =
-        mainViewModel.openVendorFragment(params, googlePlacesApiKey, customer)
-
-    override fun createWebViewFragmentInNativePart(url: String, requestCode: Int, fromSdk: Boolean, withNav: Boolean, shouldReset: Boolean) =
-        mainViewModel.createWebViewFragmentInNativePart(url, requestCode, fromSdk, withNav, shouldReset)
 
     //--------------------------reviews, update alert, alerts---------------------------------
     override fun saveNotEnjoyingDismissal(currentUser: UserEntity, dismissed: Boolean) {
