@@ -555,7 +555,7 @@ class MainActivity : AppCompatActivity(),
                         // missing one is replaced by an empty map below.
                         @Suppress("UNCHECKED_CAST")
                         val result = extras.getSerializable("result") as Map<String, Any?>?
-                        fragment.trackParams(result.orEmpty().filterValues { it != null }.mapValues { it.value!! }, clearAll)
+                        fragment.updateTrackingParams(result.orEmpty().filterValues { it != null }.mapValues { it.value!! }, clearAll)
                     }
                 }
             }
@@ -2244,7 +2244,7 @@ class MainActivity : AppCompatActivity(),
             if (activity.featureFlags.isNativeLoginEnabled()) {
                 // Tab 0 is selected only when it isn't already current, so an already selected tab
                 // is not selected again.
-                if (activity.mainViewModel.getCurrentTabIndex() != 0) {
+                if (activity.mainViewModel.currentTabIndex != 0) {
                     activity.getTabBar().selectTab(
                         activity.getTabBar().getTabAt(0)
                     )
