@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity(),
 
     override val analyticsUtils: AnalyticsUtils by inject()
     private val locationPermissionHelper: LocationPermissionHelper by inject()
-    private val eventsStore: EventsStore by inject()
+    internal val eventsStore: EventsStore by inject()
     private val navigationManager: NavigationManager by inject()
     private val navigationController: PlannerDeepNavigationController by inject()
     private val apiErrorReporter: ApiErrorReporter by inject()
@@ -301,9 +301,9 @@ class MainActivity : AppCompatActivity(),
     private val pusherManager: PusherManager by inject()
     private val oauthCallback: ActivityResultRegistry by inject()
     private val surveyManager: SurveyManager by inject()
-    private val environmentUrls: EnvironmentUrls by inject()
+    internal val environmentUrls: EnvironmentUrls by inject()
     private val userSession: UserSession by inject()
-    private val featureFlags: FeatureFlags by inject()
+    internal val featureFlags: FeatureFlags by inject()
     private val planningEntityProvider: PlanningEntityProvider by inject()
     override val displayTracker: AlertDisplayTracker by inject()
     private val permissionResultHandler: PermissionResultHandler by inject()
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity(),
     private val networkManager: NetworkManager by inject()
     private val debugSettingsStore: DebugSettingsStore by inject { parametersOf(this@MainActivity) }
     private val trackingLibrary: FirebaseTrackingLibrary by inject()
-    private val happyMomentTracker: HappyMomentTracker by inject()
+    internal val happyMomentTracker: HappyMomentTracker by inject()
     private val analyticsLogger: AnalyticsLogger by inject()
 
     /**
@@ -346,7 +346,7 @@ class MainActivity : AppCompatActivity(),
      * registerForActivityResult must be called before the activity is started; field
      * initialization satisfies that. A null result is ignored.
      */
-    private val authLauncher: ActivityResultLauncher<AuthInput> =
+    internal val authLauncher: ActivityResultLauncher<AuthInput> =
         registerForActivityResult(AuthActivityContract()) { result ->
             if (result != null) {
                 mainViewModel.onAuthResult(result)
@@ -555,7 +555,7 @@ class MainActivity : AppCompatActivity(),
                         // missing one is replaced by an empty map below.
                         @Suppress("UNCHECKED_CAST")
                         val result = extras.getSerializable("result") as Map<String, Any?>?
-                        fragment.trackParams(result.orEmpty().filterValues { it != null }.mapValues { it.value!! }, clearAll)
+                        fragment.updateTrackingParams(result.orEmpty().filterValues { it != null }.mapValues { it.value!! }, clearAll)
                     }
                 }
             }
@@ -788,7 +788,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun getVendorsRootFragment(): Fragment? = mainViewModel.getVendorsRootFragment()
 
-    override fun getFragmentAt(index: Int): Fragment = mainViewModel.getFragmentAt(index)
+    override fun getFragmentAt(index: Int): Fragment? = mainViewModel.getFragmentAt(index)
 
     /**
      * The only route to the platform back behavior, since onBackPressed is overridden to skip
@@ -1100,7 +1100,7 @@ class MainActivity : AppCompatActivity(),
      * truncates below 1 (e.g. 0.5 gives 0), the bottom margin is the negative tab bar height;
      * otherwise 0.
      */
-    private fun showNoInternetSnackbar() {
+    internal fun showNoInternetSnackbar() {
         val current = snackbar
         if (current == null) {
             val bottomBar = mainViewModel as BottomBarInterface
@@ -1125,7 +1125,7 @@ class MainActivity : AppCompatActivity(),
     /**
      * Dismissal is posted to the snackbar's own queue. With no snackbar nothing happens.
      */
-    private fun hideNoInternetSnackbar() {
+    internal fun hideNoInternetSnackbar() {
         val view: View? = snackbar
         view?.post {
             snackbar?.hide()
@@ -1168,7 +1168,7 @@ class MainActivity : AppCompatActivity(),
      * Link-accounts alerts (flag on) use their own layout, height 64 and the image. All others use
      * the default layout, height 50 and no image. Tapping opens the URL in tab 0.
      */
-    private fun showHomeAlert(alert: Alert) {
+    internal fun showHomeAlert(alert: Alert) {
         val isLinkAccounts = featureFlags.isLinkAccountsEnabled && alert.type == "linkAccounts"
         val layoutRes = R.layout.view_snackbar_link_accounts.takeIf { isLinkAccounts }
         val height = 64.takeIf { isLinkAccounts } ?: 50
@@ -2053,40 +2053,6 @@ class MainActivity : AppCompatActivity(),
 
     override fun onForeground() = mainViewModel.onAppForeground()
 
-    //--------------------------fragments (the view model holds them)---------------------------------
-    override fun setTabVisible(index: Int, enabled: Boolean) = mainViewModel.setTabVisible(index, enabled)
-
-    override fun setBadgeCount(count: Int?) = mainViewModel.setBadgeCount(count)
-
-    override fun showFragment(index: Int) = mainViewModel.showFragment(index)
-
-    override fun hideFragment() = mainViewModel.hideFragment()
-
-    override fun resetFragments() = mainViewModel.resetFragments()
-
-    override fun getHomeFragment(): Fragment = mainViewModel.getHomeFragment()
-
-    override fun getSearchFragment(): Fragment = mainViewModel.getSearchFragment()
-
-    override fun getInboxFragment(): Fragment = mainViewModel.getInboxFragment()
-
-    override fun getDirectoryFragment(tag: String): VendorsFragment? = mainViewModel.getDirectoryFragment(tag)
-
-    override fun showInboxHome(position: Int?) = mainViewModel.showInboxHome(position)
-
-    override fun setFragmentVisible(index: Int, enabled: Boolean) = mainViewModel.setFragmentVisible(index, enabled)
-
-    override fun hideAllFragments() = mainViewModel.hideAllFragments()
-
-    override fun createVendorFragment(url: String, groupId: String, category: String, venue: String, position: Int): VendorsFragment =
-        mainViewModel.createVendorFragment(url, groupId, category, venue, position)
-
-    override fun openVendorFragment(params: Map<String, Any?>, googlePlacesApiKey: String, customer: Provider.City) =
-        mainViewModel.openVendorFragment(params, googlePlacesApiKey, customer)
-
-    override fun createWebViewFragmentInNativePart(url: String, requestCode: Int, fromSdk: Boolean, withNav: Boolean, shouldReset: Boolean) =
-        mainViewModel.createWebViewFragmentInNativePart(url, requestCode, fromSdk, withNav, shouldReset)
-
     //--------------------------reviews, update alert, alerts---------------------------------
     override fun saveNotEnjoyingDismissal(currentUser: UserEntity, dismissed: Boolean) {
         preferencesProvider.putBoolean(key = "SP_NOT_ENJOYING_DISMISSED_" + currentUser.userId, value = dismissed)
@@ -2278,7 +2244,7 @@ class MainActivity : AppCompatActivity(),
             if (activity.featureFlags.isNativeLoginEnabled()) {
                 // Tab 0 is selected only when it isn't already current, so an already selected tab
                 // is not selected again.
-                if (activity.mainViewModel.getCurrentTabIndex() != 0) {
+                if (activity.mainViewModel.currentTabIndex != 0) {
                     activity.getTabBar().selectTab(
                         activity.getTabBar().getTabAt(0)
                     )
