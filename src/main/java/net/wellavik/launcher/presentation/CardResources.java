@@ -5,4 +5,5 @@ package net.wellavik.launcher.presentation;
  */
 public final class CardResources {
     public static final int divider = R.drawable.hsc_divider;
+    public static final int startIcon = R.drawable.startIcon;
 }

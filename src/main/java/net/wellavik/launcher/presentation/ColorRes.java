@@ -5,4 +5,7 @@ package net.wellavik.launcher.presentation;
  */
 public final class ColorRes {
     public static final int imagePlaceholder = R.color.imagePlaceholder;
+    public static final int emptyNameText = R.color.emptyNameText;
+    public static final int primaryText = R.color.primaryText;
+    public static final int accentText = R.color.accentText;
 }

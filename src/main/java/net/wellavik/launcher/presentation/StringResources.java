@@ -12,4 +12,12 @@ public final class StringResources {
     public static final int photoPickerMessage = R.string.photoPickerMessage;
     public static final int cameraOption = R.string.cameraOption;
     public static final int galleryOption = R.string.galleryOption;
+    public static final int emptyNames = R.string.emptyNames;
+    public static final int profileNameHintUser = R.string.profileNameHintUser;
+    public static final int profileNameHintPartner = R.string.profileNameHintPartner;
+    public static final int profileNameFormat = R.string.profileNameFormat;
+    public static final int nameHint = R.string.nameHint;
+    public static final int namePlaceholder = R.string.namePlaceholder;
+    public static final int defaultText = R.string.defaultText;
+    public static final int VENDOR_FILTER_TITLE = R.string.title_filter;
 }

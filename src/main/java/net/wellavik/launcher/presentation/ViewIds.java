@@ -163,4 +163,5 @@ public final class ViewIds {
     public static final int wedding_venue = R.id.wedding_venue;
     public static final int wedding_venue_item = R.id.wedding_venue_item;
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
+    public static final int tvName = R.id.tvName;
 }

@@ -35,7 +35,7 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
      * Never reassigned in this class, so showConnectionErrorView's margins stay 0.
      */
     private var scrollOffset: Float = 0.0f
-    private var webViewPresenter: WebZoomControl? = null
+    var webViewPresenter: WebZoomControl? = null
 
     /**
      * Passes the offset to the zoom control as its zoom mode.

@@ -5,7 +5,7 @@ package net.wellavik.launcher.presentation.core
  */
 interface ScreenChild {
 
-    fun onScreenReady()
+    fun scrollToTop()
 
     fun onTabIsGoingToHide()
 

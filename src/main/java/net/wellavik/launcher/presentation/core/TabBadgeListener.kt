@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar
 
 interface TabBadgeListener {
 
-    fun getNavigationCallbacks(): ScreenChild
+    fun getNavigationCallbacks(): ScreenChild?
 
     fun getHeaderOffset(): Float
 

@@ -178,6 +178,14 @@ class HomeScreenViewModel : BaseViewModel() {
     var isLoadingCover: Boolean = false
     var isVisibleBottomSheet: Boolean = false
 
+    // The home sheet's state as BottomSheetController reads and writes it
+    val headerExpanded = MutableLiveData<Boolean?>()
+    val scrolledToBottom = MutableLiveData<Boolean>()
+    val firstTime = MutableLiveData<Boolean>()
+    val open = MutableLiveData<Boolean>()
+    val selected = MutableLiveData<Boolean>()
+    fun setSelected(isSelected: Boolean) { selected.value = isSelected }
+
     var autoProfileSetDone = false
     /**
      * Pending flags are only declared here. Setting and clearing them happens outside this class.

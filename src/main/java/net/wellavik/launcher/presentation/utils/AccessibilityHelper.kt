@@ -11,7 +11,7 @@ interface AccessibilityHelper {
         // The lookup is limited to this view's hierarchy. findViewById returns null when the id is
         // absent.
         val reference = findViewById<TextView>(ViewIds.tvName)
-        focusForAccessibility(reference)
+        reference?.focusForAccessibility()
     }
 
     fun View.announceMessage(
@@ -19,6 +19,6 @@ interface AccessibilityHelper {
         message: String,
     ) {
         // Group and message are spoken as one utterance joined by a single space.
-        playAccessibilitySpeaker(this, "$group $message")
+        playAccessibilitySpeaker("$group $message")
     }
 }

@@ -53,21 +53,21 @@ class BottomSheetController(
         // Posted so the scroll runs after any pending layout of the list.
         recyclerView?.post { recyclerView?.scrollTo(0, 0) }
         scrollView?.parent?.requestChildFocus(scrollView, scrollView)
-        scrollView?.v(android.view.View.FOCUS_UP)
+        scrollView?.fullScroll(android.view.View.FOCUS_UP)
         scrollView?.scrollY = 0
         scrollView?.scrollTo(0, 0)
     }
 
     fun scrollToBottom() {
         scrollView?.parent?.requestChildFocus(scrollView, scrollView)
-        scrollView?.v(android.view.View.FOCUS_DOWN)
+        scrollView?.fullScroll(android.view.View.FOCUS_DOWN)
     }
 
     fun collapse(hide: Boolean) {
         scrollToTop()
         // Read later in onSheetStateChanged once the collapsed state arrives.
         hideOnCollapse = hide
-        sheetBehavior?.z0(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         setSheetHeight(expandedHeight)
     }
 
@@ -86,9 +86,9 @@ class BottomSheetController(
 
     fun hideSheet() {
         // Remembered so the next slide callback puts the countdown back at its collapsed position.
-        wasExpanded = sheetBehavior?.f0() == BottomSheetBehavior.STATE_EXPANDED
+        wasExpanded = sheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
         blockAnimation()
-        sheetBehavior?.z0(BottomSheetBehavior.STATE_HIDDEN)
+        sheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     fun release() {
@@ -130,7 +130,7 @@ class BottomSheetController(
         countdownView = countdown
         sheetBehavior =
             (BottomSheetBehavior.from(frameLayout) as FixBottomSheetBehavior<FrameLayout>).apply {
-                n0(
+                addBottomSheetCallback(
                     object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {
                             applySlideOffset(slideOffset, root)
@@ -148,7 +148,7 @@ class BottomSheetController(
         initLayoutListeners(context, root, homeScreen?.state?.headerExpanded?.value)
     }
 
-    fun isHidden(): Boolean = sheetBehavior?.f0() == BottomSheetBehavior.STATE_HIDDEN
+    fun isHidden(): Boolean = sheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN
 
     private fun updateHeaderColors(
         sheet: View,
@@ -247,8 +247,8 @@ class BottomSheetController(
                     // passes are skipped.
                     if (!keyboardUtils.isKeyboardVisible(view)) {
                         layoutReady = true
-                        sheetBehavior?.v0((view.height * expandedRatio).toInt())
-                        // Example: 2000 px view with ratio 0.6 gives about 1200 for v0, peek about
+                        sheetBehavior?.setPeekHeight((view.height * expandedRatio).toInt())
+                        // Example: 2000 px view with ratio 0.6 gives about 1200 for setPeekHeight, the local peekHeight about
                         // 800, slide range about 1200; with spacing 20, expandedHeight is about
                         // 840. Float error can truncate a pixel.
                         peekHeight = (view.height * peekRatio).toInt()
@@ -272,7 +272,7 @@ class BottomSheetController(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
                 viewModel?.darkMode?.value = true
 
-                if (homeScreen != null && (BottomSheetBehavior.STATE_EXPANDED == sheetBehavior?.f0())) {
+                if (homeScreen != null && (BottomSheetBehavior.STATE_EXPANDED == sheetBehavior?.state)) {
                     // Only a scroll that lands on the top while moving up.
                     if (scrollY == 0 && scrollY < oldScrollY) {
                         collapseIfNotExpanded()
@@ -297,7 +297,7 @@ class BottomSheetController(
     }
 
     private fun collapseIfNotExpanded() {
-        if (BottomSheetBehavior.STATE_EXPANDED != sheetBehavior?.f0()) {
+        if (BottomSheetBehavior.STATE_EXPANDED != sheetBehavior?.state) {
             blockAnimation()
         }
         collapse(false)
@@ -346,7 +346,7 @@ class BottomSheetController(
                     ).toFloat()
             setSheetHeight(expandedHeight)
         } else {
-            if (animating || !isNotHiddenState(sheetBehavior?.f0()) || animationBlocked) {
+            if (animating || !isNotHiddenState(sheetBehavior?.state) || animationBlocked) {
                 // Clears the flag once the sheet top is back within the countdown's span.
                 if (lastOffset.toFloat() <= countdownView!!.y + countdownView!!.height - spacing) {
                     animating = false

@@ -22,7 +22,7 @@ object BiasBindings {
             view.resources.getValue(AppResources.defaultBias, typedValue, true)
         }
 
-        layoutParams.H = typedValue.float
+        layoutParams.horizontalBias = typedValue.float
         // Assigning the params back requests a new layout so the changed bias takes effect.
         view.layoutParams = layoutParams
     }

@@ -7,7 +7,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.widget.TextView
 import com.bravatec.android.lib.android.extensions.color
-import kotlin.text.u
 import net.wellavik.launcher.presentation.CardResources
 import net.wellavik.launcher.presentation.ColorRes
 import net.wellavik.launcher.presentation.StringResources
@@ -21,7 +20,7 @@ object TextViewBindings {
      * A null name stays null.
      */
     @JvmStatic
-    fun formatName(name: String?): String? = name?.let { u.I0(it, " ", it) }
+    fun formatName(name: String?): String? = name?.let { it.substringBefore(" ", it) }
 
     @JvmStatic
     fun setUserNameOrPartner(textView: TextView, userName: String?, partnerName: String?) {
@@ -104,8 +103,8 @@ object TextViewBindings {
             // This is an equality test with the hint text, so a real name equal to the hint is
             // highlighted too.
             if (userNameFormatted == defaultNameUser) {
-                val start = u.X(coupleNamesString, userNameFormatted ?: "", 0, false, 6, null)
-                val end = u.X(coupleNamesString, userNameFormatted ?: "", 0, false, 6, null) + (userNameFormatted?.length ?: 0)
+                val start = coupleNamesString.indexOf(userNameFormatted ?: "")
+                val end = coupleNamesString.indexOf(userNameFormatted ?: "") + (userNameFormatted?.length ?: 0)
                 // With exclusive spans, text inserted at either edge does not take the underline
                 // or colour.
                 spannableStringBuilder.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -113,8 +112,8 @@ object TextViewBindings {
             }
 
             if (partnerNameFormatted == defaultNamePartner) {
-                val start = u.X(coupleNamesString, partnerNameFormatted ?: "", 0, false, 6, null)
-                val end = u.X(coupleNamesString, partnerNameFormatted ?: "", 0, false, 6, null) + (partnerNameFormatted?.length ?: 0)
+                val start = coupleNamesString.indexOf(partnerNameFormatted ?: "")
+                val end = coupleNamesString.indexOf(partnerNameFormatted ?: "") + (partnerNameFormatted?.length ?: 0)
                 spannableStringBuilder.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableStringBuilder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }

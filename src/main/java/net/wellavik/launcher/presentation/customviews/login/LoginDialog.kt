@@ -99,7 +99,7 @@ class LoginDialog(
             callbacks.onWebViewReadyListener, callbacks.onUrlChangedListener, callbacks.onBackListener,
             callbacks.onTitleChangedListener, checkSession, endpointsConfig, networkManager, flagSystemManager, commonWebUtils,
             preferencesProvider,
-            { userAgent -> userProvider.user.userAgent = userAgent },
+            { userAgent -> userProvider.user.userAgent = userAgent.orEmpty() },
             onTrackNative = onTrackNative, onShowPostSignupLayer = onShowPostSignupLayer)
         // setWebViewHeight casts to RelativeLayout.LayoutParams, so these params must stay of that
         // type.
@@ -156,12 +156,12 @@ class LoginDialog(
         // Back is disabled while the app bar is hidden, and the keyboard offset is recomputed to
         // match.
         setBackEnabled(false)
-        viewBinding.appBarLayout.gone()
+        viewBinding.appBar.gone()
     }
 
     override fun showAppBar() {
         setBackEnabled(true)
-        viewBinding.appBarLayout.visible()
+        viewBinding.appBar.visible()
     }
 
     override fun hideNavigationIcon() {

@@ -12,32 +12,32 @@ import net.wellavik.launcher.presentation.screens.providers.commons.model.Provid
  */
 interface ProvidersView {
     fun getActivity(): Activity
-    fun getQuery(): String
+    fun getQuery(): String?
     fun getCategories(): List<ProvidersCategoryItem>
     fun getSelectedCategory(): CategoriesFragment.BottomPadding
 
     fun setLoading(loading: Boolean)
     fun setRefreshing(refreshing: Boolean)
     fun setSwipeEnabled(enabled: Boolean)
-    fun bindSearchField(field: InstantAutoComplete)
+    fun bindSearchField(field: InstantAutoComplete?)
     /**
      * The suggestions are given to the SuggestionsView passed in, not to this view.
      */
-    fun showSuggestions(query: String, view: SuggestionsView)
-    fun setCategory(category: CategoriesFragment.BottomPadding)
+    fun showSuggestions(query: String?, view: SuggestionsView?)
+    fun setCategory(category: CategoriesFragment.BottomPadding?)
     fun resetFilters()
     /**
      * All four arguments are Strings: keep the order groupId, venueId, categoryId, term.
      */
-    fun trackSearch(groupId: String, venueId: String, categoryId: String, term: String)
+    fun trackSearch(groupId: String?, venueId: String?, categoryId: String?, term: String?)
     fun onChangeTab()
     fun hasSuggestions(): Boolean
     fun hideSuggestions()
     fun dismissDialog()
-    fun selectSuggestion(suggestion: Provider.Suggest)
+    fun selectSuggestion(suggestion: Provider.Suggest?)
     fun showProgress()
     fun clearSearch()
-    fun showMessage(text: String)
+    fun showMessage(text: String?)
     fun onCleared()
     fun setEmptyVisible(visible: Boolean)
     fun isListVisible(): Boolean

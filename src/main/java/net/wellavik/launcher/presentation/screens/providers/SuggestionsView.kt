@@ -9,5 +9,5 @@ interface SuggestionsView {
     /**
      * The query is passed along with the results it belongs to.
      */
-    fun showResults(suggestions: List<Provider.Suggest>, query: String)
+    fun showResults(suggestions: List<Provider.Suggest>?, query: String?)
 }

@@ -31,7 +31,7 @@ import net.wellavik.launcher.presentation.screens.providers.ProvidersView
 import net.wellavik.launcher.presentation.screens.providers.ProviderSearchView
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.presentation.screens.providers.categories.adapter.CategoriesAdapter
-import net.wellavik.launcher.presentation.screens.providers.categories.model.CategoryGroup
+import net.wellavik.launcher.presentation.screens.providers.categories.model.ProvidersCategoryItem
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
 import net.wellavik.launcher.utils.keyboard.KeyboardPopup
@@ -52,7 +52,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
          * Both values are set before the fragment is attached or shown.
          */
         fun create(tabListener: TabBadgeListener?, chatView: ChatView?) = CategoriesFragment().also {
-            it.setActivityListener(tabListener)
+            it.tabBadgeListener = tabListener
             it.chatPresenter = chatView
         }
     }
@@ -89,13 +89,13 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
      */
     private val presenter: ProvidersView by lazy {
         CategoriesPresenter(
-            fragmentView = this,
-            analytics = get<AnalyticsUtils>(),
-            webViewProvider = webView,
+            view = this,
+            analyticsUtils = get<AnalyticsUtils>(),
+            geolocationManager = webView,
             chatView = chatPresenter,
             userProvider = userProvider,
-            chatManagerProvider = chatManager,
-            walletTeaseManager = chatSessionManager,
+            nativeChatManager = chatManager,
+            chatStatusManager = chatSessionManager,
             flagSystemManager = flagSystemManager
         )
     }
@@ -132,7 +132,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
      *** OVERRIDDEN METHODS                                                                                           **
      ******************************************************************************************************************/
 
-    override fun showQuery(url: String) { if (flagSystemManager.isTabsEnabled()) listener?.let { l -> l.openUrl(url, navigator.getCurrentTabIndex()) } else listener?.let { l -> l.openUrl(url, 1) } }
+    override fun showQuery(url: String) { if (flagSystemManager.isTabsEnabled()) listener?.let { l -> l.openUrlInTab(url, navigator.getCurrentTabIndex()) } else listener?.let { l -> l.openUrlInTab(url, 1) } }
     /**
      * Clearing the input expands every category group.
      */
@@ -155,12 +155,12 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     /**
      * Acts only while the navigator's current screen is a ProvidersHubFragment on its search tab.
      */
-    override fun resumeIfHubActive() {
-        if (isHubTabActive()) super.resumeIfHubActive()
+    override fun onScreenVisible() {
+        if (isHubTabActive()) super.onScreenVisible()
     }
 
-    override fun pauseIfHubActive() {
-        if (isHubTabActive()) super.pauseIfHubActive()
+    override fun onScreenHidden() {
+        if (isHubTabActive()) super.onScreenHidden()
     }
 
     override fun bindAutoComplete(autoComplete: InstantAutoComplete?) {
@@ -172,8 +172,8 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
         // A null providerId goes to vendor search.
         listener?.apply { if (providerId.equals("-9999")) {
             // With current-tab navigation off, the page always opens in tab 1.
-            if (flagSystemManager.isTabsEnabled()) { val url = environmentUrls.getWebBaseUrl() + "/destination-wedding"; openUrl(url, navigator.getCurrentTabIndex()) } else { val url = environmentUrls.getWebBaseUrl() + "/destination-wedding"; openUrl(url, 1) }
-        } else openVendorSearch(referrer, glossaryLabel, locationLabel, null, navigator.getCurrentTabIndex())
+            if (flagSystemManager.isTabsEnabled()) { val url = environmentUrls.webBaseUrl + "/destination-wedding"; openUrlInTab(url, navigator.getCurrentTabIndex()) } else { val url = environmentUrls.webBaseUrl + "/destination-wedding"; openUrlInTab(url, 1) }
+        } else createSearchScreen(referrer, glossaryLabel, locationLabel, null, navigator.getCurrentTabIndex())
         }
     }
 
@@ -202,17 +202,19 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     /**
      * Opens vendor search with no referrer or labels.
      */
-    override fun showError() { listener?.openVendorSearch(null, null, null, null, navigator.getCurrentTabIndex()) }
-    override fun showContent() {
+    override fun showError() { listener?.createSearchScreen(null, null, null, null, navigator.getCurrentTabIndex()) }
+    override fun onRetry() {
         setToolbar((tabBadgeListener)?.getToolbar())
     }
+
+    override fun showProgress() = showLoadingIndicator()
 
     override fun hideContent() {
         // The top padding equals the toolbar height, or 0 when there is no tab listener.
         setToolbarOffset(0, (tabBadgeListener)?.getToolbarHeight()?.toInt() ?: 0)
     }
 
-    override fun provideActivity(): Activity = requireHostActivity()
+    override fun provideActivity(): Activity = requireActivity()
 
     override fun clearResults() {
         // The adapter is built once and reused across later result refreshes.
@@ -221,8 +223,8 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
                 // The cast requires every group to be a CategoryGroup; any other group type throws
                 // ClassCastException. The first callback marks the group collapsed, the second
                 // marks it expanded.
-                override fun onGroupCollapsed(group: ExpandableGroup<*>) { (group as CategoryGroup).isExpanded = false }
-                override fun onGroupExpanded(group: ExpandableGroup<*>) { (group as CategoryGroup).isExpanded = true }
+                override fun onGroupCollapsed(group: ExpandableGroup<*>) { (group as ProvidersCategoryItem).isExpanded = false }
+                override fun onGroupExpanded(group: ExpandableGroup<*>) { (group as ProvidersCategoryItem).isExpanded = true }
             })
         }
 
@@ -249,7 +251,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     override fun onChangeTab() {
         super.onChangeTab()
         presenter.onChangeTab()
-        resumeIfHubActive()
+        onScreenVisible()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -273,12 +275,12 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     override fun onIsGoingToAddDeepScreen() {
         super.onIsGoingToAddDeepScreen()
         presenter.setEmptyVisible(false)
-        pauseIfHubActive()
+        onScreenHidden()
     }
 
     override fun onIsGoingToBeRemovedFromStack() {
         super.onIsGoingToBeRemovedFromStack()
-        pauseIfHubActive()
+        onScreenHidden()
     }
 
     override fun onPause() {
@@ -286,7 +288,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
             dismissDialog()
             setEmptyVisible(false)
         }
-        pauseIfHubActive()
+        onScreenHidden()
         super.onPause()
     }
 
@@ -294,8 +296,8 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
         super.onResume()
         // Resumes only when this fragment is the tab's current one, not when it is behind another
         // screen.
-        if (tabBadgeListener?.getCurrentFragment() == this) {
-            resumeIfHubActive()
+        if (tabBadgeListener?.getNavigationCallbacks() == this) {
+            onScreenVisible()
         }
         // This runs on every resume. It is skipped while keyboardHelper is still null.
         registerKeyboardListener(this)
@@ -306,7 +308,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
         // An empty response puts the presenter back into loading.
         presenter.setLoading(isEmptyResponse)
         adapter?.notifyDataSetChanged()
-        resumeIfHubActive()
+        onScreenVisible()
     }
 
     override fun onRootFragmentCalled() {
@@ -322,7 +324,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
 
     override fun onTabIsGoingToHide() {
         super.onTabIsGoingToHide()
-        pauseIfHubActive()
+        onScreenHidden()
         resetPresenter()
     }
 
@@ -332,7 +334,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     }
 
     override fun showMessage(message: String?) {
-        if (message != null) listener?.displayMessage(message)
+        if (message != null) listener?.openBroadSearch(message)
     }
 
     /*******************************************************************************************************************
@@ -340,12 +342,12 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
      ******************************************************************************************************************/
 
     private fun refreshFirstItem() = binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.run {
-        (this as? CategoriesAdapter.CategoryViewHolder)?.renderer?.refresh()
+        (this as? CategoriesAdapter.CategoryViewHolder)?.renderer?.restoreTopText()
     }
 
     protected fun setupView(view: View?) {
         view?.let { view ->
-            keyboardHelper = KeyboardPopup(requireHostActivity())
+            keyboardHelper = KeyboardPopup(requireActivity())
             // Posting defers showing the popup until the view is attached to a window.
             view.post {
                 keyboardHelper?.show()
@@ -368,7 +370,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
 
     private fun setupRecyclerView() = binding?.recyclerView?.run {
         setHasFixedSize(true)
-        layoutManager = CategoriesLinearLayoutManager(requireHostActivity())
+        layoutManager = CategoriesLinearLayoutManager(requireActivity())
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -391,7 +393,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
      */
     fun isSearchEmpty(): Boolean = searchInput?.text?.toString()?.isEmpty() ?: true
 
-    protected fun resetPresenter() {
+    fun resetPresenter() {
         presenter.apply {
             clearSearch()
             refreshFirstItem()

@@ -55,13 +55,13 @@ class CategoriesPresenter(
      * time they are used, not when the presenter is built.
      */
     private val suggestsUseCase: DirectorySuggestsUseCase by lazy {
-        getKoin().c().e(DirectorySuggestsUseCase::class, null, null)
+        getKoin().get<DirectorySuggestsUseCase>()
     }
     private val categoriesUseCase: GetDirectoryCategoriesUseCase by lazy {
-        getKoin().c().e(GetDirectoryCategoriesUseCase::class, null, null)
+        getKoin().get<GetDirectoryCategoriesUseCase>()
     }
     val networkManager: NetworkManager by lazy {
-        getKoin().c().e(NetworkManager::class, null, null)
+        getKoin().get<NetworkManager>()
     }
     /**
      * Null until the first successful load; getListCategories then reports an empty list. Each
@@ -83,49 +83,48 @@ class CategoriesPresenter(
         attachGeolocation()
     }
 
-    override val activity: Activity
-        get() = view.activity
+    override fun getActivity(): Activity = view.provideActivity()
 
     val context: Context?
-        get() = view.activity
+        get() = view.provideActivity()
 
-    override fun isEnabled(): Boolean = enabled
+    override fun hasSuggestions(): Boolean = enabled
 
-    override fun showContent() {
+    override fun showProgress() {
         loadCategories(force = false)
         resetFilters()
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) {
+    override fun setRefreshing(enabled: Boolean) {
         this.enabled = enabled
     }
 
     override fun resetFilters() {
         // Copied to a local because the property getter reads view.activity again on each access.
         val context = context
-        if (context !== null && chatStatusManager.isUserAvailable(
+        if (context !== null && chatStatusManager.isUserIdAvailable(
                 context = context,
                 userId = userProvider.user.userId,
-                userHired = "user" == userProvider.user.userType
+                hasChatEnabled = "user" == userProvider.user.userType
             )
         ) {
-            chatView?.let { bindChat(it, nativeChatManager) }
+            chatView?.let { initChatManager(it, nativeChatManager) }
         }
     }
 
     /**
      * Falls back to NORMAL, so this returns null only if that constant does.
      */
-    override fun getSelectedCategory(): CategoriesFragment.BottomPadding? =
-        view.category ?: CategoriesFragment.BottomPadding.NORMAL
+    override fun getSelectedCategory(): CategoriesFragment.BottomPadding =
+        view.getCategory() ?: CategoriesFragment.BottomPadding.NORMAL
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setLoading(visible: Boolean) {
         // The visibility argument is ignored; this only re-checks whether the chat should be
         // bound.
         resetFilters()
     }
 
-    override fun clearData() {
+    override fun clearSearch() {
         query = null
     }
 
@@ -150,25 +149,25 @@ class CategoriesPresenter(
         )
     }
 
-    override fun hideProgress() {
+    override fun dismissDialog() {
         view.hideProgress()
     }
 
-    override fun dismiss() {
+    override fun hideSuggestions() {
         listener?.hideLoading()
     }
 
     override fun getQuery(): String? = query
 
-    override fun showEmpty() {
-        view.showEmpty()
+    override fun showError() {
+        view.showError()
     }
 
-    override fun showText(text: String?) {
-        view.showText(text)
+    override fun showMessage(text: String?) {
+        view.showMessage(text)
     }
 
-    override fun showQuery(suggest: Provider.Suggest?) {
+    override fun selectSuggestion(suggest: Provider.Suggest?) {
         // A null suggest does nothing. GROUP or SECTOR suggestions, matched case-insensitively,
         // are tracked and never opened. Any other suggestion opens its url only when that url is
         // non-empty.
@@ -178,10 +177,10 @@ class CategoriesPresenter(
                         suggest.type.equals(Provider.Suggest.Type.SECTOR.value, true))
             ) {
                 view.trackSearch(
-                    query = suggest.display,
-                    id = suggest.id,
-                    groupId = suggest.groupId,
-                    sectorId = suggest.sectorId
+                    suggest.display,
+                    suggest.id,
+                    suggest.groupId,
+                    suggest.sectorId
                 )
                 return
             }
@@ -194,18 +193,18 @@ class CategoriesPresenter(
     fun attachGeolocation() {
         if (view is ViewModelScreen) {
             geolocationManager.requestLocationIfNeeded(
-                activity = (view as ViewModelScreen)
+                view = (view as ViewModelScreen)
             )
         }
     }
 
     private fun showNativeError(connectionError: Boolean, message: String) {
         view.setFilterEnabled(
-            isEnabled = connectionError,
-            trackingEvent = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                isEnabled = !connectionError,
-                className = "CategoriesPresenter",
-                error = message
+            connectionError,
+            DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                !connectionError,
+                "CategoriesPresenter",
+                message
             )
         )
         view.onRetry()
@@ -251,29 +250,29 @@ class CategoriesPresenter(
             }
         }
         // Mostrar la vista
-        view.showContent()
+        view.onRetry()
         // Cambiar el text del titulo del search box
-        view.showHint(title = title)
+        view.showHint(title)
         // Indica a la vista que limpie los resultados
         view.clearResults()
         // Indica a la vista que regrese el modo de error por defecto
         view.onRetry()
     }
 
-    override fun getListCategories(): List<ProvidersCategoryItem> = categories ?: listOf()
+    override fun getCategories(): List<ProvidersCategoryItem> = categories ?: listOf()
 
     private fun trackResults(tracking: NativeDataTracking?) {
         if (tracking !== null) {
             // Only non-null tracking replaces the stored one, so a response without tracking keeps
             // the previous value.
-            this.tracking = tracking
-            updateTracking()
+            nativeDataTracking = tracking
+            trackWebViewEvent()
         }
     }
 
-    override fun setSearchField(editText: InstantAutoComplete?) {
+    override fun bindSearchField(editText: InstantAutoComplete?) {
         searchInput = editText
-        view.bindAutoComplete(searchInputField = editText)
+        view.bindAutoComplete(editText)
     }
 
     override fun trackSearch(query: String?, id: String?, groupId: String?, sectorId: String?) {
@@ -284,7 +283,7 @@ class CategoriesPresenter(
         view.showEmptyState()
     }
 
-    override fun isVisible(): Boolean = isLoading()
+    override fun isListVisible(): Boolean = isLoading()
 
     override fun onRetry() {
         loadCategories(force = true)
@@ -309,30 +308,27 @@ class CategoriesPresenter(
         // Kept in disposables so that clearDisposables cancels an in-flight load.
         disposables.add(
             categoriesUseCase.getCategories(Provider.VendorCategoryGroup::class)
-                .subscribeOn(ioScheduler).observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler()).observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> {
                             // Parsed once and shared by the hint title and by every category item.
                             val tracking = result.value.trackingInfo?.let {
-                                jsonTo(
-                                    json = it,
-                                    toClass = NativeDataTracking::class
-                                )
+                                it.jsonTo(NativeDataTracking::class)
                             }
                             val categories = result.value.items.map { category ->
                                 ProvidersCategoryItem(
                                     id = category.id,
                                     groupId = category.groupId,
                                     sectorId = category.sectorId,
-                                    image = category.thumb,
-                                    display = category.title,
-                                    description = category.descSector,
-                                    subcategories = category.subCategories?.map { subCategory ->
+                                    thumb = category.thumb,
+                                    categoryTitle = category.title,
+                                    descSector = category.descSector,
+                                    subCategories = category.subCategories?.map { subCategory ->
                                         ProvidersSubcategoryItem(
                                             groupId = subCategory.groupId,
                                             sectorId = subCategory.sectorId,
-                                            title = subCategory.title,
+                                            categoryTitle = subCategory.title,
                                             highlighted = subCategory.highlighted
                                         )
                                     },
@@ -354,13 +350,13 @@ class CategoriesPresenter(
     }
 
 
-    override fun showSuggests(query: String?, listener: SuggestionsView?) {
+    override fun showSuggestions(query: String?, listener: SuggestionsView?) {
         // Registrar la instancia del listener
         this.listener = listener
         disposables.add(
             suggestsUseCase.fetchSuggests(query, Provider.SuggestGroup::class)
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe { result ->
                     when (result) {
                         is Success -> showSuggestResults(result.value.items, query)
@@ -398,24 +394,18 @@ class CategoriesPresenter(
     override val disposables: CompositeDisposable
         get() = rxDisposable.disposables
 
-    override val ioScheduler: Scheduler
-        get() = rxDisposable.ioScheduler
-
-    override val mainScheduler: Scheduler
-        get() = rxDisposable.mainScheduler
-
     override fun clearDisposables() {
         // This also cancels in-flight category and suggestion requests, so their results never
         // reach the view.
         rxDisposable.clearDisposables()
     }
 
-    override fun <T> subscribeWithSchedulers(
+    override fun <T> subscribe(
         observable: Observable<T>,
         observeScheduler: Scheduler,
         subscribeScheduler: Scheduler?,
         action: (T) -> Unit
     ) {
-        rxDisposable.subscribeWithSchedulers(observable, observeScheduler, subscribeScheduler, action)
+        rxDisposable.subscribe(observable, observeScheduler, subscribeScheduler, action)
     }
 }

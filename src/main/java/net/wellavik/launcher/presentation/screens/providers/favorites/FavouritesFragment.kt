@@ -112,13 +112,13 @@ class FavouritesFragment : BaseFragment(), ScreenChild, StatusView {
 
     override fun showMessage(targetUrl: String?) {
         if (flagSystemManager.isTabsEnabled()) {
-            navigator?.openTab(
+            navigator?.openUrlInTab(
                 targetUrl,
                 plannerNavigationLazy.getCurrentTabIndex()
             )
         } else {
             // Without tabs, the target tab index is always 1.
-            navigator?.openTab(targetUrl, 1)
+            navigator?.openUrlInTab(targetUrl, 1)
         }
     }
 
@@ -134,6 +134,9 @@ class FavouritesFragment : BaseFragment(), ScreenChild, StatusView {
             trackingInfo = trackingInfo
         )
     }
+
+    /** A result or an error came: the loading view goes. */
+    override fun onRetry() = hideLoadingView()
 
     override fun hideContent() {
         super.setToolbarOffset(0, tabBadgeListener?.getToolbarHeight()?.toInt() ?: 0)

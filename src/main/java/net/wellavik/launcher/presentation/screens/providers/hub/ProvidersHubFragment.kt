@@ -25,7 +25,7 @@ import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.databinding.VendorsHubBinding
 import net.wellavik.launcher.presentation.core.BaseFragment
-import net.wellavik.launcher.presentation.core.InnerScreen
+import net.wellavik.launcher.presentation.core.ScreenChild
 import net.wellavik.launcher.presentation.core.TabBadgeListener
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
@@ -48,7 +48,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
     private var chatFragment: ChatView? = null
     private var currentTab = 0
 
-    private var currentChild: InnerScreen.Child? = null
+    private var currentChild: ScreenChild? = null
     private var binding: VendorsHubBinding? = null
     private var tabsAdapter: HubPagerAdapter? = null
 
@@ -63,7 +63,8 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
     val titleRes = R.string.page_title_vendors
 
     override fun getToolbar() = toolbar
-    override fun getCurrentChild(): InnerScreen.Child? = currentChild
+    override fun getNavigationCallbacks(): ScreenChild? = currentChild
+    override fun getHeaderOffset(): Float = toolbarHeight
     override fun getToolbarHeight() = toolbarHeight
 
     override fun onAttach(context: Context) {
@@ -71,10 +72,10 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
         try {
             (context as? MainScreenView)?.let { mainScreen ->
                 if (mainScreen.isPanelExpanded) {
-                    navigator = mainScreen.webViewNavigator
+                    webViewPresenter = mainScreen.webViewNavigator
                     // 56 dp toolbar in pixels, for example 56 × 3.0 density = 168 px.
                     toolbarHeight = resources.displayMetrics.density * 56
-                    initNavigation()
+                    resetWebViewScroll()
                 }
             }
         } catch (e: ClassCastException) {
@@ -202,7 +203,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
 
     private fun setupTabs() {
         tabsAdapter = HubPagerAdapter(this).apply {
-            val searchFragment = CategoriesFragment.newInstance(this@ProvidersHubFragment, chatFragment).also {
+            val searchFragment = CategoriesFragment.create(this@ProvidersHubFragment, chatFragment).also {
                 // The first tab is selected without a change event, so currentChild starts on the
                 // search page here.
                 currentChild = it
@@ -230,9 +231,9 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
                     // screen only when switching away from the search tab.
                     notifyCategoriesSelected()
                     currentTab = tab.position
-                    // Hard cast: every page the adapter holds must implement InnerScreen.Child, or
+                    // Hard cast: every page the adapter holds must implement ScreenChild, or
                     // selecting its tab throws.
-                    currentChild = tabsAdapter?.getFragment(tab.position) as InnerScreen.Child
+                    currentChild = tabsAdapter?.getFragment(tab.position) as ScreenChild
                     updateNavigationForTab()
 
                     tab.position.also { position ->
@@ -260,11 +261,11 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
             1, 2 -> {
                 // Favorites and messages pause the hub navigation; search resumes it only while
                 // this fragment is the planner's current screen.
-                pauseIfHubActive()
+                onScreenHidden()
             }
             else -> {
                 if (isCurrentScreen()) {
-                    resumeIfHubActive()
+                    onScreenVisible()
                 }
             }
         }
@@ -304,14 +305,14 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
     }
 
     private fun subscribeToProviderStreams() {
-        val stateDisposable = userProviders.stateSubject.value
+        val stateDisposable = userProviders.getStateSubject().value
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
-            .doOnNext { updateMessageBadge(false) }
+            .doOnNext { setPendingMessages(false) }
             .subscribe({ }, Timber::d)
 
-        val eventDisposable = userProviders.eventSubject.value
+        val eventDisposable = userProviders.getEventsSubject().value
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -322,7 +323,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
         disposables.addAll(eventDisposable, stateDisposable)
     }
 
-    override fun updateMessageBadge(hasPendingMessages: Boolean, title: String?, route: String?) {
+    override fun setPendingMessages(hasPendingMessages: Boolean, title: String?, route: String?) {
         Timber.w(TAG, "A message quantity is provided but hasPendingMessages is False. No badge showing")
         if (hasPendingMessages) {
             // The badge lives in the custom view that addTab sets on the messages tab; with no
@@ -347,7 +348,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
         currentChild.let {
             when (it) {
                 is FavouritesFragment -> it.presenter?.refresh()
-                is MessagesFragment -> it.presenter?.refresh()
+                is MessagesFragment -> it.getPresenter()?.refresh()
             }
         }
     }
@@ -411,8 +412,8 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
 
     //region Boolean
     private fun disposeSubscriptions() = disposables.clear()
-    private fun isSearchTab(): Boolean = currentTab == 0
-    private fun isCurrentScreen(): Boolean = deepNavigationPlanner.currentScreen == this
+    fun isSearchTab(): Boolean = currentTab == 0
+    private fun isCurrentScreen(): Boolean = deepNavigationPlanner.getCurrentScreen() == this
     //endregion
 
     companion object {

@@ -15,6 +15,7 @@ import net.wellavik.launcher.presentation.core.TabBadgeListener
 import net.wellavik.launcher.presentation.screens.providers.ContentView
 import net.wellavik.launcher.presentation.screens.providers.MessagesView
 import net.wellavik.launcher.presentation.screens.providers.messages.adapter.MessageListAdapter
+import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.android.ext.android.get
 
@@ -44,14 +45,14 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
                 // The error view is hidden only if it exists and is visible; otherwise nothing
                 // happens.
                 if (errorDialog?.visibility == View.VISIBLE) {
-                    errorDialog?.hide()
+                    errorDialog?.makeInvisible()
                 }
             }
         }
     }
 
-    override fun showBanner(isVisible: Boolean, text: String, day: String) {
-        tabBadgeListener?.showBanner(isVisible, text, day)
+    override fun showBanner(isVisible: Boolean, text: String?, day: String?) {
+        tabBadgeListener?.setPendingMessages(isVisible, text, day)
     }
 
     fun getUserProvider(): UserSession {
@@ -66,7 +67,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         return presenter
     }
 
-    override fun hideContent2() {
+    fun hideContent2() {
         binding?.recyclerView?.visibility = View.INVISIBLE
     }
 
@@ -143,12 +144,12 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         }
 
         // Messages are fetched on view creation only for a logged-in user.
-        if (getUserProvider().getUser().isLogged()) {
+        if (getUserProvider().user.isLogged) {
             getPresenter()?.refresh()
         }
     }
 
-    override fun setFilterEnabled(isEnabled: Boolean, trackingInfo: String) {
+    override fun setFilterEnabled(isEnabled: Boolean, trackingInfo: String?) {
         // presenter must implement RetryListener. A null or other presenter makes this cast
         // throw.
         super.showErrorState(
@@ -157,7 +158,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
             isEnabled,
             tabBadgeListener?.getToolbar(),
             0f, tabBadgeListener?.getToolbarHeight() ?: 0f,
-            trackingInfo
+            trackingInfo ?: ""
         )
     }
 
@@ -165,9 +166,9 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         activity?.let {
             // The error view is built once on first use and reused by later calls.
             if (errorDialog == null) {
-                errorDialog = ConnectionErrorView(it, null, errorContainer)
+                errorDialog = ConnectionErrorView(it).also { view -> errorContainer?.addView(view) }
             }
-            errorDialog?.show()
+            errorDialog?.visibility = View.VISIBLE
         }
     }
 
@@ -175,6 +176,9 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         // The toolbar offset is 0, and its height falls back to 0 when no parent listener is set.
         setToolbarOffset(0, tabBadgeListener?.getToolbarHeight()?.toInt() ?: 0)
     }
+
+    /** A result or an error came: the loading view goes. */
+    override fun onRetry() = hideLoadingView()
 
     override fun clearResults() {
         // Rebinds every row, since no change range is known.

@@ -28,8 +28,8 @@ import net.wellavik.launcher.presentation.databinding.ExpandedFilterBaseBinding
 import net.wellavik.launcher.presentation.databinding.VendorFiltersBinding
 import net.wellavik.launcher.presentation.vendors.filters.expanded.adapter.FilterExpandedAdapter
 import net.wellavik.launcher.presentation.vendors.filters.expanded.adapter.FilterExpandedAdapter2
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.HashMap
 
 class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>() {
@@ -37,12 +37,12 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
     private var filters: HashMap<String, String>? = null
     private var searchQuery: String? = null
     private var city: ProvidersCity? = null
-    override val layoutId = LayoutIds.vendor_filters
-    override val viewModel: ExpandedFiltersViewModel by viewModel()
+    override fun getLayoutResId() = LayoutIds.vendor_filters
+    val viewModel: ExpandedFiltersViewModel by viewModel()
     private val sharedViewModel: LauncherViewModel by sharedViewModel()
 
-    override val viewModels: Map<Int, ViewModel>
-        get() = mapOf(
+    override fun getViewModels(): Map<Int, ViewModel> =
+        mapOf(
             BindingVariables.viewModel to viewModel,
             BindingVariables.launcherViewModel to sharedViewModel
         )
@@ -68,9 +68,9 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
      */
     fun initViewModel(): ExpandedFiltersViewModel {
         viewModel.apply {
-            setFilterParams(filters)
-            setCategoryId(searchQuery)
-            setCity(city)
+            filterParams = filters
+            categoryId = searchQuery
+            this.city = this@ExpandedFiltersFragment.city
             loadFilters()
             filterGroups.observeChanges(viewLifecycleOwner, Observer {
                 // The first emission builds the list. The adapter is given viewModel.filterGroups

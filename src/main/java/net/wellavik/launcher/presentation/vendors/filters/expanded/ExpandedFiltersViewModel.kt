@@ -218,11 +218,11 @@ class ExpandedFiltersViewModel(val app: Application,
                 list.add(
                     FilterExpandedChild(
                         group,
-                        label = value,
+                        title = value,
                         value = it.regionId,
                         type = FilterExpandedChild.FilterType.CITIES_RESULT,
                         visualType = FilterExpandedChild.ChildVisual.URL,
-                        item = it
+                        extraValue = it
                     )
                 )
             }

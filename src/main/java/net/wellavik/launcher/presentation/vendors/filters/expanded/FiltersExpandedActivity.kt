@@ -56,10 +56,10 @@ class FiltersExpandedActivity : AppCompatActivity() {
 
     private fun observeFragmentResults(){
         // expandedFragment is assigned in onCreate, which always runs before onStart.
-        with(expandedFragment.getViewModel()) {
-            getFiltersResult().observe(this@FiltersExpandedActivity) { bindFiltersResult(it) }
-            getUrlResult().observe(this@FiltersExpandedActivity) { bindUrlResult(it) }
-            getNativeDetailResult().observe(this@FiltersExpandedActivity) { bindNativeDetailResult(it) }
+        with(expandedFragment.viewModel) {
+            queryEvent.observe(this@FiltersExpandedActivity) { bindFiltersResult(it) }
+            textFilterEvent.observe(this@FiltersExpandedActivity) { bindUrlResult(it) }
+            vendorUrlEvent.observe(this@FiltersExpandedActivity) { bindNativeDetailResult(it) }
         }
     }
 
@@ -79,7 +79,7 @@ class FiltersExpandedActivity : AppCompatActivity() {
         val query = intent.getSerializableExtra("query") as? HashMap<String, Any>
         val broadSearch = intent.getStringExtra("broad_search")
         val city = intent.getSerializableExtra("city") as? ProvidersCity
-        expandedFragment = ExpandedFiltersFragment.factory(query, broadSearch, city)
+        expandedFragment = ExpandedFiltersFragment.newInstance(@Suppress("UNCHECKED_CAST") (query as HashMap<String, String>?), broadSearch, city)
         supportFragmentManager.beginTransaction()
             .add(R.id.filters_expanded_container, expandedFragment)
             .commit()
@@ -92,14 +92,14 @@ class FiltersExpandedActivity : AppCompatActivity() {
         // A null handle-back value counts as not handled, so the activity's own back behaviour
         // runs.
         if (isFragmentBackHandled()){
-            expandedFragment.getViewModel().handleBack()
+            expandedFragment.viewModel.resetFilters()
         } else {
             super.onBackPressed()
         }
     }
 
     // The fragment's view model decides whether it consumes the back press itself.
-    private fun isFragmentBackHandled() = true == expandedFragment.getViewModel().getHandleBack().value
+    private fun isFragmentBackHandled() = true == expandedFragment.viewModel.resetState.value
 
     private fun finishWithFilters(filters: HashMap<String, Any>) {
         hideKeyboard()

@@ -19,7 +19,7 @@ class CategoriesAdapter(
     private val screen: ProvidersView?,
     private val expandOnBind: Boolean
 ) : com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter<CategoriesAdapter.CategoryViewHolder, CategoriesAdapter.SubcategoryViewHolder>(
-    screen?.categories ?: ArrayList()
+    screen?.getCategories() ?: ArrayList()
 ), com.jay.widget.StickyHeaders {
 
     /**
@@ -145,7 +145,7 @@ class CategoriesAdapter(
         }
 
         private fun isLeafItem(category: ProvidersCategoryItem) =
-            ProvidersCategoryItem.Type.ITEM == category.type && category.subCategories.isNullOrEmpty()
+            ProvidersCategoryItem.ItemType.ITEM == category.type && category.subCategories.isNullOrEmpty()
     }
 
     inner class SubcategoryViewHolder(itemView: View) : com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder(itemView) {

@@ -11,8 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.n
-import androidx.transition.p
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 import co.com.matrimonio.launcher.R
 
@@ -33,7 +34,7 @@ import net.wellavik.launcher.presentation.screens.providers.categories.Categorie
 import net.wellavik.launcher.presentation.screens.providers.categories.model.ProvidersCategoryItem
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 
-internal class CategoryItemView(private val presenter: ProvidersView?, private val rootView: View, private val useAltLabels: Boolean) : SuggestionsView {
+class CategoryItemView(private val presenter: ProvidersView?, private val rootView: View, private val useAltLabels: Boolean) : SuggestionsView {
 
     private companion object {
 
@@ -172,7 +173,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         searchActionView = view.findViewById(R.id.searchAction)
         searchActionView?.setOnClickListener { submitSearchText(topAutoComplete?.text.toString()) }
 
-        view.findViewById<View>(R.id.searchActionBottom).setOnClickListener { submitSearchText(bottomAutoComplete?.text.toString()) }
+        view.findViewById<View>(R.id.searchActionBottom)?.setOnClickListener { submitSearchText(bottomAutoComplete?.text.toString()) }
     }
 
     private fun bindTopSearchBox(item: ProvidersCategoryItem?) {
@@ -205,8 +206,8 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
     private fun bindCategoryItem(item: ProvidersCategoryItem?) {
         item?.runCatching {
             val ivIcon = rootView.findViewById<ImageView>(R.id.ivIcon)
-            rootView.findViewById<TextView>(R.id.tvTitle).text = item.categoryTitle
-            ivIcon.setImageResource(rootView.context.getResourceIdFromMipmap(item.thumb))
+            rootView.findViewById<TextView>(R.id.tvTitle)?.text = item.categoryTitle
+            ivIcon?.setImageResource(rootView.context.getResourceIdFromMipmap(item.thumb))
 
             arrowImage?.apply {
                 val noSubCategories = item.subCategories.isNullOrEmpty()
@@ -227,7 +228,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         }?.onFailure { throwable -> throwable.printStackTrace() }
     }
 
-    private fun animateArrowExpand(avoidAnimation: Boolean) {
+    fun animateArrowExpand(avoidAnimation: Boolean) {
         arrowImage?.let { imageView ->
             ObjectAnimator.ofFloat(imageView, View.ROTATION, 0f, 180f).apply {
                 // 0 ms jumps straight to the end angle; otherwise the rotation takes 300 ms.
@@ -237,7 +238,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         }
     }
 
-    private fun animateArrowCollapse(avoidAnimation: Boolean) {
+    fun animateArrowCollapse(avoidAnimation: Boolean) {
         arrowImage?.let { imageView ->
             ObjectAnimator.ofFloat(imageView, View.ROTATION, 180f, 0f).apply {
                 duration = if (avoidAnimation) 0 else 300
@@ -250,7 +251,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         hideLoading()
 
         topAutoComplete?.apply {
-            dropDownVerticalOffset = 0.5f.toPx()
+            dropDownVerticalOffset = 0.5f.toPx().toInt()
             isVerticalFadingEdgeEnabled = false
             setAdapter(suggestAdapter)
             dropDownHeight = rootView.computeDropDownHeight()
@@ -261,7 +262,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
             }
             onFocusChangeListener = View.OnFocusChangeListener { focusedView, hasFocus ->
                 if (hasFocus) {
-                    FirebaseAnalytics.getInstance(focusedView.context).a("categories_list_search_box_top", null)
+                    FirebaseAnalytics.getInstance(focusedView.context).logEvent("categories_list_search_box_top", null)
                     presenter?.hideSuggestions()
 
                     handler.postDelayed({
@@ -318,7 +319,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                         // With no stored query, only non-empty text starts a search. Once a query
                         // exists, text goes through only while suggestions are showing; otherwise
                         // the list is just marked refreshing.
-                        presenter?.query.isNullOrEmpty() -> {
+                        presenter?.getQuery().isNullOrEmpty() -> {
                             if (text.toString().isNotEmpty()) {
                                 submitQuery(text)
                             }
@@ -333,7 +334,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                 }
             })
             presenter?.let { fragment ->
-                topAutoComplete?.setText(fragment.query)
+                topAutoComplete?.setText(fragment.getQuery())
             }
         }
     }
@@ -356,7 +357,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
 
         bottomAutoComplete?.apply {
             presenter?.bindSearchField(this)
-            dropDownVerticalOffset = 0.5f.toPx()
+            dropDownVerticalOffset = 0.5f.toPx().toInt()
             isVerticalFadingEdgeEnabled = false
             setAdapter(suggestAdapter)
             dropDownHeight = rootView.computeDropDownHeight()
@@ -372,7 +373,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                 presenter?.setRefreshing(hasFocus)
                 
                 if (hasFocus) {
-                    FirebaseAnalytics.getInstance(focusedView.context).a("categories_list_search_box_bottom", null)
+                    FirebaseAnalytics.getInstance(focusedView.context).logEvent("categories_list_search_box_bottom", null)
                     presenter?.hideSuggestions()
 
                     handler.postDelayed({
@@ -428,7 +429,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                                 return
                             }
                             text.isNotEmpty() -> setCategory(CategoriesFragment.BottomPadding.LARGE)
-                            selectedCategory == CategoriesFragment.BottomPadding.LARGE -> setCategory(
+                            getSelectedCategory() == CategoriesFragment.BottomPadding.LARGE -> setCategory(
                                 CategoriesFragment.BottomPadding.SMALL
                             )
                         }
@@ -436,7 +437,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                         when {
                             // No stored query and no text: both dropdowns are dismissed so neither
                             // keeps stale suggestions.
-                            query.isNullOrEmpty() -> if (text.toString().isNotEmpty()) {
+                            getQuery().isNullOrEmpty() -> if (text.toString().isNotEmpty()) {
                                 submitQuery(text)
                             } else {
                                 topAutoComplete?.dismissDropDown()
@@ -453,7 +454,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                 }
             })
 
-            bottomAutoComplete?.setText(presenter?.query)
+            bottomAutoComplete?.setText(presenter?.getQuery())
         }
     }
 
@@ -470,7 +471,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                 }
                 presenter?.apply {
                     clearSearch()
-                    activity?.hideKeyboard(bottomAutoComplete)
+                    getActivity().hideKeyboard(bottomAutoComplete)
                 }
             }
         }.onFailure { throwable ->
@@ -478,7 +479,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         }
     }
 
-    private fun expandTopSearch() {
+    fun expandTopSearch() {
         topAutoComplete?.visible()
         topBorder?.visible()
         searchActionView?.visibleOrGone(useAltLabels)
@@ -486,7 +487,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         animateHeaderChange()
     }
 
-    private fun collapseTopSearch() {
+    fun collapseTopSearch() {
         // Must run while the top box is still visible and may hold focus. showLoading acts only on
         // the focused box, clearing focus and the keyboard and restoring the query text before the
         // box is hidden.
@@ -525,9 +526,9 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
 
     private fun animateHeaderChange() {
         headerLayout?.apply {
-            val transition: p = androidx.transition.b()
-            transition.h0(100L)
-            n.a(this, transition)
+            val transition: Transition = AutoTransition()
+            transition.setDuration(100L)
+            TransitionManager.beginDelayedTransition(this, transition)
         }
     }
 
@@ -538,7 +539,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         presenter?.showSuggestions(query?.toString()?.takeIf { it.isNotEmpty() }, this)
     }
 
-    private fun showBottomSuggestions(result: MutableList<Provider.Suggest>?, popularResults: String?) {
+    private fun showBottomSuggestions(result: List<Provider.Suggest>?, popularResults: String?) {
         runCatching {
             suggestAdapter.setSuggestions(result)
             bottomAutoComplete?.apply {
@@ -558,7 +559,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         }
     }
 
-    override fun showResults(result: MutableList<Provider.Suggest>?, popularResults: String?) {
+    override fun showResults(result: List<Provider.Suggest>?, popularResults: String?) {
         when {
             topAutoComplete?.hasFocus() == true -> {
                 runCatching {
@@ -611,7 +612,7 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
                         this?.apply {
                             clearFocus()
                             dismissDropDown()
-                            presenter?.activity?.hideKeyboard(topAutoComplete)
+                            presenter?.getActivity()?.hideKeyboard(topAutoComplete)
                         }
                     }
                 }.onFailure { throwable ->
@@ -624,17 +625,17 @@ internal class CategoryItemView(private val presenter: ProvidersView?, private v
         }
     }
 
-    private fun restoreTopText() {
+    fun restoreTopText() {
         presenter?.apply {
             setRefreshing(false)
-            topAutoComplete?.setText(query)
+            topAutoComplete?.setText(getQuery())
         }
     }
 
     private fun restoreBottomText() {
         presenter?.apply {
             setRefreshing(false)
-            bottomAutoComplete?.setText(query)
+            bottomAutoComplete?.setText(getQuery())
         }
     }
 }

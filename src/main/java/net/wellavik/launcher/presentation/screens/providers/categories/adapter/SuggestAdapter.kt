@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import androidx.core.content.res.h
+import androidx.core.content.res.ResourcesCompat
 import co.com.matrimonio.launcher.R
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.removeDecimals
@@ -40,7 +40,7 @@ class SuggestAdapter(
         // A recycled convertView is rebound, so every field is rewritten below.
         return (convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_list_suggest, parent, false)).also { view ->
             val suggestion = suggestions[position]
-            renderSuggest(suggestion, view.findViewById(R.id.tvResult), view.findViewById(R.id.tvCount))
+            renderSuggest(suggestion, view.findViewById(R.id.tvResult)!!, view.findViewById(R.id.tvCount)!!)
             view.setOnClickListener {
                 // A failing selection is printed and swallowed rather than crashing the list.
                 try {
@@ -52,7 +52,7 @@ class SuggestAdapter(
             // Long clicks are consumed and do nothing.
             view.setOnLongClickListener { true }
             view.setOnTouchListener { _, _ ->
-                screen?.activity?.hideKeyboard()
+                screen?.getActivity()?.hideKeyboard()
                 // Returning false lets the click still reach the click listener after the keyboard
                 // is hidden.
                 false
@@ -79,7 +79,7 @@ class SuggestAdapter(
             // Type matching ignores case: vendor suggestions use the light font, all others the
             // bold one.
             resultView.typeface =
-                type.equals(Suggest.Type.VENDOR.value, true).let { if (it) h.g(context, R.font.proximanovalight) else h.g(context, R.font.proximanovabold) }
+                type.equals(Suggest.Type.VENDOR.value, true).let { if (it) ResourcesCompat.getFont(context, R.font.proximanovalight) else ResourcesCompat.getFont(context, R.font.proximanovabold) }
         }
     }
 

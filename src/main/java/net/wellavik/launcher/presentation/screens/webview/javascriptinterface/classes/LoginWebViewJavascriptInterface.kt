@@ -77,6 +77,16 @@ class LoginWebViewJavascriptInterface(
 
     var postSignupHandler: ((script: String) -> Unit)? = null
 
+    /** Drops every handler a previous login web view set. */
+    fun reset() {
+        logoutHandler = null
+        loginSuccessHandler = null
+        loginErrorHandler = null
+        cancelHandler = null
+        verificationHandler = null
+        postSignupHandler = null
+    }
+
     /**
      * The annotation makes this method callable from page JavaScript once the object is added to a
      * WebView. The WebView calls it on its own background thread, not the main thread, so the

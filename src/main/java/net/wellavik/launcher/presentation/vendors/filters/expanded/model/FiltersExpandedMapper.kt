@@ -35,7 +35,7 @@ class FiltersExpandedMapper : EntityMapper<FiltersExtendedEntity, FiltersExpande
      */
     var browserTitle: String = ""
 
-    override fun map(from: FiltersExtendedEntity): FiltersExpanded {
+    override fun mapFrom(from: FiltersExtendedEntity): FiltersExpanded {
         return FiltersExpanded(extractGroups(from.filters), from.trackingInfo)
     }
 
@@ -259,6 +259,6 @@ class FiltersExpandedMapper : EntityMapper<FiltersExtendedEntity, FiltersExpande
      */
     fun mapWithTitle(from: FiltersExtendedEntity, vendorsFiltersBrowserTitle: String): FiltersExpanded {
         browserTitle = vendorsFiltersBrowserTitle
-        return map(from)
+        return mapFrom(from)
     }
 }
