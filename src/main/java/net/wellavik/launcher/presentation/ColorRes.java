@@ -10,4 +10,7 @@ public final class ColorRes {
     public static final int copyColor = R.color.copyColor;
     public static final int snackbarText = R.color.snackbarText;
     public static final int snackbarBackground = R.color.snackbarBackground;
+    public static final int emptyNameText = R.color.emptyNameText;
+    public static final int primaryText = R.color.primaryText;
+    public static final int accentText = R.color.accentText;
 }

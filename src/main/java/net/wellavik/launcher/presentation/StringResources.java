@@ -34,4 +34,12 @@ public final class StringResources {
     public static final int copied = R.string.copied;
     public static final int copy = R.string.copy;
     public static final int copy_title = R.string.copy_title;
+    public static final int emptyNames = R.string.emptyNames;
+    public static final int profileNameHintUser = R.string.profileNameHintUser;
+    public static final int profileNameHintPartner = R.string.profileNameHintPartner;
+    public static final int profileNameFormat = R.string.profileNameFormat;
+    public static final int nameHint = R.string.nameHint;
+    public static final int namePlaceholder = R.string.namePlaceholder;
+    public static final int defaultText = R.string.defaultText;
+    public static final int VENDOR_FILTER_TITLE = R.string.title_filter;
 }
