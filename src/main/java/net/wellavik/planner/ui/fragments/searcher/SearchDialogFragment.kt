@@ -75,7 +75,7 @@ class SearchDialogFragment : DialogFragment() {
      * The qualifier is read lazily, so it takes whatever customInjectionName holds at first
      * access, not at construction.
      */
-    private val searchViewModel: SearcherViewModel by inject(named(customInjectionName))
+    internal val searchViewModel: SearcherViewModel by inject(named(customInjectionName))
     private val defaultAdapter: BaseSearcherAdapter by inject()
 
     var searchText = ""

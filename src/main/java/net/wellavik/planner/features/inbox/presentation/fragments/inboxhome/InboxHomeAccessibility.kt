@@ -3,7 +3,7 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome
 import android.content.res.Resources
 import android.view.MenuItem
 import android.view.View
-import androidx.core.view.n0
+import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
@@ -23,9 +23,9 @@ import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 interface InboxHomeAccessibility {
 	fun showTitleOverlay() = setTitleOverlayVisible(true)
 
-	fun isAccessibilityEnabled(): Boolean
+	val isAccessibilityEnabled: Boolean
 
-	fun getViewLifecycleOwner2(): LifecycleCoroutineScope
+	val lifecycleCoroutineScope: LifecycleCoroutineScope
 
 	fun setTitleOverlayVisible(visible: Boolean)
 
@@ -34,15 +34,15 @@ interface InboxHomeAccessibility {
 	 * hides the overlay and announces the title view.
 	 */
 	fun InboxToolbarBinding.hideTitleOverlay() {
-		if (isAccessibilityEnabled()) {
+		if (isAccessibilityEnabled) {
 			setTitleOverlayVisible(false)
-			announceView(titleOver)
+			announceView(divider)
 		}
 	}
 
 	fun View.playAccessibilityTitleForm() {
 		context?.let { context ->
-			getViewLifecycleOwner2().launch(Dispatchers.Main) {
+			lifecycleCoroutineScope.launch(Dispatchers.Main) {
 				this@playAccessibilityTitleForm.playAccessibilitySpeaker(context.getString(R.string.accessibility_title_form))
 				// Focus moves one second after the title is spoken, not at the same time.
 				delay(TimeUnit.SECONDS.toMillis(1))
@@ -59,27 +59,27 @@ interface InboxHomeAccessibility {
 		// count is passed twice, once to pick the plural form and once as the format argument. For
 		// example, 1 gives the singular text containing "1".
 		contentDescription = resources.getQuantityString(R.plurals.accessibility_quantity, count, count)
-		changeAccessibilityInfo(focusable = true, selected = false)
+		changeAccessibilityInfo(isClickable = false)
 	}
 
 	fun MenuItem.setEditOrCancelLabel(resources: Resources, isEditing: Boolean) {
 		// While editing, the item is described as cancelling the edit; otherwise as edit.
-		n0.c(this, resources.getString(
+		MenuItemCompat.setContentDescription(this, resources.getString(
 			if (isEditing) R.string.accessibility_cancel_edit else R.string.accessibility_edit
 		))
 	}
 
 	fun View.announceFolder(folderName: String) {
 		contentDescription = resources.getString(R.string.accessibility_folder_name, folderName)
-		changeAccessibilityInfo(stateDescription = resources.getString(R.string.accessibility_folder_state), selected = true)
+		changeAccessibilityInfo(roleDescription = resources.getString(R.string.accessibility_folder_state))
 	}
 
 	fun MaterialToolbar.setMenuDescriptions() {
 		menu?.let { menu ->
 			with(menu) {
-				findItem(R.id.search)?.also { n0.c(it, resources.getString(R.string.accessibility_search)) }
+				findItem(R.id.search)?.also { MenuItemCompat.setContentDescription(it, resources.getString(R.string.accessibility_search)) }
 				// Starts with the edit label; setEditOrCancelLabel switches it while editing.
-				findItem(R.id.edit_or_cancel)?.also { n0.c(it, resources.getString(R.string.accessibility_edit)) }
+				findItem(R.id.select_all)?.also { MenuItemCompat.setContentDescription(it, resources.getString(R.string.accessibility_edit)) }
 			}
 		}
 	}

@@ -30,6 +30,7 @@ import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.pagination.Pagination
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationItem
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationManager
+import net.wellavik.planner.ui.fragments.searcher.model.SearchItem
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
@@ -48,7 +49,6 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mode
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxAction
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxError
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxCountViewModel
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModel
 import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
 import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
@@ -70,13 +70,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private var onTitleChange: ((String) -> Unit)? = null
     private var onDecreaseMessages: ((Int) -> Unit)? = null
     override val isBackDismissible: Boolean = true
-    override val appBarLayoutOrNull: AppBarLayout? by lazy { binding?.appBar }
-    private val viewModel: InboxHomeViewModel by inject()
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
+    internal val viewModel: InboxHomeViewModel by inject()
     private val deepNavigation: PlannerDeepNavigationController by inject()
     private val events: EventsStore by inject()
 
     override val lifecycleCoroutineScope: LifecycleCoroutineScope
         get() = lifecycleScope
+
+    override fun setTitleOverlayVisible(visible: Boolean) {
+        binding?.divider?.visibleOrGone(visible)
+    }
+
+    override fun announceView(view: View) = view.playAccessibilityTitleForm()
 
     companion object {
         fun create(
@@ -124,7 +130,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // Folder ids 1, 8, 9 and 10 clear the category; any other id, including 0, becomes a
         // category with that id and an empty title.
         selectedFolderId?.let {
-            viewModel.setCategory(
+            viewModel.showCategory(
                 when (it) {
                     1, 8, 9, 10 -> null
                     else -> InboxResponse.Category(
@@ -138,7 +144,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // The selected folder is always reset to folder 1, titled with inbox_folder_inbox,
         // whatever id was passed in.
         selectedFolderId?.let {
-            viewModel.folderSelected.onNext(
+            viewModel.selectionEvents.onNext(
                 FolderChangeEvent(
                     InboxResponse.Folder(
                         1,
@@ -149,17 +155,17 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             )
         }
 
-        viewModel.refreshConversations()
+        viewModel.getConversations()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.announceView()
+        binding?.toolbar?.let { announceView(it) }
     }
 
     override fun onPause() {
         super.onPause()
-        pauseNavigation()
+        binding?.hideTitleOverlay()
     }
 
     // region Navigation callbacks
@@ -184,8 +190,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         super<DeepNavigationController.Callback>.onReturnFromScreen(isRoot, stackIsEmpty)
         setListPadding(true)
         binding?.appBar?.setExpanded(true, false)
-        binding?.rvConversations?.scrollToPosition(0)
-        viewModel.refreshConversations()
+        binding?.list?.scrollToPosition(0)
+        viewModel.getConversations()
     }
 
     // endregion
@@ -196,43 +202,43 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 setupToolbar()
                 menu?.findItem(R.id.select_all)?.isVisible = false
             }
-            rvConversations.setupRecyclerView()
-            connectionError.setUp(viewModel, this@InboxHomeFragment)
+            list.setupRecyclerView()
+            connectionError.attach(viewModel, viewLifecycleOwner)
         }
     }
 
     private fun setUpBindings() {
         // These subscriptions are added to the view model's composite rather than tied to the
         // view, so each callback goes through binding, which is null after onDestroyView.
-        viewModel.selectionEvents.subscribe { isEditing ->
+        viewModel.loadingEvents.subscribe { isEditing ->
             binding?.let {
                 handleEditModeChanges(it, isEditing)
             }
-        }.addTo(viewModel.compositeDisposable)
+        }.addTo(viewModel.disposables)
         viewModel.unreadCountEvents.subscribe {
             // Search is offered only while the unread count is above zero.
             binding?.toolbar?.menu?.findItem(R.id.search)?.isVisible = it > 0
-        }.addTo(viewModel.compositeDisposable)
+        }.addTo(viewModel.disposables)
 
         // The connection error view is hidden on every state change; an Error state shows it again
         // through handleError.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading || state is ViewState.Waiting)
-            binding?.connectionError?.hide()
+            binding?.connectionError?.makeInvisible()
 
             when (state) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (state.value as? InboxAction)?.let { handleState(it) }
                 }
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> Unit
             }
         }
 
         // consume makes each launch event trigger at most one refresh.
-        events.launchIntent.observe(viewLifecycleOwner) { event ->
+        events.openInbox.observe(viewLifecycleOwner) { event ->
             event.consume { (shouldRefresh, _) ->
-                if (shouldRefresh) viewModel.refreshConversations()
+                if (shouldRefresh) viewModel.getConversations()
             }
         }
     }
@@ -248,31 +254,31 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             updateMenuTitle(
                 resources.getQuantityString(
                     R.plurals.inbox_selected,
-                    viewModel.countConversations(),
-                    viewModel.countConversations(),
+                    viewModel.unreadCount,
+                    viewModel.unreadCount,
                 ),
             )
             binding.toolbar.apply {
                 navigationIcon = null
                 navigationContentDescription = null
             }
-            binding.titleOver.apply {
+            binding.divider.apply {
                 setOnClickListener(null)
-                showSelectedCount(viewModel.countConversations())
+                announceQuantity(viewModel.unreadCount)
             }
         } else {
             editItem?.title = getString(R.string.inbox_edit)
             updateMenuTitle(
-                "${viewModel.folderSelected.value?.folder?.title ?: getString(R.string.inbox_folder_inbox)} ▾",
+                "${viewModel.selectionEvents.value?.folder?.title ?: getString(R.string.inbox_folder_inbox)} ▾",
             )
             binding.toolbar.apply {
                 setNavigationIcon(R.drawable.inbox_close)
                 setNavigationContentDescription(R.string.inbox_close_description)
             }
-            binding.titleOver.apply {
+            binding.divider.apply {
                 setSafeOnClickListener { showFolderSelector() }
-                updateTitleOver(
-                    viewModel.folderSelected.value?.folder?.title
+                announceFolder(
+                    viewModel.selectionEvents.value?.folder?.title
                         ?: getString(R.string.inbox_folder_inbox),
                 )
             }
@@ -280,22 +286,22 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
 
         // A full rebind is needed because every row switches between its normal and selection
         // layout.
-        binding.rvConversations.adapter?.notifyDataSetChanged()
-        binding.selectAll.updateSelectAllText()
-        binding.selectAll.visibleOrGone(visible)
+        binding.list.adapter?.notifyDataSetChanged()
+        binding.statusText.updateSelectAllText()
+        binding.statusText.visibleOrGone(visible)
         // The toolbar stops collapsing while editing so the selection controls stay on screen.
         setCollapsingScrollFlags(binding.collapsingToolbar, !visible)
-        updateMenuOptions(binding.menuOptions, visible)
+        updateMenuOptions(binding.popUpMenu, visible)
         binding.toolbar.menu?.findItem(R.id.search)?.isVisible = !visible
-        editItem?.updateToolbarItem(resources, visible)
-        binding.titleOver.showTitleOver()
+        editItem?.setEditOrCancelLabel(resources, visible)
+        showTitleOverlay()
     }
 
     private fun showPopUpMenu(view: PopUpMenuView) {
-        viewModel.folderSelected.value?.folder?.let { folder ->
+        viewModel.selectionEvents.value?.folder?.let { folder ->
             val canMarkRead = folder.id == 9 ||
-                    folder.id == 1 && viewModel.isSearching()
-            val canMarkUnread = folder.id == 1 && !viewModel.isSearching()
+                    folder.id == 1 && viewModel.isSearching
+            val canMarkUnread = folder.id == 1 && !viewModel.isSearching
             val canArchive = folder.id == 1 || folder.id == 9
 
             view.showPopUpOptions(
@@ -332,7 +338,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun showConversations(result: InboxAction.InboxLoaded) {
         // Posted for every page, so the pending count follows the latest response.
         events.pendingCount.postValue(ConsumableEvent(result.inbox.pendingMessages))
-        val conversations: MutableList<Any> = mutableListOf()
+        val conversations: MutableList<SearchItem> = mutableListOf()
         // Conversations without a contact name are dropped here, but the empty-state check and the
         // select_all visibility below look at the unfiltered list, so a page whose rows are all
         // filtered out shows neither rows nor the empty state.
@@ -345,9 +351,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // Only the first page sets the default folder, prepends categories and the All filter, and
         // decides the empty state.
         if (isFirstPage(viewModel)) {
-            if (viewModel.folderSelected.value == null) {
+            if (viewModel.selectionEvents.value == null) {
                 viewModel.folders.find { it.id == 1 }?.let { folder ->
-                    viewModel.folderSelected.onNext(FolderChangeEvent(folder))
+                    viewModel.selectionEvents.onNext(FolderChangeEvent(folder))
                 }
             }
             addCategories(result.inbox.categories)
@@ -360,32 +366,33 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             // select_all is hidden when the page is empty or folder 8 is selected.
             binding?.toolbar?.menu?.findItem(R.id.select_all)?.isVisible =
                 result.inbox.conversations.isNotEmpty() &&
-                        viewModel.folderSelected.value?.folder?.id != 8
+                        viewModel.selectionEvents.value?.folder?.id != 8
         }
 
         // The first page replaces the adapter contents; later pages are appended.
         if (isFirstPage(viewModel)) {
-            (binding?.rvConversations?.adapter as InboxHomeAdapter).setItems(conversations)
-            onTitleChange?.invoke(viewModel.searchText())
+            (binding?.list?.adapter as InboxHomeAdapter).replaceItems(conversations)
+            onTitleChange?.invoke(viewModel.searchQuery.orEmpty())
         } else {
-            (binding?.rvConversations?.adapter as InboxHomeAdapter).addItems(conversations)
-            binding?.selectAll?.updateSelectAllText()
+            (binding?.list?.adapter as InboxHomeAdapter).onItemsChanged(conversations)
+            binding?.statusText?.updateSelectAllText()
         }
     }
 
     private fun handleNewMessage(state: InboxAction.ConversationMessageReceived) {
         // A known conversation is updated in place and keeps its position; only an unknown id
         // builds a new conversation, and only that path calls resumeInbox.
-        val conversation = (binding?.rvConversations?.adapter as? InboxHomeAdapter)
-            ?.findConversationById(state.message.conversationId)
+        val conversationId = state.message.conversationId ?: return
+        val conversation = (binding?.list?.adapter as? InboxHomeAdapter)
+            ?.findConversationById(conversationId)
             ?.apply {
                 body = state.message.body
                 lastMessageDate = state.message.date
                 messagesCount++
                 unreadMessagesCount++
-                isRead = false
+                read = false
             } ?: InboxResponse.Conversation(
-            state.message.conversationId,
+            conversationId,
             16,
             state.message.body,
             1,
@@ -394,7 +401,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             false,
             null,
             InboxResponse.Contact(
-                state.message.conversationId,
+                conversationId,
                 state.message.name ?: "?",
                 true,
                 state.message.avatar,
@@ -409,50 +416,49 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // Inserted only when it is a PaginationItem; the adapter reports the position it used, and
         // the list scrolls there so the new message is in view.
         if (conversation is PaginationItem) {
-            (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.insertConversation(conversation) {
-                binding?.rvConversations?.scrollToPosition(it)
+            (binding?.list?.adapter as? InboxHomeAdapter)?.insertConversation(conversation) {
+                binding?.list?.scrollToPosition(it)
             }
-            binding?.selectAll?.updateSelectAllText()
+            binding?.statusText?.updateSelectAllText()
         }
     }
 
     private fun showMarkedConversations(state: InboxAction.MarkConversationsRead) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.markConversationsRead(
-            state.conversationIds,
+        (binding?.list?.adapter as? InboxHomeAdapter)?.markConversationsRead(
+            state.idList,
             true,
         )
         val text = resources.getQuantityString(
             R.plurals.inbox_marked,
-            state.conversationIds.size,
-            state.conversationIds.size,
+            state.idList.size,
+            state.idList.size,
         )
         showMessage(text)
-        // A null pendingMessages leaves the shared count as it was.
-        state.pendingMessages?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
     private fun showUnmarkedConversations(state: InboxAction.MarkConversationsUnread) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.markConversationsRead(
-            state.conversationIds,
+        (binding?.list?.adapter as? InboxHomeAdapter)?.markConversationsRead(
+            state.idList,
             false,
         )
         val text = resources.getQuantityString(
             R.plurals.inbox_unmarked,
-            state.conversationIds.size,
-            state.conversationIds.size,
+            state.idList.size,
+            state.idList.size,
         )
         showMessage(text)
-        state.pendingMessages?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
     private fun showArchivedConversations(state: InboxAction.ArchiveConversations) {
         // Archiving reloads the whole list instead of removing rows locally, as delete and move
-        // do.
-        viewModel.refreshConversations()
+        // do. The view model sends the inbox's pending count with it (a null count leaves the
+        // shared count as it was).
+        viewModel.getConversations()
+        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
         val text = resources.getQuantityString(
             R.plurals.inbox_archived,
-            state.conversationIds.size,
-            state.conversationIds.size,
+            state.idList.size,
+            state.idList.size,
         )
         showMessage(text)
     }
@@ -461,33 +467,35 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
      * The adapter builds the empty-state row itself and calls back once no conversations remain.
      */
     private fun showDeletedConversations(state: InboxAction.DeleteConversations) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
-            state.conversationIds,
+        (binding?.list?.adapter as? InboxHomeAdapter)?.removeConversations(
+            state.idList,
             { buildEmptyState() },
         ) {
-            viewModel.onListEmpty()
+            viewModel.hideLoading()
         }
         val text = resources.getQuantityString(
             R.plurals.inbox_deleted,
-            state.conversationIds.size,
-            state.conversationIds.size,
+            state.idList.size,
+            state.idList.size,
         )
         showMessage(text)
     }
 
     private fun showMovedConversations(state: InboxAction.MoveConversations) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
-            state.conversationIds,
+        (binding?.list?.adapter as? InboxHomeAdapter)?.removeConversations(
+            state.idList,
             { buildEmptyState() },
         ) {
-            viewModel.onListEmpty()
+            viewModel.hideLoading()
         }
         val text = resources.getQuantityString(
             R.plurals.inbox_moved,
-            state.conversationIds.size,
-            state.conversationIds.size,
+            state.idList.size,
+            state.idList.size,
         )
         showMessage(text)
+        // The view model sends the inbox's pending count with it.
+        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
     // endregion
@@ -497,23 +505,23 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun handleError(error: Throwable) {
         when (error) {
             is InboxError.NetworkError -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message =
                     resources.getQuantityString(R.plurals.inbox_network_error, error.code, error.code)
                 showSnackbar(message)
             }
             is InboxError.ParseError -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message = resources.getQuantityString(R.plurals.inbox_parse_error, error.code, error.code)
                 showSnackbar(message)
             }
             is InboxError.ServerError -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message = resources.getQuantityString(R.plurals.inbox_server_error, error.code, error.code)
                 showSnackbar(message)
             }
             is InboxError.ApiError -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message = resources.getQuantityString(R.plurals.inbox_api_error, error.code, error.code)
                 showSnackbar(message)
             }
@@ -530,7 +538,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                         ),
                     )
                 else {
-                    binding?.rvConversations?.let { list ->
+                    binding?.list?.let { list ->
                         (list.adapter as? Pagination)?.apply {
                             removeLoading()
                             insertRetry()
@@ -566,15 +574,15 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         isSearching: Boolean = false,
         onConversationClick: ((conversationUrl: String, num: Int) -> Unit)? = null,
     ) = InboxHomeAdapter(
-        loadMoreListener = {
+        onRunPagination = {
             binding?.root?.post {
                 // While the search dialog is visible, paging applies to its view model and
                 // adapter, not to the inbox list behind it.
                 val visibleSearch = searchDialog?.takeIf { it.isVisible }
-                val pagedViewModel = visibleSearch?.searchViewModel() ?: viewModel
-                val pagedAdapter = visibleSearch?.searchAdapter() ?: binding?.rvConversations?.adapter
-                val loadedCount = (pagedAdapter as? InboxHomeAdapter)?.conversationsCount() ?: 0
-                val totalCount = (pagedViewModel as? InboxCountViewModel)?.unreadCountEvents?.value ?: 0
+                val pagedViewModel = visibleSearch?.searchViewModel ?: viewModel
+                val pagedAdapter = visibleSearch?.adapter ?: binding?.list?.adapter
+                val loadedCount = (pagedAdapter as? InboxHomeAdapter)?.countConversations() ?: 0
+                val totalCount = (pagedViewModel as? InboxHomeViewModel)?.unreadCountEvents?.value ?: 0
                 // Paging continues only while the loaded row count is below the last
                 // unreadCountEvents value. Once it is reached, hasMoreItems is set to false and no
                 // further page is requested.
@@ -584,34 +592,34 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                     if ((pagedViewModel as? PaginationManager)?.hasMoreItems == true) {
                         (pagedAdapter as? Pagination)?.insertLoading()
                     }
-                    (pagedViewModel as? InboxHomeViewModel)?.refreshConversations(false, searchDialog?.query())
+                    (pagedViewModel as? InboxHomeViewModel)?.getConversations(false, searchDialog?.searchText)
                 } else {
                     (pagedViewModel as? PaginationManager)?.hasMoreItems = false
                 }
             }
         },
-        viewModel = viewModel,
-        openConversationClickListener = { showSendToFriend() },
-        onConversationClickListener = onConversationClick ?: { conversationUrl, num ->
+        inboxHomeHeader = viewModel,
+        onNewMessageClick = { showSendToFriend() },
+        onConversationClick = onConversationClick ?: { conversationUrl, num ->
             checkConversationPattern(conversationUrl, num)
             openConversation(conversationUrl)
         },
-        onLongClickListener = { if (!isSearching) viewModel.setEditMode(true) },
-        onRetryClickListener = {
+        onConversationLongClick = InboxHomeFragmentConversationListener(isSearching, this),
+        onRetry = {
             val retried = searchDialog?.takeIf { it.isVisible }?.let { dialog ->
-                (dialog.searchAdapter() as? Pagination)?.apply {
+                (dialog.adapter as? Pagination)?.apply {
                     removeRetry()
                     insertLoading()
                 }
-                (dialog.searchViewModel() as? InboxHomeViewModel)
-                    ?.refreshConversations(false, searchDialog?.query())
+                (dialog.searchViewModel as? InboxHomeViewModel)
+                    ?.getConversations(false, searchDialog?.searchText)
             }
             if (retried == null) {
-                (binding?.rvConversations?.adapter as? Pagination)?.apply {
+                (binding?.list?.adapter as? Pagination)?.apply {
                     removeRetry()
                     insertLoading()
                 }
-                viewModel.refreshConversations(false)
+                viewModel.getConversations(false)
             }
         },
     )
@@ -621,8 +629,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     // region Menu options
 
     private fun MaterialToolbar.setupToolbar() {
-        prepareToolbar(
-            this,
+        prepareDefault(
             null,
             { deepNavigation.goToPreviousFragment() },
             R.string.inbox_close_description,
@@ -634,53 +641,53 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                     true
                 }
                 R.id.select_all -> {
-                    if (!isFirstPage(viewModel)) viewModel.setEditMode(!isEditing)
+                    if (!isFirstPage(viewModel)) viewModel.setSearchEnabled(!isEditing)
                     true
                 }
                 else -> false
             }
         }
         binding?.let { inboxBinding ->
-            inboxBinding.setSafeOnClickListener { showPopUpMenu(inboxBinding.menuOptions) }
+            inboxBinding.root.setSafeOnClickListener { showPopUpMenu(inboxBinding.popUpMenu) }
 
             // Selecting all picks only conversations already loaded into the adapter, not pages
             // still to come.
-            inboxBinding.selectAll.setSafeOnClickListener {
+            inboxBinding.statusText.setSafeOnClickListener {
                 // Select or unselect all conversations
                 if (isEditing) {
                     if (isAllSelected) {
-                        viewModel.deselectAll()
+                        viewModel.hideEmptyState()
                     } else {
-                        val conversations = (inboxBinding.rvConversations.adapter as? Pagination)
+                        val conversations = (inboxBinding.list.adapter as? Pagination)
                             ?.itemList
                             ?.filterIsInstance<InboxResponse.Conversation>()
                             ?: emptyList()
                         viewModel.setConversations(conversations)
                     }
 
-                    inboxBinding.selectAll.updateSelectAllText()
+                    inboxBinding.statusText.updateSelectAllText()
                     updateMenuTitle(
                         resources.getQuantityString(
                             R.plurals.inbox_selected,
-                            viewModel.countConversations(),
-                            viewModel.countConversations(),
+                            viewModel.unreadCount,
+                            viewModel.unreadCount,
                         ),
                     )
                     // Update interface
-                    inboxBinding.rvConversations.adapter?.notifyDataSetChanged()
+                    inboxBinding.list.adapter?.notifyDataSetChanged()
                 }
                 // Update move and delete options
-                updateMenuOptions(inboxBinding.menuOptions, isEditing)
+                updateMenuOptions(inboxBinding.popUpMenu, isEditing)
             }
         }
-        setupAccessibility()
+        setMenuDescriptions()
     }
 
     private val isAllSelected: Boolean
-        get() = (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.areAllConversationsSelected() == true
+        get() = (binding?.list?.adapter as? InboxHomeAdapter)?.areAllConversationsSelected() == true
 
     private val isEditing: Boolean
-        get() = viewModel.selectionEvents.value == true
+        get() = viewModel.loadingEvents.value == true
 
     /**
      * False when the view model does not implement PaginationManager.
@@ -691,7 +698,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun updateMenuOptions(view: PopUpMenuView, visible: Boolean) {
         // The options menu appears only in edit mode with at least one conversation; the bottom
         // navigation is shown exactly when it does not.
-        val hasElements = visible && viewModel.hasConversations()
+        val hasElements = visible && viewModel.hasConversations
         if (hasElements) {
             showPopUpMenu(view)
         } else {
@@ -715,7 +722,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_read),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_of)),
             ) {
-                viewModel.markAllRead()
+                viewModel.onBackPressed()
                 gone()
             }.takeIf { markRead },
             PopUpMenuItem(
@@ -723,7 +730,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_unread),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_of_unread)),
             ) {
-                viewModel.markAllUnread()
+                viewModel.clearSearch()
                 gone()
             }.takeIf { markUnread },
             PopUpMenuItem(
@@ -731,7 +738,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_move),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_move)),
             ) {
-                viewModel.moveConversations()
+                viewModel.refreshConversations()
                 gone()
             }.takeIf { move },
             PopUpMenuItem(
@@ -739,7 +746,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_archive),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_archive)),
             ) {
-                viewModel.archiveConversations()
+                viewModel.clearConversations()
                 gone()
             }.takeIf { archive },
             PopUpMenuItem(
@@ -763,8 +770,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             val title = context.resources.getString(R.string.inbox_delete_title)
             val message = context.resources.getQuantityString(
                 R.plurals.inbox_delete_message,
-                viewModel.countConversations(),
-                viewModel.countConversations(),
+                viewModel.unreadCount,
+                viewModel.unreadCount,
             )
             context.buildAlertDialog(
                 title,
@@ -774,8 +781,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 },
                 positiveButton = AlertDialogButton(R.string.delete) { dialog, _ ->
                     dialog.dismiss()
-                    viewModel.removeConversations()
-                    binding?.menuOptions?.gone()
+                    viewModel.showEmptyState()
+                    binding?.popUpMenu?.gone()
                     setListPadding(true)
                 },
             ).show()
@@ -796,7 +803,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
      * front and is opened.
      */
     private fun addCategories(categories: MutableList<InboxResponse.Category>) {
-        if (viewModel.folderSelected.value?.folder?.id == 1) {
+        if (viewModel.selectionEvents.value?.folder?.id == 1) {
             InboxResponse.Category(
                 0,
                 getString(R.string.inbox_category_all),
@@ -830,14 +837,14 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 message,
                 R.color.snackbar_text,
                 R.color.snackbar_background,
-                messageIcon = R.drawable.ic_info,
+                actionColorRes = R.drawable.ic_info,
             )?.showInCustomPosition(getSnackbarOffset())
         } else {
             customSnackbar(
                 message,
                 R.color.snackbar_text,
                 R.color.snackbar_background,
-                messageIcon = R.drawable.ic_info,
+                actionColor = R.drawable.ic_info,
             )?.showInCustomPosition(getSnackbarOffset())
         }
     }
@@ -864,7 +871,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         } else {
             events.hideBottomNavigation.postValue(ConsumableEvent(true))
         }
-        binding?.rvConversations?.apply {
+        binding?.list?.apply {
             // With navigation shown the margin equals its height, otherwise 0; padding switches
             // between the two list padding dimensions.
             val bottomMargin = resources.getDimension(R.dimen.inbox_bottom_nav).toInt()
@@ -888,7 +895,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun buildEmptyState(): InboxFilterItem.DrawableFilterItem {
         // Folder 1 titles the empty state by category unless the All category (id 0) is open;
         // other folders use the folder title.
-        val title = when (viewModel.folderSelected.value?.folder?.id) {
+        val title = when (viewModel.selectionEvents.value?.folder?.id) {
             1 -> if (viewModel.selectedCategory?.id == 0) {
                 getString(R.string.inbox_no_messages_title)
             } else {
@@ -899,7 +906,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             }
             else -> getString(
                 R.string.inbox_no_messages_title_folder,
-                viewModel.folderSelected.value?.folder?.title ?: "",
+                viewModel.selectionEvents.value?.folder?.title ?: "",
             )
         }
 
@@ -932,13 +939,13 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     fun setSelectedFolder(folderId: Int?) {
         updateMenuTitle("${getString(R.string.inbox_folder_inbox)} ▾")
         val id = folderId ?: 0
-        viewModel.resetFolder(id, getString(R.string.inbox_folder_inbox))
+        viewModel.showError(id, getString(R.string.inbox_folder_inbox))
         selectedFolderId = id
     }
 
     private fun updateMenuTitle(title: String) {
-        setTitle(title)
-        binding?.titleOver?.updateTitleOver(title.replace(" ▾", ""))
+        appBarTitle(title)
+        binding?.divider?.announceFolder(title.replace(" ▾", ""))
     }
 
     private fun showFolderSelector() {
@@ -947,7 +954,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 SelectorItemModel(
                     id = it.id,
                     name = it.title,
-                    isSelected = viewModel.folderSelected.value?.folder?.id == it.id,
+                    isSelected = viewModel.selectionEvents.value?.folder?.id == it.id,
                 )
             }
             .toSet()
@@ -955,19 +962,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
 
         SelectorBottomSheet.create(
             title = getString(R.string.inbox_folder_title),
-            data = folders,
-            onSelect = { item ->
+            items = folders,
+            itemClick = { item ->
                 updateMenuTitle("${item.name} ▾")
                 val folder = viewModel.folders.find { it.id == item.id }
                 if (folder != null) {
                     // Choosing the folder already selected only updates the title. Folders other
                     // than 1 show the loading view before reloading.
-                    if (viewModel.folderSelected.value?.folder?.id != folder.id) {
-                        viewModel.folderSelected.onNext(FolderChangeEvent(folder))
-                        if (viewModel.folderSelected.value?.folder?.id != 1) {
+                    if (viewModel.selectionEvents.value?.folder?.id != folder.id) {
+                        viewModel.selectionEvents.onNext(FolderChangeEvent(folder))
+                        if (viewModel.selectionEvents.value?.folder?.id != 1) {
                             viewModel.showLoading()
                         }
-                        viewModel.refreshConversations()
+                        viewModel.getConversations()
                     }
                 }
             },
@@ -975,7 +982,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     }
 
     private fun showSendToFriend() {
-        SendMessageToFriendDialog.create { conversationUrl ->
+        SendMessageToFriendDialog.newInstance { conversationUrl ->
             events.subtitleText.value = ConsumableEvent(conversationUrl)
         }.show(
             childFragmentManager,
@@ -988,10 +995,10 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             "inbox_search",
             getString(R.string.checklist_search_hint),
             emptyList(),
-            onSearchDialogDismiss = { viewModel.setSearchEnabled(false) },
+            onDismissCallback = { viewModel.setSearchEnabled(false) },
         )
         // The search adapter ignores long presses, so edit mode cannot start from search.
-        dialog.setAdapter(
+        dialog.adapter = (
             createAdapter(true) { conversationUrl, num ->
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
@@ -1001,7 +1008,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 )
                 checkConversationPattern(conversationUrl, num)
                 openConversation(conversationUrl)
-            },
+            }
         )
         // Search is turned off again only by the dialog's dismiss callback.
         viewModel.setSearchEnabled(true)

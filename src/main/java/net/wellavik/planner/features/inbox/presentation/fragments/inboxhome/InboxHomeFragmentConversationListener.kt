@@ -9,9 +9,9 @@ class InboxHomeFragmentConversationListener(
 	override fun invoke(conversation: InboxResponse.Conversation) {
 		// Ignored while searching or in folder id 8. A null selection or folder passes the check
 		// and opens the conversation.
-		if (!isSearching && inboxHomeFragment.getViewModelOf().getSelectionEvents().value?.folder?.id != 8) {
-			inboxHomeFragment.getViewModelOf().openConversation(conversation)
-			inboxHomeFragment.getViewModelOf().setSearchEnabled(true)
+		if (!isSearching && inboxHomeFragment.viewModel.selectionEvents.value?.folder?.id != 8) {
+			inboxHomeFragment.viewModel.openConversation(conversation)
+			inboxHomeFragment.viewModel.setSearchEnabled(true)
 		}
 	}
 }

@@ -183,14 +183,14 @@ internal interface ConversationAccessibility {
         isMultiSelectMode: Boolean,
         conversation: InboxResponse.Conversation,
     ) {
-        // In edit or multi-select mode the row has no role, is marked checked and is not important
-        // for accessibility; otherwise it has the conversation role and no checked value.
+        // In edit or multi-select mode the row has no role and no long-click action; otherwise it
+        // has the conversation role and can be long-clicked.
         changeAccessibilityInfo(
-            role = resources.getString(InboxStringRes.conversationRoleDescription)
+            roleDescription = resources.getString(InboxStringRes.conversationRoleDescription)
                 .takeUnless { isEditMode || isMultiSelectMode },
-            checked = true.takeIf { isEditMode || isMultiSelectMode },
-            importantForAccessibility = !isEditMode && !isMultiSelectMode,
-            contentDescription = {
+            removeLongClickAction = true.takeIf { isEditMode || isMultiSelectMode },
+            isLongClickable = !isEditMode && !isMultiSelectMode,
+            getClickAction = {
                 when {
                     // The state texts are used only in edit mode; multi-select mode alone falls
                     // through to the action texts.

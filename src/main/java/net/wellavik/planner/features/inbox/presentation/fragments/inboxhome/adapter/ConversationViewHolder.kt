@@ -37,7 +37,7 @@ internal class ConversationViewHolder(
             setSafeOnClickListener {
                 // Only an explicit false opens the conversation; true or a null edit mode sends
                 // the tap to the long-click handler instead.
-                if (inboxHomeHeader.editMode.value == false) {
+                if (inboxHomeHeader.loadingEvents.value == false) {
                     onConversationClick(
                         conversation.url,
                         conversation.unreadMessagesCount
@@ -55,10 +55,9 @@ internal class ConversationViewHolder(
                 )
             }
 
-            applyInteractionState(
-                view = this,
-                isEditMode = inboxHomeHeader.editMode.value == true,
-                isCategorySelected = inboxHomeHeader.isCategorySelected(),
+            updateAccessibility(
+                isEditMode = inboxHomeHeader.loadingEvents.value == true,
+                isMultiSelectMode = inboxHomeHeader.isCategorySelected,
                 conversation = conversation
             )
         }
@@ -82,7 +81,7 @@ internal class ConversationViewHolder(
     private fun bindEditMode(conversation: InboxResponse.Conversation) {
         // Edit mode on gives SELECTED or SHOWN depending on isSelected; off or null gives HIDDEN.
         conversationItemView.editMode =
-            if (inboxHomeHeader.editMode.value == true) {
+            if (inboxHomeHeader.loadingEvents.value == true) {
                 if (conversation.isSelected) {
                     InboxItemView.EditMode.SELECTED
                 } else {
@@ -101,9 +100,9 @@ internal class ConversationViewHolder(
         val avatar = contact.avatar
 
         // All three avatar fields are null when the contact has no avatar.
-        conversationItemView.avatar = InboxItemView.AvatarData(
-            url = avatar?.imageUrl,
-            color = avatar?.colorHex,
+        conversationItemView.avatar = InboxItemView.Avatar(
+            imageUrl = avatar?.imageUrl,
+            colorHex = avatar?.colorHex,
             initial = avatar?.initial
         )
     }
@@ -128,6 +127,6 @@ internal class ConversationViewHolder(
     }
 
     private fun bindOnline(conversation: InboxResponse.Conversation) {
-        conversationItemView.online = conversation.contact.online
+        conversationItemView.setOnline(conversation.contact.online)
     }
 }

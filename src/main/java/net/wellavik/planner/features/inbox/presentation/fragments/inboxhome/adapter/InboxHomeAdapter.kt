@@ -107,7 +107,7 @@ internal class InboxHomeAdapter(
         INBOX_HOME_VIEW_TYPE -> InboxHomeViewHolder(
             inboxHomeHeader = inboxHomeHeader,
             onNewMessageClick = onNewMessageClick,
-            binding = InboxHeaderFilterBinding.inflate(
+            viewBinding = InboxHeaderFilterBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -129,7 +129,7 @@ internal class InboxHomeAdapter(
                 false
             )
         )
-        RETRY_VIEW_TYPE -> RetryViewHolder.create(context = parent, onRetry = onRetry)
+        RETRY_VIEW_TYPE -> RetryViewHolder.create(parent = parent, onRetry = onRetry)
         else -> EmptyViewHolder.create(parent)
     }
 

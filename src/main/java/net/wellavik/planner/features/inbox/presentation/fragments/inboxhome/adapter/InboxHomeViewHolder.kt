@@ -18,9 +18,9 @@ class InboxHomeViewHolder(
 ) : RecyclerView.ViewHolder(viewBinding.root) {
 
     init {
-        viewBinding.categoryTabs.prepareUI()
+        viewBinding.filterBar.prepareUI()
 
-        inboxHomeHeader.unreadCountEvents.O {
+        inboxHomeHeader.unreadCountEvents.subscribe {
             viewBinding.headerView.numMessages = it
         }
 
@@ -30,22 +30,22 @@ class InboxHomeViewHolder(
             onNewMessageClick()
         }
 
-        inboxHomeHeader.selectionEvents.O {
+        inboxHomeHeader.selectionEvents.subscribe {
             // Events with handleEvent unset are skipped entirely.
-            if (it.handleEvent.not()) return@O
+            if (it.handleEvent.not()) return@subscribe
 
             // Category tabs are only shown for folder id 1
             val isInbox = it.folder.id == 1
-            viewBinding.categoryTabs.visibleOrGone(isInbox && inboxHomeHeader.categories.isNotEmpty())
+            viewBinding.filterBar.visibleOrGone(isInbox && inboxHomeHeader.categories.isNotEmpty())
 
             // Other folders hide the tabs and leave chip check states untouched.
-            if (isInbox.not()) return@O
+            if (isInbox.not()) return@subscribe
 
             // Clears every chip first so only one stays checked. findViewByPosition returns null
             // for chips not laid out, so those are skipped.
             repeat(inboxHomeHeader.categories.size) { position ->
-                (viewBinding.categoryTabs.layoutManager?.findViewByPosition(position) as? GPFilterBarChipView)?.apply {
-                    this.isChecked = false
+                (viewBinding.filterBar.layoutManager?.findViewByPosition(position) as? GPFilterBarChipView)?.apply {
+                    this.checked = false
                 }
             }
 
@@ -54,16 +54,16 @@ class InboxHomeViewHolder(
                 category.id == it.categoryId
             }.takeIf { position -> position >= 0 } ?: 0
 
-            val categoryView = viewBinding.categoryTabs.layoutManager?.findViewByPosition(categoryPosition)
+            val categoryView = viewBinding.filterBar.layoutManager?.findViewByPosition(categoryPosition)
                 as? GPFilterBarChipView
 
             categoryView?.apply {
-                this.isChecked = true
-                viewBinding.categoryTabs.scrollToPosition(categoryPosition)
+                this.checked = true
+                viewBinding.filterBar.scrollToPosition(categoryPosition)
             }
         }
 
-        inboxHomeHeader.loadingEvents.O { isEditing ->
+        inboxHomeHeader.loadingEvents.subscribe { isEditing ->
             with(viewBinding.headerView) {
                 // A hidden action stays hidden. Loading only switches between disabled and
                 // enabled.
@@ -78,18 +78,18 @@ class InboxHomeViewHolder(
                 }
             }
 
-            viewBinding.categoryTabs.isEnabled = isEditing.not()
+            viewBinding.filterBar.isEnabled = isEditing.not()
 
             // Uses child indexes, not adapter positions. Children that are not attached return
             // null and are skipped.
             repeat(inboxHomeHeader.categories.size) { position ->
-                viewBinding.categoryTabs.getChildAt(position)?.isEnabled = isEditing.not()
+                viewBinding.filterBar.getChildAt(position)?.isEnabled = isEditing.not()
             }
         }
     }
 
     private fun GPFilterBarView.prepareUI() {
-        val folderId = inboxHomeHeader.selectionEvents.f0()?.folder?.id
+        val folderId = inboxHomeHeader.selectionEvents.value?.folder?.id
         visibleOrGone(folderId == 1 && inboxHomeHeader.categories.isNotEmpty())
 
         val selectedCategory = inboxHomeHeader.selectedCategory
@@ -104,7 +104,7 @@ class InboxHomeViewHolder(
         replace(categories)
 
         // Ids that match no category are ignored, so nothing is selected and nothing scrolls.
-        setOnItemSelected {
+        onItemSelected = {
             val category = inboxHomeHeader.categories.firstOrNull { category ->
                 it.id == category.id
             }
@@ -118,7 +118,7 @@ class InboxHomeViewHolder(
             }
         }
 
-        setItemAccessibilityPrefix(resources.getString(R.string.inbox_filter_messages_by))
+        itemAccessibilityPrefix = resources.getString(R.string.inbox_filter_messages_by)
 
         // Deferred to a later message so the scroll runs after the items from replace have been
         // applied.
@@ -136,15 +136,15 @@ class InboxHomeViewHolder(
         // When nothing is selected, or the selection is not in the list, the current scroll is
         // kept.
         if (selectedIndex >= 0) {
-            viewBinding.categoryTabs.scrollToPosition(selectedIndex)
+            viewBinding.filterBar.scrollToPosition(selectedIndex)
         }
     }
 
-    private fun bindActionState() {
+    fun bindActionState() {
         with(viewBinding.headerView) {
-            val folderId = inboxHomeHeader.selectionEvents.f0()?.folder?.id
+            val folderId = inboxHomeHeader.selectionEvents.value?.folder?.id
             val actualCategory = inboxHomeHeader.selectedCategory
-            val loadingFlag = inboxHomeHeader.loadingEvents.f0() ?: false
+            val loadingFlag = inboxHomeHeader.loadingEvents.value ?: false
             val filtering = inboxHomeHeader.isFiltering
 
             // The hidden check runs first, so category ids 0 and 3 show the action only when
@@ -154,9 +154,8 @@ class InboxHomeViewHolder(
                     InboxMessageHeaderView.ActionState.HIDDEN
                 }
 
-                actualCategory?.id == 0,
-                actualCategory?.id == 3,
-                -> {
+                actualCategory?.id == 0 ||
+                    actualCategory?.id == 3 -> {
                     if (loadingFlag) {
                         InboxMessageHeaderView.ActionState.DISABLED
                     } else {
@@ -171,6 +170,6 @@ class InboxHomeViewHolder(
         }
 
         // With no loading value yet, accessibility stays enabled.
-        viewBinding.root.disableForAccessibility(inboxHomeHeader.loadingEvents.f0() ?: false)
+        viewBinding.root.disableForAccessibility(inboxHomeHeader.loadingEvents.value ?: false)
     }
 }

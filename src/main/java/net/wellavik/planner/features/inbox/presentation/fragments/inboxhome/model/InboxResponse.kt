@@ -16,7 +16,7 @@ import net.wellavik.planner.ui.fragments.searcher.model.SearchItem
 class InboxResponse(
     val hasFriends: Boolean,
     val conversationsCount: Int,
-    val categories: List<Category> = arrayListOf(),
+    val categories: MutableList<Category> = arrayListOf(),
     val folders: List<Folder> = arrayListOf(),
     val conversations: List<Conversation> = arrayListOf(),
     val trackingInfo: NativeDataTracking?,

@@ -20,12 +20,11 @@ class SendMessageToFriendDialog : BaseFullScreenDialogFragment() {
     private val viewModel: SendMessageToFriendContract by viewModel<SendMessageToFriendViewModel>()
     private var binding: InboxListBinding? = null
     /**
-     * Lazy keeps the first value it reads, so the first access must come after onCreateView has
-     * set binding.
+     * Null before onCreateView has set binding and after onDestroyView.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
-    override val cancelable: Boolean = false
+    override val isBackDismissible: Boolean = false
     /**
      * Held only in memory, so a dialog recreated by the system has it null, and a friend click
      * then only dismisses.
@@ -58,16 +57,16 @@ class SendMessageToFriendDialog : BaseFullScreenDialogFragment() {
 
     private fun setupToolbar(binding: InboxListBinding) {
         val toolbar = binding.toolbar
-        toolbar.configureToolbar(onNavigationClick = { dismiss() })
+        toolbar.prepareDefault(onNavigationClick = { dismiss() })
 
         // The adapter must be set before any content arrives, because submitFriends silently drops
         // the list when it finds no FriendListAdapter.
-        setupFriendList(binding.rvFriends)
+        setupFriendList(binding.list)
     }
 
     private fun setupFriendList(view: RecyclerView) {
         view.adapter = FriendListAdapter(
-            onFriendClicked = { friend ->
+            onItemClick = { friend ->
                 onFriendSelected?.invoke(friend.conversationUrl)
                 dismiss()
             }
@@ -75,12 +74,12 @@ class SendMessageToFriendDialog : BaseFullScreenDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getViewState().observe(this) { viewState ->
+        viewModel.viewState.observe(this) { viewState ->
             onViewStateChanged(viewState)
         }
     }
 
-    private fun onViewStateChanged(viewState: ViewState<*>) {
+    private fun onViewStateChanged(viewState: ViewState) {
         // Loading shows for Loading and Waiting; the connection error is always hidden, and
         // content other than FriendList is ignored.
         binding?.loadingView?.visibleOrGone(viewState == ViewState.Loading || viewState is ViewState.Waiting)
@@ -91,11 +90,12 @@ class SendMessageToFriendDialog : BaseFullScreenDialogFragment() {
                     is FriendList -> submitFriends(value)
                 }
             }
+            else -> Unit
         }
     }
 
     private fun submitFriends(friendList: FriendList) {
-        (binding?.rvFriends?.adapter as? FriendListAdapter)?.replaceItems(friendList.friends)
+        (binding?.list?.adapter as? FriendListAdapter)?.replaceItems(friendList.friends)
     }
 
     companion object Factory {

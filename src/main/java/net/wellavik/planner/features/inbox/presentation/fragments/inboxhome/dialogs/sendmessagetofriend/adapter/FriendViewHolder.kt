@@ -30,7 +30,7 @@ internal class FriendViewHolder(
     private fun bindName(friend: Friend) = viewBinding.statusText.apply { text = friend.name }
 
     private fun bindAvatar(friend: Friend) {
-        val avatarBinding = viewBinding.incMessageAvatar
+        val avatarBinding = viewBinding.footer
         updateAvatar(avatarBinding, friend)
     }
 
@@ -43,7 +43,7 @@ internal class FriendViewHolder(
         if (avatarUrl == null) {
             showInitialLetter(avatarBinding, friend)
         } else {
-            val imageView = avatarBinding.image
+            val imageView = avatarBinding.avatar
             // The image stays hidden while loading so a reused row doesn't show the previous
             // picture. The success callback makes it visible again.
             hideAvatar(avatarBinding)
@@ -58,9 +58,9 @@ internal class FriendViewHolder(
     }
 
     private fun hideAvatar(avatarBinding: ShapeableAvatarBinding) {
-        avatarBinding.image.invisible()
-        avatarBinding.initial.gone()
-        avatarBinding.initialBackground.gone()
+        avatarBinding.avatar.invisible()
+        avatarBinding.caption.gone()
+        avatarBinding.divider.gone()
     }
 
     private fun showInitialLetter(
@@ -70,17 +70,17 @@ internal class FriendViewHolder(
         with(binding) {
             // Clears any earlier picture, because this runs after a failed load and on reused
             // rows.
-            image.loadDrawable(null)
-            image.invisible()
-            initial.visible()
+            avatar.loadDrawable(null)
+            avatar.invisible()
+            caption.visible()
             // first() throws on an empty name, so every friend needs a non-empty name.
-            initial.text = friend.name.first().toString()
-            initial.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
-            initialBackground.visible()
+            caption.text = friend.name.first().toString()
+            caption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+            divider.visible()
             // A missing or empty colour falls back to NORMAL_COLOR. Any other value must parse, or
             // parseColor throws.
             val colorHex = friend.avatar?.colorHex?.takeIf { it.isNotEmpty() } ?: NORMAL_COLOR
-            val tintBackground = initialBackground
+            val tintBackground = divider
             tintBackground.backgroundTintList = ColorStateList.valueOf(Color.parseColor(colorHex))
         }
     }
