@@ -3,15 +3,21 @@ package net.wellavik.planner.features.inbox
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
+import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter.ConversationAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextMessageItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxFilterItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,11 +38,11 @@ import stubs.server.Message
 import stubs.server.Store
 
 /**
- * The conversation screen as the app builds it (InboxConversationFragment, its view model and adapters from
- * InboxModule in the app's Koin graph), against the backend replacement.
+ * The inbox screens as the app builds them (InboxHomeFragment, InboxConversationFragment, their view models and
+ * adapters from InboxModule in the app's Koin graph), against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class InboxConversationTest {
+class InboxScreensTest {
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = BackendServer.start()
@@ -70,6 +76,36 @@ class InboxConversationTest {
         }
     }
 
+    private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
+
+    @Test
+    fun inboxListsTheHeaderAndConversationsAndALongPressStartsEditMode() {
+        for ((vendor, date) in listOf("Florist" to 1_000L, "Photographer" to 2_000L)) {
+            val c = Conversation(Store.nextId(), 1, vendor, "Hello", date)
+            c.messages += Message("Answer from $vendor", 0, date, emptyList())
+            user.conversations[c.id] = c
+        }
+        val activity = activity()
+        val fragment = InboxHomeFragment.create(null, null, {}, null) {}
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = InboxToolbarBinding.bind(fragment.requireView())
+        val adapter = binding.list.adapter as InboxHomeAdapter
+        await { adapter.countConversations() == 2 }
+
+        // The filter header row, then the newest conversation first.
+        assertEquals(listOf(InboxFilterItem.AllFilterItem), adapter.itemList.take(1))
+        assertEquals(listOf("Photographer", "Florist"),
+            adapter.itemList.filterIsInstance<InboxResponse.Conversation>().map { it.contact.name })
+        binding.list.measure(0, 0)
+        binding.list.layout(0, 0, 1080, 1920)
+        val row = binding.list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(row.performLongClick())
+        await { fragment.viewModel.loadingEvents.value == true }
+        assertEquals(1, fragment.viewModel.unreadCount)
+        assertEquals(View.VISIBLE, binding.popUpMenu.visibility)
+    }
+
     @Test
     fun conversationShowsItsMessagesByDayAndSendsATypedMessage() {
         val conversation = Conversation(Store.nextId(), 1, "Florist", "Flowers for 80 guests", 1_700_000_000).also {
@@ -77,8 +113,7 @@ class InboxConversationTest {
             it.messages += Message("Yes, we do", 0, 1_700_090_000, emptyList())
             user.conversations[it.id] = it
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
+        val activity = activity()
         val fragment = InboxConversationFragment.newInstance(conversation.id, null, null, null, null) {}
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = InboxActivityBinding.bind(fragment.requireView())
