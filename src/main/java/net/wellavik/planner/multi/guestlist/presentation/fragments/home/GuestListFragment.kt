@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.color
@@ -341,7 +341,7 @@ private class GuestToastCallback(
 
 class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationController.Callback, GuestListAccessibility, FullScreenDialog {
 
-    override val shouldInterceptBack = true
+    val shouldInterceptBack = true
     internal var binding: GuestListRefreshBinding? = null
     internal val selectedGuests: MutableList<String> = mutableListOf()
     private var userId: String? = null
@@ -362,10 +362,12 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     val environmentProvider: EnvironmentUrls by inject()
     private var legacyInfoProvider: LegacyFeatureProvider? = null
 
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
-    override val coroutineScope: LifecycleCoroutineScope
-        get() = lifecycleScope
+    override val isBackDismissible: Boolean = true
+
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = lifecycle.coroutineScope
 
     private val onEventDetailTypeSelected: (EventDetailViewType) -> Unit = { eventDetailType ->
         viewModel.selectEventType(eventDetailType)
@@ -401,12 +403,13 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                 EventDetailViewType.GROUPS -> openGroupFormFromOrigin()
                 EventDetailViewType.SEATING_CHART -> openTableFormFromOrigin()
                 EventDetailViewType.MENU -> openMenuFormFromOrigin()
+                else -> Unit
             }
         }
     }
 
     private val onBannerLinkClick: (String) -> Unit = { link ->
-        eventsTracker.getLaunchIntent().value = ConsumableEvent(link)
+        eventsTracker.subtitleText.value = ConsumableEvent(link)
     }
 
     private val userIdKey = "USER_ID"
@@ -451,14 +454,14 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun observeViewState() {
         viewModel.getViewState().observe(viewLifecycleOwner) { state ->
-            binding?.errorView?.hide()
+            binding?.errorView?.makeInvisible()
             when (state) {
                 is ViewState.Loading -> {
                     binding?.loadingView?.visible()
                     binding?.refreshLayout?.isRefreshing = false
                 }
                 is ViewState.Content<*> -> handleState(state.value as? GuestListState ?: return@observe)
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     binding?.loadingView?.gone()
                     binding?.refreshLayout?.isRefreshing = false
                     handleError(state.error)
@@ -471,13 +474,13 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     override fun onResume() {
         super.onResume()
         // Accessibility focus is moved to the toolbar title on every resume, not only the first.
-        binding?.toolbar?.let { triggerAccessibilityForTitleForm(it) }
+        binding?.toolbar?.playAccessibilityTitleForm()
     }
 
     override fun onReturnFromScreen(hasFragmentCreated: Boolean, addToDeepStack: Boolean) {
         super.onReturnFromScreen(hasFragmentCreated, addToDeepStack)
         // Each return from a deeper screen posts a filter event to the events store.
-        eventsTracker.getFilterPair().postValue(ConsumableEvent(true))
+        eventsTracker.isReturnedFromScreen.postValue(ConsumableEvent(true))
     }
 
     /**
@@ -605,7 +608,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                     ?.scrollToPositionWithOffset(position + adapter.findGroupHeaderPosition(), 0)
             }
             // The listener is set again on every bind so it closes over the current groups list.
-            adapter.setGuestSelectedListener { _, _ -> showGuestSelector(groups) }
+            adapter.guestSelectedListener = { _, _ -> showGuestSelector(groups) }
         }
     }
 
@@ -635,15 +638,15 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             adapter.run {
-                setGroupClickListener { group, _ ->
+                groupClickListener = { group, _ ->
                     when (group) {
                         is GuestGroup -> openGroupFormFromOrigin(group)
                         is GuestTable -> openTableFormFromOrigin(group)
                         is GuestMenu -> openMenuFormFromOrigin(group)
                     }
                 }
-                setPositionClickListener { tableId, groupId -> showManageGuest(tableId, groupId) }
-                setGuestClickListener { guestId -> showManageGuest(guestId = guestId) }
+                guestClickListener = { tableId, groupId -> showManageGuest(tableId, groupId) }
+                positionClickListener = { guestId -> showManageGuest(guestId = guestId) }
             }
             recyclerView.adapter = adapter
         }
@@ -657,8 +660,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun MaterialToolbar.setupNavigation() {
-        setupToolbar(
-            this,
+        prepareDefault(
             getString(R.string.guestlist_title),
             { deepNavigation.goToPreviousFragment() },
             R.string.accessibility_back,
@@ -683,15 +685,15 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun showRsvpEditOnlineInvitations() {
         RsvpEditOnlineInvitationsFragment.create(
-            successInvited = { showSuccessSnackbarChanges() },
-            errorWhenInviting = { showErrorSnackbar(R.string.something_went_wrong) },
-            legacyInfoProvider = legacyInfoProvider
+            onCompleted = { showSuccessSnackbarChanges() },
+            onCancel = { showErrorSnackbar(R.string.something_went_wrong) },
+            providers = legacyInfoProvider
         ).show(childFragmentManager, RsvpEditOnlineInvitationsFragment::class.java.name)
     }
 
     internal fun showAnalyticsSheet() {
         val analyticsFragment = EventAnalyticsDialogFragment.create()
-        analyticsFragment.setOnCloseListener { analyticsFragment.dismiss() }
+        analyticsFragment.onCloseClick = DismissAnalyticsAction(analyticsFragment)
         analyticsFragment.show(childFragmentManager.beginTransaction(), "javaClass")
     }
 
@@ -701,18 +703,18 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         val options = listOf(
             SelectorItemModel(
                 id = MessageOptions.REQUEST_RSVP.ordinal,
-                title = getString(R.string.guest_list_rsvp_message_options_request_rsvp),
+                name = getString(R.string.guest_list_rsvp_message_options_request_rsvp),
             ),
             SelectorItemModel(
                 id = MessageOptions.SEND_ONLINE_INVITATION.ordinal,
-                title = getString(R.string.guest_list_rsvp_message_options_send_online_invitation),
+                name = getString(R.string.guest_list_rsvp_message_options_send_online_invitation),
             ),
         )
 
         SelectorBottomSheet.create(
             title = getString(R.string.guest_list_rsvp_message_options_title),
-            options = options,
-            onOptionSelected = { selectorItem ->
+            items = options,
+            itemClick = { selectorItem ->
                 binding?.loadingView?.visible()
                 when (selectorItem.id) {
                     MessageOptions.REQUEST_RSVP.ordinal -> viewModel.onRequestMessage(MessageOptions.REQUEST_RSVP)
@@ -725,7 +727,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     private fun onGuestsCountSelected(eventId: Int) {
         val fragment = EventDetailFragment.create(eventId, onTrackingUrl)
         // Returning from the event detail reloads the whole list.
-        fragment.setOnBack { viewModel.getAllGuests() }
+        fragment.onCloseListener = { viewModel.getAllGuests() }
         deepNavigation.addDeepScreen(fragment, tag = "eventDetailFragment")
     }
 
@@ -733,27 +735,27 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         val options = listOfNotNull(
             SelectorItemModel(
                 id = AddGuestOption.MANUALLY.ordinal,
-                title = getString(R.string.guest_list_add_guest_option_manually),
-                icon = R.drawable.ic_edit,
+                name = getString(R.string.guest_list_add_guest_option_manually),
+                startIcon = R.drawable.ic_edit,
             ),
             SelectorItemModel(
                 id = AddGuestOption.IMPORT_CONTACT.ordinal,
-                title = getString(R.string.guest_list_add_guest_option_import_contact),
-                icon = R.drawable.ic_contacts,
+                name = getString(R.string.guest_list_add_guest_option_import_contact),
+                startIcon = R.drawable.ic_contacts,
             ),
             // The send link option is built but left out of the list
             SelectorItemModel(
                 id = AddGuestOption.SEND_LINK.ordinal,
-                title = getString(R.string.guest_list_add_guest_option_send_link),
-                icon = R.drawable.ic_link,
+                name = getString(R.string.guest_list_add_guest_option_send_link),
+                startIcon = R.drawable.ic_link,
             ).takeIf { false },
         )
 
         SelectorBottomSheet.create(
-            anchorView = anchorView,
+            header = anchorView,
             title = getString(R.string.guest_list_add_guest_options_title),
-            options = options,
-            onOptionSelected = { selectorItem ->
+            items = options,
+            itemClick = { selectorItem ->
                 when (selectorItem.id) {
                     AddGuestOption.MANUALLY.ordinal -> onAddGuestOptionSelected(AddGuestOption.MANUALLY)
                     AddGuestOption.IMPORT_CONTACT.ordinal -> onAddGuestOptionSelected(AddGuestOption.IMPORT_CONTACT)
@@ -780,7 +782,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     private fun openEventFormFromCallback() {
         val fragment = EventFormDialogFragment.create(null)
         // A newly saved event reloads the list and then opens that event's detail screen.
-        fragment.setOnEventSaved { eventId: Int ->
+        fragment.onCountSelected = { eventId: Int ->
             viewModel.getAllGuests()
             onGuestsCountSelected(eventId)
         }
@@ -804,7 +806,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                     MessageOptions.SEND_ONLINE_INVITATION -> showRsvpEditOnlineInvitations()
                 }
             } else {
-                eventsTracker.getLaunchIntent().postValue(ConsumableEvent(environmentProvider.baseUrl + "/tools/GuestsRequestRSVP"))
+                eventsTracker.subtitleText.postValue(ConsumableEvent(environmentProvider.webBaseUrl + "/tools/GuestsRequestRSVP"))
             }
         }
     }
@@ -815,24 +817,24 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
      */
     private fun showMoveToGroups(guestListMoveModel: GuestListMoveModel, groups: List<GuestGroupHeaderItem>) {
         val groupsModels = guestListMoveModel.groups.map {
-            SelectorItemModel(id = it.id, title = it.name)
+            SelectorItemModel(id = it.id, name = it.name)
         }
         SelectorBottomSheet.create(
             title = getString(R.string.guest_list_move_to),
-            options = groupsModels,
-            onOptionSelected = {
+            items = groupsModels,
+            itemClick = {
                 deselectGuests(groups)
                 viewModel.moveTo(guestListMoveModel.selectedGuests, it.id)
             },
-            onDismiss = { deselectGuests(groups) },
+            dismissed = { deselectGuests(groups) },
         ).show(childFragmentManager, "guestlist_move_to_groups")
     }
 
     private fun onRequestRsvpInvitation(optionMessage: MessageOptions) {
         RsvpRequestFragment.create(
             messageOption = optionMessage,
-            onAddGuests = { showAddGuestOptions(null) },
-            successInvited = { showSuccessSnackbarRsvp() },
+            onCloseCallback = { showAddGuestOptions(null) },
+            onSentCallback = { showSuccessSnackbarRsvp() },
         ).show(childFragmentManager, RsvpRequestFragment::class.java.name)
     }
 
@@ -841,10 +843,9 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             onConfirmAllSuccess = {
                 activity?.let { activity ->
                     activity.customSnackbar(
-                        message = getString(R.string.guest_list_pending_all_guests_added),
-                        textColor = R.color.white,
-                        backgroundColor = R.color.snack_bar_background_ok,
-                        icon = R.drawable.ic_check,
+                        title = getString(R.string.guest_list_pending_all_guests_added),
+                        backgroundRes = R.color.snack_bar_background_ok,
+                        iconRes = R.drawable.ic_check,
                         callback = createSnackbarCallback(),
                     )?.showInCustomPosition(getSnackbarOffset())
                 }
@@ -855,30 +856,29 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun openGroupFormFromOrigin(item: GuestGroup? = null) {
         val dialog = BasicInputDialogFragment.create(
-            item = item,
+            selectedItem = item,
             viewModel = groupFormViewModel,
-            formatError = GroupFormErrorFormatter,
-            onSuccess = {
+            errorMessageProvider = GroupFormErrorFormatter,
+            resultCallback = {
                 viewModel.getAllGuests()
                 activity?.let { activity ->
                     activity.customSnackbar(
-                        message = getString(R.string.guest_list_error_changes_saved),
-                        textColor = R.color.white,
-                        backgroundColor = R.color.snack_bar_background_ok,
-                        icon = R.drawable.ic_check,
+                        title = getString(R.string.guest_list_error_changes_saved),
+                        backgroundRes = R.color.snack_bar_background_ok,
+                        iconRes = R.drawable.ic_check,
                         callback = createSnackbarCallback(),
                     )?.showInCustomPosition(getSnackbarOffset())
                 }
             },
-            onError = { showErrorSnackbar(R.string.guest_list_error) },
-            title = getString(if (item != null) R.string.guest_list_group_form_edit else R.string.guest_list_group_form_create),
-            hint = getString(R.string.guest_list_group_form_hint),
-            showDeleteButton = item?.canRemove ?: false,
-            inputTextActionText = R.string.guest_list_group_form_remove_confirm,
-            dialogUpdateCancel = R.string.guest_list_group_form_remove_cancel,
-            dialogUpdateTitle = R.string.guest_list_group_form_remove_alert_title,
-            dialogUpdateDescription = R.string.guest_list_group_form_remove_alert_message,
-            dialogUpdateLeave = R.string.guest_list_group_form_remove_confirm,
+            onDismissCallback = { showErrorSnackbar(R.string.guest_list_error) },
+            titleText = getString(if (item != null) R.string.guest_list_group_form_edit else R.string.guest_list_group_form_create),
+            hintText = getString(R.string.guest_list_group_form_hint),
+            showRemoveAction = item?.canRemove ?: false,
+            titleRes = R.string.guest_list_group_form_remove_confirm,
+            descriptionRes = R.string.guest_list_group_form_remove_cancel,
+            alertTitleRes = R.string.guest_list_group_form_remove_alert_title,
+            alertMessageRes = R.string.guest_list_group_form_remove_alert_message,
+            confirmButtonTextRes = R.string.guest_list_group_form_remove_confirm,
         )
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
@@ -894,30 +894,29 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun openMenuFormFromOrigin(item: GuestMenu? = null) {
         val dialog = BasicInputDialogFragment.create(
-            item = item,
+            selectedItem = item,
             viewModel = menuFormViewModel,
-            formatError = ErrorMessageFormatter,
-            onSuccess = {
+            errorMessageProvider = ErrorMessageFormatter,
+            resultCallback = {
                 viewModel.getAllGuests()
                 activity?.let { activity ->
                     activity.customSnackbar(
-                        message = getString(R.string.guest_list_error_changes_saved),
-                        textColor = R.color.white,
-                        backgroundColor = R.color.snack_bar_background_ok,
-                        icon = R.drawable.ic_check,
+                        title = getString(R.string.guest_list_error_changes_saved),
+                        backgroundRes = R.color.snack_bar_background_ok,
+                        iconRes = R.drawable.ic_check,
                         callback = createSnackbarCallback(),
                     )?.showInCustomPosition(getSnackbarOffset())
                 }
             },
-            onError = { showErrorSnackbar(R.string.guest_list_error) },
-            title = getString(if (item != null) R.string.guest_list_menu_form_edit else R.string.guest_list_menu_form_create),
-            hint = getString(R.string.guest_list_menu_form_hint),
-            showDeleteButton = item != null,
-            inputTextActionText = R.string.guest_list_menu_form_remove_confirm,
-            dialogUpdateCancel = R.string.guest_list_group_form_remove_cancel,
-            dialogUpdateTitle = R.string.guest_list_menu_form_remove_alert_title,
-            dialogUpdateDescription = R.string.guest_list_menu_form_remove_alert_message,
-            dialogUpdateLeave = R.string.guest_list_menu_form_remove_confirm,
+            onDismissCallback = { showErrorSnackbar(R.string.guest_list_error) },
+            titleText = getString(if (item != null) R.string.guest_list_menu_form_edit else R.string.guest_list_menu_form_create),
+            hintText = getString(R.string.guest_list_menu_form_hint),
+            showRemoveAction = item != null,
+            titleRes = R.string.guest_list_menu_form_remove_confirm,
+            descriptionRes = R.string.guest_list_group_form_remove_cancel,
+            alertTitleRes = R.string.guest_list_menu_form_remove_alert_title,
+            alertMessageRes = R.string.guest_list_menu_form_remove_alert_message,
+            confirmButtonTextRes = R.string.guest_list_menu_form_remove_confirm,
         )
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
@@ -927,10 +926,9 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             onContactsImportedSuccess = {
                 activity?.let { activity ->
                     activity.customSnackbar(
-                        message = getString(R.string.guest_list_pending_all_guests_added),
-                        textColor = R.color.white,
-                        backgroundColor = R.color.snack_bar_background_ok,
-                        icon = R.drawable.ic_check,
+                        title = getString(R.string.guest_list_pending_all_guests_added),
+                        backgroundRes = R.color.snack_bar_background_ok,
+                        iconRes = R.drawable.ic_check,
                         callback = createSnackbarCallback(),
                     )?.showInCustomPosition(getSnackbarOffset())
                 }
@@ -948,11 +946,11 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         return object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 super.onDismissed(transientBottomBar, event)
-                eventsTracker.getContactDetails().postValue(ConsumableEvent(true))
+                eventsTracker.isSnackbarDismissed.postValue(ConsumableEvent(true))
             }
             override fun onShown(sb: Snackbar?) {
                 super.onShown(sb)
-                eventsTracker.isMuted().postValue(ConsumableEvent(true))
+                eventsTracker.isSnackbarShown.postValue(ConsumableEvent(true))
             }
         }
     }
@@ -1002,18 +1000,18 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
 
     private fun showGuestSelector(guestList: List<GuestGroupHeaderItem>) {
         val fragment = GuestSelectorFragment.newInstance(guestList)
-        fragment.setOnGuestsSelectedListener { selectedGuestList ->
+        fragment.onGuestsSelected = { selectedGuestList ->
             viewModel.getResponse()?.groupList
                 ?.let { GuestListMoveModel(selectedGuestList, it, fragment.getString(R.string.guest_list_unassigned_group)) }
                 ?.let { showMoveToGroups(it, guestList) }
         }
         // Newly added guests reload the list with true, unlike pull-to-refresh, which passes
         // false.
-        fragment.setOnGuestsAddedListener { viewModel.getAllGuests(true) }
-        fragment.setOnDismissListener {
+        fragment.onGuestsAdded = { viewModel.getAllGuests(true) }
+        fragment.onDismissListener = {
             deselectGuests(guestList)
         }
-        fragment.setOnCompleteListener { adapter.notifyDataSetChanged() }
+        fragment.onCompleteListener = { adapter.notifyDataSetChanged() }
         fragment.show(childFragmentManager, GuestSelectorFragment::class.java.simpleName)
     }
 
@@ -1024,23 +1022,18 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             addAll(list)
         }
         val searcher = SearchDialogFragment.create(
-            title = getString(R.string.guest_list_insert_guest_name),
-            guestList = guestList,
-            editText = getString(R.string.planner_sync_save_contacts_hint),
+            placeholder = getString(R.string.planner_sync_save_contacts_hint),
+            items = guestList,
         )
-        searcher.setOnItemSelected { guest ->
-            searcher.dismiss()
-            showManageGuest(guestId = guest.id)
-        }
+        searcher.onItemSelected = GuestSelectedHandler(searcher, guestList, this)
         searcher.show(childFragmentManager, SearchDialogFragment::class.java.simpleName)
     }
 
     private fun showErrorSnackbar(message: Int) {
         activity?.let { activity ->
             activity.customSnackbar(
-                message = getString(message),
-                textColor = R.color.white,
-                backgroundColor = R.color.error,
+                title = getString(message),
+                backgroundRes = R.color.error,
                 callback = createSnackbarCallback(),
             )?.showInCustomPosition(getSnackbarOffset())
         }
@@ -1049,9 +1042,8 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     internal fun showSuccessSnackbarChanges() {
         activity?.let { activity ->
             activity.customSnackbar(
-                message = getString(R.string.guest_list_rsvp_edit_preview_successful_message),
-                textColor = R.color.white,
-                backgroundColor = R.color.snack_bar_background_ok,
+                title = getString(R.string.guest_list_rsvp_edit_preview_successful_message),
+                backgroundRes = R.color.snack_bar_background_ok,
                 callback = createSnackbarCallback(),
             )?.showInCustomPosition(getSnackbarOffset())
         }
@@ -1060,9 +1052,8 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     internal fun showSuccessSnackbarRsvp() {
         activity?.let { activity ->
             activity.customSnackbar(
-                message = getString(R.string.guest_list_rsvp_request_successful_message),
-                textColor = R.color.white,
-                backgroundColor = R.color.snack_bar_background_ok,
+                title = getString(R.string.guest_list_rsvp_request_successful_message),
+                backgroundRes = R.color.snack_bar_background_ok,
                 callback = createSnackbarCallback(),
             )?.showInCustomPosition(getSnackbarOffset())
         }

@@ -104,7 +104,7 @@ class RsvpEditOnlineInvitationsFragment :
     private var selectedEventId: Int = -1
     private val scrollPadding = 120.toPx()
 
-    private val viewModel: RsvpEditOnlineInvitationsContract by inject()
+    private val viewModel: RsvpEditOnlineInvitationsViewModel by viewModel()
 
     private val eventsManager: EventsStore by inject()
 
@@ -143,14 +143,14 @@ class RsvpEditOnlineInvitationsFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Cancelled or failed picks are dropped without notice.
-                imageManager.handleImageResult(activity, result.data)
+                imageManager.onCropImage(activity, result.data)
             }
         }
 
     private val cameraResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                imageManager.handleCameraResult(activity)
+                imageManager.onCropImage(activity)
             }
         }
 
@@ -164,14 +164,14 @@ class RsvpEditOnlineInvitationsFragment :
         }
 
 
-    override val fullScreenEnabled: Boolean = true
+    override val isBackDismissible: Boolean = true
 
     /**
      * lazy keeps the first value it reads. Read before bind, it stays null. After the view is
      * recreated, it still points at the first view's app bar.
      */
-    private val appBarLayout by lazy {
-        binding?.appBar
+    private val appBarLayoutLazy by lazy {
+        binding?.appBarLayout
     }
 
     val flagSystemManager: FeatureFlags by inject()
@@ -221,7 +221,7 @@ class RsvpEditOnlineInvitationsFragment :
         setupToolbarAndViews()
         prepareImagePicker()
         observeViewModel()
-        viewModel.load()
+        viewModel.getInvitationInfo()
         binding?.run {
             // Read before the insets listener is installed, so it holds the layout padding rather
             // than the keyboard padding.
@@ -231,64 +231,61 @@ class RsvpEditOnlineInvitationsFragment :
         }
         // Tied to the view lifecycle so updates stop at onDestroyView; binding?. covers late
         // emissions.
-        viewModel.invitationInfo.observe(viewLifecycleOwner) { info -> binding?.setData(info) }
+        viewModel.invitationInfo?.let { info -> binding?.setData(info) }
     }
 
     @SuppressLint("RestrictedApi")
-    override fun setTitle(title: String?) {
-        // The qualified super call selects the FullScreenDialog implementation.
-        super<FullScreenDialog>.setTitle(title)
+    fun setTitle(title: String?) {
+        // FullScreenDialog's title handling is used unchanged.
+        appBarTitle(title)
     }
 
     @SuppressLint("RestrictedApi")
-    override fun setupToolbar(
+    fun setupToolbar(
         toolbar: MaterialToolbar?,
         title: String?,
         onNavigationClick: (() -> Unit)?,
         actionContentDescription: Int?,
         onTitleClick: (() -> Unit)?,
-        isActionVisible: Boolean,
-        isElevated: Boolean
+        isActionVisible: Boolean = true,
+        isElevated: Boolean = false
     ) {
         // Same as setTitle: FullScreenDialog's toolbar setup is used unchanged.
-        super<FullScreenDialog>.setupToolbar(
-            toolbar,
+        toolbar?.prepareDefault(
             title,
             onNavigationClick,
             actionContentDescription,
             onTitleClick,
-            isActionVisible,
-            isElevated
+            isActionVisible
         )
     }
 
-    override val appBar: AppBarLayout?
-        get() = appBarLayout
+    override fun getAppBarLayout(): AppBarLayout? = appBarLayoutLazy
 
     private fun setupToolbarAndViews() {
         binding?.let { viewBinding ->
             prepareToolbar(viewBinding.toolbar)
-            prepareTemplateSave(viewBinding.templateDropdown)
-            prepareCards(viewBinding.cards)
+            prepareTemplateSave(viewBinding.linkCard)
+            prepareCards(viewBinding.switchCards)
             setBottomPadding(viewBinding, scrollPadding)
 
-            viewBinding.submitButton.setSafeOnClickListener {
-                val isWeddingCardChecked = binding?.cards?.weddingCard?.getCardChecked() ?: false
+            viewBinding.primaryButton.setSafeOnClickListener {
+                val isWeddingCardChecked = binding?.switchCards?.firstSwitch?.cardChecked ?: false
                 // A null provider counts as disabled, so the website check still applies.
                 val isFeatureEnabled = providers?.isFeatureEnabled() ?: false
                 // A checked website card needs an existing website before the invitation can be sent
-                if (isWeddingCardChecked && !viewModel.hasWeddingWebsite() && !isFeatureEnabled) {
+                if (isWeddingCardChecked && !viewModel.isPreviewEnabled && !isFeatureEnabled) {
                     showWebsiteDialog()
                 } else {
-                    viewModel.submit()
+                    viewModel.goBack()
                 }
             }
 
-            viewBinding.uploadPhoto.setSafeOnClickListener {
-                imageManager.pickImage(activity)
+            viewBinding.cardView.setSafeOnClickListener {
+                imageManager.showImageSourceDialog(activity)
             }
 
-            viewBinding.connectionError.bind(viewModel, this)
+            viewBinding.connectionError.attach(viewModel, this)
         }
 
         // The save link starts disabled. It is enabled only by an uploaded image or a
@@ -315,11 +312,11 @@ class RsvpEditOnlineInvitationsFragment :
     }
 
     private fun prepareTemplateSave(templateBinding: LinkCardBinding) {
-        templateBinding.templateSave.setSafeOnClickListener { view ->
+        templateBinding.linkView.setSafeOnClickListener { view ->
             context?.hideKeyboard(view)
             viewModel.saveTemplate()
         }
-        prepareTemplateSaveAccessibility(templateBinding)
+        templateBinding.prepareAccessibility()
     }
 
     /**
@@ -328,55 +325,52 @@ class RsvpEditOnlineInvitationsFragment :
     private fun prepareCards(binding: SwitchCardsBinding) {
         // Pushes the cards' current states so the view model matches them even if the user never
         // toggles one. This runs on setup and again after every load.
-        viewModel.onInputChanged(
-            RsvpEditAction.UpdateWebsite(binding.weddingCard.getCardChecked()),
+        viewModel.set(
+            RsvpEditAction.UpdateWebsite(binding.firstSwitch.cardChecked),
             false
         )
-        viewModel.onInputChanged(
-            RsvpEditAction.UpdateRsvpRequest(binding.requestCard.getCardChecked()),
+        viewModel.set(
+            RsvpEditAction.UpdateRsvpRequest(binding.secondSwitch.cardChecked),
             false
         )
 
-        val requestCard = binding.requestCard
-        requestCard.setOnCheckedChanged { isChecked ->
-            viewModel.onInputChanged(
+        val secondSwitch = binding.secondSwitch
+        secondSwitch.onCheckedChanged = { isChecked ->
+            viewModel.set(
                 RsvpEditAction.UpdateRsvpRequest(isChecked),
                 false
             )
-            onCardToggled(
-                requestCard,
-                isChecked
-            )
+            secondSwitch.speakSwitchCardState(isChecked)
         }
-        requestCard.setSafeOnClickListener {
-            requestCard.setCardChecked(!requestCard.getCardChecked())
+        secondSwitch.setSafeOnClickListener {
+            secondSwitch.cardChecked = !secondSwitch.cardChecked
         }
 
         // With the feature on, both cards are hidden and forced off, so neither can be left on
         // while invisible.
         if (providers?.isFeatureEnabled() == true) {
-            binding.weddingCard.gone()
-            binding.requestCard.gone()
-            binding.weddingCard.setCardChecked(false)
-            binding.requestCard.setCardChecked(false)
+            binding.firstSwitch.gone()
+            binding.secondSwitch.gone()
+            binding.firstSwitch.cardChecked = false
+            binding.secondSwitch.cardChecked = false
         }
 
-        onCardsPrepared(binding)
+        binding.describeCards()
     }
 
     private fun prepareImagePicker() {
         val imageManager = imageManager
         // The image is set through post so it lands on the view's UI thread, and binding is read
         // again inside in case the view is gone by then.
-        imageManager.setImageReadyListener { imageFile ->
-            binding?.cover?.post {
-                binding?.cover?.setImageURI(imageFile.toUri())
+        imageManager.imageReadyListener = { imageFile ->
+            binding?.imageView?.post {
+                binding?.imageView?.setImageURI(imageFile.toUri())
             }
 
-            viewModel.onImageSelected(imageFile)
+            viewModel.shareFile(imageFile)
         }
 
-        imageManager.setErrorListener {
+        imageManager.errorListener = {
             showSnackbar(R.string.guest_invite_error_default)
         }
     }
@@ -387,28 +381,28 @@ class RsvpEditOnlineInvitationsFragment :
     private fun prepareTextListeners(binding: GuestFormBinding2) {
         clearFormErrors(binding)
 
-        binding.titleInput.setOnTextChanged {
-            viewModel.onInputChanged(RsvpEditAction.UpdateTitle(it))
+        binding.firstEdit.onTextChanged = {
+            viewModel.set(RsvpEditAction.UpdateTitle(it))
         }
-        binding.userNameInput.setOnTextChanged {
-            viewModel.onInputChanged(RsvpEditAction.UpdateUserName(it))
+        binding.secondEdit.onTextChanged = {
+            viewModel.set(RsvpEditAction.UpdateUserName(it))
         }
-        binding.partnerNameInput.setOnTextChanged {
-            viewModel.onInputChanged(RsvpEditAction.UpdatePartnerName(it))
+        binding.thirdEdit.onTextChanged = {
+            viewModel.set(RsvpEditAction.UpdatePartnerName(it))
         }
-        binding.messageInput.setOnTextChanged {
-            viewModel.onInputChanged(RsvpEditAction.UpdateMessage(it))
+        binding.fourthEdit.onTextChanged = {
+            viewModel.set(RsvpEditAction.UpdateMessage(it))
         }
 
         // The picker receives the stored seconds converted to milliseconds, or null when no date
         // is known yet.
-        binding.dateSelector.setPickerMode(
+        binding.thirdDropDown.pickerMode = (
             GPDropDownMode.Date(
                 2,
                 weddingDate?.let { TimeUnit.SECONDS.toMillis(it) }
             ) { timestamp ->
                 weddingDate = TimeUnit.MILLISECONDS.toSeconds(timestamp)
-                viewModel.onInputChanged(RsvpEditAction.UpdateDate(timestamp))
+                viewModel.set(RsvpEditAction.UpdateDate(timestamp))
             }
         )
     }
@@ -420,70 +414,70 @@ class RsvpEditOnlineInvitationsFragment :
         weddingDate = info.invitation.weddingInfo.date
 
         binding?.let { bindings ->
-            bindings.templateDropdown.root.setSafeOnClickListener {
-                setFormOptions(viewModel.getTemplates())
+            bindings.linkCard.root.setSafeOnClickListener {
+                setFormOptions(viewModel.templates)
             }
             // An empty title shows the placeholder in the dropdown, not a blank label.
-            bindings.templateDropdown.templateName.text =
+            bindings.linkCard.titleText.text =
                 info.invitation.title.ifEmpty { getString(R.string.guest_list_rsvp_template_placeholder) }
 
             // Listeners come off before the form is filled, so the setText calls below don't echo
             // the loaded values back to the view model. bindInvitation pushes those values
             // explicitly once everything is wired.
-            clearTextListeners(bindings.form)
+            clearTextListeners(bindings.guestForm)
 
-            clearCardListeners(bindings.cards)
+            clearCardListeners(bindings.switchCards)
 
-            val headerImage = bindings.cover
+            val headerImage = bindings.imageView
             // A null or empty cover URL falls back to the default cover drawable.
             info.invitation.coverUrl?.takeIf { url -> url.isNotEmpty() }
                 ?.let { url ->
                     headerImage.loadUrl(url)
                 } ?: headerImage.setImageResource(R.drawable.ic_guest_default_cover)
 
-            with(bindings.form) {
-                titleInput.setText(info.invitation.title)
-                messageInput.setText(info.invitation.message)
-                userNameInput.setText(info.invitation.weddingInfo.userName)
+            with(bindings.guestForm) {
+                firstEdit.setText(info.invitation.title)
+                fourthEdit.setText(info.invitation.message)
+                secondEdit.setText(info.invitation.weddingInfo.userName)
                 // A name that arrives filled is locked. Only an empty name stays editable.
-                userNameInput.setEnabled(userNameInput.getText().isNullOrEmpty())
-                partnerNameInput.setText(info.invitation.weddingInfo.partnerName)
+                secondEdit.setEnabled(secondEdit.text.isNullOrEmpty())
+                thirdEdit.setText(info.invitation.weddingInfo.partnerName)
                 // Same rule for the partner name: it stays editable only when it loads empty.
-                partnerNameInput.setEnabled(partnerNameInput.getText().isNullOrEmpty())
-                eventSelector.visibleOrGone(eventSelectorVisible)
-                eventSelector.setPickerMode(GPDropDownMode.Custom(onClick = {
+                thirdEdit.setEnabled(thirdEdit.text.isNullOrEmpty())
+                firstDropDown.visibleOrGone(eventSelectorVisible)
+                firstDropDown.pickerMode = (GPDropDownMode.Custom(onClick = {
                     showEventSelectorDialog(info.eventList)
                 }))
-                val location = locationSelector
-                location.setPickerMode(
+                val location = fourthDropDown
+                location.pickerMode = (
                     GPDropDownMode.Custom(onClick = {
                         showVendorSearch(
                             info.vendorCategory.toVendorSearchCategory()
                         ) { name, id ->
-                            location.setText(name)
+                            location.text = name
                             // The location text and its id update together. The id is only known
                             // when it comes from the vendor search.
-                            viewModel.onInputChanged(RsvpEditAction.UpdateLocation(name, id))
+                            viewModel.set(RsvpEditAction.UpdateLocation(name, id))
                         }
                     })
                 )
-                locationSelector.setText(info.invitation.weddingInfo.location)
+                fourthDropDown.text = info.invitation.weddingInfo.location
 
                 // Text listeners are attached only after every field holds its loaded value, so
                 // user edits reach the view model and the programmatic fills above do not.
                 prepareTextListeners(this)
             }
 
-            val cards = bindings.cards
+            val cards = bindings.switchCards
             // The card is checked while its listeners are cleared, so no website dialog opens
             // here. If there is no website, the submit check asks for one later.
-            cards.weddingCard.setCardChecked(true)
+            cards.firstSwitch.cardChecked = true
             val website = info.invitation.weddingInfo.website
             if (website.couplePath == null) {
-                showWebsitePrompt(cards.weddingCard)
+                showWebsitePrompt(cards.firstSwitch)
             } else {
                 attachWebsiteCaption(
-                    cards.weddingCard,
+                    cards.firstSwitch,
                     website.path,
                     website.couplePath,
                     website.premiumUrl
@@ -504,13 +498,13 @@ class RsvpEditOnlineInvitationsFragment :
     }
 
     private fun selectEvent(event: InvitationInfo.Event) {
-        binding?.form?.eventSelector?.setText(event.title)
+        binding?.guestForm?.firstDropDown?.text = event.title
         selectedEventId = event.id
     }
 
     private fun InvitationInfo.VendorCategory.toVendorSearchCategory(): VendorSearchCategory {
         return VendorSearchCategory(
-            id = id ?: -1,
+            categoryId = id ?: -1,
             name = title
         )
     }
@@ -523,16 +517,16 @@ class RsvpEditOnlineInvitationsFragment :
 
         // Unchecking is forwarded normally. Checking opens the website dialog and reverts the
         // card, so with no website the card turns on only through the dialog result.
-        card.setOnCheckedChanged { isChecked ->
+        card.onCheckedChanged = { isChecked ->
             if (!isChecked) {
-                viewModel.onInputChanged(
+                viewModel.set(
                     RsvpEditAction.UpdateWebsite(isChecked),
                     false
                 )
             } else {
                 // No website yet: offer to create one instead of checking the card
                 showWebsiteDialog()
-                card.setCardChecked(false)
+                card.cardChecked = false
             }
         }
 
@@ -551,29 +545,27 @@ class RsvpEditOnlineInvitationsFragment :
         val context = binding.context
 
         with(WebsiteCaptionView(context)) {
-            setTitle(path)
+            title = path
             // An empty premiumUrl counts as missing. The body then falls back to couplePath and
-            // the title stays visible. With a premium URL, the title is hidden.
-            setBody(premiumUrl.takeIf { !it.isNullOrEmpty() } ?: couplePath)
-            viewBinding.tvTitle.visibleOrGone(premiumUrl.isNullOrEmpty())
+            // the title stays visible. With a premium URL, the title (shown in the subtitle view)
+            // is hidden.
+            body = premiumUrl.takeIf { !it.isNullOrEmpty() } ?: couplePath
+            viewBinding.subtitle.visibleOrGone(premiumUrl.isNullOrEmpty())
 
             binding.setContent(this)
 
             // This replaces the listener set by showWebsitePrompt, so once a website exists the
             // card toggles and reports like the request card.
-            binding.setOnCheckedChanged { isChecked ->
-                viewModel.onInputChanged(
+            binding.onCheckedChanged = { isChecked ->
+                viewModel.set(
                     RsvpEditAction.UpdateWebsite(isChecked),
                     false
                 )
-                onCardToggled(
-                    binding,
-                    isChecked
-                )
+                binding.speakSwitchCardState(isChecked)
             }
 
             binding.setSafeOnClickListener {
-                binding.setCardChecked(!binding.getCardChecked())
+                binding.cardChecked = !binding.cardChecked
             }
         }
     }
@@ -587,7 +579,7 @@ class RsvpEditOnlineInvitationsFragment :
         fromTop: Boolean = false,
         needsFocus: Boolean = false
     ) {
-        binding?.appBar?.setExpanded(
+        binding?.appBarLayout?.setExpanded(
             false,
             false
         )
@@ -599,7 +591,7 @@ class RsvpEditOnlineInvitationsFragment :
             // with a 150 px bar scrolls to 950, and to 800 when the bar isn't there.
             scrollView.scrollTo(
                 0,
-                hostView.bottom + (binding?.submitContainer?.height ?: 0)
+                hostView.bottom + (binding?.contentLayout?.height ?: 0)
             )
         }
 
@@ -613,79 +605,78 @@ class RsvpEditOnlineInvitationsFragment :
      * Reflects the template saving state within the template dropdown.
      */
     private fun setSaving(isSaved: Boolean) {
-        binding?.templateDropdown?.let {
-            it.templateSave.invisible()
-            it.templateSaved.visibleOrInvisible(isSaved)
-            it.templateSaving.visibleOrInvisible(!isSaved)
+        binding?.linkCard?.let {
+            it.linkView.invisible()
+            it.imageView.visibleOrInvisible(isSaved)
+            it.progressBar.visibleOrInvisible(!isSaved)
 
             // On saved, the save link is disabled and relabelled. After 3 s (3_000 ms) the saved
             // and saving marks hide and the save link shows again.
             if (isSaved) {
                 setSaveButtonEnabled(false)
-                showTemplateSaved(
-                    it,
-                    binding?.form?.titleInput?.getText()
+                it.playAccessibilityTemplateSaved(
+                    binding?.guestForm?.firstEdit?.text
                 )
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        it.templateSaved.invisible()
-                        it.templateSaving.invisible()
-                        it.templateSave.visible()
+                        it.imageView.invisible()
+                        it.progressBar.invisible()
+                        it.linkView.visible()
                     },
                     TimeUnit.SECONDS.toMillis(3)
                 )
             } else {
                 // false means a save is still in progress.
-                showSaveIdle(it)
+                it.playAccessibilitySavingTemplate()
             }
         }
     }
 
     private fun setSaveButtonEnabled(enabled: Boolean) {
-        binding?.templateDropdown?.let {
+        binding?.linkCard?.let {
             // A disabled link shows the "saved" label, and an enabled one shows "save template".
-            it.templateSave.setText(
+            it.linkView.setText(
                 R.string.guest_list_rsvp_template_saved.takeUnless { enabled }
                     ?: R.string.guest_list_rsvp_save_template
             )
-            it.templateSave.isEnabled = enabled
+            it.linkView.isEnabled = enabled
             androidx.core.widget.TextViewCompat.setTextAppearance(
-                it.templateSave,
+                it.linkView,
                 R.style.GuestLinkText_Disabled.takeUnless { enabled } ?: R.style.GuestLinkText
             )
-            updateTemplateSaveAccessibility(it)
+            it.describeHeader()
         }
     }
 
     private fun observeViewModel() {
         viewModel.viewState.observe(this) { state ->
-            if (state is ViewState.Content) {
+            if (state is ViewState.Content<*>) {
                 val value = state.value
                 handleInvitationEvent(value)
                 // SaveEnabledChanged alone does not reveal the submit bar. Every other content
                 // event does.
-                if (value !is RsvpEvent.SaveEnabledChanged) binding?.submitContainer?.visible()
-            } else if (state is ViewState.Error) {
+                if (value !is RsvpEvent.SaveEnabledChanged) binding?.contentLayout?.visible()
+            } else if (state is ViewState.Error<*>) {
                 showErrorForException(state.error)
             }
 
             binding?.loading?.visibleOrGone(state is ViewState.Loading)
-            binding?.contentScroll?.visibleOrGone(state !is ViewState.Loading)
+            binding?.scrollView?.visibleOrGone(state !is ViewState.Loading)
             // Loading hides the submit bar and the content. Errors leave their visibility as it
             // was.
-            if (state is ViewState.Loading) binding?.submitContainer?.gone()
+            if (state is ViewState.Loading) binding?.contentLayout?.gone()
         }
 
         val eventsManager = eventsManager
         // A reload happens only on a true value. A false value does nothing.
         eventsManager.isConnectionReady().observe(this) {
             it?.consume { isReady ->
-                if (isReady) viewModel.load()
+                if (isReady) viewModel.getInvitationInfo()
             }
         }
         eventsManager.isDialogVisible().observe(this) {
             it?.consume { isVisible ->
-                if (isVisible) viewModel.load()
+                if (isVisible) viewModel.getInvitationInfo()
             }
         }
         eventsManager.getShareIntent().observe(this) {
@@ -705,7 +696,7 @@ class RsvpEditOnlineInvitationsFragment :
         }
         eventsManager.isPrivacyAccepted().observe(this) {
             it?.consume { isAccepted ->
-                if (isAccepted) viewModel.load()
+                if (isAccepted) viewModel.getInvitationInfo()
             }
         }
     }
@@ -728,8 +719,8 @@ class RsvpEditOnlineInvitationsFragment :
             }
 
             is RsvpError.EmptyEvent -> {
-                binding?.form?.eventSelector?.let {
-                    it.setError(getString(R.string.guild_invitation_error_field_event))
+                binding?.guestForm?.firstDropDown?.let {
+                    it.error = getString(R.string.guild_invitation_error_field_event)
                     binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
                     it.playAccessibilityError(it.context.getString(R.string.error))
                 }
@@ -742,8 +733,8 @@ class RsvpEditOnlineInvitationsFragment :
             }
 
             is RsvpError.EmptyMessage -> {
-                binding?.form?.messageInput?.let {
-                    it.setError(getString(R.string.guest_invite_error_message))
+                binding?.guestForm?.fourthEdit?.let {
+                    it.error = getString(R.string.guest_invite_error_message)
                     binding?.nestedScroll?.let { scroll ->
                         scrollAndFocus(
                             scroll,
@@ -757,32 +748,32 @@ class RsvpEditOnlineInvitationsFragment :
             }
 
             is RsvpError.EmptyPartnerName -> {
-                binding?.form?.partnerNameInput?.let {
-                    it.setError(getString(R.string.guest_invite_error_name))
+                binding?.guestForm?.thirdEdit?.let {
+                    it.error = getString(R.string.guest_invite_error_name)
                     binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it, needsFocus = true) }
                     it.playAccessibilityError(it.context.getString(R.string.error))
                 }
             }
 
             is RsvpError.EmptyTitle -> {
-                binding?.form?.titleInput?.let {
-                    it.setError(getString(R.string.guest_invite_error_title))
+                binding?.guestForm?.firstEdit?.let {
+                    it.error = getString(R.string.guest_invite_error_title)
                     binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it, needsFocus = true) }
                     it.playAccessibilityError(it.context.getString(R.string.error))
                 }
             }
 
             is RsvpError.EmptyUserName -> {
-                binding?.form?.userNameInput?.let {
-                    it.setError(getString(R.string.guest_invite_error_name))
+                binding?.guestForm?.secondEdit?.let {
+                    it.error = getString(R.string.guest_invite_error_name)
                     binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
                     it.playAccessibilityError(it.context.getString(R.string.error))
                 }
             }
 
             is RsvpError.EmptyLocation -> {
-                binding?.form?.locationSelector?.let {
-                    it.setError(getString(R.string.event_form_error_place))
+                binding?.guestForm?.fourthDropDown?.let {
+                    it.error = getString(R.string.event_form_error_place)
                     binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
                     it.playAccessibilityError(it.context.getString(R.string.error))
                 }
@@ -791,16 +782,16 @@ class RsvpEditOnlineInvitationsFragment :
             is RsvpError.TemplateSaveFailed -> {
                 showSnackbar(R.string.guest_invite_generic_error)
                 // Restores the save link the same way the delayed reset in setSaving does.
-                binding?.templateDropdown?.let {
-                    it.templateSaved.invisible()
-                    it.templateSaving.invisible()
-                    it.templateSave.visible()
+                binding?.linkCard?.let {
+                    it.imageView.invisible()
+                    it.progressBar.invisible()
+                    it.linkView.visible()
                 }
             }
 
             is RsvpError.EmptyDate -> {
-                binding?.form?.dateSelector?.let {
-                    it.setError(getString(R.string.guest_invite_error_date))
+                binding?.guestForm?.thirdDropDown?.let {
+                    it.error = getString(R.string.guest_invite_error_date)
                     binding?.nestedScroll?.let { scroll -> scrollAndFocus(scroll, it) }
                     it.playAccessibilityError(it.context.getString(R.string.error))
                 }
@@ -828,41 +819,41 @@ class RsvpEditOnlineInvitationsFragment :
             is RsvpEvent.ImageUploaded -> {
                 // The uploaded file is removed only when it sits in the cache uploads directory.
                 // Then saving is enabled.
-                context?.deleteFileIfIsFromCacheUploadsDir(event.file)
+                context?.let { deleteFileIfIsFromCacheUploadsDir(it, event.file) }
                 setSaveButtonEnabled(true)
             }
             is RsvpEvent.SaveEnabledChanged -> setSaveButtonEnabled(event.enabled)
             is RsvpEvent.TemplateSaving -> setSaving(false)
             is RsvpEvent.TemplateSaved -> {
                 setSaving(true)
-                binding?.templateDropdown?.templateName?.text = event.name
+                binding?.linkCard?.titleText?.text = event.name
             }
         }
 
         // Runs after every event, including types this when ignores.
-        binding?.connectionError?.hideLoadingState()
+        binding?.connectionError?.updateRetryButton()
     }
 
     private fun showWebsiteDialog() {
-        val userName = binding?.form?.userNameInput?.getText()
-        val partnerName = binding?.form?.partnerNameInput?.getText()
+        val userName = binding?.guestForm?.secondEdit?.text
+        val partnerName = binding?.guestForm?.thirdEdit?.text
         val weddingDate = weddingDate
         // Both values are in seconds, so this is a plain equality. A missing local date is never
         // treated as the same date.
         val isSameDate = weddingDate != null &&
-            weddingDate == viewModel.getWeddingInfo()?.date
-        val weddingWebsitePath = viewModel.getWeddingInfo()?.website?.path
+            weddingDate == viewModel.weddingInfo?.date
+        val weddingWebsitePath = viewModel.weddingInfo?.website?.path
 
         val dialog = WebsiteCreationDialogFragment.Factory.newInstance(
-            coupleNames = userName,
-            coupleSurnames = partnerName,
-            weddingDateSeconds = weddingDate,
-            sameDateAsEvent = isSameDate,
-            createdWeddingWebsiteURL = weddingWebsitePath
+            userName = userName,
+            partnerName = partnerName,
+            weddingDate = weddingDate,
+            dateHidden = isSameDate,
+            urlLabel = weddingWebsitePath
         ) { result ->
-            viewModel.getWeddingInfo()?.website = result
-            binding?.cards?.weddingCard?.setCardChecked(true)
-            binding?.cards?.weddingCard?.let { card ->
+            viewModel.weddingInfo?.website = result
+            binding?.switchCards?.firstSwitch?.cardChecked = true
+            binding?.switchCards?.firstSwitch?.let { card ->
                 attachWebsiteCaption(
                     card,
                     result.path,
@@ -891,7 +882,7 @@ class RsvpEditOnlineInvitationsFragment :
         EntitySelectorDialog.Factory.create(
             title = title,
             items = selectorItems,
-            itemSelected = { viewModel.selectEvent(it.id) }
+            onItemSelected = { viewModel.selectTemplateAt(it.id) }
         ).show(
             childFragmentManager,
             "rsvp_invitation_event_list"
@@ -906,20 +897,14 @@ class RsvpEditOnlineInvitationsFragment :
             SelectorItemModel(
                 id = it.id,
                 name = it.name,
-                isSelected = it.id == viewModel.getSelectedTemplateId()
+                isSelected = it.id == viewModel.selectedTemplateId
             )
         }
-        SelectorBottomSheet.Factory.create(
+        // The blank-template entry (id -1, subtitle as its name) clears the template.
+        SelectorBottomSheet.create(
             title = title,
-            subtitle = subtitle,
-            items = selectorItems,
-            buttonText = buttonText,
-            onButtonClick = { dialog ->
-                viewModel.selectTemplate(null)
-                setSaveButtonEnabled(false)
-                dialog?.dismiss()
-            },
-            itemSelected = { item ->
+            items = selectorItems + SelectorItemModel(id = -1, name = "$subtitle ${getString(buttonText)}"),
+            itemClick = { item ->
                 viewModel.selectTemplate(templates.firstOrNull { it.id == item.id })
                 setSaveButtonEnabled(false)
             }
@@ -931,26 +916,25 @@ class RsvpEditOnlineInvitationsFragment :
 
     private fun showVendorSearch(
         initialCategory: VendorSearchCategory,
-        onLocationSelected: (String, String) -> Unit
+        onLocationSelected: (String, String?) -> Unit
     ) {
         // Focus is cleared so no field keeps it while the search dialog is open.
         clearFormFocus()
 
-        val dialog = VendorSearchDialog.Factory.create(
-            initialCategory = initialCategory,
-            title = R.string.guest_vendor_search_title,
-            inputTitle = R.string.guest_vendor_exception_input_title,
-            inputHint = R.string.guest_vendor_exception_input_hint,
-            noCategoriesLabel = R.string.guest_vendor_exception_no_categories_label,
-            isLocationRequired = false,
-            isNewSearchEnabled = flagSystemManager.isNewVendorSearchEnabled()
+        val dialog = VendorSearchDialog.newInstance(
+            vendorSearchCategory = initialCategory,
+            titleResId = R.string.guest_vendor_search_title,
+            subtitleResId = R.string.guest_vendor_exception_input_title,
+            hintStringRes = R.string.guest_vendor_exception_input_hint,
+            titleStringRes = R.string.guest_vendor_exception_no_categories_label,
+            showFilters = false
         )
 
         // Typed queries are forwarded as the location too, so free text counts without a pick. A
         // picked item also closes the dialog.
-        dialog.setOnQueryChanged { name, id -> onLocationSelected(name, id) }
-        dialog.setOnItemSelected { name, id ->
-            onLocationSelected(name, id)
+        dialog.onQueryChanged = { name -> onLocationSelected(name, null) }
+        dialog.onItemSelected = { item ->
+            onLocationSelected(item.name, item.companyId)
             dialog.dismiss()
         }
         dialog.show(
@@ -966,13 +950,13 @@ class RsvpEditOnlineInvitationsFragment :
         // Skipped when the view is already gone.
         if (binding == null) return
 
-        val templateId = viewModel.getSelectedTemplateId()
-        binding?.form?.eventSelector?.getText()
+        val templateId = viewModel.selectedTemplateId
+        binding?.guestForm?.firstDropDown?.text
         val photoPath = ""
         val dialog = RsvpInvitationPreviewFragment.Factory.create(
-            taskId = templateId,
+            eventId = input.eventId,
             sendInvitationInput = input,
-            photoPath = photoPath,
+            eventName = binding?.guestForm?.firstDropDown?.text.orEmpty(),
             weddingWebsite = website,
             onSuccess = {
                 onCompleteCallback?.invoke()
@@ -988,24 +972,24 @@ class RsvpEditOnlineInvitationsFragment :
 
     private fun bindInvitation(info: InvitationInfo) {
         val invitation = info.invitation
-        viewModel.onInputChanged(RsvpEditAction.UpdateTitle(invitation.title), false)
-        viewModel.onInputChanged(RsvpEditAction.UpdateMessage(invitation.message), false)
+        viewModel.set(RsvpEditAction.UpdateTitle(invitation.title), false)
+        viewModel.set(RsvpEditAction.UpdateMessage(invitation.message), false)
         val weddingInfo = invitation.weddingInfo
-        viewModel.onInputChanged(RsvpEditAction.UpdateUserName(weddingInfo.userName), false)
-        viewModel.onInputChanged(RsvpEditAction.UpdatePartnerName(weddingInfo.partnerName), false)
+        viewModel.set(RsvpEditAction.UpdateUserName(weddingInfo.userName), false)
+        viewModel.set(RsvpEditAction.UpdatePartnerName(weddingInfo.partnerName), false)
         // A loaded location has no vendor id, so null is sent.
-        viewModel.onInputChanged(RsvpEditAction.UpdateLocation(weddingInfo.location, null), false)
+        viewModel.set(RsvpEditAction.UpdateLocation(weddingInfo.location, null), false)
 
         // No event matching the invitation's eventId leaves the selector as it was.
         info.eventList.firstOrNull { it.id == info.invitation.eventId }?.let { event ->
-            viewModel.selectEvent(event.id)
-            binding?.form?.eventSelector?.setText(event.title)
+            viewModel.selectTemplateAt(event.id)
+            binding?.guestForm?.firstDropDown?.text = event.title
         }
     }
 
     private fun showErrorAlert() {
         context?.buildAlertDialog(
-            message = R.string.guest_list_rsvp_send_not_allowed,
+            messageRes = R.string.guest_list_rsvp_send_not_allowed,
             positiveButton = AlertDialogButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
         )?.show()
     }
@@ -1021,48 +1005,47 @@ class RsvpEditOnlineInvitationsFragment :
     private fun showSuccessSnackbar() {
         customSnackbar(
             getString(R.string.guest_list_rsvp_creation_website_success),
-            R.color.snackbar_text,
-            R.color.snackbar_success_background,
-            drawable = R.drawable.ic_snackbar_success,
+            iconRes = R.drawable.ic_snackbar_success,
+            backgroundColor = R.color.snackbar_success_background,
         )?.show()
     }
 
     private fun clearFormErrors(binding: GuestFormBinding2) {
-        binding.titleInput.setError(null)
-        binding.userNameInput.setError(null)
-        binding.partnerNameInput.setError(null)
-        binding.eventSelector.setError(null)
-        binding.dateSelector.setError(null)
-        binding.locationSelector.setError(null)
-        binding.messageInput.setError(null)
+        binding.firstEdit.error = null
+        binding.secondEdit.error = null
+        binding.thirdEdit.error = null
+        binding.firstDropDown.error = null
+        binding.thirdDropDown.error = null
+        binding.fourthDropDown.error = null
+        binding.fourthEdit.error = null
     }
 
     private fun clearTextListeners(binding: GuestFormBinding2) {
-        binding.titleInput.setOnTextChanged(null)
-        binding.userNameInput.setOnTextChanged(null)
-        binding.partnerNameInput.setOnTextChanged(null)
-        binding.messageInput.setOnTextChanged(null)
+        binding.firstEdit.onTextChanged = null
+        binding.secondEdit.onTextChanged = null
+        binding.thirdEdit.onTextChanged = null
+        binding.fourthEdit.onTextChanged = null
     }
 
     private fun clearCardListeners(binding: SwitchCardsBinding) {
-        binding.weddingCard.setOnCheckedChanged(null)
-        binding.requestCard.setOnCheckedChanged(null)
+        binding.firstSwitch.onCheckedChanged = null
+        binding.secondSwitch.onCheckedChanged = null
     }
 
     private fun clearFormFocus() {
-        binding?.form?.let {
-            it.titleInput.clearFocus()
-            it.userNameInput.clearFocus()
-            it.partnerNameInput.clearFocus()
-            it.eventSelector.clearFocus()
-            it.dateSelector.clearFocus()
-            it.locationSelector.clearFocus()
-            it.messageInput.clearFocus()
+        binding?.guestForm?.let {
+            it.firstEdit.clearFocus()
+            it.secondEdit.clearFocus()
+            it.thirdEdit.clearFocus()
+            it.firstDropDown.clearFocus()
+            it.thirdDropDown.clearFocus()
+            it.fourthDropDown.clearFocus()
+            it.fourthEdit.clearFocus()
         }
     }
 
     private fun setBottomPadding(binding: GuestListScreenBinding, bottom: Int) {
-        binding.contentContainer.setPadding(0, 0, 0, bottom)
+        binding.nestedScroll.setPadding(0, 0, 0, bottom)
     }
 
     /**
@@ -1074,15 +1057,15 @@ class RsvpEditOnlineInvitationsFragment :
     }
 
     private fun GuestListScreenBinding.setupCards() {
-        with(switchCardsContainer) {
-            weddingCard.apply {
+        with(switchCards) {
+            firstSwitch.apply {
                 // Clicking anywhere on the card flips its checked state.
                 val toggle: (View) -> Unit = { cardChecked = !cardChecked }
-                setOnClickListener(toggle)
+                setOnClickListener(View.OnClickListener(toggle))
             }
-            requestCard.apply {
+            secondSwitch.apply {
                 val toggle: (View) -> Unit = { cardChecked = !cardChecked }
-                setOnClickListener(toggle)
+                setOnClickListener(View.OnClickListener(toggle))
             }
         }
     }
@@ -1099,7 +1082,7 @@ class RsvpEditOnlineInvitationsFragment :
     private fun onKeyboardVisibilityChanged(keyboardVisible: Boolean) {
         // Does nothing once the view is destroyed.
         binding?.run {
-            submitContainer.visibleOrGone(!keyboardVisible)
+            contentLayout.visibleOrGone(!keyboardVisible)
             applyScrollPadding(
                 if (keyboardVisible) {
                     root.context.resources.getDimensionPixelSize(GuestlistDimens.keyboardOpenPadding)
@@ -1116,11 +1099,11 @@ class RsvpEditOnlineInvitationsFragment :
 
     private fun GuestListScreenBinding.setData(info: InvitationInfo) {
         // Replaced on every emission, so the click always uses the latest info.
-        eventDropDown.setOnClickListener {
+        guestForm.firstDropDown.setOnClickListener {
             // With no events the click does nothing.
             info.eventList.takeIf { it.isNotEmpty() }?.let { events -> showEvents(events) }
         }
-        vendorDropDown.setupVendorSearch()
+        guestForm.fourthDropDown.setupVendorSearch()
     }
 
     private fun showEvents(events: List<InvitationInfo.Event>) {
@@ -1132,9 +1115,9 @@ class RsvpEditOnlineInvitationsFragment :
     private fun GPDropDown.setupVendorSearch() {
         setOnClickListener {
             showVendorSearch { vendorName, vendorId ->
-                setText(vendorName)
+                text = vendorName
                 // The field shows the name at once; the id is null for free text.
-                viewModel.onAction(RsvpEditAction.VendorSelected(vendorName, vendorId))
+                viewModel.set(RsvpEditAction.VendorSelected(vendorName, vendorId))
             }
         }
     }
@@ -1142,8 +1125,8 @@ class RsvpEditOnlineInvitationsFragment :
     private fun showVendorSearch(onVendorSelected: (String, String?) -> Unit) {
         val vendorSearchDialog = VendorSearchDialog()
         // Free text has no vendor id
-        vendorSearchDialog.onTextSubmitted = { text, _ -> onVendorSelected(text, null) }
-        vendorSearchDialog.onVendorSelected = { vendorItem ->
+        vendorSearchDialog.onDismissCallback = { text -> onVendorSelected(text, null) }
+        vendorSearchDialog.onItemSelected = { vendorItem ->
             vendorSearchDialog.dismiss()
             onVendorSelected(vendorItem.name, vendorItem.companyId)
         }

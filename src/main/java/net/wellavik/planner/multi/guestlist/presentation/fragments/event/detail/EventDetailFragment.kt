@@ -1,5 +1,6 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ import org.koin.core.parameter.parametersOf
  * From here guests are added to the event, edited, and the pending guests and the analytics of
  * the event are opened.
  */
-class EventDetailFragment : Fragment() {
+class EventDetailFragment : Fragment(), DeepScreen {
 
     private var eventId: Int = -1
     private var onTrackingUrl: ((String?) -> Unit)? = null

@@ -13,10 +13,6 @@ sealed class RsvpEvent {
     data class SaveEnabledChanged(val enabled: Boolean) : RsvpEvent()
     data class TemplateSaved(val name: String) : RsvpEvent()
     object TemplateSaving : RsvpEvent()
-    object SaveCompleted : RsvpEvent()
-    data class PreviewEnabled(val enabled: Boolean) : RsvpEvent()
-    data class Preview(val input: SendInvitationInput, val website: WeddingWebsite) : RsvpEvent()
-    data class PreviewReady(val input: SendInvitationInput, val website: WeddingWebsite?) : RsvpEvent()
-    data class CoverUploaded(val file: File) : RsvpEvent()
+    data class PreviewReady(val input: SendInvitationInput, val website: WeddingWebsite) : RsvpEvent()
     data class ImageUploaded(val file: File) : RsvpEvent()
 }

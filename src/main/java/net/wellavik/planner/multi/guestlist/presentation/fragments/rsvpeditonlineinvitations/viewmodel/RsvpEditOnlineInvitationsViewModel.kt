@@ -61,13 +61,13 @@ open class RsvpEditOnlineInvitationsViewModel(
      */
     private fun validateInvitation(): RsvpError? {
         return when {
-            sendInvitationInput.title.trim().isEmpty() -> RsvpError.TitleMissing()
-            sendInvitationInput.userName.isEmpty() -> RsvpError.UserNameMissing()
-            sendInvitationInput.partnerName.isEmpty() -> RsvpError.PartnerNameMissing()
-            (sendInvitationInput.eventId ?: -1) < 0 -> RsvpError.EventIdMissing()
-            (sendInvitationInput.date ?: -1L) < 0 -> RsvpError.DateMissing()
-            sendInvitationInput.location.isEmpty() -> RsvpError.LocationMissing()
-            sendInvitationInput.message.trim().length < 3 -> RsvpError.MessageTooShort()
+            sendInvitationInput.title.trim().isEmpty() -> RsvpError.EmptyTitle
+            sendInvitationInput.userName.isEmpty() -> RsvpError.EmptyUserName
+            sendInvitationInput.partnerName.isEmpty() -> RsvpError.EmptyPartnerName
+            (sendInvitationInput.eventId ?: -1) < 0 -> RsvpError.EmptyEvent
+            (sendInvitationInput.date ?: -1L) < 0 -> RsvpError.EmptyDate
+            sendInvitationInput.location.isEmpty() -> RsvpError.EmptyLocation
+            sendInvitationInput.message.trim().length < 3 -> RsvpError.EmptyMessage
             sendInvitationInput.coverUrl.isNullOrEmpty() -> RsvpError.CoverMissing()
             else -> null
         }
@@ -81,9 +81,9 @@ open class RsvpEditOnlineInvitationsViewModel(
      * Errors not listed here pass through unchanged.
      */
     private fun ErrorResponse.wrapError() = when (this) {
-        is GetInvitationInfoError.NotFound -> RsvpError.InvitationNotFound(this)
-        is SaveInvitationError.NotSaved -> RsvpError.SaveFailed(this)
-        is UploadInvitationCoverError.BadRequestError -> RsvpError.UploadFailed(this)
+        is GetInvitationInfoError.NotFound -> RsvpError.InvitationUnavailable
+        is SaveInvitationError.NotSaved -> RsvpError.TemplateSaveFailed
+        is UploadInvitationCoverError.BadRequestError -> RsvpError.ImageUploadFailed
         else -> this
     }
 
@@ -108,7 +108,7 @@ open class RsvpEditOnlineInvitationsViewModel(
         val contentChanged = get() != newValue
         set(newValue)
         // postValue is used because form updates may arrive off the main thread.
-        if (updatePreview && contentChanged) viewState.postValue(ViewState.Content(RsvpEvent.PreviewEnabled(true)))
+        if (updatePreview && contentChanged) viewState.postValue(ViewState.Content(RsvpEvent.SaveEnabledChanged(true)))
     }
 
     /**
@@ -117,7 +117,7 @@ open class RsvpEditOnlineInvitationsViewModel(
      */
     override fun goBack() {
         (validateInvitation()?.let { ViewState.Error(it) } ?: weddingInfo?.website?.let { info ->
-            ViewState.Content(RsvpEvent.Preview(sendInvitationInput, info))
+            ViewState.Content(RsvpEvent.PreviewReady(sendInvitationInput, info))
         })?.let { viewState.postValue(it) }
     }
 
@@ -135,7 +135,7 @@ open class RsvpEditOnlineInvitationsViewModel(
                         // Runs on the io scheduler, so coverUrl is already set when the Content
                         // state reaches the main thread.
                         sendInvitationInput.coverUrl = result.value
-                        ViewState.Content(RsvpEvent.CoverUploaded(imageFile))
+                        ViewState.Content(RsvpEvent.ImageUploaded(imageFile))
                     }
                 }
             }
@@ -243,7 +243,7 @@ open class RsvpEditOnlineInvitationsViewModel(
 
     fun saveTemplate() {
         // A template may be saved without an event selected
-        val saveHasError = validateInvitation().takeIf { it !is RsvpError.EventIdMissing }
+        val saveHasError = validateInvitation().takeIf { it !is RsvpError.EmptyEvent }
         when {
             // Validation stops at the first failing check. When the event is missing, the date,
             // location, message and cover checks are never reached, so the save can go ahead
@@ -280,7 +280,7 @@ open class RsvpEditOnlineInvitationsViewModel(
                     .addTo(disposables)
                 // Posted as soon as the request is subscribed, not when it finishes. The outcome
                 // arrives separately as TemplateSaved or Error.
-                viewState.postValue(ViewState.Content(RsvpEvent.SaveCompleted))
+                viewState.postValue(ViewState.Content(RsvpEvent.TemplateSaving))
             }
             else -> viewState.postValue(ViewState.Error(saveHasError))
         }
