@@ -16,6 +16,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddT
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
@@ -240,12 +242,16 @@ class GuestListJobsTest {
             WebsiteCreationDialogFragment.newInstance("Ann", "Bob", null, false, null) {},
             EventFormDialogFragment.create(event.id),
             EventAnalyticsDialogFragment.create(event.id),
+            ManageGuestDialogFragment.create(unlockManageGuest = {}),
         ).forEach { screen ->
             screen.show(activity.supportFragmentManager, null)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.javaClass.simpleName, screen.view?.isAttachedToWindow == true)
             screen.dismissAllowingStateLoss()
         }
+        val detail = EventDetailFragment.create(event.id, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
+        assertTrue(detail.view?.isAttachedToWindow == true)
         listOf(GuestInformationItem(null), InviteToEventItem(null, null, false, FormInfoGuestEvent(id = event.id, title = "Party")))
             .forEach { row -> row.bindView(android.view.LayoutInflater.from(activity).inflate(row.getLayoutRes(), null), 0) }
     }
