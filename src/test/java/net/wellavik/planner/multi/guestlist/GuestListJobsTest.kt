@@ -50,6 +50,10 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.v
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableSnapshot
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.viewmodel.MoveTableViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEditAction
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEvent
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel.RsvpEditOnlineInvitationsViewModel
 import net.wellavik.planner.ui.views.basicinputform.BasicInputState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -220,6 +224,25 @@ class GuestListJobsTest {
         assertFalse(form.isNameValid("ann@"))
         form.updateItem(ann.id, "ann@example.com")
         assertTrue(await { ann.email == "ann@example.com" })
+    }
+
+    @Test
+    fun invitationTemplatesAreSavedOnlyWithATitle() {
+        user.invitationCover = "https://media.portal.example/cover.png"
+        val edit = koin.get<RsvpEditOnlineInvitationsViewModel>()
+        edit.getInvitationInfo()
+        await { content(edit.viewState.value) as? RsvpEvent.InvitationLoaded }
+        listOf(
+            RsvpEditAction.UpdateUserName("Ann"), RsvpEditAction.UpdatePartnerName("Bob"), RsvpEditAction.UpdateTitle(" "),
+            RsvpEditAction.UpdateLocation("Madrid", null), RsvpEditAction.UpdateMessage("Join us"),
+        ).forEach { edit.set(it) }
+        edit.saveTemplate()
+        await { (edit.viewState.value as? ViewState.Error<*>)?.error as? RsvpError.EmptyTitle }
+
+        edit.set(RsvpEditAction.UpdateTitle("Save the date"))
+        edit.saveTemplate()
+        assertEquals("Save the date", await { content(edit.viewState.value) as? RsvpEvent.TemplateSaved }.name)
+        assertEquals(listOf("Save the date"), user.templates.values.map { it["title"] })
     }
 
     @Test
