@@ -32,6 +32,7 @@ public final class LayoutIds {
     public static final int icon_label = R.layout.icon_label;
     public static final int icon_text = R.layout.icon_text;
     public static final int imageCard = R.layout.image_card;
+    public static final int imageTextCard = R.layout.image_text_card;
     public static final int imageTextPair = R.layout.image_text_pair;
     public static final int itemCard = R.layout.item_card;
     public static final int itemEmpty = R.layout.item_empty;

@@ -29,4 +29,5 @@ public final class LayoutIds {
     public static final int checklistScreen = R.layout.checklist_screen;
     public static final int checklistTotal = R.layout.checklist_total;
     public static final int vendorInfoCard = R.layout.vendor_info_card;
+    public static final int checklistToolbarMenu = R.menu.checklist_toolbar;
 }

@@ -72,7 +72,7 @@ public final class ImageCardBinding2 implements ViewBinding {
     public static ImageCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so parent only supplies layout params. A null parent with
         // attachToParent true throws in addView.
-        View root = inflater.inflate(LayoutIds.imageCard, parent, false);
+        View root = inflater.inflate(LayoutIds.imageTextCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,6 +45,7 @@ import net.wellavik.planner.multi.checklist.ChecklistColors
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.DimenIds
 import net.wellavik.planner.multi.checklist.DrawableIds
+import net.wellavik.planner.multi.checklist.LayoutIds
 import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.databinding.ChecklistRefreshBinding
 import net.wellavik.planner.multi.checklist.extensions.showVendorSearch
@@ -354,12 +355,13 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 fabsModel.setVisible(false)
                 onFabsChanged?.invoke(fabsModel)
             },
-            ChecklistStrings.checklistToolbarAction,
-            {
+            onTitleClick = {
                 binding?.recyclerView?.scrollToPosition(0)
-            },
-            showSearch
+            }
         )
+        // The search action is offered only when the host asks for it.
+        toolbar.inflateMenu(LayoutIds.checklistToolbarMenu)
+        toolbar.menu.findItem(ViewIds.searchMenuItem).isVisible = showSearch
 
         // The menu entry and the FAB are mutually exclusive, so exactly one add-task entry point
         // is shown.

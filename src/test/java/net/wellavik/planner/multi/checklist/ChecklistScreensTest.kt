@@ -1,0 +1,109 @@
+package net.wellavik.planner.multi.checklist
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.google.firebase.FirebaseApp
+import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
+import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
+import net.wellavik.testsupport.NoDeepLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.BackendServer
+import stubs.server.Store
+
+/** The checklist and RSVP-request screens as the app starts them (MainApplication's Koin graph), against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class ChecklistScreensTest {
+    private val user = Store.signUp("screens-${System.nanoTime()}@example.com", "secret1")
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        loadKoinModules(module { single<DeepLinkTracker> { NoDeepLink } })
+        val uc = Store.cookies(user)["UC"]
+        GlobalContext.get().get<HttpClient>().dynamicHeaders = listOf { HttpHeader("x-app-session-cookie", "UC=$uc;USER_ID=${user.id}") }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        BackendServer.stop()
+    }
+
+    private fun await(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+
+    private fun open(screen: Fragment) {
+        if (screen is DialogFragment) screen.show(activity.supportFragmentManager, null)
+        else activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.javaClass.simpleName, screen.view?.isAttachedToWindow == true)
+    }
+
+    @Test
+    fun theScreensInflateWithTheirLayouts() {
+        val legacy = object : LegacyFeatureProvider { override fun isFeatureEnabled() = false }
+        listOf(
+            ChecklistFragment.create(legacy, null, true, null),
+            ManageTaskFragment.newInstance(null),
+            RsvpRequestFragment.create(MessageOptions.REQUEST_RSVP),
+            RsvpRequestDialogFragment.create(MessageOptions.SEND_ONLINE_INVITATION, null, null, null),
+            RequestRsvpMessageDialogFragment.newInstance(emptyList(), null),
+        ).forEach { open(it) }
+    }
+
+    @Test
+    fun theTaskDetailShowsItsTaskAndItsStatusButtonMarksItDone() {
+        val task = user.tasks.values.first()
+        var title: String? = null
+        val detail = TaskDetailFragment.newInstance(task.id) { title = it }
+        open(detail)
+        await { title != null }
+        assertEquals(task.title, title)
+        assertEquals(task.title, detail.requireView().findViewById<TextView>(ViewIds.subtitleView)!!.text.toString())
+
+        detail.requireView().findViewById<TextView>(ViewIds.footerTitle)!!.performClick()
+        await { task.completed }
+        assertTrue(task.completed)
+    }
+}
