@@ -15,7 +15,14 @@ import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
+import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.MessageMode
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestFormError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestFormState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.viewmodel.RequestMessageViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
+import stubs.server.Guest
 import stubs.server.Store
 
 /** The checklist and RSVP-request screens as the app starts them (MainApplication's Koin graph), against stubs/server. */
@@ -105,5 +114,35 @@ class ChecklistScreensTest {
         detail.requireView().findViewById<TextView>(ViewIds.footerTitle)!!.performClick()
         await { task.completed }
         assertTrue(task.completed)
+    }
+
+    @Test
+    fun anRsvpRequestGoesToThePickedGuestsWithItsMessageOnlyOnceTheFormIsComplete() {
+        val ann = Guest(Store.nextId(), "Annabel").also { it.email = "ann@example.com"; user.guests[it.id] = it }
+        val koin = GlobalContext.get()
+        val picker = koin.get<RsvpRequestViewModel> { parametersOf(null) }
+        picker.loadGuests()
+        await { picker.contacts.isNotEmpty() }
+        picker.filterContacts("nab")
+        val row = picker.filteredContacts.filterIsInstance<RSVPGuest>().single()
+        row.isSelected = true
+        assertEquals(listOf(ann.id), picker.selectedGuests.map { it.id })
+
+        val form = koin.get<RequestMessageViewModel> { parametersOf(picker.selectedGuests.map { it.id }) }
+        form.loadRequestForm()
+        await { (form.getViewState().value as? ViewState.Content<*>)?.value is RequestFormState.FormLoaded }
+        form.setMessage("Hi")
+        form.sendMessage()
+        await { form.getViewState().value is ViewState.MultipleErrors<*> }
+        val errors = (form.getViewState().value as ViewState.MultipleErrors<*>).errors
+        assertEquals(listOf(RequestFormError.InvalidMessageError::class, RequestFormError.NoModeSelectedError::class), errors.map { it::class })
+        assertTrue(user.invited.isEmpty())
+
+        form.setMessage("Please confirm by May")
+        form.setMessageMode(MessageMode.PUBLIC_URL)
+        form.sendMessage()
+        await { (form.getViewState().value as? ViewState.Content<*>)?.value == RequestFormState.Idle }
+        assertEquals("Please confirm by May", user.invitationMessage)
+        assertEquals(setOf(ann.id), user.invited)
     }
 }
