@@ -77,22 +77,22 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
         val selectedId = viewModel.category?.id?.toString()
         val items = categories.map { DropDownItem(id = it.id.toString(), name = it.text) }
         dropDown.pickerMode = GPDropDownMode.BottomSheet(
-                title = title,
-                selectedItemId = selectedId,
-                items = items
-            ) { item ->
-                val selectedCategory = categories.firstOrNull { item.id == it.id.toString() }?.run {
-                    Category(id = id, text = text, icon = icon, url = url)
-                }
-                viewModel.category = selectedCategory
-
-                viewModel.submit()
-
-                binding?.categoryDropDown?.run {
-                    text = selectedCategory?.text
-                    focusForAccessibility()
-                }
+            title = title,
+            selectedItemId = selectedId,
+            items = items
+        ) { item ->
+            val selectedCategory = categories.firstOrNull { item.id == it.id.toString() }?.run {
+                Category(id = id, text = text, icon = icon, url = url)
             }
+            viewModel.category = selectedCategory
+
+            viewModel.submit()
+
+            binding?.categoryDropDown?.run {
+                text = selectedCategory?.text
+                focusForAccessibility()
+            }
+        }
         dropDown.onClicked = {
             binding?.run { hideKeyboard(binding = this) }
         }
@@ -126,10 +126,10 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
     private fun setupDatePicker(dropDown: GPDropDown, time: Long?) {
         dropDown.pickerMode = GPDropDownMode.Date(format = 1, selectedDate = time) { date ->
-                viewModel.date = Date(date)
-                viewModel.submit()
-                binding?.priorityDropDown?.focusForAccessibility()
-            }
+            viewModel.date = Date(date)
+            viewModel.submit()
+            binding?.priorityDropDown?.focusForAccessibility()
+        }
 
         dropDown.onClicked = {
             binding?.run { hideKeyboard(binding = this) }
@@ -139,12 +139,12 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     private fun setupPeriodDropDown(dropDown: GPDropDown, periods: List<Period>) {
         val items = periods.map { DropDownItem(id = it.id.toString(), name = it.text) }
         dropDown.pickerMode = GPDropDownMode.Dialog(
-                items = items
-            ) { item ->
-                viewModel.period = Period(id = item.id.toInt(), text = item.name)
-                viewModel.submit()
-                binding?.priorityDropDown?.focusForAccessibility()
-            }
+            items = items
+        ) { item ->
+            viewModel.period = Period(id = item.id.toInt(), text = item.name)
+            viewModel.submit()
+            binding?.priorityDropDown?.focusForAccessibility()
+        }
 
         dropDown.onClicked = {
             binding?.run { hideKeyboard(binding = this) }
