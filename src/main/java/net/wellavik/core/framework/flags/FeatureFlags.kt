@@ -246,6 +246,7 @@ interface FeatureFlags {
     val isNewChecklistEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("new_checklist_enabled")
     val isNewDesignEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("new_design_enabled")
     fun isNewEditProfileEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("new_edit_profile_enabled")
+    fun editProfileVariant(): Int = getRemoteConfigManager().getStringFlag("edit_profile_variant").toIntOrNull() ?: 1
     fun isNewNavigationEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("new_navigation_enabled")
     val isNewVendorSearch: Boolean get() = getRemoteConfigManager().getBooleanFlag("new_vendor_search")
     fun isNewVendorSearchEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("new_vendor_search_enabled")

@@ -8,5 +8,5 @@ import androidx.fragment.app.FragmentManager
 interface NavigationHost {
     fun navigateBack()
 
-    fun getFragmentManager(): FragmentManager
+    val hostFragmentManager: FragmentManager
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -67,7 +68,7 @@ public final class ItemPlannerBinding implements ViewBinding {
 
   @NonNull
   public static ItemPlannerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the item root and not parent. Passing true would
     // hand parent to bind, which casts it to ConstraintLayout.
     View root = inflater.inflate(HomeLayoutIds.itemPlanner, parent, false);

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import org.koin.android.viewmodel.ext.android.a
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +14,5 @@ private class BaseViewModelFactory(private val fragment: Fragment, private val q
      * The requested class is always LauncherViewModel whatever the caller expects; the owner
      * lambda is handed over as is, not invoked here.
      */
-    override fun invoke(): ViewModel = a.a(fragment, LauncherViewModel::class, qualifier, owner, parameters)
+    override fun invoke(): ViewModel = fragment.getSharedViewModel<LauncherViewModel>(qualifier, owner, parameters = parameters)
 }

@@ -5,6 +5,6 @@ class BooleanRefreshLambda(private val homeFragment: HomeFragment) : (Boolean) -
      * The Boolean is ignored; any call refreshes only the cards, not everything.
      */
     override fun invoke(p1: Boolean) {
-        homeFragment.refreshCards()
+        homeFragment.viewModel.refresh()
     }
 }

@@ -4,7 +4,7 @@ import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.planner.multi.home.presentation.adapters.HomeCardsAdapter
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.ResettableCard
 
-private class CardChangeNotifier(private val adapter: HomeCardsAdapter, private val card: ResettableCard<*>) : (ViewAction) -> Unit {
+internal class CardChangeNotifier(private val adapter: HomeCardsAdapter, private val card: ResettableCard<*>) : (ViewAction) -> Unit {
     override fun invoke(event: ViewAction) {
         // Cards without a registered view holder are skipped; the holder's current adapter
         // position picks the refreshed item.

@@ -7,7 +7,7 @@ class ChecklistCardClickLambda(private val homeFragment: HomeFragment) : (Checkl
     override fun invoke(checklist: ChecklistEntity) {
         // Does nothing when the view is gone or no checklist card is found at this list.
         homeFragment.binding?.recyclerView?.let { rv ->
-            (homeFragment.checklistCardAt(rv))?.bindChecklist(checklist, ChecklistItemPostLambda(homeFragment, checklist))
+            (homeFragment.findChecklistViewHolder(rv))?.bindChecklist(checklist, ChecklistItemPostLambda(homeFragment, checklist))
         }
     }
 }

@@ -10,10 +10,10 @@ class ChecklistItemPostLambda(
 
     override fun invoke() {
         // Posts only when lazyFlag is exactly true; false or an unset null value posts nothing.
-        if (homeFragment.sharedViewModel.lazyFlag.value == true) {
+        if (homeFragment.mvvmViewModel.lazyFlag.value == true) {
             // postValue may be called off the main thread; observers get the URL later on the main
             // thread.
-            homeFragment.sharedViewModel.subtitleEvent.postValue(ConsumableEvent(checklist.buttonUrl))
+            homeFragment.mvvmViewModel.subtitleEvent.postValue(ConsumableEvent(checklist.buttonUrl))
         }
     }
 }

@@ -10,9 +10,9 @@ class ChecklistItemUpdateLambda(
     override fun invoke(checklistItem: ChecklistItemEntity) {
         // No-op when the binding, the list or the checklist card is absent.
         homeFragment.binding?.recyclerView?.let { rv ->
-            homeFragment.checklistCardAt(rv)?.let { checklistCard ->
-                if (checklistItem.isCompleted) {
-                    checklistCard.adapter.updateItem(checklistItem.taskId)
+            homeFragment.findChecklistViewHolder(rv)?.let { checklistCard ->
+                if (checklistItem.completed) {
+                    checklistCard.adapter.removeTask(checklistItem.id)
                     viewModel.loadCard(true)
                 } else {
                     checklistCard.adapter.notifyDataSetChanged()

@@ -5,6 +5,6 @@ private class FlagChangeHandler(private val fragment: HomeFragment) : (Boolean) 
      * Any flag change, true or false, refreshes the whole home screen.
      */
     override fun invoke(it: Boolean) {
-        fragment.refreshHomeScreen()
+        fragment.navigateBack()
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -26,16 +27,18 @@ import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationHost
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
 import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.launcher.presentation.utils.PhotoPickerHost
-import net.wellavik.launcher.presentation.utils.PhotoPickerUtils
+import net.wellavik.launcher.presentation.utils.PhotoUtils
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.libraries.lib_events.model.ToastConfig
@@ -53,8 +56,8 @@ import net.wellavik.planner.multi.home.presentation.dialogs.vendorslayer.VendorL
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
@@ -63,35 +66,40 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: HomeScreenContentBinding? = null
+    internal var binding: HomeScreenContentBinding? = null
 
-    override var appCompatActivity: AppCompatActivity? = null
+    var appCompatActivity: AppCompatActivity? = null
     private var chatManager: ChatAnalytics? = null
     /**
      * Index of the card last touched through the interceptor layer. It is reset to 0 on tab hide,
      * user change and explicit reset requests.
      */
-    private var touchedPosition = 0
+    internal var touchedPosition = 0
 
     private val eventsManager: EventsStore by inject()
-    private val analyticsUtils: AnalyticsUtils by inject()
-    private val deepNavigation: PlannerDeepNavigationController by inject()
+    internal val analyticsUtils: AnalyticsUtils by inject()
+    internal val deepNavigation: PlannerDeepNavigationController by inject()
     /**
      * The parameters read both view models, so the adapter must first be used only after the
      * fragment is attached. It is first used from the view observers.
      */
     private val cardsAdapter: HomeCardsAdapter by inject {
-        parametersOf(mvvmViewModel.userChanged, viewModel.state, mvvmViewModel, this)
+        parametersOf(mvvmViewModel.lazyFlag, viewModel.state, mvvmViewModel, this)
     }
     override val flagSystemManager: FeatureFlags by inject()
-    private val messagesManager: ToggleController by inject()
-    private val preferencesProvider: PreferencesProvider by inject()
+    internal val messagesManager: ToggleController by inject()
+    internal val preferencesProvider: PreferencesProvider by inject()
     private val userManager: UserSession by inject()
-    private val myVendorViewModel: MyVendorCardViewModel by viewModel()
-    private val checklistViewModel: CheckListCardViewModel by viewModel()
-    override val viewModel: HomeScreenViewModel by viewModel()
+    private val myVendorViewModel: MyVendorCardViewModel by viewModel<MyVendorCardViewModelImpl>()
+    private val checklistViewModel: CheckListCardViewModel by viewModel<CheckListCardViewModelImpl>()
+    override val viewModel: HomeScreenViewModel2 by viewModel()
     override val mvvmViewModel: LauncherViewModel by sharedViewModel()
-    override val navigationFragmentManager: FragmentManager by lazy { childFragmentManager }
+    override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
+    override var dialog: AlertDialog? = null
+
+    override fun trackDialog(dialog: AlertDialog) {
+        this.dialog = dialog
+    }
 
     companion object {
         private const val INTERCEPTOR_LAYER_TAG = "interceptorLayer"
@@ -124,15 +132,15 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setChatManager(chatManager)
+        viewModel.chatManager = chatManager
     }
 
     override fun onResume() {
         super.onResume()
         // The flag is cleared before reloading, so the reload happens once per request and not on
         // every resume.
-        if (true == mvvmViewModel.reloadOnResume.value) {
-            mvvmViewModel.reloadOnResume.value = false
+        if (true == mvvmViewModel.checked.value) {
+            mvvmViewModel.checked.value = false
             navigateBack()
         }
     }
@@ -154,33 +162,33 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
     override fun onReturnFromScreen(wasDeepNavigationCleaned: Boolean, shouldReloadData: Boolean) {
         // homeShown is emitted only when this fragment is the current deep screen. The reload runs
         // in every case.
-        if (deepNavigation.currentScreen == this) {
-            mvvmViewModel.homeShown.value = ConsumableEvent(true)
+        if (deepNavigation.getCurrentScreen() == this) {
+            mvvmViewModel.refreshEvent.value = ConsumableEvent(true)
         }
         navigateBack()
     }
 
     override fun navigateBack() {
-        viewModel.reload()
+        viewModel.refresh()
     }
 
     fun setupToolbar(toolbar: HomeScreenToolbar) {
-        if (userManager.currentUser.isLogged()) {
+        if (userManager.user.isLogged) {
             toolbar.setAuthMode(
-                viewModel.state.headerTitle.value,
-                viewModel.state.coupleName.value,
-                viewModel.state.profilePhoto.value,
-                viewModel.state.weddingDate.value,
-                viewModel.state.secondaryTitle.value ?: "",
-                viewModel.state.menuName.value,
-                viewModel.state.daysToWedding.value,
-                viewModel.state.unreadCount.value ?: 0,
+                viewModel.state.title().value,
+                viewModel.state.userName().value,
+                viewModel.state.partnerName().value,
+                viewModel.state.weddingDate().value,
+                viewModel.state.websiteTitle().value ?: "",
+                viewModel.state.userPhotoUrl().value,
+                viewModel.state.ownerColor().value,
+                viewModel.state.unreadMessages().value ?: 0,
                 { showSummaryProfileDialog() },
-                if (viewModel.state.weddingDate.value.isNullOrEmpty()) ({ openProfileSettings() }) else null,
+                if (viewModel.state.weddingDate().value.isNullOrEmpty()) ({ openProfileSettings() }) else null,
                 {
                     // Does nothing when no profile URL is known.
-                    val url = viewModel.state.profileUrl.value
-                    if (url != null) mvvmViewModel.openUrl.value = ConsumableEvent(url)
+                    val url = viewModel.state.profileUrl().value
+                    if (url != null) mvvmViewModel.titleEvent.value = ConsumableEvent(url)
                 },
                 { openMessages() },
                 { showMyAccountDialog() }
@@ -203,17 +211,17 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
     }
 
     private fun notifyScreenShown() {
-        mvvmViewModel.screenLeft.value = ConsumableEvent(true)
+        mvvmViewModel.dismissEvent.value = ConsumableEvent(true)
     }
 
     override fun onChangeTab() {
         super.onChangeTab()
-        mvvmViewModel.homeShown.value = ConsumableEvent(true)
+        mvvmViewModel.refreshEvent.value = ConsumableEvent(true)
         navigateBack()
     }
 
     private fun HomeScreenContentBinding.bindToolbarView() {
-        header.bind(viewModel, this@HomeFragment)
+        setupToolbar(toolbar)
     }
 
     /**
@@ -228,7 +236,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
             13003 -> {
                 val result = CropImage.getActivityResult(data)
                 when (resultCode) {
-                    Activity.RESULT_OK -> PhotoPickerUtils.onCropResult(
+                    Activity.RESULT_OK -> PhotoUtils.handlePickedUri(
                         viewModel,
                         result.uri,
                         requestCode
@@ -236,31 +244,29 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
                     // A cancelled crop only clears the uploading flag. Any other non-OK code
                     // reaches onCropResult with a null uri.
-                    Activity.RESULT_CANCELED -> viewModel.state.isUploadingPhoto.postValue(false)
+                    Activity.RESULT_CANCELED -> viewModel.state.coverUploading().postValue(false)
 
-                    else -> PhotoPickerUtils.onCropResult(viewModel, null, requestCode)
+                    else -> PhotoUtils.handlePickedUri(viewModel, null, requestCode)
                 }
             }
         }
     }
 
-    private fun observeAdapterData(homeScreenViewModel: HomeScreenViewModel) {
+    private fun observeAdapterData(homeScreenViewModel: HomeScreenViewModel2) {
         homeScreenViewModel.state.let { vm ->
 
-            vm.viewAction.observe(viewLifecycleOwner) { event ->
-                event.consume { action ->
-                    binding?.let { handleViewAction(it, action) }
-                }
+            vm.viewState().observe(viewLifecycleOwner) { event ->
+                event.consume(ViewStateLambda(this@HomeFragment))
             }
 
             // Each emission resets every card, reinstalls the layout manager and adapter, and then
             // replaces the items. data.second also carries the guest layer, whose button is
             // rewired here.
-            homeScreenViewModel.cardsData.observe(viewLifecycleOwner) { data ->
-                data.second?.guestLayer?.setOnButtonClick { showGuestLayerDialog() }
+            homeScreenViewModel.sectionsAndCards.observe(viewLifecycleOwner) { data ->
+                data.second?.guestLayer?.onButtonClick = { showGuestLayerDialog() }
                 cardsAdapter.let { adapter ->
-                    adapter.cardMap.keys.forEach { it.reset() }
-                    binding?.rvCards?.setupRecycler()
+                    adapter.cardViewHolders.keys.forEach { it.reset() }
+                    binding?.recyclerView?.setupRecycler()
                     val cards = buildCardOrder(data.first.toMutableList())
                     adapter.replaceItems(cards, data.second)
                 }
@@ -269,143 +275,134 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
             // Observers are attached only to the cards present in cardMap at this point. Keys
             // added later are not observed.
             cardsAdapter.let { adapter ->
-                adapter.cardMap.keys.forEach { card ->
+                adapter.cardViewHolders.keys.forEach { card ->
                     card.state.observe(viewLifecycleOwner) { state ->
-                        adapter.onCardStateChanged(card, state)
+                        state?.let(CardEventObserver(adapter, card))
                     }
                 }
             }
 
-            vm.pendingUrl.observe(viewLifecycleOwner) {
+            vm.browseTo().observe(viewLifecycleOwner) {
                 // Null and empty URLs are ignored.
                 if (it.isNullOrEmpty().not()) {
-                    mvvmViewModel.openUrl.value = ConsumableEvent(it)
+                    mvvmViewModel.titleEvent.value = ConsumableEvent(it!!)
                 }
             }
 
-            vm.specialOffer.observe(viewLifecycleOwner) { event ->
-                event.consume { offer ->
-                    viewModel.onSpecialOfferReceived(offer)
-                }
+            vm.specialOfferEvent.observe(viewLifecycleOwner) { event ->
+                event.consume(SpecialOfferClickHandler(this@HomeFragment))
             }
 
             // Unlike imagePicker, the event is consumed before the activity check, so without an
             // activity the request is lost.
-            vm.vendorSearch.observe(viewLifecycleOwner) { event ->
-                event?.consume { origin ->
-                    activity?.let { showVendorSearchDialog(it, viewLifecycleOwner, origin) }
-                }
+            vm.vendorSearchEvent().observe(viewLifecycleOwner) { event ->
+                event?.consume(VendorSearchBehaviorHandler(this@HomeFragment))
             }
 
-            vm.editProfileRequested.observe(viewLifecycleOwner) { event ->
+            vm.editWeddingEvent.observe(viewLifecycleOwner) { event ->
                 event?.consume {
                     openProfileSettings()
                 }
             }
 
-            vm.guestLayerRequested.observe(viewLifecycleOwner) { event ->
-                event?.consume {
-                    showGuestLayerDialog()
+            vm.guestLayerEvent().observe(viewLifecycleOwner) { event ->
+                event?.consume { show ->
+                    if (show) showGuestLayerDialog()
                 }
             }
 
             // The event is consumed only when an activity is present, so a request made while
             // detached stays pending for the next observation.
-            vm.imagePicker.observe(viewLifecycleOwner) { event ->
+            vm.typeHintEvent().observe(viewLifecycleOwner) { event ->
                 activity?.let { activity ->
-                    event?.consume { imageType ->
-                        openImagePicker(activity, imageType)
-                    }
+                    event?.consume(EventNavigationLambda(activity, this@HomeFragment))
                 }
             }
 
-            vm.itemRangeChanged.observe(viewLifecycleOwner) { event ->
+            vm.updateProfileImage.observe(viewLifecycleOwner) { event ->
                 event?.consume { range ->
                     cardsAdapter.notifyItemRangeChanged(range.first, range.second)
                 }
             }
 
+            vm.errorMessageEvent().observe(viewLifecycleOwner) { event ->
+                event?.consume(ToastPairLambda(this@HomeFragment))
+            }
+
             vm.alert.observe(viewLifecycleOwner) { alert ->
-                if (alert.title.isNotEmpty() && alert.url.isNotEmpty() && deepNavigation.currentScreen is NavigationHost) {
+                if (alert.title.isNotEmpty() && alert.url.isNotEmpty() && deepNavigation.getCurrentScreen() is NavigationHost) {
                     mvvmViewModel.alert.value = alert
                 }
             }
 
-            vm.myAccountRequested.observe(viewLifecycleOwner) { event ->
+            vm.showMenu.observe(viewLifecycleOwner) { event ->
                 event?.consume {
                     showMyAccountDialog()
                 }
             }
-            vm.menuName.observe(viewLifecycleOwner) {
+            vm.userName().observe(viewLifecycleOwner) {
                 // The badge pairs the menu name with the notification count, defaulting to "" and
                 // 0 when either is missing.
-                val notificationsCount = mvvmViewModel.notificationsCount.value ?: 0
-                mvvmViewModel.menuBadge.postValue(
+                val notificationsCount = mvvmViewModel.badgeCount.value ?: 0
+                mvvmViewModel.sizeEvent.postValue(
                     ConsumableEvent(Pair(it ?: "", notificationsCount))
                 )
                 binding?.toolbar?.let { toolbar -> setupToolbar(toolbar) }
             }
 
-            vm.cropImage.observe(viewLifecycleOwner) { event ->
-                event?.consume { request ->
-                    startActivityForResult(
-                        CropImage.activity(request.first).getIntent(requireContext()),
-                        request.second
-                    )
-                }
+            vm.updateProfileImageUri.observe(viewLifecycleOwner) { event ->
+                event?.consume(ImageCropLauncherLambda(this@HomeFragment))
             }
 
-            vm.reloadRequested.observe(viewLifecycleOwner) { event ->
+            vm.loginChangedEvent().observe(viewLifecycleOwner) { event ->
                 event?.consume {
-                    homeScreenViewModel.reload()
+                    homeScreenViewModel.refresh()
                 }
             }
 
-            vm.screenShownRequested.observe(viewLifecycleOwner) { event ->
+            vm.showHomescreenHints.observe(viewLifecycleOwner) { event ->
                 event?.consume {
                     notifyScreenShown()
                 }
             }
 
-            vm.showTabBadge.observe(viewLifecycleOwner) {
-                mvvmViewModel.showTabBadge.value = it
+            vm.showNewBadge.observe(viewLifecycleOwner) {
+                mvvmViewModel.visibleEvent.value = it
             }
 
-            vm.loginRequested.observe(viewLifecycleOwner) { event ->
+            vm.notLoggedDialogEvent().observe(viewLifecycleOwner) { event ->
                 event?.consume {
                     openLogin()
                 }
             }
 
-            vm.wizardSheet.observe(viewLifecycleOwner) { event ->
-                event?.consume { section ->
-                    mvvmViewModel.wizardSheet.value = ConsumableEvent(section)
-                }
+            vm.whatsNewEvent().observe(viewLifecycleOwner) { event ->
+                event?.consume(WizardSheetLambda(this@HomeFragment))
             }
 
-            vm.coupleId.observe(viewLifecycleOwner) { coupleId ->
-                viewModel.updateCoupleId(coupleId)
+            vm.backgroundPhoto().observe(viewLifecycleOwner) { coupleId ->
+                viewModel.saveBackgroundPhoto(coupleId)
             }
 
-            vm.widgetAction.observe(viewLifecycleOwner) {
+            vm.homeLoadedEvent().observe(viewLifecycleOwner) {
                 checkEditProfileFromWidget()
             }
 
-            vm.hasUnreadMessages.observe(viewLifecycleOwner) {
+            vm.pendingMessageVisible().observe(viewLifecycleOwner) {
                 val adapter = cardsAdapter
                 // Rebuilds the order from a copy of the current cards, using the new flag instead
                 // of the state default. With no cards loaded yet, nothing happens.
-                viewModel.cardsData.value?.first?.toMutableList()?.let { list ->
-                    adapter.replaceItems(buildCardOrder(list, it), viewModel.cardsData.value?.second)
+                viewModel.sectionsAndCards.value?.first?.toMutableList()?.let { list ->
+                    adapter.replaceItems(buildCardOrder(list, it), viewModel.sectionsAndCards.value?.second)
                     adapter.notifyDataSetChanged()
                 }
             }
-            vm.unreadMessagesText.observe(viewLifecycleOwner) {
+            vm.pendingMessageText().observe(viewLifecycleOwner) {
                 val adapter = cardsAdapter
-                viewModel.cardsData.value?.first?.toMutableList()?.let { list ->
+                viewModel.sectionsAndCards.value?.first?.toMutableList()?.let { list ->
                     adapter.replaceItems(
-                        buildCardOrder(list, it.isNotEmpty()),
-                        viewModel.cardsData.value?.second
+                        buildCardOrder(list, !it.isNullOrEmpty()),
+                        viewModel.sectionsAndCards.value?.second
                     )
                     adapter.notifyDataSetChanged()
                 }
@@ -413,14 +410,14 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
             // Any change to these header fields rebuilds the whole toolbar.
             listOf(
-                vm.coupleName, vm.profilePhoto, vm.secondaryTitle, vm.partnerName, vm.unreadCount
+                vm.userName(), vm.userPhotoUrl(), vm.weddingDate(), vm.partnerName(), vm.unreadMessages
             ).forEach { observer ->
                 observer.observe(viewLifecycleOwner) {
                     binding?.toolbar?.let { toolbar -> setupToolbar(toolbar) }
                 }
             }
 
-            vm.profileIllustrationSaved.observe(viewLifecycleOwner) {
+            vm.updateDone().observe(viewLifecycleOwner) {
                 // A toast is shown only for a true value.
                 if (it) {
                     eventsManager.toastConfig.value = ConsumableEvent(
@@ -435,55 +432,55 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
                 }
             }
 
-            vm.vendorLayer.observe(viewLifecycleOwner) { event ->
-                event?.consume {
-                    showVendorsLayer(it)
-                }
+            vm.vendorLayerEvent.observe(viewLifecycleOwner) { event ->
+                event?.consume(VendorLayerChangeHandler(this@HomeFragment))
+            }
+
+            vm.countdownEndedEvent().observe(viewLifecycleOwner) { event ->
+                event?.consume(WidgetUpdateLambda(this@HomeFragment, homeScreenViewModel))
             }
         }
     }
 
     private fun observeMvvmData(launcherViewModel: LauncherViewModel) {
-        launcherViewModel.cardsToRefresh.observe(viewLifecycleOwner) { event ->
+        launcherViewModel.idsEvent.observe(viewLifecycleOwner) { event ->
             val homeViewModel = viewModel
-            event.consume { cardIds ->
-                homeViewModel.refreshCards(cardIds)
-            }
+            event.consume(IntListSelectionLambda(homeViewModel))
             // Runs on every emission, even when the event was already consumed and no cards were
             // refreshed.
-            homeViewModel.onCardsRefreshHandled()
+            homeViewModel.clearDealsDialogPreference()
         }
 
-        launcherViewModel.unreadMessagesChanged.observe(viewLifecycleOwner) { event ->
+        launcherViewModel.syncEvent.observe(viewLifecycleOwner) { event ->
             event?.consume {
-                viewModel.updateUnreadMessages(messagesManager)
+                viewModel.dismissPendingMessage()
             }
         }
 
-        launcherViewModel.linkEvent.observe(viewLifecycleOwner) { event ->
+        launcherViewModel.pairEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { link ->
                 eventsManager.subtitleText.value = ConsumableEvent(link.first)
             }
         }
 
-        launcherViewModel.resetTouchedPosition.observe(viewLifecycleOwner) { shouldRefresh ->
+        launcherViewModel.enabled.observe(viewLifecycleOwner) { shouldRefresh ->
             if (shouldRefresh) {
                 touchedPosition = 0
                 // Writing false makes this a one-shot flag. The observer fires again with false
                 // and does nothing.
-                launcherViewModel.resetTouchedPosition.value = false
+                launcherViewModel.enabled.value = false
             }
         }
 
-        launcherViewModel.hasEvents.observe(viewLifecycleOwner) { hasEvents ->
-            viewModel.state.setHasEvents(hasEvents)
+        launcherViewModel.expanded.observe(viewLifecycleOwner) { hasEvents ->
+            viewModel.state.activateManualToolbarReposition.value = hasEvents
         }
 
-        launcherViewModel.searchText.observe(viewLifecycleOwner) { text ->
-            viewModel.onSearchTextChanged(text)
+        launcherViewModel.lazyLabel.observe(viewLifecycleOwner) { text ->
+            viewModel.copyToClipboard(text)
         }
 
-        launcherViewModel.userChanged.observe(viewLifecycleOwner) {
+        launcherViewModel.lazyFlag.observe(viewLifecycleOwner) {
             touchedPosition = 0
             binding?.toolbar?.let { setupToolbar(it) }
         }
@@ -499,7 +496,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
      */
     private fun buildCardOrder(
         cardsList: MutableList<String>,
-        showUnreadMessages: Boolean = viewModel.state.hasUnreadMessages.value == true
+        showUnreadMessages: Boolean = viewModel.state.pendingMessageVisible().value == true
     ): MutableList<String> {
         val cards = cardsList
         cards.add(0, "headerPhoto")
@@ -517,20 +514,14 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
         observeAdapterData(viewModel)
         observeMvvmData(mvvmViewModel)
         myVendorViewModel.card.observe(viewLifecycleOwner) { event ->
-            event?.consume { vendorTeam ->
-                binding?.rvCards?.let { findMyVendorsViewHolder(it) }?.bind(vendorTeam)
-            }
+            event?.consume(MyVendorsBinder(this))
         }
         checklistViewModel.apply {
             card.observe(viewLifecycleOwner) { event ->
-                event?.consume { checklist ->
-                    binding?.rvCards?.let { findChecklistViewHolder(it) }?.bind(checklist)
-                }
+                event?.consume(ChecklistCardClickLambda(this@HomeFragment))
             }
-            itemUpdated.observe(viewLifecycleOwner) { event ->
-                event?.consume { item ->
-                    binding?.rvCards?.let { findChecklistViewHolder(it) }?.updateItem(item, this)
-                }
+            itemLiveData.observe(viewLifecycleOwner) { event ->
+                event?.consume(ChecklistItemUpdateLambda(this@HomeFragment, this))
             }
         }
     }
@@ -539,7 +530,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
      * Scans only the children currently attached to the RecyclerView and returns the first match.
      * If the checklist card is off screen, this returns null and the bind or update is dropped.
      */
-    private fun findChecklistViewHolder(recyclerView: RecyclerView): ChecklistCard? {
+    internal fun findChecklistViewHolder(recyclerView: RecyclerView): ChecklistCard? {
         for (index in 0 until recyclerView.childCount) {
             val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))
             if (holder is ChecklistCard) {
@@ -553,7 +544,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
      * Like findChecklistViewHolder, this only sees attached children, so vendor data for an
      * off-screen card is not applied.
      */
-    private fun findMyVendorsViewHolder(recyclerView: RecyclerView): MyVendorsCardViewHolder? {
+    internal fun findMyVendorsViewHolder(recyclerView: RecyclerView): MyVendorsCardViewHolder? {
         for (index in 0 until recyclerView.childCount) {
             val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))
             if (holder is MyVendorsCardViewHolder) {
@@ -567,57 +558,57 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
         layoutManager = LinearLayoutManager(activity)
         (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         cardsAdapter.apply {
-            setOnPrimaryAction {
-                viewModel.state.imagePicker.value = ConsumableEvent(ImageType.COVER)
+            onPrimaryAction = {
+                viewModel.state.typeHintEvent().value = ConsumableEvent(ImageType.COVER)
             }
 
-            setOnSecondaryAction {
+            onSecondaryAction = {
                 ShareCountdownDialog().show(
                     childFragmentManager,
                     ShareCountdownDialog::class.java.name
                 )
             }
 
-            setOnMyVendorsMore { viewModel.openMyVendors() }
+            onMyVendorsMore = { viewModel.onVendorItemClick() }
 
-            setOnVendorDetailClick { vendorItem ->
-                viewModel.openVendorDetail(vendorItem)
+            onVendorDetailClick = { vendorItem ->
+                viewModel.onVendorClick(vendorItem)
             }
 
-            setOnVendorClick { vendorItem ->
-                viewModel.openVendor(vendorItem)
+            onVendorClick = { vendorItem ->
+                viewModel.addVendor(vendorItem)
             }
 
-            setOnUrlClick { url ->
+            onUrlClick = { url ->
                 eventsManager.subtitleText.value = ConsumableEvent(url)
             }
 
-            setOnItemClick {
+            onItemClick = {
                 eventsManager.taskToggled.postValue(
                     ConsumableEvent(true)
                 )
             }
 
-            setOnKeepSearchingClick { category ->
-                if (userManager.currentUser.isLogged()) {
+            onKeepSearchingClick = { category ->
+                if (userManager.user.isLogged) {
                     viewModel.state.let { vm ->
-                        vm.searchCategoryName.value = category.name
-                        vm.searchCategoryLocation.value = category.location
-                        vm.searchCategoryId.value = category.id
-                        vm.searchCategoryUrl.value = category.url
-                        vm.vendorSearch.value = ConsumableEvent(VendorSearchDialog.Origin.FROM_HOME)
+                        vm.vendorCategoryDescription().value = category.title
+                        vm.vendorCategoryIcon().value = category.categoryIcon
+                        vm.categoryId.value = category.categoryId
+                        vm.vendorCategoryUrl().value = category.categoryURL
+                        vm.vendorSearchEvent().value = ConsumableEvent(VendorSearchDialog.DialogOrigin.FROM_HOME)
                     }
                 } else {
                     // Guests are sent to login instead of the vendor search.
-                    viewModel.requestLogin()
+                    viewModel.showNotLoggedDialog()
                 }
             }
 
-            setOnCardBound { cardContent, index ->
+            onCardBound = { cardContent, index ->
                 cardContent.addInterceptorLayer(index)
             }
 
-            setOnMessagesClick {
+            onMessagesClick = {
                 openMessages()
             }
         }.also {
@@ -642,21 +633,21 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
     private fun showSummaryProfileDialog() {
         val state = viewModel.state
-        val dialog = AccountActionsSheet.newInstance(
-            state.ownName.value,
-            state.coupleName.value,
-            state.daysToWedding.value,
-            state.weddingPlace.value,
-            state.profilePhoto.value,
-            state.guestsCount.value,
-            state.partnerName.value,
-            state.partnerRole.value,
-            state.summaryUrl.value.takeUnless { it.isNullOrEmpty() } ?: state.profileUrl.value,
-            state.ownRole.value,
-            state.hasPartner.value,
+        val dialog = AccountActionsSheet.create(
+            state.ownerPhotoUrl().value,
+            state.ownerName().value,
+            state.ownerAvatarColor().value,
+            state.partnerPhotoUrl().value,
+            state.partnerName().value,
+            state.partnerAvatarColor().value,
+            state.weddingDate().value,
+            state.venueName().value,
+            state.websiteDisplayUrl().value.takeUnless { it.isNullOrEmpty() } ?: state.profileUrl().value,
+            state.weddingTitle().value,
+            !state.websiteUrl().value.isNullOrEmpty(),
             { openProfileSettings() },
-            { viewModel.openVendorSearch(VendorSearchDialog.Origin.FROM_SUMMARY_PROFILE) },
-            { state.profileUrl.value?.let { mvvmViewModel.openUrl.value = ConsumableEvent(it) } },
+            { viewModel.showVendorSearchDialog(VendorSearchDialog.DialogOrigin.FROM_SUMMARY_PROFILE) },
+            { state.profileUrl().value?.let { mvvmViewModel.titleEvent.value = ConsumableEvent(it) } },
             { openProfileSettings() }
         )
         activity?.let {
@@ -667,13 +658,13 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
     }
 
     private fun showMyAccountDialog() {
-        val menuEvent = viewModel.state.menu.value
+        val menuEvent = viewModel.state.menuEvent().value
         MyAccountDialog.newInstance(
-            viewModel.state.accountEmail.value,
-            viewModel.state.daysToWedding.value,
-            viewModel.state.menuName.value,
-            menuEvent?.peek(),
-            { mvvmViewModel.openUrl.value = ConsumableEvent(it) },
+            viewModel.state.userName().value,
+            null,
+            viewModel.state.userRole().value,
+            menuEvent?.getContent(),
+            { mvvmViewModel.titleEvent.value = ConsumableEvent(it) },
             {
                 navigateBack()
                 eventsManager.toastConfig.value = ConsumableEvent(
@@ -697,22 +688,22 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
                     )
                 )
             },
-            viewModel = viewModel
+            navigator = viewModel
         ).show(childFragmentManager, MyAccountDialog::class.java.name)
     }
 
-    private fun showVendorsLayer(vendorLayer: VendorLayer) {
+    internal fun showVendorsLayer(vendorLayer: VendorLayer) {
         VendorLayerDialog.newInstance(
             vendorLayer,
             { url ->
-                mvvmViewModel.openUrl.value = ConsumableEvent(url)
+                mvvmViewModel.titleEvent.value = ConsumableEvent(url)
                 // The click is tracked only when the layer supplies a tracking script.
                 vendorLayer.options?.search?.trackingParams?.click?.javascript?.let {
                     analyticsUtils.trackInWebView(it)
                 }
             },
-            { viewModel.onVendorLayerClosed(vendorLayer) },
-            { viewModel.onVendorLayerShown(vendorLayer) }
+            VendorInfoClickHandler(vendorLayer, this),
+            LinkClickTracker(vendorLayer, this)
         ).show(childFragmentManager, VendorLayerDialog::class.java.name)
     }
 
@@ -720,14 +711,14 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
         // The flag blocks a second editor while one is open. It is set before showing, so repeated
         // taps in the same frame open only one editor, and the tracking calls fire once per
         // opening.
-        if (!viewModel.state.isEditProfileOpen) {
+        if (!viewModel.state.isVisibleBottomSheet) {
             analyticsUtils.trackInWebView(
                 "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_settings+native', 0, 1);"
             )
             analyticsUtils.trackInWebView(
                 "ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_settings+native', 0, 1);"
             )
-            viewModel.state.isEditProfileOpen = true
+            viewModel.state.isVisibleBottomSheet = true
             // The feature flag chooses between the bottom sheet and the older dialog. Only the
             // bottom sheet reloads the home on its callback.
             if (flagSystemManager.isNewEditProfileEnabled()) {
@@ -753,14 +744,14 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
                 "ga_trackEventAll('Widget', 'a-click', 'd-mobile_app+s-widget_countdown_medium+i-edit+native', 0, 1);"
             )
             activity?.intent?.removeExtra("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET")
-            viewModel.state.imagePicker.value = ConsumableEvent(ImageType.COVER)
+            viewModel.state.typeHintEvent().value = ConsumableEvent(ImageType.COVER)
         }
     }
 
     private fun showGuestLayerDialog() {
-        GuestLayerDialog.newInstance(onResult = { accepted ->
+        GuestLayerDialog.create(onDismissCallback = { accepted ->
             if (accepted) {
-                viewModel.onGuestLayerAccepted()
+                viewModel.showGuestLayerLater()
             } else {
                 // Declining the guest layer reloads the home. Accepting hands off to the view
                 // model.
@@ -771,16 +762,16 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
     private fun openMessages() {
         viewModel.openUrlWithTracking(
-            viewModel.state.messagesUrl.value,
+            viewModel.state.urlMessages().value,
             "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-messages+native', 0, 1);"
         )
     }
 
     private fun openLogin() {
-        mvvmViewModel.loginRequested.value = ConsumableEvent(true)
+        mvvmViewModel.openEvent.value = ConsumableEvent(true)
     }
 
     private fun openRegister() {
-        mvvmViewModel.registerRequested.value = ConsumableEvent(true)
+        mvvmViewModel.closeEvent.value = ConsumableEvent(true)
     }
 }

@@ -19,52 +19,52 @@ import net.wellavik.planner.multi.home.databinding.HomeScreenContentBinding
 
 interface HomeScreenDelegate {
     val viewModel: HomeScreenViewModel2
-    val viewModel2: LauncherViewModel
+    val mvvmViewModel: LauncherViewModel
 
     val flagSystemManager: FeatureFlags
 
-    fun bindObservers(
+    fun attachDialogHost(
         activity: Activity,
         lifecycleOwner: LifecycleOwner,
         hscImagesManager: PhotoPickerHost
     ) {
         // Codes outside 701–706 match no branch and are ignored. The image type is fixed by the
         // pair: 701/702 cover, 703/704 user avatar, 705/706 partner avatar.
-        viewModel2.countEvent.observe(lifecycleOwner) {
+        mvvmViewModel.countEvent.observe(lifecycleOwner) {
             it?.consume { type: Int ->
                 // Odd codes pick from the gallery, even codes use the camera
                 when (type) {
-                    701 -> PhotoUtils.openGallery(
+                    701 -> PhotoUtils.launchGallery(
                         activity,
                         hscImagesManager,
                         ImageType.COVER
                     )
 
-                    702 -> PhotoUtils.openCamera(
+                    702 -> PhotoUtils.launchCamera(
                         activity,
                         hscImagesManager,
                         ImageType.COVER
                     )
 
-                    703 -> PhotoUtils.openGallery(
+                    703 -> PhotoUtils.launchGallery(
                         activity,
                         hscImagesManager,
                         ImageType.USER_AVATAR
                     )
 
-                    704 -> PhotoUtils.openCamera(
+                    704 -> PhotoUtils.launchCamera(
                         activity,
                         hscImagesManager,
                         ImageType.USER_AVATAR
                     )
 
-                    705 -> PhotoUtils.openGallery(
+                    705 -> PhotoUtils.launchGallery(
                         activity,
                         hscImagesManager,
                         ImageType.PARTNER_AVATAR
                     )
 
-                    706 -> PhotoUtils.openCamera(
+                    706 -> PhotoUtils.launchCamera(
                         activity,
                         hscImagesManager,
                         ImageType.PARTNER_AVATAR
@@ -72,14 +72,14 @@ interface HomeScreenDelegate {
                 }
             }
         }
-        viewModel2.intentEvent.observe(lifecycleOwner) {
+        mvvmViewModel.intentEvent.observe(lifecycleOwner) {
             it?.consume { pair ->
-                viewModel.openIntent(pair.first, pair.second)
+                viewModel.onImageResult(pair.first, pair.second)
             }
         }
     }
 
-    fun HomeScreenContentBinding.renderState(
+    fun HomeScreenContentBinding.handleViewAction(
         currentState: ViewAction
     ) {
         when (currentState) {
@@ -95,40 +95,40 @@ interface HomeScreenDelegate {
                         currentState.text
                     )
                 errorView.showError(flag, errorMessage)
-                contentView.gone()
+                coordinator.gone()
                 loadingView.gone()
             }
 
             is ViewAction.Hidden,
             ViewAction.Shown -> {
                 loadingView.visible()
-                contentView.gone()
-                errorView.hideError()
-                viewModel2.backEvent.postValue(ConsumableEvent(true))
+                coordinator.gone()
+                errorView.makeInvisible()
+                mvvmViewModel.backEvent.postValue(ConsumableEvent(true))
             }
 
             is ViewAction.Dismissed -> {
-                contentView.visible()
+                coordinator.visible()
                 loadingView.gone()
-                errorView.hideError()
+                errorView.makeInvisible()
             }
         }
     }
 
-    fun showVendorSearch(
+    fun showVendorSearchDialog(
         activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
         behavior: VendorSearchDialog.DialogOrigin
     ) {
         // The flag is set before the dialog is shown, so a second call while it is true opens
         // nothing. This method never clears it.
-        if (viewModel.getState().vendorSearchShown.not()) {
-            viewModel.getState().vendorSearchShown = true
-            val dialog = VendorSearchDialog.newInstance(
+        if (viewModel.state.vendorSearchShown().value != true) {
+            viewModel.state.setVendorSearchVisible(true)
+            val dialog = VendorSearchDialog.create(
                 viewModel,
                 lifecycleOwner,
                 behavior,
-                flagSystemManager.isVendorSearchEnabled()
+                null
             )
             // Passing a fresh transaction lets show() commit it under this tag, so the dialog can
             // later be found by the tag.

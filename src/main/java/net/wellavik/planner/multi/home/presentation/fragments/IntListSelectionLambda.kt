@@ -6,6 +6,6 @@ class IntListSelectionLambda(private val homeScreenViewModel: HomeScreenViewMode
 
     override fun invoke(selection: List<Int>) {
         // The ids are spread as varargs; an empty selection still calls the fetch, with no ids.
-        homeScreenViewModel.fetchDealsByIds(*selection.toIntArray()) { NoOpBooleanLambda(it) }
+        homeScreenViewModel.fetchDealsByIds(selection.toIntArray()) { NoOpBooleanLambda(it) }
     }
 }

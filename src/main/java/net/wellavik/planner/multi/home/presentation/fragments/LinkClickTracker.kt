@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.home.presentation.fragments
 
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
 
-private class LinkClickTracker(
+internal class LinkClickTracker(
     private val layer: VendorLayer,
     private val fragment: HomeFragment
 ) : () -> Unit {

@@ -9,8 +9,8 @@ class PairStringActionLambda(
     override fun invoke(p1: Pair<String, String>) {
         // The argument is ignored; the message comes from the event captured at construction,
         // shown after the loading dialog closes.
-        homeFragment.loadingDialog.dismiss()
-        val content = event.consume()
+        homeFragment.messagesManager.disable()
+        val content = event.getContent()
         homeFragment.viewModel.showPendingMessage(content.first, content.second)
     }
 }

@@ -9,8 +9,8 @@ class PostStringValueAction(
 ) : () -> Unit {
     override fun invoke() {
         // A null textF posts nothing. Assigning value must happen on the main thread.
-        homeScreenViewModel.textF.value?.let { text ->
-            homeFragment.sharedViewModel.titleEvent.value = ConsumableEvent(text)
+        homeScreenViewModel.browseTo().value?.let { text ->
+            homeFragment.mvvmViewModel.titleEvent.value = ConsumableEvent(text)
         }
     }
 }

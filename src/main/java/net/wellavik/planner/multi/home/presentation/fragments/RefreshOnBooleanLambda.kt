@@ -5,6 +5,6 @@ class RefreshOnBooleanLambda(private val homeFragment: HomeFragment) : (Boolean)
      * The Boolean is ignored; every call refreshes all cards.
      */
     override fun invoke(p1: Boolean) {
-        homeFragment.refreshAll()
+        homeFragment.navigateBack()
     }
 }

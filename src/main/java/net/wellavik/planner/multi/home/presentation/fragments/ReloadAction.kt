@@ -5,7 +5,7 @@ class ReloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reloads on every call, with no argument or tab check.
-        homeFragment.reloadHome()
+        homeFragment.navigateBack()
     }
 
 }

@@ -6,7 +6,7 @@ import net.wellavik.planner.features.vendor_search.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.multi.home.HomeStrings
 
-private class VendorInfoClickHandler(
+internal class VendorInfoClickHandler(
     private val layer: VendorLayer,
     private val fragment: HomeFragment
 ) : (VendorInfo) -> Unit {
@@ -27,11 +27,11 @@ private class VendorInfoClickHandler(
         // The remaining options keep the dialog's defaults
         VendorSearchDialog.newInstance(
             category,
-            title = HomeStrings.titleRes,
-            subtitle = HomeStrings.subtitleRes,
-            inputHint = HomeStrings.hintRes,
-            buttonText = HomeStrings.titleRes,
-            existeTemporada = fragment.flagSystemManager.isNewVendorSearchEnabled()
+            titleResId = HomeStrings.titleRes,
+            subtitleResId = HomeStrings.subtitleRes,
+            hintStringRes = HomeStrings.hintRes,
+            titleStringRes = HomeStrings.titleRes,
+            showFilters = fragment.flagSystemManager.isNewVendorSearchEnabled()
         ).show(
             fragment.parentFragmentManager,
             VendorSearchDialog::class.java.simpleName

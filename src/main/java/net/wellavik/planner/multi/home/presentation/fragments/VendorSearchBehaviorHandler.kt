@@ -1,13 +1,13 @@
 package net.wellavik.planner.multi.home.presentation.fragments
 
-import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.HomeVendorSearchDialog
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 
-private class VendorSearchBehaviorHandler(private val fragment: HomeFragment) : (HomeVendorSearchDialog.DialogOrigin) -> Unit {
-    override fun invoke(behavior: HomeVendorSearchDialog.DialogOrigin) {
+internal class VendorSearchBehaviorHandler(private val fragment: HomeFragment) : (VendorSearchDialog.DialogOrigin) -> Unit {
+    override fun invoke(behavior: VendorSearchDialog.DialogOrigin) {
         // With no attached activity the event is dropped; otherwise the fragment handles it with
         // that activity.
         fragment.activity?.let {
-            fragment.onDialogEvent(it, fragment, behavior)
+            fragment.showVendorSearchDialog(it, fragment.viewLifecycleOwner, behavior)
         }
     }
 

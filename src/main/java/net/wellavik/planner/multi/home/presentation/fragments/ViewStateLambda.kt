@@ -6,9 +6,9 @@ class ViewStateLambda(private val homeFragment: HomeFragment) : (ViewAction) -> 
     override fun invoke(state: ViewAction) {
         // Every action reaches onDialogAction first; only Dismissed also restores the saved scroll
         // position.
-        homeFragment.binding?.let { homeFragment.onDialogAction(it, state) }
+        homeFragment.binding?.let { with(homeFragment) { it.handleViewAction(state) } }
         if (state is ViewAction.Dismissed) {
-            homeFragment.binding?.recyclerView?.let { rv -> rv.scrollToPosition(homeFragment.scrollPosition) }
+            homeFragment.binding?.recyclerView?.let { rv -> rv.scrollToPosition(homeFragment.touchedPosition) }
         }
     }
 }

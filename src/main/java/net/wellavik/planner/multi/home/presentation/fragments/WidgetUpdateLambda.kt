@@ -10,10 +10,10 @@ class WidgetUpdateLambda(
     override fun invoke(p1: Boolean) {
         // The Boolean is ignored. The konfetti view is null once the binding is gone; login state
         // and user id are read fresh each call.
-        ConfettiLauncher.helper.showConfetti(
+        ConfettiLauncher.showConfetti(
             homeFragment.binding?.konfettiView,
-            homeScreenViewModel.getUserProvider().currentUser().isLogged(),
-            homeScreenViewModel.getUserProvider().currentUser().getUserId(),
+            homeScreenViewModel.userProvider.user.isLogged,
+            homeScreenViewModel.userProvider.user.userId,
             homeFragment.preferencesProvider
         )
     }

@@ -55,26 +55,26 @@ class MyAccountDialog : ContainerSheetDialogFragment() {
 
         val transaction = childFragmentManager.beginTransaction()
         // With no container view the transaction commits with no fragment added.
-        containerView?.let { container ->
+        getContainerView()?.let { container ->
             transaction.replace(
                 container.id,
-                MyAccountFragment.newInstance(
+                MyAccountFragment.create(
                     title = title,
-                    resourceId = resourceId,
-                    subtitle = subtitle,
+                    headerIconRes = resourceId,
+                    headerSubtitle = subtitle,
                     menu = menu,
-                    onUrlItemClick = onUrlItemClick,
-                    onConfirm = { consent ->
+                    onUrlSelected = onUrlItemClick,
+                    onToggle = { consent ->
                         if (consent) onConfirm?.invoke()
                         dismiss()
-                    }, onSecondaryClick = {
+                    }, onSettingsAction = {
                         onSecondaryClick?.invoke()
                         dismiss()
                     },
-                    onCancel = {
+                    onEditProfileAction = {
                         dismiss()
                     },
-                    navigator = navigator
+                    player = navigator
                 )
             )
         }

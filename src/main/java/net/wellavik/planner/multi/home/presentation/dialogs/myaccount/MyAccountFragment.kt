@@ -124,7 +124,7 @@ internal class MyAccountFragment : Fragment() {
 
     // region Setup
 
-    private fun HomeScreenListBinding.setupList() = setupAdapter(list)
+    private fun HomeScreenListBinding.setupList() = setupAdapter(recyclerView)
 
     /**
      * List order: the user header comes first, then each section (its title followed by its
@@ -248,7 +248,7 @@ internal class MyAccountFragment : Fragment() {
                 )
                 add(
                     containerId,
-                    MyAccountMenuFragment.create(menuItem.title, menuItem.submenu) { url ->
+                    MyAccountMenuFragment.newInstance(menuItem.title, menuItem.submenu) { url ->
                         onUrlSelected?.invoke(url)
                         dismissContainer()
                     },

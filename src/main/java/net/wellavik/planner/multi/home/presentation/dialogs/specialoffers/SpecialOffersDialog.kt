@@ -16,7 +16,7 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.multi.home.databinding.ItemPlannerBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.specialoffers.SpecialOffersAdapter
 import net.wellavik.planner.ui.SelectorTheme
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SpecialOffersDialog : DialogFragment() {
@@ -64,20 +64,20 @@ class SpecialOffersDialog : DialogFragment() {
     }
 
     private fun observeViewModel() {
-        offersViewModel.closeEvent().observe(this, Observer {
+        offersViewModel.closeEvent.observe(this, Observer {
             it.consume {
                 hscVM.setPendingReload()
                 dismiss()
             }
         })
 
-        offersViewModel.submitEvent().observe(
+        offersViewModel.submitEvent.observe(
                 this,
                 Observer {
                     it.consume {
                         // Ids become Ints in a ConsumableEvent, so the shared LauncherViewModel's
                         // consumers see the selection once.
-                        mvvmViewModel.selectedOffersIds().value = ConsumableEvent(it.map { id ->  id.toInt()})
+                        mvvmViewModel.idsEvent.value = ConsumableEvent(it.map { id ->  id.toInt()})
                         dismiss()
                         // A submit signals the update as done, while closing marks a pending
                         // reload instead.
@@ -106,15 +106,15 @@ class SpecialOffersDialog : DialogFragment() {
 
             binding.button.setSafeOnClickListener {
                 // Only checked offers are submitted. Null offers give an empty list.
-                offersViewModel.allOffers().value = specialOffer?.offers?.filter { it.checked } ?: mutableListOf()
+                offersViewModel.allOffers.value = specialOffer?.offers?.filter { it.checked } ?: mutableListOf()
                 offersViewModel.submitSelection()
             }
 
-            binding.close.setSafeOnClickListener {
+            binding.image.setSafeOnClickListener {
                 offersViewModel.trackCloseClick()
             }
 
-            binding.selectAll.setSafeOnClickListener {
+            binding.price.setSafeOnClickListener {
                 adapterOffers.checkAllOffers()
                 // Every row's check state may change, so the whole list is rebound.
                 adapterOffers.notifyDataSetChanged()
@@ -128,7 +128,7 @@ class SpecialOffersDialog : DialogFragment() {
         binding?.button?.run {
             // Enabled only while at least one offer is checked; null offers count as none.
             val isEnabled = specialOffer?.offers?.any { it.checked } ?: false
-            setComponentEnabled(isEnabled)
+            componentEnabled = isEnabled
         }
     }
 

@@ -24,61 +24,61 @@ interface AvatarsManager {
         fun AvatarsManager.prepareAvatars(binding: EditFormBinding,
                        viewModel: HomeScreenViewModel?) {
 
-            binding.avatarForm.apply {
+            binding.avatar.apply {
                 // Only the first character is shown. A null or empty initial gives "".
-                letter = viewModel?.userInitial?.value?.firstOrNull()?.toString() ?: ""
-                setColor(viewModel?.color?.value?.let { ColorStateList.valueOf(it) })
-                imageUrl = viewModel?.userImageUrl?.value
+                letter = viewModel?.ownerAvatarInitial()?.value?.firstOrNull()?.toString() ?: ""
+                color = viewModel?.ownerAvatarColor()?.value?.let { ColorStateList.valueOf(it) }
+                imageUrl = viewModel?.ownerAvatarPhoto()?.value
 
                 // Neither letter nor picture: show the placeholder icon
                 if (letter.isNullOrEmpty() && imageUrl.isNullOrEmpty()) {
-                    setIcon(context.drawable(DrawableRes.ic_avatar_placeholder))
-                    setColor(ColorStateList.valueOf(context.color(ColorRes.avatar_placeholder_background)))
+                    icon = context.drawable(DrawableRes.ic_avatar_placeholder)
+                    color = ColorStateList.valueOf(context.color(ColorRes.avatar_placeholder_background))
                 }
 
                 setSafeOnClickListener {
                     // Each tap posts a new event naming which avatar was tapped.
-                    viewModel?.styleEvent?.value = ConsumableEvent(ImageType.USER_AVATAR)
+                    viewModel?.typeHintEvent()?.value = ConsumableEvent(ImageType.USER_AVATAR)
                 }
             }
 
-            binding.avatarPartner.apply {
-                letter = viewModel?.partnerInitial?.value?.firstOrNull()?.toString() ?: ""
-                setColor(viewModel?.colorPartner?.value?.let { ColorStateList.valueOf(it) })
-                imageUrl = viewModel?.partnerImageUrl?.value
+            binding.secondaryAvatar.apply {
+                letter = viewModel?.partnerAvatarInitial()?.value?.firstOrNull()?.toString() ?: ""
+                color = viewModel?.partnerAvatarColor()?.value?.let { ColorStateList.valueOf(it) }
+                imageUrl = viewModel?.partnerAvatarPhoto()?.value
 
                 if (letter.isNullOrEmpty() && imageUrl.isNullOrEmpty()) {
-                    setIcon(context.drawable(DrawableRes.ic_avatar_placeholder))
-                    setColor(ColorStateList.valueOf(context.color(ColorRes.avatar_placeholder_background)))
+                    icon = context.drawable(DrawableRes.ic_avatar_placeholder)
+                    color = ColorStateList.valueOf(context.color(ColorRes.avatar_placeholder_background))
                 }
 
                 setSafeOnClickListener {
-                    viewModel?.styleEvent?.value = ConsumableEvent(ImageType.PARTNER_AVATAR)
+                    viewModel?.typeHintEvent()?.value = ConsumableEvent(ImageType.PARTNER_AVATAR)
                 }
             }
 
             // LiveData delivers the current value to a new observer, so the first call compares
             // against the URL set above and passes false when they match. The comparison must run
             // before the assignment.
-            viewModel?.userImageUrl?.observe(lifecycleOwner) {
-                markChanged(!binding.avatarForm.imageUrl.equals(it))
-                binding.avatarForm.imageUrl = it
+            viewModel?.ownerAvatarPhoto()?.observe(lifecycleOwner) {
+                markChanged(!binding.avatar.imageUrl.equals(it))
+                binding.avatar.imageUrl = it
             }
 
-            viewModel?.partnerImageUrl?.observe(lifecycleOwner) {
-                markChanged(!binding.avatarPartner.imageUrl.equals(it))
-                binding.avatarPartner.imageUrl = it
+            viewModel?.partnerAvatarPhoto()?.observe(lifecycleOwner) {
+                markChanged(!binding.secondaryAvatar.imageUrl.equals(it))
+                binding.secondaryAvatar.imageUrl = it
             }
 
-            viewModel?.isUserAvatarLoading?.observe(lifecycleOwner) { isLoading ->
-                binding.avatarForm.loadingAvatar?.visibleOrGone(isLoading)
+            viewModel?.ownerAvatarUploading()?.observe(lifecycleOwner) { isLoading ->
+                binding.avatar.loadingAvatar?.visibleOrGone(isLoading)
                 // The letter is cleared while loading and is not restored when loading ends.
-                if (isLoading) binding.avatarForm.letter = ""
+                if (isLoading) binding.avatar.letter = ""
             }
 
-            viewModel?.isPartnerAvatarLoading?.observe(lifecycleOwner) { isLoading ->
-                binding.avatarPartner.loadingAvatar?.visibleOrGone(isLoading)
-                if (isLoading) binding.avatarPartner.letter = ""
+            viewModel?.partnerAvatarUploading()?.observe(lifecycleOwner) { isLoading ->
+                binding.secondaryAvatar.loadingAvatar?.visibleOrGone(isLoading)
+                if (isLoading) binding.secondaryAvatar.letter = ""
             }
         }
     }

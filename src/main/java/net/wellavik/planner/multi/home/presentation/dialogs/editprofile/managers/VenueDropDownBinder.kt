@@ -40,17 +40,17 @@ internal interface VenueDropDownBinder {
                         // category has id 0 and an empty name.
                         VendorSearchDialog
                             .newInstance(
-                                category = VendorSearchCategory(
-                                    id = binder.getViewModel()
+                                vendorSearchCategory = VendorSearchCategory(
+                                    categoryId = binder.getViewModel()
                                         .getUserProfile()?.venue?.id ?: 0,
                                     name = binder.getViewModel()
                                         .getUserProfile()?.venue?.name ?: ""
                                 ),
-                                title = HomeStrings.venueSearchTitle,
-                                subtitle = HomeStrings.venueSearchSubtitle,
-                                headerTitle = HomeStrings.venueSearchHeaderTitle,
-                                buttonText = HomeStrings.venueSearchTitle,
-                                searchClickedCallback = {
+                                titleResId = HomeStrings.venueSearchTitle,
+                                subtitleResId = HomeStrings.venueSearchSubtitle,
+                                titleStringRes = HomeStrings.venueSearchHeaderTitle,
+                                hintStringRes = HomeStrings.venueSearchTitle,
+                                onDismissCallback = {
                                     binder.getVendorDialog()?.dismiss()
                                     binder.getViewModel()
                                         .getUserProfile()?.venue?.category?.url?.let {
@@ -60,9 +60,9 @@ internal interface VenueDropDownBinder {
                                             searchClickedCallback(it)
                                         }
                                 },
-                                vendorSearchFlag = binder
+                                showFilters = binder
                                     .getFlagSystemManager()
-                                    .getVendorSearchFlag()
+                                    .isNewVendorSearchEnabled()
                             )
                             .apply {
                                 // Set before show, so it is in place when the dialog first
@@ -72,7 +72,7 @@ internal interface VenueDropDownBinder {
                                     binder.getSaveInput()
                                         .venueId = vendor.companyId.toInt()
                                     binding.categoryDropDown
-                                        .setText(vendor.name)
+                                        .text = vendor.name
                                     binder.notifyChanged(true)
                                 }
                                 show(

@@ -1,0 +1,107 @@
+package net.wellavik.planner.multi.home
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.webkit.CookieManager
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.FirebaseApp
+import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
+import net.wellavik.planner.multi.home.databinding.EditFormBinding
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileFullDialog
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import stubs.server.Store
+
+/** The profile form as the account menu opens it, over MainApplication's Koin graph, against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileFormTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = BackendServer.start()
+        @JvmStatic @AfterClass fun stopServer() = BackendServer.stop()
+    }
+
+    private val koin = GlobalContext.get().also {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+    private val user = Store.signUp("form-${System.nanoTime()}@example.com", "secret1").also { user ->
+        user.cityId = 11
+        user.name = "Ana"
+        val web = "https://${koin.get<EnvironmentUrls>().webHost}"
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+        koin.get<UserSession>().user.userId = user.id.toString()
+    }
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
+    private val saved = mutableListOf<Boolean>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the form and waits until the loaded profile fills it. */
+    private fun open(): Pair<EditProfileFullDialog, EditFormBinding> {
+        val dialog = EditProfileFullDialog.newInstance(HomeScreenViewModel(), 2, { saved += it }, null)
+        dialog.show(activity.supportFragmentManager, "edit")
+        waitFor { dialog.binding?.sortDropDown?.text == "Bogotá" }
+        return dialog to dialog.binding!!
+    }
+
+    private fun EditFormBinding.clickSave() = toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+
+    @Test
+    fun theEditedProfileIsSavedOnTheServerAndTheFormCloses() {
+        val (dialog, form) = open()
+        form.emailField.inputView.setText("Ana Ruiz")
+        form.dateField.inputView.setText("Luis")
+        form.clickSave()
+        waitFor { saved.isNotEmpty() }
+        assertEquals(listOf(true), saved)
+        assertEquals("Ana Ruiz", user.name)
+        assertEquals("Luis", user.partnerName)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aProfileWithAnEmptyNameIsNotSavedAndTheNameFieldShowsTheError() {
+        user.name = ""
+        user.partnerName = "Luis"
+        val (dialog, form) = open()
+        form.dateField.inputView.setText("Marcos")
+        form.clickSave()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(HomeStrings.error_min_length, 3), form.notesField.error)
+        assertEquals("Luis", user.partnerName)
+        assertEquals(listOf<Boolean>(), saved)
+        assertEquals(true, dialog.isAdded)
+    }
+}
