@@ -10,6 +10,7 @@ import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileBottomSheet
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileFullDialog
 import org.junit.After
 import org.junit.AfterClass
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import stubs.server.Store
 
-/** The profile form as the account menu opens it, over MainApplication's Koin graph, against stubs/server. */
+/** The profile form as the home (bottom sheet) and the account menu (full screen) open it, over MainApplication's Koin graph, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFormTest {
     companion object {
@@ -69,8 +70,9 @@ class EditProfileFormTest {
     }
 
     /** Opens the form and waits until the loaded profile fills it. */
-    private fun open(): Pair<EditProfileFullDialog, EditFormBinding> {
-        val dialog = EditProfileFullDialog.newInstance(HomeScreenViewModel(), 2, { saved += it }, null)
+    private fun open(
+        dialog: EditProfileFullDialog = EditProfileFullDialog.newInstance(HomeScreenViewModel(), 2, { saved += it }, null)
+    ): Pair<EditProfileFullDialog, EditFormBinding> {
         dialog.show(activity.supportFragmentManager, "edit")
         waitFor { dialog.binding?.sortDropDown?.text == "Bogotá" }
         return dialog to dialog.binding!!
@@ -79,8 +81,8 @@ class EditProfileFormTest {
     private fun EditFormBinding.clickSave() = toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
 
     @Test
-    fun theEditedProfileIsSavedOnTheServerAndTheFormCloses() {
-        val (dialog, form) = open()
+    fun theHomesSheetSavesTheEditedProfileOnTheServerAndCloses() {
+        val (dialog, form) = open(EditProfileBottomSheet.newInstance(HomeScreenViewModel(), 1) { saved += true })
         form.emailField.inputView.setText("Ana Ruiz")
         form.dateField.inputView.setText("Luis")
         form.clickSave()
