@@ -35,4 +35,8 @@ public final class BindingVariables {
     public static final int vendor = 26;
     public static final int vendorSearchPresenter = 27;
     public static final int viewModel = 28;
+    public static final int backViewModel = 29;
+    public static final int groupData = 30;
+    public static final int isLastSubChildItem = 31;
+    public static final int isLocation = 32;
 }

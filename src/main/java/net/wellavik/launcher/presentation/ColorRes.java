@@ -8,4 +8,5 @@ public final class ColorRes {
     public static final int emptyNameText = R.color.emptyNameText;
     public static final int primaryText = R.color.primaryText;
     public static final int accentText = R.color.accentText;
+    public static final int filter_text = R.color.filter_item_text;
 }

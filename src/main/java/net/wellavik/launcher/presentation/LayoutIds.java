@@ -21,4 +21,6 @@ public final class LayoutIds {
     public static final int item_vendor_search_footer = R.layout.item_vendor_search_footer;
     public static final int userMenuItem = R.layout.user_menu_item;
     public static final int userMenuGroup = R.layout.view_user_menu_group;
+    public static final int vendor_filters = R.layout.vendor_filters;
+    public static final int filterExpanded = R.layout.item_vendor_browser;
 }

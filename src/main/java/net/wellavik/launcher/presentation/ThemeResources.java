@@ -8,4 +8,6 @@ public final class ThemeResources {
     public static final int firstShowAnimation = R.style.VendorSearchFirstShow;
     public static final int reshowAnimation = R.style.VendorSearchReshow;
     public static final int bottom_sheet_dialog_theme = R.style.BottomSheetDialogTheme;
+    public static final int FilterTextChecked = R.style.FilterItemSelected;
+    public static final int FilterTextUnchecked = R.style.FilterItem;
 }

@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import net.wellavik.domain.vendors.filters.FilterCitiesEntity
-import net.wellavik.launcher.presentation.BR
+import net.wellavik.launcher.presentation.BindingVariables
 import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.databinding.CalendarBinding
 import net.wellavik.launcher.presentation.databinding.ExpandedFiltersBinding
@@ -366,7 +366,7 @@ class FilterExpandedAdapter(
 
         override fun y(group: FilterExpandedGroup) {
             super.y(group)
-            binding.setVariable(BR.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
         }
@@ -383,13 +383,13 @@ class FilterExpandedAdapter(
          * means collapsed.
          */
         fun animateCollapse(isFirst: Boolean) {
-            ObjectAnimator.ofFloat(arrowBinding.iconView, View.ROTATION, 180f, 0f).apply {
+            ObjectAnimator.ofFloat(arrowBinding.allImage, View.ROTATION, 180f, 0f).apply {
                 duration = if (isFirst) 0 else 300
             }.start()
         }
 
         fun animateExpand(isFirst: Boolean) {
-            ObjectAnimator.ofFloat(arrowBinding.iconView, View.ROTATION, 0f, 180f).apply {
+            ObjectAnimator.ofFloat(arrowBinding.allImage, View.ROTATION, 0f, 180f).apply {
                 duration = if (isFirst) 0 else 300
             }.start()
         }
@@ -408,7 +408,7 @@ class FilterExpandedAdapter(
 
         override fun y(group: FilterExpandedGroup) {
             super.y(group)
-            binding.setVariable(BR.groupData, group)
+            binding.setVariable(BindingVariables.groupData, group)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
 
@@ -421,7 +421,7 @@ class FilterExpandedAdapter(
             }
 
             // The card is gone while the group is disabled.
-            arrowBinding.card?.visibleOrGone(group.isEnabled)
+            arrowBinding.card?.visibleOrGone(group.enabled)
         }
     }
 
@@ -434,8 +434,8 @@ class FilterExpandedAdapter(
 
         override fun y(group: FilterExpandedGroup) {
             super.y(group)
-            binding.setVariable(BR.backViewModel, viewModel)
-            binding.setVariable(BR.groupData, group)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.groupData, group)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
             // This replaces the listener set by super.y, so tapping this row resets the vendor
@@ -456,7 +456,7 @@ class FilterExpandedAdapter(
 
             val expandableCitiesBinding = ExpandedFiltersBinding.bind(itemView)
 
-            binding.setVariable(BR.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
 
             // Only the first bound input is kept, and later binds do not replace it.
             if (cityInput == null) {
@@ -579,8 +579,8 @@ class FilterExpandedAdapter(
         private val simpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
         fun bindCalendar(group: FilterExpandedGroup, isLastItem: Boolean) {
-            binding.setVariable(BR.backViewModel, viewModel)
-            binding.setVariable(BR.isLastSubChildItem, isLastItem)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.isLastSubChildItem, isLastItem)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
 
@@ -642,9 +642,9 @@ class FilterExpandedAdapter(
         GroupViewHolder(binding.root) {
 
         fun bindLocation(item: FilterExpandedChild, isLastItem: Boolean) {
-            binding.setVariable(BR.groupData, item)
-            binding.setVariable(BR.backViewModel, viewModel)
-            binding.setVariable(BR.isLastSubChildItem, isLastItem)
+            binding.setVariable(BindingVariables.groupData, item)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.isLastSubChildItem, isLastItem)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
         }
@@ -658,10 +658,10 @@ class FilterExpandedAdapter(
         fun bindUrl(item: FilterExpandedChild, isLastItem: Boolean) {
             val isLocation = item.group.style == GroupStyle.LOCATION
 
-            binding.setVariable(BR.groupData, item)
-            binding.setVariable(BR.backViewModel, viewModel)
-            binding.setVariable(BR.isLastSubChildItem, isLastItem)
-            binding.setVariable(BR.isLocation, isLocation)
+            binding.setVariable(BindingVariables.groupData, item)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.isLastSubChildItem, isLastItem)
+            binding.setVariable(BindingVariables.isLocation, isLocation)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
 
@@ -744,9 +744,9 @@ class FilterExpandedAdapter(
     ) : GroupViewHolder(binding.root) {
 
         fun bindCheckBox(item: FilterExpandedChild, isLastItem: Boolean) {
-            binding.setVariable(BR.groupData, item)
-            binding.setVariable(BR.backViewModel, viewModel)
-            binding.setVariable(BR.isLastSubChildItem, isLastItem)
+            binding.setVariable(BindingVariables.groupData, item)
+            binding.setVariable(BindingVariables.backViewModel, viewModel)
+            binding.setVariable(BindingVariables.isLastSubChildItem, isLastItem)
             binding.executePendingBindings()
             binding.lifecycleOwner = binding.lifecycleOwner
 

@@ -28,7 +28,7 @@ class FilterExpandedAdapter2(
      */
     override fun getBindings(position: Int): Map<Int, Any> {
         return mapOf(
-            BindingVariables.item to items[position],
+            BindingVariables.item to items[position]!!,
             BindingVariables.viewModel to viewModel
         )
     }

@@ -104,7 +104,7 @@ class FilterExpandedChild(
     class ParcelCreator : Parcelable.Creator<FilterExpandedChild> {
         override fun createFromParcel(source: Parcel): FilterExpandedChild =
             source.let {
-                val group: FilterExpandedGroup = it.readParcelable(FilterExpandedChild::class.java.classLoader)
+                val group: FilterExpandedGroup = it.readParcelable<FilterExpandedGroup>(FilterExpandedChild::class.java.classLoader)!!
                 val title: String? = it.readString()
                 val value: String? = it.readString()
                 // The writer always writes a name here, so the string is non-null; an unknown name
