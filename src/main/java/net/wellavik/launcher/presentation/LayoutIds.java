@@ -47,4 +47,6 @@ public final class LayoutIds {
     public static final int fragment_home_screen = R.layout.fragment_home_screen;
     public static final int specialOffersDialog = R.layout.dialog_special_offer;
     public static final int dialog_edit_profile = R.layout.dialog_edit_profile;
+    public static final int vendor_filters = R.layout.vendor_filters;
+    public static final int filterExpanded = R.layout.item_vendor_browser;
 }
