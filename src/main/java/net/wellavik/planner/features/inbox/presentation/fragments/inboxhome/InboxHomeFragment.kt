@@ -990,7 +990,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         )
     }
 
-    private fun showSearch() {
+    internal fun showSearch() {
         val dialog = SearchDialogFragment.create(
             "inbox_search",
             getString(R.string.checklist_search_hint),

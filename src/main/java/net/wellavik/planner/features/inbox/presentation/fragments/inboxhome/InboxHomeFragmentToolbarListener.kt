@@ -1,6 +1,7 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome
 
 import android.view.View
+import net.wellavik.planner.features.inbox.R
 import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 
 class InboxHomeFragmentToolbarListener(
@@ -11,7 +12,7 @@ class InboxHomeFragmentToolbarListener(
 		// bottom is top plus height, so this is nonzero exactly when top is not 0. For example,
 		// height 56 and bottom 20 mean top is -36.
 		if (toolbarBinding.toolbar.height - toolbarBinding.toolbar.bottom != 0) {
-			if (!inboxHomeFragment.isSearchHidden()) {
+			if (toolbarBinding.toolbar.menu?.findItem(R.id.search)?.isVisible == true) {
 				inboxHomeFragment.showSearch()
 			}
 		}
