@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import com.bravatec.android.lib.base.classes.ViewState
 import androidx.appcompat.app.AppCompatActivity
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
@@ -13,11 +14,14 @@ import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.adapter.ConversationAdapter
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationErrorState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextMessageItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.viewmodel.ConversationView
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxFilterItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
+import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -133,5 +138,27 @@ class InboxScreensTest {
         val sent = adapter.lastItem as TextMessageItem
         assertEquals("Great, see you in June then" to true, sent.message to sent.isMine)
         assertEquals("", binding.messageInput.text)
+    }
+
+    @Test
+    fun aMessageWaitsForItsAttachmentsUploadAndThenCarriesTheirIds() {
+        val conversation = Conversation(Store.nextId(), 1, "Caterer", "Menu for 80", Store.now()).also {
+            user.conversations[it.id] = it
+        }
+        val vm = koin.get<ConversationView> { parametersOf(conversation.id) }
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "menu.pdf").apply { writeText("%PDF-1.4 menu") }
+
+        vm.showAttachment(file)
+        vm.sendMessage(true, "The menu we talked about", null)
+        assertTrue((vm.viewState.value as ViewState.Error<*>).error is ConversationErrorState.EmptyConversationErrorState)
+        await { vm.attachments.single().state.isUploaded && vm.attachments.single().state.id != null }
+        assertTrue(conversation.messages.isEmpty())
+
+        vm.sendMessage(true, "The menu we talked about", null)
+        await { conversation.messages.isNotEmpty() && vm.attachments.isEmpty() }
+        val sent = conversation.messages.single()
+        assertEquals("The menu we talked about", sent.body)
+        assertEquals(1, sent.attachments.size)
+        assertTrue(Store.uploads.keys.any { it == sent.attachments.single()["title"] })
     }
 }
