@@ -35,6 +35,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import net.wellavik.launcher.models.MoreMenu
+import net.wellavik.launcher.presentation.screens.main.model.DestinationType
+import net.wellavik.planner.multi.home.presentation.fragments.reviews.ReviewsContainerFragment
 import com.makeramen.roundedimageview.RoundedImageView
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
@@ -85,8 +90,8 @@ import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.providers.UrlListStore
 import net.wellavik.core.core_domain_user.providers.UserSession
-import net.wellavik.core.framework.extensions.loadWithSession
-import net.wellavik.core.framework.extensions.reloadWithSession
+import net.wellavik.core.framework.extensions.loadUrl
+import net.wellavik.core.framework.extensions.loadUrlWithReferer
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.utils.AppUtils as FrameworkAppUtils
 import net.wellavik.core.framework.webview.CommonWebUtils
@@ -97,7 +102,7 @@ import net.wellavik.launcher.databinding.ActivityMainBinding
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.core.Screen
+import net.wellavik.launcher.presentation.core.ViewModelScreen
 import net.wellavik.launcher.presentation.core.WebScreen2
 import net.wellavik.launcher.presentation.core.navigation.NavigationManager
 import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningEntityProvider
@@ -109,7 +114,7 @@ import net.wellavik.launcher.presentation.screens.main.model.Route
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.LaunchInput
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupConfig
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupContract
-import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupEvent
+import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupSection
 import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsView
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertActions
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertView
@@ -126,7 +131,7 @@ import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.launcher.presentation.utils.ScreenDensity
 import net.wellavik.launcher.tracking.libraries.FirebaseTrackingLibrary
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
-import net.wellavik.core.framework.utils.AppUtils
+import net.wellavik.launcher.utils.RootViewHolder
 import net.wellavik.launcher.utils.ClientInfoHelper
 import net.wellavik.launcher.utils.LauncherNotifier
 import net.wellavik.launcher.utils.PermissionResultHandler
@@ -141,16 +146,15 @@ import net.wellavik.libraries.lib_events.model.ToastType
 import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultRegistry
 import net.wellavik.libs.lib_pusher.PusherManager
 import net.wellavik.planner.android.extensions.initializeMobileAds
-import net.wellavik.planner.android.managers.media.createImageFileName
 import net.wellavik.planner.android.utils.KeyboardHelper
-import net.wellavik.planner.android.utils.VersionUtils
+import net.wellavik.planner.android.utils.isAtLeastAndroid13
 import net.wellavik.planner.core_surveys.managers.SurveyManager
 import net.wellavik.planner.features.external.activities.ExternalActivity
 import net.wellavik.planner.features.reviews.managers.HappyMomentTracker
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
 import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.MediumCountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.SmallCountdownWidgetProvider
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.libs.lib_debug_settings.DebugSettingsStore
 import net.wellavik.planner.multi.auth.activities.auth.contract.AuthActivityContract
@@ -168,7 +172,15 @@ import net.wellavik.planner.ui.views.snackbar.SnackBarView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
+import net.wellavik.launcher.utils.keyboard.KeyboardVisibilityListener
+import net.wellavik.launcher.presentation.screens.webview.WebZoomControl
+import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import com.bravatec.android.lib.android.extensions.gone
 
+/**
+ * Each nested handler holds a strong reference to this activity, so anything that stores a handler
+ * keeps the activity reachable.
+ */
 class MainActivity : AppCompatActivity(),
                      MainScreenView,
                      FragmentsView,
@@ -204,7 +216,7 @@ class MainActivity : AppCompatActivity(),
      * only after that call; a non-ViewGroup child throws ClassCastException.
      */
     private val contentContainer: ViewGroup by lazy {
-        findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
     }
 
     /**
@@ -226,7 +238,7 @@ class MainActivity : AppCompatActivity(),
             webUtils,
             preferencesProvider,
             keyboardHelper,
-            { callback: (String) -> Unit -> getNativeSignUpInfo(callback) },
+            StringMessageForwarder(this@MainActivity),
             { url: String -> showModalWebView(url) }
         )
     }
@@ -262,23 +274,23 @@ class MainActivity : AppCompatActivity(),
                 this@MainActivity,
                 getMenuItems(),
                 getSlidingUpPanelLayout(),
-                { index: Int -> goToTabRoot(index) },
-                { updateBottomNavigationVisibility() },
-                { summary: HttpCallSummary -> reportHttpCall(summary) },
-                { hideNoInternetSnackbar() },
-                { showNoInternetSnackbar() },
+                MoreMenuUserHandler(this@MainActivity),
+                MoreMenuOpenHandler(this@MainActivity),
+                MoreMenuSearchHandler(this@MainActivity),
+                MoreMenuLoginAction(this@MainActivity),
+                FeedbackDialogAction(this@MainActivity),
                 getBubblePusher(),
                 getPusherImageView(),
                 getBadgePusher(),
-                { resetBottomBar() },
-                { allowed: Boolean -> isWebViewAllowed = allowed }
+                StringMessageForwarder(this@MainActivity),
+                { url: String -> showModalWebView(url) }
             )
         )
     }
 
     override val analyticsUtils: AnalyticsUtils by inject()
     private val locationPermissionHelper: LocationPermissionHelper by inject()
-    private val eventsStore: EventsStore by inject()
+    internal val eventsStore: EventsStore by inject()
     private val navigationManager: NavigationManager by inject()
     private val navigationController: PlannerDeepNavigationController by inject()
     private val apiErrorReporter: ApiErrorReporter by inject()
@@ -289,9 +301,9 @@ class MainActivity : AppCompatActivity(),
     private val pusherManager: PusherManager by inject()
     private val oauthCallback: ActivityResultRegistry by inject()
     private val surveyManager: SurveyManager by inject()
-    private val environmentUrls: EnvironmentUrls by inject()
+    internal val environmentUrls: EnvironmentUrls by inject()
     private val userSession: UserSession by inject()
-    private val featureFlags: FeatureFlags by inject()
+    internal val featureFlags: FeatureFlags by inject()
     private val planningEntityProvider: PlanningEntityProvider by inject()
     override val displayTracker: AlertDisplayTracker by inject()
     private val permissionResultHandler: PermissionResultHandler by inject()
@@ -304,7 +316,7 @@ class MainActivity : AppCompatActivity(),
     private val networkManager: NetworkManager by inject()
     private val debugSettingsStore: DebugSettingsStore by inject { parametersOf(this@MainActivity) }
     private val trackingLibrary: FirebaseTrackingLibrary by inject()
-    private val happyMomentTracker: HappyMomentTracker by inject()
+    internal val happyMomentTracker: HappyMomentTracker by inject()
     private val analyticsLogger: AnalyticsLogger by inject()
 
     /**
@@ -312,7 +324,8 @@ class MainActivity : AppCompatActivity(),
      * and true is returned to stop the web view. Every other URL returns false and loads normally.
      */
     private val webViewEvents = object : ModalWebViewEvents {
-        override fun onShouldOverrideUrl(view: WebView, url: String?): Boolean {
+        override fun onShouldOverrideUrl(webView: WebView, urlString: String): Boolean {
+            val url: String? = urlString
             var isOverriding = false
             if (url != null && url.contains("/tools/Main")) {
                 eventsStore.reloadTools.postValue(ConsumableEvent(true))
@@ -333,7 +346,7 @@ class MainActivity : AppCompatActivity(),
      * registerForActivityResult must be called before the activity is started; field
      * initialization satisfies that. A null result is ignored.
      */
-    private val authLauncher: ActivityResultLauncher<AuthInput> =
+    internal val authLauncher: ActivityResultLauncher<AuthInput> =
         registerForActivityResult(AuthActivityContract()) { result ->
             if (result != null) {
                 mainViewModel.onAuthResult(result)
@@ -364,7 +377,7 @@ class MainActivity : AppCompatActivity(),
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setupFloatingButtons()
-        AppUtils.register(getRootView())
+        RootViewHolder.setView(getRootView())
         with(mainViewModel) {
             attachView(this@MainActivity)
             setFragmentsView(this@MainActivity)
@@ -375,7 +388,7 @@ class MainActivity : AppCompatActivity(),
         if (featureFlags.isAdsEnabled) {
             initializeMobileAds()
         }
-        checkAppUpdate(this)
+        UpdateAppAlertView.UpdateAppAlertHelper.checkUpdateAppAlert(this, this)
         // The controller needs the fragment manager and container before initTabs below builds the
         // tabs.
         navigationController.initFragmentManager(supportFragmentManager, R.id.containerLayout)
@@ -415,7 +428,7 @@ class MainActivity : AppCompatActivity(),
         userSession.reset()
         getChatDialog()?.dismiss()
         mainViewModel.clear()
-        pusherManager.disconnect()
+        pusherManager.stopPusher()
         super.onDestroy()
     }
 
@@ -446,7 +459,9 @@ class MainActivity : AppCompatActivity(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        mainViewModel.onNewIntent(intent)
+        if (intent != null) {
+            mainViewModel.onNewIntent(intent)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -479,7 +494,7 @@ class MainActivity : AppCompatActivity(),
         if (requestCode == 100) {
             imageUploadHandler.onActivityResult(
                 this,
-                mainViewModel.getCurrentWebViewScreen()?.getWebView(),
+                mainViewModel.getCurrentWebViewScreen()?.webView,
                 resultCode,
                 data
             )
@@ -494,7 +509,7 @@ class MainActivity : AppCompatActivity(),
                 if (action != null && extras != null) {
                     if (action == "native_detail") {
                         if (featureFlags.isVendorsTabEnabled) {
-                            openDetail(extras.getString("detail"), navigationController.currentTabIndex)
+                            openDetail(extras.getString("detail"), navigationController.currentIndex)
                         } else {
                             openDetail(extras.getString("detail"), 1)
                         }
@@ -504,11 +519,11 @@ class MainActivity : AppCompatActivity(),
                             extras.getString("groupId", null),
                             extras.getString("sectorId", null),
                             null,
-                            navigationController.currentTabIndex
+                            navigationController.currentIndex
                         )
-                        fragment.applyFilter(
-                            extras.getString("groupId", null),
+                        fragment.openVendorSearch(
                             extras.getString("sectorId", null),
+                            extras.getString("groupId", null),
                             extras.getString("title", ""),
                             extras.getBoolean("close_detail", false)
                         )
@@ -523,7 +538,7 @@ class MainActivity : AppCompatActivity(),
                 if (extras != null) {
                     if ("native_detail" == data.action) {
                         if (featureFlags.isVendorsTabEnabled) {
-                            openDetail(extras.getString("detail"), navigationController.currentTabIndex)
+                            openDetail(extras.getString("detail"), navigationController.currentIndex)
                         } else {
                             openDetail(extras.getString("detail"), 1)
                         }
@@ -533,23 +548,23 @@ class MainActivity : AppCompatActivity(),
                             extras.getString("groupId", null),
                             extras.getString("sectorId", null),
                             null,
-                            navigationController.currentTabIndex
+                            navigationController.currentIndex
                         )
                         val clearAll = extras.getBoolean("result_clear_all", false)
                         // A "result" extra that is not a Map throws ClassCastException here. A
                         // missing one is replaced by an empty map below.
                         @Suppress("UNCHECKED_CAST")
                         val result = extras.getSerializable("result") as Map<String, Any?>?
-                        fragment.setFilters(result ?: emptyMap(), clearAll)
+                        fragment.updateTrackingParams(result.orEmpty().filterValues { it != null }.mapValues { it.value!! }, clearAll)
                     }
                 }
             }
         } else if (requestCode == 770 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.COVER))
+            if (data != null) launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.COVER))
         } else if (requestCode == 771 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.USER_AVATAR))
+            if (data != null) launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.USER_AVATAR))
         } else if (requestCode == 772 && resultCode == RESULT_OK) {
-            launcherViewModel.profileImageResult.value = ConsumableEvent(Pair(data, ImageType.PARTNER_AVATAR))
+            if (data != null) launcherViewModel.intentEvent.value = ConsumableEvent(Pair(data, ImageType.PARTNER_AVATAR))
         } else if (requestCode == 102) {
             // Code 102 comes from openPlayStore and is handled whatever the result code, since
             // returning from the store is the event of interest.
@@ -601,7 +616,7 @@ class MainActivity : AppCompatActivity(),
             // granted and, below Android 13, WRITE_EXTERNAL_STORAGE as well. Otherwise nothing
             // opens.
             1 -> if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 &&
-                (VersionUtils.isAtLeastAndroid13() ||
+                (isAtLeastAndroid13 ||
                     ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
             ) {
                 val hasPermission = grantResults.checkPermissionsResult()
@@ -610,10 +625,10 @@ class MainActivity : AppCompatActivity(),
             } else {
                 true
             }
-            2 -> permissionResultHandler.onStoragePermissionResult(this, grantResults)
+            2 -> permissionResultHandler.handlePermissionResult(this, grantResults)
             // Below Android 13 without storage permission the gallery is not opened. From Android
             // 13 the storage check is skipped.
-            3 -> if (!VersionUtils.isAtLeastAndroid13() &&
+            3 -> if (!isAtLeastAndroid13 &&
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
             ) {
                 true
@@ -622,8 +637,8 @@ class MainActivity : AppCompatActivity(),
                 openGallery()
                 hasPermission
             }
-            4 -> permissionResultHandler.onGeolocationPermissionResult(this, locationPermissionHelper, grantResults)
-            5 -> if (!VersionUtils.isAtLeastAndroid13() &&
+            4 -> permissionResultHandler.handleGeolocationPermissionResult(this, locationPermissionHelper, grantResults)
+            5 -> if (!isAtLeastAndroid13 &&
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
             ) {
                 true
@@ -750,7 +765,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun openVendorsSearch() {
-        mainViewModel.openVendorsSearch()
+        mainViewModel.openVendorsSearch("")
     }
 
     override fun openFavorites(index: Int?) {
@@ -790,9 +805,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun getCurrentHomeUrl(): String? {
-        val currentFragmentOfHomeTab: DeepScreen? = navigationController.currentFragmentOfHomeTab
+        val currentFragmentOfHomeTab: DeepScreen? = navigationController.getCurrentFragmentOfHomeTab()
         val webScreen = currentFragmentOfHomeTab as? WebScreen2
-        return webScreen?.getWebView()?.url
+        return webScreen?.webView?.url
     }
 
     /**
@@ -804,12 +819,12 @@ class MainActivity : AppCompatActivity(),
         val activity = this.takeIf { featureFlags.isVendorsTabEnabled }
         if (activity != null) {
             val controller = activity.navigationController
-            val fragment = controller.getFragment(controller.currentIndex) as VendorsFragment?
+            val fragment = controller.getCurrentScreenOfTab(controller.currentIndex) as VendorsFragment?
             if (fragment != null) {
                 return fragment
             }
         }
-        return navigationController.getFragment(1) as VendorsFragment?
+        return navigationController.getCurrentScreenOfTab(1) as VendorsFragment?
     }
 
     //--------------------------floating buttons---------------------------------
@@ -895,7 +910,7 @@ class MainActivity : AppCompatActivity(),
         val isPencil = icon.equals("pencil_nomargin", ignoreCase = true)
         val view: View = if (isPencil && featureFlags.isCreateDiscussionEnabled && featureFlags.isCommunityEnabled) {
             runOnUiThread { showCreateDiscussionButton() }
-            viewBinding.includeFloatingButtonsSection.discussionTextView
+            viewBinding.includeFloatingButtonsSection.floatingCenterTextView
         } else {
             viewBinding.includeFloatingButtonsSection.floatingActionButton
         }
@@ -908,10 +923,10 @@ class MainActivity : AppCompatActivity(),
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they are set to 16dp square
             // first. A missing drawable leaves no icon.
-            val size = 16.0f.toPx()
+            val size = 16.0f.toPx().toInt()
             drawable.setBounds(0, 0, size, size)
         }
-        val textView = viewBinding.includeFloatingButtonsSection.discussionTextView
+        val textView = viewBinding.includeFloatingButtonsSection.floatingCenterTextView
         textView.setCompoundDrawables(drawable, null, null, null)
         textView.text = "Crear debate"
         val params = getPusherImageView().layoutParams as RelativeLayout.LayoutParams
@@ -962,7 +977,7 @@ class MainActivity : AppCompatActivity(),
     override fun updateBottomSnackBarVisibility() {
         val container = getBottomSnackBarContainer()
         val currentAlert = alert
-        container.visibleOrGone(currentAlert != null && currentAlert.isShownAtBottom())
+        container.visibleOrGone(currentAlert != null && currentAlert.isNotificationShown())
     }
 
     /**
@@ -997,7 +1012,7 @@ class MainActivity : AppCompatActivity(),
      * A NavigationScreen on top hides the bar. Any other screen, or none, shows it.
      */
     private fun updateBottomNavigationVisibility() {
-        val currentScreen = navigationController.currentScreen as? NavigationScreen
+        val currentScreen = navigationController.getCurrentScreen() as? NavigationScreen
         if (currentScreen != null) {
             hideBottomNavigation()
         } else {
@@ -1020,7 +1035,7 @@ class MainActivity : AppCompatActivity(),
             getTabBar().selectTab(getTabBar().getTabAt(index))
         }
         navigationController.goToRootFragment()
-        val currentScreen = mainViewModel.currentScreen as? WebScreen2
+        val currentScreen = mainViewModel.currentScreen as? WebViewFragment
         currentScreen?.scrollToTop()
     }
 
@@ -1052,16 +1067,15 @@ class MainActivity : AppCompatActivity(),
                 showFloatingButtons()
             }
         }
-        if (mainViewModel.currentScreen is Screen) {
-            val screen = mainViewModel.currentScreen as Screen
-            if (screen.viewModel != null) {
-                screen.viewModel?.onKeyboardVisibilityChanged()
-            }
+        if (mainViewModel.currentScreen is KeyboardVisibilityListener) {
+            val screen = mainViewModel.currentScreen as KeyboardVisibilityListener
+            val keyboardVisible = keyboardHelper.isKeyboardVisible(getRootView())
+            screen.onKeyboardVisibilityChanged(keyboardVisible, 0, getRootView().height)
         }
     }
 
     //--------------------------snackbars---------------------------------
-    override fun showNotification(message: String?, url: String?, type: SnackBarView.Type, origin: String) {
+    override fun showNotification(message: String?, url: String?, type: SnackBarView.SnackBarType, origin: String) {
         // "inbox" notifications never show a snackbar. They are forwarded to the inbox only with a
         // non-null message and the inbox flag on; otherwise they are dropped.
         if (origin == "inbox") {
@@ -1072,13 +1086,13 @@ class MainActivity : AppCompatActivity(),
                 }
             }
         } else {
-            notificationHelper.show(Notifier.Config(getRootView(), message, type))
-                .setOnClickListener { mainViewModel.onNotificationClicked(url) }
+            notificationHelper.showSnackBar(Notifier.NotificationConfig(getRootView(), message, type))
+                .setOnClickListener { mainViewModel.onNotificationClicked(url.orEmpty()) }
         }
     }
 
     override fun showSuccessNotification() {
-        showNotification(type = SnackBarView.Type.SUCCESSFUL)
+        showNotification(null, null, SnackBarView.SnackBarType.SUCCESSFUL, "")
     }
 
     /**
@@ -1086,20 +1100,23 @@ class MainActivity : AppCompatActivity(),
      * truncates below 1 (e.g. 0.5 gives 0), the bottom margin is the negative tab bar height;
      * otherwise 0.
      */
-    private fun showNoInternetSnackbar() {
+    internal fun showNoInternetSnackbar() {
         val current = snackbar
         if (current == null) {
             val bottomBar = mainViewModel as BottomBarInterface
             val offset = if (bottomBar.bottomBarVisibility().toInt() < 1) -getTabBar().height else 0
-            snackbar = notificationHelper.show(
-                Notifier.Config(
-                    container = getRootView(),
-                    type = SnackBarView.Type.NO_INTERNET,
-                    gravity = 80,
-                    marginHorizontal = 0,
-                    marginBottom = offset
+            snackbar = notificationHelper.showSnackBar(
+                Notifier.NotificationConfig(
+                    viewGroup = getRootView(),
+                    type = SnackBarView.SnackBarType.NO_INTERNET,
+                    gravity = 80
                 )
-            )
+            ).also { view ->
+                (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                    params.setMargins(0, params.topMargin, 0, offset)
+                    view.layoutParams = params
+                }
+            }
         } else {
             current.show()
         }
@@ -1108,10 +1125,10 @@ class MainActivity : AppCompatActivity(),
     /**
      * Dismissal is posted to the snackbar's own queue. With no snackbar nothing happens.
      */
-    private fun hideNoInternetSnackbar() {
+    internal fun hideNoInternetSnackbar() {
         val view: View? = snackbar
         view?.post {
-            snackbar?.dismiss()
+            snackbar?.hide()
             snackbar = null
         }
     }
@@ -1132,16 +1149,16 @@ class MainActivity : AppCompatActivity(),
             ToastType.DEFAULT -> GPToast.show(toastView, message = toast.message)
             ToastType.CUSTOM -> GPToast.show(
                 toastView,
-                GPToastType.Custom(toast.icon, toast.backgroundColor, toast.textColor, toast.isDismissible),
+                GPToastType.Custom(toast.iconResId, toast.backgroundColor, toast.contentColor, toast.fullWidth),
                 toast.message
             )
             ToastType.INFORMATIVE -> GPToast.show(toastView, GPToastType.Informative, toast.message)
             ToastType.ERROR -> GPToast.show(toastView, GPToastType.Error, toast.message)
             ToastType.ACTION -> GPToast.show(
                 toastView,
-                GPToastType.Custom(toast.icon, toast.backgroundColor, toast.textColor),
+                GPToastType.Custom(toast.iconResId, toast.backgroundColor, toast.contentColor),
                 toast.message,
-                GPToastAction("Action") { toast.onAction() }
+                GPToastAction("Action") { toast.action?.invoke() }
             )
             else -> Unit
         }
@@ -1151,7 +1168,7 @@ class MainActivity : AppCompatActivity(),
      * Link-accounts alerts (flag on) use their own layout, height 64 and the image. All others use
      * the default layout, height 50 and no image. Tapping opens the URL in tab 0.
      */
-    private fun showHomeAlert(alert: Alert) {
+    internal fun showHomeAlert(alert: Alert) {
         val isLinkAccounts = featureFlags.isLinkAccountsEnabled && alert.type == "linkAccounts"
         val layoutRes = R.layout.view_snackbar_link_accounts.takeIf { isLinkAccounts }
         val height = 64.takeIf { isLinkAccounts } ?: 50
@@ -1270,7 +1287,7 @@ class MainActivity : AppCompatActivity(),
      * Each call replaces the stored fragment, so webViewEvents dismisses the latest one.
      */
     private fun showModalWebView(url: String) {
-        val fragment = ModalWebViewFragment.newInstance(url, null, webViewEvents, modalWebViewDismissListener)
+        val fragment = ModalWebViewFragment.create(url, null, webViewEvents, modalWebViewDismissListener)
         fragment.isCancelable = true
         fragment.show(supportFragmentManager.beginTransaction(), ModalWebViewFragment::class.java.simpleName)
         modalWebViewDialogFragment = fragment
@@ -1289,9 +1306,9 @@ class MainActivity : AppCompatActivity(),
     ) {
         // With native auth, the login callbacks and isSignUp dialog options are not used; sign-up
         // info from the web view is passed to startAuth.
-        if (featureFlags.isNativeAuthEnabled) {
+        if (featureFlags.isNativeAuthEnabled()) {
             getNativeSignUpInfo { info ->
-                mainViewModel.startAuth(isSignUp, info, AuthOrigin.Builder().build())
+                mainViewModel.startAuth(isSignUp, info, AuthOrigin.Menu())
             }
         } else {
             loginDialog.show(onUserHasLoggedListener, onCancelled, listener, isSignUp)
@@ -1315,6 +1332,16 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
+     * Keeps the session's custom user id in step with the updated user.
+     */
+    private fun onUserChanged(currentUser: UserEntity, isNewUser: Boolean) {
+        userSession.setCustomUserId(currentUser.idCustomUser)
+        if (isNewUser) {
+            onUserRegistered("")
+        }
+    }
+
+    /**
      * Post-signup appears only with its flag on and tab 0 current.
      */
     override fun onUserRegistered(name: String) {
@@ -1326,16 +1353,16 @@ class MainActivity : AppCompatActivity(),
     private fun showPostSignup(name: String) {
         val title = getString(R.string.after_signup_title, name)
         val subtitle = getString(R.string.after_signup_subtitle)
-        val actionUrl = environmentUrls.baseUrl + getString(R.string.links_layer_path_action)
+        val actionUrl = environmentUrls.webBaseUrl + getString(R.string.links_layer_path_action)
         val vendorsTitle = getString(R.string.after_signup_vendors_title)
         val vendorsMessage = getString(R.string.after_signup_vendors_message)
-        val vendorsUrl = environmentUrls.baseUrl + getString(R.string.links_layer_path_vendors_action)
+        val vendorsUrl = environmentUrls.webBaseUrl + getString(R.string.links_layer_path_vendors_action)
         val websiteTitle = getString(R.string.after_signup_website_title)
         val websiteMessage = getString(R.string.after_signup_website_message)
-        val websiteUrl = environmentUrls.baseUrl + getString(R.string.links_layer_path_website_action)
+        val websiteUrl = environmentUrls.webBaseUrl + getString(R.string.links_layer_path_website_action)
         val invitationTitle = getString(R.string.post_signup_invitation_title)
         val invitationMessage = getString(R.string.post_signup_invitation_message)
-        val invitationUrl = environmentUrls.baseUrl + getString(R.string.post_signup_paper_path)
+        val invitationUrl = environmentUrls.webBaseUrl + getString(R.string.post_signup_paper_path)
         val config = PostSignupConfig(
             title,
             subtitle,
@@ -1346,37 +1373,36 @@ class MainActivity : AppCompatActivity(),
             websiteTitle,
             websiteMessage,
             websiteUrl,
-            invitationTitle = invitationTitle,
-            invitationMessage = invitationMessage,
-            invitationUrl = invitationUrl
+            itemInvitationsTitle = invitationTitle,
+            itemInvitationsSubtitle = invitationMessage,
+            itemInvitationsAction = invitationUrl
         )
         // An empty preload URL is skipped.
-        val preloadUrl = config.preloadUrl.takeIf { it.isNotEmpty() }
+        val preloadUrl = config.layerAction.takeIf { it.isNotEmpty() }
         if (preloadUrl != null) {
             mainViewModel.preloadUrl(preloadUrl)
         }
-        val trackingCall = PostSignupEvent.Web(
+        val trackingCall = PostSignupSection.TrackingEvent(
             "PlanningToolsAuthed",
             "a-show",
             "d-mobile_app+s-user_onboarding+o-step1+native"
-        ).toJs()
+        ).toTrackingScript()
         // toJs can return null, in which case nothing is tracked.
         if (trackingCall != null) {
             analyticsUtils.trackInWebView(trackingCall)
         }
-        postSignupLauncher.launch(LaunchInput(ScreenDensity.isLargeScreen(this), config))
+        postSignupLauncher.launch(LaunchInput(ScreenDensity.isXhdpiOrHigher(this), config))
     }
 
     //--------------------------media---------------------------------
     override fun openCamera() {
         // With no media URI nothing is launched. The URI is stored on imageUploadHandler so the
         // result for code 100 can find the photo.
-        val fileName = createImageFileName(this)
-        val uri = createMediaUri(contentResolver, fileName, MediaType.IMAGE)
+        val uri = createMediaUri(contentResolver, type = MediaType.IMAGE)
         if (uri != null) {
-            imageUploadHandler.imageUri = uri
+            imageUploadHandler.setImageUri(uri)
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            intent.putExtra("output", imageUploadHandler.imageUri)
+            intent.putExtra("output", imageUploadHandler.getImageUri())
             startActivityForResult(intent, 100)
         }
     }
@@ -1418,26 +1444,26 @@ class MainActivity : AppCompatActivity(),
                     mainViewModel.router,
                     mainViewModel,
                     null,
-                    webUtils.parseUrl(url),
+                    webUtils.toUrl(url),
                     environmentUrls.domain,
                     mainViewModel.userManager.isLogged(),
                     mainViewModel.hasWedding()
                 )
             ) {
-                val currentFragmentOfHomeTab = navigationController.currentFragmentOfHomeTab
+                val currentFragmentOfHomeTab = navigationController.getCurrentFragmentOfHomeTab()
                 if (currentFragmentOfHomeTab is WebScreen2) {
-                    val webView = (currentFragmentOfHomeTab as? WebViewFragment)?.getWebView()
+                    val webView = (currentFragmentOfHomeTab as? WebViewFragment)?.webView
                     if (webView != null) {
                         // A web view with no URL yet passes "" as the current URL.
                         val currentUrl = webView.url ?: ""
-                        webView.loadWithSession(
+                        webView.loadUrlWithReferer(
                             url,
                             networkManager,
                             currentUrl,
                             featureFlags,
                             commonWebUtils,
                             preferencesProvider
-                        ) { userAgent -> userSession.requestHeaders.setUserAgent(userAgent) }
+                        ) { userAgent -> userSession.setUserAgent2(userAgent) }
                     }
                 } else if (url != null) {
                     openDetail(url, 0)
@@ -1453,8 +1479,8 @@ class MainActivity : AppCompatActivity(),
      * flag; Play Store links use request 102; the rest try native navigation, then
      * openExternalUrl.
      */
-    override fun handleUrl(url: String?) {
-        if (url.isNullOrEmpty()) {
+    override fun handleUrl(url: String) {
+        if (url.isEmpty()) {
             return
         }
         if (url.startsWith("wedshoots://")) {
@@ -1472,7 +1498,7 @@ class MainActivity : AppCompatActivity(),
                         mainViewModel.router,
                         mainViewModel,
                         null,
-                        webUtils.parseUrl(url),
+                        webUtils.toUrl(url),
                         environmentUrls.domain,
                         mainViewModel.userManager.isLogged(),
                         mainViewModel.hasWedding()
@@ -1493,7 +1519,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun openExternalUrl(url: String?) {
         try {
-            val parsedUrl = webUtils.parseUrl(url)
+            val parsedUrl = webUtils.toUrl(url)
             if (parsedUrl.host.endsWith(environmentUrls.domain)) {
                 if (featureFlags.isVendorsTabEnabled) {
                     openDetail(url, navigationController.currentIndex)
@@ -1540,32 +1566,32 @@ class MainActivity : AppCompatActivity(),
      * dialog refreshes only while showing.
      */
     private fun reloadWebViews() {
-        for (screen in navigationController.allWebScreens as Iterable<WebScreen>) {
+        for (screen in navigationController.getAllWebScreens()) {
             val webScreen = screen as? WebScreen2
             if (webScreen != null) {
-                val view = webScreen.getWebView()
+                val view = webScreen.webView
                 if (view != null) {
-                    val url = webScreen.getWebView()?.url
-                    view.reloadWithSession(
+                    val url = webScreen.webView?.url
+                    view.loadUrl(
                         url,
                         networkManager,
                         featureFlags,
                         commonWebUtils,
                         preferencesProvider
-                    ) { userAgent -> userSession.requestHeaders.setUserAgent(userAgent) }
+                    ) { userAgent -> userSession.setUserAgent2(userAgent) }
                 }
             }
         }
         val dialog = getChatDialog()
         if (dialog != null && dialog.isShowing) {
-            dialog.refresh(false)
+            dialog.reload(false)
         }
     }
 
     private fun onReturnFromExternalApp() {
-        val currentScreen = navigationController.currentScreen
+        val currentScreen = navigationController.getCurrentScreen()
         if (currentScreen is NavigableWebScreen) {
-            currentScreen.onReturnFromExternalApp()
+            (currentScreen as? WebScreen2)?.webView?.reload()
         }
         // Notification state is re-read on return, since it may change outside the app.
         launcherViewModel.notificationsEnabled.value = frameworkAppUtils.context.areNotificationsEnabled()
@@ -1594,7 +1620,7 @@ class MainActivity : AppCompatActivity(),
      * Tracked at most once while the stored flag remains set, not once per resume.
      */
     private fun trackAccessibility() {
-        if (isAccessibilityEnabled()) {
+        if (isAccessibilityEnabled) {
             val provider = preferencesProvider.takeIf {
                 !it.getBoolean(key = "SP_ACCESSIBILITY_WAS_TRACKED", defaultValue = false)
             }
@@ -1625,12 +1651,10 @@ class MainActivity : AppCompatActivity(),
         // Observes the whole process rather than this activity. onForeground fires when the app as
         // a whole returns to the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            ForegroundBackgroundListener(object : ForegroundBackgroundListener.Listener {
-                override fun onBackground() {}
+            ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
+                override fun onBackground() = this@MainActivity.onBackground()
 
-                override fun onForeground() {
-                    mainViewModel.onAppForeground()
-                }
+                override fun onForeground() = this@MainActivity.onForeground()
             })
         )
     }
@@ -1640,7 +1664,7 @@ class MainActivity : AppCompatActivity(),
      * this moment.
      */
     private fun initPusher() {
-        pusherManager.setUrl(environmentUrls.pusherHost + "/" + environmentUrls.pusherPath)
+        pusherManager.startPusher(environmentUrls.appUsersUrl + "/" + environmentUrls.pusherVersion)
         if (networkManager.isInternetAvailable()) {
             pusherManager.connect()
         }
@@ -1651,7 +1675,7 @@ class MainActivity : AppCompatActivity(),
      * code 6.
      */
     private fun requestNotificationPermission() {
-        if (VersionUtils.isAtLeastAndroid13() &&
+        if (isAtLeastAndroid13 &&
             ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
         ) {
             ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 6)
@@ -1669,7 +1693,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun observeViewModel(viewModel: MainScreenContract) {
         viewModel.viewState.observe(this) { state ->
-            if (state is ViewState.Content) {
+            if (state is ViewState.Content<*>) {
                 val route = state.value as? Route
                 if (route != null) {
                     onRoute(route)
@@ -1681,10 +1705,10 @@ class MainActivity : AppCompatActivity(),
     private fun createSharedObservers() {
         val viewModel = launcherViewModel
         viewModel.setScreenHeight(getScreenHeight())
-        viewModel.modalWebViewUrl.observe(this) { stringEvent ->
+        viewModel.subtitleEvent.observe(this) { stringEvent ->
             stringEvent.consume { url -> showModalWebView(url) }
         }
-        viewModel.openUrlEvent.observe(this) { stringEvent ->
+        viewModel.titleEvent.observe(this) { stringEvent ->
             stringEvent.consume { url -> handleUrl(url) }
         }
         viewModel.showFloatingButtons.observe(this) { event ->
@@ -1713,7 +1737,7 @@ class MainActivity : AppCompatActivity(),
                         "ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-notifications_bar+i-link_partner+native', 0, 1);"
                     )
                 }
-                notificationHelper.hide(false)
+                notificationHelper.setPaused(false)
                 showHomeAlert(alert)
             } else {
                 hideAlert()
@@ -1750,8 +1774,8 @@ class MainActivity : AppCompatActivity(),
             }
         }
         // A null key tracks the event with no parameters.
-        viewModel.nativeTracking.observe(this) { (eventName, key, value) ->
-            analyticsUtils.track(eventName, if (key != null) mapOf(key to value) else null)
+        viewModel.tripleText.observe(this) { (eventName, key, value) ->
+            analyticsUtils.track(eventName, if (key != null) mapOf(key to value.orEmpty()) else null)
         }
         viewModel.refreshScreenHeight.observe(this) { event ->
             event.consume { viewModel.setScreenHeight(getScreenHeight()) }
@@ -1763,15 +1787,13 @@ class MainActivity : AppCompatActivity(),
             event.consume { createChatDialog() }
         }
         // Each emission updates both countdown widget sizes, whatever the value.
-        viewModel.isLogged.observe(this) { isLogged ->
+        viewModel.loggedIn.observe(this) { isLogged ->
             mainViewModel.onLoginStatusChanged(isLogged)
-            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, SmallCountdownWidgetProvider::class.java))
-            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, MediumCountdownWidgetProvider::class.java))
+            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownSmallWidget::class.java))
+            sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownMediumWidget::class.java))
         }
-        viewModel.authRequest.observe(this) { event ->
-            event.consume { (isSignUp, data, origin) ->
-                authLauncher.launch(AuthInput(isSignUp, data, origin))
-            }
+        viewModel.authEvent.observe(this) { event ->
+            event.consume(AuthResultHandler(this))
         }
 
         with(eventsStore) {
@@ -1839,7 +1861,7 @@ class MainActivity : AppCompatActivity(),
             showConsent.observe(this@MainActivity) { event ->
                 event.consume { showConsent() }
             }
-            openUrl.observe(this@MainActivity) { event ->
+            subtitleText.observe(this@MainActivity) { event ->
                 event.consume { url -> handleUrl(url) }
             }
             webTracking.observe(this@MainActivity) { event ->
@@ -1848,7 +1870,7 @@ class MainActivity : AppCompatActivity(),
             snackbarMessage.observe(this@MainActivity) { event ->
                 event.consume { message -> showIndefiniteSnackbar(message) }
             }
-            gpToast.observe(this@MainActivity) { event ->
+            toastConfig.observe(this@MainActivity) { event ->
                 event.consume { toast -> showGpToast(toast) }
             }
             clearChatDialog.observe(this@MainActivity) { event ->
@@ -1899,5 +1921,433 @@ class MainActivity : AppCompatActivity(),
 
                 override fun onComplete() {}
             })
+    }
+
+    //--------------------------main screen contract---------------------------------
+    override fun openWebUrl(url: String) = handleUrl(url)
+
+    /**
+     * The chat sheet: created on first use, then shown.
+     */
+    override fun showBottomSheet() {
+        dialogHelper.show()
+    }
+
+    override fun setTitleRes(titleRes: Int) = setTitle(titleRes)
+
+    override fun showStatusMessage(message: String, code: Int) = showToast(message, Toast.LENGTH_SHORT)
+
+    override val webViewNavigator: WebZoomControl get() = mainViewModel.currentScreen as WebZoomControl
+
+    override val viewModel: MainScreenContract get() = mainViewModel
+
+    override val slidingPanel: SlidingUpPanelLayout? get() = getSlidingUpPanelLayout()
+
+    override val isPanelExpanded: Boolean
+        get() = getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.EXPANDED
+
+    override fun setBackEnabled(enabled: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    override fun collapsePanel() {
+        getSlidingUpPanelLayout().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    override fun onStartup() = initPusher()
+
+    override val topContainer: FrameLayout? get() = getRootView()
+
+    override fun resetScreen() = reloadCurrentScreen()
+
+    override fun showSnackBar(message: String?, title: String?, type: SnackBarView.SnackBarType, linkColor: String) {
+        notificationHelper.showSnackBar(Notifier.NotificationConfig(getRootView(), message ?: title, type))
+    }
+
+    /**
+     * showLogin false opens the sign-up form; a missing origin counts as the menu.
+     */
+    override fun showAuthScreen(
+        onSuccess: () -> Unit,
+        onDismiss: (() -> Unit)?,
+        onCancelListener: DialogInterface.OnCancelListener?,
+        showLogin: Boolean,
+        originZone: OriginZone?
+    ) = showLogin(onSuccess, onDismiss, onCancelListener, !showLogin, originZone ?: OriginZone.MENU)
+
+    override fun showNavigationBadge() = setTabBadgeVisible(mainViewModel.currentTabIndex, true)
+
+    override fun refreshBadges() = mainViewModel.refreshTabs()
+
+    override fun clearBackStack() = mainViewModel.clearBackStack()
+
+    override val bottomNavigation: BottomNavigationView? get() = getBottomNavigation()
+
+    override val dialogHelper: ChatDialog
+        get() = getChatDialog() ?: createChatDialog().let { checkNotNull(getChatDialog()) }
+
+    override fun hideFab() = hideFloatingButtons()
+
+    override fun addFabItem(item: FabItem) = setFabConfiguration(item)
+
+    override fun bindUser(user: UserEntity) = onUserUpdated(user)
+
+    override val isAnimationRunning: Boolean get() = isChatDialogShowing()
+
+    override fun setSlideOffset(slideOffset: Float) = setFloatingButtonsTranslation(slideOffset)
+
+    override fun showMessageWithCode(message: String, code: Int) = showToast(message, Toast.LENGTH_SHORT)
+
+    /**
+     * The view model hands the text to share and its link.
+     */
+    override fun showDialogMessage(title: String?, message: String?) = shareOnFacebook(title, message)
+
+    override fun dismissDialog() = hideReviewsPanel()
+
+    override fun setProgressVisible(visible: Boolean) {
+        if (visible) hideFloatingButtons() else showFloatingButtons()
+    }
+
+    override fun findViewByTag(tag: String): View? = getRootView().findViewWithTag(tag)
+
+    override val expandableList: AnimatedExpandableListView get() = getMenuItems()
+
+    override val mvvmBase: LauncherViewModel get() = launcherViewModel
+
+    override val titleView: TextView? get() = supportActionBar?.customView as? TextView
+
+    override fun showTitle(title: String) = setTitle(title)
+
+    override fun clearSearch() {
+        currentFocus?.clearFocus()
+    }
+
+    override val userName: String get() = userSession.user.idCustomUser.orEmpty()
+
+    override val tabLayout: TabLayout? get() = getTabBar()
+
+    override val isLoggedIn: Boolean get() = mainViewModel.userManager.isLogged()
+
+    override fun showEmptyState() {
+        mainViewModel.noContent?.let { mainViewModel.showNoContent(it) }
+    }
+
+    override val bubbleLabel: BubbleTextView? get() = getBubblePusher()
+
+    override fun hideBubbleLabel() {
+        getBubblePusher().gone()
+    }
+
+    override fun setBubbleOffset(offset: Float) {
+        getBubblePusher().translationY = offset
+    }
+
+    override val avatarImage: RoundedImageView? get() = getPusherImageView()
+
+    override val bottomFrame: FrameLayout? get() = getBottomSnackBarContainer()
+
+    override val bottomSheetContainer: LinearLayout? get() = getMenuLayout()
+
+    override fun onBackground() = Unit
+
+    override fun onForeground() = mainViewModel.onAppForeground()
+
+    //--------------------------reviews, update alert, alerts---------------------------------
+    override fun saveNotEnjoyingDismissal(currentUser: UserEntity, dismissed: Boolean) {
+        preferencesProvider.putBoolean(key = "SP_NOT_ENJOYING_DISMISSED_" + currentUser.userId, value = dismissed)
+    }
+
+    override fun isFirstReviewShown(): Boolean = reviewsViewModel.hasToOpenReviewLayer()
+
+    override fun openInAppReview(shouldAskForFeedback: Boolean) =
+        ReviewsView.ReviewsViewHelper.openStoreRating(this, shouldAskForFeedback)
+
+    override fun showUpdateAlert(context: Context) =
+        UpdateAppAlertView.UpdateAppAlertHelper.showUpdateDialog(this, context)
+
+    override val container: FrameLayout get() = getBottomSnackBarContainer()
+
+    override fun setAlert(alert: AlertView) {
+        this.alert = alert
+    }
+
+    override fun hideAlert() {
+        dismissAlert()
+        updateBottomSnackBarVisibility()
+    }
+
+    override fun clearAlert() {
+        clearContainer()
+        alert = null
+    }
+
+    private fun showPendingAlert() = showIfAllowed()
+
+    /**
+     * Dismisses the reviews dialogs that are attached.
+     */
+    private fun hideReviewsPanel() {
+        supportFragmentManager.fragments.filterIsInstance<ReviewsDialogFragment>().forEach { it.dismiss() }
+    }
+
+
+    class ReloadHandler(private val activity: MainActivity) : (Boolean?) -> Unit {
+        override fun invoke(it: Boolean?) = reloadScreen(it)
+
+        fun reloadScreen(it: Boolean?) {
+                activity.hideReviewsPanel()
+            }
+    }
+
+    class UserRefreshHandler(private val activity: MainActivity) : (Boolean?) -> Unit {
+        override fun invoke(it: Boolean?) = refreshUser(it)
+
+        fun refreshUser(it: Boolean?) {
+                ReviewsView.ReviewsViewHelper.showReviewsDialog(activity, activity.userSession.user, false)
+            }
+    }
+
+    class HttpErrorHandler(private val activity: MainActivity) : (String?) -> Unit {
+        override fun invoke(it: String?) = handleHttpResponse(it)
+
+        /**
+         * Anything thrown while parsing, including for null or malformed JSON, is caught below, so
+         * a bad string shows and logs nothing.
+         */
+        fun handleHttpResponse(it: String?) {
+                try {
+                    val httpCallSummary: HttpCallSummary = Gson().fromJson(
+                        JsonParser.parseString(it),
+                        HttpCallSummary::class.java
+                    )
+                    // Successful and redirect calls are skipped; only the remaining calls are
+                    // shown to the user and logged.
+                    if (!(httpCallSummary.isSuccessful || httpCallSummary.isRedirect)) {
+                        activity.mainViewModel.showHttpCallError(httpCallSummary)
+                        // The error is logged against the current user's id, so a user must be
+                        // available from the provider here.
+                        activity.apiErrorReporter.reportError(
+                            httpCallSummary,
+                            activity.userSession.user.userId
+                        )
+                    }
+                } catch (_: Throwable) {
+                    // the received string isn't a correct value
+                }
+            }
+    }
+
+    class ToastDisplayHandler(private val activity: MainActivity) : (ToastConfig) -> Unit {
+        override fun invoke(it: ToastConfig) = showToast(it)
+
+        fun showToast(it: ToastConfig) {
+                activity.showGpToast(it)
+            }
+    }
+
+    class FeedbackDialogAction(private val activity: MainActivity) : () -> Unit {
+        override fun invoke() {
+            ReviewsContainerFragment
+                .newInstance { fragment ->
+                    fragment.dismiss()
+                    // The success toast is posted as a consumable event after the dialog is
+                    // dismissed, so it is shown once by whoever observes the toast event.
+                    activity.eventsStore.toastConfig.value =
+                        ConsumableEvent(
+                            ToastConfig(
+                                ToastType.CUSTOM,
+                                R.color.green_check,
+                                R.color.color_white,
+                                0,
+                                activity.getString(R.string.give_feedback_success)
+                            ),
+                        )
+                }.show(
+                    activity.supportFragmentManager,
+                    ReviewsContainerFragment::class.java.name
+                )
+        }
+    }
+
+    /**
+     * The pair's first value is the URL and its second is the tab index passed to openUrl.
+     */
+    class ShowScreenWithIndex(private val activity: MainActivity) : (Pair<String, Int>) -> Unit {
+        override fun invoke(it: Pair<String, Int>) = showScreen(it)
+
+        fun showScreen(it: Pair<String, Int>) {
+            activity.openUrlInTab(it.first, it.second)
+        }
+    }
+
+    /**
+     * The string is handed to openDeepLink unchanged; the same holds for the sink and relay
+     * handlers below.
+     */
+    class JsonToViewModelForwarder(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = forwardJson(it)
+
+        fun forwardJson(it: String) {
+                activity.mainViewModel.openDeepLink(it)
+            }
+    }
+
+    class TitleUpdateHandler(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = updateTitle(it)
+
+        fun updateTitle(it: String) {
+                activity.mainViewModel.showUserName(it)
+            }
+    }
+
+    class NameSetHandler(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = setName(it)
+
+        fun setName(it: String) {
+                activity.mainViewModel.showUserName(it)
+            }
+    }
+
+    class NameSelectHandler(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = selectName(it)
+
+        fun selectName(it: String) {
+                activity.mainViewModel.showUserName(it)
+            }
+    }
+
+    class SurveyCheckHandler(
+        private val activity: MainActivity,
+        private val launcherViewModel: LauncherViewModel
+    ) : (Boolean?) -> Unit {
+        override fun invoke(it: Boolean?) = checkSurveys(it)
+
+        fun checkSurveys(it: Boolean?) {
+                // A pending survey takes precedence over reloading the user
+                val manager: SurveyManager? = activity.surveyManager.takeIf { it.shouldShowSurvey() }
+                if (manager != null) {
+                    manager.showSurvey()
+                    // Called only on the path where a survey was shown.
+                    activity.reviewsViewModel.preventShowingInThisSession()
+                } else {
+                    (launcherViewModel.takeIf { activity.reviewsViewModel.hasToOpenReviewLayer() })?.let { activity.onUserUpdated(activity.userSession.user) }
+                }
+            }
+    }
+
+    class MoreMenuLoginAction(private val activity: MainActivity) : () -> Unit {
+        override fun invoke() {
+            activity.showFloatingButtons()
+            // Native login resets navigation to the first tab before asking for the login
+            // redirect; the else branch opens the web login page instead.
+            if (activity.featureFlags.isNativeLoginEnabled()) {
+                // Tab 0 is selected only when it isn't already current, so an already selected tab
+                // is not selected again.
+                if (activity.mainViewModel.currentTabIndex != 0) {
+                    activity.getTabBar().selectTab(
+                        activity.getTabBar().getTabAt(0)
+                    )
+                }
+                // Keeps the deep navigation index at 0, matching the tab selected above.
+                activity.navigationController.currentIndex = 0
+                // The more menu is closed before login starts, so it is not left open behind the
+                // login screen.
+                activity.mainViewModel.getMoreMenuController().collapsePanel()
+                activity.getNativeSignUpInfo { redirectUrlPart ->
+                    activity.mainViewModel.startAuth(
+                        false,
+                        redirectUrlPart,
+                        AuthOrigin.Menu()
+                    )
+                }
+            } else {
+                // Web login: base URL plus "/com-SimpleLogin.php", optionally followed by
+                // "?r=<path>" when a redirect path is known.
+                var url = "${activity.environmentUrls.webBaseUrl}/com-SimpleLogin.php"
+                // Keeps the current web page as the redirect after login
+                if (activity.featureFlags.isKeepTabEnabled()) {
+                    // Only a WebViewFragment supplies a redirect path; any other screen, or a null
+                    // path, leaves the URL without "?r=".
+                    val path = (activity.navigationController.getCurrentScreen() as? WebViewFragment)?.getCurrentUrl()
+                    path?.let {
+                        url += "?r=$path"
+                    }
+                }
+                // With keep-tab enabled the login page opens in the current tab; otherwise it
+                // always opens in tab 0.
+                activity.mainViewModel.handleNewUrl(
+                    url,
+                    if (activity.featureFlags.isKeepTabEnabled()) activity.navigationController.currentIndex else 0,
+                    DestinationType.MORE_MENU
+                )
+            }
+        }
+    }
+
+    class MoreMenuOpenHandler(private val activity: MainActivity) : (String?) -> Unit {
+        override fun invoke(it: String?) = openMoreMenuItem(it)
+
+        fun openMoreMenuItem(it: String?) {
+                // A null item is ignored, and no navigation happens.
+                it?.let {
+                    activity.mainViewModel.handleNewUrl(
+                        it,
+                        if (activity.featureFlags.isKeepTabEnabled()) activity.navigationController.currentIndex else 0,
+                        DestinationType.MORE_MENU
+                    )
+                }
+            }
+    }
+
+    class UiThreadRefreshAction(private val activity: MainActivity) : (Boolean) -> Unit {
+        /**
+         * The refresh is posted to the UI thread, so it runs there whichever thread invokes this
+         * handler; the Boolean argument doesn't change what runs.
+         */
+        override fun invoke(it: Boolean) = activity.runOnUiThread {
+                activity.eventsStore.reloadTools.postValue(ConsumableEvent(true))
+            }
+    }
+
+    class MoreMenuSearchHandler(private val activity: MainActivity) : (String?) -> Unit {
+        override fun invoke(it: String?) = searchMoreMenuItem(it)
+
+        fun searchMoreMenuItem(it: String?) {
+                // A null query is ignored; a non-null one is opened as a URL in the more-menu
+                // destination.
+                it?.let { query ->
+                    activity.mainViewModel.handleNewUrl(
+                        query,
+                        if (activity.featureFlags.isKeepTabEnabled()) activity.navigationController.currentIndex else 0,
+                        DestinationType.MORE_MENU
+                    )
+                }
+            }
+    }
+
+    class JsonToViewModelSink(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = sinkJson(it)
+
+        fun sinkJson(it: String) {
+                activity.mainViewModel.openDeepLink(it)
+            }
+    }
+
+    class JsonToViewModelRelay(private val activity: MainActivity) : (String) -> Unit {
+        override fun invoke(it: String) = relayJson(it)
+
+        fun relayJson(it: String) {
+                activity.mainViewModel.openDeepLink(it)
+            }
+    }
+
+    class MoreMenuUserHandler(private val activity: MainActivity) : (MoreMenu.User?) -> Unit {
+        override fun invoke(it: MoreMenu.User?) = updateMoreMenuUser(it)
+
+        fun updateMoreMenuUser(it: MoreMenu.User?) {
+                // A null user is passed through to updateUserInfo as it is.
+                activity.mainViewModel.updateUserInfo(it)
+            }
     }
 }
