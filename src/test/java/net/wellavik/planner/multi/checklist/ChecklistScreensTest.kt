@@ -18,6 +18,9 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.Ta
 import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.model.RsvpPreviewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.viewmodel.RsvpInvitationPreviewViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.MessageMode
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestFormError
@@ -144,5 +147,19 @@ class ChecklistScreensTest {
         await { (form.getViewState().value as? ViewState.Content<*>)?.value == RequestFormState.Idle }
         assertEquals("Please confirm by May", user.invitationMessage)
         assertEquals(setOf(ann.id), user.invited)
+    }
+
+    @Test
+    fun theOnlineInvitationIsSavedAsATemplateAndSentToThePickedGuests() {
+        val ann = Guest(Store.nextId(), "Annabel").also { it.email = "ann@example.com"; user.guests[it.id] = it }
+        val input = SendInvitationInput(title = "Our wedding", message = "Join us in June", includeRsvp = true)
+        val preview = GlobalContext.get().get<RsvpInvitationPreviewViewModel> { parametersOf(null, input) }
+        await { user.templates.isNotEmpty() }
+        assertEquals("Our wedding", user.templates.values.single()["title"])
+
+        preview.sendInvitation(listOf(ann.id))
+        await { (preview.viewState.value as? ViewState.Content<*>)?.value == RsvpPreviewState.IdleState }
+        assertEquals(setOf(ann.id), user.invited)
+        assertEquals("Join us in June", user.invitationMessage)
     }
 }
