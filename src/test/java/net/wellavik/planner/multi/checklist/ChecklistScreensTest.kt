@@ -19,6 +19,8 @@ import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
 import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.RsvpInvitationPreviewFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.model.RsvpPreviewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.viewmodel.RsvpInvitationPreviewViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestViewModel
@@ -101,6 +103,7 @@ class ChecklistScreensTest {
             RsvpRequestFragment.create(MessageOptions.REQUEST_RSVP),
             RsvpRequestDialogFragment.create(MessageOptions.SEND_ONLINE_INVITATION, null, null, null),
             RequestRsvpMessageDialogFragment.newInstance(emptyList(), null),
+            RsvpInvitationPreviewFragment.create(null, SendInvitationInput(title = "Our wedding"), "Party", WeddingWebsite(), null),
         ).forEach { open(it) }
     }
 
