@@ -11,4 +11,5 @@ public final class CardResources {
     public static final int vendorIcon = R.drawable.hsc_vendor_icon;
     public static final int websiteIcon = R.drawable.hsc_website_icon;
     public static final int defaultIcon = R.drawable.hsc_default_icon;
+    public static final int startIcon = R.drawable.startIcon;
 }

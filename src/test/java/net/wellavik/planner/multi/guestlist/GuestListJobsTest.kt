@@ -16,6 +16,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddT
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
@@ -48,6 +50,10 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.v
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableSnapshot
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.viewmodel.MoveTableViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEditAction
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEvent
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel.RsvpEditOnlineInvitationsViewModel
 import net.wellavik.planner.ui.views.basicinputform.BasicInputState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -221,6 +227,25 @@ class GuestListJobsTest {
     }
 
     @Test
+    fun invitationTemplatesAreSavedOnlyWithATitle() {
+        user.invitationCover = "https://media.portal.example/cover.png"
+        val edit = koin.get<RsvpEditOnlineInvitationsViewModel>()
+        edit.getInvitationInfo()
+        await { content(edit.viewState.value) as? RsvpEvent.InvitationLoaded }
+        listOf(
+            RsvpEditAction.UpdateUserName("Ann"), RsvpEditAction.UpdatePartnerName("Bob"), RsvpEditAction.UpdateTitle(" "),
+            RsvpEditAction.UpdateLocation("Madrid", null), RsvpEditAction.UpdateMessage("Join us"),
+        ).forEach { edit.set(it) }
+        edit.saveTemplate()
+        await { (edit.viewState.value as? ViewState.Error<*>)?.error as? RsvpError.EmptyTitle }
+
+        edit.set(RsvpEditAction.UpdateTitle("Save the date"))
+        edit.saveTemplate()
+        assertEquals("Save the date", await { content(edit.viewState.value) as? RsvpEvent.TemplateSaved }.name)
+        assertEquals(listOf("Save the date"), user.templates.values.map { it["title"] })
+    }
+
+    @Test
     fun theListsScreensInflateWithTheirLayouts() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val snapshot = GuestTableSnapshot(event.id, emptyList(), emptyList())
@@ -240,12 +265,16 @@ class GuestListJobsTest {
             WebsiteCreationDialogFragment.newInstance("Ann", "Bob", null, false, null) {},
             EventFormDialogFragment.create(event.id),
             EventAnalyticsDialogFragment.create(event.id),
+            ManageGuestDialogFragment.create(unlockManageGuest = {}),
         ).forEach { screen ->
             screen.show(activity.supportFragmentManager, null)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.javaClass.simpleName, screen.view?.isAttachedToWindow == true)
             screen.dismissAllowingStateLoss()
         }
+        val detail = EventDetailFragment.create(event.id, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
+        assertTrue(detail.view?.isAttachedToWindow == true)
         listOf(GuestInformationItem(null), InviteToEventItem(null, null, false, FormInfoGuestEvent(id = event.id, title = "Party")))
             .forEach { row -> row.bindView(android.view.LayoutInflater.from(activity).inflate(row.getLayoutRes(), null), 0) }
     }

@@ -101,7 +101,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setBubbleVisible(visibility: Boolean)
     fun finishActivity()
     fun setTitle(title: String)
-    fun selectTab(selected: Int)
+    override fun selectTab(selected: Int)
     fun updateUserInfo(user: MoreMenu.User?)
     fun refreshMenu()
 
@@ -116,7 +116,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun trackEvent(screenName: String, eventName: String, contentType: String)
     fun expandPanel()
     fun collapsePanel()
-    fun getViewState(): LiveData<ViewState>
 
     fun appFacebookLogin()
 
@@ -128,7 +127,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun showNotification(isLogged: Boolean, avatarUrl: String?, messagesCount: Int)
 
-    fun getDisposables(): CompositeDisposable
     fun dismissDialog()
     fun showMainContent()
     /**
@@ -151,13 +149,11 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun resetSession()
 
-    fun getCurrentScreen(): DeepScreen
 
-    fun getCurrentTabIndex(): Int
 
     fun googleLogin()
     fun googleLoginWithCallback(callbackName: String?)
-    fun getZoomMode(): Int
+    val zoomMode: Int
 
     fun showConfirmation(type: String, callback: String?, message: String?)
 
@@ -229,7 +225,6 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun updateHeader(title: String, subtitle: String)
 
-    fun getMvvmViewModel(): LauncherViewModel
 
     fun setSwipeRefresh(enabled: Boolean)
 
@@ -282,35 +277,18 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setCurrentTab(index: Int)
     fun preloadUrl(url: String)
     fun closeCurrentScreen()
-    fun popScreen()
-    fun reloadCurrentScreen()
-    fun refreshTab(index: Int?)
-    fun resetTab(index: Int, scrollToTop: Boolean)
-    fun getCurrentFragment(): Fragment?
-    fun getRootFragment(): Fragment?
-    fun getVendorsRootFragment(): Fragment?
-    fun setTabBadgeVisible(index: Int, visible: Boolean)
-    fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean)
-    fun openBroadSearch(broadSearch: String): VendorsFragment
     fun openVendorsSearch(broadSearch: String): VendorsFragment
-    fun openVendorsList(query: Map<String, Any>, title: String?, city: Provider.City?)
-    fun openFavorites(index: Int?)
-    fun createSearchScreen(title: String?, groupId: String?, sectorId: String?, query: String?, tabIndex: Int): VendorsFragment
     // What the view model offers its screens (its own signatures)
     var activityContext: Context
     fun animateFab(fab: ToolbarManager?, visible: Boolean, duration: Long)
     val bottomNavigation: WebScreen2?
     fun clearTabHistory()
     fun createChecklistFragment(): Fragment
-    fun createVendorFragment(selectedFilter: String?, subCategoryId: String?, regionId: String?, countryId: String?, position: Int): VendorsFragment
-    fun createWebViewFragmentInNativePart(url: String?, tabNum: Int, scroll: Boolean, offLineInitial: Boolean, replace: Boolean)
     var currentOffset: Float
     fun downloadImage(url: String?, type: String)
     var downloadResultListener: FileDownloader.DownloadResultListener
     fun findScreenIndex(fragment: WebScreen2?): Int
-    fun getFontScale(): Float
     fun getNoContentTab(): SimpleTab?
-    fun getPageScale(): Float
     fun getScheduler(): Scheduler
     fun getTabIndex(): Int?
     var isChatEnabled: Boolean
@@ -330,12 +308,9 @@ interface MainScreenContract : RetryListener, FragmentsView {
     var panelOffset: Float
     fun processJsonString(jsonString: String)
     fun resetScrollOffset()
-    val searchFragment: Fragment
     var selectedTabIndex2: Int
     fun setFloatingButtonVisible(isVisible: Boolean, delay: Long, jsInterfaceManager: ToolbarManager?)
-    fun setPageScale(f2: Float)
     fun setSelectedTabIndex(index: Int)
-    fun setZoomMode(scrollY: Int)
     fun setupMainScreen()
     fun shareWithInstagram()
     fun showCreateDiscussionDialog(json: String?)
