@@ -22,6 +22,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adap
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -160,5 +161,26 @@ class InboxScreensTest {
         assertEquals("The menu we talked about", sent.body)
         assertEquals(1, sent.attachments.size)
         assertTrue(Store.uploads.keys.any { it == sent.attachments.single()["title"] })
+    }
+
+    @Test
+    fun markingTheOpenConversationUnreadFromTheMenuReportsTheNewPendingCount() {
+        val conversation = Conversation(Store.nextId(), 1, "Baker", "A cake", Store.now()).also {
+            it.messages += Message("We can bake it", 0, Store.now(), emptyList())
+            user.conversations[it.id] = it
+        }
+        val pending = mutableListOf<Int>()
+        val fragment = InboxConversationFragment.newInstance(conversation.id, null, null, { pending += it }, null) {}
+        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = InboxActivityBinding.bind(fragment.requireView())
+        await { pending == listOf(0) }
+        assertTrue(binding.toolbar.menu.findItem(R.id.action_mark_unread).isVisible)
+
+        // The menu ignores taps within a second of the clock's start (a safe-click listener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        binding.toolbar.menu.performIdentifierAction(R.id.action_mark_unread, 0)
+        await { pending.size == 2 }
+        assertEquals(listOf(0, 1), pending)
+        assertEquals(false, conversation.messages.last().read)
     }
 }

@@ -152,7 +152,7 @@ class ConversationViewModel(
                     }
                 }
             }
-        // Kept per file so addMessage can cancel this upload. A later upload of the same file
+        // Kept per file so removeAttachment can cancel this upload. A later upload of the same file
         // replaces the entry.
         uploadJobs[file] = job.addTo(disposables)
     }
