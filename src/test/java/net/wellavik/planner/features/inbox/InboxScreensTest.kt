@@ -4,12 +4,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.GridLayout
 import com.bravatec.android.lib.base.classes.ViewState
 import androidx.appcompat.app.AppCompatActivity
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
@@ -110,6 +112,14 @@ class InboxScreensTest {
         await { fragment.viewModel.loadingEvents.value == true }
         assertEquals(1, fragment.viewModel.unreadCount)
         assertEquals(View.VISIBLE, binding.popUpMenu.visibility)
+
+        // Mark as read, the first option for unread conversations of the inbox folder.
+        val options = binding.popUpMenu.findViewById<GridLayout>(net.wellavik.planner.ui.ViewIds.popup_menu_grid)
+        assertTrue(options!!.getChildAt(0).performClick())
+        val photographer = user.conversations.values.single { it.vendorName == "Photographer" }
+        await { photographer.messages.all { it.read } && koin.get<EventsStore>().pendingCount.value?.getContent() == 1 }
+        assertEquals(true, adapter.itemList.filterIsInstance<InboxResponse.Conversation>().first().read)
+        assertEquals(false, user.conversations.values.single { it.vendorName == "Florist" }.messages.single().read)
     }
 
     @Test

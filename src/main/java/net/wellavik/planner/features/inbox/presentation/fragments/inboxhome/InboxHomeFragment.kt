@@ -322,11 +322,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun handleState(state: InboxAction) {
         when (state) {
             is InboxAction.InboxLoaded -> showConversations(state)
-            is InboxAction.MarkConversationsRead -> showMarkedConversations(state)
-            is InboxAction.MarkConversationsUnread -> showUnmarkedConversations(state)
-            is InboxAction.ArchiveConversations -> showArchivedConversations(state)
-            is InboxAction.MoveConversations -> showMovedConversations(state)
-            is InboxAction.DeleteConversations -> showDeletedConversations(state)
+            is InboxAction.MoveConversations -> showMarkedConversations(state)
+            is InboxAction.ArchiveConversations -> showUnmarkedConversations(state)
+            is InboxAction.DeleteConversations -> showArchivedConversations(state)
+            is InboxAction.MarkConversationsRead -> showMovedConversations(state)
+            is InboxAction.MarkConversationsUnread -> showDeletedConversations(state)
             is InboxAction.ConversationMessageReceived -> handleNewMessage(state)
         }
     }
@@ -423,7 +423,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         }
     }
 
-    private fun showMarkedConversations(state: InboxAction.MarkConversationsRead) {
+    private fun showMarkedConversations(state: InboxAction.MoveConversations) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.markConversationsRead(
             state.idList,
             true,
@@ -434,9 +434,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.idList.size,
         )
         showMessage(text)
+        // A null pendingMessages leaves the shared count as it was.
+        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
-    private fun showUnmarkedConversations(state: InboxAction.MarkConversationsUnread) {
+    private fun showUnmarkedConversations(state: InboxAction.ArchiveConversations) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.markConversationsRead(
             state.idList,
             false,
@@ -447,14 +449,13 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.idList.size,
         )
         showMessage(text)
+        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
-    private fun showArchivedConversations(state: InboxAction.ArchiveConversations) {
+    private fun showArchivedConversations(state: InboxAction.DeleteConversations) {
         // Archiving reloads the whole list instead of removing rows locally, as delete and move
-        // do. The view model sends the inbox's pending count with it (a null count leaves the
-        // shared count as it was).
+        // do.
         viewModel.getConversations()
-        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
         val text = resources.getQuantityString(
             R.plurals.inbox_archived,
             state.idList.size,
@@ -466,7 +467,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     /**
      * The adapter builds the empty-state row itself and calls back once no conversations remain.
      */
-    private fun showDeletedConversations(state: InboxAction.DeleteConversations) {
+    private fun showDeletedConversations(state: InboxAction.MarkConversationsUnread) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.removeConversations(
             state.idList,
             { buildEmptyState() },
@@ -481,7 +482,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         showMessage(text)
     }
 
-    private fun showMovedConversations(state: InboxAction.MoveConversations) {
+    private fun showMovedConversations(state: InboxAction.MarkConversationsRead) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.removeConversations(
             state.idList,
             { buildEmptyState() },
@@ -494,8 +495,6 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.idList.size,
         )
         showMessage(text)
-        // The view model sends the inbox's pending count with it.
-        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
     // endregion
