@@ -4,12 +4,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.GridLayout
 import com.bravatec.android.lib.base.classes.ViewState
 import androidx.appcompat.app.AppCompatActivity
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
@@ -22,6 +24,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adap
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -109,6 +112,14 @@ class InboxScreensTest {
         await { fragment.viewModel.loadingEvents.value == true }
         assertEquals(1, fragment.viewModel.unreadCount)
         assertEquals(View.VISIBLE, binding.popUpMenu.visibility)
+
+        // Mark as read, the first option for unread conversations of the inbox folder.
+        val options = binding.popUpMenu.findViewById<GridLayout>(net.wellavik.planner.ui.ViewIds.popup_menu_grid)
+        assertTrue(options!!.getChildAt(0).performClick())
+        val photographer = user.conversations.values.single { it.vendorName == "Photographer" }
+        await { photographer.messages.all { it.read } && koin.get<EventsStore>().pendingCount.value?.getContent() == 1 }
+        assertEquals(true, adapter.itemList.filterIsInstance<InboxResponse.Conversation>().first().read)
+        assertEquals(false, user.conversations.values.single { it.vendorName == "Florist" }.messages.single().read)
     }
 
     @Test
@@ -160,5 +171,26 @@ class InboxScreensTest {
         assertEquals("The menu we talked about", sent.body)
         assertEquals(1, sent.attachments.size)
         assertTrue(Store.uploads.keys.any { it == sent.attachments.single()["title"] })
+    }
+
+    @Test
+    fun markingTheOpenConversationUnreadFromTheMenuReportsTheNewPendingCount() {
+        val conversation = Conversation(Store.nextId(), 1, "Baker", "A cake", Store.now()).also {
+            it.messages += Message("We can bake it", 0, Store.now(), emptyList())
+            user.conversations[it.id] = it
+        }
+        val pending = mutableListOf<Int>()
+        val fragment = InboxConversationFragment.newInstance(conversation.id, null, null, { pending += it }, null) {}
+        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = InboxActivityBinding.bind(fragment.requireView())
+        await { pending == listOf(0) }
+        assertTrue(binding.toolbar.menu.findItem(R.id.action_mark_unread).isVisible)
+
+        // The menu ignores taps within a second of the clock's start (a safe-click listener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        binding.toolbar.menu.performIdentifierAction(R.id.action_mark_unread, 0)
+        await { pending.size == 2 }
+        assertEquals(listOf(0, 1), pending)
+        assertEquals(false, conversation.messages.last().read)
     }
 }
