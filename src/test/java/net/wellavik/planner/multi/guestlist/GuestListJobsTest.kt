@@ -18,6 +18,9 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
+import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
@@ -266,15 +269,18 @@ class GuestListJobsTest {
             EventFormDialogFragment.create(event.id),
             EventAnalyticsDialogFragment.create(event.id),
             ManageGuestDialogFragment.create(unlockManageGuest = {}),
+            RsvpEditOnlineInvitationsFragment.create(providers = null),
         ).forEach { screen ->
             screen.show(activity.supportFragmentManager, null)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.javaClass.simpleName, screen.view?.isAttachedToWindow == true)
             screen.dismissAllowingStateLoss()
         }
-        val detail = EventDetailFragment.create(event.id, null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
-        assertTrue(detail.view?.isAttachedToWindow == true)
+        val legacy = object : LegacyFeatureProvider { override fun isFeatureEnabled() = false }
+        listOf(EventDetailFragment.create(event.id, null), GuestListFragment.create(user.id.toString(), null, legacy, null, true)).forEach { tab ->
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            assertTrue(tab.javaClass.simpleName, tab.view?.isAttachedToWindow == true)
+        }
         listOf(GuestInformationItem(null), InviteToEventItem(null, null, false, FormInfoGuestEvent(id = event.id, title = "Party")))
             .forEach { row -> row.bindView(android.view.LayoutInflater.from(activity).inflate(row.getLayoutRes(), null), 0) }
     }
