@@ -39,12 +39,12 @@ class DefaultPermissionResultHandler(
             Manifest.permission.ACCESS_FINE_LOCATION
         ) && grantResults.checkPermissionsResult()
         // The screen is read once, so the checks below act on the same screen.
-        val currentScreen = plannerDeepNavigationController.currentScreen
+        val currentScreen = plannerDeepNavigationController.getCurrentScreen()
 
         if (!grantResults.checkPermissionsResult()) {
-            geolocationManager.fetchLocation(currentScreen)
+            currentScreen?.let(geolocationManager::fetchLocation)
         }else if (currentScreen is VendorsTabView) {
-            currentScreen.vendorsView?.showProgress()
+            currentScreen.getVendorsView().showLoading()
         }
         return isLongClickPressed
     }

@@ -190,6 +190,7 @@ class MainActivity : AppCompatActivity(),
                      Converter {
 
     override var alert: AlertView? = null
+        private set
     /**
      * Assigned only in showModalWebView. webViewEvents dismisses it, and those events come only
      * from fragments created there, after the assignment.
@@ -698,9 +699,6 @@ class MainActivity : AppCompatActivity(),
 
     override fun getMenuItems(): AnimatedExpandableListView = viewBinding.includeMenuMore.menuItems
 
-    override fun getBottomNavigation(): BottomNavigationView =
-        viewBinding.includeFloatingButtonsSection.bottomNavigation
-
     override fun getPusherImageView(): RoundedImageView =
         viewBinding.includeFloatingButtonsSection.roundedImageViewPusher
 
@@ -834,7 +832,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun hideBottomNavigationView() {
-        getBottomNavigation().invisible()
+        bottomNavigation?.invisible()
     }
 
     fun showFloatingButtons() {
@@ -842,7 +840,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun showBottomNavigationView() {
-        getBottomNavigation().visible()
+        bottomNavigation?.visible()
     }
 
     /**
@@ -1981,7 +1979,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun clearBackStack() = mainViewModel.clearBackStack()
 
-    override val bottomNavigation: BottomNavigationView? get() = getBottomNavigation()
+    override val bottomNavigation: BottomNavigationView? get() = viewBinding.includeFloatingButtonsSection.bottomNavigation
 
     override val dialogHelper: ChatDialog
         get() = getChatDialog() ?: createChatDialog().let { checkNotNull(getChatDialog()) }

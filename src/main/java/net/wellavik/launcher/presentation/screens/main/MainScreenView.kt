@@ -103,7 +103,6 @@ interface MainScreenView {
     val mainViewModel: MainScreenContract
     fun getMenuLayout(): LinearLayout
     fun getMenuItems(): AnimatedExpandableListView
-    fun getBottomNavigation(): BottomNavigationView
     fun getPusherImageView(): RoundedImageView
     fun getBadgePusher(): TextView
     fun getBubblePusher(): BubbleTextView

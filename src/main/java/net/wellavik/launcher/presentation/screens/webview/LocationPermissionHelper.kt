@@ -44,7 +44,7 @@ class LocationPermissionHelper(
         lastLocation = null
     }
 
-    private fun fetchLocation(screen: DeepScreen) {
+    fun fetchLocation(screen: DeepScreen) {
         // The flag is stored before the request runs, so it stays set even if the fetch fails or
         // yields no fix. After that, requestLocationIfNeeded never fetches again.
         markUpdateLocationDone()

@@ -144,7 +144,7 @@ interface WebViewBridge : Converter {
         }
         galleryListener = { type, jsCallback ->
             Timber.tag(tabTag).d("appGallery")
-            ((getMainViewModel()?.getCurrentScreen() as? ViewModelScreen)
+            ((getMainViewModel()?.currentScreen as? ViewModelScreen)
                 ?.hostActivity
                 ?.let { hostActivity ->
                     galleryManager.onGalleryEvent(type, jsCallback, hostActivity)

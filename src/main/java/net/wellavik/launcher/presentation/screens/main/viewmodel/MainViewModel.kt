@@ -332,6 +332,7 @@ class MainViewModel internal constructor(
         inject { parametersOf(getMainView().hostActivity) }
 
     // Built once on first access; later changes to what the use case returns are not reflected.
+    @get:JvmName("getTabsLazy")
     private val tabs by lazy {
         tabsUseCase.buildTabs()
     }
@@ -340,6 +341,7 @@ class MainViewModel internal constructor(
     private val initialTabIndex by lazy { getTabs().indexOfFirst { it is SimpleTab }.takeIf { it != -1 } }
     private val selectedArrayIndex by lazy { getTabs().indexOfFirst { it is BasicTab }.takeIf { it != -1 } }
     // Created lazily with the context current at first use and reused afterwards.
+    @get:JvmName("getProgressDialogLazy")
     private val progressDialog by lazy { ProgressDialog(getContext()) }
 
     private var selectedTabIndex = 1

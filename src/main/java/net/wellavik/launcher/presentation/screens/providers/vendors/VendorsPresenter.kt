@@ -200,6 +200,7 @@ internal class VendorsPresenter(
         VendorSearchState.setPrefGeoIpId(pageTitle)
     }
 
+    @get:JvmName("getTabsViewNonNull")
     private val tabsView: VendorsTabView
         get() = view
 
