@@ -39,4 +39,6 @@ public final class BindingVariables {
     public static final int groupData = 30;
     public static final int isLastSubChildItem = 31;
     public static final int isLocation = 32;
+    public static final int filterItem = 33;
+    public static final int filtersViewModel = 34;
 }

@@ -23,4 +23,10 @@ public final class LayoutIds {
     public static final int userMenuGroup = R.layout.view_user_menu_group;
     public static final int vendor_filters = R.layout.vendor_filters;
     public static final int filterExpanded = R.layout.item_vendor_browser;
+    public static final int filterItem = R.layout.filter_item;
+    public static final int view_vendor_browser = R.layout.view_vendor_browser;
+    public static final int vendorFilterCard = R.layout.vendor_filter_card;
+    public static final int expandedFilters = R.layout.vendor_filters;
+    public static final int calendar = R.layout.calendar;
+    public static final int screen = R.layout.screen;
 }

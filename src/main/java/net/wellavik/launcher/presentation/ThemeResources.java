@@ -10,4 +10,6 @@ public final class ThemeResources {
     public static final int bottom_sheet_dialog_theme = R.style.BottomSheetDialogTheme;
     public static final int FilterTextChecked = R.style.FilterItemSelected;
     public static final int FilterTextUnchecked = R.style.FilterItem;
+    public static final int filterTextSelected = R.style.FilterItemSelected;
+    public static final int filterTextDeselected = R.style.FilterItem;
 }

@@ -164,4 +164,7 @@ public final class ViewIds {
     public static final int wedding_venue_item = R.id.wedding_venue_item;
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
     public static final int tvName = R.id.tvName;
+    public static final int headerView = R.id.headerView;
+    public static final int optionsList = R.id.optionsList;
+    public static final int filtersList = R.id.filtersList;
 }

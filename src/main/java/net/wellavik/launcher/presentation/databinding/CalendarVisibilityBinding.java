@@ -108,7 +108,7 @@ public class CalendarVisibilityBinding extends CalendarBinding {
   // region Dynamic Set Methods
 
   public void setShowCalendar(@Nullable Boolean ShowCalendar) {
-    this.mShowCalendar = ShowCalendar;
+    this.selected = ShowCalendar;
     synchronized (this) {
       // executeBindings only touches the divider when a bit in 0x6 is set, so this bit must be
       // raised before the rebind.
@@ -119,7 +119,7 @@ public class CalendarVisibilityBinding extends CalendarBinding {
   }
 
   public void setFilter(@Nullable ExpandedFiltersViewModel Filter) {
-    this.mFilterViewModel = Filter;
+    this.filter = Filter;
   }
 
   // endregion
@@ -135,7 +135,7 @@ public class CalendarVisibilityBinding extends CalendarBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Boolean showCalendar = mShowCalendar;
+    Boolean showCalendar = selected;
     int showCalendarViewVISIBLEView8 = 0;
     boolean showCalendarBoolean = false;
     if ((dirtyFlags & 0x6L) != 0) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.wellavik.launcher.presentation.BR;
+import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.ViewIds;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
 import net.wellavik.launcher.presentation.generated.callback.TextChangeCallback;
@@ -120,7 +120,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
         return false;
     }
     public final boolean onLoadingChanged(MutableLiveData<Boolean> filterVendorsLoading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -129,7 +129,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
         return false;
     }
     public final boolean onEmptyChanged(MutableLiveData<Boolean> filterVendorsEmpty, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +138,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
         return false;
     }
     public final boolean onQueryChanged(MutableLiveData<String> filterClearVendorSearch, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -150,7 +150,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setFilter((ExpandedFiltersViewModel) variable);
         }
         else {
@@ -165,7 +165,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 
@@ -282,7 +282,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
     }
 
     @Override
-    public final void _internalCallbackNotifyTextChanged(int arg0, CharSequence callbackArg_0, int arg2, int arg3, int arg4) {
+    public final void notifyTextChanged(int arg0, CharSequence callbackArg_0, int arg2, int arg3, int arg4) {
         boolean filterJavaLangObjectNull = false;
         ExpandedFiltersViewModel filter = this.filter;
 
@@ -292,7 +292,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int arg0, View callbackArg_0) {
+    public final void onViewClicked(int arg0, View callbackArg_0) {
         boolean filterJavaLangObjectNull = false;
         ExpandedFiltersViewModel filter = this.filter;
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 
-import net.wellavik.launcher.presentation.BR;
+import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.R;
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel;
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedGroup;
@@ -38,14 +38,14 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
     // writes the typed text back into filterItem.label
-    public androidx.databinding.g textWatcher = new androidx.databinding.g() {
+    public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.d.a(inputView);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputView);
             // filterItem.label != null
             boolean filterItemLabelJavaLangObjectNull = false;
             // filterItem.label
-            androidx.lifecycle.g0<java.lang.String> filterItemLabel = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> filterItemLabel = null;
             // filterItem != null
             boolean filterItemJavaLangObjectNull = false;
             // filterItem
@@ -75,11 +75,11 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
     // dirty flags: 0x1 filterItem.label, 0x2 filterItem.expanded, 0x4 filterItem, 0x10 invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ExpandedFilterInputBinding(@Nullable androidx.databinding.e bindingComponent, @NonNull View root) {
+    public ExpandedFilterInputBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public ExpandedFilterInputBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    public ExpandedFilterInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: slot 0 is the label and slot 1 is expanded, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 2
@@ -122,11 +122,11 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Accepts only BR.filterItem and BR.filtersViewModel; any other id returns false.
-        if (BR.filterItem == variableId) {
+        // Accepts only BindingVariables.filterItem and BindingVariables.filtersViewModel; any other id returns false.
+        if (BindingVariables.filterItem == variableId) {
             setFilterItem((FilterExpandedGroup) variable);
         }
-        else if (BR.filtersViewModel == variableId) {
+        else if (BindingVariables.filtersViewModel == variableId) {
             setViewModel((ExpandedFiltersViewModel) variable);
         }
         else {
@@ -142,7 +142,7 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
             // its title, label and expanded state.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.filterItem);
+        notifyPropertyChanged(BindingVariables.filterItem);
         super.requestRebind();
     }
     /**
@@ -157,15 +157,15 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTextChanged((g0<String>) object, fieldId);
+                return onTextChanged((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onExpandedChanged((g0<Boolean>) object, fieldId);
+                return onExpandedChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onTextChanged(g0<String> FilterItemLabel, int fieldId) {
-        // Sets the bit only for BR._all, meaning the observed value itself changed.
-        if (fieldId == BR._all) {
+    public final boolean onTextChanged(MutableLiveData<String> FilterItemLabel, int fieldId) {
+        // Sets the bit only for BindingVariables._all, meaning the observed value itself changed.
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,8 +173,8 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
         }
         return false;
     }
-    public final boolean onExpandedChanged(g0<Boolean> FilterItemExpanded, int fieldId) {
-        if (fieldId == BR._all) {
+    public final boolean onExpandedChanged(MutableLiveData<Boolean> FilterItemExpanded, int fieldId) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -250,15 +250,15 @@ public class ExpandedFilterInputBinding extends ExpandedFiltersBinding {
         // title comes from a plain getter and is not observed, so it is refreshed only on a new
         // filterItem or invalidate-all. A label change (0x1) gives 0x1 & 0x14 = 0 and skips this.
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.adapters.d.c(this.titleView, filterItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, filterItemTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.d.c(this.inputView, filterItemLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputView, filterItemLabelValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // textWatcher is installed only on invalidate-all, so later passes caused by typing do
             // not set it again.
-            androidx.databinding.adapters.d.d(this.inputView, null, null, null, textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, textWatcher);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.overlayView.setVisibility(overlayViewVisibility);

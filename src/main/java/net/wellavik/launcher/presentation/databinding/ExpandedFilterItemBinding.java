@@ -260,3 +260,34 @@ public class ExpandedFilterItemBinding extends BaseExpandedFilterItemBinding imp
         }
     }
 }
+
+/**
+ * Base of the expanded filters' url row binding: its title and divider views and the four variables
+ * ExpandedFilterItemBinding binds (filter, expanded, enabled, listener).
+ */
+abstract class BaseExpandedFilterItemBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final View divider;
+
+    @Nullable
+    protected FilterExpandedChild filter;
+
+    @Nullable
+    protected Boolean expanded;
+
+    @Nullable
+    protected Boolean enabled;
+
+    @Nullable
+    protected ExpandedFiltersViewModel listener;
+
+    protected BaseExpandedFilterItemBinding(Object bindingComponent, View root, int localFieldCount,
+            TextView titleView, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+        this.divider = divider;
+    }
+}

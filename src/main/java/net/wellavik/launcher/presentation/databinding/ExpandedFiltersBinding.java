@@ -55,7 +55,7 @@ public abstract class ExpandedFiltersBinding extends ViewDataBinding {
   }
 
   public static ExpandedFiltersBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.f.d());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,12 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.wellavik.launcher.presentation.BR;
+import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.ViewIds;
+import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel;
 
 public class FilterHeaderBinding extends FilterHeaderBaseBinding {
 
@@ -63,7 +66,7 @@ public class FilterHeaderBinding extends FilterHeaderBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setFilter((net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel) variable);
         }
         else {
@@ -81,5 +84,22 @@ public class FilterHeaderBinding extends FilterHeaderBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+}
+
+/**
+ * Base of the expanded filters' group header binding: its count text and the view model
+ * FilterHeaderBinding keeps as filter.
+ */
+abstract class FilterHeaderBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView countText;
+
+    @Nullable
+    protected ExpandedFiltersViewModel filter;
+
+    protected FilterHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView countText) {
+        super(bindingComponent, root, localFieldCount);
+        this.countText = countText;
     }
 }
