@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.card.MaterialCardView;
 
 import net.wellavik.launcher.presentation.BindingVariables;
-import net.wellavik.launcher.presentation.base.binding.BindingAdapters;
+import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
@@ -181,14 +181,14 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     if ((dirtyFlags & 0xfL) != 0) {
       if (viewModel != null) {
         // Fetched once and shared by the title and visibility branches below.
-        homeScreenViewModel = viewModel.getViewModel();
+        homeScreenViewModel = viewModel.getState();
       }
 
       // 0xd is title 0x1, view model 0x4 and all 0x8. The title is re-read when its value changed,
       // the controller changed, or everything was invalidated.
       if ((dirtyFlags & 0xdL) != 0) {
         if (homeScreenViewModel != null) {
-          viewModelTitle = homeScreenViewModel.getTitle();
+          viewModelTitle = homeScreenViewModel.pendingMessageText();
         }
         // Called even with null so slot 0 always tracks the current title source, not one from a
         // replaced controller.
@@ -201,7 +201,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
       // 0xe is visible 0x2, view model 0x4 and all 0x8.
       if ((dirtyFlags & 0xeL) != 0) {
         if (homeScreenViewModel != null) {
-          viewModelVisible = homeScreenViewModel.getVisible();
+          viewModelVisible = homeScreenViewModel.pendingMessageVisible();
         }
         updateLiveDataRegistration(1, viewModelVisible);
         if (viewModelVisible != null) {
@@ -219,7 +219,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     }
 
     if ((dirtyFlags & 0xeL) != 0) {
-      BindingAdapters.setVisible(this.cardView, viewModelVisibleGetValue);
+      VisibilityBindings.setVisibleUnless(this.cardView, !viewModelVisibleGetValue);
     }
 
     if ((dirtyFlags & 0xdL) != 0) {
@@ -240,7 +240,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
         HomeScreenViewModel2 viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
-          viewModel.onCardClick();
+          viewModel.onMessageReminderClick();
         }
         break;
       }
@@ -248,7 +248,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
         HomeScreenViewModel2 viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
-          viewModel.onIconClick();
+          viewModel.dismissPendingMessage();
         }
         break;
       }
