@@ -12,4 +12,6 @@ public final class CardResources {
     public static final int websiteIcon = R.drawable.hsc_website_icon;
     public static final int defaultIcon = R.drawable.hsc_default_icon;
     public static final int startIcon = R.drawable.startIcon;
+    public static final int expandedIcon = R.drawable.hsc_menu_expanded;
+    public static final int collapsedIcon = R.drawable.hsc_menu_collapsed;
 }

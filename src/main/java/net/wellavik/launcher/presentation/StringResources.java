@@ -42,4 +42,6 @@ public final class StringResources {
     public static final int namePlaceholder = R.string.namePlaceholder;
     public static final int defaultText = R.string.defaultText;
     public static final int VENDOR_FILTER_TITLE = R.string.title_filter;
+    public static final int vendorSearchSelectedVendor = R.string.vendorSearchSelectedVendor;
+    public static final int vendorSearchEmptyTitle = R.string.vendorSearchEmptyTitle;
 }

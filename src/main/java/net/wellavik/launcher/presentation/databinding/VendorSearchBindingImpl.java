@@ -29,6 +29,7 @@ import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenState;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchViewModel;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
@@ -147,7 +148,7 @@ public class VendorSearchBindingImpl
     this.resultsList.setTag(null);
     this.emptyText.setTag(null);
     this.headerText.setTag(null);
-    this.leadingIcon.setTag(null);
+    this.clearIcon.setTag(null);
     setRootTag(root);
     this.clickListener6 = new ClickCallback(this, 6);
     this.clickListener2 = new ClickCallback(this, 2);
@@ -189,11 +190,11 @@ public class VendorSearchBindingImpl
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariables.vendorSearchPresenter == variableId) {
+    if (BindingVariables.viewModel == variableId) {
       setVendorSearchPresenter((VendorSearchViewModel) variable);
     }
-    else if (BindingVariables.teamViewModel == variableId) {
-      setTeamViewModel((HomeScreenViewModel) variable);
+    else if (BindingVariables.hscVM == variableId) {
+      setTeamViewModel((HomeScreenViewModel2) variable);
     }
     else {
       variableSet = false;
@@ -205,12 +206,12 @@ public class VendorSearchBindingImpl
    * Only the textY block (0x1808) depends on 0x800, so the presenter-driven views are left as they
    * are.
    */
-  public void setTeamViewModel(@Nullable HomeScreenViewModel teamViewModel) {
-    this.teamViewModel = teamViewModel;
+  public void setTeamViewModel(@Nullable HomeScreenViewModel2 teamViewModel) {
+    this.homeModel = teamViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
-    notifyPropertyChanged(BindingVariables.teamViewModel);
+    notifyPropertyChanged(BindingVariables.hscVM);
     super.requestRebind();
   }
 
@@ -218,12 +219,12 @@ public class VendorSearchBindingImpl
    * 0x400 is part of every presenter block mask, so every presenter-derived view and the
    * text-change listener are rebound.
    */
-  public void setVendorSearchPresenter(@Nullable VendorSearchViewModel vendorSearchPresenter) {
-    this.vendorSearchPresenter = vendorSearchPresenter;
+  public void setVendorSearchPresenter(@Nullable VendorSearchViewModel vendorSearchModel) {
+    this.vendorSearchModel = vendorSearchModel;
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
-    notifyPropertyChanged(BindingVariables.vendorSearchPresenter);
+    notifyPropertyChanged(BindingVariables.viewModel);
     super.requestRebind();
   }
 
@@ -366,8 +367,8 @@ public class VendorSearchBindingImpl
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    VendorSearchViewModel vendorSearchViewModel = this.vendorSearchPresenter;
-    HomeScreenViewModel homeScreenViewModel = this.teamViewModel;
+    VendorSearchViewModel vendorSearchViewModel = this.vendorSearchModel;
+    HomeScreenViewModel2 homeScreenViewModel = this.homeModel;
 
     Drawable viewModelExpandedDrawable = null;
     java.lang.String viewModelSelectedVendorNameValue = null;
@@ -572,7 +573,7 @@ public class VendorSearchBindingImpl
     // 0x1808 means a full rebind, a new team model or a textY change. Only textY is observed, so a
     // different state object is picked up only when this block runs again.
     if ((dirtyFlags & 0x1808L) != 0) {
-            HomeScreenState homeScreenViewModelState = null;
+            HomeScreenViewModel homeScreenViewModelState = null;
             if (homeScreenViewModel != null) {
                 // read ViewModel.state
                 homeScreenViewModelState = homeScreenViewModel.getState();
@@ -581,7 +582,7 @@ public class VendorSearchBindingImpl
             LiveData<java.lang.String> homeScreenViewModelTextY = null;
             if (homeScreenViewModelState != null) {
                 // read ViewModel.state.textY
-                homeScreenViewModelTextY = homeScreenViewModelState.getTextY();
+                homeScreenViewModelTextY = homeScreenViewModelState.getCategoryDescription();
             }
             updateLiveDataRegistration(3, homeScreenViewModelTextY);
 
@@ -667,7 +668,7 @@ public class VendorSearchBindingImpl
             this.subtitleView.setOnClickListener(clickListener6);
             this.closeButton.setOnClickListener(clickListener2);
             this.emptyText.setOnClickListener(clickListener3);
-            this.leadingIcon.setOnClickListener(clickListener1);
+            this.clearIcon.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
             ImageViewBindings.setDrawable(this.backButton, viewModelExpandedDrawable);
@@ -709,12 +710,12 @@ public class VendorSearchBindingImpl
   public final void onViewClicked(int sourceId, View viewArg){
 
 
-    // Source IDs are 1 leadingIcon, 2 closeButton, 3 emptyText, 4 backButton, 5 titleView and 6
+    // Source IDs are 1 clearIcon, 2 closeButton, 3 emptyText, 4 backButton, 5 titleView and 6
     // subtitleView; 4 and 5 both toggle expansion. The presenter is read at click time, and a
     // click with none set does nothing.
     switch(sourceId) {
       case 1: {
-        VendorSearchViewModel VendorSearchViewModel = vendorSearchPresenter;
+        VendorSearchViewModel VendorSearchViewModel = vendorSearchModel;
 
         boolean VendorSearchViewModelJavaLangObjectNull = false;
 
@@ -725,7 +726,7 @@ public class VendorSearchBindingImpl
         break;
       }
       case 2: {
-        VendorSearchViewModel VendorSearchViewModel = vendorSearchPresenter;
+        VendorSearchViewModel VendorSearchViewModel = vendorSearchModel;
 
         boolean VendorSearchViewModelJavaLangObjectNull = false;
 
@@ -736,7 +737,7 @@ public class VendorSearchBindingImpl
         break;
       }
       case 3: {
-        VendorSearchViewModel VendorSearchViewModel = vendorSearchPresenter;
+        VendorSearchViewModel VendorSearchViewModel = vendorSearchModel;
 
         boolean VendorSearchViewModelJavaLangObjectNull = false;
 
@@ -747,7 +748,7 @@ public class VendorSearchBindingImpl
         break;
       }
       case 4: {
-        VendorSearchViewModel VendorSearchViewModel = vendorSearchPresenter;
+        VendorSearchViewModel VendorSearchViewModel = vendorSearchModel;
 
         boolean VendorSearchViewModelJavaLangObjectNull = false;
 
@@ -758,7 +759,7 @@ public class VendorSearchBindingImpl
         break;
       }
       case 5: {
-        VendorSearchViewModel VendorSearchViewModel = vendorSearchPresenter;
+        VendorSearchViewModel VendorSearchViewModel = vendorSearchModel;
 
         boolean VendorSearchViewModelJavaLangObjectNull = false;
 
@@ -769,7 +770,7 @@ public class VendorSearchBindingImpl
         break;
       }
       case 6: {
-        VendorSearchViewModel VendorSearchViewModel = vendorSearchPresenter;
+        VendorSearchViewModel VendorSearchViewModel = vendorSearchModel;
 
         boolean VendorSearchViewModelJavaLangObjectNull = false;
 

@@ -227,7 +227,7 @@ class VendorSearchViewModel(
         vendorItems.addAll(temp)
     }
 
-    private fun notifySelectionChanged() {
+    fun notifySelectionChanged() {
         hscVM.vendorHolder.selectionChangedEvent.value = ConsumableEvent(true)
     }
 
