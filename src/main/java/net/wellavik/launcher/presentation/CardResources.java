@@ -14,4 +14,5 @@ public final class CardResources {
     public static final int startIcon = R.drawable.startIcon;
     public static final int expandedIcon = R.drawable.hsc_menu_expanded;
     public static final int collapsedIcon = R.drawable.hsc_menu_collapsed;
+    public static final int imagePlaceholder = R.drawable.hsc_image_placeholder;
 }

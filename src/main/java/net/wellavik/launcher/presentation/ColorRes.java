@@ -14,4 +14,5 @@ public final class ColorRes {
     public static final int primaryText = R.color.primaryText;
     public static final int accentText = R.color.accentText;
     public static final int filter_text = R.color.filter_item_text;
+    public static final int imageBackground = R.color.imagePlaceholder;
 }
