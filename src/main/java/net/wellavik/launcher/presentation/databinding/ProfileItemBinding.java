@@ -8,12 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 
-import net.wellavik.launcher.presentation.BR;
+import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.R;
-import net.wellavik.launcher.presentation.base.binding.ImageBindingAdapter;
-import net.wellavik.launcher.presentation.base.binding.LoadingBindingAdapter;
+import net.wellavik.launcher.presentation.base.binding.ImageViewBindings;
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
@@ -46,11 +44,11 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
     @NonNull
     public final TextView titleView;
 
-    public ProfileItemBinding(@Nullable androidx.databinding.e bindingComponent, @NonNull View root) {
+    public ProfileItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public ProfileItemBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    public ProfileItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed fields, matching localFieldId cases 0 to 5 in onFieldChange and the
         // updateLiveDataRegistration slots in executeBindings.
         super(bindingComponent, root, 6
@@ -97,12 +95,12 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
     }
 
     /**
-     * Only BR.viewModel is accepted. Any other id leaves the binding unchanged and returns false.
+     * Only BindingVariables.viewModel is accepted. Any other id leaves the binding unchanged and returns false.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setViewModel((HomeScreenViewModel2) variable);
         }
         else {
@@ -119,7 +117,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
             // re-reads and re-registers all six sources.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 
@@ -144,11 +142,11 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         return false;
     }
     /**
-     * Each handler sets its bit only for BR._all, meaning the observed value itself changed. Any
+     * Each handler sets its bit only for BindingVariables._all, meaning the observed value itself changed. Any
      * other field id returns false and leaves the flags alone.
      */
     public final boolean onBooleanChanged(DefaultLiveData<Boolean> ViewModelCardState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -157,7 +155,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         return false;
     }
     public final boolean onIntegerChanged(LiveData<Integer> ViewModelCardState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -166,7 +164,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         return false;
     }
     public final boolean onFlagChanged(LiveData<Boolean> ViewModelCardState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -175,7 +173,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         return false;
     }
     public final boolean onTitleChanged(LiveData<String> ViewModelCardState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -184,7 +182,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         return false;
     }
     public final boolean onSubtitleChanged(LiveData<String> ViewModelCardState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -193,7 +191,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         return false;
     }
     public final boolean onLabelChanged(LiveData<String> ViewModelCardState, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -382,7 +380,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         String labelText = labelDirtyFlags != 0 ? !viewModelBoolFlagNotSet ? "" : viewModelLabelValue : null;
         // Runs only for color, viewModel or invalidate-all (0x20, 0x40, 0x80).
         if ((dirtyFlags & 0xe0L) != 0) {
-            androidx.databinding.adapters.e.a(this.coverImage, androidx.databinding.adapters.b.a(viewModelColorValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelColorValue));
         }
         // Listeners are attached only on invalidate-all, that is, once after construction and
         // again after each invalidateAll.
@@ -391,18 +389,18 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
             this.imageView.setOnClickListener(this.imageClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            LoadingBindingAdapter.setLoading(this.coverImage, viewModelLoadingValue);
+            ImageViewBindings.animateScale(this.coverImage, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0xe2L) != 0) {
             // The image load also takes the color, which is why both values are read under the
             // same 0xe2 mask.
-            ImageBindingAdapter.loadImage(this.coverImage, viewModelImageUrlValue, null, viewModel, Boolean.FALSE, viewModelColorValue);
+            ImageViewBindings.loadImage(this.coverImage, viewModelImageUrlValue, null, viewModel, Boolean.FALSE, viewModelColorValue);
         }
         if (labelDirtyFlags != 0) {
-            androidx.databinding.adapters.d.c(this.titleView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, labelText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            androidx.databinding.adapters.d.c(this.titleText, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
         }
     }
     // dirty flags: 0x1 title, 0x2 image url, 0x4 loading, 0x8 boolFlag, 0x10 label,
