@@ -47,12 +47,12 @@ public final class LayoutIds {
     public static final int fragment_home_screen = R.layout.fragment_home_screen;
     public static final int specialOffersDialog = R.layout.dialog_special_offer;
     public static final int dialog_edit_profile = R.layout.dialog_edit_profile;
-    public static final int vendor_filters = R.layout.vendor_filters;
+    public static final int vendor_filters = R.layout.fragment_filters_expanded;
     public static final int filterExpanded = R.layout.item_vendor_browser;
-    public static final int filterItem = R.layout.filter_item;
+    public static final int filterItem = R.layout.item_vendor_filter_child_check_box;
     public static final int view_vendor_browser = R.layout.view_vendor_browser;
     public static final int vendorFilterCard = R.layout.vendor_filter_card;
-    public static final int expandedFilters = R.layout.vendor_filters;
-    public static final int calendar = R.layout.calendar;
+    public static final int expandedFilters = R.layout.fragment_filters_expanded;
+    public static final int calendar = R.layout.item_vendor_filter_child_calendar;
     public static final int screen = R.layout.screen;
 }

@@ -213,7 +213,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
             }
             if ((dirtyFlags & 0x1eL) != 0) {
                     if (viewModel != null) {
-                        viewModelVendorsLoading = viewModel.getVendorsLoading();
+                        viewModelVendorsLoading = viewModel.getVendorSearchLoading();
                     }
                     updateLiveDataRegistration(1, viewModelVendorsLoading);
                     viewModelVendorsLoadingGetValue = ViewDataBinding.safeUnbox(viewModelVendorsLoading != null ? viewModelVendorsLoading.getValue() : null);
@@ -298,7 +298,7 @@ public class ExpandedFilterBinding extends ExpandedFilterBaseBinding implements 
 
         filterJavaLangObjectNull = (filter) != (null);
         if (filterJavaLangObjectNull) {
-            filter.onIconClicked();
+            filter.resetFilters();
         }
     }
 

@@ -170,7 +170,7 @@ public class ExpandedFilterBindingImpl extends VendorFiltersBinding implements C
         // Runs on bit 1 (model changed) or bit 2 (full invalidate). A change in the included
         // binding alone (bit 0) skips this step.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.includedBinding.setModel(model);
+            this.includedBinding.setFilter(model);
         }
 
         // Runs every time, so changes inside the included binding are applied even when this

@@ -167,8 +167,8 @@ public class FilterCheckBinding extends FilterItemBinding implements ClickCallba
     // is replaced, not when its fields change in place.
     if ((dirtyFlags & 0x9L) != 0) {
       if (filter != null) {
-        filterChecked = filter.getChecked();
-        filterName = filter.getName();
+        filterChecked = filter.getSelected();
+        filterName = filter.getTitle();
       }
       // A null filter or a null checked value both give an unchecked box, and a null name clears
       // the label.
@@ -213,7 +213,7 @@ public class FilterCheckBinding extends FilterItemBinding implements ClickCallba
     // A click before the view model is set does nothing. The filter is passed on as it is, even
     // when null.
     if ((vm != null ? true : false)) {
-      vm.onFilterClicked(filter, checkBox, label);
+      vm.onCheckBoxClicked(filter, checkBox, label);
     }
   }
 

@@ -33,7 +33,7 @@ public final class UrlBinding implements ViewBinding {
 
     @NonNull
     public static UrlBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.url_item, null, false);
+        View root = inflater.inflate(R.layout.item_vendor_filter_child_url, null, false);
         return new UrlBinding((ViewGroup) root, root.findViewById(R.id.textView));
     }
 }

@@ -165,7 +165,7 @@ public class VendorItemBinding2 extends VendorFilterBinding implements ClickCall
         }
         
         if ((vendorDirtyFlags = dirtyFlags & 5L) != 0L) {
-            ExpandedFiltersViewModel.bindImage(this.image, logoVendor);
+            ExpandedFiltersViewModel.loadImage(this.image, logoVendor);
             TextViewBindingAdapter.setText(this.companyNameText, companyNameVendor);
             TextViewBindingAdapter.setText(this.townNameText, townNameVendor);
         }

@@ -146,24 +146,24 @@ class FilterExpandedAdapter(
         return when (viewType) {
             CHILD_TYPE_CHECK_BOX -> {
                 CheckBoxViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.filter_item, parent, false),
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_check_box, parent, false),
                     FilterItemBinding.inflate(layoutInflater)
                 )
             }
             CHILD_TYPE_CALENDAR -> {
                 CalendarViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.calendar, parent, false),
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_calendar, parent, false),
                     CalendarBinding.inflate(layoutInflater)
                 )
             }
             CHILD_TYPE_LOCATION_SEARCH_BOX -> {
                 LocationViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.location_item, parent, false)
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_search_box, parent, false)
                 )
             }
             CHILD_TYPE_URL -> {
                 UrlViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.url_item, parent, false),
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_url, parent, false),
                     UrlBinding.inflate(layoutInflater)
                 )
             }
@@ -196,24 +196,24 @@ class FilterExpandedAdapter(
         return when (viewType) {
             GROUP_TYPE_HEADER -> {
                 HeaderViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.layout_sticky_expanded_header, parent, false)
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_group_header, parent, false)
                 )
             }
             GROUP_TYPE_DEFAULT -> {
                 GroupHeaderViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.layout_card, parent, false),
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_group_default, parent, false),
                     VendorFilterCardBinding.inflate(layoutInflater)
                 )
             }
             GROUP_TYPE_CITIES -> {
                 CitiesViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.layout_expandable_inputsearch, parent, false),
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_group_cities, parent, false),
                     VendorFilterCardBinding.inflate(layoutInflater)
                 )
             }
             GROUP_TYPE_BROWSER -> {
                 BrowserViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.layout_browser, parent, false)
+                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_group_browser, parent, false)
                 )
             }
             else -> {
