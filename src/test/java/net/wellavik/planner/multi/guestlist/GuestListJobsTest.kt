@@ -58,6 +58,10 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlin
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel.RsvpEditOnlineInvitationsViewModel
 import net.wellavik.planner.ui.views.basicinputform.BasicInputState
+import androidx.lifecycle.ViewModelProvider
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistListBinding
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -246,6 +250,22 @@ class GuestListJobsTest {
         edit.saveTemplate()
         assertEquals("Save the date", await { content(edit.viewState.value) as? RsvpEvent.TemplateSaved }.name)
         assertEquals(listOf("Save the date"), user.templates.values.map { it["title"] })
+    }
+
+    @Test
+    fun theGuestFormScreenSavesANewGuestFromItsMenuAndReportsIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var result: Pair<Boolean, Int?>? = null
+        val form = ManageGuestDialogFragment.create(unlockManageGuest = {}, resultCallback = { changed, id, _, _ -> result = changed to id })
+        form.show(activity.supportFragmentManager, null)
+        val model = await { form.takeIf { it.view != null }?.let { ViewModelProvider(it)[GuestFormViewModel::class.java] } }.formModel
+        await { model.data.eventList.value }
+        model.data.currentEditableGuest.value!!.name = "Ann"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the toolbar's double-tap guard
+        GuestlistListBinding.bind(form.requireView()).toolbar.menu.performIdentifierAction(R.id.guest_menu_save, 0)
+        val reported = await { result }
+        assertEquals(true to user.guests.values.single { it.name == "Ann" }.id, reported)
+        assertTrue(await { form.dialog == null || !form.dialog!!.isShowing })
     }
 
     @Test
