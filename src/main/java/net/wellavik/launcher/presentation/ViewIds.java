@@ -165,4 +165,7 @@ public final class ViewIds {
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
     public static final int image = R.id.image;
     public static final int tvName = R.id.tvName;
+    public static final int headerView = R.id.headerView;
+    public static final int optionsList = R.id.optionsList;
+    public static final int filtersList = R.id.filtersList;
 }
