@@ -9,7 +9,13 @@ import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
+import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
+import net.wellavik.planner.multi.home.databinding.HomeScreenListBinding
+import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountDialog
+import java.util.concurrent.TimeUnit
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileBottomSheet
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileFullDialog
 import org.junit.After
@@ -29,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import stubs.server.Store
 
-/** The profile form as the home (bottom sheet) and the account menu (full screen) open it, over MainApplication's Koin graph, against stubs/server. */
+/** The account dialog, and the profile form as the home (bottom sheet) and the account menu (full screen) open it, over MainApplication's Koin graph, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFormTest {
     companion object {
@@ -90,6 +96,25 @@ class EditProfileFormTest {
         assertEquals(listOf(true), saved)
         assertEquals("Ana Ruiz", user.name)
         assertEquals("Luis", user.partnerName)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theAccountDialogListsTheUserTheSectionsAndLogoutWhichOpensItsUrlAndCloses() {
+        val opened = mutableListOf<String>()
+        fun item(title: String, url: String) = MenuItem(title, null, url, null, 0, null, null)
+        val menu = Menu(item("Log out", "https://www.portal.example/logout"), listOf(MenuSection("Planning", listOf(item("Help", "https://www.portal.example/help")))))
+        val dialog = MyAccountDialog.newInstance("Ana", null, "Bride", menu, { opened += it }, navigator = null)
+        dialog.show(activity.supportFragmentManager, "account")
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val list = HomeScreenListBinding.bind(dialog.childFragmentManager.fragments.first().requireView()).recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // the user, the section's title and item, then logout
+        assertEquals(4, list.adapter!!.itemCount)
+        list.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("https://www.portal.example/logout"), opened)
         assertFalse(dialog.isAdded)
     }
 
