@@ -250,8 +250,46 @@ public class AarTool {
       // for Java 21, with no newer API in it) is marked as Java 17's class-file version 61
       byte[] b = zi.readAllBytes();
       if (b.length > 8 && ((b[6] & 0xff) << 8 | (b[7] & 0xff)) > 61) { b[6] = 0; b[7] = 61; }
-      Files.write(t, b);
+      Files.write(t, new String(b, StandardCharsets.ISO_8859_1).contains("android/support/") ? jetify(b) : b);
     }
+  }
+
+  // Older libraries (sliding panel, calendar view) were built against the support library, which
+  // Android apps reach through the build's jetifier: their references to the support classes the
+  // app has under androidx are renamed in the class file's constant pool.
+  static final String[][] JETIFY = {
+    {"android/support/annotation/", "androidx/annotation/"},
+    {"android/support/v4/util/SparseArrayCompat", "androidx/collection/SparseArrayCompat"},
+    {"android/support/v4/view/MotionEventCompat", "androidx/core/view/MotionEventCompat"},
+    {"android/support/v4/view/VelocityTrackerCompat", "androidx/core/view/VelocityTrackerCompat"},
+    {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+    {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
+    {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/widget/ScrollerCompat", "androidx/core/widget/ScrollerCompat"},
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"}};
+
+  static byte[] jetify(byte[] b) throws IOException {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream bo = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bo);
+    out.writeInt(in.readInt()); out.writeInt(in.readInt());
+    int count = in.readUnsignedShort(); out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte(); out.writeByte(tag);
+      switch (tag) {
+        case 1: {
+          String v = in.readUTF();
+          for (String[] m : JETIFY) v = v.replaceAll(Pattern.quote(m[0]) + (m[0].endsWith("/") ? "" : "(?=[;$<]|$)"), m[1]);
+          out.writeUTF(v); break;
+        }
+        case 5: case 6: out.writeLong(in.readLong()); i++; break;
+        case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+        case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+        default: out.writeShort(in.readUnsignedShort());
+      }
+    }
+    out.write(in.readAllBytes());
+    return bo.toByteArray();
   }
 
   static List<Path> paths(String s) {

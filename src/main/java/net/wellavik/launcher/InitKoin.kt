@@ -9,7 +9,10 @@ import co.com.matrimonio.launcher.R
 import com.bravatec.android.lib.android.extensions.getAppVersion
 import com.bravatec.android.lib.android.extensions.getCustomerUserId
 import com.bravatec.android.lib.android.network.NetworkManager
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
 import com.bravatec.android.lib.http_client.httpClientModule
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
@@ -34,25 +37,25 @@ import net.wellavik.core.framework.di.frameworkModule
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.preferences.di.preferencesModule
 import net.wellavik.core_navigation.navigation_structure.di.navigationModule
-import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTrackerContract
-import net.wellavik.launcher.di.DeepLinkTrackerDefinition
+import net.wellavik.launcher.di.AppModule
 import net.wellavik.launcher.environment.classes.DebugOptions
 import net.wellavik.launcher.environment.di.createEnvironmentModule
 import net.wellavik.launcher.environment.interfaces.NativeAuthFlag
 import net.wellavik.launcher.environment.providers.EnvironmentUrlProvider
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.launcher.tracking.deeplink.DeepLinkTracker
 import net.wellavik.launcher.tracking.libraries.AppsFlyerTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.ComscoreTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.FacebookTrackingLibrary
 import net.wellavik.launcher.tracking.libraries.FirebaseTrackingLibrary
-import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
+import net.wellavik.launcher.presentation.di.KoinModules
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.libraries.lib_events.di.eventsModule
 import net.wellavik.libraries.lib_realtime.di.realtimeModule
 import net.wellavik.libraries.lib_session.di.createSessionModule
 import net.wellavik.libs.core_domain_task.di.taskModule
 import net.wellavik.libs.lib_flipper.di.createFlipperModule
 import net.wellavik.libs.lib_oauth.di.createOAuthModule
+import net.wellavik.libs.lib_pusher.di.pusherModule
 import net.wellavik.planner.android.di.networkModule
 import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.KaluesProvider
@@ -62,6 +65,8 @@ import net.wellavik.planner.multi.auth.di.createAuthModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.multi.home.di.homeModule
+import net.wellavik.planner.multi.onboarding.presentation.di.createOnboardingModule
+import net.wellavik.planner.features.widgets.di.createWidgetModule
 import net.wellavik.planner.ui.di.uiModule
 import net.wellavik.planner.features.city_search.di.module as citySearchModule
 import net.wellavik.planner.feature.user_settings.di.createUserSettingsModule
@@ -77,7 +82,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
-import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -182,10 +186,15 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         reviewsModule(REVIEWS_PREFERENCES),
         searchVendorModule,
         InboxModule.getModule(),
-        module {
-            single { ApiErrorReporter(get(), get()) }
-            single<DeepLinkTracker>(definition = DeepLinkTrackerDefinition).bind(DeepLinkTrackerContract::class)
-        }
+        createOnboardingModule(MainActivity::class.java, KaluesProvider.getGoogleSigningRequestIdToken()),
+        createWidgetModule(MainActivity::class.java),
+        pusherModule(
+            "/pusher/auth", "private-", "presence-",
+            context.getString(R.string.pusher_api_key), context.getString(R.string.pusher_cluster),
+            "Authorization", context.getString(R.string.pusher_auth_value), MainActivity::class.java
+        ),
+        KoinModules.createAppModule(HttpClientImpl(SharedCookieJar, CustomHeadersInterceptor(), ResponseListenerInterceptor()), vendorsUrl),
+        AppModule.createModule(urls, rootUrl, "${urls.webBaseUrl}/vendors")
     ) + trackingModules(context)
 }
 

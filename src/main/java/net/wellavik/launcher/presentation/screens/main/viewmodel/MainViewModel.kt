@@ -1178,7 +1178,7 @@ class MainViewModel internal constructor(
     private var fabLastState: Pair<String, Boolean>? = null
 
 
-    override val viewState: MutableLiveData<ViewState> by inject()
+    override val viewState: MutableLiveData<ViewState> = MutableLiveData()
 
 
 
