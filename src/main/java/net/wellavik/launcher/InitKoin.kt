@@ -61,6 +61,8 @@ import net.wellavik.planner.core_surveys.di.surveysModule
 import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.cpp.di.flipperModule
 import net.wellavik.planner.libs.lib_consent.di.createConsentModule
+import net.wellavik.planner.libs.lib_debug_settings.DebugSettingsState
+import net.wellavik.planner.libs.lib_debug_settings.di.debugSettingsModule
 import net.wellavik.planner.multi.auth.di.createAuthModule
 import net.wellavik.planner.multi.checklist.di.checklistModule
 import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
@@ -126,6 +128,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         realtimeModule,
         surveysModule,
         flipperModule,
+        debugSettingsModule(urls.apiHost, lazy { DebugSettingsState.create(context) }, null),
         networkModule(
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
             context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -200,7 +203,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
 
 /**
  * The four tracking libraries, each told the stored consent at creation, handed to the analytics
- * layer and also available on their own, where the consent changes reach them.
+ * layer and also available on their own, where the consent changes reach them, and as the list that tracks calls.
  */
 private fun trackingModules(context: Context): List<Module> {
     val consent = { category: ConsentCategory -> koinGet<ConsentManager>().hasConsent(category) }
@@ -209,6 +212,7 @@ private fun trackingModules(context: Context): List<Module> {
         single { ComscoreTrackingLibrary(context, context.getString(R.string.comscore_publisher_id), consent(ConsentCategory.FUNCTIONAL)) }
         single { FacebookTrackingLibrary(context, consent(ConsentCategory.SOCIAL_MEDIA)) }
         single { FirebaseTrackingLibrary(consent(ConsentCategory.FUNCTIONAL), lazy { FirebaseAnalytics.getInstance(context) }) }
+        single(org.koin.core.qualifier.named("onCallTrackingLibraryList")) { listOf<TrackingLibrary>(get<AppsFlyerTrackingLibrary>(), get<ComscoreTrackingLibrary>(), get<FacebookTrackingLibrary>(), get<FirebaseTrackingLibrary>()) }
     } + libTrackingModule(
         trackingLibraryList = listOf(
             LazyTrackingLibrary { koinGet<AppsFlyerTrackingLibrary>() },

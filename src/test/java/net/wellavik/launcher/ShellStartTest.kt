@@ -83,10 +83,20 @@ class ShellStartTest {
     }
 
     @Test
+    fun startLandsOnTheMainScreenWithItsTabs() {
+        tutorialSeen()
+        val main = opened(SplashScreenActivity::class.java)
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.getTabBar().tabCount > 1)
+        assertTrue(GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() != null)
+    }
+
+    @Test
     fun upgradeLayerShowsWhenTheMinimumVersionIsHigher() {
         tutorialSeen()
         flags { real -> object : FeatureFlags by real { override fun getMinimumAppVersion() = "99.0.0" } }
         assertEquals(UpgradeLayerActivity::class.java.name, opened(SplashScreenActivity::class.java).component?.className)
     }
-
 }

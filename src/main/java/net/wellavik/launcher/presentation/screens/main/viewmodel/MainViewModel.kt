@@ -4170,10 +4170,7 @@ class MainViewModel internal constructor(
     }
 
     /** Builds the tab bar and the root screen of every tab. */
-    override fun initTabs() {
-        setupTabs()
-        addMainTabs()
-    }
+    override fun initTabs() = setupMainScreen()
 
     /** The launch intent takes the path of a new intent: a URL extra or VIEW data opens its screen. */
     override fun handleIntent(intent: Intent?) {
