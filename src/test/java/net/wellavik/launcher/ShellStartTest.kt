@@ -99,4 +99,21 @@ class ShellStartTest {
         flags { real -> object : FeatureFlags by real { override fun getMinimumAppVersion() = "99.0.0" } }
         assertEquals(UpgradeLayerActivity::class.java.name, opened(SplashScreenActivity::class.java).component?.className)
     }
+
+    @Test
+    fun deepLinkOpensItsNativeScreen() {
+        tutorialSeen()
+        flags { real ->
+            object : FeatureFlags by real {
+                override fun isNativeDeepLinkEnabled() = true
+                override fun isPlannerDeepLinkEnabled() = true
+            }
+        }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/vendors/photographers"))
+        val main = opened(DeepLinkActivity::class.java, link)
+        assertEquals(link.data.toString(), main.getStringExtra("URL"))
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        ShadowLooper.idleMainLooper()
+        assertTrue(GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() is VendorsFragment)
+    }
 }

@@ -1931,7 +1931,8 @@ class MainActivity : AppCompatActivity(),
         dialogHelper.show()
     }
 
-    override fun setTitleRes(titleRes: Int) = setTitle(titleRes)
+    /** Its callers (tab change, page loaded) pass the 750 ms that the pusher's click stays off. */
+    override fun setTitleRes(titleRes: Int) = disablePusherClick(titleRes)
 
     override fun showStatusMessage(message: String, code: Int) = showToast(message, Toast.LENGTH_SHORT)
 
