@@ -7,55 +7,44 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.FirebaseApp
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.testsupport.AppStart
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.BackendServer
 import java.io.File
 
 /**
  * The README's start command: starts the app as Android does, from its launcher activity, against the backend
  * replacement, follows the screens it opens and prints what the one it lands on shows (screenshot: target/launch.png,
- * drawn with -Drobolectric.graphicsMode=NATIVE, as the README's command gives).
+ * drawn with -Drobolectric.graphicsMode=NATIVE, as the README's command gives). The onboarding's tutorial counts as
+ * seen, so the start lands on the main screen and its tabs; a first start goes to onboarding instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchAppTest {
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        BackendServer.stop()
-    }
+    fun stop() = AppStart.stop()
 
     @Test
     fun launchFromTheLauncherActivity() {
-        BackendServer.start()
+        AppStart.start()
+        AppStart.tutorialSeen()
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        if (launch == null) {
-            println("The manifest names no launcher activity yet.")
-            return
-        }
-        var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch)
-            .setup().get()
-        var next: Intent? = shadowOf(activity).nextStartedActivity
+        var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        lateinit var activity: Activity
         var hops = 0
         while (next?.component != null && hops++ < 5) {
-            println("${activity.javaClass.simpleName} opens ${next.component!!.shortClassName}")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
-                .setup().get()
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             ShadowLooper.idleMainLooper()
-            next = shadowOf(activity).nextStartedActivity
+            next = AppStart.next(activity, if (activity is MainActivity) 40 else 200)
+            next?.component?.let { println("${activity.javaClass.simpleName} opens ${it.shortClassName}") }
         }
         val root = activity.window.decorView
         println("Landed on ${activity.javaClass.name}; the screen shows:")
@@ -66,7 +55,7 @@ class LaunchAppTest {
         root.draw(Canvas(bitmap))
         File("target/launch.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/launch.png")
-        assertTrue(activity.window.decorView.isShown || !activity.isFinishing)
+        assertEquals(MainActivity::class.java, activity.javaClass)
     }
 
     private fun texts(view: View): List<String> = when {

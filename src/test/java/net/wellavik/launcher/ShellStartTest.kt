@@ -1,13 +1,7 @@
 package net.wellavik.launcher
 
-import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
-import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import com.facebook.internal.FacebookInitProvider
-import com.google.firebase.FirebaseApp
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
@@ -16,6 +10,7 @@ import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragm
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.launcher.presentation.screens.updatinglayer.UpgradeLayerActivity
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,15 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.BackendServer
 
 /**
  * The app's start as MainApplication and the manifest wire it, against the backend replacement: the launcher
@@ -42,34 +32,10 @@ import stubs.server.BackendServer
 class ShellStartTest {
 
     @Before
-    fun start() {
-        BackendServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "co.com.matrimonio.launcher.FacebookInitProvider")
-    }
+    fun start() = AppStart.start()
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        BackendServer.stop()
-    }
-
-    /** Starts [cls] and returns the intent of the activity it opens (the splash routes off the main thread). */
-    private fun <T : Activity> opened(cls: Class<T>, intent: Intent? = null): Intent {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(25)
-        }
-        error("${cls.simpleName} opened nothing")
-    }
-
-    private fun tutorialSeen() =
-        GlobalContext.get().get<PreferencesProvider>().putBoolean(key = "TutorialActivity\$Show", value = true)
+    fun stop() = AppStart.stop()
 
     /** Remote Config values as the flags read them, with the given ones changed. */
     private fun flags(change: (FeatureFlags) -> FeatureFlags) {
@@ -79,13 +45,13 @@ class ShellStartTest {
 
     @Test
     fun firstStartGoesToOnboarding() {
-        assertEquals(OnBoardingActivity::class.java.name, opened(SplashScreenActivity::class.java).component?.className)
+        assertEquals(OnBoardingActivity::class.java.name, AppStart.opened(SplashScreenActivity::class.java).component?.className)
     }
 
     @Test
     fun startLandsOnTheMainScreenWithItsTabs() {
-        tutorialSeen()
-        val main = opened(SplashScreenActivity::class.java)
+        AppStart.tutorialSeen()
+        val main = AppStart.opened(SplashScreenActivity::class.java)
         assertEquals(MainActivity::class.java.name, main.component?.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         ShadowLooper.idleMainLooper()
@@ -95,14 +61,14 @@ class ShellStartTest {
 
     @Test
     fun upgradeLayerShowsWhenTheMinimumVersionIsHigher() {
-        tutorialSeen()
+        AppStart.tutorialSeen()
         flags { real -> object : FeatureFlags by real { override fun getMinimumAppVersion() = "99.0.0" } }
-        assertEquals(UpgradeLayerActivity::class.java.name, opened(SplashScreenActivity::class.java).component?.className)
+        assertEquals(UpgradeLayerActivity::class.java.name, AppStart.opened(SplashScreenActivity::class.java).component?.className)
     }
 
     @Test
     fun deepLinkOpensItsNativeScreen() {
-        tutorialSeen()
+        AppStart.tutorialSeen()
         flags { real ->
             object : FeatureFlags by real {
                 override fun isNativeDeepLinkEnabled() = true
@@ -110,7 +76,7 @@ class ShellStartTest {
             }
         }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/vendors/photographers"))
-        val main = opened(DeepLinkActivity::class.java, link)
+        val main = AppStart.opened(DeepLinkActivity::class.java, link)
         assertEquals(link.data.toString(), main.getStringExtra("URL"))
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         ShadowLooper.idleMainLooper()
