@@ -31,7 +31,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         // Views with ids but no binding expressions take indexes 5 and 6, and the tagged views
         // take 0 to 4, so the bindings array has 7 slots.
         sViewsWithIds.put(R.id.content_layout, 5);
-        sViewsWithIds.put(R.id.dashboardCardRecycler, 6);
+        sViewsWithIds.put(R.id.rvItems, 6);
     }
     @NonNull
     public final View.OnClickListener avatarClickListener;
@@ -226,7 +226,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
                     HomeScreenViewModel viewModelState = viewModel.getState();
                     if (viewModelState != null) {
                         // viewModel.state.url
-                        LiveData viewModelUrl = viewModelState.getUrl();
+                        LiveData viewModelUrl = viewModelState.profileUrl();
                         if (viewModelUrl != null) {
                             viewModel.onUrlSelected((String) viewModelUrl.getValue());
                         }
@@ -268,7 +268,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
                 // read viewModel.state.title
                 LiveData viewModelTitle;
                 if (viewModelState != null) {
-                    viewModelTitle = viewModelState.getTitle();
+                    viewModelTitle = viewModelState.userName();
                 } else {
                     viewModelTitle = null;
                 }
@@ -288,8 +288,8 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
                 LiveData viewModelImageUrl;
                 LiveData viewModelColor;
                 if (viewModelState != null) {
-                    viewModelImageUrl = viewModelState.getImageUrl();
-                    viewModelColor = viewModelState.getColor();
+                    viewModelImageUrl = viewModelState.menuAvatarUrl();
+                    viewModelColor = viewModelState.ownerColor();
                 } else {
                     viewModelColor = null;
                     viewModelImageUrl = null;
@@ -310,7 +310,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
                 // read viewModel.state.loading
                 LiveData viewModelLoading;
                 if (viewModelState != null) {
-                    viewModelLoading = viewModelState.getLoading();
+                    viewModelLoading = viewModelState.isDashboardLoading();
                 } else {
                     viewModelLoading = null;
                 }
@@ -327,7 +327,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
                 // read viewModel.state.boolFlag
                 LiveData viewModelBoolFlag;
                 if (viewModelState != null) {
-                    viewModelBoolFlag = viewModelState.getBoolFlag();
+                    viewModelBoolFlag = viewModelState.ownerAvatarLoaded();
                 } else {
                     viewModelBoolFlag = null;
                 }
@@ -360,7 +360,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
             // read viewModel.state.label
             LiveData viewModelLabel;
             if (viewModelState != null) {
-                viewModelLabel = viewModelState.getLabel();
+                viewModelLabel = viewModelState.userInitial();
             } else {
                 viewModelLabel = null;
             }

@@ -616,6 +616,9 @@ class HomeScreenViewModel2(
         postNavigationUrl(url)
     }
 
+    /** The user menu's close icon: the overlay goes, as the fragment's hideUserMenu marks it. */
+    fun onIconClicked() = state.overlayShown.postValue(false)
+
     override fun onMenuItemClick(type: MenuItem.Type, url: String, gaEvent: GoogleAnalyticsEvent) {
         // Tracking runs only for a non-empty script.
         gaEvent?.javascript?.takeIf { it.isNotEmpty() }?.let { javascript ->
