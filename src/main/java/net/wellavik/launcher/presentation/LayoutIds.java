@@ -54,5 +54,5 @@ public final class LayoutIds {
     public static final int vendorFilterCard = R.layout.vendor_filter_card;
     public static final int expandedFilters = R.layout.fragment_filters_expanded;
     public static final int calendar = R.layout.item_vendor_filter_child_calendar;
-    public static final int screen = R.layout.screen;
+    public static final int screen = R.layout.countdown;
 }

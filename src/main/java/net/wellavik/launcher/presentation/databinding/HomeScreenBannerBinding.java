@@ -41,7 +41,7 @@ public class HomeScreenBannerBinding extends ScreenBinding {
  /**
   * 5 is the LiveData slot count, matching registrations 0 to 4.
   */
- public HomeScreenBannerBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) { super(bindingComponent, views[0], 5, (TextView) bindings[2], (ConstraintLayout) bindings[11], (TextView) bindings[3], (Guideline) bindings[10], (TextView) bindings[4], (ConstraintLayout) bindings[12], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[6], (ConstraintLayout) bindings[13], (TextView) bindings[7], (TextView) bindings[8], (ConstraintLayout) bindings[14], (TextView) bindings[9]);this.titleText.setTag(null); this.subtitleText.setTag(null); this.priceText.setTag(null); this.detailText.setTag(null); this.countText.setTag(null); this.root = (ConstraintLayout) bindings[0]; this.root.setTag(null); this.labelText.setTag(null); this.footerText.setTag(null); this.actionText.setTag(null); this.actionLabel.setTag(null); setRootTag(views); invalidateAll(); }
+ public HomeScreenBannerBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) { super(bindingComponent, views[0], 5, (TextView) bindings[2], (ConstraintLayout) bindings[11], (TextView) bindings[3], (Guideline) bindings[10], (TextView) bindings[4], (ConstraintLayout) bindings[12], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[6], (ConstraintLayout) bindings[13], (TextView) bindings[7], (TextView) bindings[8], (ConstraintLayout) bindings[14], (TextView) bindings[9]);this.titleText.setTag(null); this.removeText.setTag(null); this.priceText.setTag(null); this.detailText.setTag(null); this.countText.setTag(null); this.root = (ConstraintLayout) bindings[0]; this.root.setTag(null); this.labelText.setTag(null); this.includeText.setTag(null); this.actionText.setTag(null); this.actionToIncludeText.setTag(null); setRootTag(views); invalidateAll(); }
   
   /**
    * Assigns rather than ORs 0x40, which every field mask includes, so the next pass recomputes
@@ -114,7 +114,7 @@ return variableSet;
    // its own slot bit.
    final long labelTwoFlags = dirtyFlags & 0x61L;
    if (labelTwoFlags != 0L) {
-    final LiveData labelTwoData = state != null ? state.getLabelTwo() : null;
+    final LiveData labelTwoData = state != null ? state.countdownHours() : null;
     // Registering slot 0 with the current LiveData routes its later changes to onFieldChange.
     updateLiveDataRegistration(0, labelTwoData);
     labelTwo = labelTwoData != null ? (String) labelTwoData.getValue() : null;
@@ -127,7 +127,7 @@ return variableSet;
    }
    final long labelOneFlags = dirtyFlags & 0x62L;
    if (labelOneFlags != 0L) {
-    final LiveData labelOneData = state != null ? state.getLabelOne() : null;
+    final LiveData labelOneData = state != null ? state.countdownDays() : null;
     updateLiveDataRegistration(1, labelOneData);
     labelOne = labelOneData != null ? (String) labelOneData.getValue() : null;
     hasLabelOne = labelOne != null;
@@ -138,7 +138,7 @@ return variableSet;
    }
    final long labelFourFlags = dirtyFlags & 0x64L;
    if (labelFourFlags != 0L) {
-    final LiveData labelFourData = state != null ? state.getLabelFour() : null;
+    final LiveData labelFourData = state != null ? state.countdownSeconds() : null;
     updateLiveDataRegistration(2, labelFourData);
     labelFour = labelFourData != null ? (String) labelFourData.getValue() : null;
     hasLabelFour = labelFour != null;
@@ -148,7 +148,7 @@ return variableSet;
     hasLabelFour = false;
    }
    if ((dirtyFlags & 0x68L) != 0L) {
-    final LiveData toggleData = state != null ? state.getToggleZ() : null;
+    final LiveData toggleData = state != null ? state.isDashboardLoading() : null;
     updateLiveDataRegistration(3, toggleData);
     // safeUnbox turns a null Boolean into false.
     enabled = ViewDataBinding.safeUnbox(toggleData != null ? (Boolean) toggleData.getValue() : null);
@@ -157,7 +157,7 @@ return variableSet;
    }
    final long labelThreeFlags = dirtyFlags & 0x70L;
    if (labelThreeFlags != 0L) {
-    final LiveData labelThreeData = state != null ? state.getLabelThree() : null;
+    final LiveData labelThreeData = state != null ? state.countdownMinutes() : null;
     updateLiveDataRegistration(4, labelThreeData);
     labelThree = labelThreeData != null ? (String) labelThreeData.getValue() : null;
     hasLabelThree = labelThree != null;
@@ -180,16 +180,16 @@ return variableSet;
   String subtitleQuantity;
   if ((dirtyFlags & 0x400L) != 0L) {
    // The label must be a decimal integer, or parseInt throws NumberFormatException. For "3",
-   // titleText shows "3" and subtitleText gets the labelOnePlural form for 3.
+   // titleText shows "3" and removeText gets the labelOnePlural form for 3.
    final int count = Integer.parseInt(labelOne);
-   subtitleQuantity = subtitleText.getResources().getQuantityString(PluralRes.labelOnePlural, count);
+   subtitleQuantity = removeText.getResources().getQuantityString(PluralRes.labelOnePlural, count);
   } else {
    subtitleQuantity = null;
   }
   String footerQuantity;
   if ((dirtyFlags & 0x4000L) != 0L) {
    final int count = Integer.parseInt(labelThree);
-   footerQuantity = footerText.getResources().getQuantityString(PluralRes.labelThreePlural, count);
+   footerQuantity = includeText.getResources().getQuantityString(PluralRes.labelThreePlural, count);
   } else {
    footerQuantity = null;
   }
@@ -203,7 +203,7 @@ return variableSet;
   String actionLabelQuantity;
   if ((0x100L & dirtyFlags) != 0L) {
    final int count = Integer.parseInt(labelFour);
-   actionLabelQuantity = actionLabel.getResources().getQuantityString(PluralRes.labelFourPlural, count);
+   actionLabelQuantity = actionToIncludeText.getResources().getQuantityString(PluralRes.labelFourPlural, count);
   } else {
    actionLabelQuantity = null;
   }
@@ -211,7 +211,7 @@ return variableSet;
   final long labelFourFlags = 0x64L & dirtyFlags;
   if (labelFourFlags != 0L) {
    if (!hasLabelFour) {
-    actionLabelQuantity = actionLabel.getResources().getQuantityString(PluralRes.labelFourPlural, 0);
+    actionLabelQuantity = actionToIncludeText.getResources().getQuantityString(PluralRes.labelFourPlural, 0);
    }
   } else {
    actionLabelQuantity = null;
@@ -219,7 +219,7 @@ return variableSet;
   final long labelOneFlags = dirtyFlags & 0x62L;
   if (labelOneFlags != 0L) {
    if (!hasLabelOne) {
-    subtitleQuantity = subtitleText.getResources().getQuantityString(PluralRes.labelOnePlural, 0);
+    subtitleQuantity = removeText.getResources().getQuantityString(PluralRes.labelOnePlural, 0);
    }
   } else {
    subtitleQuantity = null;
@@ -235,16 +235,16 @@ return variableSet;
   final long labelThreeFlags = dirtyFlags & 0x70L;
   if (labelThreeFlags != 0L) {
    if (!hasLabelThree) {
-    footerQuantity = footerText.getResources().getQuantityString(PluralRes.labelThreePlural, 0);
+    footerQuantity = includeText.getResources().getQuantityString(PluralRes.labelThreePlural, 0);
    }
   } else {
    footerQuantity = null;
   }
   // Each view pair is written only when its own mask matched.
-  if (labelOneFlags != 0L) { TextViewBindingAdapter.setText(this.titleText, labelOne); TextViewBindingAdapter.setText(this.subtitleText, subtitleQuantity); }
+  if (labelOneFlags != 0L) { TextViewBindingAdapter.setText(this.titleText, labelOne); TextViewBindingAdapter.setText(this.removeText, subtitleQuantity); }
   if (labelTwoFlags != 0L) { TextViewBindingAdapter.setText(this.priceText, labelTwo); TextViewBindingAdapter.setText(this.detailText, detailQuantity); }
   if ((dirtyFlags & 0x68L) != 0L) { VisibilityBindings.setVisibleUnless(this.countText, enabled); }
-  if (labelThreeFlags != 0L) { TextViewBindingAdapter.setText(this.labelText, labelThree); TextViewBindingAdapter.setText(this.footerText, footerQuantity); }
-  if (labelFourFlags != 0L) { TextViewBindingAdapter.setText(this.actionText, labelFour); TextViewBindingAdapter.setText(this.actionLabel, actionLabelQuantity); }
+  if (labelThreeFlags != 0L) { TextViewBindingAdapter.setText(this.labelText, labelThree); TextViewBindingAdapter.setText(this.includeText, footerQuantity); }
+  if (labelFourFlags != 0L) { TextViewBindingAdapter.setText(this.actionText, labelFour); TextViewBindingAdapter.setText(this.actionToIncludeText, actionLabelQuantity); }
  } 
 }

@@ -194,10 +194,10 @@ class HomeScreenViewModel : BaseViewModel() {
     var pendingShowNewDashBoard = false
 
     // The state HomeScreenViewModel2 reads and writes through accessor calls.
-    private val countdownDays = MutableLiveData<String>().apply { value = "0" }
-    private val countdownHours = MutableLiveData<String>().apply { value = "0" }
-    private val countdownMinutes = MutableLiveData<String>().apply { value = "0" }
-    private val countdownSeconds = MutableLiveData<String>().apply { value = "0" }
+    private val countdownDays = DefaultLiveData("0")
+    private val countdownHours = DefaultLiveData("0")
+    private val countdownMinutes = DefaultLiveData("0")
+    private val countdownSeconds = DefaultLiveData("0")
     private val countdownVisible = MutableLiveData<Boolean>().apply { value = true }
     private val backgroundPhoto = MutableLiveData<String?>()
     fun countdownDays() = countdownDays
