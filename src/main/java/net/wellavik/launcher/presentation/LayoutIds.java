@@ -45,6 +45,10 @@ public final class LayoutIds {
     public static final int websitesCreatedTag = R.layout.vendor_details;
     public static final int websitesCustomTag = R.layout.constraint_button;
     public static final int fragment_home_screen = R.layout.fragment_home_screen;
+    public static final int view_profile_home = R.layout.view_profile_home;
+    public static final int toolbar_home = R.layout.toolbar_home;
+    public static final int view_user_menu = R.layout.view_user_menu;
+    public static final int bottomsheet_home_cards = R.layout.bottomsheet_home_cards;
     public static final int specialOffersDialog = R.layout.dialog_special_offer;
     public static final int dialog_edit_profile = R.layout.dialog_edit_profile;
     public static final int vendor_filters = R.layout.fragment_filters_expanded;

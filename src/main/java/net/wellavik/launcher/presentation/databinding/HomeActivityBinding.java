@@ -13,7 +13,7 @@ import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.LayoutIds;
 import net.wellavik.launcher.presentation.ViewIds;
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenHandler;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
@@ -43,7 +43,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 8 to 10 hold views that are found by id rather than by binding tag.
         sViewsWithIds.put(ViewIds.konfetti_view, 8);
-        sViewsWithIds.put(ViewIds.error_view, 9);
+        sViewsWithIds.put(ViewIds.connection_error, 9);
         sViewsWithIds.put(ViewIds.loading_view, 10);
     }
 
@@ -52,7 +52,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
 
     public final CardActionsBinding includedViewProfile;
     public final ActivityHomeScreenBinding includedToolbar;
-    public final ViewUserMenuBinding includedUserMenu;
+    public final BottomsheetHomeCardsBinding includedUserMenu;
 
     public HomeActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -78,7 +78,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         includedToolbar = (ActivityHomeScreenBinding) bindings[6];
         setContainedBinding(includedToolbar);
 
-        includedUserMenu = (ViewUserMenuBinding) bindings[5];
+        includedUserMenu = (BottomsheetHomeCardsBinding) bindings[5];
         setContainedBinding(includedUserMenu);
 
         overlayFrame.setTag(null);
@@ -114,7 +114,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         }
 
         LauncherViewModel baseViewModel = this.baseViewModel;
-        HomeScreenHandler homeViewModel = this.homeViewModel;
+        HomeScreenViewModel2 homeViewModel = this.homeViewModel;
 
         // 0xa means baseViewModel changed or a full rebind is pending. Only the toolbar binding
         // receives this variable.
@@ -122,7 +122,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         // 0xc means homeViewModel changed or a full rebind is pending. The header, the countdown
         // and all included bindings get the new handler.
         if ((mDirtyFlags & 0xcL) != 0) {
-            headerBinding.setHomeViewModel(homeViewModel);
+            headerBinding.setViewModel(homeViewModel);
 
             countdown.setViewModel(homeViewModel);
             includedViewProfile.setHomeState(homeViewModel);
@@ -172,7 +172,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         if (BindingVariables.baseViewModel == localVariableId) {
             setViewModel((LauncherViewModel) object);
         } else if (BindingVariables.homeViewModel == localVariableId) {
-            setHomeScreenViewModel((HomeScreenHandler) object);
+            setHomeScreenViewModel((HomeScreenViewModel2) object);
         } else {
             return false;
         }
@@ -190,7 +190,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         super.requestRebind();
     }
 
-    public void setHomeScreenViewModel(HomeScreenHandler viewModel) {
+    public void setHomeScreenViewModel(HomeScreenViewModel2 viewModel) {
         homeViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
