@@ -5,6 +5,7 @@ package net.wellavik.launcher.presentation;
  */
 public final class CardResources {
     public static final int divider = R.drawable.hsc_divider;
+    public static final int messagesIcon = R.drawable.ic_tab_messages;
     public static final int budgetIcon = R.drawable.hsc_budget_icon;
     public static final int checklistIcon = R.drawable.hsc_checklist_icon;
     public static final int guestsIcon = R.drawable.hsc_guests_icon;

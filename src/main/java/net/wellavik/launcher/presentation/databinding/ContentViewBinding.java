@@ -24,7 +24,7 @@ import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData;
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenHandler;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
 
 /**
@@ -156,7 +156,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             if (BindingVariables.homeViewModel != localVariableId) {
                 return false;
             }
-            setHomeViewModel((HomeScreenHandler) object);
+            setHomeViewModel((HomeScreenViewModel2) object);
         }
         return true;
     }
@@ -173,7 +173,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         }
 
         LauncherViewModel baseViewModel = this.baseViewModel;
-        HomeScreenHandler homeViewModel = this.homeViewModel;
+        HomeScreenViewModel2 homeViewModel = this.homeViewModel;
 
         // The badge group depends on field 10, baseViewModel and a full rebind (0x400 | 0x800 |
         // 0x2000).
@@ -254,8 +254,8 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
                 LiveData colorData;
                 LiveData labelData;
                 if (homeState != null) {
-                    colorData = homeState.getColor();
-                    labelData = homeState.getLabel();
+                    colorData = homeState.ownerColor();
+                    labelData = homeState.ownerPhotoUrl();
                 } else {
                     colorData = null;
                     labelData = null;
@@ -289,7 +289,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             if ((dirtyFlags & 0x3010L) != 0L) {
                 LiveData subtitleData;
                 if (homeState != null) {
-                    subtitleData = homeState.getSubtitle();
+                    subtitleData = homeState.title();
                 } else {
                     subtitleData = null;
                 }
@@ -306,7 +306,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             if ((dirtyFlags & 0x3040L) != 0L) {
                 LiveData loadingData;
                 if (homeState != null) {
-                    loadingData = homeState.getLoading();
+                    loadingData = homeState.isDashboardLoading();
                 } else {
                     loadingData = null;
                 }
@@ -320,7 +320,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             if (flagFlags != 0L) {
                 LiveData flagData;
                 if (homeState != null) {
-                    flagData = homeState.getBoolFlag();
+                    flagData = homeState.ownerAvatarLoaded();
                 } else {
                     flagData = null;
                 }
@@ -344,8 +344,8 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
                 LiveData descriptionData;
                 LiveData titleData;
                 if (homeState != null) {
-                    descriptionData = homeState.getDescription();
-                    titleData = homeState.getTitle();
+                    descriptionData = homeState.ownerName();
+                    titleData = homeState.partnerName();
                 } else {
                     descriptionData = null;
                     titleData = null;
@@ -377,7 +377,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         if ((dirtyFlags & 0x8000L) != 0L) {
             LiveData nameData;
             if (homeState != null) {
-                nameData = homeState.getName();
+                nameData = homeState.ownerInitial();
             } else {
                 nameData = null;
             }
@@ -439,7 +439,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         }
 
         if ((dirtyFlags & 0x2c00L) != 0L) {
-            androidx.databinding.adapters.d.c(titleView, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, countText);
             titleView.setVisibility(titleTextVisibility);
         }
         // 0x2000 is set only by invalidateAll. Listeners and the fixed drawable are therefore
@@ -460,7 +460,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             ImageViewBindings.setActive(avatarView, open);
         }
         if ((dirtyFlags & 0x3082L) != 0L) {
-            androidx.databinding.adapters.d.c(bodyTextView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(bodyTextView, name);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
             VisibilityBindings.setVisibleUnless(coverImage, loading);
@@ -470,7 +470,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             VisibilityBindings.setVisibleUnless(subtitleText, loading);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            androidx.databinding.adapters.e.a(roundedImage, androidx.databinding.adapters.b.a(color));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(roundedImage, androidx.databinding.adapters.Converters.convertColorToDrawable(color));
         }
         if ((dirtyFlags & 0x3024L) != 0L) {
             // The image reloads when either the label or the color changes (0x20 | 0x4), since
@@ -478,7 +478,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             ImageViewBindings.loadImage(roundedImage, label, null, homeViewModel, Boolean.FALSE, color);
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
-            androidx.databinding.adapters.d.c(titleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, subtitle);
         }
         if ((dirtyFlags & 0x3300L) != 0L) {
             TextViewBindings.setCoupleNames(subtitleText, description, title);
@@ -501,7 +501,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
     }
 
     @Override
-    public void setHomeViewModel(HomeScreenHandler viewModel) {
+    public void setHomeViewModel(HomeScreenViewModel2 viewModel) {
         homeViewModel = viewModel;
 
         synchronized (this) {
@@ -643,34 +643,34 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         // makes every click do nothing.
         switch (callbackId) {
             case 4: {
-                HomeScreenHandler handler = homeViewModel;
+                HomeScreenViewModel2 handler = homeViewModel;
                 if (handler != null) {
                     handler.showTipIfNeeded();
                 }
                 break;
             }
             case 3: {
-                HomeScreenHandler handler = homeViewModel;
+                HomeScreenViewModel2 handler = homeViewModel;
                 if (handler != null) {
                     handler.showDealsDialogAgain();
                 }
                 break;
             }
             case 2: {
-                HomeScreenHandler handler = homeViewModel;
+                HomeScreenViewModel2 handler = homeViewModel;
                 if (handler != null) {
-                    handler.showGuestLayer();
+                    handler.showGuestLayerLater();
                 }
                 break;
             }
             case 1: {
-                HomeScreenHandler handler = homeViewModel;
+                HomeScreenViewModel2 handler = homeViewModel;
                 if (handler != null) {
                     HomeScreenViewModel homeState = handler.getState();
                     if (homeState != null) {
                         // Nothing opens if the state or its messagesUrl LiveData is null. A null
                         // URL value is still passed on, together with a fixed second string.
-                        LiveData liveData = homeState.getMessagesUrl();
+                        LiveData liveData = homeState.urlMessages();
                         if (liveData != null) {
                             handler.openUrlWithTracking((String) liveData.getValue(),
                                     "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-messages+native', 0, 1);");

@@ -181,8 +181,8 @@ class HomeScreenViewModel : BaseViewModel() {
     // The home sheet's state as BottomSheetController reads and writes it
     val headerExpanded = MutableLiveData<Boolean?>()
     val scrolledToBottom = MutableLiveData<Boolean>()
-    val firstTime = MutableLiveData<Boolean>()
-    val open = MutableLiveData<Boolean>()
+    val firstTime = DefaultLiveData<Boolean>()
+    val open = DefaultLiveData<Boolean>()
     val selected = MutableLiveData<Boolean>()
     fun setSelected(isSelected: Boolean) { selected.value = isSelected }
 

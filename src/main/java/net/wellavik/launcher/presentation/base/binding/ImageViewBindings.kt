@@ -22,6 +22,12 @@ object ImageViewBindings {
         view.setImageDrawable(drawable)
     }
 
+    /** The toolbar's arrow shows the sheet open through its activated state. */
+    @JvmStatic
+    fun setActive(view: ImageView, active: Boolean) {
+        view.isActivated = active
+    }
+
     @JvmStatic
     fun setImageResourceId(view: ImageView, id: Int) {
         view.setImageResource(id)
