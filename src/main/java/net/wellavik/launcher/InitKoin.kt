@@ -209,7 +209,6 @@ private fun trackingModules(context: Context): List<Module> {
         single { ComscoreTrackingLibrary(context, context.getString(R.string.comscore_publisher_id), consent(ConsentCategory.FUNCTIONAL)) }
         single { FacebookTrackingLibrary(context, consent(ConsentCategory.SOCIAL_MEDIA)) }
         single { FirebaseTrackingLibrary(consent(ConsentCategory.FUNCTIONAL), lazy { FirebaseAnalytics.getInstance(context) }) }
-        single<List<TrackingLibrary>>(org.koin.core.qualifier.named("onCallTrackingLibraryList")) { listOf(LazyTrackingLibrary { koinGet<AppsFlyerTrackingLibrary>() }, LazyTrackingLibrary { koinGet<FirebaseTrackingLibrary>() }) }
     } + libTrackingModule(
         trackingLibraryList = listOf(
             LazyTrackingLibrary { koinGet<AppsFlyerTrackingLibrary>() },
