@@ -25,6 +25,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return list;
     }
 
+    /** The app module declares no binding variables of its own; its dependencies name theirs. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutResId) {
         if (layoutIdLookup.get(layoutResId) > 0 && view.getTag() == null) {

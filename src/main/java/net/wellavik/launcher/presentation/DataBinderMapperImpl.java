@@ -88,6 +88,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
+    /** BindingVariables is this package's BR: a variable's name is the name of its field. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BindingVariables.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) return field.getName();
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return null;
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layoutId not in the table gives 0, and the method returns null without reading the
