@@ -19,7 +19,7 @@ public final class LayoutIds {
     public static final int dialog_vendor_search = R.layout.dialog_vendor_search;
     public static final int item_vendor_search = R.layout.item_vendor_search;
     public static final int item_vendor_search_footer = R.layout.item_vendor_search_footer;
-    public static final int userMenuItem = R.layout.user_menu_item;
+    public static final int userMenuItem = R.layout.view_user_menu_item;
     public static final int userMenuGroup = R.layout.view_user_menu_group;
     public static final int DOWNLOAD_GUEST_APP = R.layout.guests_app_card;
     public static final int REVIEW_CARD = R.layout.loading_state;
