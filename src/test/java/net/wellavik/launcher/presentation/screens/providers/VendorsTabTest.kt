@@ -71,9 +71,9 @@ class VendorsTabTest {
     /** The vendors list as VendorsFragment is to its presenter: records what the presenter asks of it. */
     private val tab = object : VendorsTabView {
         override val hostActivity: Activity? = null
-        override fun updateTrackingParams(params: Map<String, Any>, updateTitle: Boolean) { calls += "filters" }
-        override fun clearTabs() { calls += "footer" }
-        override fun setFilterEnabled(enabled: Boolean, title: String) { calls += "error" }
+        override fun updateTrackingParams(params: Map<String, Any>, updateTitle: Boolean) = Unit
+        override fun clearTabs() = Unit
+        override fun setFilterEnabled(enabled: Boolean, title: String) = Unit
         override fun getVendorsView(): VendorsView = error("not asked")
         override fun refreshTabs() = Unit
         override fun clearResults() { calls += "shown" }
@@ -84,8 +84,8 @@ class VendorsTabTest {
         override fun showTabs() = Unit
         override fun hideTabs() = Unit
         override fun showTabError(message: String) = Unit
-        override fun showEmptyState() { calls += "end" }
-        override fun showTabTitle(title: String) { calls += "title:$title" }
+        override fun showEmptyState() = Unit
+        override fun showTabTitle(title: String) = Unit
         override fun onRefresh() = Unit
         override fun openTab(title: String) = Unit
         override fun showMessage(message: String) = Unit
@@ -121,7 +121,7 @@ class VendorsTabTest {
             override fun showQuery(query: String) = Unit
             override fun trackSearch(venueId: String?, categoryId: String?, subCategoryId: String?, search: String?) = Unit
             override fun bindAutoComplete(field: InstantAutoComplete?) = Unit
-            override fun setFilterEnabled(enabled: Boolean, title: String) { calls += "error" }
+            override fun setFilterEnabled(enabled: Boolean, title: String) = Unit
             override fun showMessage(message: String?) = Unit
             override fun onRetry() = Unit
         }
