@@ -25,6 +25,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return list;
     }
 
+    /** The app module has no layouts of its own. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
     /** The app module declares no binding variables of its own; its dependencies name theirs. */
     @Override
     public String convertBrIdToString(int localId) {

@@ -88,6 +88,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
+    /** A tag "layout/<name>_0" names its layout; an unknown name gives 0. */
+    @Override
+    public int getLayoutId(String tag) {
+        try {
+            return R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** BindingVariables is this package's BR: a variable's name is the name of its field. */
     @Override
     public String convertBrIdToString(int localId) {

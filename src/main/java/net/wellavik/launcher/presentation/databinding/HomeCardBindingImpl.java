@@ -83,8 +83,8 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         this.dirtyFlags = -1L;
         this.coverImage.setTag((Object) null);
         this.primaryButton.setTag((Object) null);
-        this.firstButton.setTag((Object) null);
-        this.coverButton.setTag((Object) null);
+        this.secondaryButton.setTag((Object) null);
+        this.tertiaryButton.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindingResults[0];
         this.rootLayout.setTag((Object) null);
         this.descriptionView = (TextView) bindingResults[11];
@@ -107,8 +107,8 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         this.summaryView.setTag((Object) null);
         this.arrowView = (ImageView) bindingResults[9];
         this.arrowView.setTag((Object) null);
-        this.profileImage.setTag((Object) null);
-        this.thumbnailImage.setTag((Object) null);
+        this.avatarImage.setTag((Object) null);
+        this.logoImage.setTag((Object) null);
         setRootTag(rootView);
         // The second argument is the source id dispatched to onViewClicked. Changing it reroutes
         // the click to another case.
@@ -206,7 +206,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
 
     @Override
     public void setHomeState(final HomeScreenViewModel2 NewValue) {
-        this.homeState = NewValue;
+        this.mHomeState = NewValue;
         synchronized(this) {
             // Bit 18 is in every section mask. A new view model therefore re-reads and
             // re-registers every LiveData of its state.
@@ -423,15 +423,15 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                final HomeScreenViewModel2 viewModel = this.homeState;
+                final HomeScreenViewModel2 viewModel = this.mHomeState;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.showBlockingDialog();
+                    viewModel.showNotLoggedDialog();
                 }
                 break;
             }
             case 2: {
-                final HomeScreenViewModel2 viewModel2 = this.homeState;
+                final HomeScreenViewModel2 viewModel2 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel2 != null;
                 if (viewModelNotNull) {
                     viewModel2.showNotLoggedDialog();
@@ -439,7 +439,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 3: {
-                final HomeScreenViewModel2 viewModel3 = this.homeState;
+                final HomeScreenViewModel2 viewModel3 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel3 != null;
                 if (viewModelNotNull) {
                     viewModel3.showTypeHint(ImageType.COVER);
@@ -447,7 +447,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 4: {
-                final HomeScreenViewModel2 viewModel4 = this.homeState;
+                final HomeScreenViewModel2 viewModel4 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel4 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel4.getState();
@@ -455,7 +455,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                     if (stateNotNull) {
                         // Cases 4 to 8 share this gate: while actionsBlocked is true, the
                         // not-logged dialog opens instead of the action.
-                        final LiveData<Boolean> actionsBlockedLive = state.getActionsBlocked();
+                        final LiveData<Boolean> actionsBlockedLive = state.placeholderVisible();
                         final boolean liveDataNotNull = actionsBlockedLive != null;
                         if (liveDataNotNull) {
                             if (actionsBlockedLive.getValue()) {
@@ -469,13 +469,13 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 5: {
-                final HomeScreenViewModel2 viewModel5 = this.homeState;
+                final HomeScreenViewModel2 viewModel5 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel5 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel5.getState();
                     final boolean stateNotNull = state != null;
                     if (stateNotNull) {
-                        final LiveData<Boolean> actionsBlockedLive = state.getActionsBlocked();
+                        final LiveData<Boolean> actionsBlockedLive = state.placeholderVisible();
                         final boolean liveDataNotNull = actionsBlockedLive != null;
                         if (liveDataNotNull) {
                             if (actionsBlockedLive.getValue()) {
@@ -489,13 +489,13 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 6: {
-                final HomeScreenViewModel2 viewModel6 = this.homeState;
+                final HomeScreenViewModel2 viewModel6 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel6 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel6.getState();
                     final boolean stateNotNull = state != null;
                     if (stateNotNull) {
-                        final LiveData<Boolean> actionsBlockedLive = state.getActionsBlocked();
+                        final LiveData<Boolean> actionsBlockedLive = state.placeholderVisible();
                         final boolean liveDataNotNull = actionsBlockedLive != null;
                         if (liveDataNotNull) {
                             if (actionsBlockedLive.getValue()) {
@@ -509,13 +509,13 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 7: {
-                final HomeScreenViewModel2 viewModel7 = this.homeState;
+                final HomeScreenViewModel2 viewModel7 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel7 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel7.getState();
                     final boolean stateNotNull = state != null;
                     if (stateNotNull) {
-                        final LiveData<Boolean> actionsBlockedLive = state.getActionsBlocked();
+                        final LiveData<Boolean> actionsBlockedLive = state.placeholderVisible();
                         final boolean liveDataNotNull = actionsBlockedLive != null;
                         if (liveDataNotNull) {
                             if (actionsBlockedLive.getValue()) {
@@ -529,13 +529,13 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 8: {
-                final HomeScreenViewModel2 viewModel8 = this.homeState;
+                final HomeScreenViewModel2 viewModel8 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel8 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel8.getState();
                     final boolean stateNotNull = state != null;
                     if (stateNotNull) {
-                        final LiveData<Boolean> actionsBlockedLive = state.getActionsBlocked();
+                        final LiveData<Boolean> actionsBlockedLive = state.placeholderVisible();
                         final boolean liveDataNotNull = actionsBlockedLive != null;
                         if (liveDataNotNull) {
                             if (actionsBlockedLive.getValue()) {
@@ -549,7 +549,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 9: {
-                final HomeScreenViewModel2 viewModel9 = this.homeState;
+                final HomeScreenViewModel2 viewModel9 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel9 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel9.getState();
@@ -557,7 +557,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                     if (stateNotNull) {
                         // This posts the link as it is at click time. The badge is bound GONE
                         // whenever that link is empty.
-                        final LiveData<String> badgeLinkUrlLive = state.getBadgeLinkUrl();
+                        final LiveData<String> badgeLinkUrlLive = state.websiteUrl();
                         final boolean liveDataNotNull = badgeLinkUrlLive != null;
                         if (liveDataNotNull) {
                             viewModel9.postNavigationUrl(badgeLinkUrlLive.getValue());
@@ -581,7 +581,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final HomeScreenViewModel2 viewModel = this.homeState;
+        final HomeScreenViewModel2 viewModel = this.mHomeState;
         String descriptionText = null;
         boolean descriptionShown;
         HomeScreenViewModel state;
@@ -613,22 +613,22 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
             // each slot is re-pointed at null.
             state = (viewModel != null) ? viewModel.getState() : null;
             if ((dirtyFlags & 0xc0001L) != 0L) {
-                final LiveData<String> coverImageUrlLiveData = (state != null) ? state.getCoverImageUrl() : null;
+                final LiveData<String> coverImageUrlLiveData = (state != null) ? state.backgroundPhoto() : null;
                 this.updateLiveDataRegistration(0, coverImageUrlLiveData);
                 coverImageUrl = (coverImageUrlLiveData != null) ? coverImageUrlLiveData.getValue() : null;
             } else {
                 coverImageUrl = null;
             }
             if ((dirtyFlags & 0xc0002L) != 0L) {
-                final LiveData<String> captionTextLiveData = (state != null) ? state.getCaptionText() : null;
+                final LiveData<String> captionTextLiveData = (state != null) ? state.venueName() : null;
                 this.updateLiveDataRegistration(1, captionTextLiveData);
                 captionText = (captionTextLiveData != null) ? captionTextLiveData.getValue() : null;
             } else {
                 captionText = null;
             }
             if ((dirtyFlags & 0xc000cL) != 0L) {
-                final LiveData<String> thumbnailUrlLiveData = (state != null) ? state.getThumbnailUrl() : null;
-                final LiveData<Integer> thumbnailBackgroundColorLiveData = (state != null) ? state.getThumbnailBackgroundColor() : null;
+                final LiveData<String> thumbnailUrlLiveData = (state != null) ? state.ownerPhotoUrl() : null;
+                final LiveData<Integer> thumbnailBackgroundColorLiveData = (state != null) ? state.ownerColor() : null;
                 this.updateLiveDataRegistration(2, thumbnailUrlLiveData);
                 this.updateLiveDataRegistration(3, thumbnailBackgroundColorLiveData);
                 thumbnailUrl = (thumbnailUrlLiveData != null) ? thumbnailUrlLiveData.getValue() : null;
@@ -641,7 +641,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
             // and invalidation.
             final long descriptionDirty = dirtyFlags & 0xc0220L;
             if (descriptionDirty != 0L) {
-                final LiveData<Boolean> descriptionHiddenLiveData = (state != null) ? state.getDescriptionHidden() : null;
+                final LiveData<Boolean> descriptionHiddenLiveData = (state != null) ? state.daysLoading() : null;
                 this.updateLiveDataRegistration(5, descriptionHiddenLiveData);
                 // safeUnbox turns a null value into false, so a missing flag counts as not hidden
                 // and the description is shown.
@@ -660,16 +660,16 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 descriptionShown = false;
             }
             if ((dirtyFlags & 0xc0040L) != 0L) {
-                final LiveData<Boolean> highlightedLiveData = (state != null) ? state.getHighlighted() : null;
+                final LiveData<Boolean> highlightedLiveData = (state != null) ? state.websiteHighlighted() : null;
                 this.updateLiveDataRegistration(6, highlightedLiveData);
                 highlighted = ViewDataBinding.safeUnbox((highlightedLiveData != null) ? highlightedLiveData.getValue() : null);
             } else {
                 highlighted = false;
             }
             if ((dirtyFlags & 0xc2180L) != 0L) {
-                final LiveData<String> badgeTextLiveData = (state != null) ? state.getBadgeText() : null;
-                final LiveData<String> badgeLinkUrlLiveData = (state != null) ? state.getBadgeLinkUrl() : null;
-                final LiveData<Boolean> badgeLockedLiveData = (state != null) ? state.getBadgeLocked() : null;
+                final LiveData<String> badgeTextLiveData = (state != null) ? state.websiteTitle() : null;
+                final LiveData<String> badgeLinkUrlLiveData = (state != null) ? state.websiteUrl() : null;
+                final LiveData<Boolean> badgeLockedLiveData = (state != null) ? state.websiteHighlighted() : null;
                 this.updateLiveDataRegistration(7, badgeTextLiveData);
                 this.updateLiveDataRegistration(8, badgeLinkUrlLiveData);
                 this.updateLiveDataRegistration(13, badgeLockedLiveData);
@@ -677,7 +677,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 badgeLinkUrl = (badgeLinkUrlLiveData != null) ? badgeLinkUrlLiveData.getValue() : null;
                 badgeLocked = (badgeLockedLiveData != null) ? badgeLockedLiveData.getValue() : null;
                 // A non-empty link sets bit 42 and an empty one sets bit 43. Only bit 42 leads to
-                // the state.isBadgeHidden() call further down.
+                // the state.isLoading() call further down.
                 final long badgeLinkDirty = dirtyFlags & 0xc0100L;
                 if (badgeLinkDirty != 0L) {
                     badgeLinkEmpty = TextUtils.isEmpty(badgeLinkUrl);
@@ -698,14 +698,14 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 badgeLinkEmpty = false;
             }
             if ((dirtyFlags & 0xc0400L) != 0L) {
-                final LiveData<String> actionTextLiveData = (state != null) ? state.getActionText() : null;
+                final LiveData<String> actionTextLiveData = (state != null) ? state.userName() : null;
                 this.updateLiveDataRegistration(10, actionTextLiveData);
                 actionText = (actionTextLiveData != null) ? actionTextLiveData.getValue() : null;
             } else {
                 actionText = null;
             }
             if ((dirtyFlags & 0xc0800L) != 0L) {
-                final LiveData<Boolean> actionsBlockedLiveData = (state != null) ? state.getActionsBlocked() : null;
+                final LiveData<Boolean> actionsBlockedLiveData = (state != null) ? state.placeholderVisible() : null;
                 this.updateLiveDataRegistration(11, actionsBlockedLiveData);
                 // A null actionsBlocked unboxes to false, so the actions are enabled until the
                 // state says otherwise.
@@ -714,8 +714,8 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 actionsEnabled = false;
             }
             if ((dirtyFlags & 0xd1000L) != 0L) {
-                final LiveData<String> namesTextLiveData = (state != null) ? state.getNamesText() : null;
-                final LiveData<String> namesHighlightLiveData = (state != null) ? state.getNamesHighlight() : null;
+                final LiveData<String> namesTextLiveData = (state != null) ? state.ownerName() : null;
+                final LiveData<String> namesHighlightLiveData = (state != null) ? state.partnerName() : null;
                 this.updateLiveDataRegistration(12, namesTextLiveData);
                 this.updateLiveDataRegistration(16, namesHighlightLiveData);
                 namesText = (namesTextLiveData != null) ? namesTextLiveData.getValue() : null;
@@ -726,9 +726,9 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
             }
             final long summaryDirty = dirtyFlags & 0xec010L;
             if (summaryDirty != 0L) {
-                final LiveData<String> summaryTextLiveData = (state != null) ? state.getSummaryText() : null;
-                final LiveData<String> profileImageUrlLiveData = (state != null) ? state.getProfileImageUrl() : null;
-                final LiveData<Boolean> profileImageSetLiveData = (state != null) ? state.getProfileImageSet() : null;
+                final LiveData<String> summaryTextLiveData = (state != null) ? state.partnerInitial() : null;
+                final LiveData<String> profileImageUrlLiveData = (state != null) ? state.partnerPhotoUrl() : null;
+                final LiveData<Boolean> profileImageSetLiveData = (state != null) ? state.partnerAvatarLoaded() : null;
                 this.updateLiveDataRegistration(14, summaryTextLiveData);
                 this.updateLiveDataRegistration(15, profileImageUrlLiveData);
                 this.updateLiveDataRegistration(17, profileImageSetLiveData);
@@ -807,13 +807,13 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         // The accent colour resource id is passed as the highlight colour each time the names text
         // rebinds. It is 0 when that section is not dirty, and then it is not used.
         if ((dirtyFlags & 0xd1000L) != 0L) {
-            namesHighlightColor = net.wellavik.launcher.presentation.ColorRes.accent;
+            namesHighlightColor = net.wellavik.launcher.presentation.ColorRes.accentText;
         } else {
             namesHighlightColor = 0;
         }
         Integer profileBackgroundColor;
         if ((dirtyFlags & 0x200000L) != 0L) {
-            final LiveData<Integer> profileBackgroundColorLiveData = (state != null) ? state.getProfileBackgroundColor() : null;
+            final LiveData<Integer> profileBackgroundColorLiveData = (state != null) ? state.ownerColor() : null;
             this.updateLiveDataRegistration(4, profileBackgroundColorLiveData);
             profileBackgroundColor = (profileBackgroundColorLiveData != null) ? profileBackgroundColorLiveData.getValue() : null;
         } else {
@@ -827,14 +827,14 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         // isBadgeHidden() is consulted only for a non-empty link. For an empty link badgeHidden is
         // forced true below.
         if ((dirtyFlags & 0x40000000000L) != 0L && state != null) {
-            badgeHidden = state.isBadgeHidden();
+            badgeHidden = state.isLoading();
         } else {
             badgeHidden = false;
         }
         boolean descriptionEmpty;
         String descriptionValue;
         if ((dirtyFlags & 0xa000000000L) != 0L) {
-            final LiveData<String> descriptionTextLiveData = (state != null) ? state.getDescriptionText() : null;
+            final LiveData<String> descriptionTextLiveData = (state != null) ? state.daysToWedding() : null;
             this.updateLiveDataRegistration(9, descriptionTextLiveData);
             descriptionValue = (descriptionTextLiveData != null) ? descriptionTextLiveData.getValue() : null;
             if ((dirtyFlags & 0x8000000000L) != 0L) {
@@ -873,7 +873,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
             if (summaryShown) {
                 color = profileBackgroundColor;
             } else {
-                color = ViewDataBinding.getColorFromResource(this.profileImage, net.wellavik.launcher.presentation.ColorRes.profilePlaceholder);
+                color = ViewDataBinding.getColorFromResource(this.avatarImage, net.wellavik.launcher.presentation.ColorRes.imagePlaceholder);
             }
             profileColor = color;
         } else {
@@ -967,79 +967,79 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
         if ((dirtyFlags & 0xc0001L) != 0L) {
             final ImageView view = this.coverImage;
-            net.wellavik.launcher.presentation.base.binding.ImageBindings.loadImage(view, coverImageUrl,
-                    AppCompatResources.getDrawable(view.getContext(), net.wellavik.launcher.presentation.CardResources.placeholder), null,
+            net.wellavik.launcher.presentation.base.binding.ImageViewBindings.loadImage(view, coverImageUrl,
+                    AppCompatResources.getDrawable(view.getContext(), net.wellavik.launcher.presentation.CardResources.imagePlaceholder), null,
                     null, null);
-            this.coverButton.setVisibility(emptyCoverVisibility);
+            this.tertiaryButton.setVisibility(emptyCoverVisibility);
             this.expandedView.setVisibility(emptyCoverVisibility);
         }
         // Bit 19 alone: the listeners are attached on a full invalidation, not on every state
         // change. They stay valid because each click reads homeState when it happens.
         if ((dirtyFlags & 0x80000L) != 0L) {
             this.primaryButton.setOnClickListener(this.onPrimaryClick);
-            this.firstButton.setOnClickListener(this.onFirstClick);
-            this.coverButton.setOnClickListener(this.onCoverClick);
+            this.secondaryButton.setOnClickListener(this.onFirstClick);
+            this.tertiaryButton.setOnClickListener(this.onCoverClick);
             this.namesView.setOnClickListener(this.onSecondaryClick);
             this.actionView.setOnClickListener(this.onLinkClick);
             this.captionView.setOnClickListener(this.onLabelClick);
             this.badgeView.setOnClickListener(this.onBadgeClick);
-            this.profileImage.setOnClickListener(this.onBoxClick);
-            this.thumbnailImage.setOnClickListener(this.onToggleClick);
+            this.avatarImage.setOnClickListener(this.onBoxClick);
+            this.logoImage.setOnClickListener(this.onToggleClick);
         }
         if ((dirtyFlags & 0xc0800L) != 0L) {
             // ctaView follows the same flag as the two buttons, so all three are enabled or
             // disabled together.
-            net.wellavik.launcher.presentation.base.binding.EnabledBindings.setEnabled(this.primaryButton, actionsEnabled);
-            net.wellavik.launcher.presentation.base.binding.EnabledBindings.setEnabled(this.firstButton, actionsEnabled);
-            net.wellavik.launcher.presentation.base.binding.EnabledBindings.setEnabled(this.ctaView, actionsEnabled);
+            this.primaryButton.setEnabled(actionsEnabled);
+            this.secondaryButton.setEnabled(actionsEnabled);
+            this.ctaView.setEnabled(actionsEnabled);
         }
         if ((dirtyFlags & 0xc0040L) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.ButtonBindings.setHighlighted(this.coverButton, highlighted);
-            net.wellavik.launcher.presentation.base.binding.TextViewStateBindings.setHighlighted(this.expandedView, highlighted);
+            this.tertiaryButton.setActivated(highlighted);
+            this.expandedView.setActivated(highlighted);
         }
         if ((dirtyFlags & 0xc0220L) != 0L) {
-            androidx.databinding.adapters.d.c(this.descriptionView, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
             this.chevronView.setVisibility(descriptionEmptyVisibility);
         }
         if ((dirtyFlags & 0xd1000L) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.TextBindings.setNamesText(this.namesView, namesText, namesHighlight, namesHighlightColor);
+            net.wellavik.launcher.presentation.base.binding.TextViewBindings.setHighlightedCoupleNames(this.namesView, namesText, namesHighlight, namesHighlightColor);
         }
         if ((0xc0400L & dirtyFlags) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.TextBindings.setActionText(this.actionView, actionText);
+            net.wellavik.launcher.presentation.base.binding.TextViewBindings.setNameOrHint(this.actionView, actionText);
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.TextBindings.setCaptionText(this.captionView, captionText);
+            net.wellavik.launcher.presentation.base.binding.TextViewBindings.setNameOrPlaceholder(this.captionView, captionText);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
             this.badgeView.setVisibility(badgeVisibility);
         }
         if ((0xc2180L & dirtyFlags) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.TextBindings.setBadgeText(this.badgeView, badgeText, badgeLocked, badgeLinkUrl);
+            net.wellavik.launcher.presentation.base.binding.TextViewBindings.setTextOrDefault(this.badgeView, badgeText, badgeLocked, badgeLinkUrl);
         }
         if ((dirtyFlags & 0xe4000L) != 0L) {
-            androidx.databinding.adapters.d.c(this.summaryView, shownSummaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, shownSummaryText);
             this.summaryView.setVisibility(summaryVisibility);
             this.arrowView.setVisibility(summaryEmptyVisibility);
         }
         // The background is reapplied only for bits 4 and 17, plus homeState and invalidation,
         // because profileColor depends only on the background colour and the image-set flag.
         if ((0xe0010L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.e.a(this.profileImage, androidx.databinding.adapters.b.a(profileColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatarImage, androidx.databinding.adapters.Converters.convertColorToDrawable(profileColor));
         }
         // loadProfileImage also receives summaryText and the image URL, so it reruns on any bit of
         // the summary section.
         if ((dirtyFlags & 0xec010L) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.ImageBindings.loadProfileImage(this.profileImage, profileImageUrl, null, viewModel, profileColor, profileImageSet, summaryText);
+            net.wellavik.launcher.presentation.base.binding.ImageViewBindings.INSTANCE.loadWithTint(this.avatarImage, profileImageUrl, viewModel, profileColor, profileImageSet, summaryText);
         }
         // The thumbnail background is reapplied only when its colour bit (bit 3), homeState or
         // invalidation is dirty.
         if ((0xc0008L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.e.a(this.thumbnailImage, androidx.databinding.adapters.b.a(thumbnailBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.logoImage, androidx.databinding.adapters.Converters.convertColorToDrawable(thumbnailBackgroundColor));
         }
         // The thumbnail reloads when either its URL or its background colour changes, because the
         // colour is passed to loadImage.
         if ((dirtyFlags & 0xc000cL) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.ImageBindings.loadImage(this.thumbnailImage, thumbnailUrl, null, viewModel, Boolean.FALSE, thumbnailBackgroundColor);
+            net.wellavik.launcher.presentation.base.binding.ImageViewBindings.loadImage(this.logoImage, thumbnailUrl, null, viewModel, Boolean.FALSE, thumbnailBackgroundColor);
         }
     }
 }

@@ -937,6 +937,10 @@ class HomeScreenViewModel2(
         }
     }
 
+    fun showGuestLayer() {
+        state.guestLayerEvent().value = ConsumableEvent(true)
+    }
+
     fun showTip() {
         state.tipEvent().value = ConsumableEvent(true)
     }
