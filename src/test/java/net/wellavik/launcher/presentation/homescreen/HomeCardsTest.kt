@@ -204,6 +204,15 @@ class HomeCardsTest {
         assertTrue(checklist.state.await { it?.getContent() is ViewAction.Message }!!.getContent() is ViewAction.Message)
     }
 
+    @Test
+    fun theHomeScreenInflatesThroughItsDataBinding() {
+        val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val binding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
+            LayoutInflater.from(themed), net.wellavik.launcher.presentation.LayoutIds.fragment_home_screen, null, false)
+        val home = binding as net.wellavik.launcher.presentation.databinding.HomeActivityBinding
+        assertTrue(home.includedViewProfile is net.wellavik.launcher.presentation.databinding.HomeCardBindingImpl)
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun start() = BackendServer.start()
         @AfterClass @JvmStatic fun stop() = BackendServer.stop()
