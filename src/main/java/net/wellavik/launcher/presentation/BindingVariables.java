@@ -22,7 +22,7 @@ public final class BindingVariables {
     public static final int item = 13;
     public static final int launcherViewModel = 14;
     public static final int listener = 15;
-    public static final int menuGroup = 16;
+    public static final int menuGroup = group; // the user-menu group: its view holder sets it under this name, MenuGroupBinding reads it as group
     public static final int menuItem = 17;
     public static final int model = 18;
     public static final int mvvmViewModel = 19;
