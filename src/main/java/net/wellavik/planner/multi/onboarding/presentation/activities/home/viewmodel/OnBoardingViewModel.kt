@@ -62,7 +62,12 @@ class OnBoardingViewModel(
     private val featureFlags: FeatureFlags,
 ) : ViewModel(), HomeViewModel, RxDisposable by RxDisposableImpl() {
 
-    override val viewState: MutableLiveData<ViewState> = MutableLiveData()
+    /** The screen's start, its first observer, loads the countries (CountriesReceived.calledAtStart). */
+    override val viewState: MutableLiveData<ViewState> = object : MutableLiveData<ViewState>() {
+        override fun onActive() {
+            if (!countriesRequested) fetchCountries(calledAtStart = true)
+        }
+    }
 
     override var authType: SocialProvider = SocialProvider.EmptyProvider
 
@@ -90,6 +95,7 @@ class OnBoardingViewModel(
     private var selectedRoleIndex: Int? = null
     private var selectedCountryIndex: Int? = null
     private var countries: List<Country> = emptyList()
+    private var countriesRequested = false
     private val roleList: List<UserRoleEntity> by lazy { getRoleListusecase.invoke() }
 
     // region Form checks
@@ -100,7 +106,9 @@ class OnBoardingViewModel(
         return errors
     }
 
-    fun validateInputs(email: String, password: String): List<AuthError> = checkData(email, password).toList()
+    /** The sign-up pages check their e-mail and password here; recoverPassword then checks the e-mail is free. */
+    fun validateInputs(email: String, password: String): List<AuthError> =
+        checkData(email, password).toList().also { saveCredentials(email, password) }
     // endregion
 
     // region Sign-in
@@ -311,9 +319,16 @@ class OnBoardingViewModel(
 
     fun loadCountries() {
         if (countries.isNotEmpty()) {
+            busy = false
             postContent(HomeState.CountriesReceived(countries, calledAtStart = false, fromMemory = true))
             return
         }
+        fetchCountries(calledAtStart = false)
+    }
+
+    /** A load at start ends no busy period and reports no failure: the form asks again on a tap. */
+    private fun fetchCountries(calledAtStart: Boolean) {
+        countriesRequested = true
         countryListUseCase.getCountryList(Country::class)
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
@@ -321,11 +336,12 @@ class OnBoardingViewModel(
                 when (result) {
                     is Success -> {
                         countries = result.value
-                        postContent(HomeState.CountriesReceived(countries, calledAtStart = false, fromMemory = false))
+                        if (!calledAtStart) busy = false
+                        postContent(HomeState.CountriesReceived(countries, calledAtStart, fromMemory = false))
                     }
-                    is Failure -> postError(AuthError.CountriesNotFound(result.error))
+                    is Failure -> if (!calledAtStart) postError(AuthError.CountriesNotFound(result.error))
                 }
-            }, ::postUnexpected)
+            }, { if (!calledAtStart) postUnexpected(it) })
             .addTo(disposables)
     }
 
@@ -349,7 +365,8 @@ class OnBoardingViewModel(
     // endregion
 
     // region Password reset
-    override fun recoverPassword(email: String) = resetPassword(email)
+    /** The sign-up pages' e-mail step (the name the pages call): the e-mail must be free; Idle moves on. */
+    override fun recoverPassword(email: String) = checkEmail(email)
 
     fun resetPassword(email: String) {
         if (!email.isEmail()) {
@@ -430,6 +447,7 @@ class OnBoardingViewModel(
     // endregion
 
     companion object {
-        const val ONBOARDING_COMPLETED = "onboarding_completed"
+        // The splash reads this key to skip onboarding on the next start.
+        const val ONBOARDING_COMPLETED = "TutorialActivity\$Show"
     }
 }
