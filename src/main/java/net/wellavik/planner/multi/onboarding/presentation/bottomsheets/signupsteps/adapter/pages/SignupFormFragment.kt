@@ -211,7 +211,7 @@ class SignupFormFragment : Fragment() {
 
     private fun setupNameField(binding: OnboardingDropDownFormBinding) {
         binding.secondEditText.onTextChanged = {
-            signupForm?.phoneNumber?.postValue(it)
+            signupForm?.userName?.postValue(it)
         }
     }
 
@@ -351,7 +351,7 @@ class SignupFormFragment : Fragment() {
         signupForm?.apply {
             // Observers are bound to the view lifecycle, so they are removed in onDestroyView and
             // registered again when the view is recreated.
-            listOf(phoneNumber, emailError, lastName, weddingDate).forEach {
+            listOf(userName, emailError, lastName, weddingDate).forEach {
                 it.observe(viewLifecycleOwner) { updateSubmitButton() }
             }
 
@@ -382,7 +382,7 @@ class SignupFormFragment : Fragment() {
         val form = signupForm ?: return
         val button = binding?.actionButton ?: return
         val isEnabled =
-            form.phoneNumber.value.isNullOrEmpty().not() &&
+            form.userName.value.isNullOrEmpty().not() &&
                 form.emailError.value.isNullOrEmpty().not() &&
                 form.lastName.value.isNullOrEmpty().not() &&
                 form.weddingDate.value != null &&
@@ -515,12 +515,13 @@ class SignupFormFragment : Fragment() {
 
             is HomeState.Idle -> {
                 // These are assigned with value rather than postValue, so the next page can read
-                // them synchronously when the success callback runs right after.
+                // them synchronously when the success callback runs right after. The fields are
+                // the ones the credentials page fills and the sheet's sign-up reads.
                 signupForm?.apply {
-                    homeState.value = viewModel.authType
-                    email.value = viewModel.errorMessage
-                    password.value = viewModel.email
-                    repeatPassword.value = viewModel.password
+                    authType.value = viewModel.authType
+                    errorMessage.value = viewModel.errorMessage
+                    email.value = viewModel.email
+                    password.value = viewModel.password
                 }
                 onSuccessCallback?.invoke()
             }

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import com.bravatec.android.lib.design_system.views.gpdropdown.model.DropDownItem
-import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleType
-import net.wellavik.planner.multi.onboarding.R
+import net.wellavik.planner.features.city_search.CitySearchDialogFragment
+import net.wellavik.planner.multi.onboarding.OnboardingResources
 import net.wellavik.planner.multi.onboarding.databinding.OnboardingDropDownBinding
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.model.SignupForm
 
 /**
- * The "you and your partner" step of the sign-up: the user's name, the partner's name and the
- * partner's role, written into the shared form. The button is enabled once the user's name is set.
+ * The "you and your partner" step of the sign-up (coupleAndLocation): the user's name, the
+ * partner's name and the town, written into the shared form where the sheet's sign-up reads them.
+ * The button is enabled once the user's name is set.
  */
 class SignupPageFragment : Fragment() {
 
@@ -41,13 +41,13 @@ class SignupPageFragment : Fragment() {
         binding.editText.onTextChanged = { form?.userName?.value = it; updateButton() }
         binding.secondEditText.setText(form?.firstName?.value)
         binding.secondEditText.onTextChanged = { form?.firstName?.value = it }
-        val roles = listOf(
-            DropDownItem(UserRoleType.BRIDE.value, getString(R.string.androidABROL0107Bride)),
-            DropDownItem(UserRoleType.GROOM.value, getString(R.string.androidABROL0102Groom)),
-        )
-        binding.dropDown.pickerMode = GPDropDownMode.Dialog(form?.partnerRole?.value, roles) { item ->
-            form?.partnerRole?.value = item.id
-            binding.dropDown.text = item.name
+        binding.dropDown.placeHolder = getString(OnboardingResources.cityDefaultLabel)
+        binding.dropDown.text = form?.city?.value?.desc
+        binding.dropDown.pickerMode = GPDropDownMode.Custom {
+            CitySearchDialogFragment.newInstance(form?.country?.value?.id.orEmpty(), { city ->
+                form?.city?.value = city
+                binding.dropDown.text = city.desc
+            }).show(childFragmentManager, CitySearchDialogFragment::class.java.name)
         }
         binding.button.text = nextButtonText
         binding.button.setSafeOnClickListener { onSubmit?.invoke() }
