@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 
-class ResetPasswordContract : ActivityResultContract<Map<String, String>, String?>() {
-    override fun createIntent(context: Context, input: Map<String, String>): Intent {
+class ResetPasswordContract : ActivityResultContract<Map<String, String>?, String?>() {
+    override fun createIntent(context: Context, input: Map<String, String>?): Intent {
         return Intent(context, ResetPasswordActivity::class.java).apply {
-                // Only a HashMap input survives this safe cast. Any other Map type makes it null,
-                // so the extra is stored as null rather than the entries.
+                // Only a HashMap input survives this safe cast. Any other Map type, or no input
+                // (no web gateway data), makes it null, so the extra is stored as null.
                 putExtra(EXTRA_CUSTOM_DIMENSIONS, input as? HashMap<String, String>)
             }
     }

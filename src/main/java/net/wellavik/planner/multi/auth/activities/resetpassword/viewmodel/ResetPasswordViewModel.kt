@@ -32,9 +32,12 @@ class ResetPasswordViewModel(
                 .subscribeOn(getIoScheduler())
                 .map { result ->
                     when(result){
-                        is Success -> ViewState.Content(
-                            ResetPasswordResult.Success(email)
-                        )
+                        // The data source reports an e-mail the server refuses (400) as Success(false).
+                        is Success -> if (result.value == false) {
+                            ViewState.Error(ResetPasswordError.WrappedError())
+                        } else {
+                            ViewState.Content(ResetPasswordResult.Success(email))
+                        }
                         is Failure -> ViewState.Error((result.error))
                     }
                 }
