@@ -54,7 +54,7 @@ fun frameworkModule(
         )
     } bind FeatureFlags::class
     single(named("isFacebookLoginEnabled")) {
-        get<FeatureFlags>().isContestVendorsFlag()
+        get<FeatureFlags>().isFacebookLoginEnabled()
     }
 
     single(named("isNativeInboxRecommendedVendorsBannerEnabled")) {

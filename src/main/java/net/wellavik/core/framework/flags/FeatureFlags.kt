@@ -159,7 +159,7 @@ interface FeatureFlags {
     fun isWebMixTestEnabled(): Boolean = false
     fun isNavigationV2Enabled(): Boolean = false
     fun isFixedNavigationBarsEnabled(): Boolean = false
-    fun isNativeAuthEnabled(): Boolean = false
+    fun isNativeAuthEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("native_auth_enabled")
     fun getMinimumUsernameLength(): Int = 3
     fun isPaperEnabled(): Boolean = false
     fun isNativeSettingsEnabled(): Boolean = false
@@ -167,7 +167,7 @@ interface FeatureFlags {
     fun isAddGuestTextfieldEnabled(): Boolean = false
     fun isDeferredDeepLinkEnabled(): Boolean = false
     fun isCmpEnabled(): Boolean = false
-    fun isFacebookLoginEnabled(): Boolean = false
+    fun isFacebookLoginEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("facebook_login_enabled")
 
     // Flags the screens read, straight from the remote config
     val isVendorsTabEnabled: Boolean get() = getRemoteConfigManager().getBooleanFlag("vendors_tab_enabled")
@@ -299,7 +299,7 @@ interface FeatureFlags {
     fun isTabNavigationEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("tab_navigation_enabled")
     fun isExtendedFiltersEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("extended_filters_enabled")
     fun isCurrentTabNavigationEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("current_tab_navigation_enabled")
-    fun isNativeLoginEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("native_login_enabled")
+    fun isNativeLoginEnabled(): Boolean = isNativeAuthEnabled()
     fun isKeepTabEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("keep_tab_enabled")
     fun isDirectNavigationEnabled(): Boolean = getRemoteConfigManager().getBooleanFlag("direct_navigation_enabled")
 
