@@ -58,6 +58,24 @@ private fun recommendations(u: User, category: Int?) = card(
     ),
 )
 
+private fun menuItem(title: String, icon: String, path: String, type: String? = null) =
+    mapOf("title" to title, "icon" to icon, "url" to webUrl(path), "type" to type, "badge" to 0)
+
+/** The account menu of the home ("My account"); the app opens its own screens for the links its pattern_* strings match. */
+private val accountMenu get() = mapOf(
+    "logoutButton" to menuItem("Log out", "", "users-logout.php"),
+    "items" to listOf(
+        mapOf(
+            "title" to "My account",
+            "children" to listOf(
+                menuItem("Edit profile", "tab_home", "my-account/edit-profile"), menuItem("Account settings", "info", "my-account"),
+                menuItem("Notifications", "alert", "my-account/notifications"), menuItem("Share the app", "tab_forums", "share-app"),
+                menuItem("Give feedback", "brand_mark", "feedback", type = "feedback"),
+            ),
+        ),
+    ),
+)
+
 fun Routes.homeRoutes() {
     get("tools/main") { call ->
         val u = call.user
@@ -68,6 +86,7 @@ fun Routes.homeRoutes() {
                     "isLogged" to true, "numMessages" to unreadCount(u), "urlMessages" to webUrl("tools/Messages"), "avatar" to avatarData(u, false),
                     "rol" to u.role, "profileUrl" to webUrl("tools/editFront"), "name" to u.name,
                 ),
+                "menu" to accountMenu,
                 "mainInfo" to mapOf(
                     "isMarried" to false, "titleString" to "${u.name} & ${u.partnerName}", "weddingDate" to u.weddingDate, "backgroundPhoto" to u.cover,
                     "avatarOwner" to avatarData(u, false), "avatarPartner" to avatarData(u, true), "alerts" to emptyList<Any>(), "venueName" to u.vendorName,
