@@ -9,4 +9,6 @@ class CookiesEntity(
     @SerializedName(value = "uc", alternate = ["UC"]) val uc: String? = null,
     @SerializedName(value = "userId", alternate = ["USER_ID"]) val userId: Int? = null,
     @SerializedName(value = "userType", alternate = ["USER_TIPO"]) val userType: String? = null,
+    @SerializedName(value = "tkwwAccessToken", alternate = ["tkww-access-token"]) val tkwwAccessToken: String? = null,
+    @SerializedName(value = "tkwwRefreshToken", alternate = ["tkww-refresh-token"]) val tkwwRefreshToken: String? = null,
 )

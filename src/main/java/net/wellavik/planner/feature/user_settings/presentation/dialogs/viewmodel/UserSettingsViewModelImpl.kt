@@ -88,8 +88,9 @@ class UserSettingsViewModelImpl(
             try {
                 val cookies = editEmailUC.editEmail(userProvider.user.userId, email, Cookies::class)
                 val domain = endpointsConfig.webBaseUrl
-                // A null value is written as an empty string by setCookie(). USER_ID comes from
-                // the current session user, not from the returned cookies.
+                // A null value is written as an empty string by setCookie(), which takes the web
+                // host (a domain), not the URL. USER_ID comes from the current session user, not
+                // from the returned cookies.
                 mapOf(
                     "UC" to cookies.uc,
                     "tkww-access-token" to cookies.tkwwAccessToken,
@@ -97,7 +98,7 @@ class UserSettingsViewModelImpl(
                     "USER_ID" to userProvider.user.userId,
                     "USER_TIPO" to cookies.userType
                 ).forEach { (cookieName, cookieValue) ->
-                    setCookie(domain, cookieName, cookieValue)
+                    setCookie(endpointsConfig.webHost, cookieName, cookieValue)
                 }
                 // Must run after every setCookie() call, because it reads back the cookie string
                 // stored for the domain and fills the session user from it.
@@ -175,7 +176,7 @@ class UserSettingsViewModelImpl(
                     "USER_ID" to userProvider.user.userId,
                     "USER_TIPO" to cookies.userType
                 ).forEach { (cookieName, cookieValue) ->
-                    setCookie(domain, cookieName, cookieValue)
+                    setCookie(endpointsConfig.webHost, cookieName, cookieValue)
                 }
                 cookiesManager.fillUserFromCookies(cookieManager.getCookie(domain), userProvider.user)
                 postContent(SettingsCommand.Search2)
