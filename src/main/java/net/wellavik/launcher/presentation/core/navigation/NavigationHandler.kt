@@ -193,8 +193,8 @@ interface NavigationHandler {
     // endregion
 
     // region Feature Flag Check Methods
-    fun isNativeChecklistEnabled(): Boolean = flagSystemManager.isNativeChecklistEnabled()
-    fun isNativeGuestlistEnabled(): Boolean = flagSystemManager.isNativeGuestlistEnabled()
+    fun isNativeChecklistEnabled(): Boolean = flagSystemManager.isChecklistNative
+    fun isNativeGuestlistEnabled(): Boolean = flagSystemManager.isGuestlistFlagEnabled()
     fun isNativeBudgetEnabled(): Boolean = flagSystemManager.isNativeBudgetEnabled()
     fun isNativeVendorsEnabled(): Boolean = flagSystemManager.isNativeVendorsEnabled()
     fun isNativeInboxEnabled(): Boolean = flagSystemManager.isNativeInboxEnabled()
@@ -304,7 +304,8 @@ interface NavigationHandler {
     // endregion
 
     // region Native screens, opened through the main screen's view model
-    private val Any?.mainViewModel: MainScreenContract? get() = (this as? MainScreenView)?.mainViewModel
+    // The routes hand over either the main screen or its view model (MainViewModel.shouldOverrideUrl passes itself).
+    private val Any?.mainViewModel: MainScreenContract? get() = (this as? MainScreenView)?.mainViewModel ?: this as? MainScreenContract
 
     fun openNativeChecklist(view: Any?) {
         view.mainViewModel?.createChecklistFragment()
