@@ -16,11 +16,12 @@ private fun conversation(call: Call): Conversation =
 private fun selected(call: Call): List<Conversation> =
     call.all("ids").mapNotNull { call.user.conversations[it.substringBefore('-').toIntOrNull()] }.ifEmpty { notFound("Conversation") }
 
+/** A row; its url is the conversation's request page (ureq.php?authsolic=<id>x...), which the app opens natively. */
 fun inboxItem(c: Conversation) = mapOf(
     "id" to c.id, "folderId" to c.folderId, "body" to c.messages.lastOrNull()?.body,
     "messagesCount" to c.messages.size, "lastMessageDate" to (c.messages.lastOrNull()?.date ?: c.date),
     "unreadMessagesCount" to c.messages.count { !it.read }, "read" to c.messages.all { it.read }, "reminder" to null,
-    "archived" to c.archived, "url" to webUrl("tools/Messages?conversation=${c.id}"), "type" to 1,
+    "archived" to c.archived, "url" to webUrl("ureq.php?authsolic=${c.id}x${c.vendorId}"), "type" to 1,
     "contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to avatar(c.vendorName)),
 )
 

@@ -109,7 +109,7 @@ fun Routes.vendorRoutes() {
                 "sectionTitle" to "Requests", "hasPendingMessages" to (unreadCount(u) > 0), "hasMessages" to u.conversations.isNotEmpty(),
                 "button" to mapOf("title" to "Inbox", "url" to webUrl("tools/Messages")),
                 "pendingMessages" to mapOf("title" to "${unreadCount(u)} unread", "link" to webUrl("tools/Messages")),
-                "items" to u.conversations.values.map { c -> mapOf("id" to c.id, "status" to if (c.vendorId in u.booked) "booked" else "sent", "url" to webUrl("tools/Messages?conversation=${c.id}"), "image" to webUrl("uploads/vendor-${c.vendorId}.jpg"), "vendor" to c.vendorName, "timestamp" to c.date, "subject" to c.lead.take(40), "text" to c.messages.lastOrNull()?.body) },
+                "items" to u.conversations.values.map { c -> mapOf("id" to c.id, "status" to if (c.vendorId in u.booked) "booked" else "sent", "url" to webUrl("ureq.php?authsolic=${c.id}x${c.vendorId}"), "image" to webUrl("uploads/vendor-${c.vendorId}.jpg"), "vendor" to c.vendorName, "timestamp" to c.date, "subject" to c.lead.take(40), "text" to c.messages.lastOrNull()?.body) },
             ),
         )
     }
