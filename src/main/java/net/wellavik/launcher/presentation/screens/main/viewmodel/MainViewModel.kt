@@ -819,7 +819,7 @@ class MainViewModel internal constructor(
 
     fun onSameTabReselected(i2: Int) {
         val a2 = this.tabs[i2]
-        if (a2 is BasicTab) {
+        if (a2 is HomeTab) {
             a2.trackingEvent?.invoke()?.let {
                 this.analyticsUtils.trackInWebView(it)
             }
@@ -3014,7 +3014,11 @@ class MainViewModel internal constructor(
         // are also ignored.
         if (!getMainView().hostActivity.isFinishing) {
             when (val currentTab = getTabs()[tabPosition]) {
-                is HomeTab -> plannerDeepNavigation.changeTab(tabPosition)
+                is HomeTab -> {
+                    plannerDeepNavigation.changeTab(tabPosition)
+                    // The tab's first load (its home page) happens once it is the current tab.
+                    refreshTab(tabPosition)
+                }
                 is BasicTab -> handleContentTab(currentTab)
                 is SimpleTab -> refreshMainTab(currentTab)
             }
@@ -3103,7 +3107,7 @@ class MainViewModel internal constructor(
                     ?.let { it.plannerDeepNavigation.currentIndex == it.getBadgeCount() }
                     ?: false
                 if (plannerDeepNavigation.goBack(legacy, isHomeIndex)) {
-                    Timber.d("Back handled by the deep navigation")
+                    plannerDeepNavigation.goToPreviousFragment()
                 } else {
                     getMainView().onSuperBackPressed()
                 }
