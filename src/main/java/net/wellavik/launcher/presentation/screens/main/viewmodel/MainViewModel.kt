@@ -4176,9 +4176,16 @@ class MainViewModel internal constructor(
     /** Builds the tab bar and the root screen of every tab. */
     override fun initTabs() = setupMainScreen()
 
-    /** The launch intent takes the path of a new intent: a URL extra or VIEW data opens its screen. */
+    /**
+     * The launch intent's URL (a URL extra or VIEW data, read as onNewIntent reads them) opens through
+     * openUrlFromIntent, once the activity has started and its tabs' web views exist.
+     */
     override fun handleIntent(intent: Intent?) {
-        intent?.let { onNewIntent(it) }
+        val url = intent?.run { extras?.getString("URL") ?: dataString.takeIf { action == Intent.ACTION_VIEW } }
+        normalizeUrl(url)?.let {
+            trackReferrer(it, intent?.extras)
+            Handler(Looper.getMainLooper()).post { openUrlFromIntent(it) }
+        }
     }
 
     override fun onActivityStarted() = resumeChat()
