@@ -1428,9 +1428,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * navigate returns false when it cannot handle the URL natively. A WebScreen2 on the home tab
-     * then loads it with session, a null web view does nothing, and any other screen opens the
-     * detail in tab 0. Malformed URLs are only logged.
+     * navigate returns false when it cannot handle the URL natively. A WebScreen2 on top of the
+     * tab then loads it with session, a null web view does nothing, and any other screen opens the
+     * detail in that tab. Malformed URLs are only logged.
      */
     override fun openUrlInTab(url: String?, tabIndex: Int) {
         if (mainViewModel.currentTabIndex != tabIndex) {
@@ -1448,9 +1448,9 @@ class MainActivity : AppCompatActivity(),
                     mainViewModel.hasWedding()
                 )
             ) {
-                val currentFragmentOfHomeTab = navigationController.getCurrentFragmentOfHomeTab()
-                if (currentFragmentOfHomeTab is WebScreen2) {
-                    val webView = (currentFragmentOfHomeTab as? WebViewFragment)?.webView
+                val currentScreenOfTab = navigationController.getCurrentScreenOfTab(tabIndex)
+                if (currentScreenOfTab is WebScreen2) {
+                    val webView = (currentScreenOfTab as? WebViewFragment)?.webView
                     if (webView != null) {
                         // A web view with no URL yet passes "" as the current URL.
                         val currentUrl = webView.url ?: ""
@@ -1464,7 +1464,7 @@ class MainActivity : AppCompatActivity(),
                         ) { userAgent -> userSession.setUserAgent2(userAgent) }
                     }
                 } else if (url != null) {
-                    openDetail(url, 0)
+                    openDetail(url, tabIndex)
                 }
             }
         } catch (e: MalformedURLException) {

@@ -4297,10 +4297,11 @@ class MainViewModel internal constructor(
         getMainView().getTabBar().getTabAt(index)?.setBadge(if (visible) 1 else 0)
     }
 
+    /** A detail page opens as a web screen pushed on the tab, above the screen the tab shows. */
     override fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean) {
         url ?: return
         if (clearStack) plannerDeepNavigation.removeAllDeepFragmentsByIndex(tabIndex)
-        if (isModal) mvvmViewModel.subtitleEvent.value = ConsumableEvent(url) else openUrlInTab(url, tabIndex, false)
+        if (isModal) mvvmViewModel.subtitleEvent.value = ConsumableEvent(url) else createWebViewFragmentInNativePart(url, tabIndex, false, false, false)
     }
 
     override fun openBroadSearch(broadSearch: String): VendorsFragment = openVendorsSearch(broadSearch)
