@@ -1784,8 +1784,9 @@ class MainActivity : AppCompatActivity(),
         viewModel.createChatDialog.observe(this) { event ->
             event.consume { createChatDialog() }
         }
-        // Each emission updates both countdown widget sizes, whatever the value.
-        viewModel.loggedIn.observe(this) { isLogged ->
+        // Each emission updates both countdown widget sizes, whatever the value. The user state
+        // posts the login state to lazyFlag.
+        viewModel.lazyFlag.observe(this) { isLogged ->
             mainViewModel.onLoginStatusChanged(isLogged)
             sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownSmallWidget::class.java))
             sendBroadcast(CountdownWidgetProvider.createUpdateIntent(this, CountdownMediumWidget::class.java))
