@@ -175,7 +175,8 @@ class Call(val ex: HttpExchange) {
 
     /** The signed-in user of this request, or null for an anonymous one. */
     val userOrNull: User? get() = Store.userForToken(cookies["UC"] ?: cookies["tkww-access-token"])
-    val user: User get() = userOrNull ?: throw HttpError(401, 401, "Unauthorized")
+    /** A session cookie the server no longer knows (ended, or of a deactivated account) is refused as the app reads it. */
+    val user: User get() = userOrNull ?: throw if (cookies["UC"] != null) HttpError(403, 403, "Session cookie invalid") else HttpError(401, 401, "Unauthorized")
 
     companion object {
         private val PREFIX = Regex("^/(app_users/[^/]+|core/v\\d+|tools/v\\d+|user/v\\d+)(?=/)")

@@ -1878,6 +1878,10 @@ class MainActivity : AppCompatActivity(),
             notificationPermission.observe(this@MainActivity) { event ->
                 event.consume { requestNotificationPermission() }
             }
+            // The failed HTTP calls MainApplication reports.
+            getEventsStream().observe(this@MainActivity) { event ->
+                event.consume(CallSummaryHandler(this@MainActivity))
+            }
         }
 
         // Bottom navigation tracks screen pushes and pops only with the vendors tab on. Updates
