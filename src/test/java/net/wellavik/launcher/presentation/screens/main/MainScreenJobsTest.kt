@@ -1,0 +1,265 @@
+package net.wellavik.launcher.presentation.screens.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.TextView
+import co.com.matrimonio.launcher.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
+import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
+import net.wellavik.launcher.views.activities.PermissionActivity
+import net.wellavik.launcher.views.adapters.MoreMenuAdapter
+import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
+import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
+import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
+import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
+import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
+import net.wellavik.planner.multi.auth.databinding.AuthScrollBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistScreenBinding
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import net.wellavik.testsupport.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.Conversation
+import stubs.server.Message
+import stubs.server.Store
+import stubs.server.User
+import java.time.Duration
+
+/**
+ * The main screen's jobs from the app's start (launcher or deep link, then MainActivity) against the backend
+ * replacement, with remote flags as remote config holds them: links, tabs, back, the native screens its routes open,
+ * the login state, HTTP errors, and the location explainer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    @Before
+    fun start() = AppStart.start()
+
+    @After
+    fun stop() = AppStart.stop()
+
+    private val web = "https://www.portal.example"
+    private val navigation get() = GlobalContext.get().get<PlannerDeepNavigationController>()
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun <T> await(what: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** A couple signed in through the web login: its session cookies on the web host. */
+    private fun signedIn(): User = Store.signUp("shell-${System.nanoTime()}@example.com", "secret1").also { user ->
+        user.name = "Ana"
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+    }
+
+    /** The launcher (or the deep-link activity for [link]) routes to the main screen; [flags] as remote config holds them. */
+    private fun main(vararg flags: Pair<String, Any>, link: String? = null): MainActivity {
+        AppStart.tutorialSeen()
+        val intent = if (link == null) AppStart.opened(SplashScreenActivity::class.java)
+        else AppStart.opened(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.map { (k, v) -> k to v.toString() })
+        await { defaults.takeIf { it.isComplete } }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun webViewOfTab(index: Int) = shadowOf((navigation.getRootScreenOfTab(index) as WebViewFragment).webView)
+
+    /** A tap on the more menu's entry titled [title] (a group of its list). */
+    private fun tapMenu(main: MainActivity, title: String) {
+        val list = main.getMenuItems()
+        val menu = await { (list.expandableListAdapter as? MoreMenuAdapter)?.takeIf { it.groupCount > 0 } }
+        val group = (0 until menu.groupCount).first { menu.getGroup(it).anchor == title }
+        list.performItemClick(null, list.headerViewsCount + group, 0)
+    }
+
+    @Test
+    fun aLinkOnAColdStartOpensItsPage() {
+        main(link = "$web/tools/Budget")
+        await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Budget") } }
+    }
+
+    @Test
+    fun anAuthRequiredLinkWhileLoggedOutShowsTheLogin() {
+        val main = main(link = "$web/tools/Messages?authsolic=55x2")
+        await { main.loginDialog.takeIf { it.isShowing() } }
+    }
+
+    @Test
+    fun anotherTabLoadsItsPageWhenPicked() {
+        val main = main()
+        main.getTabBar().getTabAt(1)!!.view.performClick()
+        await { webViewOfTab(1).lastLoadedUrl?.takeIf { it.contains("/vendors") } }
+    }
+
+    @Test
+    fun aVendorPageFromTheVendorsTabOpensOnThatTab() {
+        val main = main()
+        main.getTabBar().getTabAt(1)!!.view.performClick()
+        main.createSearchScreen("Photographers", null, null, null, 1)
+        await { navigation.getCurrentScreen() as? VendorsFragment }
+        // the list opens a picked vendor's page through FragmentsView.openUrlInTab, on the tab it is on
+        main.openUrlInTab("$web/vendor/${Store.vendors.first().id}", 1)
+        val page = await { navigation.getCurrentScreen() as? WebViewFragment }
+        await { shadowOf(page.webView).lastLoadedUrl?.takeIf { it.contains("/vendor/") } }
+    }
+
+    @Test
+    fun reselectingTheTabOrBackPopsTheScreenPushedOnIt() {
+        val main = main()
+        main.openFavorites(0)
+        await { navigation.getCurrentScreen() as? FavouritesFragment }
+        main.getTabBar().getTabAt(0)!!.view.performClick()
+        await { navigation.getCurrentScreen() as? WebViewFragment }
+        main.openFavorites(0)
+        await { navigation.getCurrentScreen() as? FavouritesFragment }
+        main.onBackPressed()
+        await { navigation.getCurrentScreen() as? WebViewFragment }
+    }
+
+    @Test
+    fun theMenusChecklistAndGuestsOpenTheirNativeScreens() {
+        // The native checklist is its experiment's non-control variant (isChecklistNative asks the experiments
+        // service for the visitor's GUID first): the service has this visitor in the native one.
+        val guid = "guid-${System.nanoTime()}"
+        CookieManager.getInstance().setCookie(web, "GUID=$guid")
+        Store.experiments["checklist-web-vs-native/$guid"] = mapOf(
+            "bucketing_id" to guid, "bucketing_id_type" to "anonymous", "created_at" to "2026-01-01T00:00:00Z",
+            "experiment_id" to "checklist-web-vs-native", "updated_at" to "2026-01-01T00:00:00Z",
+            "variant_id" to "1", "variant_name" to "native",
+        )
+        signedIn()
+        val main = main("native_deep_link_enabled" to true, "native_guestlist_enabled" to true)
+        tapMenu(main, "Checklist")
+        await { navigation.getCurrentScreen() as? ChecklistFragment }
+        navigation.goToRootFragment()
+        tapMenu(main, "Guests")
+        await { navigation.getCurrentScreen() as? GuestListFragment }
+    }
+
+    @Test
+    fun theMessagesEntryAndAnInboxRowOpenTheNativeInboxAndItsVendorProfileShows() {
+        val user = signedIn()
+        val vendor = Store.vendors.first()
+        val conversation = Conversation(Store.nextId(), vendor.id, vendor.name, "Flowers for 80 guests", Store.now())
+        conversation.messages += Message("Flowers for 80 guests", 1, Store.now(), emptyList())
+        user.conversations[conversation.id] = conversation
+        val main = main("native_deep_link_enabled" to true, "native_inbox_enabled" to true)
+        val header = main.mainViewModel.getMoreMenuController().getMenuHelper()!!
+        await { header.userMenu?.takeIf { it.isLogged } }
+        header.findViewById<View>(R.id.userMessages)!!.performClick()
+        val inbox = await { navigation.getCurrentScreen() as? InboxHomeFragment }
+        val list = InboxToolbarBinding.bind(inbox.requireView()).list
+        await { (list.adapter as InboxHomeAdapter).countConversations().takeIf { it == 1 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val chat = await { navigation.getCurrentScreen() as? InboxConversationFragment }
+        val toolbar = InboxActivityBinding.bind(chat.requireView()).toolbar
+        await { toolbar.menu.findItem(R.id.action_vendor_profile)?.takeIf { it.isVisible } }
+        idle()
+        toolbar.menu.performIdentifierAction(R.id.action_vendor_profile, 0)
+        val page = await { navigation.getCurrentScreen() as? WebViewFragment }
+        await { shadowOf(page.webView).lastLoadedUrl?.takeIf { it.contains("/vendor/${vendor.id}") } }
+    }
+
+    @Test
+    fun aPageOpenedFromTheTaskDetailShowsAboveIt() {
+        val user = signedIn()
+        val task = user.tasks.values.first().also { it.vendorCategoryId = Store.vendorCategories.first().id }
+        val main = main()
+        main.mainViewModel.getFragmentAt(task.id)
+        val detail = await { navigation.getCurrentScreen() as? TaskDetailFragment }
+        val screen = ChecklistScreenBinding.bind(detail.requireView())
+        await { screen.takeIf { it.titleText.text.toString() == task.title && it.guestsSection.content.isShown } }
+        val card = screen.guestsSection.firstCard
+        val time = SystemClock.uptimeMillis()
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val page = await { navigation.getCurrentScreen() as? WebViewFragment }
+        await { shadowOf(page.webView).lastLoadedUrl?.takeIf { it.contains("/tools/Vendors?category=") } }
+    }
+
+    @Test
+    fun afterTheNativeLoginTheMenuShowsTheUser() {
+        val user = Store.signUp("login-${System.nanoTime()}@example.com", "secret1").also { it.name = "Marta" }
+        val main = main()
+        val header = main.mainViewModel.getMoreMenuController().getMenuHelper()!!
+        await { header.userMenu?.takeIf { !it.isLogged } }
+        // what the menu's login starts with the native login on (after the web page hands its sign-up data)
+        main.mainViewModel.startAuth(false, null, AuthOrigin.Menu())
+        val request = await { shadowOf(main).nextStartedActivityForResult }
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, request.intent).setup().get()
+        idle()
+        val form = AuthScrollBinding.bind(auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView())
+        form.email.setText(user.mail)
+        form.password.setText("secret1")
+        form.continueButton.getChildAt(0).performClick()
+        await { auth.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
+        await { header.userMenu?.takeIf { it.isLogged } }
+        assertEquals("Marta", header.findViewById<TextView>(R.id.userName)!!.text.toString())
+    }
+
+    @Test
+    fun aRefusedSessionReachesTheMainScreen() {
+        val user = signedIn()
+        val main = main("native_deep_link_enabled" to true, "native_inbox_enabled" to true)
+        val header = main.mainViewModel.getMoreMenuController().getMenuHelper()!!
+        await { header.userMenu?.takeIf { it.isLogged } }
+        val chatButton = main.getPusherImageView()
+        assertTrue(chatButton.isEnabled)
+        Store.endSessions(user)
+        header.findViewById<View>(R.id.userMessages)!!.performClick()
+        // the inbox's call is refused ("Session cookie invalid"): the main screen holds its chat button off a moment
+        await { chatButton.takeIf { !it.isEnabled } }
+    }
+
+    @Test
+    fun theLocationExplainerAsksForFineLocationAndADenialWarnsAndCloses() {
+        val controller = Robolectric.buildActivity(PermissionActivity::class.java)
+        // GifDrawable's native part can't load on this host (README): onCreate stops at the GIF, its buttons wired
+        runCatching { controller.create() }
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.enable)!!.performClick()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(2, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(activity.getString(R.string.toast_error_permissions), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+}
