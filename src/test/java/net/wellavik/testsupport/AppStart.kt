@@ -4,9 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.os.Looper
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
+import io.reactivex.Scheduler
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.plugins.RxJavaPlugins
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -15,10 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
+import java.util.concurrent.TimeUnit
 
 /** Test helper: the app's start as MainApplication and the manifest run it (backend replacement, network, providers). */
 object AppStart {
+    private var mainThread: TestMainThread? = null
+
     fun start() {
+        val main = TestMainThread().also { mainThread = it }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { main }
         BackendServer.start()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
@@ -27,6 +39,9 @@ object AppStart {
     }
 
     fun stop() {
+        mainThread?.ended = true
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         BackendServer.stop()
@@ -48,4 +63,20 @@ object AppStart {
 
     fun <T : Activity> opened(cls: Class<T>, intent: Intent? = null): Intent =
         next(Robolectric.buildActivity(cls, intent).setup().get()) ?: error("${cls.simpleName} opened nothing")
+}
+
+/** The main thread of one test's Rx chains: what they still post once the test has ended is dropped, not run in the next. */
+private class TestMainThread : Scheduler() {
+    private val main = AndroidSchedulers.from(Looper.getMainLooper())
+
+    @Volatile
+    var ended = false
+
+    override fun createWorker(): Worker = object : Worker() {
+        private val worker = main.createWorker()
+        override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
+            if (ended) Disposables.disposed() else worker.schedule({ if (!ended) run.run() }, delay, unit)
+        override fun dispose() = worker.dispose()
+        override fun isDisposed() = worker.isDisposed
+    }
 }
