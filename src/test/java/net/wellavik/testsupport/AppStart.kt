@@ -1,11 +1,14 @@
 package net.wellavik.testsupport
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
+import android.provider.Settings
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import io.reactivex.Scheduler
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Test helper: the app's start as MainApplication and the manifest run it (backend replacement, network, providers). */
 object AppStart {
@@ -35,6 +39,12 @@ object AppStart {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The manifest's normal permissions, which Android grants at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // The device's id, which every Android device has.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Each start is a new process on a device: the Facebook SDK initialises again, with this test's application.
+        (FacebookSdk::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "co.com.matrimonio.launcher.FacebookInitProvider")
     }
 
@@ -59,6 +69,16 @@ object AppStart {
             Thread.sleep(25)
         }
         return null
+    }
+
+    /** The value [value] gives within [tries] looper turns (work of the app's background threads), else a failure naming [what]. */
+    fun <T> await(what: String, tries: Int = 200, value: () -> T?): T {
+        repeat(tries) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("no $what")
     }
 
     fun <T : Activity> opened(cls: Class<T>, intent: Intent? = null): Intent =
