@@ -9,19 +9,23 @@ import java.io.Serializable
 
 class ComscoreTrackingLibrary(
     context: Context,
-    private val publisherId: String,
+    publisherId: String,
     consent: Boolean
 ) : TrackingLibrary {
+
+    /**
+     * The client this library registers; consent changes go to this same client. (Asking the SDK for
+     * it again by publisher id finds nothing where the SDK's native part can't load, as on the test host.)
+     */
+    private val publisherConfiguration = PublisherConfiguration.Builder()
+        .publisherId(publisherId)
+        .build()
 
     /**
      * Client and consent label are configured before Analytics.start, so the first data sent
      * already carries the consent value.
      */
     init {
-        val publisherConfiguration = PublisherConfiguration.Builder()
-            .publisherId(publisherId)
-            .build()
-
         Analytics.getConfiguration().run {
             addClient(publisherConfiguration)
             enableImplementationValidationMode()
@@ -33,9 +37,7 @@ class ComscoreTrackingLibrary(
     }
 
     override fun changePrivacyConsent(newPrivacyConsent: Boolean) {
-        Analytics.getConfiguration()
-            .getPublisherConfiguration(publisherId)
-            .setPersistentLabel("cs_ucfr", newPrivacyConsent.toInt.toString())
+        publisherConfiguration.setPersistentLabel("cs_ucfr", newPrivacyConsent.toInt.toString())
 
         // Sends an event so the changed label reaches Comscore.
         Analytics.notifyHiddenEvent()
