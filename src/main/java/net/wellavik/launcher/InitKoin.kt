@@ -14,6 +14,7 @@ import com.bravatec.android.lib.http_client.httpClientModule
 import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.bravatec.android.lib.preferences.di.libPreferencesModule
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
@@ -147,7 +148,8 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         createFlipperModule(
             isQaEnvironment = false,
             apiKey = context.getString(R.string.flipper_api_key),
-            sessionBucketingIdProvider = { koinGet<UserSession>().user.guid.orEmpty() },
+            // The session's bucketing id is the gp_anon_id that the splash keeps in the preferences.
+            sessionBucketingIdProvider = { koinGet<PreferencesProvider>().getString("Flipper", "gp_anon_id").orEmpty() },
             userBucketingIdProvider = { koinGet<UserSession>().user.userId },
             trackInAnalytics = { event -> koinGet<AnalyticsUtils>().track(event, null) },
             trackInNativeError = { event -> koinGet<AnalyticsUtils>().track(event.key, null) },
