@@ -30,8 +30,9 @@ TEXT(pusherEndPoint, "/pusher/auth")
 TEXT_OF(consentDomainId, "00000000-0000-0000-0000-000000000000")
 TEXT_OF(consentTestDomainId, "00000000-0000-0000-0000-000000000000-test")
 TEXT_OF(googleSigningRequestIdToken, "000000000000-placeholder.apps.googleusercontent.com")
-TEXT_OF(pusherPrdKey, "placeholder-pusher-key")
-TEXT_OF(pusherPreKey, "placeholder-pusher-key")
+/* the push notifications' Firebase app takes these as its API key and app id (PushNotificationsManager) */
+TEXT_OF(pusherPrdKey, "AIzaSyPlaceholderPushNotificationsKey00")
+TEXT_OF(pusherPreKey, "1:000000000001:android:0000000000000001")
 TEXT_OF(firebaseProjectApiKey, "AIzaSyPlaceholderPlaceholderPlaceholde")
 TEXT_OF(firebaseProjectAppId, "1:000000000000:android:0000000000000000")
 

@@ -131,7 +131,10 @@ fun Routes.authRoutes() {
         device(call, u)
     }
     post("auth/android/trackappsession") { call -> device(call, call.userOrNull) }
-    post("auth/android/register") { call -> device(call, call.userOrNull) }
+    post("auth/android/register") { call ->
+        Store.devices[call["device_token"].orEmpty()] = mapOf("version" to call["version"], "id_custom_user" to call["id_custom_user"])
+        device(call, call.userOrNull)
+    }
     post("auth/android/heartbeat") { _ -> emptyMap<String, Any>() }
 }
 

@@ -123,6 +123,8 @@ object Store {
     val tracking = ArrayList<String>()
     val reviews = ArrayList<Map<String, String>>()
     val experiments = HashMap<String, Map<String, String>>()
+    /** Devices registered for push, by token: what the app sent (version, id_custom_user). */
+    val devices = LinkedHashMap<String, Map<String, String?>>()
     val linksLayerShown = ArrayList<String>()
 
     // Catalogues (read only by the app)

@@ -2,6 +2,8 @@ package net.wellavik.core.core_domain_auth.managers
 
 import android.content.Context
 
+import co.com.matrimonio.launcher.R
+
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 
@@ -27,6 +29,8 @@ class PushNotificationsManager {
     val options = FirebaseOptions.Builder()
       .setApiKey(prdApiKey)
       .setApplicationId(preApiKey)
+      // The push project's id, which its instance ids and tokens require.
+      .setProjectId(context.getString(R.string.push_notifications_project_id))
       .build()
     FirebaseApp.initializeApp(context, options, getAppName())
   }
