@@ -42,7 +42,8 @@ class ConsentAndExperimentsTest {
         val app = RuntimeEnvironment.getApplication()
         val choices = app.getSharedPreferences("ot_consent_choices", Context.MODE_PRIVATE)
         choices.edit().putInt("C0002", 1).putInt("C0003", 1).putInt("C0005", 1).putInt("C0004", 0).commit()
-        // The next launch, once remote config holds consent on: the application's start reads cmp_enabled.
+        // The application's start (run before the test) reads cmp_enabled: it runs again, as the next launch does
+        // once remote config holds consent on (Koin and the push app made anew).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("cmp_enabled" to true))
         AppStart.await("remote flag") { FirebaseRemoteConfig.getInstance().getBoolean("cmp_enabled").takeIf { it } }
         FirebaseApp.getInstance(PushNotificationsManager.getAppName()).delete()
