@@ -2,6 +2,7 @@ package net.wellavik.testsupport
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
@@ -11,6 +12,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,14 +38,18 @@ object AppStart {
         val main = TestMainThread().also { mainThread = it }
         RxAndroidPlugins.setMainThreadSchedulerHandler { main }
         BackendServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The manifest's normal permissions, which Android grants at install.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         // The device's id, which every Android device has.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // Each start is a new process on a device: the Facebook SDK initialises again, with this test's application.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Each start is a new process on a device: the instance ids keep their (static) store in this test's application,
+        // and the Facebook SDK initialises again, with it.
+        val store = Class.forName("com.google.firebase.iid.Store").getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
+        FirebaseInstanceId::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, store.newInstance(app))
         (FacebookSdk::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "co.com.matrimonio.launcher.FacebookInitProvider")
     }
@@ -54,6 +60,7 @@ object AppStart {
         RxJavaPlugins.reset()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        FirebaseInstanceId.clearInstancesForTest()
         BackendServer.stop()
     }
 

@@ -59,7 +59,7 @@ class ConsentAndExperimentsTest {
         AppStart.await("Firebase collection off") { true.takeIf { !FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled } }
         val facebook = app.getSharedPreferences(FacebookSdk.DATA_PROCESSING_OPTIONS_PREFERENCES, Context.MODE_PRIVATE)
         AppStart.await("Facebook limited use") { facebook.getString(FacebookSdk.DATA_PROCESSION_OPTIONS, null)?.takeIf { "LDU" in it } }
-        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("gad_rdp", -1))
+        AppStart.await("ads unrestricted") { PreferenceManager.getDefaultSharedPreferences(app).getInt("gad_rdp", -1).takeIf { it == 0 } }
     }
 
     @Test
