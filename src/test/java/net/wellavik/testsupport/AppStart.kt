@@ -1,12 +1,24 @@
 package net.wellavik.testsupport
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.os.Looper
+import android.provider.Settings
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
+import io.reactivex.Scheduler
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.plugins.RxJavaPlugins
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -15,20 +27,40 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Test helper: the app's start as MainApplication and the manifest run it (backend replacement, network, providers). */
 object AppStart {
+    private var mainThread: TestMainThread? = null
+
     fun start() {
+        val main = TestMainThread().also { mainThread = it }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { main }
         BackendServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The manifest's normal permissions, which Android grants at install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // The device's id, which every Android device has.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Each start is a new process on a device: the instance ids keep their (static) store in this test's application,
+        // and the Facebook SDK initialises again, with it.
+        val store = Class.forName("com.google.firebase.iid.Store").getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
+        FirebaseInstanceId::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, store.newInstance(app))
+        (FacebookSdk::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "co.com.matrimonio.launcher.FacebookInitProvider")
     }
 
     fun stop() {
+        mainThread?.ended = true
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        FirebaseInstanceId.clearInstancesForTest()
         BackendServer.stop()
     }
 
@@ -46,6 +78,32 @@ object AppStart {
         return null
     }
 
+    /** The value [value] gives within [tries] looper turns (work of the app's background threads), else a failure naming [what]. */
+    fun <T> await(what: String, tries: Int = 200, value: () -> T?): T {
+        repeat(tries) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("no $what")
+    }
+
     fun <T : Activity> opened(cls: Class<T>, intent: Intent? = null): Intent =
         next(Robolectric.buildActivity(cls, intent).setup().get()) ?: error("${cls.simpleName} opened nothing")
+}
+
+/** The main thread of one test's Rx chains: what they still post once the test has ended is dropped, not run in the next. */
+private class TestMainThread : Scheduler() {
+    private val main = AndroidSchedulers.from(Looper.getMainLooper())
+
+    @Volatile
+    var ended = false
+
+    override fun createWorker(): Worker = object : Worker() {
+        private val worker = main.createWorker()
+        override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
+            if (ended) Disposables.disposed() else worker.schedule({ if (!ended) run.run() }, delay, unit)
+        override fun dispose() = worker.dispose()
+        override fun isDisposed() = worker.isDisposed
+    }
 }

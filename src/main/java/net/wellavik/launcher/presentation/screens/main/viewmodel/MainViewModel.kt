@@ -819,7 +819,7 @@ class MainViewModel internal constructor(
 
     fun onSameTabReselected(i2: Int) {
         val a2 = this.tabs[i2]
-        if (a2 is BasicTab) {
+        if (a2 is HomeTab) {
             a2.trackingEvent?.invoke()?.let {
                 this.analyticsUtils.trackInWebView(it)
             }
@@ -3014,7 +3014,11 @@ class MainViewModel internal constructor(
         // are also ignored.
         if (!getMainView().hostActivity.isFinishing) {
             when (val currentTab = getTabs()[tabPosition]) {
-                is HomeTab -> plannerDeepNavigation.changeTab(tabPosition)
+                is HomeTab -> {
+                    plannerDeepNavigation.changeTab(tabPosition)
+                    // The tab's first load (its home page) happens once it is the current tab.
+                    refreshTab(tabPosition)
+                }
                 is BasicTab -> handleContentTab(currentTab)
                 is SimpleTab -> refreshMainTab(currentTab)
             }
@@ -3103,7 +3107,7 @@ class MainViewModel internal constructor(
                     ?.let { it.plannerDeepNavigation.currentIndex == it.getBadgeCount() }
                     ?: false
                 if (plannerDeepNavigation.goBack(legacy, isHomeIndex)) {
-                    Timber.d("Back handled by the deep navigation")
+                    plannerDeepNavigation.goToPreviousFragment()
                 } else {
                     getMainView().onSuperBackPressed()
                 }
@@ -4172,9 +4176,16 @@ class MainViewModel internal constructor(
     /** Builds the tab bar and the root screen of every tab. */
     override fun initTabs() = setupMainScreen()
 
-    /** The launch intent takes the path of a new intent: a URL extra or VIEW data opens its screen. */
+    /**
+     * The launch intent's URL (a URL extra or VIEW data, read as onNewIntent reads them) opens through
+     * openUrlFromIntent, once the activity has started and its tabs' web views exist.
+     */
     override fun handleIntent(intent: Intent?) {
-        intent?.let { onNewIntent(it) }
+        val url = intent?.run { extras?.getString("URL") ?: dataString.takeIf { action == Intent.ACTION_VIEW } }
+        normalizeUrl(url)?.let {
+            trackReferrer(it, intent?.extras)
+            Handler(Looper.getMainLooper()).post { openUrlFromIntent(it) }
+        }
     }
 
     override fun onActivityStarted() = resumeChat()
@@ -4286,10 +4297,11 @@ class MainViewModel internal constructor(
         getMainView().getTabBar().getTabAt(index)?.setBadge(if (visible) 1 else 0)
     }
 
+    /** A detail page opens as a web screen pushed on the tab, above the screen the tab shows. */
     override fun openDetail(url: String?, tabIndex: Int, isModal: Boolean, clearStack: Boolean, animate: Boolean) {
         url ?: return
         if (clearStack) plannerDeepNavigation.removeAllDeepFragmentsByIndex(tabIndex)
-        if (isModal) mvvmViewModel.subtitleEvent.value = ConsumableEvent(url) else openUrlInTab(url, tabIndex, false)
+        if (isModal) mvvmViewModel.subtitleEvent.value = ConsumableEvent(url) else createWebViewFragmentInNativePart(url, tabIndex, false, false, false)
     }
 
     override fun openBroadSearch(broadSearch: String): VendorsFragment = openVendorsSearch(broadSearch)
