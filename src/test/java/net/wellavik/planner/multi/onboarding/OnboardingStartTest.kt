@@ -1,0 +1,178 @@
+package net.wellavik.planner.multi.onboarding
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
+import net.wellavik.planner.features.city_search.CitySearchDialogFragment
+import net.wellavik.planner.features.city_search.databinding.CitySearchBinding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingCalendarBinding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingDropDownBinding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingDropDownFormBinding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingSwitchFormBinding
+import net.wellavik.planner.multi.onboarding.databinding.SignupFormBinding
+import net.wellavik.planner.multi.onboarding.databinding.SignupStepperBinding
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.SignupStepsBottomSheet
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.CredentialsPage
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignUpFormFragment
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignupFormFragment
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignupPageFragment
+import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignupStepFragment
+import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AuthFlows.await
+import net.wellavik.testsupport.AuthFlows.idle
+import net.wellavik.testsupport.AuthFlows.remoteFlags
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.Store
+
+/** Onboarding as the app's start opens it: skip, the two-step sign-up, the sign-up steps sheet and the guest sign-up. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingStartTest {
+
+    @Before
+    fun start() = AppStart.start()
+
+    @After
+    fun stop() = AppStart.stop()
+
+    /** The onboarding screen the splash opens on a first start, with the remote flags given. */
+    private fun onboarding(vararg flags: Pair<String, Any>): OnBoardingActivity {
+        val intent = AppStart.opened(SplashScreenActivity::class.java)
+        remoteFlags(*flags)
+        return Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup().get().also { idle(2) }
+    }
+
+    /** A tap lands on the button's inner view, as on a device. */
+    private fun GPButton.tap() {
+        getChildAt(0).performClick()
+        idle()
+    }
+
+    @Test
+    fun skipThenASecondStartLandsOnTheMainScreen() {
+        val activity = onboarding()
+        activity.viewBinding.skip.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(MainActivity::class.java.name, AppStart.opened(SplashScreenActivity::class.java).component?.className)
+    }
+
+    @Test
+    fun registerStepTwoTakesACountryThenOpensTheTownSearch() {
+        val activity = onboarding()
+        activity.findViewById<GPButton>(OnBoardingIds.firstButton)!!.tap()
+        with(activity.viewBinding.registerStep1) {
+            name = "Ana"
+            email = "step-${System.nanoTime()}@example.com"
+            password = "Secret12"
+            selectedRoleId = "1"
+            viewBinding.submitButton.tap()
+        }
+        await { activity.backStack.lastOrNull()?.takeIf { it.name == "REGISTER_VIEW_STEP_2" } }
+        val step2 = activity.viewBinding.registerStep2
+        step2.viewBinding.firstDropDown.performClick()
+        val countries = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        countries.listView.performItemClick(countries.listView.adapter.getView(1, null, countries.listView), 1, 1)
+        idle()
+        assertEquals("2", step2.selectedCountryId)
+
+        step2.viewBinding.thirdDropDown.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is CitySearchDialogFragment })
+    }
+
+    private fun sheet(activity: OnBoardingActivity) =
+        await { activity.supportFragmentManager.fragments.filterIsInstance<SignupStepsBottomSheet>().firstOrNull() }
+
+    private inline fun <reified T : Fragment> page(sheet: SignupStepsBottomSheet): View =
+        await { sheet.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
+
+    @Test
+    fun signupStepsCreateTheAccountWithTheNameEmailAndPasswordTyped() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        activity.viewBinding.signupStepsHome.viewBinding.gettingMarried.performClick()
+        val sheet = sheet(activity)
+        val stepper = SignupStepperBinding.bind(sheet.requireView())
+        assertEquals(activity.getString(OnboardingResources.stepCounter, 2, 5), stepper.titleText.text.toString())
+
+        with(OnboardingDropDownBinding.bind(page<SignupPageFragment>(sheet))) {
+            editText.setText("Ana")
+            secondEditText.setText("Luis")
+            button.tap()
+        }
+        OnboardingCalendarBinding.bind(page<SignupStepFragment>(sheet)).button.tap()
+        with(OnboardingSwitchFormBinding.bind(page<SignUpFormFragment>(sheet))) {
+            guestCount.setText("120")
+            budgetNotDecided.isChecked = true
+            idle()
+            button.tap()
+        }
+        val mail = "sheet-${System.nanoTime()}@example.com"
+        with(SignupFormBinding.bind(page<CredentialsPage>(sheet))) {
+            emailInput.setText(mail)
+            passwordInput.setText("Secret12")
+            legalConditions.checked = true
+            idle()
+            actionButton.tap()
+        }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", false))
+        val user = Store.byMail(mail)!!
+        assertEquals("Ana", user.name)
+        assertEquals("Secret12", user.password)
+        assertEquals(120, user.guestsCount)
+    }
+
+    @Test
+    fun guestSignupGetsItsCountryAndCreatesTheAccount() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        activity.viewBinding.signupStepsHome.viewBinding.guest.performClick()
+        val sheet = sheet(activity)
+        val form = OnboardingDropDownFormBinding.bind(page<SignupFormFragment>(sheet))
+        val mail = "guest-${System.nanoTime()}@example.com"
+        form.secondEditText.setText("Marta")
+        form.editText.setText(mail)
+        form.thirdEditText.setText("Secret12")
+        form.dropDown.performClick()
+        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        date.updateDate(2027, 5, 20)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.secondDropDown.performClick()
+        val guestPage = sheet.childFragmentManager.fragments.filterIsInstance<SignupFormFragment>().single()
+        val towns = await { guestPage.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().firstOrNull() }
+        pickFirstTown(towns, "Bog")
+        form.legalConditions.checked = true
+        await { form.actionButton.takeIf { it.componentEnabled } }.tap()
+
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val user = Store.byMail(mail)!!
+        assertEquals("Marta", user.name)
+        assertEquals("Secret12", user.password)
+        assertEquals(1, user.countryId)
+    }
+
+    private fun pickFirstTown(search: CitySearchDialogFragment, text: String) {
+        val views = CitySearchBinding.bind(search.requireView())
+        views.searchInput.setText(text)
+        val list = await { views.resultsList.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        idle()
+    }
+}

@@ -1,0 +1,59 @@
+package net.wellavik.testsupport
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebView
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Store
+import stubs.server.User
+import java.time.Duration
+
+/** Test helper for the sign-in, sign-up and account jobs: remote flags, a signed-in session, the tracking page's answers. */
+object AuthFlows {
+    fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Lets the requests and the screens' animations run until [done] gives a value. */
+    fun <T> await(done: () -> T?): T = AppStart.await("the awaited state", 300, done)
+
+    /**
+     * Remote Config values as a fetch would give them: added to the defaults the app's start handed over (the splash's
+     * setDefaults replaces all of them, so call this once the splash has routed on).
+     */
+    fun remoteFlags(vararg flags: Pair<String, Any>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val values = config.all.mapValues { it.value.asString() } + flags.map { (key, value) -> key to value.toString() }
+        val task = config.setDefaultsAsync(values)
+        await { task.takeIf { it.isComplete } }
+    }
+
+    /** A session as the app's sign-in leaves it: the server's cookies on the web host and the session user. */
+    fun signIn(user: User) {
+        val koin = GlobalContext.get()
+        val web = "https://${koin.get<EnvironmentUrls>().webHost}"
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+        koin.get<UserSession>().user.userId = user.id.toString()
+    }
+
+    /** The tracking page loads and answers the next script the app runs in it with [result]. */
+    fun answerNextTrackingScript(result: String, run: () -> Unit) {
+        val analytics = GlobalContext.get().get<AnalyticsUtils>()
+        val page = analytics.javaClass.getDeclaredField("trackingWebView").apply { isAccessible = true }.get(analytics) as WebView
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        idle()
+        shadowOf(page).webViewClient.onPageFinished(page, page.url)
+        idle()
+        val before = shadowOf(page).lastEvaluatedJavascriptCallback
+        run()
+        val answer = await { shadowOf(page).lastEvaluatedJavascriptCallback?.takeIf { it !== before } }
+        answer.onReceiveValue(result)
+        idle()
+    }
+}
