@@ -37,7 +37,7 @@ object AuthFlows {
     fun signIn(user: User) {
         val koin = GlobalContext.get()
         val web = "https://${koin.get<EnvironmentUrls>().webHost}"
-        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value; Domain=.portal.example; Path=/") }
         koin.get<UserSession>().user.userId = user.id.toString()
     }
 

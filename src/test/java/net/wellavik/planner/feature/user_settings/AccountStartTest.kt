@@ -1,0 +1,115 @@
+package net.wellavik.planner.feature.user_settings
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
+import net.wellavik.planner.feature.user_settings.databinding.UserSettingsContentBinding
+import net.wellavik.planner.feature.user_settings.databinding.UserSettingsDetailBinding
+import net.wellavik.planner.feature.user_settings.databinding.UserSettingsEditBinding
+import net.wellavik.planner.feature.user_settings.databinding.UserSettingsFormBinding
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.notifications.NotificationsFragment
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.EmailEditDialog
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.SettingsDialog
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.SettingsInfoDialog
+import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.UserSettingsFragment
+import net.wellavik.planner.feature.user_settings.presentation.views.UserSettingCellView
+import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AuthFlows.await
+import net.wellavik.testsupport.AuthFlows.idle
+import net.wellavik.testsupport.AuthFlows.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Store
+
+/** The account and notification settings the home's account menu opens, for a signed-in user, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class AccountStartTest {
+
+    @Before
+    fun start() = AppStart.start()
+
+    @After
+    fun stop() = AppStart.stop()
+
+    private val user by lazy { Store.signUp("account-${System.nanoTime()}@example.com", "secret12").apply { name = "Ana" } }
+    private lateinit var main: MainActivity
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * The main screen of the signed-in user from the launcher, with [screen] opened over it as the home's account menu
+     * opens its settings screens.
+     */
+    private fun <T : Fragment> open(screen: T): View {
+        AppStart.tutorialSeen()
+        signIn(user)
+        main = Robolectric.buildActivity(MainActivity::class.java, AppStart.opened(SplashScreenActivity::class.java)).setup().get()
+        idle(2)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return await { screen.view }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** A dialog a settings screen opened. */
+    private inline fun <reified T : Fragment> fragmentOf(): T? = fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun anEmailChangeKeepsTheSessionAndALinkedPartnerShowsInTheSettings() {
+        val settings = UserSettingsContentBinding.bind(open(UserSettingsFragment.newInstance("Account settings", null)))
+        await { settings.actionText.text.takeIf { it == user.mail } }
+
+        settings.emailText.performClick()
+        val edit = await { fragmentOf<EmailEditDialog>() }
+        val mail = "changed-${user.id}@example.com"
+        with(UserSettingsEditBinding.bind(edit.requireView())) {
+            nameInput.setText(mail)
+            toolbar.menu.performIdentifierAction(R.id.accountLinkButton, 0)
+        }
+        await { settings.actionText.text.takeIf { it == mail } }
+        assertEquals(mail, user.mail)
+
+        // The next request runs on the session the change handed back.
+        settings.footerText.performClick()
+        val link = await { fragmentOf<SettingsInfoDialog>() }
+        with(UserSettingsDetailBinding.bind(link.requireView())) {
+            input.setText("partner@example.com")
+            toolbar.menu.performIdentifierAction(R.id.accountLinkButton, 0)
+        }
+        await { user.linkedAccounts.values.takeIf { "partner@example.com" in it } }
+
+        // Settings opened again list the partner.
+        val again = UserSettingsFragment.newInstance("Account settings", null)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        val accounts = await { again.view?.let { UserSettingsContentBinding.bind(it).recyclerView }?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(1, accounts.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPasswordChangeKeepsTheSessionAndTheNotificationCellsShowTheServersValues() {
+        user.notifications["canReceiveOffersEmail"] = false
+        val settings = UserSettingsContentBinding.bind(open(UserSettingsFragment.newInstance("Account settings", null)))
+        await { settings.actionText.text.takeIf { it == user.mail } }
+        settings.valueText.performClick()
+        with(UserSettingsFormBinding.bind(await { fragmentOf<SettingsDialog>() }.requireView())) {
+            nameInput.setText("Another-secret2")
+            emailInput.setText("Another-secret2")
+            toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        }
+        await { user.password.takeIf { it == "Another-secret2" } }
+
+        val notifications = NotificationsFragment.newInstance("Notifications")
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, notifications).commitNow()
+        val cells = await { notifications.view?.let { all(it) }?.filterIsInstance<UserSettingCellView>()?.takeIf { cells -> cells.any { it.checked } } }
+        assertEquals(13, cells.count { it.checked })
+    }
+}
