@@ -62,7 +62,7 @@ private fun menuItem(title: String, icon: String, path: String, type: String? = 
     mapOf("title" to title, "icon" to icon, "url" to webUrl(path), "type" to type, "badge" to 0)
 
 /** The account menu of the home ("My account"); the app opens its own screens for the links its pattern_* strings match. */
-private val accountMenu get() = mapOf(
+val accountMenu get() = mapOf(
     "logoutButton" to menuItem("Log out", "", "users-logout.php"),
     "items" to listOf(
         mapOf(

@@ -1,9 +1,14 @@
 package net.wellavik.planner.feature.user_settings
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.planner.feature.user_settings.databinding.UserSettingsContentBinding
@@ -16,18 +21,23 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersetti
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.SettingsInfoDialog
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersettings.UserSettingsFragment
 import net.wellavik.planner.feature.user_settings.presentation.views.UserSettingCellView
+import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountDialog
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.AuthFlows.await
 import net.wellavik.testsupport.AuthFlows.idle
+import net.wellavik.testsupport.AuthFlows.remoteFlags
 import net.wellavik.testsupport.AuthFlows.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Store
+import stubs.server.accountMenu
 
 /** The account and notification settings the home's account menu opens, for a signed-in user, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,18 +60,49 @@ class AccountStartTest {
      * opens its settings screens.
      */
     private fun <T : Fragment> open(screen: T): View {
+        main()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return await { screen.view }
+    }
+
+    private fun main() {
         AppStart.tutorialSeen()
         signIn(user)
         main = Robolectric.buildActivity(MainActivity::class.java, AppStart.opened(SplashScreenActivity::class.java)).setup().get()
         idle(2)
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        return await { screen.view }
+    }
+
+    /** Taps the account menu's row [title]. */
+    private fun MyAccountDialog.tap(title: String) {
+        val rows = await { childFragmentManager.fragments.lastOrNull()?.view?.let { all(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull() }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { row -> all(row).any { (it as? TextView)?.text == title } }.performClick()
+        idle()
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** A dialog a settings screen opened. */
     private inline fun <reified T : Fragment> fragmentOf(): T? = fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun theAccountMenusLinksOpenTheSettingsAndShareSendsTheInviteLink() {
+        main()
+        remoteFlags("g_p_account_config_enabled" to true)
+        // The account menu as the home's tools/main answer carries it.
+        val menu = Gson().fromJson(Gson().toJsonTree(accountMenu), Menu::class.java)
+        val dialog = MyAccountDialog.newInstance(user.name, null, null, menu, {}, navigator = null)
+        dialog.show(main.supportFragmentManager, MyAccountDialog::class.java.name)
+        idle()
+        dialog.tap("Account settings")
+        await { dialog.childFragmentManager.fragments.filterIsInstance<UserSettingsFragment>().firstOrNull()?.view }
+        dialog.childFragmentManager.popBackStackImmediate()
+        dialog.tap("Share the app")
+        val share = await { shadowOf(main).nextStartedActivity }
+        val text = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(text, text!!.endsWith("/app"))
+    }
 
     @Test
     fun anEmailChangeKeepsTheSessionAndALinkedPartnerShowsInTheSettings() {
