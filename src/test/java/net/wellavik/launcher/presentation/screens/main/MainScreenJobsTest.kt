@@ -14,6 +14,7 @@ import android.widget.TextView
 import co.com.matrimonio.launcher.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
 import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
@@ -154,11 +155,12 @@ class MainScreenJobsTest {
     @Test
     fun theMenusChecklistAndGuestsOpenTheirNativeScreens() {
         // The native checklist is its experiment's non-control variant (isChecklistNative asks the experiments
-        // service for the visitor's GUID first): the service has this visitor in the native one.
-        val guid = "guid-${System.nanoTime()}"
-        CookieManager.getInstance().setCookie(web, "GUID=$guid")
-        Store.experiments["checklist-web-vs-native/$guid"] = mapOf(
-            "bucketing_id" to guid, "bucketing_id_type" to "anonymous", "created_at" to "2026-01-01T00:00:00Z",
+        // service for the visitor's bucketing id, the gp_anon_id cookie the splash keeps): the service has this
+        // visitor in the native one.
+        val visitor = "visitor-${System.nanoTime()}"
+        CookieManager.getInstance().setCookie("https://.${GlobalContext.get().get<EnvironmentUrls>().domain}", "gp_anon_id=$visitor")
+        Store.experiments["checklist-web-vs-native/$visitor"] = mapOf(
+            "bucketing_id" to visitor, "bucketing_id_type" to "anonymous", "created_at" to "2026-01-01T00:00:00Z",
             "experiment_id" to "checklist-web-vs-native", "updated_at" to "2026-01-01T00:00:00Z",
             "variant_id" to "1", "variant_name" to "native",
         )
