@@ -13,6 +13,8 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,6 +63,9 @@ object AppStart {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         FirebaseInstanceId.clearInstancesForTest()
+        // Remote config keeps its values' caches by file name across apps: the next start reads only its own defaults.
+        ConfigCacheClient.clearInstancesForTest()
+        ConfigStorageClient.clearInstancesForTest()
         BackendServer.stop()
     }
 
