@@ -1201,7 +1201,7 @@ open class HomeCardsFactory(
             card: ConsumableEvent<ReviewAppEntity>?
         ) = card?.consume { factory.ReviewAppCardBinder(holder)(it) }
 
-        private inline fun onHeightChanged(factory: HomeCardsFactory, darkMode: Boolean) {
+        private fun onHeightChanged(factory: HomeCardsFactory, darkMode: Boolean) {
             // The darkMode value is ignored. Each pending holder is re-checked with its current
             // height, position and adapter position, so items that have moved under the threshold
             // and are still Hidden start loading.
@@ -1215,7 +1215,7 @@ open class HomeCardsFactory(
             }
         }
 
-        private inline fun resetAllStates(factory: HomeCardsFactory, reset: Boolean) {
+        private fun resetAllStates(factory: HomeCardsFactory, reset: Boolean) {
             // Uses setValue, so it must run on the main thread, which holds for LiveData
             // observers. Entries with no LiveData are skipped. Nothing reloads here; cards load on
             // the next visibility check.
@@ -1228,7 +1228,7 @@ open class HomeCardsFactory(
          *
          * @param isGuestAppInstalled whether the guests app is installed.
          */
-        private inline fun onGuestAppInstalledChanged(factory: HomeCardsFactory, isGuestAppInstalled: Boolean) {
+        private fun onGuestAppInstalledChanged(factory: HomeCardsFactory, isGuestAppInstalled: Boolean) {
             // A false value does nothing. Guests app cards that have already loaded are not
             // touched.
             if (isGuestAppInstalled) {
@@ -1245,7 +1245,7 @@ open class HomeCardsFactory(
          *
          * @param isUserLogged the new logged state.
          */
-        private inline fun onUserLoggedChanged(factory: HomeCardsFactory, isUserLogged: Boolean) {
+        private fun onUserLoggedChanged(factory: HomeCardsFactory, isUserLogged: Boolean) {
             // Runs for every pending entry on each emission, whether the value is true or false.
             // Keep-searching holders always clear their category, regardless of the value.
             factory.pendingItems.forEach { (viewHolder, _, _) ->
