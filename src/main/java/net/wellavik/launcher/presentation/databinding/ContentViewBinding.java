@@ -470,7 +470,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             VisibilityBindings.setVisibleUnless(subtitleText, loading);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(roundedImage, androidx.databinding.adapters.Converters.convertColorToDrawable(color));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(roundedImage, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(color)));
         }
         if ((dirtyFlags & 0x3024L) != 0L) {
             // The image reloads when either the label or the color changes (0x20 | 0x4), since

@@ -871,7 +871,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         if ((dirtyFlags & 0xec010L) != 0L) {
             int color;
             if (summaryShown) {
-                color = profileBackgroundColor;
+                color = ViewDataBinding.safeUnbox(profileBackgroundColor);
             } else {
                 color = ViewDataBinding.getColorFromResource(this.avatarImage, net.wellavik.launcher.presentation.ColorRes.imagePlaceholder);
             }
@@ -1034,7 +1034,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         // The thumbnail background is reapplied only when its colour bit (bit 3), homeState or
         // invalidation is dirty.
         if ((0xc0008L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.logoImage, androidx.databinding.adapters.Converters.convertColorToDrawable(thumbnailBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.logoImage, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(thumbnailBackgroundColor)));
         }
         // The thumbnail reloads when either its URL or its background colour changes, because the
         // colour is passed to loadImage.

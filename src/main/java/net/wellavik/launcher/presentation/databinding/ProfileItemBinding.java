@@ -380,7 +380,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         String labelText = labelDirtyFlags != 0 ? !viewModelBoolFlagNotSet ? "" : viewModelLabelValue : null;
         // Runs only for color, viewModel or invalidate-all (0x20, 0x40, 0x80).
         if ((dirtyFlags & 0xe0L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelColorValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(viewModelColorValue)));
         }
         // Listeners are attached only on invalidate-all, that is, once after construction and
         // again after each invalidateAll.

@@ -226,7 +226,17 @@ class HomeScreenViewModel : BaseViewModel() {
     private val flags = HashMap<String, MutableLiveData<Boolean>>()
     private val events = HashMap<String, MutableLiveData<ConsumableEvent<Boolean>>>()
     private fun text(key: String) = strings.getOrPut(key) { MutableLiveData() }
-    private fun flag(key: String, initial: Boolean = false) = flags.getOrPut(key) { MutableLiveData(initial) }
+    /**
+     * DefaultLiveData, as the home card binding's field handlers cast. A flag tells its observers only of a change:
+     * the avatar binding's load listener sets the loaded flag that the same binding observes.
+     */
+    private fun flag(key: String, initial: Boolean = false) = flags.getOrPut(key) {
+        object : DefaultLiveData<Boolean>(initial) {
+            override fun setValue(value: Boolean?) {
+                if (value != getValue()) super.setValue(value)
+            }
+        }
+    }
     private fun event(key: String) = events.getOrPut(key) { MutableLiveData() }
 
     fun browseTo() = text("browseTo")
@@ -274,7 +284,7 @@ class HomeScreenViewModel : BaseViewModel() {
     fun placeholderVisible() = flag("placeholderVisible", true)
     fun titleLoading() = flag("titleLoading", true)
     fun updateDone() = flag("updateDone")
-    private val websiteHighlighted = MutableLiveData<Boolean?>(false)
+    private val websiteHighlighted = DefaultLiveData<Boolean?>(false)
     fun websiteHighlighted() = websiteHighlighted
 
     fun cmpEvent() = event("cmpEvent")
