@@ -1147,14 +1147,14 @@ class MainActivity : AppCompatActivity(),
             ToastType.DEFAULT -> GPToast.show(toastView, message = toast.message)
             ToastType.CUSTOM -> GPToast.show(
                 toastView,
-                GPToastType.Custom(toast.iconResId, toast.backgroundColor, toast.contentColor, toast.fullWidth),
+                GPToastType.Custom(toast.backgroundColor, toast.contentColor, toast.iconResId, toast.fullWidth),
                 toast.message
             )
             ToastType.INFORMATIVE -> GPToast.show(toastView, GPToastType.Informative, toast.message)
             ToastType.ERROR -> GPToast.show(toastView, GPToastType.Error, toast.message)
             ToastType.ACTION -> GPToast.show(
                 toastView,
-                GPToastType.Custom(toast.iconResId, toast.backgroundColor, toast.contentColor),
+                GPToastType.Custom(toast.backgroundColor, toast.contentColor, toast.iconResId),
                 toast.message,
                 GPToastAction("Action") { toast.action?.invoke() }
             )
@@ -1792,6 +1792,13 @@ class MainActivity : AppCompatActivity(),
         }
         viewModel.authEvent.observe(this) { event ->
             event.consume(AuthResultHandler(this))
+        }
+        // The review-app card's "Yes" opens the rate prompt, its "Not now" closes it.
+        viewModel.visibleEvent.observe(this) { event ->
+            event.consume(UserRefreshHandler(this))
+        }
+        viewModel.enabledEvent.observe(this) { event ->
+            event.consume(ReloadHandler(this))
         }
 
         with(eventsStore) {
