@@ -555,8 +555,8 @@ internal class HomeCardsAdapter(
                 ShopCardViewHolder(binding)
             }
             TASKS.hashCode() -> {
-                // The checklist card is reset rather than fetched when its holder is created.
-                checkListCardViewModel.reset()
+                // The checklist card loads when its holder is created, as the other cards do.
+                checkListCardViewModel.loadCard()
                 val inflater = layoutInflater
                 val binding = CardSectionsBinding.inflate(inflater, parent, false)
                 ChecklistCard(binding, isUserLogged)
@@ -750,13 +750,13 @@ internal class HomeCardsAdapter(
                 // sheet still shows, with only its title.
                 val typeList = mutableListOf<DiscussionType>()
                 community?.postActions?.items?.forEach {
-                    // Null url, color and text become empty strings, and the fourth field is
+                    // Null text, url and color become empty strings, and the tracking field is
                     // always empty.
                     typeList.add(
                         DiscussionType(
+                            it.text ?: "",
                             it.url ?: "",
                             it.color ?: "",
-                            it.text ?: "",
                             "",
                         ),
                     )
