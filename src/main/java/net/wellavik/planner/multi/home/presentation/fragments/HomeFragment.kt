@@ -410,7 +410,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
             // Any change to these header fields rebuilds the whole toolbar.
             listOf(
-                vm.userName(), vm.userPhotoUrl(), vm.weddingDate(), vm.partnerName(), vm.unreadMessages
+                vm.userName(), vm.userPhotoUrl(), vm.weddingDate(), vm.partnerName(), vm.unreadMessages, vm.websiteTitle()
             ).forEach { observer ->
                 observer.observe(viewLifecycleOwner) {
                     binding?.toolbar?.let { toolbar -> setupToolbar(toolbar) }
