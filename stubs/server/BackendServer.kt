@@ -45,6 +45,7 @@ object BackendServer {
             createContext("/") { handle(it) }
             start()
         }
+        Realtime.start()
     }
 
     /** Another JVM on this machine (a parallel build's tests) may hold the port for a while: wait for it. */
@@ -65,6 +66,7 @@ object BackendServer {
         server = null
         pool?.shutdown()
         pool = null
+        Realtime.stop()
     }
 
     private fun handle(ex: HttpExchange) {

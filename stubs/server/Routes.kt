@@ -35,6 +35,7 @@ object Routes {
         messageRoutes()
         vendorRoutes()
         homeRoutes()
+        realtimeRoutes()
         webRoutes()
     }
 

@@ -9,10 +9,11 @@ import co.com.matrimonio.launcher.R
 import com.bravatec.android.lib.android.extensions.getAppVersion
 import com.bravatec.android.lib.android.extensions.getCustomerUserId
 import com.bravatec.android.lib.android.network.NetworkManager
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientListener
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.http_client.httpClientModule
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
@@ -21,6 +22,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import net.wellavik.core.core_domain_auth.di.authModule
 import net.wellavik.core.core_domain_chat.di.createChatModule
+import net.wellavik.core.core_domain_chat.entities.ChatSettings
 import net.wellavik.core.core_domain_deal.di.createDealsModule
 import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
 import net.wellavik.core.core_domain_locations.di.createModule as createLocationsModule
@@ -80,6 +82,7 @@ import net.wellavik.planner.libs.lib_consent.model.ConsentCategory
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.Response
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -194,9 +197,9 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         pusherModule(
             "/pusher/auth", "private-", "presence-",
             context.getString(R.string.pusher_api_key), context.getString(R.string.pusher_cluster),
-            "Authorization", context.getString(R.string.pusher_auth_value), MainActivity::class.java
+            "Authorization", context.getString(R.string.pusher_auth_value), ChatSettings.ChatButtonConfig::class.java
         ),
-        KoinModules.createAppModule(HttpClientImpl(SharedCookieJar, CustomHeadersInterceptor(), ResponseListenerInterceptor()), vendorsUrl),
+        KoinModules.createAppModule(SharedHttpClient, vendorsUrl),
         AppModule.createModule(urls, rootUrl, "${urls.webBaseUrl}/vendors")
     ) + trackingModules(context)
 }
@@ -235,6 +238,22 @@ private object SharedCookieJar : CookieJar {
     private val jar: CookieJar get() = koinGet()
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) = jar.saveFromResponse(url, cookies)
     override fun loadForRequest(url: HttpUrl): List<Cookie> = jar.loadForRequest(url)
+}
+
+/** The app's HTTP client that Koin holds (MainApplication gives it the session, user-agent and app headers). */
+private object SharedHttpClient : HttpClient {
+    private val client: HttpClient get() = koinGet()
+    override var isDebugMode: Boolean
+        get() = client.isDebugMode
+        set(value) { client.isDebugMode = value }
+    override var dynamicHeaders: List<() -> HttpHeader?>
+        get() = client.dynamicHeaders
+        set(value) { client.dynamicHeaders = value }
+    override val httpClientListeners: MutableList<HttpClientListener> get() = client.httpClientListeners
+    override fun setHeader(header: HttpHeader) = client.setHeader(header)
+    override fun <T> create(service: Class<T>, baseUrl: String): T = client.create(service, baseUrl)
+    override suspend fun get(url: String): Response = client.get(url)
+    override suspend fun head(url: String): HttpCallSummary = client.head(url)
 }
 
 private const val REVIEWS_PREFERENCES = "reviews_preferences"

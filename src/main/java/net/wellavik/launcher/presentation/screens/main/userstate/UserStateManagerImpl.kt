@@ -146,6 +146,9 @@ class UserStateManagerImpl(
                 cookiesManager.fillUserFromCookies(it, entity)
                 trackLoginState(false, conversionPopup)
                 bindUser(entity)
+                // The signed user's realtime channel (PusherManager's signed prefix): unread counts and
+                // messages reach the badges and the chat bubble.
+                viewModel?.subscribeToPusherChannel("private-" + entity.userId)
             }
             userProvider.getEventsSubject().value.onNext(true)
         }
