@@ -20,20 +20,38 @@ fun profileCard(u: User): Map<String, Any?> = mapOf(
     "formData" to mapOf(
         "ownerName" to u.name, "ownerRole" to u.role, "partnerName" to u.partnerName, "partnerRole" to u.partnerRole,
         "avatarPhotoOwner" to avatarData(u, false), "avatarPhotoPartner" to avatarData(u, true),
-        "vendor" to u.vendorId?.let { mapOf("name" to u.vendorName, "id" to it.toString(), "listed" to Store.vendors.any { v -> v.id == it }) },
+        // the venue, with the category the venue search looks in (also before one is chosen)
+        "vendor" to Store.vendorCategories.first().let { venues ->
+            mapOf(
+                "name" to u.vendorName, "id" to u.vendorId?.toString(), "listed" to Store.vendors.any { v -> v.id == u.vendorId },
+                "categoryId" to venues.id, "categoryDescription" to venues.name, "categoryUrl" to webUrl("vendors?sector=${venues.id}"),
+                "categoryUrlTools" to webUrl("tools/Vendors?category=${venues.id}"),
+            )
+        },
     ),
 )
 
 private fun card(value: Map<String, Any?>) = response(value + ("trackingParams" to noTracking))
 
-private fun stats(u: User) = mapOf(
-    "items" to listOf(
-        mapOf("title" to "Tasks", "type" to "task", "num" to u.tasks.values.count { it.completed }.toString(), "total" to u.tasks.size.toString(), "url" to webUrl("tools/Checklist")),
-        mapOf("title" to "Guests", "type" to "guests", "num" to u.guests.values.count { g -> g.events.values.any { it.status == 1 } }.toString(), "total" to u.guests.size.toString(), "url" to webUrl("tools/Guests")),
-        mapOf("title" to "Vendors", "type" to "vendors", "num" to u.booked.size.toString(), "total" to (u.favourites + u.booked).size.toString(), "url" to webUrl("tools/Vendors")),
-        mapOf("title" to "Budget", "type" to "budget", "num" to u.expenses.values.sumOf { it.paid }.toInt().toString(), "total" to u.expenses.values.sumOf { it.estimated }.toInt().toString(), "url" to webUrl("tools/Budget")),
-    ),
-)
+private fun stat(title: String, type: String, num: Number, total: Number, label: String, path: String) =
+    mapOf("title" to title, "type" to type, "num" to num.toString(), "total" to total.toString(), "label" to label, "url" to webUrl(path))
+
+/** Each tool's counters; label is the line the tools card shows under the title. */
+private fun stats(u: User): Map<String, Any> {
+    val done = u.tasks.values.count { it.completed }
+    val attending = u.guests.values.count { g -> g.events.values.any { it.status == 1 } }
+    val paid = u.expenses.values.sumOf { it.paid }.toInt()
+    val estimated = u.expenses.values.sumOf { it.estimated }.toInt()
+    val saved = (u.favourites + u.booked).size
+    return mapOf(
+        "items" to listOf(
+            stat("Tasks", "task", done, u.tasks.size, "$done of ${u.tasks.size} tasks done", "tools/Checklist"),
+            stat("Guests", "guests", attending, u.guests.size, "$attending of ${u.guests.size} guests attending", "tools/Guests"),
+            stat("Vendors", "vendors", u.booked.size, saved, "${u.booked.size} of $saved vendors booked", "tools/Vendors"),
+            stat("Budget", "budget", paid, estimated, "$paid of $estimated paid", "tools/Budget"),
+        ),
+    )
+}
 
 private fun vendorsCard(u: User) = mapOf(
     "title" to "My vendors", "totalVendors" to Store.vendorCategories.size.toString(), "hiredVendors" to u.booked.size.toString(),
@@ -63,7 +81,10 @@ fun Routes.homeRoutes() {
         val u = call.user
         response(
             mapOf(
-                "sections" to listOf("headerPhoto", "tasks", "budget", "guestList", "vendorsManager", "inbox", "website", "deals", "toolsStats"),
+                // the home adds its own header; the review-vendors card only once a vendor is booked
+                "sections" to listOf("toolsStats", "tasks", "budget", "guestList", "vendorsManager", "inbox", "website", "deals") +
+                    (if (u.booked.isEmpty()) emptyList() else listOf("reviewVendor")) +
+                    listOf("reviewCard", "forums", "venueRecommendations", "keepSearching", "registry", "myDresses", "shop", "shareRealWedding", "downloadGuestApp", "contest"),
                 "userData" to mapOf(
                     "isLogged" to true, "numMessages" to unreadCount(u), "urlMessages" to webUrl("tools/Messages"), "avatar" to avatarData(u, false),
                     "rol" to u.role, "profileUrl" to webUrl("tools/editFront"), "name" to u.name,
@@ -76,6 +97,12 @@ fun Routes.homeRoutes() {
                     "hasToShowInitPlanner" to (u.weddingDate == 0L), "showGuestLayer" to (u.cityId == 0 && !u.guestLayerLater),
                 ),
                 "cards" to listOf(mapOf("toolsStats" to stats(u)), mapOf("vendorsManager" to vendorsCard(u))),
+                "dealsLayer" to deals.filter { it.id !in dealOptIns[u.id].orEmpty() }.takeIf { it.isNotEmpty() }?.let { offered ->
+                    mapOf(
+                        "items" to offered.map { mapOf("id" to it.id.toString(), "name" to it.name, "title" to it.title, "description" to it.description, "image" to webUrl("uploads/deal-${it.id}.jpg"), "isNew" to true) },
+                        "link" to mapOf("title" to "See all offers", "url" to webUrl("deals")),
+                    )
+                },
                 "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
@@ -126,12 +153,35 @@ fun Routes.homeRoutes() {
     get("tools/main/review") { call ->
         val u = call.user
         val booked = Store.vendors.firstOrNull { it.id in u.booked } ?: return@get response(null)
-        card(mapOf("mainTitle" to "Review your vendors", "title" to "How was ${booked.name}?", "vendor" to booked.name, "image" to webUrl("uploads/vendor-${booked.id}.jpg"), "link" to webUrl("review/${booked.id}")))
+        // the card shows the title, then the vendor's name and a question mark
+        card(
+            mapOf(
+                "mainTitle" to "Review your vendors", "title" to "How was", "vendor" to booked.name, "reviewTitle" to "",
+                "resume" to mapOf("label" to "%d of %d vendors reviewed", "value1" to 0, "value2" to u.booked.size),
+                "image" to webUrl("uploads/vendor-${booked.id}.jpg"), "link" to webUrl("review/${booked.id}?rating="),
+                "moreVendorsTitle" to "Review more vendors", "moreVendorsURL" to webUrl("review"),
+            ),
+        )
     }
     get("tools/main/reviewcard") { call ->
         card(mapOf("mainTitle" to "Do you like the app?", "title" to "Rate us", "description" to "Tell us what you think", "noReviewButton" to link("Not now", "app-review?answer=no"), "yesReviewButton" to link("Yes", "app-review?answer=yes")))
     }
-    get("tools/main/community") { call -> card(mapOf("title" to "Community", "user" to mapOf("name" to call.user.name, "avatar" to avatarData(call.user, false)), "posts" to emptyList<Any>(), "communityButton" to link("Go to the community", "community"))) }
+    get("tools/main/community") { call ->
+        card(
+            mapOf(
+                "title" to "Community", "newPostTitle" to "Start a discussion", "user" to mapOf("name" to call.user.name, "avatar" to avatarData(call.user, false)),
+                "posts" to emptyList<Any>(), "communityButton" to link("Go to the community", "community"),
+                // the kinds of discussion the community's editor opens with
+                "postActions" to mapOf(
+                    "title" to "What do you want to share?",
+                    "items" to listOf(
+                        mapOf("cta_text" to "Ask a question", "cta_url" to webUrl("community/new?type=question"), "cta_background_color" to "#1976D2"),
+                        mapOf("cta_text" to "Share an idea", "cta_url" to webUrl("community/new?type=idea"), "cta_background_color" to "#C2185B"),
+                    ),
+                ),
+            ),
+        )
+    }
     get("tools/main/contest") { call -> card(mapOf("title" to "Contest", "description" to "Review your vendors and take part", "button" to link("Take part", "contest"))) }
     get("tools/main/dresses") { call -> card(mapOf("title" to "My dresses", "num" to 0, "link" to link("Dresses", "tools/DressList"), "dresses" to emptyList<Any>(), "addLink" to link("Add", "tools/DressList"))) }
     get("tools/main/guestApp") { call -> card(mapOf("title" to "Guest app", "description" to "Share your photos", "link" to link("Download", "guest-app"), "items" to emptyList<Any>())) }
