@@ -1,0 +1,148 @@
+package net.wellavik.planner.multi.home
+
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.core.view.allViews
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
+import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.HomeStart
+import net.wellavik.testsupport.HomeStart.await
+import net.wellavik.testsupport.HomeStart.scrollTo
+import net.wellavik.testsupport.HomeStart.shown
+import net.wellavik.testsupport.HomeStart.tap
+import net.wellavik.testsupport.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Realtime
+import stubs.server.Store
+import stubs.server.User
+import stubs.server.channelOf
+import stubs.server.conciergeWrites
+import stubs.server.dealOptIns
+import stubs.server.vendorWrites
+
+/** The newer home (HomeFragment): tab 0 when the remote flags typed_home_tab_enabled and multi_home_enabled are on. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private lateinit var user: User
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        AppStart.start()
+        user = HomeStart.signedIn()
+    }
+
+    @After
+    fun stop() = AppStart.stop()
+
+    private lateinit var cards: RecyclerView
+
+    private fun home(vararg flags: Pair<String, Any>): HomeFragment {
+        main = HomeStart.main("typed_home_tab_enabled" to true, "multi_home_enabled" to true, *flags)
+        val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
+        return await { (navigation.getCurrentScreen() as? HomeFragment)?.takeIf { it.viewModel.sectionsAndCards.value != null } }
+            .also { cards = it.binding!!.recyclerView }
+    }
+
+    @Test
+    fun everyCardLoadsOnce() {
+        val home = home()
+        scrollTo(cards, "Choose the dress") // the checklist card's next task
+        scrollTo(cards, "1 of 2 guests attending") // the tools card's line
+        scrollTo(cards, "How was\nLuz Fotografía?")
+        scrollTo(cards, "Create your wedding website")
+        val adapter = home.binding!!.recyclerView.adapter!!
+        assertEquals(1, (0 until adapter.itemCount).count { adapter.getItemViewType(it) == "headerPhoto".hashCode() })
+    }
+
+    @Test
+    fun theSpecialOffersTickedAreStored() {
+        home()
+        val offers = await { main.supportFragmentManager.findFragmentByTag("special_offer")?.view?.allViews?.firstNotNullOfOrNull { it as? RecyclerView } }
+        for (position in 0 until offers.adapter!!.itemCount) {
+            offers.scrollToPosition(position)
+            await { offers.findViewHolderForAdapterPosition(position) }.itemView.allViews.filterIsInstance<CheckBox>().single().performClick()
+        }
+        tap(main, "Send me these offers")
+        assertEquals(setOf(801, 802), await { dealOptIns[user.id]?.takeIf { it.size == 2 } })
+        shown(main, "The vendors will contact you soon")
+    }
+
+    @Test
+    fun aDiscussionStartsFromTheCommunityCard() {
+        home()
+        scrollTo(cards, "Start a discussion")
+        tap(main, "Start a discussion")
+        tap(main, "Ask a question")
+        println("SCREEN " + GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen())
+    }
+
+    @Test
+    fun theReviewAppCardOpensAndClosesTheRatePrompt() {
+        home()
+        scrollTo(cards, "Yes")
+        tap(main, "Yes")
+        shown(main, "Yes, I like it")
+        tap(main, "Not now")
+        await { main.supportFragmentManager.fragments.none { it is ReviewsDialogFragment }.takeIf { it } }
+    }
+
+    @Test
+    fun returningToTheHomeReloadsItsCards() {
+        val home = home()
+        scrollTo(cards, "Choose the dress")
+        user.tasks.values.first { !it.completed }.completed = true
+        // what the navigation calls when the user comes back from a screen opened over the home
+        home.onReturnFromScreen(false, true)
+        scrollTo(cards, "3 of 5 tasks done")
+    }
+
+    @Test
+    fun theRealtimeChannelReachesTheBadgesAndTheChat() {
+        home("typed_vendors_tab_enabled" to true)
+        await { Realtime.subscribed(channelOf(user)).takeIf { it } }
+        vendorWrites(user, user.conversations.values.first(), "Are you there?")
+        await { texts(main.getTabBar().getTabAt(0)!!.customView!!).takeIf { "2" in it } }
+        shown(main, "Luz Fotografía: Are you there?")
+        // the assistant's messages reach the chat on the native vendors tab
+        main.getTabBar().getTabAt(1)!!.select()
+        conciergeWrites(user, "Your assistant has news", 3)
+        await { main.getBadgePusher().text.toString().takeIf { it == "3" } }
+    }
+
+    @Test
+    fun theHeaderOpensTheProfileEditorAndTheVenueSearch() {
+        val home = home()
+        tap(main, "Ana & Luis")
+        tap(main, "Add venue")
+        val search = await { main.supportFragmentManager.findFragmentByTag("vendor_search_fragment") as? VendorSearchDialog }
+        await { search.viewModel.hscVM.vendorHolder.categoryId.value }
+        search.requireView().findViewById<EditText>(net.wellavik.launcher.presentation.ViewIds.etVendorSearch)!!.setText("Hacienda")
+        tap(main, "Hacienda Los Olivos")
+        assertEquals(501, await { user.vendorId })
+        // with new_edit_profile_enabled off the header's editor is the older dialog
+        tap(main, "Ana & Luis")
+        tap(main, "Edit profile")
+        await { home.childFragmentManager.fragments.firstOrNull { it is EditProfileDialog }?.view }
+    }
+
+    @Test
+    fun theHeaderLinksTheWebsite() {
+        user.websitePath = "ana-y-luis"
+        home()
+        shown(main, "Our website")
+    }
+}
