@@ -1016,8 +1016,9 @@ class HomeScreenViewModel2(
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess {
                         // The view state is posted before onMainSuccess runs, and loading is
-                        // cleared inside it.
-                        state.viewState().postValue(ConsumableEvent(ViewAction.Shown))
+                        // cleared inside it. Dismissed: the loader goes and the content shows (both homes show
+                        // their loader for Hidden and Shown).
+                        state.viewState().postValue(ConsumableEvent(ViewAction.Dismissed))
                     }
                     .doOnError { error ->
                         val isConnectionError = networkManager.isConnectionException(error)
@@ -1119,7 +1120,7 @@ class HomeScreenViewModel2(
         state.countdownMinutes().value = "0"
         state.countdownSeconds().value = "0"
         countdownManager.stop()
-        state.viewState().value = ConsumableEvent(ViewAction.Shown)
+        state.viewState().value = ConsumableEvent(ViewAction.Dismissed)
         state.setScrollPosition(0)
     }
 
