@@ -9,6 +9,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
 import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
 import net.wellavik.testsupport.AppStart
@@ -20,6 +21,7 @@ import net.wellavik.testsupport.HomeStart.tap
 import net.wellavik.testsupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,7 +89,8 @@ class HomeJobsTest {
         scrollTo(cards, "Start a discussion")
         tap(main, "Start a discussion")
         tap(main, "Ask a question")
-        println("SCREEN " + GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen())
+        val page = await { GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? WebViewFragment }
+        assertTrue(page.requireArguments().let { args -> args.keySet().any { "community/new?type=question" in args.get(it).toString() } })
     }
 
     @Test
