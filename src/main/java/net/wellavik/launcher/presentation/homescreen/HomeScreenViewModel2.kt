@@ -1009,7 +1009,7 @@ class HomeScreenViewModel2(
                 getMainUseCase.execute(
                     mapOf(
                         "promotedWWSLayerClosed" to (!canShowPromotedLayer(5)).toInt,
-                        "showCMP" to flagSystemManager.isCmpEnabled().toInt
+                        "showCMP" to flagSystemManager.isCmpFlag().toInt
                     )
                 )
                     .map { it.getMap() }
