@@ -87,6 +87,7 @@ import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
 import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
 import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -354,8 +355,10 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
      * viewModel.
      */
     internal val viewModel: HomeViewModel by inject { parametersOf(userId) }
-    private val menuFormViewModel: MenuFormViewModel by inject { parametersOf() }
-    private val groupFormViewModel: GroupFormViewModelBinding by inject()
+    // Read anew for each form dialog: the definitions are factories, and a dialog clears the view
+    // model it was given when it is destroyed.
+    private val menuFormViewModel: MenuFormViewModel get() = get { parametersOf() }
+    private val groupFormViewModel: GroupFormViewModelBinding get() = get()
     private val adapter: GuestListAdapter by inject { parametersOf(true) }
     private val deepNavigation: PlannerDeepNavigationController by inject()
     private val eventsTracker: EventsStore by inject()

@@ -7,6 +7,7 @@ import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.guestlist.databinding.GuestItemBinding2
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestGroupHeaderViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
 
@@ -35,7 +36,8 @@ class GuestGroupHeaderItem(
         position: Int,
         payloads: MutableList<Any?>
     ) {
-        holder.bind(guestListGroup, subItemsCount, this)
+        // The count is of the group's guests; the row for typing a new guest's name is not one.
+        holder.bind(guestListGroup, subItems.orEmpty().count { (it as? GuestItem)?.guest != null }, this)
     }
 
     override fun createViewHolder(
