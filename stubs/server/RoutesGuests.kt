@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 
 private val tableTypes = listOf(
     mapOf("type" to "round", "minSize" to 2, "maxSize" to 12, "size" to 8),
-    mapOf("type" to "rectangular", "minSize" to 2, "maxSize" to 20, "size" to 10),
+    mapOf("type" to "2side", "minSize" to 2, "maxSize" to 20, "size" to 10),
 )
 private val customTableTypes = listOf(Named(1, "Main table"), Named(2, "Kids table"))
 

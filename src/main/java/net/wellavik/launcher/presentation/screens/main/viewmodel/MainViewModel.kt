@@ -4038,8 +4038,11 @@ class MainViewModel internal constructor(
     private fun startContactsImport(accessToken: String? = null, contactType: String? = null) =
         importContacts(accessToken ?: contactsImporter.getAccessToken(), contactType ?: contactsImporter.getContactType())
 
-    /** The contacts go to the web pages; none (null) posts an empty list. */
-    private fun postEvents(contacts: JSONArray?) = sendJsEvents(contacts ?: JSONArray())
+    /**
+     * The contacts read for an import go to the screen that asked for them (the guest list's import
+     * dialog reads them from the events store); none (null) posts an empty list, which closes it.
+     */
+    private fun postEvents(contacts: JSONArray?) = eventsStore.getPayloadArray().postValue(ConsumableEvent(contacts ?: JSONArray()))
 
     /** A title a native tab screen reports is shown in the main toolbar. */
     private fun dispatchStringEvent(title: String?) {

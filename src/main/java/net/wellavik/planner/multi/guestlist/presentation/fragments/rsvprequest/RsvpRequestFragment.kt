@@ -34,10 +34,10 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.v
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.viewmodel.RsvpRequestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
-import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailGuestViewModel
 import net.wellavik.planner.ui.fragments.fullscreendialog.FullScreenDialog
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
 import net.wellavik.planner.ui.views.basicinputform.BasicInputState
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -54,7 +54,9 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
      * onViewCreated.
      */
     private val viewModel: RsvpRequestContract by viewModel<RsvpRequestViewModel> { parametersOf(sourceId) }
-    private val emailViewModel: EmailEntryForm by viewModel<EmailGuestViewModel>()
+    // Read anew for each e-mail dialog: the definition is a factory, and the dialog clears the view
+    // model it was given when it is destroyed.
+    private val emailViewModel: EmailEntryForm get() = get()
 
     override fun getAppBarLayout(): AppBarLayout? = viewBinding?.appBar
 

@@ -17,7 +17,6 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
-import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.ActionItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.BannerItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.EventDetailHeaderItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.EventDetailTabsItem
@@ -31,6 +30,31 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.d
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.ParentActionItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.ParentButtonItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModelBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListForm
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableSnapshot
+import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
+import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
+import net.wellavik.planner.ui.views.basicinputform.BasicInputItem
+import net.wellavik.planner.ui.views.basicinputform.BasicInputViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -76,6 +100,10 @@ class EventDetailFragment : Fragment(), DeepScreen {
             toolbar.setNavigationOnClickListener { deepNavigation.goToPreviousFragment() }
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
+            (adapter as GuestListAdapter).run {
+                groupClickListener = { group, _ -> openFormOf(group) }
+                guestClickListener = { parentId, guestId -> showEditGuestDialogFrom(parentId, guestId) }
+            }
             refreshLayout.setOnRefreshListener { viewModelOf().getDetail(false) }
             errorView.attach(viewModelOf(), viewLifecycleOwner)
         }
@@ -118,16 +146,119 @@ class EventDetailFragment : Fragment(), DeepScreen {
         val items = listOfNotNull<IFlexible<*>>(
             EventDetailHeaderItem(content.header) { openAnalytics() },
             EventDetailTabsItem(viewModelOf().tabs, viewModelOf().viewType) { viewModelOf().showViewType(it) },
-            ActionItem { openAddGuestsDialog() },
+            ParentButtonItem { openAddGuestsDialog() },
             content.pendingGuestsBanner?.let { PendingGuestsBannerItem(it) { openPendingGuestsFormDialog() } },
             *content.groups.toTypedArray(),
+            addActionTitle()?.let { ParentActionItem(it) { openFormOf(null) } },
             content.banner?.let { banner -> BannerItem(banner) { eventsStore.subtitleText.value = ConsumableEvent(it) } },
         )
         (adapter as GuestListAdapter).updateItems(items, false)
+        (adapter as GuestListAdapter).guestSelectedListener = { _, _ -> showGuestSelector(content.groups) }
         if (content.scrollPosition >= 0) {
             binding?.recyclerView?.scrollToPosition(content.scrollPosition)
         }
         onTrackingUrl?.invoke(viewModelOf().response?.trackingInfo?.url)
+    }
+
+    /** The add row under the tab's groups: groups, tables, menus and lists can be added; attendance states can't. */
+    private fun addActionTitle(): String? = when (viewModelOf().viewType.value) {
+        EventDetailViewType.GROUPS -> getString(R.string.guest_list_add_group)
+        EventDetailViewType.SEATING_CHART -> getString(R.string.guest_list_add_table)
+        EventDetailViewType.MENU -> getString(R.string.guest_list_add_menu)
+        EventDetailViewType.LISTS -> getString(R.string.guest_list_add_list)
+        else -> null
+    }
+
+    /** The form of a group, table, menu or list of the event (a null item adds one of the selected tab). */
+    private fun openFormOf(item: GuestListGroup?) {
+        val type = when (item) {
+            null -> viewModelOf().viewType.value
+            is GuestTable -> EventDetailViewType.SEATING_CHART
+            is GuestMenu -> EventDetailViewType.MENU
+            is GuestList -> EventDetailViewType.LISTS
+            else -> EventDetailViewType.GROUPS
+        }
+        if (type == EventDetailViewType.SEATING_CHART) {
+            AddTableFragment.newInstance(eventId, item?.id).apply {
+                onSuccess = { viewModelOf().getDetail() }
+                onTableSelected = { viewModelOf().getDetail() }
+                onRetry = { viewModelOf().getDetail() }
+            }.show(childFragmentManager, AddTableFragment::class.java.simpleName)
+            return
+        }
+        // Each form dialog gets a view model of its own (the definitions are factories): a dialog
+        // clears the one it is given when it is destroyed.
+        val koin = GlobalContext.get()
+        val (viewModel: BasicInputViewModel, errors: (Boolean) -> String, title: Int) = when (type) {
+            EventDetailViewType.MENU -> Triple(koin.get<MenuFormViewModel> { parametersOf(eventId) }, MenuFormErrorFormatter, R.string.guest_list_menu_form_create)
+            EventDetailViewType.LISTS -> Triple(koin.get<GuestListForm> { parametersOf(eventId) }, ListFormErrorFormatter, R.string.createListsTitle)
+            else -> Triple(koin.get<GroupFormViewModelBinding>(), GroupFormErrorFormatter, R.string.guest_list_group_form_create)
+        }
+        BasicInputDialogFragment.create(
+            selectedItem = item as? BasicInputItem,
+            viewModel = viewModel,
+            errorMessageProvider = errors,
+            resultCallback = { viewModelOf().getDetail() },
+            onDismissCallback = { viewModelOf().getDetail() },
+            titleText = getString(if (item != null) R.string.guest_list_edit_title else title),
+            hintText = getString(title),
+            showRemoveAction = item != null && (item as? GuestGroup)?.canRemove != false,
+            titleRes = R.string.guest_list_remove,
+            alertTitleRes = R.string.delete_dialog_title,
+            alertMessageRes = R.string.delete_dialog_message,
+            confirmButtonTextRes = R.string.guest_list_remove,
+        ).show(childFragmentManager, BasicInputDialogFragment::class.java.simpleName)
+    }
+
+    /**
+     * The guests ticked in the list, to set their attendance, move them (to a group, table, menu
+     * or list of the selected tab) or remove them.
+     */
+    private fun showGuestSelector(groups: List<GuestGroupHeaderItem>) {
+        val type = viewModelOf().viewType.value
+        GuestSelectorFragment.newInstance(groups, eventId, canMove = type != EventDetailViewType.ATTENDANCE, canChangeStatus = true).apply {
+            onGuestsSelected = { guests -> showMoveTo(type, guests) }
+            onGuestsAdded = { viewModelOf().getDetail() }
+            onCompleteListener = { viewModelOf().getDetail() }
+            onDismissListener = { deselect(groups) }
+        }.show(childFragmentManager, GuestSelectorFragment::class.java.simpleName)
+    }
+
+    private fun deselect(groups: List<GuestGroupHeaderItem>) {
+        groups.forEach { group -> group.subItems?.filterIsInstance<GuestItem>()?.forEach { it.guest?.isSelected = false } }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun showMoveTo(type: EventDetailViewType?, guests: List<Guest>) {
+        val response = viewModelOf().response ?: return
+        if (type == EventDetailViewType.SEATING_CHART) {
+            val selected = guests.map { it.id }.toSet()
+            val snapshot = GuestTableSnapshot(
+                eventId,
+                response.guestList.flatMap { listOf(it) + it.relatedGuestList }
+                    .map { GuestTableSnapshot.GuestAssignment(it.id, it.tableId.takeIf { id -> id > 0 }, it.id in selected) },
+                response.tableList,
+            )
+            MoveTableDialog.newInstance(snapshot) { viewModelOf().getDetail() }
+                .show(childFragmentManager, MoveTableDialog::class.java.simpleName)
+            return
+        }
+        val targets: List<GuestListGroup> = when (type) {
+            EventDetailViewType.MENU -> response.menuList
+            EventDetailViewType.LISTS -> response.listList
+            else -> response.groupList
+        }
+        SelectorBottomSheet.create(
+            title = getString(R.string.guest_list_move_to),
+            items = targets.map { SelectorItemModel(id = it.id, name = it.name) },
+            itemClick = {
+                when (type) {
+                    EventDetailViewType.MENU -> viewModelOf().moveToMenu(guests, it.id)
+                    EventDetailViewType.LISTS -> viewModelOf().moveToList(guests, it.id)
+                    else -> viewModelOf().moveToGroup(guests, it.id)
+                }
+            },
+        ).show(childFragmentManager, "event_detail_move_to")
     }
 
     fun openAddGuestsDialog() {

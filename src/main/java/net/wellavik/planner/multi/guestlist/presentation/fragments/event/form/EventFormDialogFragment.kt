@@ -22,9 +22,7 @@ import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.FormInfoE
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListForm
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModel
@@ -38,6 +36,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.mo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -74,12 +73,10 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private val listsViewModel: ListsDialogViewModelBinding by viewModel<GuestListDialogViewModel> {
         parametersOf(guestCount)
     }
-    private val menuFormViewModel: MenuFormViewModel by viewModel<GuestMenuFormViewModel> {
-        parametersOf(guestCount)
-    }
-    private val listFormViewModel: GuestListForm by viewModel<GuestListViewModel> {
-        parametersOf(guestCount)
-    }
+    // Read anew for each settings dialog: the definitions are factories, and the name dialog it
+    // opens clears the view model it was given when it is destroyed.
+    private val menuFormViewModel: MenuFormViewModel get() = get { parametersOf(guestCount) }
+    private val listFormViewModel: GuestListForm get() = get { parametersOf(guestCount) }
 
     private val eventViewModel: EventFormViewModel by viewModel<EventFormViewModel2> {
         parametersOf(guestCount)
@@ -356,6 +353,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
             addButtonTextRes = R.string.lists_lists_secondary_column,
             headerTextRes = R.string.lists_lists_all_guests_switch,
             subtitleRes = R.string.lists_lists_all_guests_description,
+            viewModel = listsViewModel,
             inputFormConfig = listFormViewModel,
             onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
@@ -389,6 +387,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
             addButtonTextRes = R.string.meals_sort_secondary_column,
             hintRes = R.string.meals_sort_secondary_sort,
             headerTextRes = R.string.meals_sort_all_guests_switch,
+            viewModel = mealsViewModel,
             inputFormConfig = menuFormViewModel,
             onSelectionChanged = { isEnabled -> adapter.formModel?.settingsInformation?.isMenuEnabled?.onNext(isEnabled) },
             onDismissed = { onClosed?.invoke() },

@@ -21,7 +21,7 @@ class GuestEventsViewHolder(
         val viewType get() = GuestlistLayouts.item_guest_events
     }
 
-    fun bind(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int) -> Unit)?) {
+    fun bind(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int?) -> Unit)?) {
         viewBinding.recyclerView.also { recyclerView ->
             val eventsAdapter = EventsAdapter()
             (itemView.context as? LifecycleOwner)?.run {
@@ -33,8 +33,9 @@ class GuestEventsViewHolder(
                     })
                 }
             }
-            // The clicked Int is passed through unchanged. A null callback ignores clicks.
-            eventsAdapter.itemClickListener = { id -> id?.let { onEventClick?.invoke(it) } }
+            // The clicked id is passed through unchanged: the trailing card's null id asks for a new
+            // event. A null callback ignores clicks.
+            eventsAdapter.itemClickListener = { id -> onEventClick?.invoke(id) }
             recyclerView.adapter = eventsAdapter
             // The spacing is rounded to the nearest pixel, so 12.5 becomes 13.
             recyclerView.addSpaceBetweenItems(itemView.context.resources.getDimension(GuestlistDimensions.events_item_spacing).roundToInt())

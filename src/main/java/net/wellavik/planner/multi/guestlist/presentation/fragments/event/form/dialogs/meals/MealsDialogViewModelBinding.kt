@@ -1,13 +1,15 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.viewmodel.EventFormSettingsViewModel
 
 /**
  * What the event form's menus dialog asks of its view model: load the menus of the event, delete one,
  * and publish each step as a ViewState.
  */
-interface MealsDialogViewModelBinding {
+interface MealsDialogViewModelBinding : EventFormSettingsViewModel {
     var deleteEnabled: Boolean
 
     fun getLiveState(): MutableLiveData<ViewState>
@@ -17,4 +19,20 @@ interface MealsDialogViewModelBinding {
     fun retry()
 
     fun loadMenus()
+
+    // The settings dialog that shows the menus reads these members under its own names.
+    override fun getViewState(): LiveData<ViewState> = getLiveState()
+
+    override fun onSave() = loadMenus()
+
+    /** A tap on an item's delete icon. */
+    override fun showTitle(title: Int) = deleteItem(title)
+
+    /** The dialog tells its opener only once something was deleted. */
+    override fun canSave(): Boolean = deleteEnabled
+
+    override fun onRetry() = retry()
+
+    /** The loading view follows the view state alone. */
+    override fun setLoading(loading: Boolean) = Unit
 }

@@ -12,7 +12,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEven
 
 class GuestEventsItem(
     private val guestEvents: LiveData<List<GuestEvent>>?,
-    private val onPositionSelected: ((Int) -> Unit)?
+    private val onPositionSelected: ((Int?) -> Unit)?
 ) :
     AbstractFlexibleItem<GuestEventsViewHolder>() {
 
