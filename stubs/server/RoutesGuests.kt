@@ -27,11 +27,14 @@ private fun table(t: Table) = mapOf(
     "customType" to (customTableTypes.firstOrNull { it.id == t.customType }?.let { mapOf("id" to it.id, "title" to it.name) } ?: mapOf("id" to 0, "title" to "")),
 )
 
+/** A guest's group as the app reads it: -1 for none (the app's GuestListGroup.NO_GROUP). */
+private fun groupOf(g: Guest) = g.groupId.takeIf { it != 0 } ?: -1
+
 /** A guest as the event and home lists show it, with its companions. */
 private fun eventGuest(u: User, g: Guest, e: Event?): Map<String, Any?> {
     val seat = e?.let { g.events[it.id] } ?: Seat()
     return mapOf(
-        "id" to g.id, "groupId" to g.groupId, "listId" to seat.listId, "menuId" to seat.menuId, "tableId" to seat.tableId,
+        "id" to g.id, "groupId" to groupOf(g), "listId" to seat.listId, "menuId" to seat.menuId, "tableId" to seat.tableId,
         "lastName" to g.lastName, "name" to g.name, "status" to seat.status, "parentId" to g.parentId.takeIf { it != 0 },
         "relatedGuestList" to active(u).filter { it.parentId == g.id }.map { eventGuest(u, it, e) },
     )
@@ -51,7 +54,7 @@ private fun guestInfo(call: Call, u: User, g: Guest): Map<String, Any?> {
         "id" to g.id, "name" to g.name, "lastName" to g.lastName, "email" to g.email, "phone" to g.phone, "mobile" to g.mobile,
         "address" to g.address, "zipCode" to g.zipCode, "city" to g.city, "state" to "", "idCity" to "", "idCountry" to "",
         "idRegion" to "", "notes" to g.notes, "gender" to g.gender, "ageRange" to g.ageRange, "isHotelNeed" to g.needsHotel,
-        "isCouple" to false, "groupId" to g.groupId, "status" to first?.get("status"), "shareUrl" to webUrl("rsvp/${u.id}"),
+        "isCouple" to false, "groupId" to groupOf(g), "status" to first?.get("status"), "shareUrl" to webUrl("rsvp/${u.id}"),
         "eventList" to u.events.values.filter { it.id in g.events }.map { guestEvent(it, g.events[it.id]) },
         "relatedGuestList" to active(u).filter { it.parentId == g.id }.map { guestInfo(call, u, it) },
         "selectedMenu" to first?.get("selectedMenu"), "selectedTable" to first?.get("selectedTable"),
@@ -382,7 +385,7 @@ fun Routes.guestRoutes() {
         response(active(call.user).filter { eventId == null || eventId in it.events }.map { mapOf("id" to it.id, "name" to it.name, "lastName" to it.lastName, "email" to it.email) })
     }
     put("guestlist/rsvp/guest/{id}") { call -> guest(call, call.int("id")).email = call["email"] ?: throw HttpError(400, 400, "E-mail needed"); emptyMap<String, Any>() }
-    get("guestlist/rsvp/emailConfirmation") { call -> response(active(call.user).any { it.email.isNotEmpty() }) }
+    get("guestlist/rsvp/emailConfirmation") { call -> response(call.user.mailConfirmed) }
     get("guestlist/rsvp/request/form") { call -> response(mapOf("message" to call.user.invitationMessage, "weddingInfo" to weddingInfo(call.user))) }
     get("guestlist/rsvp/invitations/info") { call ->
         val u = call.user

@@ -31,6 +31,8 @@ class User(val id: Int, var mail: String, var password: String) {
     var partnerAvatar: String? = null
     var cover: String? = null
     var active = true
+    /** The sender e-mail of RSVP requests is confirmed (by the link the couple is mailed, on the web). */
+    var mailConfirmed = false
     var deviceToken: String? = null
     var communityWall = true
     var communityPublic = true

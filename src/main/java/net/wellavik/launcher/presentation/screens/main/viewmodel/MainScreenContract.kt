@@ -255,7 +255,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun onAuthResult(result: AuthResult)
     fun loadUrlInTab(url: String, tabIndex: Int)
     fun onLoginStatusChanged(isLogged: Boolean)
-    fun onPermissionResult(granted: Boolean)
+    fun onPermissionResult(denied: Boolean)
     fun setPendingResult(pending: Boolean)
     fun downloadPendingFile()
     fun sharePendingFile()

@@ -4204,8 +4204,9 @@ class MainViewModel internal constructor(
 
     override fun onLoginStatusChanged(isLogged: Boolean) = refreshMenu()
 
-    override fun onPermissionResult(granted: Boolean) {
-        if (granted) startContactsImport()
+    /** [denied]: what MainActivity hands on, checkPermissionsResult(), which is true when a permission was refused. */
+    override fun onPermissionResult(denied: Boolean) {
+        if (!denied) startContactsImport()
     }
 
     override fun setPendingResult(pending: Boolean) {

@@ -953,8 +953,10 @@ class RsvpEditOnlineInvitationsFragment :
         val templateId = viewModel.selectedTemplateId
         binding?.guestForm?.firstDropDown?.text
         val photoPath = ""
+        // The preview saves the invitation as the template picked here (a new one when none is):
+        // its first value is the template's id, which its view model saves by.
         val dialog = RsvpInvitationPreviewFragment.Factory.create(
-            eventId = input.eventId,
+            eventId = templateId,
             sendInvitationInput = input,
             eventName = binding?.guestForm?.firstDropDown?.text.orEmpty(),
             weddingWebsite = website,

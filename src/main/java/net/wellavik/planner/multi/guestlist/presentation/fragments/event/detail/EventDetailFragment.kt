@@ -191,7 +191,7 @@ class EventDetailFragment : Fragment(), DeepScreen {
         val koin = GlobalContext.get()
         val (viewModel: BasicInputViewModel, errors: (Boolean) -> String, title: Int) = when (type) {
             EventDetailViewType.MENU -> Triple(koin.get<MenuFormViewModel> { parametersOf(eventId) }, MenuFormErrorFormatter, R.string.guest_list_menu_form_create)
-            EventDetailViewType.LISTS -> Triple(koin.get<GuestListForm> { parametersOf(eventId) }, ListFormErrorFormatter, R.string.createListsTitle)
+            EventDetailViewType.LISTS -> Triple(koin.get<GuestListForm> { parametersOf(eventId) }, ListFormErrorFormatter, R.string.guest_list_add_list)
             else -> Triple(koin.get<GroupFormViewModelBinding>(), GroupFormErrorFormatter, R.string.guest_list_group_form_create)
         }
         BasicInputDialogFragment.create(
@@ -270,6 +270,7 @@ class EventDetailFragment : Fragment(), DeepScreen {
         val dialog = EventAnalyticsDialogFragment.create(eventId, settingsVisible = true)
         dialog.onCloseClick = DismissDialogAction(dialog)
         dialog.onRefresh = DismissDialogAndResetAction(dialog, this)
+        dialog.onFormEdit = DismissDialogAndResetAction(dialog, this)
         dialog.onFormDelete = DismissDialogAndGoBackAction(dialog, this)
         dialog.show(childFragmentManager, EventAnalyticsDialogFragment::class.java.simpleName)
     }

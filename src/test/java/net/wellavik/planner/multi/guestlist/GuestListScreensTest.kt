@@ -1,0 +1,592 @@
+package net.wellavik.planner.multi.guestlist
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
+import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
+import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistToolbarBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistScreenBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
+import net.wellavik.planner.ui.ViewIds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.planner.multi.guestlist.databinding.ChipSearchBinding
+import net.wellavik.planner.multi.guestlist.databinding.CheckFormBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListEditFormBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistSearchBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.RsvpInvitationPreviewFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
+import net.wellavik.planner.ui.databinding.ListScreenBinding
+import net.wellavik.planner.ui.databinding.SearchScreenBinding
+import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
+import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
+import net.wellavik.testsupport.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.Store
+import java.time.Duration
+
+/**
+ * The native guest list's screens as a couple uses them: the app's start (splash, main screen), the guest list
+ * opened through the main screen's view model as the guest-list route does, then its rows, menus and dialogs
+ * tapped as a user would, checked on screen and in what the backend replacement (stubs.server Store) keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class GuestListScreensTest {
+    private val user = Store.signUp("screens-${System.nanoTime()}@example.com", "secret1")
+    private val event = user.events.values.first()
+    private lateinit var list: GuestListFragment
+
+    @Before
+    fun start() {
+        AppStart.start()
+        val koin = GlobalContext.get()
+        val web = "https://${koin.get<EnvironmentUrls>().webHost}"
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+        koin.get<UserSession>().user.userId = user.id.toString()
+        AppStart.tutorialSeen()
+    }
+
+    @After
+    fun stop() = AppStart.stop()
+
+    // --- the screens ---
+
+    /** The guest list as the main screen opens it for the guest-list route. */
+    private fun openGuestList(remoteFlags: Map<String, Any> = emptyMap()) {
+        val start = AppStart.opened(SplashScreenActivity::class.java)
+        if (remoteFlags.isNotEmpty()) remoteConfig(remoteFlags)
+        val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+        list = (main.mainViewModel as MainViewModel).getHomeFragment() as GuestListFragment
+        await { (screen().recyclerView.adapter?.itemCount ?: 0) > 1 }
+    }
+
+    private fun screen() = GuestListRefreshBinding.bind(list.requireView())
+
+    private fun nav() = GlobalContext.get().get<PlannerDeepNavigationController>()
+
+    /** An event's detail as the events row opens it. */
+    private fun openEvent(title: String = event.title): EventDetailFragment {
+        click(list.text(title))
+        val detail = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as EventDetailFragment
+        await { "Add guests" in detail.texts() }
+        return detail
+    }
+
+    /** A guest's row: where GuestChildViewHolder listens for the tap that opens the guest. */
+    private fun row(screen: Fragment, name: String) = screen.text(name).parent.parent as View
+
+    private fun tick(screen: Fragment, name: String) = click(views(row(screen, name)).first { it.id == GuestlistIds.squareCheck })
+
+    /** The edit icon of the header of a group, table, menu or list. */
+    private fun editGroup(screen: Fragment, name: String) =
+        click(views(screen.text(name).parent as View).first { it.id == GuestlistIds.iconImage })
+
+    /** The number over a label of an event's header (attending, declined, guests). */
+    private fun count(screen: Fragment, label: String) = ((screen.text(label).parent as ViewGroup).getChildAt(0) as TextView).text.toString()
+
+    /** The guest form's name field and its save action. */
+    private fun saveGuestForm(name: String) {
+        val form = top<ManageGuestDialogFragment>()
+        views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.setText(name)
+        menu(GuestlistListBinding.bind(form.requireView()).toolbar, R.id.guest_menu_save)
+    }
+
+    /** The name dialog of groups, menus and lists: its field and its save action. */
+    private fun saveName(name: String) {
+        val dialog = SearchScreenBinding.bind(top<BasicInputDialogFragment>().requireView())
+        dialog.searchInput.setText(name)
+        menu(dialog.toolbar, ViewIds.actionSave)
+    }
+
+    private fun guest(name: String, groupId: Int = 0) = stubs.server.Guest(Store.nextId(), name).also {
+        it.groupId = groupId
+        it.events[event.id] = stubs.server.Seat()
+        user.guests[it.id] = it
+    }
+
+    // --- driving the looper and the views ---
+
+    private fun idle(ms: Long = 200) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun await(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < end) idle(20)
+        if (::list.isInitialized) lm(list.requireView())
+        idle(100)
+    }
+
+    /** Taps the view that listens for [v]'s taps, past the app's guard against a second tap within a second. */
+    private fun click(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
+
+    private fun menu(toolbar: Toolbar, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        toolbar.menu.performIdentifierAction(id, 0)
+        idle()
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** The dialogs now showing, top-most last. */
+    private fun dialogs(fm: FragmentManager = list.requireActivity().supportFragmentManager): List<DialogFragment> =
+        fm.fragments.filter { it.isAdded }.flatMap { f -> listOfNotNull(f as? DialogFragment) + dialogs(f.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> top(): T = dialogs().filterIsInstance<T>().last().also { f -> f.view?.let { lm(it) }; idle() }
+
+    private fun dump(v: View, depth: Int = 0) {
+        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+        val text = (v as? TextView)?.text?.toString()?.let { " '$it'" } ?: ""
+        println("  ".repeat(depth) + v.javaClass.simpleName + " #" + name + " " + v.width + "x" + v.height + " vis=" + v.visibility + text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun Fragment.text(text: String): TextView =
+        views(requireView()).filterIsInstance<TextView>().first { it.isShown && it.text.toString().trim() == text }
+
+    private fun Fragment.texts(): List<String> =
+        views(requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+
+    /** exploration only: a layout manager on every list without one */
+    private fun lm(v: View) = views(v).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().filter { it.layoutManager == null }
+        .forEach { it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(it.context) }
+
+    /**
+     * Remote config's values as a fetch would give them: added to the defaults the splash has set (it replaces them
+     * all), before the guest list reads them.
+     */
+    private fun remoteConfig(flags: Map<String, Any>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        await { "native_guestlist_enabled" in config.all }
+        val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() as Any } + flags)
+        await { set.isComplete }
+    }
+
+    /** The message options row of the guest list and one of its choices. */
+    private fun messageGuests(option: String) {
+        click(list.text("Message your guests"))
+        click(top<SelectorBottomSheet>().text(option))
+    }
+
+    // --- the jobs ---
+
+    @Test
+    fun twoGuestsAreAddedFromTheAddMenuAndAnEmptyNameIsRefused() {
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Add manually"))
+        saveGuestForm("")
+        assertEquals("Enter the guest's name", top<ManageGuestDialogFragment>().text("Enter the guest's name").text)
+        assertTrue(user.guests.isEmpty())
+
+        saveGuestForm("Ann")
+        await { dialogs().any { it is ManageGuestDialog } }
+        click(GuestlistToolbarBinding.bind(top<ManageGuestDialog>().requireView()).button)
+        saveGuestForm("Bob")
+        await { user.guests.size == 2 }
+        assertEquals(listOf("Ann", "Bob"), user.guests.values.map { it.name })
+        await { "Bob" in list.texts() }
+        assertTrue(list.texts().containsAll(listOf("(2)", "Ann", "Bob")))
+    }
+
+    @Test
+    fun aTappedGuestIsEditedAndRemovedFromItsForm() {
+        val ann = guest("Ann")
+        guest("Bob")
+        openGuestList()
+        click(row(list, "Ann"))
+        saveGuestForm("Anna")
+        await { "Anna" in list.texts() }
+        assertEquals("Anna", ann.name)
+
+        click(row(list, "Bob"))
+        val form = top<ManageGuestDialogFragment>()
+        GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        click(form.text("Remove guest"))
+        confirm()
+        await { "Bob" !in list.texts() }
+        assertEquals(listOf("Anna"), user.guests.values.map { it.name })
+    }
+
+    @Test
+    fun groupsAreAddedRenamedAndCountTheirGuests() {
+        val ann = guest("Ann")
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Add group"))
+        saveName("Family")
+        await { user.groups.isNotEmpty() }
+        val family = user.groups.values.single()
+        assertEquals("Family", family.name)
+
+        tick(detail, "Ann")
+        click(top<GuestSelectorFragment>().text("Move"))
+        click(top<SelectorBottomSheet>().text("Family"))
+        await { "Family" in detail.texts() }
+        assertEquals(family.id, ann.groupId)
+        // the header counts the group's guest, not the row for typing a new one
+        assertEquals("(1)", (detail.text("Family").parent as ViewGroup).let { h -> views(h).filterIsInstance<TextView>().first { it.id == GuestlistIds.nameText }.text })
+
+        // a second name dialog works too: each dialog gets a view model of its own
+        editGroup(detail, "Family")
+        saveName("Family B")
+        await { "Family B" in detail.texts() }
+        assertEquals("Family B", family.name)
+    }
+
+    @Test
+    fun menusAreAddedGivenToGuestsAndRemoved() {
+        event.trackMeals = true
+        val ann = guest("Ann")
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Menu"))
+        click(detail.text("Add menu"))
+        saveName("Vegan")
+        await { event.menus.isNotEmpty() }
+        val vegan = event.menus.values.single()
+
+        tick(detail, "Ann")
+        click(top<GuestSelectorFragment>().text("Move"))
+        click(top<SelectorBottomSheet>().text("Vegan"))
+        await { "Vegan" in detail.texts() }
+        assertEquals(vegan.id, ann.events[event.id]!!.menuId)
+
+        editGroup(detail, "Vegan")
+        click(top<BasicInputDialogFragment>().text("Remove"))
+        confirm()
+        await { "Vegan" !in detail.texts() }
+        assertTrue(event.menus.isEmpty())
+    }
+
+    @Test
+    fun tablesAreAddedRenamedGetAGuestAndAreRemoved() {
+        event.seatingChart = true
+        val ann = guest("Ann")
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Seating chart"))
+        click(detail.text("Add table"))
+        GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            firstInput.setText("Table 1")
+            menu(toolbar, R.id.menu_save)
+        }
+        await { "Table 1" in detail.texts() }
+        val table = event.tables.values.single()
+
+        editGroup(detail, "Table 1")
+        GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            firstInput.setText("Top table")
+            menu(toolbar, R.id.menu_save)
+        }
+        await { "Top table" in detail.texts() }
+        assertEquals("Top table", table.name)
+
+        tick(detail, "Ann")
+        click(top<GuestSelectorFragment>().text("Move"))
+        click(top<MoveTableDialog>().text("Top table"))
+        await { ann.events[event.id]!!.tableId == table.id }
+
+        editGroup(detail, "Top table")
+        click(views(top<AddTableFragment>().requireView()).first { it.id == GuestlistIds.contentLayout })
+        confirm()
+        await { "Top table" !in detail.texts() }
+        assertTrue(event.tables.isEmpty())
+    }
+
+    @Test
+    fun listsAreAddedAndGetGuests() {
+        val ann = guest("Ann")
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Lists"))
+        click(detail.text("Add list"))
+        saveName("Bride's side")
+        await { event.lists.isNotEmpty() }
+        val side = event.lists.values.single()
+
+        tick(detail, "Ann")
+        click(top<GuestSelectorFragment>().text("Move"))
+        click(top<SelectorBottomSheet>().text("Bride's side"))
+        await { "Bride's side" in detail.texts() }
+        assertEquals(side.id, ann.events[event.id]!!.listId)
+    }
+
+    @Test
+    fun aGuestIsFoundBySearchAndOpened() {
+        guest("Ann")
+        val bob = guest("Bob")
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_search)
+        val search = top<SearchDialogFragment>()
+        ListScreenBinding.bind(search.requireView()).searchInput.setText("bo")
+        await { "Bob" in search.texts() }
+        assertTrue("Ann" !in search.texts())
+        click(search.text("Bob"))
+        val form = top<ManageGuestDialogFragment>()
+        assertEquals("Bob", views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.text.toString())
+        saveGuestForm("Bobby")
+        await { bob.name == "Bobby" }
+    }
+
+    @Test
+    fun theSelectorSetsAttendanceAndRemovesGuests() {
+        val ann = guest("Ann")
+        guest("Bob")
+        openGuestList()
+        val detail = openEvent()
+        tick(detail, "Ann")
+        click(top<GuestSelectorFragment>().text("Status"))
+        click(top<SelectorBottomSheet>().text("Attending"))
+        await { count(detail, "Attending") == "1" }
+        assertEquals(1, ann.events[event.id]!!.status)
+
+        tick(detail, "Bob")
+        click(top<GuestSelectorFragment>().text("Remove"))
+        confirm()
+        await { "Bob" !in detail.texts() }
+        assertEquals(listOf("Ann"), user.guests.values.map { it.name })
+    }
+
+    @Test
+    fun eventsAreAddedGetExistingGuestsAndAreRenamed() {
+        val ann = guest("Ann")
+        openGuestList()
+        click(list.text("Add event"))
+        GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
+            firstInput.setText("Brunch")
+            menu(toolbar, R.id.menuItemDone)
+        }
+        // the new event's detail opens
+        await { (nav().getCurrentScreen() as? EventDetailFragment)?.let { "Brunch" in it.texts() } == true }
+        val brunch = user.events.values.single { it.title == "Brunch" }
+        val detail = nav().getCurrentScreen() as EventDetailFragment
+
+        click(detail.text("Add guests"))
+        val add = top<AddGuestFragment>()
+        click(add.text("Ann"))
+        menu(GuestlistScreenBinding.bind(add.requireView()).toolbar, GuestlistIds.actionAddGuests)
+        await { brunch.id in ann.events }
+        await { "Ann" in detail.texts() }
+
+        // renamed from its analytics' settings
+        click(detail.text("Guests"))
+        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
+            firstInput.setText("Sunday brunch")
+            menu(toolbar, R.id.menuItemDone)
+        }
+        await { "Sunday brunch" in detail.texts() }
+        assertEquals("Sunday brunch", brunch.title)
+    }
+
+    @Test
+    fun anRsvpRequestCreatesTheWebsiteAndGoesToThePickedGuest() {
+        user.mailConfirmed = true
+        val ann = guest("Ann").also { it.email = "ann@example.com" }
+        guest("Bob").also { it.email = "bob@example.com" }
+        openGuestList(mapOf("guest_list_feature_enabled" to true))
+        messageGuests("Request RSVP")
+        val pick = top<RsvpRequestFragment>()
+        click(pick.text("Ann"))
+        menu(ChipSearchBinding.bind(pick.requireView()).toolbar, R.id.send)
+        val message = top<RequestRsvpMessageDialogFragment>()
+        CheckFormBinding.bind(message.requireView()).run {
+            editText.setText("Please reply by May")
+            menu(toolbar, R.id.send)
+        }
+        // the reply goes through the wedding website, which the couple creates first
+        GuestListEditFormBinding.bind(top<WebsiteCreationDialogFragment>().requireView()).run {
+            editInputFirst.setText("Ann")
+            editInputSecond.setText("Luis")
+            menu(toolbar, R.id.guest_edit_formSave)
+        }
+        await { user.websitePath != null }
+        assertEquals("ann-and-luis", user.websitePath)
+        menu(CheckFormBinding.bind(message.requireView()).toolbar, R.id.send)
+        await { user.invited.isNotEmpty() }
+        assertEquals(setOf(ann.id), user.invited)
+        assertEquals("Please reply by May", user.invitationMessage)
+    }
+
+    @Test
+    fun anUnconfirmedSenderEmailLeadsToTheWebPage() {
+        guest("Ann").also { it.email = "ann@example.com" }
+        openGuestList(mapOf("guest_list_feature_enabled" to true))
+        messageGuests("Request RSVP")
+        // the web page to confirm it, which the main screen opens
+        val opened = GlobalContext.get().get<EventsStore>().subtitleText
+        await { opened.value != null }
+        assertTrue(opened.value!!.getContent().endsWith("/tools/GuestsRequestRSVP"))
+        assertTrue(dialogs().none { it is RsvpRequestFragment })
+    }
+
+    @Test
+    fun anOnlineInvitationIsPreviewedAndSentToThePickedGuest() {
+        user.mailConfirmed = true
+        user.name = "Ann"
+        user.partnerName = "Luis"
+        user.websitePath = "ann-and-luis"
+        user.weddingDate = 1_780_000_000
+        user.cityId = 21
+        user.invitationCover = "https://www.portal.example/uploads/cover.png"
+        val ann = guest("Ann").also { it.email = "ann@example.com" }
+        guest("Bob").also { it.email = "bob@example.com" }
+        openGuestList(mapOf("guest_list_feature_enabled" to true))
+        messageGuests("Send an online invitation")
+        val edit = top<RsvpEditOnlineInvitationsFragment>()
+        val form = GuestListScreenBinding.bind(edit.requireView())
+        form.guestForm.fourthEdit.setText("Join us in June")
+        click(edit.text("Continue"))
+        println("EDIT " + edit.texts())
+        val preview = top<RsvpInvitationPreviewFragment>()
+        println("PREVIEW " + preview.texts())
+        click(preview.text("Continue"))
+        val pick = top<DialogFragment>()
+        println("PICK " + pick.javaClass.simpleName + " " + pick.texts())
+        click(pick.text("Ann"))
+        menu(views(pick.requireView()).filterIsInstance<Toolbar>().first(), R.id.done_btn)
+        await { user.invited.isNotEmpty() }
+        assertEquals(setOf(ann.id), user.invited)
+        assertEquals("Join us in June", user.invitationMessage)
+        assertEquals(listOf("Our wedding"), user.templates.values.map { it["title"] })
+    }
+
+    /** Answers the app's permission requests as the system's permission dialog does, allowing the contacts only. */
+    private fun answerPermissions(): List<String> {
+        val activity = shadowOf(list.requireActivity())
+        return generateSequence { activity.nextStartedActivityForResult }
+            .filter { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            .flatMap { request ->
+                val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                val allowed = names.map { it == Manifest.permission.READ_CONTACTS }
+                names.filterIndexed { i, _ -> allowed[i] }.forEach { activity.grantPermissions(it) }
+                val results = allowed.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()
+                activity.receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+                idle()
+                names.asSequence()
+            }.toList()
+    }
+
+    /** The phone's contacts, as the contacts provider answers the query of the app's importer. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf("Zoe Ruiz", "+34 600 000 001"))
+                addRow(arrayOf("Alba Gil", "+34 600 000 002"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun phoneContactsAreImportedAsGuests() {
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        openGuestList()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answerPermissions())
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Import from contacts"))
+        val import = top<ImportContactsDialogFragment>()
+        // the user allows reading the contacts when the system asks
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), answerPermissions())
+        await { "Zoe Ruiz" in import.texts() }
+        lm(import.requireView()); idle()
+        println("IMPORT " + import.texts())
+        click(import.text("Zoe Ruiz"))
+        click(import.text("Alba Gil"))
+        menu(GuestlistSearchBinding.bind(import.requireView()).toolbar, GuestlistIds.actionImportContacts)
+        await { user.guests.size == 2 }
+        assertEquals(setOf("Zoe Ruiz" to "+34 600 000 001", "Alba Gil" to "+34 600 000 002"), user.guests.values.map { it.name to it.phone }.toSet())
+        await { "Zoe Ruiz" in list.texts() }
+    }
+
+    @Test
+    fun theEventsAnalyticsCountItsGuests() {
+        val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
+        guest("Ann", family.id).events[event.id]!!.status = 1
+        guest("Bob", family.id).events[event.id]!!.status = 2
+        guest("Cid").gender = 2
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Guests"))
+        val analytics = top<EventAnalyticsDialogFragment>()
+        assertEquals(listOf("1", "1", "3"), listOf("Attending", "Declined", "Guests").map { count(analytics, it) })
+        val rows = analytics.texts()
+        assertEquals(listOf("2", "Family"), rows.subList(rows.indexOf("Family") - 1, rows.indexOf("Family") + 1))
+        assertEquals(listOf("1", "Women"), rows.subList(rows.indexOf("Women") - 1, rows.indexOf("Women") + 1))
+    }
+}
