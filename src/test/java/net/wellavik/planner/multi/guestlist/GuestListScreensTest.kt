@@ -26,7 +26,7 @@ import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.MainActivity
-import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
+import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
@@ -54,6 +54,7 @@ import net.wellavik.planner.multi.guestlist.databinding.GuestlistSearchBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.RsvpInvitationPreviewFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
@@ -105,12 +106,18 @@ class GuestListScreensTest {
 
     // --- the screens ---
 
-    /** The guest list as the main screen opens it for the guest-list route. */
+    /**
+     * The guest list as the couple opens it: the app's start (splash, main screen) with the native guest list on in
+     * remote config, then the more menu's "Guests" entry.
+     */
     private fun openGuestList(remoteFlags: Map<String, Any> = emptyMap()) {
         val start = AppStart.opened(SplashScreenActivity::class.java)
-        if (remoteFlags.isNotEmpty()) remoteConfig(remoteFlags)
+        remoteConfig(mapOf("native_deep_link_enabled" to true, "native_guestlist_enabled" to true) + remoteFlags)
         val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
-        list = (main.mainViewModel as MainViewModel).getHomeFragment() as GuestListFragment
+        val menu = main.getMenuItems()
+        val entries = await { (menu.expandableListAdapter as? MoreMenuAdapter)?.takeIf { it.groupCount > 0 } }
+        menu.performItemClick(null, menu.headerViewsCount + (0 until entries.groupCount).first { entries.getGroup(it).anchor == "Guests" }, 0)
+        list = await { nav().getCurrentScreen() as? GuestListFragment }
         await { (screen().recyclerView.adapter?.itemCount ?: 0) > 1 }
     }
 
@@ -168,11 +175,13 @@ class GuestListScreensTest {
         }
     }
 
-    private fun await(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < end) idle(20)
-        if (::list.isInitialized) lm(list.requireView())
-        idle(100)
+    private fun <T : Any> await(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
+            what()?.takeIf { it != false }?.let { return it }
+            idle(20)
+        }
+        throw AssertionError("timed out")
     }
 
     /** Taps the view that listens for [v]'s taps, past the app's guard against a second tap within a second. */
@@ -197,14 +206,7 @@ class GuestListScreensTest {
     private fun dialogs(fm: FragmentManager = list.requireActivity().supportFragmentManager): List<DialogFragment> =
         fm.fragments.filter { it.isAdded }.flatMap { f -> listOfNotNull(f as? DialogFragment) + dialogs(f.childFragmentManager) }
 
-    private inline fun <reified T : Fragment> top(): T = dialogs().filterIsInstance<T>().last().also { f -> f.view?.let { lm(it) }; idle() }
-
-    private fun dump(v: View, depth: Int = 0) {
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        val text = (v as? TextView)?.text?.toString()?.let { " '$it'" } ?: ""
-        println("  ".repeat(depth) + v.javaClass.simpleName + " #" + name + " " + v.width + "x" + v.height + " vis=" + v.visibility + text)
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
-    }
+    private inline fun <reified T : Fragment> top(): T = await { dialogs().filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null } }.also { idle() }
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -214,10 +216,6 @@ class GuestListScreensTest {
 
     private fun Fragment.texts(): List<String> =
         views(requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
-
-    /** exploration only: a layout manager on every list without one */
-    private fun lm(v: View) = views(v).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().filter { it.layoutManager == null }
-        .forEach { it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(it.context) }
 
     /**
      * Remote config's values as a fetch would give them: added to the defaults the splash has set (it replaces them
@@ -433,7 +431,7 @@ class GuestListScreensTest {
 
         click(detail.text("Add guests"))
         val add = top<AddGuestFragment>()
-        click(add.text("Ann"))
+        click(views(add.text("Ann").parent as View).first { it.id == GuestlistIds.checkView })
         menu(GuestlistScreenBinding.bind(add.requireView()).toolbar, GuestlistIds.actionAddGuests)
         await { brunch.id in ann.events }
         await { "Ann" in detail.texts() }
@@ -507,12 +505,9 @@ class GuestListScreensTest {
         val form = GuestListScreenBinding.bind(edit.requireView())
         form.guestForm.fourthEdit.setText("Join us in June")
         click(edit.text("Continue"))
-        println("EDIT " + edit.texts())
         val preview = top<RsvpInvitationPreviewFragment>()
-        println("PREVIEW " + preview.texts())
         click(preview.text("Continue"))
-        val pick = top<DialogFragment>()
-        println("PICK " + pick.javaClass.simpleName + " " + pick.texts())
+        val pick = top<RsvpRequestDialogFragment>()
         click(pick.text("Ann"))
         menu(views(pick.requireView()).filterIsInstance<Toolbar>().first(), R.id.done_btn)
         await { user.invited.isNotEmpty() }
@@ -564,8 +559,6 @@ class GuestListScreensTest {
         // the user allows reading the contacts when the system asks
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), answerPermissions())
         await { "Zoe Ruiz" in import.texts() }
-        lm(import.requireView()); idle()
-        println("IMPORT " + import.texts())
         click(import.text("Zoe Ruiz"))
         click(import.text("Alba Gil"))
         menu(GuestlistSearchBinding.bind(import.requireView()).toolbar, GuestlistIds.actionImportContacts)

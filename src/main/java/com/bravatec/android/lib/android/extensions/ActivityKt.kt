@@ -37,12 +37,11 @@ fun Activity.customSnackbar(
     duration: Int = -1
 ) = window?.decorView?.findViewById<View>(android.R.id.content)?.customSnackbar(
     title,
-    iconRes,
-    backgroundRes,
-    action,
-    actionColorRes,
-    callback,
-    duration
+    backgroundColorRes = backgroundRes,
+    action = action,
+    iconRes = iconRes,
+    callback = callback,
+    duration = duration
 )
 
 fun Activity.darkStatusBar() {

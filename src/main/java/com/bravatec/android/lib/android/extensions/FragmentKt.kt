@@ -40,12 +40,11 @@ fun Fragment.customSnackbar(
     return view?.let {
         it.customSnackbar(
             title,
-            iconRes,
-            backgroundColor,
-            action,
-            actionColor,
-            callback,
-            duration
+            backgroundColorRes = backgroundColor,
+            action = action,
+            iconRes = iconRes,
+            callback = callback,
+            duration = duration
         )
     }
 }

@@ -262,8 +262,14 @@ class EventDetailFragment : Fragment(), DeepScreen {
     }
 
     fun openAddGuestsDialog() {
-        AddGuestFragment.newInstance(eventId) { viewModelOf().getDetail() }
-            .show(childFragmentManager, AddGuestFragment::class.java.simpleName)
+        // Its button adds a new guest; once the picked guests are added it reports closed (and
+        // leaves the closing to its opener).
+        val dialog = AddGuestFragment.newInstance(eventId) { showEditGuestDialogFrom(null, null) }
+        dialog.setOnClosedCallback {
+            dialog.dismiss()
+            viewModelOf().getDetail()
+        }
+        dialog.show(childFragmentManager, AddGuestFragment::class.java.simpleName)
     }
 
     fun openAnalytics() {
