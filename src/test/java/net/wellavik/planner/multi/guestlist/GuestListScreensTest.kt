@@ -29,6 +29,7 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListSettingsBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistListBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistToolbarBinding
@@ -37,6 +38,7 @@ import net.wellavik.planner.multi.guestlist.databinding.GuestlistScreenBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
@@ -302,28 +304,37 @@ class GuestListScreensTest {
     }
 
     @Test
-    fun menusAreAddedGivenToGuestsAndRemoved() {
+    fun menusAreAddedInTheEventsSettingsGivenToGuestsAndRemoved() {
         event.trackMeals = true
         val ann = guest("Ann")
         openGuestList()
         val detail = openEvent()
-        click(detail.text("Menu"))
-        click(detail.text("Add menu"))
+        click(detail.text("Guests"))
+        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        click(top<EventFormDialogFragment>().text("Menus"))
+        val settings = top<GuestListSettingsDialog>()
+        // two name dialogs one after the other: each gets a view model of its own
+        click(settings.text("Add menu"))
         saveName("Vegan")
-        await { event.menus.isNotEmpty() }
-        val vegan = event.menus.values.single()
+        await { "Vegan" in settings.texts() }
+        click(settings.text("Add menu"))
+        saveName("Kids")
+        await { "Kids" in settings.texts() }
+        assertEquals(listOf("Vegan", "Kids"), event.menus.values.map { it.name })
 
+        click(views(settings.text("Kids").parent as View).first { it.id == R.id.icon_view })
+        await { "Kids" !in settings.texts() }
+        val vegan = event.menus.values.single()
+        menu(GuestListSettingsBinding.bind(settings.requireView()).toolbar, R.id.actionDone)
+        // a change in the settings closes the analytics over the detail, which reloads; its menu tab puts a ticked
+        // guest on the menu
+        await { dialogs().none { it is EventAnalyticsDialogFragment } }
+        click(detail.text("Menu"))
         tick(detail, "Ann")
         click(top<GuestSelectorFragment>().text("Move"))
         click(top<SelectorBottomSheet>().text("Vegan"))
         await { "Vegan" in detail.texts() }
         assertEquals(vegan.id, ann.events[event.id]!!.menuId)
-
-        editGroup(detail, "Vegan")
-        click(top<BasicInputDialogFragment>().text("Remove"))
-        confirm()
-        await { "Vegan" !in detail.texts() }
-        assertTrue(event.menus.isEmpty())
     }
 
     @Test

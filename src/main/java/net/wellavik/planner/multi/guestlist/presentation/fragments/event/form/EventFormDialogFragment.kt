@@ -73,8 +73,8 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private val listsViewModel: ListsDialogViewModelBinding by viewModel<GuestListDialogViewModel> {
         parametersOf(guestCount)
     }
-    // Read anew for each settings dialog: the definitions are factories, and the name dialog it
-    // opens clears the view model it was given when it is destroyed.
+    // Read anew for each name dialog of the settings dialogs: the definitions are factories, and a
+    // name dialog clears the view model it was given when it is destroyed.
     private val menuFormViewModel: MenuFormViewModel get() = get { parametersOf(guestCount) }
     private val listFormViewModel: GuestListForm get() = get { parametersOf(guestCount) }
 
@@ -354,7 +354,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
             headerTextRes = R.string.lists_lists_all_guests_switch,
             subtitleRes = R.string.lists_lists_all_guests_description,
             viewModel = listsViewModel,
-            inputFormConfig = listFormViewModel,
+            inputFormConfig = { listFormViewModel },
             onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
@@ -388,7 +388,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
             hintRes = R.string.meals_sort_secondary_sort,
             headerTextRes = R.string.meals_sort_all_guests_switch,
             viewModel = mealsViewModel,
-            inputFormConfig = menuFormViewModel,
+            inputFormConfig = { menuFormViewModel },
             onSelectionChanged = { isEnabled -> adapter.formModel?.settingsInformation?.isMenuEnabled?.onNext(isEnabled) },
             onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)

@@ -44,7 +44,8 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
     var onSelectionChanged: ((isChecked: Boolean) -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
 
-    var inputFormConfig: BasicInputViewModel? = null
+    /** Gives each name dialog a view model of its own: the dialog clears the one it gets when it is destroyed. */
+    var inputFormConfig: (() -> BasicInputViewModel?)? = null
 
     private val titleKey = "SETTING_TITLE"
     private val appBar: AppBarLayout? by lazy { binding?.appBar }
@@ -241,7 +242,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
 
         val dialog = BasicInputDialogFragment.create(
             null,
-            inputFormConfig, null, entityHandler, {},
+            inputFormConfig?.invoke(), null, entityHandler, {},
             titleText = hintRes?.let { getString(it) } ?: "",
             hintText = subtitleRes?.let { getString(it) } ?: "",
             showRemoveAction = false
@@ -276,7 +277,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
             @StringRes hintRes: Int? = null,
             @StringRes subtitleRes: Int? = null,
             viewModel: EventFormSettingsViewModel? = null,
-            inputFormConfig: BasicInputViewModel? = null,
+            inputFormConfig: (() -> BasicInputViewModel?)? = null,
             onSelectionChanged: ((isChecked: Boolean) -> Unit)? = null,
             onDismissed: (() -> Unit)? = null
         ): GuestListSettingsDialog {
