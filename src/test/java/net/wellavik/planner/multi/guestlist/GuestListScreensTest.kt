@@ -2,16 +2,16 @@ package net.wellavik.planner.multi.guestlist
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.provider.ContactsContract
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -22,44 +22,45 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.MainActivity
-import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
+import net.wellavik.launcher.views.adapters.MoreMenuAdapter
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.planner.multi.guestlist.databinding.CheckFormBinding
+import net.wellavik.planner.multi.guestlist.databinding.ChipSearchBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestListSettingsBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListEditFormBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListSettingsBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistListBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestlistToolbarBinding
-import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistScreenBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistSearchBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistToolbarBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableDialog
-import net.wellavik.planner.ui.ViewIds
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import net.wellavik.libraries.lib_events.interfaces.EventsStore
-import net.wellavik.planner.multi.guestlist.databinding.ChipSearchBinding
-import net.wellavik.planner.multi.guestlist.databinding.CheckFormBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestListEditFormBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestlistSearchBinding
-import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.RsvpInvitationPreviewFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
+import net.wellavik.planner.ui.ViewIds
 import net.wellavik.planner.ui.databinding.ListScreenBinding
 import net.wellavik.planner.ui.databinding.SearchScreenBinding
 import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
@@ -79,12 +80,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Store
-import java.time.Duration
 
 /**
  * The native guest list's screens as a couple uses them: the app's start (splash, main screen), the guest list
- * opened through the main screen's view model as the guest-list route does, then its rows, menus and dialogs
- * tapped as a user would, checked on screen and in what the backend replacement (stubs.server Store) keeps.
+ * opened from the main screen's menu, then its rows, menus and dialogs tapped as a user would, checked on screen and
+ * in what the backend replacement (stubs.server Store) keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -130,7 +130,7 @@ class GuestListScreensTest {
     /** An event's detail as the events row opens it. */
     private fun openEvent(title: String = event.title): EventDetailFragment {
         click(list.text(title))
-        val detail = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as EventDetailFragment
+        val detail = nav().getCurrentScreen() as EventDetailFragment
         await { "Add guests" in detail.texts() }
         return detail
     }
@@ -234,6 +234,38 @@ class GuestListScreensTest {
     private fun messageGuests(option: String) {
         click(list.text("Message your guests"))
         click(top<SelectorBottomSheet>().text(option))
+    }
+
+    /** Answers the app's permission requests as the system's permission dialog does, allowing the contacts only. */
+    private fun answerPermissions(): List<String> {
+        val activity = shadowOf(list.requireActivity())
+        return generateSequence { activity.nextStartedActivityForResult }
+            .filter { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            .flatMap { request ->
+                val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                val allowed = names.map { it == Manifest.permission.READ_CONTACTS }
+                names.filterIndexed { i, _ -> allowed[i] }.forEach { activity.grantPermissions(it) }
+                val results = allowed.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()
+                activity.receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+                idle()
+                names.asSequence()
+            }.toList()
+    }
+
+    /** The phone's contacts, as the contacts provider answers the query of the app's importer. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf("Zoe Ruiz", "+34 600 000 001"))
+                addRow(arrayOf("Alba Gil", "+34 600 000 002"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     // --- the jobs ---
@@ -525,38 +557,6 @@ class GuestListScreensTest {
         assertEquals(setOf(ann.id), user.invited)
         assertEquals("Join us in June", user.invitationMessage)
         assertEquals(listOf("Our wedding"), user.templates.values.map { it["title"] })
-    }
-
-    /** Answers the app's permission requests as the system's permission dialog does, allowing the contacts only. */
-    private fun answerPermissions(): List<String> {
-        val activity = shadowOf(list.requireActivity())
-        return generateSequence { activity.nextStartedActivityForResult }
-            .filter { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
-            .flatMap { request ->
-                val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-                val allowed = names.map { it == Manifest.permission.READ_CONTACTS }
-                names.filterIndexed { i, _ -> allowed[i] }.forEach { activity.grantPermissions(it) }
-                val results = allowed.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()
-                activity.receiveResult(request.intent, Activity.RESULT_OK, Intent()
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
-                idle()
-                names.asSequence()
-            }.toList()
-    }
-
-    /** The phone's contacts, as the contacts provider answers the query of the app's importer. */
-    class PhoneContacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply {
-                addRow(arrayOf("Zoe Ruiz", "+34 600 000 001"))
-                addRow(arrayOf("Alba Gil", "+34 600 000 002"))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test
