@@ -34,22 +34,14 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.GuestMenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportResult
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ImportContactsViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewState.EventDetailContent
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
-import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.ManageGuestErrors
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.GuestFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableSnapshot
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.viewmodel.MoveTableViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
@@ -57,11 +49,6 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlin
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.RsvpEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel.RsvpEditOnlineInvitationsViewModel
-import net.wellavik.planner.ui.views.basicinputform.BasicInputState
-import androidx.lifecycle.ViewModelProvider
-import net.wellavik.planner.multi.guestlist.R
-import net.wellavik.planner.multi.guestlist.databinding.GuestlistListBinding
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,7 +71,7 @@ import stubs.server.Seat
 import stubs.server.Store
 import stubs.server.Table
 
-/** The guest list's jobs through its view models as the app's start wires them (guestListModule), against stubs/server. */
+/** The rules the guest list's jobs rest on (refused inputs, the contacts the importer keeps), through its view models as the app's start wires them (guestListModule), against stubs/server; the jobs themselves: GuestListScreensTest. */
 @RunWith(RobolectricTestRunner::class)
 class GuestListJobsTest {
     private val user = Store.signUp("guests-${System.nanoTime()}@example.com", "secret1")
@@ -129,34 +116,9 @@ class GuestListJobsTest {
         user.guests[it.id] = it
     }
 
-    private fun model(g: stubs.server.Guest) = Guest(g.id, g.name, "", null, 0, 0, 0, 0, emptyList())
-
     @Test
-    fun aGuestIsAddedAndTheFormAsksForAName() {
-        val form = koin.get<GuestFormViewModel> { parametersOf(null, null, null, null, false) }
-        val errors = form.formModel.state.error.test()
-        val completed = form.formModel.state.completed.test()
-        form.applyFormInfoStart()
-        val editable = await { form.formModel.data.currentEditableGuest.value }
-
-        editable.name = ""
-        form.showLoading()
-        assertTrue(errors.values().single() is ManageGuestErrors.Name)
-
-        editable.name = "Ann"
-        form.showLoading()
-        await { completed.valueCount() > 0 }
-        assertEquals(listOf("Ann"), user.guests.values.map { it.name })
-        assertEquals(setOf(event.id), user.guests.values.single().events.keys)
-    }
-
-    @Test
-    fun guestsMoveToAGroupAndToATableSeat() {
+    fun aGuestMovesToATableSeatOnlyOnceATableIsChosen() {
         val bob = guest("Bob")
-        val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
-        koin.get<GuestListViewModel> { parametersOf("") }.moveTo(listOf(model(bob)), family.id)
-        assertTrue(await { bob.groupId == family.id })
-
         val table = Table(Store.nextId(), "Table 1", 8, 1, null).also { event.tables[it.id] = it }
         // the snapshot's first value reaches the move as its event (the use case's last argument)
         val snapshot = GuestTableSnapshot(
@@ -176,26 +138,7 @@ class GuestListJobsTest {
     }
 
     @Test
-    fun rsvpStatesAreSetAndCountedPerState() {
-        val (ann, bob, cid) = listOf("Ann", "Bob", "Cid").map { guest(it) }
-        val selector = koin.get<GuestSelectorViewModel> { parametersOf(event.id) }
-        selector.deleteGuest(model(ann))
-        selector.deleteGuest(model(bob))
-        selector.selectAt(Guest.Status.ATTENDING.value)
-        await { selector.state.value is ViewState.Content<*> }
-        selector.selectedGuests.clear()
-        selector.deleteGuest(model(cid))
-        selector.selectAt(Guest.Status.DECLINED.value)
-        assertTrue(await { cid.events[event.id]!!.status == 2 })
-
-        val detail = koin.get<EventDetailViewModel2> { parametersOf(event.id) }
-        detail.getDetail()
-        val header = (await { content(detail.viewState.value) as? EventDetailContent }).header
-        assertEquals(listOf(3, 2, 1), listOf(header.guestCount, header.attendingGuestCount, header.declinedGuestCount))
-    }
-
-    @Test
-    fun eventsAreCreatedWithANameAndGetMenus() {
+    fun eventsAreCreatedOnlyWithALongerName() {
         val form = koin.get<EventFormViewModel2> { parametersOf(null) } as EventFormViewModel
         form.populateForm("ab", true, true)
         assertTrue(await { (form.getViewState().value as? ViewState.Error<*>)?.error is EventFormError.InvalidEventName })
@@ -203,12 +146,6 @@ class GuestListJobsTest {
         form.populateForm("Brunch", true, true)
         val created = await { content(form.getViewState().value) as? EventFormViewState.CreatedEvent }
         assertEquals("Brunch", user.events[created.id]!!.title)
-
-        val menus = koin.get<GuestMenuFormViewModel> { parametersOf(created.id) }
-        menus.createItem("Vegan")
-        val added = await { menus.viewState.value?.getContent()?.let(::content) as? BasicInputState.EntityAdded }
-        assertEquals(listOf("Vegan"), user.events[created.id]!!.menus.values.map { it.name })
-        assertEquals("Vegan", added.entityName)
     }
 
     @Test
@@ -250,22 +187,6 @@ class GuestListJobsTest {
         edit.saveTemplate()
         assertEquals("Save the date", await { content(edit.viewState.value) as? RsvpEvent.TemplateSaved }.name)
         assertEquals(listOf("Save the date"), user.templates.values.map { it["title"] })
-    }
-
-    @Test
-    fun theGuestFormScreenSavesANewGuestFromItsMenuAndReportsIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var result: Pair<Boolean, Int?>? = null
-        val form = ManageGuestDialogFragment.create(unlockManageGuest = {}, resultCallback = { changed, id, _, _ -> result = changed to id })
-        form.show(activity.supportFragmentManager, null)
-        val model = await { form.takeIf { it.view != null }?.let { ViewModelProvider(it)[GuestFormViewModel::class.java] } }.formModel
-        await { model.data.eventList.value }
-        model.data.currentEditableGuest.value!!.name = "Ann"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the toolbar's double-tap guard
-        GuestlistListBinding.bind(form.requireView()).toolbar.menu.performIdentifierAction(R.id.guest_menu_save, 0)
-        val reported = await { result }
-        assertEquals(true to user.guests.values.single { it.name == "Ann" }.id, reported)
-        assertTrue(await { form.dialog == null || !form.dialog!!.isShowing })
     }
 
     @Test
