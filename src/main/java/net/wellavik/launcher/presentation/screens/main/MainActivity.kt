@@ -1955,7 +1955,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun onStartup() = initPusher()
 
-    override val topContainer: FrameLayout? get() = getRootView()
+    override val topContainer: FrameLayout? get() = viewBinding.toastView
 
     override fun resetScreen() = reloadCurrentScreen()
 
