@@ -221,12 +221,12 @@ class VendorsHeaderViewHolder(
                     pendingSearchRunnable?.let { mainHandler.removeCallbacks(it) }
                     val runnable = Runnable {
                         // The first run after bindResults consumes the flag set there, so the
-                        // setText(getQuery()) during binding does not start a search. It
-                        // re-enables pull-to-refresh and hides the filter instead. An open
-                        // spotlight suppresses searching the same way.
+                        // setText(getQuery()) during binding does not start a search. It clears
+                        // the refreshing state (isSpotlightVisible) and hides the filter instead,
+                        // so the text typed next searches.
                         if (ignoreTextChanges || vendorsPresenter.isSpotlightVisible()) {
                             ignoreTextChanges = false
-                            vendorsPresenter.setPullToRefresh(true)
+                            vendorsPresenter.setPullToRefresh(false)
                             vendorsPresenter.setFilterVisible(false)
                         } else {
                             if (vendorsPresenter.getQuery().isNullOrEmpty()) {
