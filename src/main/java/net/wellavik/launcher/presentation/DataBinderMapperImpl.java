@@ -29,6 +29,7 @@ import net.wellavik.launcher.presentation.databinding.HomeScreenBannerBinding;
 import net.wellavik.launcher.presentation.databinding.MenuGroupBinding;
 import net.wellavik.launcher.presentation.databinding.OfferItemBinding;
 import net.wellavik.launcher.presentation.databinding.ProfileItemBinding;
+import net.wellavik.launcher.presentation.databinding.VendorFilterCardBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorFilterChildSearchBoxBinding;
 import net.wellavik.launcher.presentation.databinding.VendorFilterGroupDefaultBinding;
 import net.wellavik.launcher.presentation.databinding.VendorItemBinding2;
@@ -43,10 +44,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
-        // The capacity matches the 27 listed layouts. Case numbers start at 1 because
+        // The capacity matches the 28 listed layouts. Case numbers start at 1 because
         // SparseIntArray.get returns 0 for an absent key, and getDataBinder treats 0 as "not
         // handled here".
-        SparseIntArray sparseIntArray = new SparseIntArray(27);
+        SparseIntArray sparseIntArray = new SparseIntArray(28);
         layoutIds = sparseIntArray;
         // A new layout needs a unique positive key here and a matching case in getDataBinder.
         // Otherwise it falls into default and yields null.
@@ -79,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.view_user_menu_group, 25);
         sparseIntArray.put(R.layout.view_user_menu_item, 26);
         sparseIntArray.put(R.layout.view_vendor_browser, 27);
+        sparseIntArray.put(R.layout.vendor_filter_card, 28);
     }
 
     @Override
@@ -261,7 +263,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new ExpandedFilterBinding(component, view);
                         }
                         throw new IllegalArgumentException("The tag for view_vendor_browser is invalid. Received: " + tag);
-                    // Not reached for keys put in the static block, since each value 1 to 27 has a
+                    case 28:
+                        if ("layout/vendor_filter_card_0".equals(tag)) {
+                            return new VendorFilterCardBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException("The tag for vendor_filter_card is invalid. Received: " + tag);
+                    // Not reached for keys put in the static block, since each value 1 to 28 has a
                     // case. Reached only if some other positive value is stored in layoutIds.
                     default:
                         return null;

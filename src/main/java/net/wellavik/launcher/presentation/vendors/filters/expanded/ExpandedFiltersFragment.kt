@@ -43,7 +43,7 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
 
     override fun getViewModels(): Map<Int, ViewModel> =
         mapOf(
-            BindingVariables.viewModel to viewModel,
+            BindingVariables.model to viewModel,
             BindingVariables.launcherViewModel to sharedViewModel
         )
 
@@ -179,7 +179,10 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return VendorFiltersBinding.inflate(inflater, container, false).also { binding = it }.root
+        return VendorFiltersBinding.inflate(inflater, container, false).also { binding = it }.apply {
+            getViewModels().forEach { setVariable(it.key, it.value) }
+            lifecycleOwner = this@ExpandedFiltersFragment
+        }.root
     }
 
     override fun onDestroy() {

@@ -435,7 +435,7 @@ class FilterExpandedAdapter(
         override fun y(group: FilterExpandedGroup) {
             super.y(group)
             binding.setVariable(BindingVariables.backViewModel, viewModel)
-            binding.setVariable(BindingVariables.groupData, group)
+            binding.setVariable(BindingVariables.filterModel, group)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
             // This replaces the listener set by super.y, so tapping this row resets the vendor
@@ -744,9 +744,9 @@ class FilterExpandedAdapter(
     ) : GroupViewHolder(binding.root) {
 
         fun bindCheckBox(item: FilterExpandedChild, isLastItem: Boolean) {
-            binding.setVariable(BindingVariables.groupData, item)
-            binding.setVariable(BindingVariables.backViewModel, viewModel)
-            binding.setVariable(BindingVariables.isLastSubChildItem, isLastItem)
+            binding.setVariable(BindingVariables.filter, item)
+            binding.setVariable(BindingVariables.filterViewModel, viewModel)
+            binding.setVariable(BindingVariables.selected, isLastItem)
             binding.executePendingBindings()
             binding.lifecycleOwner = binding.lifecycleOwner
 
