@@ -1,6 +1,7 @@
 /*
  * stubs/server routes that stand in for the backend's mailbox: the inbox of conversations with vendors, a
- * conversation with its messages, sending messages and attachments, read/archive state (/user/v1/mailbox/...),
+ * conversation with its messages (and their payments) and similar-vendors banner, sending messages and attachments,
+ * read/archive state, the friends to write to (/user/v1/mailbox/...),
  * booking the vendor of a conversation (/tools/v1/vendormanager/...) and the chat widget status (/core/v3/).
  */
 package stubs.server
@@ -24,11 +25,16 @@ fun inboxItem(c: Conversation) = mapOf(
     "contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to avatar(c.vendorName)),
 )
 
+private fun payment(p: Payment) = mapOf(
+    "paymentId" to p.paymentId, "type" to p.type, "title" to p.title, "amount" to p.amount,
+    "amountLabel" to "$" + String.format(java.util.Locale.US, "%,.2f", p.amount), "paid" to p.paid,
+)
+
 private fun message(call: Call, c: Conversation, m: Message) = mapOf(
     "title" to null, "body" to m.body, "bodyHtml" to m.body, "date" to m.date, "read" to m.read, "owner" to m.owner,
     "conversationId" to c.id, "name" to if (m.owner == 1) call.user.name else c.vendorName,
     "senderName" to if (m.owner == 1) call.user.name else c.vendorName, "url" to null, "attachments" to m.attachments,
-    "payment" to null, "avatar" to avatar(if (m.owner == 1) call.user.name else c.vendorName),
+    "payment" to m.payment?.let { payment(it) }, "avatar" to avatar(if (m.owner == 1) call.user.name else c.vendorName),
 )
 
 fun Routes.messageRoutes() {
@@ -43,13 +49,16 @@ fun Routes.messageRoutes() {
         val page = (call.int("page") ?: 1).coerceAtLeast(1)
         response(
             mapOf(
-                "hasFriends" to false, "conversationsCount" to list.size, "pendingMessages" to unreadCount(u),
+                "hasFriends" to u.friends.isNotEmpty(), "conversationsCount" to list.size, "pendingMessages" to unreadCount(u),
                 "categories" to emptyList<Any>(), "folders" to listOf(mapOf("id" to 1, "title" to "Inbox"), mapOf("id" to 2, "title" to "Archived")),
                 "conversations" to list.drop((page - 1) * 20).take(20).map { inboxItem(it) }, "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
     }
-    get("mailbox/friends") { _ -> response(emptyList<Any>()) }
+    // Each friend with the link of her conversation (the request page the app opens natively).
+    get("mailbox/friends") { call ->
+        response(call.user.friends.map { mapOf("id" to it.id, "name" to it.name, "conversationUrl" to webUrl("ureq.php?authsolic=${it.conversationId}x${it.id}"), "avatar" to avatar(it.name)) })
+    }
     put("mailbox/conversations/read") { call -> selected(call).forEach { c -> c.messages.forEach { it.read = true } }; response(mapOf("pendingMessages" to unreadCount(call.user))) }
     put("mailbox/conversations/unread") { call -> selected(call).forEach { c -> c.messages.lastOrNull()?.read = false }; response(mapOf("pendingMessages" to unreadCount(call.user))) }
     put("mailbox/conversations/archive") { call -> selected(call).forEach { it.archived = true; it.folderId = 2 }; emptyMap<String, Any>() }
@@ -70,7 +79,7 @@ fun Routes.messageRoutes() {
                     "phone" to null, "url" to webUrl("vendor/${c.vendorId}"), "online" to false,
                     "status" to if (c.vendorId in call.user.booked) 1 else 0, "imageUrl" to webUrl("uploads/vendor-${c.vendorId}.jpg"),
                 ),
-                "recommendedVendors" to null, "trackingInfo" to emptyMap<String, Any>(),
+                "recommendedVendors" to c.recommendedVendors, "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
     }
@@ -88,7 +97,11 @@ fun Routes.messageRoutes() {
         c.messages += m
         response(message(call, c, m))
     }
-    post("mailbox/conversations/{id}/updatePayment") { call -> conversation(call); emptyMap<String, Any>() }
+    // The card token of the conversation's open payment request (the charge itself is the payment service's).
+    post("mailbox/conversations/{id}/updatePayment") { call ->
+        conversation(call).messages.mapNotNull { it.payment }.lastOrNull { it.type == "request" && !it.paid }?.token = call["token"]
+        emptyMap<String, Any>()
+    }
     put("vendormanager/vendors/{id}") { call ->
         val vendor = Store.vendors.firstOrNull { it.id == call.int("id") } ?: notFound("Vendor")
         if (call["booked"] == "1") call.user.booked += vendor.id else call.user.booked -= vendor.id

@@ -32,7 +32,8 @@ private fun matches(call: Call, v: Vendor): Boolean {
     val sector = (call["id_sector"] ?: call["sectorId"] ?: call["idCateg"])?.toIntOrNull()
     val town = call["id_poblacion"]?.toIntOrNull()
     val text = (call["txtStrSearch"] ?: call["search"] ?: call["query"])?.lowercase()
-    return (sector == null || v.categoryId == sector) && (town == null || v.cityId == town) &&
+    val prices = call.all("popularPriceRange").flatMap { it.split(',') }.mapNotNull { it.trim().toIntOrNull() }
+    return (sector == null || v.categoryId == sector) && (town == null || v.cityId == town) && (prices.isEmpty() || v.priceRange in prices) &&
         (text.isNullOrEmpty() || v.name.lowercase().contains(text) || categoryName(v.categoryId)!!.lowercase().contains(text))
 }
 
@@ -82,8 +83,10 @@ fun Routes.vendorRoutes() {
         )
     }
     get("directory/filters/cities") { call -> tracked(cities(call).map { city(it) }) }
+    // The price group (type "price", items "popularPriceRange"), as FiltersExpandedMapper reads it.
     get("directory/filters/extended") { call ->
-        tracked(mapOf("filters" to listOf(mapOf("type" to "category", "title" to "Category", "isNew" to false, "items" to Store.vendorCategories.map { mapOf("type" to "id_sector", "title" to it.name, "value" to it.id.toString(), "selected" to (call.int("id_sector") == it.id)) }))))
+        val chosen = call["popularPriceRange"].orEmpty().split(',').map { it.trim() }
+        tracked(mapOf("filters" to listOf(mapOf("type" to "price", "title" to "Price", "isNew" to false, "items" to Store.priceRanges.map { mapOf("type" to "popularPriceRange", "title" to it.name, "value" to it.id.toString(), "selected" to (it.id.toString() in chosen)) }))))
     }
     get("directory/suggest") { call ->
         val q = call["query"].orEmpty().lowercase()

@@ -1,8 +1,9 @@
 /*
  * The in-memory state of stubs/server (stands in for the backend's database): users and their sessions, and per
- * user the wedding with its tasks, expenses, guests, groups, events, tables, menus, lists and conversations.
+ * user the wedding with its tasks, expenses, guests, groups, events, tables, menus, lists, conversations (with
+ * their payments and similar-vendors banner) and friends.
  * Seeded only with the catalogues the app reads and never writes (countries, cities, vendor and task categories,
- * task periods and the task templates every new checklist starts from).
+ * vendors and their price ranges, task periods and the task templates every new checklist starts from).
  */
 package stubs.server
 
@@ -50,6 +51,8 @@ class User(val id: Int, var mail: String, var password: String) {
     var guestLayerLater = false
     val favourites = LinkedHashSet<Int>()
     val booked = LinkedHashSet<Int>()
+    /** The friends the couple can write to (message-a-friend), each with her conversation. */
+    val friends = ArrayList<Friend>()
 }
 
 class Task(val id: Int, var title: String, var categoryId: Int) {
@@ -103,13 +106,33 @@ class Conversation(val id: Int, val vendorId: Int, val vendorName: String, val l
     var folderId = 1
     var archived = false
     val messages = ArrayList<Message>()
+    /** The similar-vendors banner of the conversation, under the names the app reads (null: none). */
+    var recommendedVendors: Recommendations? = null
 }
 
 class Message(val body: String, val owner: Int, val date: Long, val attachments: List<Map<String, Any>>) {
     var read = owner == 1
+    /** A payment request ("request") or a payment made ("payment") carried by the message. */
+    var payment: Payment? = null
 }
 
-class Vendor(val id: Int, val name: String, val categoryId: Int, val cityId: Int)
+class Payment(val paymentId: Int, val type: String, val title: String, val amount: Float) {
+    var paid = false
+    /** The token the payment service handed the app for the card (updatePayment). */
+    var token: String? = null
+}
+
+class Recommendations(val defaultTitle: String?, val defaultButtonText: String?, val url: String?) {
+    var bookedTitle: String? = null
+    var bookedButtonText: String? = null
+    var imgSrc1: String? = null
+    var imgSrc2: String? = null
+}
+
+class Friend(val id: Int, val name: String, val conversationId: Int)
+
+/** priceRange: the id of its range in Store.priceRanges. */
+class Vendor(val id: Int, val name: String, val categoryId: Int, val cityId: Int, val priceRange: Int)
 
 object Store {
     private val ids = AtomicInteger(1000)
@@ -137,9 +160,10 @@ object Store {
     val budgetCategories = listOf(Named(1, "Banquet"), Named(2, "Attire"), Named(3, "Music"))
     val vendorCategories = listOf(Named(1, "Venues"), Named(2, "Photographers"), Named(3, "Catering"), Named(4, "Music"))
     val vendors = listOf(
-        Vendor(501, "Hacienda Los Olivos", 1, 11), Vendor(502, "Luz Fotografía", 2, 11),
-        Vendor(503, "Sabor Catering", 3, 12), Vendor(504, "Banda Aurora", 4, 21),
+        Vendor(501, "Hacienda Los Olivos", 1, 11, 3), Vendor(502, "Luz Fotografía", 2, 11, 1),
+        Vendor(503, "Sabor Catering", 3, 12, 2), Vendor(504, "Banda Aurora", 4, 21, 2),
     )
+    val priceRanges = listOf(Named(1, "Under 1,000"), Named(2, "1,000 to 3,000"), Named(3, "Over 3,000"))
     /** title, category, period: the tasks every new checklist starts with. */
     private val taskTemplates = listOf(
         Triple("Set the budget", 2, 1), Triple("Book the venue", 1, 1), Triple("Choose the dress", 3, 2),
