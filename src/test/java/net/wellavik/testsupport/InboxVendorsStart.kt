@@ -37,9 +37,12 @@ object InboxVendorsStart {
         remoteFlags(*flags) // the splash hands remote config the app's defaults again
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
             // The screens' safe-click listeners take no tap in the clock's first second.
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            idle()
         }
     }
+
+    /** Runs the main looper, its clock going on by [seconds]. */
+    fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
 
     private fun remoteFlags(vararg flags: Pair<String, Any>) {
         val config = FirebaseRemoteConfig.getInstance()

@@ -1,0 +1,99 @@
+package net.wellavik.launcher.presentation.screens.providers
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.TextView
+import co.com.matrimonio.launcher.R
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearchState
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
+import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.InboxVendorsStart
+import net.wellavik.testsupport.InboxVendorsStart.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * K4 and K6 (vendors tab) from the app's start: the photographers' list opened on the vendors tab, a city typed in its
+ * city box, and the expanded filters opened from its filter button (remote flag `expanded_filters_enabled`).
+ */
+@RunWith(RobolectricTestRunner::class)
+class VendorsJobsTest {
+    @Before
+    fun start() {
+        AppStart.start()
+        InboxVendorsStart.signedIn()
+    }
+
+    @After
+    fun stop() {
+        VendorSearchState.clear()
+        AppStart.stop()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(root: View) = views(root).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+
+    /** The view showing [text] under [root] (failing with what shows), or the first of its ancestors taking taps. */
+    private fun tapOn(root: () -> View, text: String) {
+        val shown = await { views(root()).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text } }
+            ?: throw AssertionError("no '$text' in ${texts(root())}")
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** The photographers' list on the vendors tab (remote [flags] on). */
+    private fun photographers(vararg flags: Pair<String, Any>): Pair<MainActivity, View> {
+        val main = InboxVendorsStart.main(*flags)
+        main.getTabBar().getTabAt(1)!!.view.performClick()
+        main.createSearchScreen("Photographers", "1", "2", null, 1)
+        val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
+        return main to await { (navigation.getCurrentScreen() as? VendorsFragment)?.view }!!
+    }
+
+    @Test
+    fun aCityTypedInTheCityBoxIsSearched() {
+        val (_, list) = photographers()
+        val box = await { list.findViewById<AutoCompleteTextView>(R.id.autoCompleteNearTo)?.takeIf { it.isShown } }!!
+        // the list's count is bound, and the binding's own text change in the box has gone by
+        await { texts(list).firstOrNull { it == "1 vendor" } } ?: throw AssertionError("no count in ${texts(list)}")
+        InboxVendorsStart.idle()
+        box.setText("Bog")
+        val cities = { box.adapter.let { a -> (0 until (a?.count ?: 0)).mapNotNull { (a.getItem(it) as? Provider.City)?.townName } } }
+        await { cities().takeIf { "Bogotá" in it } } ?: throw AssertionError("no typed city's results: ${cities()}")
+        assertTrue("${cities()}", "Medellín" !in cities())
+    }
+
+    @Test
+    fun theExpandedFiltersOpenFromTheListAndHandBackTheChosenPriceRange() {
+        val (main, list) = photographers("expanded_filters_enabled" to true)
+        await { views(list).firstOrNull { it is Button && it.text.toString() == "Filter" && it.isShown } }!!.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FiltersExpandedActivity::class.java.name, started.intent.component?.className)
+        val filters = Robolectric.buildActivity(FiltersExpandedActivity::class.java, started.intent).setup().get()
+        InboxVendorsStart.idle()
+        val root = { filters.window.decorView }
+        tapOn(root, "Price")
+        tapOn(root, "Under 1,000")
+        filters.findViewById<View>(R.id.applyButton)!!.performClick()
+        await { filters.takeIf { it.isFinishing } }
+            ?: throw AssertionError("still open, showing ${texts(root())}")
+        @Suppress("UNCHECKED_CAST")
+        val result = shadowOf(filters).resultIntent.getSerializableExtra("result") as Map<String, Any>
+        assertTrue("$result", result["popularPriceRange"].toString().contains("1"))
+    }
+}
