@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.provider.Settings
+import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -66,6 +68,9 @@ object AppStart {
         // Remote config keeps its values' caches by file name across apps: the next start reads only its own defaults.
         ConfigCacheClient.clearInstancesForTest()
         ConfigStorageClient.clearInstancesForTest()
+        // A toast still on screen when a test ends heads the design system's static queue, and later ones wait behind it.
+        (GPToast::class.java.getDeclaredField("queue\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.let { (it.value as ConcurrentLinkedQueue<*>).clear() }
         BackendServer.stop()
     }
 
