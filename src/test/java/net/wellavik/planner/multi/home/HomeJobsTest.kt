@@ -99,6 +99,7 @@ class HomeJobsTest {
         scrollTo(cards, "Yes")
         tap(main, "Yes")
         shown(main, "Yes, I like it")
+        scrollTo(cards, "Not now") // the card's own answer, where the list has it now (a reload may have rebound it)
         tap(main, "Not now")
         await { main.supportFragmentManager.fragments.none { it is ReviewsDialogFragment }.takeIf { it } }
     }
