@@ -14,6 +14,7 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import io.reactivex.Scheduler
@@ -72,6 +73,16 @@ object AppStart {
         (GPToast::class.java.getDeclaredField("queue\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
             .takeIf { it.isInitialized() }?.let { (it.value as ConcurrentLinkedQueue<*>).clear() }
         BackendServer.stop()
+    }
+
+    /**
+     * Remote Config values as a fetch would give them, on top of the defaults the app's start handed over (the splash's
+     * setDefaults replaces all of them, so call this again once the splash has routed on).
+     */
+    fun remoteFlags(vararg flags: Pair<String, Any>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.toMap())
+        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
     }
 
     /** The onboarding's tutorial has been seen: the splash routes on to the main screen. */

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import org.koin.core.context.GlobalContext
@@ -21,17 +20,6 @@ object AuthFlows {
 
     /** Lets the requests and the screens' animations run until [done] gives a value. */
     fun <T> await(done: () -> T?): T = AppStart.await("the awaited state", 300, done)
-
-    /**
-     * Remote Config values as a fetch would give them: added to the defaults the app's start handed over (the splash's
-     * setDefaults replaces all of them, so call this once the splash has routed on).
-     */
-    fun remoteFlags(vararg flags: Pair<String, Any>) {
-        val config = FirebaseRemoteConfig.getInstance()
-        val values = config.all.mapValues { it.value.asString() } + flags.map { (key, value) -> key to value.toString() }
-        val task = config.setDefaultsAsync(values)
-        await { task.takeIf { it.isComplete } }
-    }
 
     /** A session as the app's sign-in leaves it: the server's cookies on the web host and the session user. */
     fun signIn(user: User) {

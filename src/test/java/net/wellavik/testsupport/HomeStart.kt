@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
@@ -26,13 +25,6 @@ import java.util.concurrent.TimeUnit
 
 /** Test helper for the home area: a signed-in couple, remote flags, the main screen from the launcher, taps by text. */
 object HomeStart {
-    /** Remote Config values on top of the ones the start set (as a fetched config would hold them). */
-    fun remoteFlags(vararg flags: Pair<String, Any>) {
-        val config = FirebaseRemoteConfig.getInstance()
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.toMap())
-        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-    }
-
     /**
      * A couple signed in through the web login (the session cookies it sets on the domain): wedding in 40 days,
      * 5 tasks with 2 done, 2 guests, 2 expenses, a booked and a saved vendor, one unread conversation.
@@ -59,7 +51,7 @@ object HomeStart {
     fun main(vararg flags: Pair<String, Any>): MainActivity {
         AppStart.tutorialSeen()
         val intent = AppStart.opened(SplashScreenActivity::class.java)
-        remoteFlags(*flags)
+        AppStart.remoteFlags(*flags)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 

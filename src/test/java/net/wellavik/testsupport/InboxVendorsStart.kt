@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
@@ -32,9 +31,9 @@ object InboxVendorsStart {
      */
     fun main(vararg flags: Pair<String, Any>, launcher: Class<out Activity> = SplashScreenActivity::class.java, link: String? = null): MainActivity {
         AppStart.tutorialSeen()
-        remoteFlags(*flags)
+        AppStart.remoteFlags(*flags)
         val intent = AppStart.opened(launcher, link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) })
-        remoteFlags(*flags) // the splash hands remote config the app's defaults again
+        AppStart.remoteFlags(*flags) // the splash hands remote config the app's defaults again
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
             // The screens' safe-click listeners take no tap in the clock's first second.
             idle()
@@ -43,12 +42,6 @@ object InboxVendorsStart {
 
     /** Runs the main looper, its clock going on by [seconds]. */
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
-
-    private fun remoteFlags(vararg flags: Pair<String, Any>) {
-        val config = FirebaseRemoteConfig.getInstance()
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.toMap())
-        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-    }
 
     /** Runs the main looper, its clock going on with the real one (frames, delays), until [what] gives a value (or 15 s). */
     fun <T> await(what: () -> T?): T? {

@@ -23,9 +23,9 @@ import net.wellavik.planner.feature.user_settings.presentation.dialogs.usersetti
 import net.wellavik.planner.feature.user_settings.presentation.views.UserSettingCellView
 import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountDialog
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AppStart.remoteFlags
 import net.wellavik.testsupport.AuthFlows.await
 import net.wellavik.testsupport.AuthFlows.idle
-import net.wellavik.testsupport.AuthFlows.remoteFlags
 import net.wellavik.testsupport.AuthFlows.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals

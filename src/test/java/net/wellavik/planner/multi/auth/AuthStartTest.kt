@@ -13,10 +13,10 @@ import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 import net.wellavik.planner.multi.auth.databinding.AuthScrollBinding
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AppStart.remoteFlags
 import net.wellavik.testsupport.AuthFlows.answerNextTrackingScript
 import net.wellavik.testsupport.AuthFlows.await
 import net.wellavik.testsupport.AuthFlows.idle
-import net.wellavik.testsupport.AuthFlows.remoteFlags
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals

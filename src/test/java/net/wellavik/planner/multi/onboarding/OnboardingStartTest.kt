@@ -24,9 +24,9 @@ import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupste
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignupPageFragment
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignupStepFragment
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AppStart.remoteFlags
 import net.wellavik.testsupport.AuthFlows.await
 import net.wellavik.testsupport.AuthFlows.idle
-import net.wellavik.testsupport.AuthFlows.remoteFlags
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
