@@ -113,7 +113,7 @@ fun vendorWrites(user: User, conversation: Conversation, text: String) {
         channelOf(user), "appLeadEvent",
         mapOf(
             "eventType" to "newMessage", "counter" to synchronized(Store) { unreadCount(user) }, "idLead" to user.id.toString(),
-            "text" to "${conversation.vendorName}: $text", "url" to webUrl("tools/Messages?id=${conversation.id}"),
+            "text" to "${conversation.vendorName}: $text", "url" to webUrl("ureq.php?authsolic=${conversation.id}x${conversation.vendorId}"),
         ),
     )
 }

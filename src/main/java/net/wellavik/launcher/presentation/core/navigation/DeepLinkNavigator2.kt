@@ -108,6 +108,10 @@ class DeepLinkNavigator2(
             if (nextURL.isWebsiteUrl() && isUserLogged) {
                 return handleWebsiteUrl(mainView, currentTabIndex, fragmentManager, nextURL, planningToolsTabIndex)
             }
+            if (nextURL.isAddressCollectorListUrl()) {
+                createWebViewFragmentInNativePart(fragmentManager, nextURL, currentTabIndex)
+                return true
+            }
             // This comes before the vendors list, task and home checks, so a URL that is the root
             // page of a tab always goes to that tab, even when a later check would also match.
             if (rootScreenOfTabIndex != null) {

@@ -1889,6 +1889,16 @@ class MainActivity : AppCompatActivity(),
             getEventsStream().observe(this@MainActivity) { event ->
                 event.consume(CallSummaryHandler(this@MainActivity))
             }
+            // The messages a web page asks for, and the link of a row of the vendors hub's messages.
+            getMessageText().observe(this@MainActivity) { event ->
+                event.consume(SnackBarConfigHandler(this@MainActivity))
+            }
+            getContactDetails().observe(this@MainActivity) { event ->
+                event.consume(AlertDataHandler(this@MainActivity))
+            }
+            getFilterPair().observe(this@MainActivity) { event ->
+                event.consume(ShowScreenWithIndex(this@MainActivity))
+            }
         }
 
         // Bottom navigation tracks screen pushes and pops only with the vendors tab on. Updates
@@ -1972,7 +1982,9 @@ class MainActivity : AppCompatActivity(),
     override fun resetScreen() = reloadCurrentScreen()
 
     override fun showSnackBar(message: String?, title: String?, type: SnackBarView.SnackBarType, linkColor: String) {
+        // The second value is the notice's link (a realtime notice's, a page's snackbar url): a tap opens it.
         notificationHelper.showSnackBar(Notifier.NotificationConfig(getRootView(), message ?: title, type))
+            .setOnClickListener { title?.let { mainViewModel.onNotificationClicked(it) } }
     }
 
     /**
@@ -2040,8 +2052,9 @@ class MainActivity : AppCompatActivity(),
 
     override val isLoggedIn: Boolean get() = mainViewModel.userManager.isLogged()
 
+    /** The planner tab's content: the planning tools sheet. */
     override fun showEmptyState() {
-        mainViewModel.noContent?.let { mainViewModel.showNoContent(it) }
+        eventsStore.openTools.value = ConsumableEvent(true)
     }
 
     override val bubbleLabel: BubbleTextView? get() = getBubblePusher()

@@ -489,7 +489,7 @@ class WebViewFragment :
                         when (action) {
                             is Action.WebAction -> {
                                 // WebAction hands its jsAction to the view model
-                                webViewModel.evaluateJs(action.jsAction)
+                                webViewModel.executeJsAction(action.jsAction)
                             }
                             is Action.NativeAction.OpenModal -> {
                                 // Nothing is done for OpenModal

@@ -1,6 +1,20 @@
 package net.wellavik.launcher.presentation.screens.main
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.MediaStore
+import android.util.Base64
+import android.webkit.MimeTypeMap
+import androidx.recyclerview.widget.RecyclerView
+import net.wellavik.launcher.presentation.customviews.tools.planning.views.ToolsBottomSheet
+import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
+import net.wellavik.launcher.presentation.screens.providers.messages.MessagesFragment
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptProxy
+import net.wellavik.testsupport.HomeStart
+import stubs.server.Realtime
+import stubs.server.channelOf
+import stubs.server.vendorWrites
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -45,6 +59,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Conversation
@@ -250,6 +265,108 @@ class MainScreenJobsTest {
         header.findViewById<View>(R.id.userMessages)!!.performClick()
         // the inbox's call is refused ("Session cookie invalid"): the main screen holds its chat button off a moment
         await { chatButton.takeIf { !it.isEnabled } }
+    }
+
+    private fun bridgeOfTab(index: Int) = webViewOfTab(index).getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptProxy
+
+    @Test
+    fun withThePlannerTabTheMainScreenStartsWithIt() {
+        val main = main("planner_tab_enabled" to true)
+        assertEquals(5, main.getTabBar().tabCount)
+        assertEquals(main.getString(R.string.page_title_planning), main.getTabBar().getTabAt(2)!!.text.toString())
+        await { webViewOfTab(0).lastLoadedUrl }
+    }
+
+    @Test
+    fun thePlannerTabOpensThePlanningToolsAndAToolOpensItsPage() {
+        signedIn()
+        val main = main("planner_tab_enabled" to true)
+        main.getTabBar().getTabAt(2)!!.view.performClick()
+        val sheet = await { main.supportFragmentManager.findFragmentByTag(ToolsBottomSheet.TAG) as? ToolsBottomSheet }
+        idle()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvTools)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+    }
+
+    @Test
+    fun theSnackbarAndTheAlertAPageAsksForShow() {
+        val main = main()
+        bridgeOfTab(0).showSnackBar("Your list is saved", null)
+        HomeStart.shown(main, "Your list is saved")
+        bridgeOfTab(0).showBottomAlert("Link your accounts", "$web/tools/Budget", "default")
+        HomeStart.shown(main, "Link your accounts")
+    }
+
+    @Test
+    fun aRowOfTheVendorsHubMessagesOpensItsLink() {
+        val user = signedIn()
+        val vendor = Store.vendors.first()
+        user.conversations[7] = Conversation(7, vendor.id, vendor.name, "Prices for our date", Store.now())
+        val main = main("typed_vendors_tab_enabled" to true)
+        main.getTabBar().getTabAt(1)!!.view.performClick()
+        val hub = await { navigation.getCurrentScreen() as? ProvidersHubFragment }
+        HomeStart.tap(main, main.getString(R.string.providers_tab_title_messages))
+        val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
+        // the section's header, the conversation, the footer
+        val list = await { messages.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount == 3 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // its ureq.php?authsolic=7x<vendor> link opens the conversation
+        await { navigation.getCurrentScreen() as? InboxConversationFragment }
+    }
+
+    @Test
+    fun aNavBarButtonOfAPageRunsItsActionInThePage() {
+        val main = main()
+        val page = navigation.getRootScreenOfTab(0) as WebViewFragment
+        val item = """{"buttonText":"Share","actionType":"javascript","action":{"jsAction":"share()"}}"""
+        bridgeOfTab(0).navBarActionItem(Base64.encodeToString(item.toByteArray(), Base64.NO_WRAP))
+        val button = await { page.toolbar?.menu?.findItem(500) }
+        idle()
+        page.toolbar!!.menu.performIdentifierAction(button.itemId, 0)
+        idle()
+        assertEquals("share()", webViewOfTab(0).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun sharingToStoriesOpensTheDownloadedImageInTheGallery() {
+        val picture = byteArrayOf(1, 2, 3, 4, 5)
+        val name = "story-${System.nanoTime()}.jpg"
+        Store.uploads[name] = picture
+        val viewer = ComponentName("com.example.gallery", "com.example.gallery.View")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        }
+        val main = main()
+        bridgeOfTab(0).shareInstagram(Base64.encodeToString("$web/uploads/$name".toByteArray(), Base64.NO_WRAP), "story")
+        val opened = await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertTrue(opened.data.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        assertTrue(picture.contentEquals(main.contentResolver.openInputStream(opened.data!!)!!.use { it.readBytes() }))
+        Store.uploads.remove(name)
+    }
+
+    @Test
+    fun theAddressCollectorLinkOpensItsPageWithNativeLinksOn() {
+        main("native_deep_link_enabled" to true, link = "$web/tools/address-collector/list")
+        val page = await { navigation.getCurrentScreen() as? WebViewFragment }
+        await { shadowOf(page.webView).lastLoadedUrl?.takeIf { it.contains("/tools/address-collector/list") } }
+    }
+
+    @Test
+    fun aRealtimeNoticeOfAVendorMessageOpensItsConversation() {
+        val user = HomeStart.signedIn()
+        val main = main("native_deep_link_enabled" to true, "native_inbox_enabled" to true)
+        await { Realtime.subscribed(channelOf(user)).takeIf { it } }
+        vendorWrites(user, user.conversations.getValue(1), "Are you there?")
+        HomeStart.tap(main, "Luz Fotografía: Are you there?")
+        await { navigation.getCurrentScreen() as? InboxConversationFragment }
     }
 
     @Test

@@ -3683,7 +3683,7 @@ class MainViewModel internal constructor(
             if (tab is UriHomeTab) {
                 val priorityReference: Any? = if (featureFlags.useTabsPriority()) i else null
                 val tabIndexRef =
-                    priorityReference ?: i
+                    priorityReference ?: (tab as UriHomeTab).homeRes
                 fragment =
                     WebViewFragment.newInstance(
                         (tab as UriHomeTab).homeUri.toString(),
@@ -3702,7 +3702,7 @@ class MainViewModel internal constructor(
                 } else {
                     fragment = null
                 }
-                tabReference = i
+                tabReference = tab.homeRes
             } else if (tab is BasicTab && featureFlags.useTabsPriority()) {
                 tabReference = null
                 fragment = ToolsFragment()

@@ -48,6 +48,8 @@ interface WebViewContract : RetryListener {
     fun canGoBack(): Boolean
     fun injectScript(url: String, fileName: String)
     fun evaluateJs(code: String)
+    /** Runs a nav-bar item's JavaScript action in the page. */
+    fun executeJsAction(jsAction: String)
     fun isScrolledToTop(): Boolean
     val networkHelper: AppBarVisibilityHelper
     fun setPosition(position: Int)

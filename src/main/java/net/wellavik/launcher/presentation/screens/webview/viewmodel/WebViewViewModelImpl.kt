@@ -419,6 +419,7 @@ class WebViewViewModelImpl(
       }
     }
   }
+  override fun executeJsAction(jsAction: String) = evaluateScript(jsAction)
   fun evaluateScript(a1: String?) {
     view.webView?.runJavascript(a1.orEmpty())
   }
