@@ -275,6 +275,9 @@ class MainScreenJobsTest {
         assertEquals(5, main.getTabBar().tabCount)
         assertEquals(main.getString(R.string.page_title_planning), main.getTabBar().getTabAt(2)!!.text.toString())
         await { webViewOfTab(0).lastLoadedUrl }
+        // the tab after the planner tab opens its own screen (main tab 2), not the next one's
+        main.getTabBar().getTabAt(3)!!.view.performClick()
+        await { navigation.getCurrentScreen()?.takeIf { it === navigation.getRootScreenOfTab(2) } }
     }
 
     @Test

@@ -3015,9 +3015,11 @@ class MainViewModel internal constructor(
         if (!getMainView().hostActivity.isFinishing) {
             when (val currentTab = getTabs()[tabPosition]) {
                 is HomeTab -> {
-                    plannerDeepNavigation.changeTab(tabPosition)
+                    // The main tab is the one addMainTabs gave it: its bar position with tab priorities on, else its homeRes.
+                    val mainTab = if (featureFlags.useTabsPriority()) tabPosition else currentTab.homeRes
+                    plannerDeepNavigation.changeTab(mainTab)
                     // The tab's first load (its home page) happens once it is the current tab.
-                    refreshTab(tabPosition)
+                    refreshTab(mainTab)
                 }
                 is BasicTab -> handleContentTab(currentTab)
                 is SimpleTab -> refreshMainTab(currentTab)
