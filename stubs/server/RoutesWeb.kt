@@ -16,6 +16,12 @@ private val placeholder: ByteArray by lazy {
     ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
+/**
+ * The login pages' session check: after each page the app's login web view runs
+ * androidAppUsersProxy.onVerificaComSessionResult(verificaComSession()), which takes "true" as signed in.
+ */
+private fun sessionCheck(call: Call) = "<script>function verificaComSession() { return '${call.userOrNull != null}'; }</script>"
+
 fun Routes.webRoutes() {
     get("app-tracking.php") { call ->
         val id = call.cookies["gp_anon_id"] ?: UUID.randomUUID().toString()
@@ -26,7 +32,7 @@ fun Routes.webRoutes() {
     for (form in listOf("users-login.php", "users-signup.php")) {
         get(form) { call ->
             val fields = (if (form == "users-signup.php") listOf("name") else emptyList()) + listOf("mail", "password")
-            page(call, body = "<form method=\"post\">" + fields.joinToString("") { "<input name=\"$it\">" } +
+            page(call, body = sessionCheck(call) + "<form method=\"post\">" + fields.joinToString("") { "<input name=\"$it\">" } +
                 "<input type=\"hidden\" name=\"r\" value=\"${call["r"].orEmpty()}\"><button>OK</button></form>")
         }
         post(form) { call ->
@@ -39,6 +45,7 @@ fun Routes.webRoutes() {
             Reply(302, "", "text/html", mapOf("Location" to (call["r"] ?: webUrl("app-loginresult.php")))).also { r -> cookies.forEach { r.cookies += it } }
         }
     }
+    get("app-loginresult.php") { call -> page(call, body = sessionCheck(call)) }
     // Uploaded files, else (vendor photos, category thumbs, deal images) a plain grey square.
     get("uploads/{name}") { call ->
         Store.uploads[call["name"]]?.let { Reply(200, it, "image/jpeg") } ?: Reply(200, placeholder, "image/png")

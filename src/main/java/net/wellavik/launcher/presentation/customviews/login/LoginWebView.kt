@@ -69,6 +69,8 @@ class LoginWebView(
     init {
         setOnWebViewEventListener(eventListener)
         initJavascriptProxy()
+        // JavaScript, the web clients and setupViews' bridge, all in place before the first page loads.
+        initWebView(shouldLoadInitialUrl = false)
         loadInitialUrl()
     }
 

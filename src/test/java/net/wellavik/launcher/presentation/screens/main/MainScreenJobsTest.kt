@@ -9,6 +9,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.webkit.CookieManager
 import android.widget.TextView
 import co.com.matrimonio.launcher.R
@@ -19,6 +21,7 @@ import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
 import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.LoginJavascriptInterface
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.views.activities.PermissionActivity
 import net.wellavik.launcher.views.adapters.MoreMenuAdapter
@@ -46,6 +49,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Conversation
 import stubs.server.Message
@@ -115,9 +119,20 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun anAuthRequiredLinkWhileLoggedOutShowsTheLogin() {
+    fun anAuthRequiredLinkWhileLoggedOutShowsTheWebLoginThenOpensItsPageOnceSignedIn() {
         val main = main(link = "$web/tools/Messages?authsolic=55x2")
         await { main.loginDialog.takeIf { it.isShowing() } }
+        val login = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.rlContainer)!!.getChildAt(0) as WebView
+        val page = shadowOf(login)
+        assertTrue(page.lastLoadedUrl!!.startsWith("$web/users-login.php"))
+        assertTrue(login.settings.javaScriptEnabled)
+        // The user signs in on the page (its session cookies), the page finishes, the app asks it for the session.
+        signedIn()
+        page.webViewClient.onPageFinished(login, page.lastLoadedUrl)
+        assertEquals("androidAppUsersProxy.onVerificaComSessionResult(verificaComSession());", page.lastEvaluatedJavascript)
+        (page.getJavascriptInterface("androidAppUsersProxy") as LoginJavascriptInterface).onVerificaComSessionResult("true")
+        // The requested page, the conversation the link asks for, opens.
+        await { navigation.getCurrentScreen() as? InboxConversationFragment }
     }
 
     @Test
