@@ -3,6 +3,10 @@ package net.wellavik.planner.multi.onboarding
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import net.wellavik.planner.multi.onboarding.R as OnboardingR
+import net.wellavik.planner.multi.onboarding.presentation.views.RegisterStep2View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
@@ -70,19 +74,24 @@ class OnboardingStartTest {
         assertEquals(MainActivity::class.java.name, AppStart.opened(SplashScreenActivity::class.java).component?.className)
     }
 
-    @Test
-    fun registerStepTwoTakesACountryThenOpensTheTownSearch() {
-        val activity = onboarding()
+    /** Register step 1 filled with [mail] and sent: step 2 shows. */
+    private fun stepTwo(activity: OnBoardingActivity, mail: String = "step-${System.nanoTime()}@example.com"): RegisterStep2View {
         activity.findViewById<GPButton>(OnBoardingIds.firstButton)!!.tap()
         with(activity.viewBinding.registerStep1) {
             name = "Ana"
-            email = "step-${System.nanoTime()}@example.com"
+            email = mail
             password = "Secret12"
             selectedRoleId = "1"
             viewBinding.submitButton.tap()
         }
         await { activity.backStack.lastOrNull()?.takeIf { it.name == "REGISTER_VIEW_STEP_2" } }
-        val step2 = activity.viewBinding.registerStep2
+        return activity.viewBinding.registerStep2
+    }
+
+    @Test
+    fun registerStepTwoTakesACountryThenOpensTheTownSearch() {
+        val activity = onboarding()
+        val step2 = stepTwo(activity)
         step2.viewBinding.firstDropDown.performClick()
         val countries = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         countries.listView.performItemClick(countries.listView.adapter.getView(1, null, countries.listView), 1, 1)
@@ -94,15 +103,57 @@ class OnboardingStartTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is CitySearchDialogFragment })
     }
 
+    @Test
+    fun registerStepTwoSignsUpOnceTheTownIsPicked() {
+        val activity = onboarding("wedding_date_optional" to true)
+        val mail = "town-${System.nanoTime()}@example.com"
+        val step2 = stepTwo(activity, mail)
+        step2.viewBinding.thirdDropDown.performClick()
+        pickFirstTown(await { activity.supportFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().firstOrNull() }, "Bog")
+        step2.viewBinding.ivLegalConditions.performClick()
+        step2.viewBinding.register.tap()
+
+        assertEquals(MainActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component?.className)
+        assertEquals(11, Store.byMail(mail)!!.cityId)
+    }
+
+    @Test
+    fun registerStepTwoLegalLineNamesTheButtonAndOpensTheTermsAndThePrivacyPolicy() {
+        val activity = onboarding()
+        val legal = stepTwo(activity).viewBinding.tvLegalConditions
+        assertEquals("By tapping Sign up you accept the terms of use and the privacy policy.", legal.text.toString())
+        val pages = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java).map { link ->
+            link.onClick(legal)
+            shadowOf(activity).nextStartedActivity.getStringExtra("ExternalActivity\$Url")
+        }
+        val web = activity.environmentUrls.webBaseUrl
+        assertEquals(listOf("$web/legal-terms", "$web/privacy-policy"), pages)
+    }
+
+    @Test
+    fun resetPasswordForAnUnknownEmailIsRefused() {
+        val activity = onboarding()
+        activity.viewBinding.home.findViewById<View>(OnBoardingIds.buttonsTitle)!!.performClick()
+        idle()
+        activity.viewBinding.login.viewBinding.loginResetPassword.performClick()
+        idle()
+        with(activity.viewBinding.resetPassword) {
+            email = "nobody-${System.nanoTime()}@example.com"
+            viewBinding.reset.tap()
+        }
+        // The login form, under the reset form, shows the refused address's error; the reset stays on its form.
+        assertEquals(activity.getString(OnboardingR.string.androidABAlertLoginInvalidMail), await { activity.viewBinding.login.emailError })
+        assertEquals("RESET_PASSWORD_VIEW_STEP_1", activity.backStack.peek().name)
+    }
+
     private fun sheet(activity: OnBoardingActivity) =
         await { activity.supportFragmentManager.fragments.filterIsInstance<SignupStepsBottomSheet>().firstOrNull() }
 
     private inline fun <reified T : Fragment> page(sheet: SignupStepsBottomSheet): View =
         await { sheet.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
 
-    @Test
-    fun signupStepsCreateTheAccountWithTheNameEmailAndPasswordTyped() {
-        val activity = onboarding("signup_steps_enabled" to true)
+    /** The "getting married" sheet filled as a couple would, up to its last page (e-mail and password). */
+    private fun coupleSheet(activity: OnBoardingActivity): SignupStepsBottomSheet {
         activity.viewBinding.signupStepsHome.viewBinding.gettingMarried.performClick()
         val sheet = sheet(activity)
         val stepper = SignupStepperBinding.bind(sheet.requireView())
@@ -120,6 +171,13 @@ class OnboardingStartTest {
             idle()
             button.tap()
         }
+        return sheet
+    }
+
+    @Test
+    fun signupStepsCreateTheAccountWithTheNameEmailAndPasswordTyped() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        val sheet = coupleSheet(activity)
         val mail = "sheet-${System.nanoTime()}@example.com"
         with(SignupFormBinding.bind(page<CredentialsPage>(sheet))) {
             emailInput.setText(mail)
@@ -135,6 +193,26 @@ class OnboardingStartTest {
         assertEquals("Ana", user.name)
         assertEquals("Secret12", user.password)
         assertEquals(120, user.guestsCount)
+    }
+
+    @Test
+    fun signupStepsCreateTheAccountAfterARefusedEmail() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        val sheet = coupleSheet(activity)
+        val mail = "retry-${System.nanoTime()}@example.com"
+        with(SignupFormBinding.bind(page<CredentialsPage>(sheet))) {
+            emailInput.setText("ana@")
+            passwordInput.setText("Secret12")
+            legalConditions.checked = true
+            idle()
+            actionButton.tap()
+            assertEquals(activity.getString(OnboardingR.string.email_validation_error), emailInput.error)
+            emailInput.setText(mail)
+            idle()
+            actionButton.tap()
+        }
+        assertEquals(MainActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component?.className)
+        assertEquals("Ana", Store.byMail(mail)!!.name)
     }
 
     @Test

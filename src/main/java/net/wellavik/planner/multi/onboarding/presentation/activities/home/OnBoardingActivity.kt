@@ -801,7 +801,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         CitySearchDialogFragment.newInstance(countryId.orEmpty(), { city: City ->
             viewBinding.registerStep2.town = city.desc
             viewBinding.registerStep2.selectedCity = city
-        }).show(supportFragmentManager, "javaClass")
+        }, { viewModel.setBusy(false) }).show(supportFragmentManager, "javaClass")
     }
 
     /**
@@ -969,11 +969,14 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
         factory: SignupStepsBottomSheet.Factory,
         userType: SignupStepsBottomSheet.InitialScreen
     ) {
-        // The first callback hides the keyboard if it is open. The second hides skip and opens
-        // login.
+        // The first callback, on dismiss, hides the keyboard if it is open and ends the busy period.
+        // The second hides skip and opens login.
         factory.newInstance(
             userType,
-            { hideKeyboardIfOpened(viewBinding) },
+            {
+                hideKeyboardIfOpened(viewBinding)
+                viewModel.setBusy(false)
+            },
             {
                 val binding = viewBinding
                 binding.skip.invisible()

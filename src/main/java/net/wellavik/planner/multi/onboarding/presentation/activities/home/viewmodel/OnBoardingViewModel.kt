@@ -379,7 +379,9 @@ class OnBoardingViewModel(
             .observeOn(getMainScheduler())
             .subscribe({ result ->
                 when (result) {
-                    is Success -> postContent(HomeState.PasswordRecovered(email))
+                    // The data source answers an e-mail the server refuses (400) as Success(false).
+                    is Success -> if (result.value == false) postError(AuthError.InvalidMail())
+                    else postContent(HomeState.PasswordRecovered(email))
                     is Failure -> postError(result.error)
                 }
             }, ::postUnexpected)
