@@ -459,6 +459,18 @@ class GuestListScreensTest {
     }
 
     @Test
+    fun anEventIsRemovedFromTheLastRowOfItsSettings() {
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Guests"))
+        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        click(top<EventFormDialogFragment>().text("Remove event"))
+        // the alert's Cancel removes the event
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        await { event.id !in user.events }
+    }
+
+    @Test
     fun eventsAreAddedGetExistingGuestsAndAreRenamed() {
         val ann = guest("Ann")
         openGuestList()
