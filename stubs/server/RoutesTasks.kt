@@ -1,6 +1,6 @@
 /*
  * stubs/server routes that stand in for the backend's checklist and budget: tasks, notes, expenses and their
- * links (/tools/v1/checklist/...) and the task and budget cards of the home screen (/core/v8/tools/main/...).
+ * links, a task's deals (/tools/v1/checklist/...) and the task and budget cards of the home screen (/core/v8/tools/main/...).
  */
 package stubs.server
 
@@ -33,7 +33,7 @@ private fun taskDetail(call: Call, t: Task): Map<String, Any?> {
     return mapOf(
         "taskDetail" to mapOf(
             "taskId" to t.id, "title" to t.title, "description" to t.description, "note" to t.note,
-            "category" to category(t.categoryId), "date" to t.date, "period" to period(t.periodId), "banner" to null,
+            "category" to category(t.categoryId), "date" to t.date, "period" to period(t.periodId), "banner" to dealsBanner(call, vendorCategory),
             "isCompleted" to t.completed, "isUserDefined" to t.userDefined, "isEssential" to !t.userDefined,
             "isPostponement" to t.postponed, "overdue" to isOverdue(t),
             "relatedVendorCategoryState" to if (vendorCategory != null) 2 else 1, "relatedBudgetState" to if (budget != null) 2 else 1,
@@ -47,6 +47,19 @@ private fun taskDetail(call: Call, t: Task): Map<String, Any?> {
         },
         "relatedBudget" to budget?.let { budgetItem(it) },
         "trackingInfo" to emptyMap<String, Any>(),
+    )
+}
+
+/** The deals of the vendors of the task's vendor category as its banner (Banner.Deals), each checked once taken. */
+private fun dealsBanner(call: Call, category: Named?): Map<String, Any?>? {
+    val offered = deals.filter { d -> Store.vendors.any { it.name == d.name && it.categoryId == category?.id } }.ifEmpty { return null }
+    val taken = dealOptIns[call.user.id].orEmpty()
+    return mapOf(
+        "deals" to mapOf(
+            "title" to "Deals for ${category?.name}", "subtitle" to "Offers from vendors",
+            "link" to mapOf("title" to "See all offers", "url" to webUrl("deals"), "trackingParams" to emptyMap<String, Any>()),
+            "deals" to offered.map { mapOf("dealId" to it.id, "title" to it.title, "description" to it.description, "imageUrl" to webUrl("uploads/deal-${it.id}.jpg"), "isChecked" to (it.id in taken)) },
+        ),
     )
 }
 

@@ -3,16 +3,25 @@ package net.wellavik.planner.multi.checklist
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
-import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
+import net.wellavik.planner.multi.checklist.databinding.ChecklistRefreshBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistScreenBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistSearchBinding
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksDialogFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
 import com.bravatec.android.lib.base.classes.ViewState
@@ -31,6 +40,9 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestme
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
+import net.wellavik.planner.ui.views.deal.DealView
+import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.InboxVendorsStart
 import net.wellavik.testsupport.NoDeepLink
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +52,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -51,6 +62,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 import stubs.server.Guest
 import stubs.server.Store
+import stubs.server.dealOptIns
 
 /** The checklist and RSVP-request screens as the app starts them (MainApplication's Koin graph), against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,11 +83,7 @@ class ChecklistScreensTest {
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        BackendServer.stop()
-    }
+    fun stop() = AppStart.stop()
 
     private fun await(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
@@ -120,6 +128,44 @@ class ChecklistScreensTest {
         detail.requireView().findViewById<TextView>(ViewIds.footerTitle)!!.performClick()
         await { task.completed }
         assertTrue(task.completed)
+    }
+
+    private val navigation get() = GlobalContext.get().get<PlannerDeepNavigationController>()
+
+    /** The main screen as the launcher opens it (AppStart), [user] signed in through the web login. */
+    private fun mainScreen(): MainActivity {
+        AppStart.start()
+        val web = "https://${GlobalContext.get().get<EnvironmentUrls>().webHost}"
+        Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
+        return InboxVendorsStart.main()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theChecklistsSearchShowsTheTasksFound() {
+        mainScreen().mainViewModel.createChecklistFragment()
+        val checklist = InboxVendorsStart.await { navigation.getCurrentScreen() as? ChecklistFragment }!!
+        InboxVendorsStart.await { views(checklist.requireView()).firstOrNull { (it as? TextView)?.text?.toString() == "Set the budget" } }
+        InboxVendorsStart.idle(2) // the toolbar takes no tap in the clock's first second
+        ChecklistRefreshBinding.bind(checklist.requireView()).toolbar.menu.performIdentifierAction(ViewIds.searchMenuItem, 0)
+        val search = InboxVendorsStart.await { checklist.childFragmentManager.fragments.filterIsInstance<SearchTasksDialogFragment>().firstOrNull()?.view }!!
+        ChecklistSearchBinding.bind(search).searchEditText.setText("budg")
+        InboxVendorsStart.await { views(search).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == "Set the budget" } }
+            ?: throw AssertionError("no result row")
+    }
+
+    @Test
+    fun aTasksDealsShowInItsDetailAndOneIsTaken() {
+        val task = user.tasks.values.first().also { it.vendorCategoryId = Store.vendorCategories.first { c -> c.name == "Photographers" }.id }
+        mainScreen().mainViewModel.getFragmentAt(task.id)
+        val detail = InboxVendorsStart.await { navigation.getCurrentScreen() as? TaskDetailFragment }!!
+        val deals = ChecklistScreenBinding.bind(detail.requireView()).exportSection.recyclerView
+        val deal = InboxVendorsStart.await { views(deals).filterIsInstance<DealView>().firstOrNull { it.isShown && it.title == "10% off the album" } }
+            ?: throw AssertionError("no deal shown")
+        deal.performClick()
+        InboxVendorsStart.await { dealOptIns[user.id]?.takeIf { 801 in it } } ?: throw AssertionError("the deal was not taken")
     }
 
     @Test
