@@ -8,6 +8,9 @@ package stubs.server
 
 private fun avatar(name: String) = mapOf("imageUrl" to null, "colorHex" to "#1976D2", "initial" to name.take(1).uppercase())
 
+/** The archived conversations' folder, under the id the app reads (InboxHomeFragment: 1 the inbox, 10 the archived). */
+const val ARCHIVED_FOLDER = 10
+
 fun unreadCount(u: User) = u.conversations.values.sumOf { c -> c.messages.count { !it.read } }
 
 private fun conversation(call: Call): Conversation =
@@ -51,7 +54,7 @@ fun Routes.messageRoutes() {
         response(
             mapOf(
                 "hasFriends" to u.friends.isNotEmpty(), "conversationsCount" to list.size, "pendingMessages" to unreadCount(u),
-                "categories" to emptyList<Any>(), "folders" to listOf(mapOf("id" to 1, "title" to "Inbox"), mapOf("id" to 2, "title" to "Archived")),
+                "categories" to emptyList<Any>(), "folders" to listOf(mapOf("id" to 1, "title" to "Inbox"), mapOf("id" to ARCHIVED_FOLDER, "title" to "Archived")),
                 "conversations" to list.drop((page - 1) * 20).take(20).map { inboxItem(it) }, "trackingInfo" to emptyMap<String, Any>(),
             ),
         )
@@ -62,7 +65,7 @@ fun Routes.messageRoutes() {
     }
     put("mailbox/conversations/read") { call -> selected(call).forEach { c -> c.messages.forEach { it.read = true } }; response(mapOf("pendingMessages" to unreadCount(call.user))) }
     put("mailbox/conversations/unread") { call -> selected(call).forEach { c -> c.messages.lastOrNull()?.read = false }; response(mapOf("pendingMessages" to unreadCount(call.user))) }
-    put("mailbox/conversations/archive") { call -> selected(call).forEach { it.archived = true; it.folderId = 2 }; emptyMap<String, Any>() }
+    put("mailbox/conversations/archive") { call -> selected(call).forEach { it.archived = true; it.folderId = ARCHIVED_FOLDER }; emptyMap<String, Any>() }
     put("mailbox/conversations/unarchive") { call -> selected(call).forEach { it.archived = false; it.folderId = 1 }; emptyMap<String, Any>() }
     delete("mailbox/conversations") { call -> selected(call).forEach { call.user.conversations.remove(it.id) }; emptyMap<String, Any>() }
     get("mailbox/conversations/{id}") { call ->

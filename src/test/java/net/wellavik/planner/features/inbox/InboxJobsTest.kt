@@ -5,14 +5,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.databinding.InboxCardInputBinding
+import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
 import net.wellavik.planner.features.inbox.presentation.views.InboxMessageHeaderView
 import net.wellavik.planner.ui.fragments.modalwebview.ModalWebViewFragment
+import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.messagebubble.TextMessageView
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.InboxVendorsStart
@@ -33,6 +37,7 @@ import stubs.server.Friend
 import stubs.server.Message
 import stubs.server.Payment
 import stubs.server.Recommendations
+import stubs.server.ARCHIVED_FOLDER
 import stubs.server.Store
 import stubs.server.User
 import stubs.server.webUrl
@@ -138,5 +143,37 @@ class InboxJobsTest {
         // It takes taps once it has faded in.
         await { binding.recommendationsBanner.takeIf { it.hasOnClickListeners() } }!!.performClick()
         assertNotNull(dialog<ModalWebViewFragment>(navigation.getCurrentScreen() as Fragment))
+    }
+
+    @Test
+    fun anArchivedConversationIsMovedBackFromTheArchivedFolder() {
+        val c = conversation("Luz Fotografía", Message("We have June free", 0, Store.now() - 3600, emptyList()).apply { read = true })
+        c.archived = true
+        c.folderId = ARCHIVED_FOLDER
+        open(webUrl("inbox/vendors?folder=1"))
+        val inbox = await { navigation.getCurrentScreen() as? InboxHomeFragment }!!
+        val binding = InboxToolbarBinding.bind(inbox.requireView())
+        val tap = { root: View, text: String ->
+            val view = await { shown(root, text) } ?: throw AssertionError("no '$text' in ${views(root).mapNotNull { (it as? TextView)?.text }}")
+            generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            InboxVendorsStart.idle()
+        }
+        // the folder title's picker, then the archived folder, where a long press on the row brings up its options
+        await { inbox.viewModel.folders.takeIf { it.isNotEmpty() } } // the inbox has loaded
+        binding.divider.performClick()
+        val folders = dialog<SelectorBottomSheet>(inbox)!!.requireView()
+        val options = views(folders).filterIsInstance<RecyclerView>().single()
+        await { options.adapter?.itemCount?.takeIf { it == 2 } }
+        options.measure(0, 0)
+        options.layout(0, 0, 1080, 1920)
+        tap(folders, "Archived")
+        await { (binding.list.adapter as InboxHomeAdapter).countConversations().takeIf { it == 1 } }
+        binding.list.measure(0, 0)
+        binding.list.layout(0, 0, 1080, 1920)
+        val row = shown(binding.list, "Luz Fotografía") ?: throw AssertionError("no row")
+        generateSequence<View>(row) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+        tap(binding.popUpMenu, "Move to inbox")
+        await { c.takeIf { !it.archived } } ?: throw AssertionError("still archived")
+        assertEquals(1, c.folderId)
     }
 }
