@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.screens.providers
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -95,5 +96,27 @@ class VendorsJobsTest {
         @Suppress("UNCHECKED_CAST")
         val result = shadowOf(filters).resultIntent.getSerializableExtra("result") as Map<String, Any>
         assertTrue("$result", result["popularPriceRange"].toString().contains("1"))
+    }
+
+    @Test
+    fun theExpandedFiltersOpenAgainWithTheAppliedPriceRangeAndKeepIt() {
+        val (main, list) = photographers("expanded_filters_enabled" to true)
+        /** The expanded filters from the list's filter button: [choose] in them, then Apply; what they hand back. */
+        fun filter(choose: (() -> View) -> Unit): Map<*, *> {
+            InboxVendorsStart.idle()
+            await { views(list).firstOrNull { it is Button && it.text.startsWith("Filter") && it.isShown } }!!.performClick()
+            val started = shadowOf(main).nextStartedActivityForResult
+            val filters = Robolectric.buildActivity(FiltersExpandedActivity::class.java, started.intent).setup().get()
+            InboxVendorsStart.idle()
+            choose { filters.window.decorView }
+            filters.findViewById<View>(R.id.applyButton)!!.performClick()
+            await { filters.takeIf { it.isFinishing } } ?: throw AssertionError("still open, showing ${texts(filters.window.decorView)}")
+            shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+            return shadowOf(filters).resultIntent.getSerializableExtra("result") as Map<*, *>
+        }
+        filter { root -> tapOn(root, "Price"); tapOn(root, "Under 1,000") }
+        // the second time the price range comes checked, and Apply keeps it
+        val again = filter { root -> tapOn(root, "Price") }
+        assertEquals("${again["popularPriceRange"]}", listOf("1"), (again["popularPriceRange"] as? Iterable<*>)?.toList())
     }
 }

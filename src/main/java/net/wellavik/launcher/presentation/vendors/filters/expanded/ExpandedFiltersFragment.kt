@@ -60,6 +60,20 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
                 this.city = city
             }
         }
+
+        /**
+         * Takes the search's query as the list hands it on: a set value (the chosen price ranges,
+         * FAQs, …) goes on as one comma-separated value, any other as its text.
+         */
+        fun factory(
+            query: HashMap<String, Any>?,
+            searchQuery: String?,
+            city: ProvidersCity?
+        ): ExpandedFiltersFragment = newInstance(
+            query?.mapValuesTo(HashMap()) { (_, value) -> (value as? Iterable<*>)?.joinToString(",") ?: value.toString() },
+            searchQuery,
+            city
+        )
     }
 
     /**

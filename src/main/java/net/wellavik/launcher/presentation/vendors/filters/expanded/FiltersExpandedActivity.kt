@@ -79,7 +79,7 @@ class FiltersExpandedActivity : AppCompatActivity() {
         val query = intent.getSerializableExtra("query") as? HashMap<String, Any>
         val broadSearch = intent.getStringExtra("broad_search")
         val city = intent.getSerializableExtra("city") as? ProvidersCity
-        expandedFragment = ExpandedFiltersFragment.newInstance(@Suppress("UNCHECKED_CAST") (query as HashMap<String, String>?), broadSearch, city)
+        expandedFragment = ExpandedFiltersFragment.factory(query, broadSearch, city)
         supportFragmentManager.beginTransaction()
             .add(R.id.filters_expanded_container, expandedFragment)
             .commit()
