@@ -46,8 +46,8 @@ object VideoUtils {
         val cacheDataSourceFactory = CacheDataSourceFactory(cache, dataSourceFactory)
         // Only progressive and HLS URIs are supported; anything else throws IllegalStateException.
         return when (val type = Util.inferContentType(uri)) {
-            // progressive media
-            3 -> ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri)
+            // progressive media (C.TYPE_OTHER, 4 since ExoPlayer 2.14)
+            4 -> ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri)
             // HLS
             2 -> HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri)
             else -> throw IllegalStateException("Unsupported type: $type")

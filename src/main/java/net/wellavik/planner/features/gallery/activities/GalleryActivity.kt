@@ -446,7 +446,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
             // the title is hidden. With a title and several items, both stay. With neither,
             // nothing is hidden.
             val hasTitle = !title.isNullOrEmpty()
-            setTitle(if (hasTitle) title.orEmpty() else "")
+            this.title = if (hasTitle) title.orEmpty() else ""
             if (hasMultipleItems()) {
                 subtitle = "${currentPosition + 1}/${galleryItems?.size ?: 0}"
             }
