@@ -69,7 +69,7 @@ private fun vendorsCard(u: User) = mapOf(
 private fun recommendations(u: User, category: Int?) = card(
     mapOf(
         "title" to "Recommended for you", "button" to link("See more", "vendors"),
-        "categories" to Store.vendorCategories.map { mapOf("title" to it.name, "categId" to it.id.toString(), "thumbId" to it.id.toString()) },
+        "categories" to Store.vendorCategories.map { mapOf("title" to it.name, "categId" to it.id.toString(), "thumbId" to it.id.toString(), "categoryURL" to webUrl("vendors?sector=${it.id}")) },
         "items" to Store.vendors.filter { category == null || it.categoryId == category }.map {
             mapOf("title" to it.name, "image" to webUrl("uploads/vendor-${it.id}.jpg"), "url" to webUrl("vendor/${it.id}"), "label" to Store.city(it.cityId)?.get(1), "isMatch" to (it.cityId == u.cityId), "rating" to 0f, "numReviews" to 0, "saved" to (it.id in u.favourites))
         },

@@ -17,6 +17,7 @@ public final class LayoutIds {
     public static final int checkItem = R.layout.check_item;
     public static final int checkRow = R.layout.check_row;
     public static final int dotsLoading = R.layout.dots_loading;
+    public static final int dealCheck = R.layout.deal_check;
     public static final int editTextWithIcons = R.layout.edit_text_with_icons;
     public static final int emojiEditText = R.layout.emoji_edit_text;
     public static final int emojiTextRow = R.layout.emoji_text_row;

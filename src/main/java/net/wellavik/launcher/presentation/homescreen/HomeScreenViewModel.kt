@@ -15,9 +15,11 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
 import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.ui.fragments.wizardsheet.model.WizardSheetSection
+import org.koin.core.context.GlobalContext
 
 /**
  * Holds home screen state as observable fields. A MutableLiveData created without a value holds
@@ -320,7 +322,7 @@ class HomeScreenViewModel : BaseViewModel() {
     fun viewState() = viewState
 
     private var loading = false
-    private var wasLogged = false
+    private var wasLogged = GlobalContext.get().get<UserStateManager>().isLogged()
     private var headerRendered = false
     private var menuRendered = false
     private var pullToRefresh = false

@@ -501,6 +501,7 @@ class HomeScreenViewModel2(
             )
             state.vendorCategoryDescription().value = vendorItem.categoryDescription
             state.vendorImageUrl().value = vendorItem.imageUrl
+            state.categoryId.value = vendorItem.categoryId
             state.vendorCategoryIcon().value = vendorItem.categoryIcon
             state.vendorCategoryUrl().value = vendorItem.categoryUrl
             state.vendorSearchEvent().value = ConsumableEvent(VendorSearchDialog.DialogOrigin.FROM_HOME)

@@ -1,9 +1,15 @@
 package net.wellavik.launcher.presentation.homescreen
 
+import android.view.View
+import androidx.core.view.allViews
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.HomeStart.await
+import net.wellavik.testsupport.HomeStart.scrollTo
 import net.wellavik.testsupport.HomeStart.shown
 import org.junit.After
 import org.junit.Before
@@ -31,5 +37,36 @@ class OldHomeJobsTest {
         // the tools stats card's line and the checklist card, in the content the loader gives way to
         shown(main, "1 of 2 guests attending")
         shown(main, "2 of 5 tasks completed")
+    }
+
+    private fun home(): HomeScreenFragment {
+        main = HomeStart.main("typed_home_tab_enabled" to true, "multi_home_enabled" to false)
+        return await { GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? HomeScreenFragment }
+    }
+
+    private lateinit var main: net.wellavik.launcher.presentation.screens.main.MainActivity
+
+    @Test
+    fun theHeaderShowsTheCouple() {
+        home()
+        shown(main, "Ana & Luis")
+    }
+
+    @Test
+    fun theCardsBelowTheFirstOnesLoad() {
+        val home = home()
+        shown(main, "2 of 5 tasks completed")
+        val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+        scrollTo(cards, "Deals for you")
+        scrollTo(cards, "Recommended for you")
+    }
+
+    @Test
+    fun theUserMenuOpensOverTheCards() {
+        val home = home()
+        shown(main, "Ana & Luis")
+        home.requireView().findViewById<View>(ViewIds.open_menu)!!.performClick()
+        val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
+        await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Realtime
 import stubs.server.Store
 import stubs.server.User
@@ -148,5 +149,71 @@ class HomeJobsTest {
         user.websitePath = "ana-y-luis"
         home()
         shown(main, "Our website")
+    }
+
+    /** The address with [path] that the app opened, in its own web view or in the browser. */
+    private fun pageWith(path: String) = await {
+        val page = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? WebViewFragment
+        page?.requireArguments()?.let { args -> args.keySet().map { args.get(it).toString() } }?.firstOrNull { path in it }
+            ?: shadowOf(main).nextStartedActivity?.dataString?.takeIf { path in it }
+    }
+
+    @Test
+    fun theGuestListLinkOpensTheGuestList() {
+        home()
+        scrollTo(cards, "Guest list")
+        tap(main, "Guest list")
+        pageWith("tools/Guests")
+    }
+
+    @Test
+    fun theWebsiteCardCreatesTheWebsite() {
+        home()
+        scrollTo(cards, "Create")
+        tap(main, "Create")
+        pageWith("tools/website-wizard")
+    }
+
+    @Test
+    fun aVendorIsAddedFromTheMyVendorsCard() {
+        home()
+        scrollTo(cards, "Catering")
+        tap(main, "Catering")
+        val search = await { main.supportFragmentManager.findFragmentByTag("vendor_search_fragment") as? VendorSearchDialog }
+        search.requireView().findViewById<EditText>(net.wellavik.launcher.presentation.ViewIds.etVendorSearch)!!.setText("Sabor")
+        shown(main, "Sabor Catering")
+    }
+
+    @Test
+    fun theVendorRowsOpenTheirPages() {
+        home()
+        // the booked vendor opens its category in the vendors manager, not the search
+        scrollTo(cards, "Photographers")
+        tap(main, "Photographers")
+        pageWith("tools/Vendors?category=2")
+        assertTrue(main.supportFragmentManager.findFragmentByTag("vendor_search_fragment") == null)
+    }
+
+    @Test
+    fun theOlderProfileEditorShowsAndSavesTheNames() {
+        val home = home()
+        tap(main, "Ana & Luis")
+        tap(main, "Edit profile")
+        val dialog = await { home.childFragmentManager.fragments.firstOrNull { it is EditProfileDialog }?.view }
+        val first = await { dialog.allViews.filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Ana" } }
+        shown(main, "Luis")
+        first.setText("Ana María")
+        tap(main, "Save")
+        assertEquals("Ana María", await { user.name.takeIf { it == "Ana María" } })
+    }
+
+    @Test
+    fun theCityChooserHasItsTitle() {
+        user.cityId = 11
+        home("new_edit_profile_enabled" to true)
+        tap(main, "Ana & Luis")
+        tap(main, "Edit profile")
+        tap(main, "Bogotá")
+        shown(main, "Choose your city")
     }
 }

@@ -30,7 +30,8 @@ class LauncherViewModel : ViewModel() {
     val enabledEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
     val pairEvent = DefaultLiveData<ConsumableEvent<Pair<String, String>>>()
     /**
-     * A plain field, not observable; changing it notifies no one.
+     * A plain field, not observable; changing it notifies no one. The screen height in pixels
+     * (setScreenHeight), under which the home's cards load.
      */
     var selectedTab: Int = 0
     val label = MutableLiveData<String>()
@@ -93,11 +94,10 @@ class LauncherViewModel : ViewModel() {
     val webTracking = MutableLiveData<String>()
     val permissionDenied = DefaultLiveData<ConsumableEvent<Int>>()
     val notificationsEnabled = MutableLiveData<Boolean>()
-    val screenHeight = MutableLiveData<Int>()
     val javaScriptConsent = MutableLiveData<String>()
 
     fun setScreenHeight(height: Int) {
-        screenHeight.value = height
+        selectedTab = height
     }
 
     fun setJavaScriptConsent(consent: String) = javaScriptConsent.postValue(consent)

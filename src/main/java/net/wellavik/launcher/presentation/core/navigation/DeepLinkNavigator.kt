@@ -122,7 +122,8 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            nextURL.isGuestlistUrl() && isMainScreenChange && userStateManager.isLogged() -> {
+            with(NavigationHandler) { nextURL.isInboxHomeUrl(appContext) } && !NavigationHandler.isFolderUrl(nextURL, appContext) &&
+                isMainScreenChange && userStateManager.isLogged() -> {
                 mainView.selectHomeTab(tabLevel)
                 if (isLoggedInUrl(nextURL)) {
                     createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
@@ -146,7 +147,7 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            nextURL.isBudgetUrl() && isMainScreenChange && isFlagEnabled() -> {
+            nextURL.isGuestlistUrl() && isMainScreenChange && isFlagEnabled() -> {
                 mainView.selectHomeTab(tabLevel)
                 if (isLoggedInUrl(nextURL)) {
                     createWebViewFragmentInNativePart(root, nextURL, currentTabIndex)
@@ -156,7 +157,7 @@ internal class DeepLinkNavigator(
                 true
             }
 
-            isSolicitationUrl(nextURL) && isMainScreenChange && isFlagEnabled() -> {
+            nextURL.isChecklistUrl() && isMainScreenChange && isFlagEnabled() -> {
                 mainView.selectHomeTab(tabLevel)
                 openTasks(root)
                 true

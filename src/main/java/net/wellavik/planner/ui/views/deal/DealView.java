@@ -2,12 +2,14 @@ package net.wellavik.planner.ui.views.deal;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bravatec.android.lib.android.extensions.ImageViewKtKt;
 
+import net.wellavik.planner.ui.LayoutIds;
 import net.wellavik.planner.ui.views.check.CheckView;
 
 /**
@@ -33,7 +35,8 @@ public class DealView extends LinearLayout {
         imageView = new ImageView(context);
         titleView = new TextView(context);
         descriptionView = new TextView(context);
-        checkView = new CheckView(context);
+        // From a layout: the check reads its drawables from the attributes it is inflated with.
+        checkView = (CheckView) LayoutInflater.from(context).inflate(LayoutIds.dealCheck, this, false);
         addView(imageView);
         addView(titleView);
         addView(descriptionView);

@@ -542,8 +542,8 @@ internal class HomeCardsAdapter(
                 MyVendorsCardViewHolder(
                     binding,
                     { onMyVendorsMore?.invoke() },
-                    { vendorItem -> onVendorClick?.invoke(vendorItem) },
                     { vendorItem -> onVendorDetailClick?.invoke(vendorItem) },
+                    { vendorItem -> onVendorClick?.invoke(vendorItem) },
                     { url -> onUrlClick?.invoke(url) },
                     { url -> url?.let { postPrimaryEvent(it) } }
                 )
