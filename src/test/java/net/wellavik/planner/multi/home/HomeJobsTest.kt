@@ -152,18 +152,20 @@ class HomeJobsTest {
     }
 
     /** The address with [path] that the app opened, in its own web view or in the browser. */
-    private fun pageWith(path: String) = await {
+    private fun opened(path: String): String? {
         val page = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? WebViewFragment
-        page?.requireArguments()?.let { args -> args.keySet().map { args.get(it).toString() } }?.firstOrNull { path in it }
+        return page?.requireArguments()?.let { args -> args.keySet().map { args.get(it).toString() } }?.firstOrNull { path in it }
             ?: shadowOf(main).nextStartedActivity?.dataString?.takeIf { path in it }
     }
+
+    private fun pageWith(path: String) = await { opened(path) }
 
     @Test
     fun theGuestListLinkOpensTheGuestList() {
         home()
         scrollTo(cards, "Guest list")
-        tap(main, "Guest list")
-        pageWith("tools/Guests")
+        // tapped again if a reload of the home rebound the card meanwhile
+        await { tap(main, "Guest list"); opened("tools/Guests") }
     }
 
     @Test
