@@ -53,6 +53,8 @@ class User(val id: Int, var mail: String, var password: String) {
     var guestLayerLater = false
     val favourites = LinkedHashSet<Int>()
     val booked = LinkedHashSet<Int>()
+    /** The dresses the couple saved (in the web's dress catalogue), by id. */
+    val dresses = LinkedHashSet<Int>()
     /** The friends the couple can write to (message-a-friend), each with her conversation. */
     val friends = ArrayList<Friend>()
 }

@@ -11,6 +11,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorS
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.DressesAdapter
 import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
@@ -194,6 +195,23 @@ class HomeJobsTest {
         tap(main, "Photographers")
         pageWith("tools/Vendors?category=2")
         assertTrue(main.supportFragmentManager.findFragmentByTag("vendor_search_fragment") == null)
+    }
+
+    @Test
+    fun seeVendorsOpensTheChosenCategory() {
+        home()
+        scrollTo(cards, "See vendors")
+        tap(main, "See vendors")
+        pageWith("vendors?sector=${Store.vendorCategories.first().id}")
+    }
+
+    @Test
+    fun theSavedDressesShow() {
+        user.dresses += listOf(71, 72)
+        home()
+        scrollTo(cards, "My dresses")
+        // the list takes the card's width and lays out the dresses' rows (their images come from the web)
+        await { cards.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 && it.adapter is DressesAdapter && it.width > 0 && it.childCount > 0 } }
     }
 
     @Test
