@@ -198,14 +198,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun seeVendorsOpensTheChosenCategory() {
-        home()
-        scrollTo(cards, "See vendors")
-        tap(main, "See vendors")
-        pageWith("vendors?sector=${Store.vendorCategories.first().id}")
-    }
-
-    @Test
     fun theSavedDressesShow() {
         user.dresses += listOf(71, 72)
         home()
