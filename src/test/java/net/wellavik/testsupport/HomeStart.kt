@@ -1,6 +1,7 @@
 package net.wellavik.testsupport
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -82,6 +83,8 @@ object HomeStart {
     fun scrollTo(list: RecyclerView, text: String): TextView = await {
         (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
             list.scrollToPosition(position)
+            // a list laid out whole in a scrolling sheet (the older home's) moves with the sheet, as a finger moves it
+            list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
             find(list, text)
         }

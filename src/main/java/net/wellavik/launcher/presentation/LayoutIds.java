@@ -26,6 +26,7 @@ public final class LayoutIds {
     public static final int GUEST_LAYER_CARD = R.layout.button_row;
     public static final int VENUE_RECOMMENDATIONS = R.layout.tabbed_list;
     public static final int REVIEW_VENDOR = R.layout.hsc_review_vendor;
+    public static final int TOOLS_STATS_ITEM = R.layout.hsc_tools_stats_item;
     public static final int GUEST_LIST = R.layout.hsc_guest_list_layout;
     public static final int REGISTRY = R.layout.error_state;
     public static final int VENDORS_MANAGER = R.layout.search_layout;

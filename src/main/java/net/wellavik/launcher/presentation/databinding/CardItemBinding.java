@@ -89,7 +89,7 @@ public final class CardItemBinding implements ViewBinding {
 
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return bind(inflater.inflate(LayoutIds.REVIEW_VENDOR, (ViewGroup) null, false));
+        return bind(inflater.inflate(LayoutIds.TOOLS_STATS_ITEM, (ViewGroup) null, false));
     }
 
     /**

@@ -1,11 +1,15 @@
 package net.wellavik.launcher.presentation.homescreen
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.allViews
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.ViewIds
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.ToolsStatsCardAdapter
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.HomeStart.await
@@ -68,5 +72,21 @@ class OldHomeJobsTest {
         home.requireView().findViewById<View>(ViewIds.open_menu)!!.performClick()
         val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
         await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
+    }
+
+    @Test
+    fun aToolsStatsRowOpensItsTool() {
+        home()
+        var row: View = shown(main, "1 of 2 guests attending")
+        while ((row.parent as? RecyclerView)?.adapter !is ToolsStatsCardAdapter) row = row.parent as View
+        // the row listens to the press and the release, not to clicks
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time, action, row.width / 2f, row.height / 2f, 0))
+        }
+        await {
+            val page = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? WebViewFragment
+            page?.requireArguments()?.let { args -> args.keySet().firstOrNull { "tools/Guests" in args.get(it).toString() } }
+        }
     }
 }
