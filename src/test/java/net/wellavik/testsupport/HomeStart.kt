@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.MainActivity
@@ -84,7 +85,9 @@ object HomeStart {
         (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
             list.scrollToPosition(position)
             // a list laid out whole in a scrolling sheet (the older home's) moves with the sheet, as a finger moves it
-            list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+            if (generateSequence(list.parent) { it.parent }.any { it is NestedScrollView }) {
+                list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
             find(list, text)
         }

@@ -201,9 +201,9 @@ class HomeJobsTest {
     fun theSavedDressesShow() {
         user.dresses += listOf(71, 72)
         home()
-        scrollTo(cards, "My dresses")
-        // the list takes the card's width and lays out the dresses' rows (their images come from the web)
-        await { cards.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 && it.adapter is DressesAdapter && it.width > 0 && it.childCount > 0 } }
+        // the list takes the card's width and lays out the dresses' rows (their images come from the web);
+        // scrolled to again if a reload of the home rebound the card meanwhile
+        await { scrollTo(cards, "My dresses"); cards.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 && it.adapter is DressesAdapter && it.width > 0 && it.childCount > 0 } }
     }
 
     @Test
