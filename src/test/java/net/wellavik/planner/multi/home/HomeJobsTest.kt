@@ -11,6 +11,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorS
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import net.wellavik.planner.multi.home.presentation.adapters.cards.keepsearching.viewholder.KeepSearchingCard
 import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.DressesAdapter
 import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
 import net.wellavik.testsupport.AppStart
@@ -195,6 +196,17 @@ class HomeJobsTest {
         tap(main, "Photographers")
         pageWith("tools/Vendors?category=2")
         assertTrue(main.supportFragmentManager.findFragmentByTag("vendor_search_fragment") == null)
+    }
+
+    @Test
+    fun seeVendorsOpensTheChosenCategory() {
+        home()
+        // tapped once the card's content is bound (a category chosen), again if a reload of the home rebound the card meanwhile
+        await {
+            val card = cards.findContainingViewHolder(scrollTo(cards, "See vendors")) as KeepSearchingCard
+            if (card.selectedVendor != null) tap(main, "See vendors")
+            opened("vendors?sector=${Store.vendorCategories.first().id}")
+        }
     }
 
     @Test
