@@ -77,7 +77,7 @@ class DeepLinkNavigator2(
         isUserLogged: Boolean,
         mainTabList: List<TabConfig>
     ): Boolean {
-        // Null when no tab is Planning Tools. The handlers below then avoid switching tabs.
+        // Null when no main tab is Planning Tools. The handlers below then avoid switching tabs.
         val planningToolsTabIndex = findPlanningToolsIndex(mainTabList)
         val rootScreenOfTabIndex = findRootTabIndex(nextURL, mainTabList)
         Timber.tag(logTag).d(

@@ -275,9 +275,12 @@ interface NavigationHandler {
     fun isSolicitationUrl(url: URL): Boolean =
         url.path.match(appContext.getString(R.string.pattern_inbox_conversation))
 
-    /** The planner tab is the only BasicTab the tabs use case builds. */
+    /**
+     * The planner tab's main tab (the only BasicTab the tabs use case builds): its bar position with tab
+     * priorities on; without them addMainTabs gives it none, so null.
+     */
     fun findPlanningToolsIndex(mainTabList: List<TabConfig>): Int? =
-        mainTabList.indexOfFirst { it is BasicTab }.takeIf { it != -1 }
+        mainTabList.indexOfFirst { it is BasicTab }.takeIf { it != -1 && flagSystemManager.useTabsPriority() }
 
     fun findRootTabIndex(url: URL, mainTabList: List<TabConfig>): Int? = url.findMatchingTabIndex(mainTabList)
 

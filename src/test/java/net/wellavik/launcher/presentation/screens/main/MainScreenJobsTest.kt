@@ -55,6 +55,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestLis
 import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -300,13 +301,42 @@ class MainScreenJobsTest {
         signedIn()
         val main = main("planner_tab_enabled" to true)
         main.getTabBar().getTabAt(2)!!.view.performClick()
+        pickTool(main, 1)
+        await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+    }
+
+    /** A tap on the row at [position] of the planning tools sheet the planner tab opened (1: Checklist). */
+    private fun pickTool(main: MainActivity, position: Int) {
         val sheet = await { main.supportFragmentManager.findFragmentByTag(ToolsBottomSheet.TAG) as? ToolsBottomSheet }
         idle()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvTools)!!
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun thePlannerTabFromVendorsKeepsVendorsOnTheBarAndAToolShowsItsPage() {
+        signedIn()
+        val main = main("planner_tab_enabled" to true)
+        main.getTabBar().getTabAt(1)!!.view.performClick()
+        await { webViewOfTab(1).lastLoadedUrl }
+        main.getTabBar().getTabAt(2)!!.view.performClick()
+        assertEquals(1, main.getTabBar().selectedTabPosition)
+        pickTool(main, 1)
         await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+        assertEquals(0, main.getTabBar().selectedTabPosition)
+        assertSame(navigation.getRootScreenOfTab(0), navigation.getCurrentScreen())
+    }
+
+    @Test
+    fun withoutTabPrioritiesTheWebChecklistFromThePlannerSheetShowsOnTheHomeTab() {
+        signedIn()
+        val main = main("planner_tab_enabled" to true, "native_deep_link_enabled" to true)
+        main.getTabBar().getTabAt(2)!!.view.performClick()
+        pickTool(main, 1)
+        await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+        assertSame(navigation.getRootScreenOfTab(0), navigation.getCurrentScreen())
     }
 
     @Test

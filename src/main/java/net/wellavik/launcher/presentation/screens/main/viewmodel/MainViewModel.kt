@@ -789,6 +789,8 @@ class MainViewModel internal constructor(
     override var selectedTabIndex2 = 0
 
     fun onTabSelected(index: Int) {
+        // The tab the planner tab is tapped from: handleContentTab puts the bar back on it.
+        if (tabs[index] is BasicTab) previousTabIndex = currentTab
         currentTab = index
         chatPresenter.setMainTab(750)
         // With deep navigation every selection goes through. Without it, a pending LoadingState
