@@ -183,18 +183,22 @@ class MainScreenJobsTest {
         await { navigation.getCurrentScreen() as? WebViewFragment }
     }
 
-    @Test
-    fun theMenusChecklistAndGuestsOpenTheirNativeScreens() {
-        // The native checklist is its experiment's non-control variant (isChecklistNative asks the experiments
-        // service for the visitor's bucketing id, the gp_anon_id cookie the splash keeps): the service has this
-        // visitor in the native one.
+    private fun checklistVariant(id: String, name: String) {
         val visitor = "visitor-${System.nanoTime()}"
         CookieManager.getInstance().setCookie("https://.${GlobalContext.get().get<EnvironmentUrls>().domain}", "gp_anon_id=$visitor")
         Store.experiments["checklist-web-vs-native/$visitor"] = mapOf(
             "bucketing_id" to visitor, "bucketing_id_type" to "anonymous", "created_at" to "2026-01-01T00:00:00Z",
             "experiment_id" to "checklist-web-vs-native", "updated_at" to "2026-01-01T00:00:00Z",
-            "variant_id" to "1", "variant_name" to "native",
+            "variant_id" to id, "variant_name" to name,
         )
+    }
+
+    @Test
+    fun theMenusChecklistAndGuestsOpenTheirNativeScreens() {
+        // The native checklist is its experiment's non-control variant (isChecklistNative asks the experiments
+        // service for the visitor's bucketing id, the gp_anon_id cookie the splash keeps): the service has this
+        // visitor in the native one.
+        checklistVariant("1", "native")
         signedIn()
         val main = main("native_deep_link_enabled" to true, "native_guestlist_enabled" to true)
         tapMenu(main, "Checklist")
@@ -331,6 +335,7 @@ class MainScreenJobsTest {
 
     @Test
     fun withoutTabPrioritiesTheWebChecklistFromThePlannerSheetShowsOnTheHomeTab() {
+        checklistVariant("0", "control")
         signedIn()
         val main = main("planner_tab_enabled" to true, "native_deep_link_enabled" to true)
         main.getTabBar().getTabAt(2)!!.view.performClick()
