@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.PlayerView
@@ -12,6 +13,7 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptProxy
 import net.wellavik.planner.features.gallery.activities.GalleryActivity
+import net.wellavik.planner.features.gallery.fragments.EmbeddedVideoFragment
 import net.wellavik.planner.features.gallery.fragments.GalleryVideoFragment
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.InboxVendorsStart
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,13 +54,14 @@ class GalleryJobsTest {
 
     private fun shownTexts(root: View) = views(root).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
-    /** The gallery the app opens once the page has sent [items] (JSON) and a tap on the first. */
-    private fun gallery(items: String): GalleryActivity {
+    /** The gallery the app opens once the page has sent [items] (JSON; a vendor's gallery when [vendor]) and a tap on the first. */
+    private fun gallery(items: String, vendor: Boolean = false): GalleryActivity {
+        val kind = if (vendor) "GALLERY_EXTENDED" else "GALLERY"
         val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
         val page = await { (navigation.getCurrentScreen() as? WebViewFragment)?.webView }!!
         val bridge = shadowOf(page).getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptProxy
-        bridge.appGallery("GALLERY", Base64.encodeToString(items.toByteArray(), Base64.NO_WRAP))
-        bridge.appGallery("GALLERY_ITEM", Base64.encodeToString("0".toByteArray(), Base64.NO_WRAP))
+        bridge.appGallery(kind, Base64.encodeToString(items.toByteArray(), Base64.NO_WRAP))
+        bridge.appGallery("${kind}_ITEM", Base64.encodeToString("0".toByteArray(), Base64.NO_WRAP))
         val opened: Intent = await { shadowOf(main).nextStartedActivity }!!
         assertEquals(GalleryActivity::class.java.name, opened.component?.className)
         return Robolectric.buildActivity(GalleryActivity::class.java, opened).setup().get().also { InboxVendorsStart.idle() }
@@ -79,5 +83,23 @@ class GalleryJobsTest {
         assertEquals(listOf("The cake"), shownTexts(topBar).filter { it.isNotEmpty() })
         assertFalse(gallery.findViewById<View>(GalleryViewIds.actionButton)!!.isShown)
         assertFalse(gallery.findViewById<View>(GalleryViewIds.imageButton)!!.isShown)
+    }
+
+    @Test
+    fun aVendorWithNoPhoneShowsTheContactButtonButNoCallButton() {
+        val gallery = gallery("""{"use_analytics":false,"contactar_url":"https://www.portal.example/contact","contactar_anchor":"Contact",
+            "use_lead":true,"phone":"","reduced":"","path":"","id_empresa":7,
+            "gallery":[{"type":"photo","url":"https://img.portal.example/hall.jpg","position":0,"title":"The hall"}]}""", vendor = true)
+        assertTrue(gallery.findViewById<View>(GalleryViewIds.actionButton)!!.isShown)
+        assertFalse(gallery.findViewById<View>(GalleryViewIds.imageButton)!!.isShown)
+    }
+
+    @Test
+    fun anEmbeddedVideoLoadsThePageWithItsIframe() {
+        val iframe = "<iframe src='https://www.youtube.com/embed/dance'></iframe>"
+        val gallery = gallery("""[{"type":"embedded","url":"$iframe","position":0,"title":"Our first dance"}]""")
+        val video = await { gallery.supportFragmentManager.fragments.filterIsInstance<EmbeddedVideoFragment>().firstOrNull()?.view }!!
+        val page = shadowOf(views(video).filterIsInstance<WebView>().single()).lastLoadData
+        assertTrue(page?.data.orEmpty(), page?.data.orEmpty().contains("<body>$iframe</body>"))
     }
 }

@@ -146,6 +146,15 @@ class InboxJobsTest {
     }
 
     @Test
+    fun theInboxShowsItsFolderInTheTitle() {
+        open(webUrl("inbox/vendors?folder=1"))
+        val inbox = await { navigation.getCurrentScreen() as? InboxHomeFragment }!!
+        val binding = InboxToolbarBinding.bind(inbox.requireView())
+        assertEquals("Inbox ▾", await { binding.toolbar.title?.toString() })
+        assertEquals("Inbox ▾", binding.collapsingToolbar.title?.toString())
+    }
+
+    @Test
     fun anArchivedConversationIsMovedBackFromTheArchivedFolder() {
         val c = conversation("Luz Fotografía", Message("We have June free", 0, Store.now() - 3600, emptyList()).apply { read = true })
         c.archived = true
