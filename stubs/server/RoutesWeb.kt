@@ -28,7 +28,8 @@ fun Routes.webRoutes() {
         page(call).also { it.cookies += "gp_anon_id=$id; Path=/; Max-Age=157680000" }
     }
     // The web sign-in and sign-up (when native sign-in is off): the session cookies go to the WebView's cookie
-    // store and the page moves on to r (app-loginresult.php), which the app takes as "signed in".
+    // store and the page moves on to r (app-loginresult.php), which the app takes as "signed in"; a second later that
+    // page goes on to the app's menu page (app_menu.php), where the login dialog closes.
     for (form in listOf("users-login.php", "users-signup.php")) {
         get(form) { call ->
             val fields = (if (form == "users-signup.php") listOf("name") else emptyList()) + listOf("mail", "password")
@@ -45,7 +46,10 @@ fun Routes.webRoutes() {
             Reply(302, "", "text/html", mapOf("Location" to (call["r"] ?: webUrl("app-loginresult.php")))).also { r -> cookies.forEach { r.cookies += it } }
         }
     }
-    get("app-loginresult.php") { call -> page(call, body = sessionCheck(call)) }
+    get("app-loginresult.php") { call ->
+        val next = if (call.userOrNull != null) "<meta http-equiv=\"refresh\" content=\"1;url=${webUrl("app_menu.php")}\">" else ""
+        page(call, body = sessionCheck(call) + next)
+    }
     // Uploaded files, else (vendor photos, category thumbs, deal images) a plain grey square.
     get("uploads/{name}") { call ->
         Store.uploads[call["name"]]?.let { Reply(200, it, "image/jpeg") } ?: Reply(200, placeholder, "image/png")

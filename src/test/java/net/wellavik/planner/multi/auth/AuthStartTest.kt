@@ -1,6 +1,8 @@
 package net.wellavik.planner.multi.auth
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import co.com.matrimonio.launcher.R
@@ -10,6 +12,10 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
+import net.wellavik.planner.multi.auth.activities.auth.register.RegisterFragment
+import net.wellavik.planner.multi.auth.databinding.AuthFilterBinding
+import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import org.koin.core.context.GlobalContext
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 import net.wellavik.planner.multi.auth.databinding.AuthScrollBinding
 import net.wellavik.testsupport.AppStart
@@ -37,8 +43,8 @@ class AuthStartTest {
     @After
     fun stop() = AppStart.stop()
 
-    @Test
-    fun moreMenuLoginOpensTheNativeLoginWhoseForgotPasswordRefusesAnUnknownEmail() {
+    /** The main screen's more-menu login, with native auth on: the native login screen. */
+    private fun nativeLogin(): AuthActivity {
         AppStart.tutorialSeen()
         val intent = AppStart.opened(SplashScreenActivity::class.java)
         remoteFlags("native_auth_enabled" to true, "facebook_login_enabled" to true)
@@ -49,9 +55,12 @@ class AuthStartTest {
         }
         val auth = await { shadowOf(main).nextStartedActivity }
         assertEquals(AuthActivity::class.java.name, auth.component?.className)
+        return Robolectric.buildActivity(AuthActivity::class.java, auth).setup().get().also { idle() }
+    }
 
-        val login = Robolectric.buildActivity(AuthActivity::class.java, auth).setup().get()
-        idle()
+    @Test
+    fun moreMenuLoginOpensTheNativeLoginWhoseForgotPasswordRefusesAnUnknownEmail() {
+        val login = nativeLogin()
         val form = AuthScrollBinding.bind(login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView())
         assertEquals(View.VISIBLE, form.submitButton.visibility)
         form.loginResetPassword.performClick()
@@ -66,5 +75,21 @@ class AuthStartTest {
         await { email.error }
         assertEquals(reset.getString(R.string.reset_password_email_error), email.error)
         assertNotEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+    }
+
+    @Test
+    fun theSignUpLegalLineNamesItsButtonAndOpensTheTermsAndThePrivacyPolicy() {
+        val auth = nativeLogin()
+        val question = AuthScrollBinding.bind(auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()).subtitle
+        (question.text as Spanned).getSpans(0, question.text.length, ClickableSpan::class.java).single().onClick(question)
+        val register = await { auth.supportFragmentManager.fragments.filterIsInstance<RegisterFragment>().firstOrNull()?.view }
+        val legal = AuthFilterBinding.bind(register).tvLegalConditions
+        assertEquals("By tapping Sign up you accept the terms and conditions and the privacy policy.", legal.text.toString())
+        val pages = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java).map { link ->
+            link.onClick(legal)
+            shadowOf(auth).nextStartedActivity.getStringExtra("ExternalActivity\$Url")
+        }
+        val web = GlobalContext.get().get<EnvironmentUrls>().webBaseUrl
+        assertEquals(listOf("$web/legal-terms", "$web/privacy-policy"), pages)
     }
 }

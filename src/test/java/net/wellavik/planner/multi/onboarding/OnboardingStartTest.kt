@@ -3,6 +3,7 @@ package net.wellavik.planner.multi.onboarding
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import net.wellavik.planner.multi.onboarding.R as OnboardingR
@@ -122,6 +123,11 @@ class OnboardingStartTest {
         val activity = onboarding()
         val legal = stepTwo(activity).viewBinding.tvLegalConditions
         assertEquals("By tapping Sign up you accept the terms of use and the privacy policy.", legal.text.toString())
+        assertLinksOpenTheTermsAndThePrivacyPolicy(activity, legal)
+    }
+
+    /** [legal]'s links, each tapped, open the terms and the privacy policy, in that order. */
+    private fun assertLinksOpenTheTermsAndThePrivacyPolicy(activity: OnBoardingActivity, legal: TextView) {
         val pages = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java).map { link ->
             link.onClick(legal)
             shadowOf(activity).nextStartedActivity.getStringExtra("ExternalActivity\$Url")
@@ -152,8 +158,8 @@ class OnboardingStartTest {
     private inline fun <reified T : Fragment> page(sheet: SignupStepsBottomSheet): View =
         await { sheet.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
 
-    /** The "getting married" sheet filled as a couple would, up to its last page (e-mail and password). */
-    private fun coupleSheet(activity: OnBoardingActivity): SignupStepsBottomSheet {
+    /** The "getting married" sheet filled as a couple would (the [town] searched, if given), up to its last page (e-mail and password). */
+    private fun coupleSheet(activity: OnBoardingActivity, town: String? = null): SignupStepsBottomSheet {
         activity.viewBinding.signupStepsHome.viewBinding.gettingMarried.performClick()
         val sheet = sheet(activity)
         val stepper = SignupStepperBinding.bind(sheet.requireView())
@@ -162,6 +168,11 @@ class OnboardingStartTest {
         with(OnboardingDropDownBinding.bind(page<SignupPageFragment>(sheet))) {
             editText.setText("Ana")
             secondEditText.setText("Luis")
+            town?.let {
+                dropDown.performClick()
+                val youAndPartner = sheet.childFragmentManager.fragments.filterIsInstance<SignupPageFragment>().single()
+                pickFirstTown(await { youAndPartner.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().firstOrNull() }, it)
+            }
             button.tap()
         }
         OnboardingCalendarBinding.bind(page<SignupStepFragment>(sheet)).button.tap()
@@ -177,9 +188,11 @@ class OnboardingStartTest {
     @Test
     fun signupStepsCreateTheAccountWithTheNameEmailAndPasswordTyped() {
         val activity = onboarding("signup_steps_enabled" to true)
-        val sheet = coupleSheet(activity)
+        val sheet = coupleSheet(activity, town = "Bog")
         val mail = "sheet-${System.nanoTime()}@example.com"
         with(SignupFormBinding.bind(page<CredentialsPage>(sheet))) {
+            assertEquals("By tapping Create account you accept the terms of use and the privacy policy.", legalConditionsLabel.text.toString())
+            assertLinksOpenTheTermsAndThePrivacyPolicy(activity, legalConditionsLabel)
             emailInput.setText(mail)
             passwordInput.setText("Secret12")
             legalConditions.checked = true
@@ -193,6 +206,9 @@ class OnboardingStartTest {
         assertEquals("Ana", user.name)
         assertEquals("Secret12", user.password)
         assertEquals(120, user.guestsCount)
+        // The town picked and its country, the app's.
+        assertEquals(11, user.cityId)
+        assertEquals(1, user.countryId)
     }
 
     @Test
@@ -213,6 +229,15 @@ class OnboardingStartTest {
         }
         assertEquals(MainActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component?.className)
         assertEquals("Ana", Store.byMail(mail)!!.name)
+    }
+
+    @Test
+    fun guestSignupLegalLineNamesTheButtonAndOpensTheTermsAndThePrivacyPolicy() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        activity.viewBinding.signupStepsHome.viewBinding.guest.performClick()
+        val legal = OnboardingDropDownFormBinding.bind(page<SignupFormFragment>(sheet(activity))).legalConditionsLabel
+        assertEquals("By tapping Create account you accept the legal conditions and the privacy policy.", legal.text.toString())
+        assertLinksOpenTheTermsAndThePrivacyPolicy(activity, legal)
     }
 
     @Test

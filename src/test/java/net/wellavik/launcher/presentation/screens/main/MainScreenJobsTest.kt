@@ -27,6 +27,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.CookieManager
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import co.com.matrimonio.launcher.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
@@ -70,6 +71,8 @@ import stubs.server.Conversation
 import stubs.server.Message
 import stubs.server.Store
 import stubs.server.User
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -137,17 +140,30 @@ class MainScreenJobsTest {
     fun anAuthRequiredLinkWhileLoggedOutShowsTheWebLoginThenOpensItsPageOnceSignedIn() {
         val main = main(link = "$web/tools/Messages?authsolic=55x2")
         await { main.loginDialog.takeIf { it.isShowing() } }
-        val login = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.rlContainer)!!.getChildAt(0) as WebView
+        val dialog = ShadowDialog.getLatestDialog()
+        val login = dialog.findViewById<ViewGroup>(R.id.rlContainer)!!.getChildAt(0) as WebView
         val page = shadowOf(login)
         assertTrue(page.lastLoadedUrl!!.startsWith("$web/users-login.php"))
         assertTrue(login.settings.javaScriptEnabled)
-        // The user signs in on the page (its session cookies), the page finishes, the app asks it for the session.
+        assertTrue(dialog.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.close)!!.isVisible)
+        // The user signs in on the page (its session cookies), which moves on to r and finishes; the app asks it for
+        // the session.
         signedIn()
-        page.webViewClient.onPageFinished(login, page.lastLoadedUrl)
+        val result = Uri.parse(page.lastLoadedUrl).getQueryParameter("r")!!
+        login.loadUrl(result)
+        page.webViewClient.onPageFinished(login, result)
         assertEquals("androidAppUsersProxy.onVerificaComSessionResult(verificaComSession());", page.lastEvaluatedJavascript)
         (page.getJavascriptInterface("androidAppUsersProxy") as LoginJavascriptInterface).onVerificaComSessionResult("true")
         // The requested page, the conversation the link asks for, opens.
         await { navigation.getCurrentScreen() as? InboxConversationFragment }
+        // The page goes on where its refresh points (as the server serves it to the web view's session); the login
+        // dialog closes over the opened page.
+        val served = (URL(result).openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(result)) }.inputStream.reader().readText()
+        val next = Regex("http-equiv=\"refresh\" content=\"\\d+;url=([^\"]+)\"").find(served)!!.groupValues[1]
+        login.loadUrl(next)
+        page.webViewClient.onPageFinished(login, next)
+        await { main.loginDialog.takeIf { !it.isShowing() } }
     }
 
     @Test
