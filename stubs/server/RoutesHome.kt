@@ -204,7 +204,9 @@ fun Routes.homeRoutes() {
     get("tools/main/contest") { call -> card(mapOf("title" to "Contest", "description" to "Review your vendors and take part", "button" to link("Take part", "contest"))) }
     get("tools/main/dresses") { call ->
         val saved = call.user.dresses.map { mapOf("id" to it.toString(), "url" to webUrl("dresses/$it"), "img" to webUrl("uploads/dress-$it.jpg")) }
-        card(mapOf("title" to "My dresses", "num" to saved.size, "link" to link("Dresses", "tools/DressList"), "dresses" to saved, "addLink" to link("Add", "tools/DressList")))
+        card(mapOf("title" to "My dresses", "num" to saved.size, "link" to link("Dresses", "tools/DressList"), "dresses" to saved,
+            // the button is {text, url} (ButtonData), not a link's {title, url}
+            "button" to mapOf("text" to "See my dresses", "url" to webUrl("tools/DressList")), "addLink" to link("Add", "tools/DressList")))
     }
     get("tools/main/guestApp") { call -> card(mapOf("title" to "Guest app", "description" to "Share your photos", "link" to link("Download", "guest-app"), "items" to emptyList<Any>())) }
     get("tools/main/share/realwedding") { call -> card(mapOf("title" to "Share your wedding", "description" to "Show it to other couples", "button" to link("Share", "real-wedding"))) }

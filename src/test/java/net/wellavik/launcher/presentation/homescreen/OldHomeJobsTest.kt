@@ -15,6 +15,13 @@ import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.HomeStart.await
 import net.wellavik.testsupport.HomeStart.scrollTo
 import net.wellavik.testsupport.HomeStart.shown
+import net.wellavik.testsupport.HomeStart.tap
+import net.wellavik.launcher.presentation.R
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
+import net.wellavik.planner.ui.views.forminput.FormInputView
+import org.junit.Assert.assertEquals
+import stubs.server.User
+import stubs.server.dealOptIns
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -25,10 +32,12 @@ import org.robolectric.RobolectricTestRunner
 /** The older home (HomeScreenFragment): tab 0 when typed_home_tab_enabled is on and multi_home_enabled off. */
 @RunWith(RobolectricTestRunner::class)
 class OldHomeJobsTest {
+    private lateinit var user: User
+
     @Before
     fun start() {
         AppStart.start()
-        HomeStart.signedIn()
+        user = HomeStart.signedIn()
     }
 
     @After
@@ -88,5 +97,32 @@ class OldHomeJobsTest {
             val page = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? WebViewFragment
             page?.requireArguments()?.let { args -> args.keySet().firstOrNull { "tools/Guests" in args.get(it).toString() } }
         }
+    }
+
+    @Test
+    fun theOldHomeReloadsOnceItsCardsHaveLoaded() {
+        val home = home()
+        shown(main, "1 of 2 guests attending")
+        user.name = "Ana María"
+        // what the navigation calls when the user comes back from a screen opened over the home
+        home.onReturnFromScreen(false, true)
+        shown(main, "Ana María & Luis")
+    }
+
+    @Test
+    fun theSpecialOffersShowAndTheTickedOneIsSent() {
+        home()
+        tap(main, "10% off the album")
+        tap(main, "Send me these offers")
+        assertEquals(setOf(801), await { dealOptIns[user.id]?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun theGuestLayerTakesThePhone() {
+        val home = home()
+        val layer = await { home.childFragmentManager.findFragmentByTag(GuestLayerDialog::class.java.name)?.view }
+        val phone = await { layer.findViewById<FormInputView>(R.id.thirdInput)?.getInput() }
+        phone.setText("600 123 456")
+        shown(main, "600 123 456")
     }
 }

@@ -1,5 +1,8 @@
 package net.wellavik.planner.multi.home
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.allViews
@@ -216,6 +219,7 @@ class HomeJobsTest {
         // the list takes the card's width and lays out the dresses' rows (their images come from the web);
         // scrolled to again if a reload of the home rebound the card meanwhile
         await { scrollTo(cards, "My dresses"); cards.allViews.filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 && it.adapter is DressesAdapter && it.width > 0 && it.childCount > 0 } }
+        shown(main, "See my dresses (2)")
     }
 
     @Test
@@ -239,5 +243,22 @@ class HomeJobsTest {
         tap(main, "Edit profile")
         tap(main, "Bogotá")
         shown(main, "Choose your city")
+    }
+
+    @Test
+    fun theBudgetCardOpensTheBudget() {
+        home()
+        // a finger's press and release where the card shows its content, through the list (again if a reload rebound the card)
+        await {
+            opened("tools/Budget") ?: run {
+                val text = scrollTo(cards, "Estimated cost")
+                val at = Rect(0, 0, text.width, text.height).also { cards.offsetDescendantRectToMyCoords(text, it) }
+                val time = SystemClock.uptimeMillis()
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                    cards.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0))
+                }
+                null
+            }
+        }
     }
 }
