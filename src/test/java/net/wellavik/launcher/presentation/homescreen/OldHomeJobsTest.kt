@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen
 
+import android.app.DatePickerDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The older home (HomeScreenFragment): tab 0 when typed_home_tab_enabled is on and multi_home_enabled off. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,11 +122,20 @@ class OldHomeJobsTest {
     }
 
     @Test
-    fun theGuestLayerTakesThePhone() {
+    fun theGuestLayerTakesTheDateByAFingerAndThePhone() {
         val home = home()
         val layer = await { home.childFragmentManager.findFragmentByTag(GuestLayerDialog::class.java.name)?.view }
         val phone = await { layer.findViewById<FormInputView>(R.id.thirdInput)?.getInput() }
         phone.setText("600 123 456")
         shown(main, "600 123 456")
+        // a finger on the date field's text opens its picker
+        val date = layer.findViewById<FormInputView>(R.id.firstInput)!!.viewBinding.description
+        val at = IntArray(2).also { date.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis() + 1000
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            layer.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + date.width / 2f, at[1] + date.height / 2f, 0))
+        }
+        await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
     }
 }
