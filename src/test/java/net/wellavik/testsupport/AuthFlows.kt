@@ -1,12 +1,17 @@
 package net.wellavik.testsupport
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.TextView
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
+import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +25,16 @@ object AuthFlows {
 
     /** Lets the requests and the screens' animations run until [done] gives a value. */
     fun <T> await(done: () -> T?): T = AppStart.await("the awaited state", 300, done)
+
+    /** [legal]'s links, each tapped in [activity], open the terms and the privacy policy, in that order. */
+    fun assertLinksOpenTheTermsAndThePrivacyPolicy(activity: Activity, legal: TextView) {
+        val pages = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java).map { link ->
+            link.onClick(legal)
+            shadowOf(activity).nextStartedActivity.getStringExtra("ExternalActivity\$Url")
+        }
+        val web = GlobalContext.get().get<EnvironmentUrls>().webBaseUrl
+        assertEquals(listOf("$web/legal-terms", "$web/privacy-policy"), pages)
+    }
 
     /** A session as the app's sign-in leaves it: the server's cookies on the web host and the session user. */
     fun signIn(user: User) {

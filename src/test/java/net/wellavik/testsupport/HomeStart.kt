@@ -3,6 +3,8 @@ package net.wellavik.testsupport
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -90,6 +92,14 @@ object HomeStart {
             }
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
             find(list, text)
+        }
+    }
+
+    /** A finger's press and release at ([x], [y]) in [view]'s coordinates. */
+    fun press(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         }
     }
 

@@ -1,8 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen
 
 import android.app.DatePickerDialog
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.allViews
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -14,6 +12,7 @@ import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.HomeStart.await
+import net.wellavik.testsupport.HomeStart.press
 import net.wellavik.testsupport.HomeStart.scrollTo
 import net.wellavik.testsupport.HomeStart.shown
 import net.wellavik.testsupport.HomeStart.tap
@@ -93,10 +92,7 @@ class OldHomeJobsTest {
         var row: View = shown(main, "1 of 2 guests attending")
         while ((row.parent as? RecyclerView)?.adapter !is ToolsStatsCardAdapter) row = row.parent as View
         // the row listens to the press and the release, not to clicks
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            row.dispatchTouchEvent(MotionEvent.obtain(time, time, action, row.width / 2f, row.height / 2f, 0))
-        }
+        press(row, row.width / 2f, row.height / 2f)
         await {
             val page = GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? WebViewFragment
             page?.requireArguments()?.let { args -> args.keySet().firstOrNull { "tools/Guests" in args.get(it).toString() } }
@@ -131,11 +127,8 @@ class OldHomeJobsTest {
         // a finger on the date field's text opens its picker
         val date = layer.findViewById<FormInputView>(R.id.firstInput)!!.viewBinding.description
         val at = IntArray(2).also { date.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis() + 1000
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            layer.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + date.width / 2f, at[1] + date.height / 2f, 0))
-        }
+        press(layer.rootView, at[0] + date.width / 2f, at[1] + date.height / 2f)
         await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
     }
 }

@@ -14,13 +14,12 @@ import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
 import net.wellavik.planner.multi.auth.activities.auth.register.RegisterFragment
 import net.wellavik.planner.multi.auth.databinding.AuthFilterBinding
-import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import org.koin.core.context.GlobalContext
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 import net.wellavik.planner.multi.auth.databinding.AuthScrollBinding
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.AppStart.remoteFlags
 import net.wellavik.testsupport.AuthFlows.answerNextTrackingScript
+import net.wellavik.testsupport.AuthFlows.assertLinksOpenTheTermsAndThePrivacyPolicy
 import net.wellavik.testsupport.AuthFlows.await
 import net.wellavik.testsupport.AuthFlows.idle
 import org.junit.After
@@ -85,11 +84,6 @@ class AuthStartTest {
         val register = await { auth.supportFragmentManager.fragments.filterIsInstance<RegisterFragment>().firstOrNull()?.view }
         val legal = AuthFilterBinding.bind(register).tvLegalConditions
         assertEquals("By tapping Sign up you accept the terms and conditions and the privacy policy.", legal.text.toString())
-        val pages = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java).map { link ->
-            link.onClick(legal)
-            shadowOf(auth).nextStartedActivity.getStringExtra("ExternalActivity\$Url")
-        }
-        val web = GlobalContext.get().get<EnvironmentUrls>().webBaseUrl
-        assertEquals(listOf("$web/legal-terms", "$web/privacy-policy"), pages)
+        assertLinksOpenTheTermsAndThePrivacyPolicy(auth, legal)
     }
 }

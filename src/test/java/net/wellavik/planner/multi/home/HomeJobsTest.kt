@@ -1,8 +1,6 @@
 package net.wellavik.planner.multi.home
 
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.allViews
@@ -253,10 +251,7 @@ class HomeJobsTest {
             opened("tools/Budget") ?: run {
                 val text = scrollTo(cards, "Estimated cost")
                 val at = Rect(0, 0, text.width, text.height).also { cards.offsetDescendantRectToMyCoords(text, it) }
-                val time = SystemClock.uptimeMillis()
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                    cards.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0))
-                }
+                HomeStart.press(cards, at.exactCenterX(), at.exactCenterY())
                 null
             }
         }

@@ -3,9 +3,6 @@ package net.wellavik.planner.multi.onboarding
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import net.wellavik.planner.multi.onboarding.R as OnboardingR
 import net.wellavik.planner.multi.onboarding.presentation.views.RegisterStep2View
 import androidx.appcompat.app.AlertDialog
@@ -30,6 +27,7 @@ import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupste
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignupStepFragment
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.AppStart.remoteFlags
+import net.wellavik.testsupport.AuthFlows.assertLinksOpenTheTermsAndThePrivacyPolicy
 import net.wellavik.testsupport.AuthFlows.await
 import net.wellavik.testsupport.AuthFlows.idle
 import org.junit.After
@@ -124,16 +122,6 @@ class OnboardingStartTest {
         val legal = stepTwo(activity).viewBinding.tvLegalConditions
         assertEquals("By tapping Sign up you accept the terms of use and the privacy policy.", legal.text.toString())
         assertLinksOpenTheTermsAndThePrivacyPolicy(activity, legal)
-    }
-
-    /** [legal]'s links, each tapped, open the terms and the privacy policy, in that order. */
-    private fun assertLinksOpenTheTermsAndThePrivacyPolicy(activity: OnBoardingActivity, legal: TextView) {
-        val pages = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java).map { link ->
-            link.onClick(legal)
-            shadowOf(activity).nextStartedActivity.getStringExtra("ExternalActivity\$Url")
-        }
-        val web = activity.environmentUrls.webBaseUrl
-        assertEquals(listOf("$web/legal-terms", "$web/privacy-policy"), pages)
     }
 
     @Test
