@@ -11,6 +11,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProf
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
+import net.wellavik.launcher.views.dialogs.ChatDialog
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
 import net.wellavik.planner.multi.home.presentation.adapters.cards.keepsearching.viewholder.KeepSearchingCard
 import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.DressesAdapter
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.Realtime
 import stubs.server.Store
 import stubs.server.User
@@ -125,10 +127,12 @@ class HomeJobsTest {
         vendorWrites(user, user.conversations.values.first(), "Are you there?")
         await { texts(main.getTabBar().getTabAt(0)!!.customView!!).takeIf { "2" in it } }
         shown(main, "Luz Fotografía: Are you there?")
-        // the assistant's messages reach the chat on the native vendors tab
+        // the assistant's messages reach the chat on the native vendors tab: once its categories are in (their load
+        // hides the chat), the chat opens on the message; before that only its badge would count it
         main.getTabBar().getTabAt(1)!!.select()
+        shown(main, "Photographers")
         conciergeWrites(user, "Your assistant has news", 3)
-        await { main.getBadgePusher().text.toString().takeIf { it == "3" } }
+        await { (ShadowDialog.getLatestDialog() as? ChatDialog)?.takeIf { it.isShowing } }
     }
 
     @Test
