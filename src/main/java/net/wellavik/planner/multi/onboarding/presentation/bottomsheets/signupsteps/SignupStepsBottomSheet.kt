@@ -277,6 +277,11 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
         // The host activity is finished, so onboarding is left off the back stack.
         activity?.finish()
       }
+      // The countries the sheet's start loads: the sign-up sends the app's (country_id), as the guest form selects it,
+      // and the couple page's town search looks in it.
+      is HomeState.CountriesReceived -> if (formModel.country.value == null) {
+        formModel.country.value = homeState.countries.firstOrNull { it.id == getString(OnboardingResources.country_id) }
+      }
       else -> Unit
     }
   }

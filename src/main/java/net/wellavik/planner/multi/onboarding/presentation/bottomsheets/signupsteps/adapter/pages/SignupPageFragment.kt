@@ -6,23 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
 import net.wellavik.planner.features.city_search.CitySearchDialogFragment
 import net.wellavik.planner.multi.onboarding.OnboardingResources
 import net.wellavik.planner.multi.onboarding.databinding.OnboardingDropDownBinding
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.Country
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.model.SignupForm
-import org.koin.android.ext.android.inject
 
 /**
  * The "you and your partner" step of the sign-up (coupleAndLocation): the user's name, the
- * partner's name and the town, written into the shared form where the sheet's sign-up reads them. The country is
- * the app's (country_id), as the guest form selects it: the town search looks in it and the sign-up sends it.
+ * partner's name and the town, written into the shared form where the sheet's sign-up reads them.
  * The button is enabled once the user's name is set.
  */
 class SignupPageFragment : Fragment() {
@@ -32,14 +24,11 @@ class SignupPageFragment : Fragment() {
     private var currentPage: Int = 0
     private var signupForm: SignupForm? = null
     private var onSubmit: (() -> Unit)? = null
-    private val countries: CountryListSource by inject()
-    private var countryRequest: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         OnboardingDropDownBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
-        countryRequest?.dispose()
         binding = null
         super.onDestroyView()
     }
@@ -48,15 +37,6 @@ class SignupPageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         val form = signupForm
-        val countryId = getString(OnboardingResources.country_id)
-        if (form != null && form.country.value == null) {
-            countryRequest = countries.getCountryList(Country::class)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    if (result is Success) result.value.firstOrNull { it.id == countryId }?.let { form.country.value = it }
-                }, {})
-        }
         binding.editText.setText(form?.userName?.value)
         binding.editText.onTextChanged = { form?.userName?.value = it; updateButton() }
         binding.secondEditText.setText(form?.firstName?.value)
