@@ -38,8 +38,10 @@ public class DealView extends LinearLayout {
         // CheckView reads its drawables from the attributes it is inflated with.
         checkView = (CheckView) LayoutInflater.from(context).inflate(R.layout.deal_check, this, false);
         addView(imageView);
-        addView(titleView);
-        addView(descriptionView);
+        // The texts take their own width: as the vertical layout's default (match_parent) they were cut to the
+        // image's width when the row wraps its content, as a list's row does.
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(descriptionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(checkView);
     }
 
