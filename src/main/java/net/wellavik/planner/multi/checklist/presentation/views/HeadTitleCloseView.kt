@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import net.wellavik.planner.multi.checklist.ChecklistStyleable
+import net.wellavik.planner.multi.checklist.R
 import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
 
 class HeadTitleCloseView @JvmOverloads constructor(
@@ -31,6 +32,10 @@ class HeadTitleCloseView @JvmOverloads constructor(
                 recycle()
             }
         }
+
+        // The close icon: the layout it shares with VendorInfoView (checklist_item) gives its image no drawable.
+        viewBinding.imageView.setImageResource(R.drawable.prism_ic_close)
+        viewBinding.imageView.contentDescription = context.getString(R.string.gp_close)
 
         // Only the close icon fires the callback. It is read at click time, so it can be assigned
         // after inflation.
