@@ -603,7 +603,7 @@ public final class GuestlistIds {
 
     public static final int formLabelSecond = R.id.formLabelSecond;
 
-    public static final int formLabelTextId = R.id.formLabelTextId;
+    public static final int formLabelTextId = R.id.emojiTextRowText;
 
     public static final int formLabelThird = R.id.formLabelThird;
 

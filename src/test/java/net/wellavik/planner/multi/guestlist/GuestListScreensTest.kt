@@ -290,6 +290,34 @@ class GuestListScreensTest {
     }
 
     @Test
+    fun theGuestFormsAgeGenderAndGroupArePicked() {
+        val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Add manually"))
+        val form = top<ManageGuestDialogFragment>()
+        listOf("Adult" to "Child", "Gender" to "Woman", "Group" to "Family").forEach { (label, choice) ->
+            click(form.text(label))
+            click(await { dialogs(form.childFragmentManager).lastOrNull()?.takeIf { it.view != null && choice in it.texts() } }.text(choice))
+        }
+        saveGuestForm("Ann")
+        val ann = await { user.guests.values.singleOrNull() }
+        assertEquals(listOf(2, 2, family.id), listOf(ann.ageRange, ann.gender, ann.groupId))
+    }
+
+    @Test
+    fun theGuestFormShowsItsSectionHeaders() {
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Add manually"))
+        val form = top<ManageGuestDialogFragment>()
+        assertTrue(form.texts().containsAll(listOf("Guest", "Invited to")))
+        GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        assertTrue("Contact" in form.texts())
+    }
+
+    @Test
     fun aTappedGuestIsEditedAndRemovedFromItsForm() {
         val ann = guest("Ann")
         guest("Bob")
@@ -402,6 +430,19 @@ class GuestListScreensTest {
         confirm()
         await { "Top table" !in detail.texts() }
         assertTrue(event.tables.isEmpty())
+    }
+
+    @Test
+    fun theAddTableAndEventFormsShowTheirTitles() {
+        event.seatingChart = true
+        openGuestList()
+        click(list.text("Add event"))
+        assertEquals("Event", GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).toolbar.title?.toString())
+        top<EventFormDialogFragment>().dismiss()
+        val detail = openEvent()
+        click(detail.text("Seating chart"))
+        click(detail.text("Add table"))
+        assertEquals("New table", GuestListBinding.bind(top<AddTableFragment>().requireView()).toolbar.title?.toString())
     }
 
     @Test

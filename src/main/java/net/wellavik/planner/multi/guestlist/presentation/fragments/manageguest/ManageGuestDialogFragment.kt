@@ -402,7 +402,7 @@ class ManageGuestDialogFragment :
             items = items,
             itemClick = callback
         ).apply {
-            show(childFragmentManager, "manage_guest_bottom_selector")
+            show(this@ManageGuestDialogFragment.childFragmentManager, "manage_guest_bottom_selector")
         }
     }
 
@@ -631,7 +631,7 @@ class ManageGuestDialogFragment :
             onFormSubmitted = onEntityAdded,
             onItemSelected = callback
         ).apply {
-            show(childFragmentManager, "manage_guest_full_selector")
+            show(this@ManageGuestDialogFragment.childFragmentManager, "manage_guest_full_selector")
         }
     }
 
