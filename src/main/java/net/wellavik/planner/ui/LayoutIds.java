@@ -55,7 +55,7 @@ public final class LayoutIds {
     public static final int snackbarNoInternet = R.layout.snackbar_no_internet;
     public static final int snackbarSuccessful = R.layout.snackbar_successful;
     public static final int switchEmojiRow = R.layout.switch_emoji_row;
-    public static final int switchRow = R.layout.switch_row;
+    public static final int switchRow = R.layout.switch_card_row;
     public static final int twoTextViews = R.layout.two_text_views;
     public static final int pop_up_menu_view = R.layout.pop_up_menu_view;
     public static final int flexibleRatingItem = R.layout.flexible_rating_item;
