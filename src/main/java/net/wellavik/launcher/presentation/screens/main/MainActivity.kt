@@ -1821,6 +1821,9 @@ class MainActivity : AppCompatActivity(),
             bottomNavigationVisibility.observe(this@MainActivity) { event ->
                 event.consume { visible -> if (visible) showBottomNavigation() else hideBottomNavigation() }
             }
+            // The inbox's selection bar (InboxHomeFragment.setListPadding) takes the bottom edge while it shows.
+            hideBottomNavigation.observe(this@MainActivity) { event -> event.consume { hideBottomNavigationView() } }
+            showBottomNavigation.observe(this@MainActivity) { event -> event.consume { showBottomNavigationView() } }
             floatingActionVisibility.observe(this@MainActivity) { event ->
                 event.consume { visible -> setFloatingActionVisible(visible) }
             }
