@@ -2,7 +2,9 @@ package net.wellavik.launcher.presentation.homescreen
 
 import android.graphics.Color
 import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
@@ -357,7 +359,14 @@ class HomeScreenViewModel : BaseViewModel() {
     private val vendorSearchShown = MutableLiveData(false)
     fun vendorSearchShown() = vendorSearchShown
     fun setVendorSearchVisible(value: Boolean) { vendorSearchShown.value = value }
-    fun loadingEvent() = event("loadingEvent")
+    /** A saved edit-profile form's event: each observer (the home's reload, the form's close) gets it once, from when it observes. */
+    private val loadingEvent = object : MutableLiveData<ConsumableEvent<Boolean>>() {
+        override fun observe(owner: LifecycleOwner, observer: Observer<in ConsumableEvent<Boolean>>) {
+            var seen = value
+            super.observe(owner) { event -> if (event !== seen) { seen = event; observer.onChanged(ConsumableEvent(event.getContent())) } }
+        }
+    }
+    fun loadingEvent() = loadingEvent
 
     /** The picked image's uri, waiting to be loaded, and the saved file's uri with its request code. */
     private var pendingUri: Uri? = null

@@ -2,6 +2,8 @@ package net.wellavik.launcher.presentation.homescreen
 
 import android.app.DatePickerDialog
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.core.view.allViews
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.recyclerview.widget.RecyclerView
@@ -115,6 +117,35 @@ class OldHomeJobsTest {
         tap(main, "10% off the album")
         tap(main, "Send me these offers")
         assertEquals(setOf(801), await { dealOptIns[user.id]?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun afterSendingTheOffersTheDoneDialogSaysSoAndItsCloseButtonClosesIt() {
+        home()
+        tap(main, "10% off the album")
+        tap(main, "Send me these offers")
+        shown(main, main.getString(R.string.special_offers_done))
+        val done = main.supportFragmentManager.findFragmentByTag("special_offer_completed") as DialogFragment
+        val close = done.requireView().findViewById<View>(R.id.closeButton)!!
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        press(close.rootView, at[0] + close.width / 2f, at[1] + close.height / 2f)
+        await { done.takeIf { it.isRemoving || it.dialog?.isShowing != true } }
+    }
+
+    @Test
+    fun theEditProfileDialogClosesAfterASave() {
+        val home = home()
+        shown(main, "1 of 2 guests attending")
+        // with the cards' sheet hidden, the countdown opens the profile editor
+        home.requireView().findViewById<View>(ViewIds.open_menu)!!.performClick()
+        val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
+        await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
+        home.requireView().findViewById<View>(ViewIds.countdown)!!.performClick()
+        val editor = await { main.supportFragmentManager.findFragmentByTag("edit_profile_fragment")?.view }
+        await { editor.allViews.filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Ana" } }.setText("Ana María")
+        tap(main, "Save")
+        await { user.name.takeIf { it == "Ana María" } }
+        await { true.takeIf { main.supportFragmentManager.findFragmentByTag("edit_profile_fragment") == null } }
     }
 
     @Test

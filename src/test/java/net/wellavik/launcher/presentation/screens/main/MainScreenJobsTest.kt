@@ -26,13 +26,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.CookieManager
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import co.com.matrimonio.launcher.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
 import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
@@ -54,6 +54,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.Che
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AuthFlows.answerNextTrackingScript
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -110,11 +111,17 @@ class MainScreenJobsTest {
         Store.cookies(user).forEach { (name, value) -> CookieManager.getInstance().setCookie(web, "$name=$value") }
     }
 
-    /** The launcher (or the deep-link activity for [link]) routes to the main screen; [flags] as remote config holds them. */
+    /**
+     * The launcher (or, for [link], the activity the manifest gives a link opened outside the app) routes to the main
+     * screen; [flags] as remote config holds them.
+     */
     private fun main(vararg flags: Pair<String, Any>, link: String? = null): MainActivity {
         AppStart.tutorialSeen()
         val intent = if (link == null) AppStart.opened(SplashScreenActivity::class.java)
-        else AppStart.opened(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link)).let { view ->
+            val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)!!.activityInfo.name
+            AppStart.opened(Class.forName(target).asSubclass(Activity::class.java), view)
+        }
         val config = FirebaseRemoteConfig.getInstance()
         val defaults = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.map { (k, v) -> k to v.toString() })
         await { defaults.takeIf { it.isComplete } }
@@ -135,6 +142,16 @@ class MainScreenJobsTest {
     fun aLinkOnAColdStartOpensItsPage() {
         main(link = "$web/tools/Budget")
         await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Budget") } }
+    }
+
+    @Test
+    fun afterAColdStartFromALinkTheMenusLoginStartsTheNativeLogin() {
+        val main = main("native_auth_enabled" to true, link = "$web/tools/Budget")
+        // the login waits for the sign-up data of the tracking page, which the app's start (the splash) loads
+        answerNextTrackingScript("") {
+            main.mainViewModel.getMoreMenuController().getMenuHelper()!!.findViewById<Button>(R.id.loginButton)!!.performClick()
+        }
+        await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AuthActivity::class.java.name } }
     }
 
     @Test
@@ -357,6 +374,18 @@ class MainScreenJobsTest {
         main.getTabBar().getTabAt(2)!!.view.performClick()
         pickTool(main, 1)
         await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+        assertSame(navigation.getRootScreenOfTab(0), navigation.getCurrentScreen())
+    }
+
+    @Test
+    fun withTheVendorsTabTheWebChecklistFromThePlannerSheetShowsOnTheHomeTab() {
+        checklistVariant("0", "control")
+        signedIn()
+        val main = main("planner_tab_enabled" to true, "native_deep_link_enabled" to true, "vendors_tab_enabled" to true)
+        main.getTabBar().getTabAt(2)!!.view.performClick()
+        pickTool(main, 1)
+        await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+        assertEquals(0, main.getTabBar().selectedTabPosition)
         assertSame(navigation.getRootScreenOfTab(0), navigation.getCurrentScreen())
     }
 

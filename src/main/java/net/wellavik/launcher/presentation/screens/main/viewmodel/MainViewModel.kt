@@ -4157,7 +4157,12 @@ class MainViewModel internal constructor(
 
     override var previousTabIndex: Int? = null
 
-    override val toolsTabIndex: Int get() = getTabs().indexOfFirst { it is BasicTab }.coerceAtLeast(0)
+    /**
+     * The main tab the planner sheet's tools show on: the planner tab's own (its bar position) with tab priorities on;
+     * without them it has none (addMainTabs) and openAuthenticatedLink opens the tools on tab 0.
+     */
+    override val toolsTabIndex: Int
+        get() = if (featureFlags.useTabsPriority()) getTabs().indexOfFirst { it is BasicTab }.coerceAtLeast(0) else 0
 
     /** The screen the deep-link routes open native screens through (the activity, a FragmentsView). */
     override val router: Any? get() = fragmentsView
