@@ -132,16 +132,32 @@ class OldHomeJobsTest {
         await { done.takeIf { it.isRemoving || it.dialog?.isShowing != true } }
     }
 
-    @Test
-    fun theEditProfileDialogClosesAfterASave() {
-        val home = home()
-        shown(main, "1 of 2 guests attending")
-        // with the cards' sheet hidden, the countdown opens the profile editor
+    /** The older profile editor as a finger opens it: the cards' sheet hidden, then the countdown. */
+    private fun openEditor(home: HomeScreenFragment): View {
         home.requireView().findViewById<View>(ViewIds.open_menu)!!.performClick()
         val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
         await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
         home.requireView().findViewById<View>(ViewIds.countdown)!!.performClick()
-        val editor = await { main.supportFragmentManager.findFragmentByTag("edit_profile_fragment")?.view }
+        return await { main.supportFragmentManager.findFragmentByTag("edit_profile_fragment")?.view }
+    }
+
+    @Test
+    fun afterAReloadTheCoupleLineFollowsTheNamesTypedInTheEditor() {
+        val home = home()
+        shown(main, "1 of 2 guests attending")
+        user.name = "Marta"
+        home.onReturnFromScreen(false, true)
+        shown(main, "Marta & Luis")
+        val editor = openEditor(home)
+        await { editor.allViews.filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Luis" } }.setText("Pablo")
+        shown(main, "Marta & Pablo")
+    }
+
+    @Test
+    fun theEditProfileDialogClosesAfterASave() {
+        val home = home()
+        shown(main, "1 of 2 guests attending")
+        val editor = openEditor(home)
         await { editor.allViews.filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Ana" } }.setText("Ana María")
         tap(main, "Save")
         await { user.name.takeIf { it == "Ana María" } }

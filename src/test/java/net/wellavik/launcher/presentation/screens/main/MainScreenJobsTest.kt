@@ -384,6 +384,8 @@ class MainScreenJobsTest {
         val main = main("planner_tab_enabled" to true, "native_deep_link_enabled" to true, "vendors_tab_enabled" to true)
         main.getTabBar().getTabAt(2)!!.view.performClick()
         pickTool(main, 1)
+        // the home tab shows while its page loads (not the Ideas tab, main tab 2)
+        assertSame(navigation.getRootScreenOfTab(0), navigation.getCurrentScreen())
         await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
         assertEquals(0, main.getTabBar().selectedTabPosition)
         assertSame(navigation.getRootScreenOfTab(0), navigation.getCurrentScreen())
