@@ -627,7 +627,7 @@ public final class GuestlistIds {
 
     public static final int icon = R.id.icon;
 
-    public static final int iconId = R.id.iconId;
+    public static final int iconId = R.id.pairIcon;
 
     public static final int iconImage = R.id.iconImage;
 
@@ -673,7 +673,7 @@ public final class GuestlistIds {
 
     public static final int label = R.id.label;
 
-    public static final int labelAction = R.id.labelAction;
+    public static final int labelAction = R.id.emojiTextRowText;
 
     public static final int labelOne = R.id.labelOne;
 
@@ -813,7 +813,7 @@ public final class GuestlistIds {
 
     public static final int secondSwitchCard = R.id.secondSwitchCard;
 
-    public static final int secondValueId = R.id.secondValueId;
+    public static final int secondValueId = R.id.pairTitle;
 
     public static final int secondaryButton = R.id.secondaryButton;
 
@@ -875,7 +875,7 @@ public final class GuestlistIds {
 
     public static final int trailingText = R.id.trailingText;
 
-    public static final int valueId = R.id.valueId;
+    public static final int valueId = R.id.pairSubtitle;
 
     public static final int guestInput = R.id.guestInput;
 

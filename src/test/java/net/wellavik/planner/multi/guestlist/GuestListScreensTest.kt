@@ -31,6 +31,8 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
+import net.wellavik.planner.features.city_search.CitySearchDialogFragment
+import net.wellavik.planner.features.city_search.databinding.CitySearchBinding
 import net.wellavik.planner.multi.guestlist.databinding.CheckFormBinding
 import net.wellavik.planner.multi.guestlist.databinding.ChipSearchBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
@@ -303,6 +305,43 @@ class GuestListScreensTest {
         saveGuestForm("Ann")
         val ann = await { user.guests.values.singleOrNull() }
         assertEquals(listOf(2, 2, family.id), listOf(ann.ageRange, ann.gender, ann.groupId))
+    }
+
+    @Test
+    fun theGuestFormsEventAttendanceIsPicked() {
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Add manually"))
+        val form = top<ManageGuestDialogFragment>()
+        // the event's own rows, under its switch (the form's first rows belong to a placeholder event with no title)
+        val wedding = generateSequence(form.text(event.title) as View) { it.parent as? View }.first { v -> views(v).any { (it as? TextView)?.text == "Pending" } }
+        click(views(wedding).filterIsInstance<TextView>().first { it.text == "Pending" })
+        click(await { dialogs(form.childFragmentManager).lastOrNull()?.takeIf { it.view != null && "Attending" in it.texts() } }.text("Attending"))
+        saveGuestForm("Ann")
+        val ann = await { user.guests.values.singleOrNull() }
+        assertEquals(1, ann.events[event.id]?.status)
+    }
+
+    @Test
+    fun theGuestFormsCityIsSearchedAndPicked() {
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Add manually"))
+        val form = top<ManageGuestDialogFragment>()
+        GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        click(form.text("Contact"))
+        GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        click(form.text("City"))
+        val search = await { dialogs(form.childFragmentManager).filterIsInstance<CitySearchDialogFragment>().lastOrNull()?.takeIf { it.view != null } }
+        CitySearchBinding.bind(search.requireView()).searchInput.setText("Ma")
+        click(await { search.texts().takeIf { "Madrid" in it } }.let { search.text("Madrid") })
+        GuestlistListBinding.bind(form.requireView()).recyclerView.scrollToPosition(0)
+        idle()
+        saveGuestForm("Ann")
+        val ann = await { user.guests.values.singleOrNull() }
+        assertEquals("Madrid", ann.city)
     }
 
     @Test
