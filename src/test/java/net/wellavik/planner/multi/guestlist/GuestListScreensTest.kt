@@ -433,7 +433,7 @@ class GuestListScreensTest {
         click(top<GuestSelectorFragment>().text("Move"))
         click(top<SelectorBottomSheet>().text("Vegan"))
         await { "Vegan" in detail.texts() }
-        assertEquals(vegan.id, ann.events[event.id]!!.menuId)
+        await { ann.events[event.id]!!.menuId == vegan.id }
     }
 
     @Test
