@@ -381,7 +381,9 @@ class MainScreenJobsTest {
     fun withTheVendorsTabTheWebChecklistFromThePlannerSheetShowsOnTheHomeTab() {
         checklistVariant("0", "control")
         signedIn()
-        val main = main("planner_tab_enabled" to true, "native_deep_link_enabled" to true, "vendors_tab_enabled" to true)
+        // with legacy navigation on, nothing else brings navigation back to tab 0
+        val main = main("planner_tab_enabled" to true, "native_deep_link_enabled" to true, "vendors_tab_enabled" to true,
+            "legacy_navigation_enabled" to true)
         main.getTabBar().getTabAt(2)!!.view.performClick()
         pickTool(main, 1)
         // the home tab shows while its page loads (not the Ideas tab, main tab 2)
