@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.homescreen
 import android.app.DatePickerDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.core.view.allViews
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -147,11 +148,15 @@ class OldHomeJobsTest {
         shown(main, "1 of 2 guests attending")
         user.name = "Marta"
         home.onReturnFromScreen(false, true)
-        shown(main, "Marta & Luis")
+        coupleLine("Marta & Luis")
         val editor = openEditor(home)
         await { editor.allViews.filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Luis" } }.setText("Pablo")
-        shown(main, "Marta & Pablo")
+        coupleLine("Marta & Pablo")
     }
+
+    /** The grey couple line of the header's content (the toolbar's title and subtitle show the same names). */
+    private fun coupleLine(text: String) =
+        await { main.findViewById<View>(R.id.profileHomeContent)?.allViews?.firstOrNull { it is TextView && it.text.toString() == text } }
 
     @Test
     fun theEditProfileDialogClosesAfterASave() {
