@@ -207,6 +207,18 @@ class GuestListScreensTest {
     }
 
     /** The dialogs now showing, top-most last. */
+    /** The new-guest form, opened from the add menu's "Add manually". */
+    private fun openNewGuestForm(): ManageGuestDialogFragment {
+        openGuestList()
+        menu(screen().toolbar, R.id.navigation_bar_add)
+        click(top<SelectorBottomSheet>().text("Add manually"))
+        return top()
+    }
+
+    /** Picks [choice] in the picker [form] shows. */
+    private fun pick(form: ManageGuestDialogFragment, choice: String) =
+        click(await { dialogs(form.childFragmentManager).lastOrNull()?.takeIf { it.view != null && choice in it.texts() } }.text(choice))
+
     private fun dialogs(fm: FragmentManager = list.requireActivity().supportFragmentManager): List<DialogFragment> =
         fm.fragments.filter { it.isAdded }.flatMap { f -> listOfNotNull(f as? DialogFragment) + dialogs(f.childFragmentManager) }
 
@@ -274,9 +286,7 @@ class GuestListScreensTest {
 
     @Test
     fun twoGuestsAreAddedFromTheAddMenuAndAnEmptyNameIsRefused() {
-        openGuestList()
-        menu(screen().toolbar, R.id.navigation_bar_add)
-        click(top<SelectorBottomSheet>().text("Add manually"))
+        openNewGuestForm()
         saveGuestForm("")
         assertEquals("Enter the guest's name", top<ManageGuestDialogFragment>().text("Enter the guest's name").text)
         assertTrue(user.guests.isEmpty())
@@ -294,13 +304,10 @@ class GuestListScreensTest {
     @Test
     fun theGuestFormsAgeGenderAndGroupArePicked() {
         val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
-        openGuestList()
-        menu(screen().toolbar, R.id.navigation_bar_add)
-        click(top<SelectorBottomSheet>().text("Add manually"))
-        val form = top<ManageGuestDialogFragment>()
+        val form = openNewGuestForm()
         listOf("Adult" to "Child", "Gender" to "Woman", "Group" to "Family").forEach { (label, choice) ->
             click(form.text(label))
-            click(await { dialogs(form.childFragmentManager).lastOrNull()?.takeIf { it.view != null && choice in it.texts() } }.text(choice))
+            pick(form, choice)
         }
         saveGuestForm("Ann")
         val ann = await { user.guests.values.singleOrNull() }
@@ -309,14 +316,11 @@ class GuestListScreensTest {
 
     @Test
     fun theGuestFormsEventAttendanceIsPicked() {
-        openGuestList()
-        menu(screen().toolbar, R.id.navigation_bar_add)
-        click(top<SelectorBottomSheet>().text("Add manually"))
-        val form = top<ManageGuestDialogFragment>()
+        val form = openNewGuestForm()
         // the event's own rows, under its switch (the form's first rows belong to a placeholder event with no title)
         val wedding = generateSequence(form.text(event.title) as View) { it.parent as? View }.first { v -> views(v).any { (it as? TextView)?.text == "Pending" } }
         click(views(wedding).filterIsInstance<TextView>().first { it.text == "Pending" })
-        click(await { dialogs(form.childFragmentManager).lastOrNull()?.takeIf { it.view != null && "Attending" in it.texts() } }.text("Attending"))
+        pick(form, "Attending")
         saveGuestForm("Ann")
         val ann = await { user.guests.values.singleOrNull() }
         assertEquals(1, ann.events[event.id]?.status)
@@ -324,10 +328,7 @@ class GuestListScreensTest {
 
     @Test
     fun theGuestFormsCityIsSearchedAndPicked() {
-        openGuestList()
-        menu(screen().toolbar, R.id.navigation_bar_add)
-        click(top<SelectorBottomSheet>().text("Add manually"))
-        val form = top<ManageGuestDialogFragment>()
+        val form = openNewGuestForm()
         GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
         idle()
         click(form.text("Contact"))
@@ -346,10 +347,7 @@ class GuestListScreensTest {
 
     @Test
     fun theGuestFormShowsItsSectionHeaders() {
-        openGuestList()
-        menu(screen().toolbar, R.id.navigation_bar_add)
-        click(top<SelectorBottomSheet>().text("Add manually"))
-        val form = top<ManageGuestDialogFragment>()
+        val form = openNewGuestForm()
         assertTrue(form.texts().containsAll(listOf("Guest", "Invited to")))
         GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
         idle()
