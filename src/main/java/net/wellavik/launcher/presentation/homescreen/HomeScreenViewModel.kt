@@ -274,6 +274,8 @@ class HomeScreenViewModel : BaseViewModel() {
     fun weddingDate() = text("weddingDate")
     fun weddingShortDate() = text("weddingShortDate")
     fun weddingTitle() = text("weddingTitle")
+    /** The account's e-mail, from the user's settings (My account's header); a reload keeps it. */
+    val accountEmail = MutableLiveData<String?>()
 
     fun coverUploading() = flag("coverUploading")
     fun daysLoading() = flag("daysLoading", true)

@@ -35,8 +35,10 @@ import net.wellavik.core.core_domain_messages.managers.ToggleController
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.ConciergeStatusUseCase
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetConciergeStatusInput
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
+import net.wellavik.core.core_domain_user.domain.entities.settings.SettingsEntity
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.core.core_domain_user.usecases.usersettings.getusersettings.GetUserSettingsUseCase
 import net.wellavik.core.domain.guest.usecases.guestlayer.showguestlayerlater.ShowGuestLayerLaterUseCase
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.utils.AppUtils
@@ -179,6 +181,7 @@ class HomeScreenViewModel2(
     private var pendingUrl: String? = ""
 
     val guestLayerLaterUseCase: ShowGuestLayerLaterUseCase by inject()
+    private val getUserSettingsUseCase: GetUserSettingsUseCase by inject()
     val deepNavigation: PlannerDeepNavigationController by inject()
 
     /**
@@ -777,6 +780,10 @@ class HomeScreenViewModel2(
             state.userInitial().value = state.userName().value!!.first().toString().capitalize()
             state.ownerName().value = main.avatarOwner?.name
             state.userRole().value = main.userData!!.role?.lowercase()
+            viewModelScope.launch {
+                runCatching { getUserSettingsUseCase.getUserSettings(userProvider.user.userId, SettingsEntity::class) }
+                    .onSuccess { state.accountEmail.value = it.email }
+            }
             state.userPhotoUrl().value = main.userData!!.avatar?.urlPhoto
             state.ownerPhotoUrl().value = main.avatarOwner?.urlPhoto
             main.avatarOwner?.colorHex?.let { colorHex ->

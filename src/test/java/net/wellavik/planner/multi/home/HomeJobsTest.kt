@@ -1,6 +1,7 @@
 package net.wellavik.planner.multi.home
 
 import android.graphics.Rect
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.allViews
@@ -16,6 +17,7 @@ import net.wellavik.planner.features.reviews.ReviewsDialogFragment
 import net.wellavik.planner.multi.home.presentation.adapters.cards.keepsearching.viewholder.KeepSearchingCard
 import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.DressesAdapter
 import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
+import net.wellavik.planner.ui.views.avatar.AvatarView
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.HomeStart.await
@@ -40,6 +42,7 @@ import stubs.server.channelOf
 import stubs.server.conciergeWrites
 import stubs.server.dealOptIns
 import stubs.server.vendorWrites
+import java.util.concurrent.TimeUnit
 
 /** The newer home (HomeFragment): tab 0 when the remote flags typed_home_tab_enabled and multi_home_enabled are on. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +121,23 @@ class HomeJobsTest {
         // what the navigation calls when the user comes back from a screen opened over the home
         home.onReturnFromScreen(false, true)
         scrollTo(cards, "3 of 5 tasks done")
+    }
+
+    @Test
+    fun myAccountOpensWhileTheHomeReloads() {
+        val home = home()
+        await { home.viewModel.state.accountEmail.value }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val avatar = home.binding!!.toolbar.allViews.filterIsInstance<AvatarView>().first()
+        val at = IntArray(2).also { avatar.getLocationInWindow(it) }
+        // the backend replacement answers nothing while the test holds its store: coming back to the home reloads it
+        // (its names emptied until the answer) and a finger on the avatar meanwhile opens My account
+        synchronized(Store) {
+            home.onReturnFromScreen(false, true)
+            HomeStart.press(avatar.rootView, at[0] + avatar.width / 2f, at[1] + avatar.height / 2f)
+            val header = shown(main, "Hi, ${user.mail}").rootView.allViews.filterIsInstance<AvatarView>().first()
+            assertEquals(home.viewModel.state.ownerColor().value, header.color?.defaultColor)
+        }
     }
 
     @Test

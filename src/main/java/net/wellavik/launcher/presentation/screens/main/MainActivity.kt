@@ -1247,6 +1247,8 @@ class MainActivity : AppCompatActivity(),
                         // before switching to the tools tab.
                         mainViewModel.setCurrentTab(mainViewModel.previousTabIndex ?: 0)
                         navigationController.changeTab(mainViewModel.toolsTabIndex)
+                        // Without tab priorities that is main tab 0, the first tab's: the bar moves there too (as openUrlInTab does).
+                        if (!featureFlags.useTabsPriority() && getTabBar().selectedTabPosition != 0) getTabBar().selectTab(getTabBar().getTabAt(0))
                     }
                     if (tracking != null) {
                         analyticsUtils.trackInWebView(tracking)

@@ -367,6 +367,26 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun withTheVendorsTabAToolPickedOnVendorsMovesTheBarToTheHomeTabItShowsOn() {
+        signedIn()
+        val main = main("planner_tab_enabled" to true, "vendors_tab_enabled" to true)
+        finger(main.getTabBar().getTabAt(1)!!.view)
+        finger(main.getTabBar().getTabAt(2)!!.view)
+        pickTool(main, 1)
+        await { webViewOfTab(0).lastLoadedUrl?.takeIf { it.contains("/tools/Checklist") } }
+        assertEquals(0, main.getTabBar().selectedTabPosition)
+        finger(main.getTabBar().getTabAt(1)!!.view)
+        await { navigation.getCurrentScreen()?.takeIf { it === navigation.getRootScreenOfTab(1) } }
+    }
+
+    /** A finger's tap at [view]'s centre, through the window. */
+    private fun finger(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        HomeStart.press(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        idle()
+    }
+
+    @Test
     fun withoutTabPrioritiesTheWebChecklistFromThePlannerSheetShowsOnTheHomeTab() {
         checklistVariant("0", "control")
         signedIn()

@@ -660,9 +660,9 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
     private fun showMyAccountDialog() {
         val menuEvent = viewModel.state.menuEvent().value
         MyAccountDialog.newInstance(
-            viewModel.state.userName().value,
-            null,
-            viewModel.state.userRole().value,
+            viewModel.state.accountEmail.value,
+            viewModel.state.ownerColor().value,
+            viewModel.state.userPhotoUrl().value,
             menuEvent?.getContent(),
             { mvvmViewModel.titleEvent.value = ConsumableEvent(it) },
             {
