@@ -18,6 +18,7 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.checklist.databinding.ChecklistRefreshBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistFormBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistScreenBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistSearchBinding
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
@@ -42,6 +43,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.R
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.ui.views.deal.DealView
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.InboxVendorsStart
 import net.wellavik.testsupport.NoDeepLink
 import org.junit.After
@@ -154,6 +156,34 @@ class ChecklistScreensTest {
         ChecklistSearchBinding.bind(search).searchEditText.setText("budg")
         InboxVendorsStart.await { views(search).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == "Set the budget" } }
             ?: throw AssertionError("no result row")
+    }
+
+    /** A finger's tap at [view]'s centre, through the window it is in. */
+    private fun fingerTap(view: View) {
+        InboxVendorsStart.idle(2) // past the safe-click guard
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        HomeStart.press(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewTasksCategoryAndPeriodArePickedFromDropDownsATapOpens() {
+        val main = mainScreen()
+        main.mainViewModel.createChecklistFragment()
+        val checklist = InboxVendorsStart.await { navigation.getCurrentScreen() as? ChecklistFragment }!!
+        InboxVendorsStart.await { views(checklist.requireView()).firstOrNull { (it as? TextView)?.text?.toString() == "Set the budget" } }
+        InboxVendorsStart.idle(2)
+        ChecklistRefreshBinding.bind(checklist.requireView()).toolbar.menu.performIdentifierAction(ViewIds.addTaskMenuItem, 0)
+        val form = ChecklistFormBinding.bind(InboxVendorsStart.await { checklist.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull()?.view }!!)
+        form.nameEditText.setText("Book the band")
+        InboxVendorsStart.await { form.priorityDropDown.pickerMode }
+        fingerTap(form.categoryDropDown)
+        HomeStart.tap(main, "Reception")
+        fingerTap(form.priorityDropDown)
+        HomeStart.tap(main, "1 month before")
+        fingerTap(form.saveButton)
+        val task = InboxVendorsStart.await { user.tasks.values.firstOrNull { it.title == "Book the band" } } ?: throw AssertionError("no task added")
+        assertEquals(listOf(2, 3), listOf(task.categoryId, task.periodId))
     }
 
     @Test

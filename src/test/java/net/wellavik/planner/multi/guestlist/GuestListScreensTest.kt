@@ -69,6 +69,7 @@ import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
 import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.HomeStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -432,6 +433,28 @@ class GuestListScreensTest {
         click(top<SelectorBottomSheet>().text("Vegan"))
         await { "Vegan" in detail.texts() }
         await { ann.events[event.id]!!.menuId == vegan.id }
+    }
+
+    @Test
+    fun theSeatingChartAndListsSettingsSayWhatTheirSwitchTurnsOnAndShowTheLists() {
+        listOf("Groom", "Bride").forEach { name -> Store.nextId().let { event.lists[it] = stubs.server.Named(it, name) } }
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Guests"))
+        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        click(top<EventFormDialogFragment>().text("Seating chart"))
+        val seating = top<GuestListSettingsDialog>()
+        // the seating chart is on: turned off by a finger, the switch keeps its words
+        val switch = GuestListSettingsBinding.bind(seating.requireView()).switchView
+        val at = IntArray(2).also { switch.getLocationInWindow(it) }
+        HomeStart.press(switch.rootView, at[0] + switch.width / 2f, at[1] + switch.height / 2f)
+        idle()
+        assertTrue(!switch.isChecked)
+        assertTrue(seating.texts().toString(), "Seat your guests at tables" in seating.texts())
+        seating.dismiss()
+        idle()
+        click(top<EventFormDialogFragment>().text("Lists"))
+        await { top<GuestListSettingsDialog>().texts().takeIf { it.containsAll(listOf("Groom", "Bride")) } }
     }
 
     @Test

@@ -346,8 +346,10 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private fun showListsDialog(_guestCount: Int) {
         context?.closeKeyboard()
 
+        // createWithDefaults' switch starts on: the form shows Lists always on, and the lists show only while it is
         GuestListSettingsDialog.create(
             entityId = _guestCount,
+            headerChecked = true,
             toolbarTitleRes = R.string.lists_lists_headline,
             listTitleRes = R.string.lists_lists_sort,
             addButtonTextRes = R.string.lists_lists_secondary_column,
@@ -368,7 +370,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
             entityId = _guestCount,
             headerChecked = adapter.formModel?.settingsInformation?.isTableEnabled?.value ?: false,
             toolbarTitleRes = R.string.event_submit_allow_seating_chart,
-            subtitleRes = R.string.event_submit_allow_seating_chart_description,
+            headerTextRes = R.string.event_submit_allow_seating_chart_description,
             onSelectionChanged = { isEnabled -> adapter.formModel?.settingsInformation?.isTableEnabled?.onNext(isEnabled) },
             onDismissed = { onClosed?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)

@@ -258,7 +258,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
      */
     private fun toggleListVisibility(binding: GuestListSettingsBinding,
                                      buttonView: CompoundButton?, isChecked: Boolean) {
-        binding.titleView.visibleOrGone(isChecked)
+        binding.subtitleView.visibleOrGone(isChecked)
         binding.recyclerView.visibleOrGone(isChecked)
     }
 
