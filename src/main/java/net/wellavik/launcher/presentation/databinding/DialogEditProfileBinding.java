@@ -88,7 +88,8 @@ public class DialogEditProfileBinding extends EditProfileDialogBinding {
 
     /**
      * The owner's and partner's names (typed back into the home's state), the wedding date and times and the
-     * venue; the date, time and venue fields open their pickers, Save sends the profile.
+     * venue; the date, time and venue fields open their pickers, Save sends the profile; the countdown reads the
+     * home's state.
      */
     @Override
     protected void executeBindings() {
@@ -125,6 +126,7 @@ public class DialogEditProfileBinding extends EditProfileDialogBinding {
             nameInput.setOnClickListener(v -> viewModel.emitShowLoader());
             locationInput.setOnClickListener(v -> home.showVendorSearchDialog(VendorSearchDialog.DialogOrigin.FROM_EDIT_PROFILE));
             saveButton.setOnClickListener(v -> viewModel.saveProfile());
+            countdown.setViewModel(home);
         }
     }
 }

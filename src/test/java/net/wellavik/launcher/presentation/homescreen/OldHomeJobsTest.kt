@@ -159,6 +159,15 @@ class OldHomeJobsTest {
         await { main.findViewById<View>(R.id.profileHomeContent)?.allViews?.firstOrNull { it is TextView && it.text.toString() == text } }
 
     @Test
+    fun theEditorsCountdownShowsTheDaysLeft() {
+        val home = home()
+        shown(main, "1 of 2 guests attending")
+        val countdown = openEditor(home).findViewById<View>(ViewIds.countdown)!!
+        // the wedding is 40 days and an hour away
+        await { countdown.allViews.firstOrNull { it is TextView && it.text.toString() == "40" } }
+    }
+
+    @Test
     fun theEditProfileDialogClosesAfterASave() {
         val home = home()
         shown(main, "1 of 2 guests attending")
