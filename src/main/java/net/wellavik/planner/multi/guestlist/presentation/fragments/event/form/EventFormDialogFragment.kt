@@ -346,7 +346,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private fun showListsDialog(_guestCount: Int) {
         context?.closeKeyboard()
 
-        // createWithDefaults' switch starts on: the form shows Lists always on, and the lists show only while it is
+        // createWithDefaults' switch starts on: the form shows Lists always on, and the lists show only while it is on
         GuestListSettingsDialog.create(
             entityId = _guestCount,
             headerChecked = true,
