@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.ViewIds
+import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.ToolsStatsCardAdapter
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.testsupport.AppStart
@@ -139,7 +140,10 @@ class OldHomeJobsTest {
         val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
         await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
         home.requireView().findViewById<View>(ViewIds.countdown)!!.performClick()
-        return await { main.supportFragmentManager.findFragmentByTag("edit_profile_fragment")?.view }
+        val editor = await { main.supportFragmentManager.findFragmentByTag("edit_profile_fragment") as EditProfileDialog? }
+        // the dialog's own profile writes the names back into the home's state when it comes: typed in after that
+        await { editor.viewModel.weddingDateText.value }
+        return editor.requireView()
     }
 
     @Test

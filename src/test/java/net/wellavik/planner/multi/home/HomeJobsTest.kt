@@ -249,8 +249,10 @@ class HomeJobsTest {
         val home = home()
         tap(main, "Ana & Luis")
         tap(main, "Edit profile")
-        val dialog = await { home.childFragmentManager.fragments.firstOrNull { it is EditProfileDialog }?.view }
-        val first = await { dialog.allViews.filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Ana" } }
+        val editor = await { home.childFragmentManager.fragments.firstOrNull { it is EditProfileDialog } as EditProfileDialog? }
+        // the dialog's own profile writes the names back into the home's state when it comes: typed in after that
+        await { editor.viewModel.weddingDateText.value }
+        val first = await { editor.view?.allViews?.filterIsInstance<EditText>()?.firstOrNull { it.text.toString() == "Ana" } }
         shown(main, "Luis")
         first.setText("Ana María")
         tap(main, "Save")
