@@ -103,6 +103,12 @@ object HomeStart {
         }
     }
 
+    /** A finger's press and release at [view]'s centre, through the window it is in. */
+    fun press(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        press(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
     /** Taps the view with [text], or the nearest parent the code listens on, a second after the last tap. */
     fun tap(activity: Activity, text: String) {
         var view: View = shown(activity, text)

@@ -129,8 +129,7 @@ class OldHomeJobsTest {
         shown(main, main.getString(R.string.special_offers_done))
         val done = main.supportFragmentManager.findFragmentByTag("special_offer_completed") as DialogFragment
         val close = done.requireView().findViewById<View>(R.id.closeButton)!!
-        val at = IntArray(2).also { close.getLocationInWindow(it) }
-        press(close.rootView, at[0] + close.width / 2f, at[1] + close.height / 2f)
+        press(close)
         await { done.takeIf { it.isRemoving || it.dialog?.isShowing != true } }
     }
 
@@ -191,9 +190,8 @@ class OldHomeJobsTest {
         shown(main, "600 123 456")
         // a finger on the date field's text opens its picker
         val date = layer.findViewById<FormInputView>(R.id.firstInput)!!.viewBinding.description
-        val at = IntArray(2).also { date.getLocationInWindow(it) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        press(layer.rootView, at[0] + date.width / 2f, at[1] + date.height / 2f)
+        press(date)
         await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
     }
 }

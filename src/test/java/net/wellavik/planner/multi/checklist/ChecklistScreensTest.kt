@@ -161,8 +161,7 @@ class ChecklistScreensTest {
     /** A finger's tap at [view]'s centre, through the window it is in. */
     private fun fingerTap(view: View) {
         InboxVendorsStart.idle(2) // past the safe-click guard
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        HomeStart.press(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        HomeStart.press(view)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -138,6 +138,12 @@ class GuestListScreensTest {
         return detail
     }
 
+    /** An event's settings form, as its analytics' settings icon opens it. */
+    private fun openEventForm(detail: EventDetailFragment) {
+        click(detail.text("Guests"))
+        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+    }
+
     /** A guest's row: where GuestChildViewHolder listens for the tap that opens the guest. */
     private fun row(screen: Fragment, name: String) = screen.text(name).parent.parent as View
 
@@ -407,8 +413,7 @@ class GuestListScreensTest {
         val ann = guest("Ann")
         openGuestList()
         val detail = openEvent()
-        click(detail.text("Guests"))
-        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        openEventForm(detail)
         click(top<EventFormDialogFragment>().text("Menus"))
         val settings = top<GuestListSettingsDialog>()
         // two name dialogs one after the other: each gets a view model of its own
@@ -440,14 +445,12 @@ class GuestListScreensTest {
         listOf("Groom", "Bride").forEach { name -> Store.nextId().let { event.lists[it] = stubs.server.Named(it, name) } }
         openGuestList()
         val detail = openEvent()
-        click(detail.text("Guests"))
-        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        openEventForm(detail)
         click(top<EventFormDialogFragment>().text("Seating chart"))
         val seating = top<GuestListSettingsDialog>()
         // the seating chart is on: turned off by a finger, the switch keeps its words
         val switch = GuestListSettingsBinding.bind(seating.requireView()).switchView
-        val at = IntArray(2).also { switch.getLocationInWindow(it) }
-        HomeStart.press(switch.rootView, at[0] + switch.width / 2f, at[1] + switch.height / 2f)
+        HomeStart.press(switch)
         idle()
         assertTrue(!switch.isChecked)
         assertTrue(seating.texts().toString(), "Seat your guests at tables" in seating.texts())
@@ -563,8 +566,7 @@ class GuestListScreensTest {
     fun anEventIsRemovedFromTheLastRowOfItsSettings() {
         openGuestList()
         val detail = openEvent()
-        click(detail.text("Guests"))
-        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        openEventForm(detail)
         click(top<EventFormDialogFragment>().text("Remove event"))
         // the alert's Cancel removes the event
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
@@ -593,8 +595,7 @@ class GuestListScreensTest {
         await { "Ann" in detail.texts() }
 
         // renamed from its analytics' settings
-        click(detail.text("Guests"))
-        click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        openEventForm(detail)
         GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
             firstInput.setText("Sunday brunch")
             menu(toolbar, R.id.menuItemDone)

@@ -129,12 +129,11 @@ class HomeJobsTest {
         await { home.viewModel.state.accountEmail.value }
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         val avatar = home.binding!!.toolbar.allViews.filterIsInstance<AvatarView>().first()
-        val at = IntArray(2).also { avatar.getLocationInWindow(it) }
         // the backend replacement answers nothing while the test holds its store: coming back to the home reloads it
         // (its names emptied until the answer) and a finger on the avatar meanwhile opens My account
         synchronized(Store) {
             home.onReturnFromScreen(false, true)
-            HomeStart.press(avatar.rootView, at[0] + avatar.width / 2f, at[1] + avatar.height / 2f)
+            HomeStart.press(avatar)
             val header = shown(main, "Hi, ${user.mail}").rootView.allViews.filterIsInstance<AvatarView>().first()
             assertEquals(home.viewModel.state.ownerColor().value, header.color?.defaultColor)
         }

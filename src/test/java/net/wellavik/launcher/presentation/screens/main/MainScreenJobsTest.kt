@@ -381,8 +381,7 @@ class MainScreenJobsTest {
 
     /** A finger's tap at [view]'s centre, through the window. */
     private fun finger(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        HomeStart.press(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        HomeStart.press(view)
         idle()
     }
 
