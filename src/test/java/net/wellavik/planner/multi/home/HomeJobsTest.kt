@@ -2,11 +2,13 @@ package net.wellavik.planner.multi.home
 
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
@@ -137,6 +139,21 @@ class HomeJobsTest {
             val header = shown(main, "Hi, ${user.mail}").rootView.allViews.filterIsInstance<AvatarView>().first()
             assertEquals(home.viewModel.state.ownerColor().value, header.color?.defaultColor)
         }
+    }
+
+    @Test
+    fun myAccountsFeedbackFormSendsOnlyATypedMessage() {
+        val home = home()
+        await { home.viewModel.state.accountEmail.value }
+        // a finger a second after the last (the safe-click guard drops quicker taps)
+        fun press(view: View) = HomeStart.press(view.also { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) })
+        press(home.binding!!.toolbar.allViews.filterIsInstance<AvatarView>().first())
+        press(shown(main, "Give feedback"))
+        press(shown(main, "Send")) // the empty form's
+        shown(main, "Send").rootView.allViews.filterIsInstance<GPEditText>().single { it.isShown }.inputView.setText("Great app")
+        press(shown(main, "Send"))
+        val sent = await { Store.reviews.filter { it["id_user"] == user.id.toString() }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Great app"), sent.map { it["comments"] })
     }
 
     @Test

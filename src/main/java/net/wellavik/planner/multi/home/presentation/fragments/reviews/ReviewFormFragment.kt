@@ -62,7 +62,7 @@ class ReviewFormFragment : Fragment(), FullScreenDialog {
         )
         // The button stays enabled only while the view model accepts the current text.
         binding.editText.onTextChanged = { text ->
-            binding.button.isEnabled = viewModel.isMessageValid(text)
+            binding.button.componentEnabled = viewModel.isMessageValid(text)
         }
         binding.button.setSafeOnClickListener {
             // A null text is sent as an empty string.
