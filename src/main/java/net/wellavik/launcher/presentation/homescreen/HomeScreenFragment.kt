@@ -63,6 +63,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorS
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown
 import net.wellavik.launcher.presentation.homescreen.widget.usermenu.UserMenuAdapter
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
+import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsView
 import net.wellavik.launcher.presentation.utils.AccessibilityHelper
 import net.wellavik.launcher.presentation.utils.BottomSheetController
 import net.wellavik.launcher.presentation.utils.PhotoPickerHost
@@ -396,6 +397,14 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
 
         parentViewModel.lazyLabel.observe(viewLifecycleOwner) { text ->
             viewModel.copyToClipboard(text)
+        }
+
+        // The review-app card's "Not now" opens the rate prompt's feedback form, its "Yes" the store review.
+        parentViewModel.displayFragment.observe(viewLifecycleOwner) { event ->
+            event?.consume { (activity as? ReviewsView)?.let { ReviewsView.ReviewsViewHelper.showReviewsDialog(it, userProvider.user, true) } }
+        }
+        parentViewModel.displayReview.observe(viewLifecycleOwner) { event ->
+            event?.consume { (activity as? ReviewsView)?.run { reviewsViewModel.setReviewDone(); openInAppReview() } }
         }
 
         viewModel.sectionsAndCards.observe(viewLifecycleOwner) { data ->

@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen
 
 import android.app.DatePickerDialog
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -79,6 +80,19 @@ class OldHomeJobsTest {
         val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
         scrollTo(cards, "Deals for you")
         scrollTo(cards, "Recommended for you")
+    }
+
+    @Test
+    fun theRateCardsNotNowOpensTheFeedbackForm() {
+        val home = home()
+        shown(main, "2 of 5 tasks completed")
+        // a finger pulls the cards' sheet up and scrolls it to the rate card
+        val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_EXPANDED } }
+        val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+        press(scrollTo(cards, "Not now").apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) })
+        shown(main, "What could we do better?")
     }
 
     @Test

@@ -76,6 +76,8 @@ class LauncherViewModel : ViewModel() {
     val titleEvent = DefaultLiveData<ConsumableEvent<String>>()
     val subtitleEvent = DefaultLiveData<ConsumableEvent<String>>()
     val syncEvent = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val displayFragment = DefaultLiveData<ConsumableEvent<Boolean>>()
+    val displayReview = DefaultLiveData<ConsumableEvent<Boolean>>()
 
     val showFloatingButtons = DefaultLiveData<ConsumableEvent<Boolean>>()
     val hideFloatingButtons = DefaultLiveData<ConsumableEvent<Boolean>>()

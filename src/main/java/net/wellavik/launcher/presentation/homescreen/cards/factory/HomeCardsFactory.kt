@@ -661,14 +661,14 @@ open class HomeCardsFactory(
         override fun invoke() {
             card.noReviewButtonTracking?.click?.toGaTrackEvent()?.let { analyticsUtils.trackInWebView(it) }
             // Posted as a ConsumableEvent, so whoever consumes it acts on it only once.
-            sharedViewModel.openEvent.postValue(ConsumableEvent(true))
+            sharedViewModel.displayFragment.postValue(ConsumableEvent(true))
         }
     }
 
     inner class ReviewAppDismissAction(private val card: ReviewAppEntity) : () -> Unit {
         override fun invoke() {
             card.yesReviewButtonTracking?.click?.toGaTrackEvent()?.let { analyticsUtils.trackInWebView(it) }
-            sharedViewModel.syncEvent.postValue(ConsumableEvent(true))
+            sharedViewModel.displayReview.postValue(ConsumableEvent(true))
         }
     }
 
