@@ -442,6 +442,16 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun theVendorsHubMessagesWithNoConversationSaySo() {
+        signedIn()
+        val main = main("typed_vendors_tab_enabled" to true)
+        main.getTabBar().getTabAt(1)!!.view.performClick()
+        await { navigation.getCurrentScreen() as? ProvidersHubFragment }
+        HomeStart.press(HomeStart.shown(main, main.getString(R.string.providers_tab_title_messages)))
+        HomeStart.shown(main, main.getString(R.string.providers_dont_have_messages))
+    }
+
+    @Test
     fun aNavBarButtonOfAPageRunsItsActionInThePage() {
         val main = main()
         val page = navigation.getRootScreenOfTab(0) as WebViewFragment

@@ -15,7 +15,6 @@ import net.wellavik.launcher.presentation.core.TabBadgeListener
 import net.wellavik.launcher.presentation.screens.providers.ContentView
 import net.wellavik.launcher.presentation.screens.providers.MessagesView
 import net.wellavik.launcher.presentation.screens.providers.messages.adapter.MessageListAdapter
-import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.android.ext.android.get
 
@@ -32,7 +31,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
     private var binding: VendorsMessagesBinding? = null
     private var presenter: MessagesView? = null
     private var adapter: MessageListAdapter? = null
-    private var errorDialog: ConnectionErrorView? = null
+    private var errorDialog: EmptyMessagesView? = null
     private val userSession: UserSession by lazy { get<UserSession>() }
 
     override fun scrollToTop() {
@@ -45,7 +44,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
                 // The error view is hidden only if it exists and is visible; otherwise nothing
                 // happens.
                 if (errorDialog?.visibility == View.VISIBLE) {
-                    errorDialog?.makeInvisible()
+                    errorDialog?.hide()
                 }
             }
         }
@@ -166,9 +165,9 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         activity?.let {
             // The error view is built once on first use and reused by later calls.
             if (errorDialog == null) {
-                errorDialog = ConnectionErrorView(it).also { view -> errorContainer?.addView(view) }
+                errorDialog = EmptyMessagesView(it, null, errorContainer)
             }
-            errorDialog?.visibility = View.VISIBLE
+            errorDialog?.show()
         }
     }
 
