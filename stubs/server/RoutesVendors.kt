@@ -29,7 +29,8 @@ fun vendorItem(v: Vendor, u: User?): Map<String, Any?> {
 }
 
 private fun matches(call: Call, v: Vendor): Boolean {
-    val sector = (call["id_sector"] ?: call["sectorId"] ?: call["idCateg"])?.toIntOrNull()
+    // a sector that names no category filters nothing (the profile's venue picker sends 0, or its venue's own id)
+    val sector = (call["id_sector"] ?: call["sectorId"] ?: call["idCateg"])?.toIntOrNull()?.takeIf { id -> Store.vendorCategories.any { it.id == id } }
     val town = call["id_poblacion"]?.toIntOrNull()
     val text = (call["txtStrSearch"] ?: call["search"] ?: call["query"])?.lowercase()
     val prices = call.all("popularPriceRange").flatMap { it.split(',') }.mapNotNull { it.trim().toIntOrNull() }

@@ -286,6 +286,20 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theProfilesVenuePickerFindsAVenueByNameForANewCouple() {
+        user.cityId = 11
+        home("new_edit_profile_enabled" to true)
+        tap(main, "Ana & Luis")
+        tap(main, "Edit profile")
+        tap(main, "Venue")
+        shown(main, "Choose your venue")
+        ShadowDialog.getLatestDialog().findViewById<EditText>(co.com.matrimonio.launcher.R.id.searchInput)!!.setText("Hacienda")
+        tap(main, "Hacienda Los Olivos")
+        tap(main, "Save")
+        assertEquals(501, await { user.vendorId })
+    }
+
+    @Test
     fun theBudgetCardOpensTheBudget() {
         home()
         // a finger's press and release where the card shows its content, through the list (again if a reload rebound the card)
