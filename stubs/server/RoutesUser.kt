@@ -159,7 +159,7 @@ fun Routes.userRoutes() {
         o.str("aboutMyWedding")?.let { u.aboutMyWedding = it }
         o.str("phoneNumber")?.let { u.phone = it }
         o.str("estimatedCost")?.let { u.budget = it }
-        o.str("venueId")?.toIntOrNull()?.let { u.vendorId = it }
+        o.str("venueId")?.toIntOrNull()?.let { id -> u.vendorId = id; u.vendorName = Store.vendors.firstOrNull { it.id == id }?.name }
         mapOf("user" to userProfile(u))
     }
     get("{userId}/settings") { call -> settings(pathUser(call)) }

@@ -297,6 +297,9 @@ class HomeJobsTest {
         tap(main, "Hacienda Los Olivos")
         tap(main, "Save")
         assertEquals(501, await { user.vendorId })
+        // the home's summary names the saved venue
+        tap(main, "Ana & Luis")
+        await { ShadowDialog.getLatestDialog().window!!.decorView.takeIf { "Hacienda Los Olivos" in texts(it) } }
     }
 
     @Test
