@@ -297,9 +297,12 @@ class HomeJobsTest {
         tap(main, "Hacienda Los Olivos")
         tap(main, "Save")
         assertEquals(501, await { user.vendorId })
-        // the home's summary names the saved venue
-        tap(main, "Ana & Luis")
-        await { ShadowDialog.getLatestDialog().window!!.decorView.takeIf { "Hacienda Los Olivos" in texts(it) } }
+        // the home's summary names the saved venue once the home has reloaded (opened again until then)
+        await {
+            tap(main, "Ana & Luis")
+            val summary = ShadowDialog.getLatestDialog()
+            summary.window!!.decorView.takeIf { "Hacienda Los Olivos" in texts(it) } ?: null.also { summary.dismiss() }
+        }
     }
 
     @Test
