@@ -301,7 +301,7 @@ class HomeJobsTest {
         await {
             tap(main, "Ana & Luis")
             val summary = ShadowDialog.getLatestDialog()
-            summary.window!!.decorView.takeIf { "Hacienda Los Olivos" in texts(it) } ?: null.also { summary.dismiss() }
+            summary.window!!.decorView.takeIf { "Hacienda Los Olivos" in texts(it) } ?: run { summary.dismiss(); null }
         }
     }
 
