@@ -8,6 +8,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.provider.Settings
+import android.view.WindowManagerGlobal
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.facebook.FacebookSdk
@@ -60,6 +64,7 @@ object AppStart {
     }
 
     fun stop() {
+        endActivities()
         mainThread?.ended = true
         RxAndroidPlugins.reset()
         RxJavaPlugins.reset()
@@ -73,6 +78,27 @@ object AppStart {
         (GPToast::class.java.getDeclaredField("queue\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
             .takeIf { it.isInitialized() }?.let { (it.value as ConcurrentLinkedQueue<*>).clear() }
         BackendServer.stop()
+    }
+
+    /**
+     * Ends the test's activities as the system ends them (paused, then destroyed), then removes the windows still open.
+     * Their view models are cleared and their observers let go, and with them the work they keep going (the home's
+     * countdown ticks each second on a background thread): left running, it hands its values to the main thread after
+     * the test, and Robolectric's set-up of the next test lays out the ended test's window with them.
+     */
+    fun endActivities() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val live = listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED)
+        for (activity in live.flatMap { monitor.getActivitiesInStage(it) }) {
+            // A fault of the app's own ending (a dialog dismissed once its fragment manager has stopped) is reported, and
+            // the ending goes on.
+            runCatching {
+                if (monitor.getLifecycleStageOf(activity) == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
+                instrumentation.callActivityOnDestroy(activity)
+            }.onFailure { it.printStackTrace() }
+        }
+        WindowManagerGlobal.getInstance().run { windowViews.forEach { removeView(it, true) } }
     }
 
     /**

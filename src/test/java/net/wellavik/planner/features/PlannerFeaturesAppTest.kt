@@ -29,6 +29,7 @@ import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 import net.wellavik.planner.features.vendor_search.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchViewModelApi
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -79,6 +80,7 @@ class PlannerFeaturesAppTest {
 
     @After
     fun tearDown() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

@@ -9,6 +9,7 @@ import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningEntityProviderImpl
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.ToolsBottomSheet
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +26,7 @@ class ToolsBottomSheetTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

@@ -8,6 +8,7 @@ import co.com.matrimonio.launcher.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.presentation.screens.updatinglayer.UpgradeLayerActivity
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +26,7 @@ class UpgradeLayerTest {
     /** Koin and the named Firebase apps live in statics that outlast the application of one test. */
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseApp
 import net.wellavik.planner.features.external.activities.ExternalActivity
 import net.wellavik.planner.ui.R
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ class ExternalActivityTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

@@ -10,6 +10,7 @@ import net.wellavik.planner.features.gallery.activities.GalleryActivity
 import net.wellavik.planner.features.gallery.managers.GalleryDataHandler
 import net.wellavik.planner.features.gallery.managers.GalleryManager
 import net.wellavik.planner.features.gallery.models.GalleryItem
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +38,10 @@ class GalleryPagingTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppStart.endActivities()
+        stopKoin()
+    }
 
     private fun encode(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
 

@@ -25,6 +25,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adap
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import java.io.File
 import java.time.Duration
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -72,6 +73,7 @@ class InboxScreensTest {
 
     @After
     fun tearDown() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

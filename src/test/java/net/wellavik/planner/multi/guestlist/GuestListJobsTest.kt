@@ -25,6 +25,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.Mov
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.GuestListSettingsDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteCreationDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
+import net.wellavik.testsupport.AppStart
 import org.robolectric.Robolectric
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.GuestInformationItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items.InviteToEventItem
@@ -93,6 +94,7 @@ class GuestListJobsTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         BackendServer.stop()

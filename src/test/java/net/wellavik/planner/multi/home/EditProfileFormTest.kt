@@ -18,6 +18,7 @@ import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountD
 import java.util.concurrent.TimeUnit
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileBottomSheet
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileFullDialog
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,6 +64,7 @@ class EditProfileFormTest {
 
     @After
     fun tearDown() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

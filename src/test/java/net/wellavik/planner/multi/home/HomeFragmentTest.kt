@@ -15,6 +15,7 @@ import net.wellavik.launcher.presentation.di.KoinModules
 import net.wellavik.planner.multi.home.databinding.AvatarCardBinding
 import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
 import java.lang.reflect.Proxy
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -69,6 +70,7 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

@@ -17,6 +17,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterRe
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterState
 import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel
 import net.wellavik.planner.multi.auth.R as AuthR
+import net.wellavik.testsupport.AppStart
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import android.content.Intent
@@ -94,6 +95,7 @@ class OnBoardingScreenTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         BackendServer.stop()

@@ -9,6 +9,7 @@ import net.wellavik.planner.ui.ViewIds
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.LaunchInput
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupConfig
 import net.wellavik.launcher.presentation.screens.main.postsignup.model.PostSignupContract
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,7 @@ class PostSignupTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

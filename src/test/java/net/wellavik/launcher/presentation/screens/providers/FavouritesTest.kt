@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_vendor.usecases.addvendortofavorites.AddVendorToFavoritesUseCase
 import net.wellavik.launcher.presentation.screens.providers.favorites.FavouritesPresenter
 import net.wellavik.launcher.presentation.screens.providers.favorites.adapter.FavouritesAdapter
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +53,7 @@ class FavouritesTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         BackendServer.stop()

@@ -13,6 +13,7 @@ import com.google.firebase.FirebaseApp
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearchState
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,6 +44,7 @@ class FiltersScreenTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         VendorSearchState.city = null
         stopKoin()
         FirebaseApp.clearInstancesForTest()

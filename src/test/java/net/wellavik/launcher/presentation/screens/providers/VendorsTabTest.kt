@@ -14,6 +14,7 @@ import net.wellavik.launcher.presentation.screens.providers.commons.model.Provid
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearchState
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsPresenter
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
+import net.wellavik.testsupport.AppStart
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +56,7 @@ class VendorsTabTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         VendorSearchState.clear()
         stopKoin()
         FirebaseApp.clearInstancesForTest()

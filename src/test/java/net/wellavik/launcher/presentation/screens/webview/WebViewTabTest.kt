@@ -14,6 +14,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieHolder
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptProxy
+import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -40,6 +41,7 @@ class WebViewTabTest {
 
     @After
     fun stop() {
+        AppStart.endActivities()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         BackendServer.stop()
