@@ -35,6 +35,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** The older home (HomeScreenFragment): tab 0 when typed_home_tab_enabled is on and multi_home_enabled off. */
@@ -200,6 +203,9 @@ class OldHomeJobsTest {
         val home = home()
         val layer = await { home.childFragmentManager.findFragmentByTag(GuestLayerDialog::class.java.name)?.view }
         val phone = await { layer.findViewById<FormInputView>(R.id.thirdInput)?.getInput() }
+        // the layer's own load fills the form (the phone too) when it answers: typed in after that
+        val weddingDate = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date(TimeUnit.SECONDS.toMillis(user.weddingDate)))
+        await { layer.findViewById<FormInputView>(R.id.firstInput)?.getText()?.takeIf { it == weddingDate } }
         phone.setText("600 123 456")
         shown(main, "600 123 456")
         // a finger on the date field's text opens its picker
