@@ -159,6 +159,7 @@ class GuestListScreensTest {
     /** The guest form's name field and its save action. */
     private fun saveGuestForm(name: String) {
         val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() } // the form's own guest info binds the guest into the fields when it comes: typed in after that
         views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.setText(name)
         menu(GuestlistListBinding.bind(form.requireView()).toolbar, R.id.guest_menu_save)
     }
@@ -219,6 +220,7 @@ class GuestListScreensTest {
         openGuestList()
         menu(screen().toolbar, R.id.navigation_bar_add)
         click(top<SelectorBottomSheet>().text("Add manually"))
+        await { event.title in top<ManageGuestDialogFragment>().texts() } // the form's own guest info binds a new guest when it comes: picked after that
         return top()
     }
 
@@ -373,6 +375,7 @@ class GuestListScreensTest {
 
         click(row(list, "Bob"))
         val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() } // the form's own guest info binds the guest to remove when it comes: tapped after that
         GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
         idle()
         click(form.text("Remove guest"))
@@ -469,6 +472,7 @@ class GuestListScreensTest {
         click(detail.text("Seating chart"))
         click(detail.text("Add table"))
         GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            await { recyclerView.adapter!!.itemCount > 0 } // the form's own table info sets the name, shapes and size when it comes: typed in after that
             firstInput.setText("Table 1")
             menu(toolbar, R.id.menu_save)
         }
@@ -477,6 +481,7 @@ class GuestListScreensTest {
 
         editGroup(detail, "Table 1")
         GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            await { firstInput.text == "Table 1" } // the form's own table info sets the name, shapes and size when it comes: typed in after that
             firstInput.setText("Top table")
             menu(toolbar, R.id.menu_save)
         }
@@ -538,6 +543,7 @@ class GuestListScreensTest {
         assertTrue("Ann" !in search.texts())
         click(search.text("Bob"))
         val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() } // the form's own guest info binds the guest into the fields when it comes: read after that
         assertEquals("Bob", views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.text.toString())
         saveGuestForm("Bobby")
         await { bob.name == "Bobby" }
@@ -597,6 +603,7 @@ class GuestListScreensTest {
         // renamed from its analytics' settings
         openEventForm(detail)
         GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
+            await { firstInput.text == "Brunch" } // the form's own fetch of the event writes its name into the field when it comes: typed in after that
             firstInput.setText("Sunday brunch")
             menu(toolbar, R.id.menuItemDone)
         }
@@ -616,6 +623,7 @@ class GuestListScreensTest {
         menu(ChipSearchBinding.bind(pick.requireView()).toolbar, R.id.send)
         val message = top<RequestRsvpMessageDialogFragment>()
         CheckFormBinding.bind(message.requireView()).run {
+            await { secondCheckCard.cardChecked } // the form's own fetch writes the stored message and checks the website card when it comes: typed in after that
             editText.setText("Please reply by May")
             menu(toolbar, R.id.send)
         }
@@ -660,6 +668,7 @@ class GuestListScreensTest {
         messageGuests("Send an online invitation")
         val edit = top<RsvpEditOnlineInvitationsFragment>()
         val form = GuestListScreenBinding.bind(edit.requireView())
+        await { form.guestForm.firstEdit.text == "Our wedding" } // the form's own invitation info fills its title and message when it comes: typed in after that
         form.guestForm.fourthEdit.setText("Join us in June")
         click(edit.text("Continue"))
         val preview = top<RsvpInvitationPreviewFragment>()
