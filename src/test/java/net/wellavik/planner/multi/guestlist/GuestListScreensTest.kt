@@ -135,6 +135,7 @@ class GuestListScreensTest {
         click(list.text(title))
         val detail = nav().getCurrentScreen() as EventDetailFragment
         await { "Add guests" in detail.texts() }
+        await { "Lists" in detail.texts() } // the detail's own load of the event's settings puts its tabs when it comes: tapped after that
         return detail
     }
 
@@ -142,7 +143,11 @@ class GuestListScreensTest {
     private fun openEventForm(detail: EventDetailFragment) {
         click(detail.text("Guests"))
         click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        eventFormLoaded()
     }
+
+    /** The event form's own fetch of the event writes its name and lists its settings' rows when it comes: acted on after that. */
+    private fun eventFormLoaded() = await { GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).recyclerView.adapter!!.itemCount > 0 }
 
     /** A guest's row: where GuestChildViewHolder listens for the tap that opens the guest. */
     private fun row(screen: Fragment, name: String) = screen.text(name).parent.parent as View
@@ -419,6 +424,7 @@ class GuestListScreensTest {
         openEventForm(detail)
         click(top<EventFormDialogFragment>().text("Menus"))
         val settings = top<GuestListSettingsDialog>()
+        await { "Add menu" in settings.texts() } // the dialog's own load lists the menus and their add row when it comes: tapped after that
         // two name dialogs one after the other: each gets a view model of its own
         click(settings.text("Add menu"))
         saveName("Vegan")
@@ -584,6 +590,7 @@ class GuestListScreensTest {
         val ann = guest("Ann")
         openGuestList()
         click(list.text("Add event"))
+        eventFormLoaded()
         GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
             firstInput.setText("Brunch")
             menu(toolbar, R.id.menuItemDone)
@@ -595,6 +602,7 @@ class GuestListScreensTest {
 
         click(detail.text("Add guests"))
         val add = top<AddGuestFragment>()
+        await { "Ann" in add.texts() } // the screen's own load lists the guests to add when it comes: ticked after that
         click(views(add.text("Ann").parent as View).first { it.id == GuestlistIds.checkView })
         menu(GuestlistScreenBinding.bind(add.requireView()).toolbar, GuestlistIds.actionAddGuests)
         await { brunch.id in ann.events }
@@ -603,7 +611,6 @@ class GuestListScreensTest {
         // renamed from its analytics' settings
         openEventForm(detail)
         GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
-            await { firstInput.text == "Brunch" } // the form's own fetch of the event writes its name into the field when it comes: typed in after that
             firstInput.setText("Sunday brunch")
             menu(toolbar, R.id.menuItemDone)
         }
@@ -711,6 +718,7 @@ class GuestListScreensTest {
         val detail = openEvent()
         click(detail.text("Guests"))
         val analytics = top<EventAnalyticsDialogFragment>()
+        await { count(analytics, "Guests").isNotEmpty() } // the dialog's own load fills its counts and rows when it comes: read after that
         assertEquals(listOf("1", "1", "3"), listOf("Attending", "Declined", "Guests").map { count(analytics, it) })
         val rows = analytics.texts()
         assertEquals(listOf("2", "Family"), rows.subList(rows.indexOf("Family") - 1, rows.indexOf("Family") + 1))
