@@ -101,6 +101,8 @@ class VendorsJobsTest {
     @Test
     fun theExpandedFiltersOpenAgainWithTheAppliedPriceRangeAndKeepIt() {
         val (main, list) = photographers("expanded_filters_enabled" to true)
+        // the list's own search has come (its count shows): a filter handed back while it runs is not searched
+        await { texts(list).firstOrNull { it == "1 vendor" } } ?: throw AssertionError("no count in ${texts(list)}")
         /** The expanded filters from the list's filter button: [choose] in them, then Apply; what they hand back. */
         fun filter(choose: (() -> View) -> Unit): Map<*, *> {
             InboxVendorsStart.idle()
