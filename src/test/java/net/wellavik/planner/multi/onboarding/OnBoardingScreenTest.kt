@@ -161,6 +161,8 @@ class OnBoardingScreenTest {
             viewBinding.submitButton.tap()
         }
         await { activity.backStack.lastOrNull()?.takeIf { it.name == "REGISTER_VIEW_STEP_2" } }
+        // the screen's own start load (the countries) preselects the country and clears the town and city when it comes: set after that
+        await { activity.viewBinding.registerStep2.country.takeIf { it.isNotEmpty() } }
         with(activity.viewBinding.registerStep2) {
             selectedCountryId = "1"
             selectedCity = City("7", "Town", "3", "Region")

@@ -7,6 +7,7 @@ import net.wellavik.planner.multi.onboarding.R as OnboardingR
 import net.wellavik.planner.multi.onboarding.presentation.views.RegisterStep2View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
@@ -19,6 +20,7 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingSwitchFormBin
 import net.wellavik.planner.multi.onboarding.databinding.SignupFormBinding
 import net.wellavik.planner.multi.onboarding.databinding.SignupStepperBinding
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModel
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.SignupStepsBottomSheet
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.CredentialsPage
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.adapter.pages.SignUpFormFragment
@@ -84,6 +86,8 @@ class OnboardingStartTest {
             viewBinding.submitButton.tap()
         }
         await { activity.backStack.lastOrNull()?.takeIf { it.name == "REGISTER_VIEW_STEP_2" } }
+        // the screen's own start load (the countries) preselects the country and clears the town when it comes: acted on after that
+        await { activity.viewBinding.registerStep2.country.takeIf { it.isNotEmpty() } }
         return activity.viewBinding.registerStep2
     }
 
@@ -150,6 +154,8 @@ class OnboardingStartTest {
     private fun coupleSheet(activity: OnBoardingActivity, town: String? = null): SignupStepsBottomSheet {
         activity.viewBinding.signupStepsHome.viewBinding.gettingMarried.performClick()
         val sheet = sheet(activity)
+        // the sheet's own start load (the countries) sets the country its town search looks in and its sign-up sends
+        await { ViewModelProvider(sheet)[OnBoardingViewModel::class.java].getCountry(0) }
         val stepper = SignupStepperBinding.bind(sheet.requireView())
         assertEquals(activity.getString(OnboardingResources.stepCounter, 2, 5), stepper.titleText.text.toString())
 
@@ -235,6 +241,8 @@ class OnboardingStartTest {
         val sheet = sheet(activity)
         val form = OnboardingDropDownFormBinding.bind(page<SignupFormFragment>(sheet))
         val mail = "guest-${System.nanoTime()}@example.com"
+        // the sheet's own start load (the countries) sets the country that the button's enabling, recomputed as the fields change, needs
+        await { ViewModelProvider(sheet)[OnBoardingViewModel::class.java].getCountry(0) }
         form.secondEditText.setText("Marta")
         form.editText.setText(mail)
         form.thirdEditText.setText("Secret12")
