@@ -135,6 +135,7 @@ class GuestListScreensTest {
         click(list.text(title))
         val detail = nav().getCurrentScreen() as EventDetailFragment
         await { "Add guests" in detail.texts() }
+        await { "Lists" in detail.texts() } // the detail's own load of the event's settings puts its tabs when it comes: tapped after that
         return detail
     }
 
@@ -142,7 +143,11 @@ class GuestListScreensTest {
     private fun openEventForm(detail: EventDetailFragment) {
         click(detail.text("Guests"))
         click(views(top<EventAnalyticsDialogFragment>().requireView()).first { it.id == GuestlistIds.rowThirdIcon })
+        eventFormLoaded()
     }
+
+    /** The event form's own fetch of the event writes its name and lists its settings' rows when it comes: acted on after that. */
+    private fun eventFormLoaded() = await { GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).recyclerView.adapter!!.itemCount > 0 }
 
     /** A guest's row: where GuestChildViewHolder listens for the tap that opens the guest. */
     private fun row(screen: Fragment, name: String) = screen.text(name).parent.parent as View
@@ -159,6 +164,7 @@ class GuestListScreensTest {
     /** The guest form's name field and its save action. */
     private fun saveGuestForm(name: String) {
         val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() } // the form's own guest info binds the guest into the fields when it comes: typed in after that
         views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.setText(name)
         menu(GuestlistListBinding.bind(form.requireView()).toolbar, R.id.guest_menu_save)
     }
@@ -219,6 +225,7 @@ class GuestListScreensTest {
         openGuestList()
         menu(screen().toolbar, R.id.navigation_bar_add)
         click(top<SelectorBottomSheet>().text("Add manually"))
+        await { event.title in top<ManageGuestDialogFragment>().texts() } // the form's own guest info binds a new guest when it comes: picked after that
         return top()
     }
 
@@ -373,6 +380,7 @@ class GuestListScreensTest {
 
         click(row(list, "Bob"))
         val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() } // the form's own guest info binds the guest to remove when it comes: tapped after that
         GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
         idle()
         click(form.text("Remove guest"))
@@ -416,6 +424,7 @@ class GuestListScreensTest {
         openEventForm(detail)
         click(top<EventFormDialogFragment>().text("Menus"))
         val settings = top<GuestListSettingsDialog>()
+        await { "Add menu" in settings.texts() } // the dialog's own load lists the menus and their add row when it comes: tapped after that
         // two name dialogs one after the other: each gets a view model of its own
         click(settings.text("Add menu"))
         saveName("Vegan")
@@ -469,6 +478,7 @@ class GuestListScreensTest {
         click(detail.text("Seating chart"))
         click(detail.text("Add table"))
         GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            await { recyclerView.adapter!!.itemCount > 0 } // the form's own table info sets the name, shapes and size when it comes: typed in after that
             firstInput.setText("Table 1")
             menu(toolbar, R.id.menu_save)
         }
@@ -477,6 +487,7 @@ class GuestListScreensTest {
 
         editGroup(detail, "Table 1")
         GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            await { firstInput.text == "Table 1" } // the form's own table info sets the name, shapes and size when it comes: typed in after that
             firstInput.setText("Top table")
             menu(toolbar, R.id.menu_save)
         }
@@ -538,6 +549,7 @@ class GuestListScreensTest {
         assertTrue("Ann" !in search.texts())
         click(search.text("Bob"))
         val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() } // the form's own guest info binds the guest into the fields when it comes: read after that
         assertEquals("Bob", views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.text.toString())
         saveGuestForm("Bobby")
         await { bob.name == "Bobby" }
@@ -578,6 +590,7 @@ class GuestListScreensTest {
         val ann = guest("Ann")
         openGuestList()
         click(list.text("Add event"))
+        eventFormLoaded()
         GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
             firstInput.setText("Brunch")
             menu(toolbar, R.id.menuItemDone)
@@ -589,6 +602,7 @@ class GuestListScreensTest {
 
         click(detail.text("Add guests"))
         val add = top<AddGuestFragment>()
+        await { "Ann" in add.texts() } // the screen's own load lists the guests to add when it comes: ticked after that
         click(views(add.text("Ann").parent as View).first { it.id == GuestlistIds.checkView })
         menu(GuestlistScreenBinding.bind(add.requireView()).toolbar, GuestlistIds.actionAddGuests)
         await { brunch.id in ann.events }
@@ -616,6 +630,7 @@ class GuestListScreensTest {
         menu(ChipSearchBinding.bind(pick.requireView()).toolbar, R.id.send)
         val message = top<RequestRsvpMessageDialogFragment>()
         CheckFormBinding.bind(message.requireView()).run {
+            await { secondCheckCard.cardChecked } // the form's own fetch writes the stored message and checks the website card when it comes: typed in after that
             editText.setText("Please reply by May")
             menu(toolbar, R.id.send)
         }
@@ -660,6 +675,7 @@ class GuestListScreensTest {
         messageGuests("Send an online invitation")
         val edit = top<RsvpEditOnlineInvitationsFragment>()
         val form = GuestListScreenBinding.bind(edit.requireView())
+        await { form.guestForm.firstEdit.text == "Our wedding" } // the form's own invitation info fills its title and message when it comes: typed in after that
         form.guestForm.fourthEdit.setText("Join us in June")
         click(edit.text("Continue"))
         val preview = top<RsvpInvitationPreviewFragment>()
@@ -702,6 +718,7 @@ class GuestListScreensTest {
         val detail = openEvent()
         click(detail.text("Guests"))
         val analytics = top<EventAnalyticsDialogFragment>()
+        await { count(analytics, "Guests").isNotEmpty() } // the dialog's own load fills its counts and rows when it comes: read after that
         assertEquals(listOf("1", "1", "3"), listOf("Attending", "Declined", "Guests").map { count(analytics, it) })
         val rows = analytics.texts()
         assertEquals(listOf("2", "Family"), rows.subList(rows.indexOf("Family") - 1, rows.indexOf("Family") + 1))
