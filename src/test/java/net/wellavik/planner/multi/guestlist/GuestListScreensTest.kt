@@ -161,10 +161,16 @@ class GuestListScreensTest {
     /** The number over a label of an event's header (attending, declined, guests). */
     private fun count(screen: Fragment, label: String) = ((screen.text(label).parent as ViewGroup).getChildAt(0) as TextView).text.toString()
 
+    /** The guest form on top, once its own guest info has bound the guest into the fields and listed the events (the event's title shows). */
+    private fun guestForm(): ManageGuestDialogFragment {
+        val form = top<ManageGuestDialogFragment>()
+        await { event.title in form.texts() }
+        return form
+    }
+
     /** The guest form's name field and its save action. */
     private fun saveGuestForm(name: String) {
-        val form = top<ManageGuestDialogFragment>()
-        await { event.title in form.texts() } // the form's own guest info binds the guest into the fields when it comes: typed in after that
+        val form = guestForm()
         views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.setText(name)
         menu(GuestlistListBinding.bind(form.requireView()).toolbar, R.id.guest_menu_save)
     }
@@ -225,8 +231,7 @@ class GuestListScreensTest {
         openGuestList()
         menu(screen().toolbar, R.id.navigation_bar_add)
         click(top<SelectorBottomSheet>().text("Add manually"))
-        await { event.title in top<ManageGuestDialogFragment>().texts() } // the form's own guest info binds a new guest when it comes: picked after that
-        return top()
+        return guestForm()
     }
 
     /** Picks [choice] in the picker [form] shows. */
@@ -379,8 +384,7 @@ class GuestListScreensTest {
         assertEquals("Anna", ann.name)
 
         click(row(list, "Bob"))
-        val form = top<ManageGuestDialogFragment>()
-        await { event.title in form.texts() } // the form's own guest info binds the guest to remove when it comes: tapped after that
+        val form = guestForm()
         GuestlistListBinding.bind(form.requireView()).recyclerView.run { scrollToPosition(adapter!!.itemCount - 1) }
         idle()
         click(form.text("Remove guest"))
@@ -548,8 +552,7 @@ class GuestListScreensTest {
         await { "Bob" in search.texts() }
         assertTrue("Ann" !in search.texts())
         click(search.text("Bob"))
-        val form = top<ManageGuestDialogFragment>()
-        await { event.title in form.texts() } // the form's own guest info binds the guest into the fields when it comes: read after that
+        val form = guestForm()
         assertEquals("Bob", views(form.requireView()).filterIsInstance<EditText>().first { it.id == GuestlistIds.autoCompleteText }.text.toString())
         saveGuestForm("Bobby")
         await { bob.name == "Bobby" }

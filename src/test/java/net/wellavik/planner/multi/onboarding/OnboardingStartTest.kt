@@ -144,8 +144,12 @@ class OnboardingStartTest {
         assertEquals("RESET_PASSWORD_VIEW_STEP_1", activity.backStack.peek().name)
     }
 
-    private fun sheet(activity: OnBoardingActivity) =
-        await { activity.supportFragmentManager.fragments.filterIsInstance<SignupStepsBottomSheet>().firstOrNull() }
+    /** The sign-up sheet, once its own start load (the countries) has set the country that its town search looks in, its sign-up sends and its button's enabling needs. */
+    private fun sheet(activity: OnBoardingActivity): SignupStepsBottomSheet {
+        val sheet = await { activity.supportFragmentManager.fragments.filterIsInstance<SignupStepsBottomSheet>().firstOrNull() }
+        await { ViewModelProvider(sheet)[OnBoardingViewModel::class.java].getCountry(0) }
+        return sheet
+    }
 
     private inline fun <reified T : Fragment> page(sheet: SignupStepsBottomSheet): View =
         await { sheet.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
@@ -154,8 +158,6 @@ class OnboardingStartTest {
     private fun coupleSheet(activity: OnBoardingActivity, town: String? = null): SignupStepsBottomSheet {
         activity.viewBinding.signupStepsHome.viewBinding.gettingMarried.performClick()
         val sheet = sheet(activity)
-        // the sheet's own start load (the countries) sets the country its town search looks in and its sign-up sends
-        await { ViewModelProvider(sheet)[OnBoardingViewModel::class.java].getCountry(0) }
         val stepper = SignupStepperBinding.bind(sheet.requireView())
         assertEquals(activity.getString(OnboardingResources.stepCounter, 2, 5), stepper.titleText.text.toString())
 
@@ -241,8 +243,6 @@ class OnboardingStartTest {
         val sheet = sheet(activity)
         val form = OnboardingDropDownFormBinding.bind(page<SignupFormFragment>(sheet))
         val mail = "guest-${System.nanoTime()}@example.com"
-        // the sheet's own start load (the countries) sets the country that the button's enabling, recomputed as the fields change, needs
-        await { ViewModelProvider(sheet)[OnBoardingViewModel::class.java].getCountry(0) }
         form.secondEditText.setText("Marta")
         form.editText.setText(mail)
         form.thirdEditText.setText("Secret12")
