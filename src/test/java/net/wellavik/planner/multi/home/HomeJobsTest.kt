@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.allViews
+import androidx.core.widget.doAfterTextChanged
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
@@ -160,8 +161,15 @@ class HomeJobsTest {
     fun theRealtimeChannelReachesTheBadgesAndTheChat() {
         home("typed_vendors_tab_enabled" to true)
         await { Realtime.subscribed(channelOf(user)).takeIf { it } }
+        // the main screen loads its menu twice as it starts, and each answer sets the badge to the unread count it read:
+        // the vendor writes once the first has shown the couple's one message, and the badge's texts are kept as they
+        // are set, since the other answer, read before the message, can come after the channel's count
+        val tab = main.getTabBar().getTabAt(0)!!.customView!!
+        await { texts(tab).takeIf { "1" in it } }
+        val badge = mutableListOf<String>()
+        tab.allViews.filterIsInstance<TextView>().forEach { it.doAfterTextChanged { text -> badge += text.toString() } }
         vendorWrites(user, user.conversations.values.first(), "Are you there?")
-        await { texts(main.getTabBar().getTabAt(0)!!.customView!!).takeIf { "2" in it } }
+        await { badge.takeIf { "2" in it } }
         shown(main, "Luz Fotografía: Are you there?")
         // the assistant's messages reach the chat on the native vendors tab: once its categories are in (their load
         // hides the chat), the chat opens on the message; before that only its badge would count it
