@@ -57,21 +57,24 @@ class VendorsJobsTest {
         generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    /** The photographers' list on the vendors tab (remote [flags] on). */
+    /**
+     * The photographers' list on the vendors tab (remote [flags] on), once its own search has come (its count shows):
+     * a filter handed back while that search runs is not searched, and the count's binding changes the city box's text.
+     */
     private fun photographers(vararg flags: Pair<String, Any>): Pair<MainActivity, View> {
         val main = InboxVendorsStart.main(*flags)
         main.getTabBar().getTabAt(1)!!.view.performClick()
         main.createSearchScreen("Photographers", "1", "2", null, 1)
         val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
-        return main to await { (navigation.getCurrentScreen() as? VendorsFragment)?.view }!!
+        val list = await { (navigation.getCurrentScreen() as? VendorsFragment)?.view }!!
+        await { texts(list).firstOrNull { it == "1 vendor" } } ?: throw AssertionError("no count in ${texts(list)}")
+        return main to list
     }
 
     @Test
     fun aCityTypedInTheCityBoxIsSearched() {
         val (_, list) = photographers()
         val box = await { list.findViewById<AutoCompleteTextView>(R.id.autoCompleteNearTo)?.takeIf { it.isShown } }!!
-        // the list's count is bound, and the binding's own text change in the box has gone by
-        await { texts(list).firstOrNull { it == "1 vendor" } } ?: throw AssertionError("no count in ${texts(list)}")
         InboxVendorsStart.idle()
         box.setText("Bog")
         val cities = { box.adapter.let { a -> (0 until (a?.count ?: 0)).mapNotNull { (a.getItem(it) as? Provider.City)?.townName } } }
@@ -101,8 +104,6 @@ class VendorsJobsTest {
     @Test
     fun theExpandedFiltersOpenAgainWithTheAppliedPriceRangeAndKeepIt() {
         val (main, list) = photographers("expanded_filters_enabled" to true)
-        // the list's own search has come (its count shows): a filter handed back while it runs is not searched
-        await { texts(list).firstOrNull { it == "1 vendor" } } ?: throw AssertionError("no count in ${texts(list)}")
         /** The expanded filters from the list's filter button: [choose] in them, then Apply; what they hand back. */
         fun filter(choose: (() -> View) -> Unit): Map<*, *> {
             InboxVendorsStart.idle()
