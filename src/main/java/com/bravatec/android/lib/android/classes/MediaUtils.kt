@@ -85,13 +85,15 @@ fun copyImageToFile(
                     matrix, true
                 )
         }
-        // Write errors are swallowed, so the caller gets no result either way; the stream is still
-        // closed below.
+        // Write errors are thrown to the caller; the stream is still closed below.
         fos = FileOutputStream(outputFile)
         // Always JPEG, whatever outputFile's extension; quality runs 0 to 100.
-        bitmapFinal.compress(Bitmap.CompressFormat.JPEG, quality, fos)
+        if (!bitmapFinal.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+            throw IOException("Could not write image to $outputFile")
+        }
         fos.flush()
     } catch (t: Exception) {
+        throw t
     } finally {
         try {
             fos?.close()
