@@ -5,6 +5,7 @@ import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.caverock.androidsvg.SVG
+import java.io.IOException
 import java.io.InputStream
 
 class SvgDecoder : ResourceDecoder<InputStream, SVG> {
@@ -28,7 +29,7 @@ class SvgDecoder : ResourceDecoder<InputStream, SVG> {
             return SimpleResource(svg)
         } catch (ex: Throwable) {
             // The original failure stays attached as the cause.
-            throw Throwable("Cannot load SVG from stream", ex)
+            throw IOException("Cannot load SVG from stream", ex)
         }
     }
 }
