@@ -124,9 +124,10 @@ fun Activity.openNotificationsSettings() = Intent().run {
 }
 
 fun Activity.restart(newTask: Boolean = true) {
-    if (newTask) intent?.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+    val restartIntent = Intent.makeRestartActivityTask(intent?.component)
+    if (newTask) restartIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     // Starts the same component as the root of a cleared task.
-    startActivity(Intent.makeRestartActivityTask(intent?.component))
+    startActivity(restartIntent)
 }
 
 fun Activity.shareContent(
@@ -150,9 +151,9 @@ fun Activity.shareFile(authorities: String, filePath: String, type: String? = nu
     val uri = FileProvider.getUriForFile(this, authorities, File(filePath))
     val intent = ShareCompat.IntentBuilder(this)
         .setStream(uri)
+        .setType(type)
         .createChooserIntent()
         .setData(uri)
-    type?.let { intent.type = it }
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
     // If no activity can handle the intent, nothing happens.
