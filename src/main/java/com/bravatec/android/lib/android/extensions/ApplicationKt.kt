@@ -40,11 +40,13 @@ private fun Application.ensureWebViewSuffixLock(suffix: String) {
         // recreated.
         lockFile?.run {
             try {
-                val channel = RandomAccessFile(this, "rw").channel
-                channel?.tryLock()?.run {
-                    close()
+                RandomAccessFile(this, "rw").use { raf ->
+                    val channel = raf.channel
+                    channel?.tryLock()?.run {
+                        close()
+                    }
+                        ?: createWebViewLockFile(this, this.delete())
                 }
-                    ?: createWebViewLockFile(this, this.delete())
             } catch (t: Throwable) {
                 t.printStackTrace()
                 createWebViewLockFile(
