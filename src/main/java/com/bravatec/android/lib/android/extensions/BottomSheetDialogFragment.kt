@@ -1,6 +1,7 @@
 package com.bravatec.android.lib.android.extensions
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -16,13 +17,15 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
     onStateCollapsed: (() -> Unit)? = null,
     onStateHidden: (() -> Unit)? = null
 ) {
-    // This runs after layout passes of view. Until the dialog's sheet container exists, the lookup
-    // yields null and nothing is applied.
-    view.viewTreeObserver.addOnGlobalLayoutListener {
+    // This runs after layout passes of view until the sheet is set up once. Until the dialog's sheet
+    // container exists, the lookup yields null and nothing is applied.
+    view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
         val bottomSheetDialog = dialog as? BottomSheetDialog
         val bottomSheet =
             (bottomSheetDialog?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout)
         bottomSheet?.let { sheet ->
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val behavior = BottomSheetBehavior.from<View>(sheet)
             behavior.state = state
             behavior.peekHeight = peekHeight
@@ -42,4 +45,5 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
             })
         }
     }
+    })
 }
