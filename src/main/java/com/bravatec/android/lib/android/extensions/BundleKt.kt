@@ -64,16 +64,16 @@ inline fun <reified T> Bundle.getArgument(
     default: T
 ): T =
     (when (T::class) {
-        // Primitive getters return their zero value for a missing key, so the trailing default
-        // only takes effect for the nullable lookups below.
-        Boolean::class -> getBoolean(key)
-        Byte::class -> getByte(key)
-        Char::class -> getChar(key)
-        Double::class -> getDouble(key)
-        Float::class -> getFloat(key)
-        Int::class -> getInt(key)
-        Long::class -> getLong(key)
-        Short::class -> getShort(key)
+        // Primitive getters are handed the default directly for a missing key; the trailing
+        // default covers the nullable lookups below.
+        Boolean::class -> getBoolean(key, default as? Boolean ?: false)
+        Byte::class -> getByte(key, default as? Byte ?: 0)
+        Char::class -> getChar(key, default as? Char ?: Char.MIN_VALUE)
+        Double::class -> getDouble(key, default as? Double ?: 0.0)
+        Float::class -> getFloat(key, default as? Float ?: 0F)
+        Int::class -> getInt(key, default as? Int ?: 0)
+        Long::class -> getLong(key, default as? Long ?: 0L)
+        Short::class -> getShort(key, default as? Short ?: 0)
         String::class -> getString(key)
         Bundle::class -> getBundle(key)
         BooleanArray::class -> getBooleanArray(key)
