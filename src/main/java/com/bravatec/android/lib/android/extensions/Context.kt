@@ -89,7 +89,7 @@ fun Context.rateApp(
             // This runs as soon as the launch is requested, not when the user finishes reviewing.
             // A later launch failure can still open the store afterwards.
             onFinished?.invoke()
-        } else {
+        } else if (request.exception == null) {
             // There was some problem, continue regardless of the result.
             Log.d("RATE", "${request.exception}")
             if (!withoutFallback) openPlayStore()
@@ -250,10 +250,14 @@ private fun Context.updateResourcesLocaleLegacy(locale: Locale) {
 }
 
 fun Context.closeKeyboard() {
-    (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(
-        InputMethodManager.SHOW_IMPLICIT,
-        0
-    )
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let { imm ->
+        (this as? Activity)?.window?.decorView?.windowToken
+            ?.let { imm.hideSoftInputFromWindow(it, 0) }
+            ?: imm.toggleSoftInput(
+                InputMethodManager.SHOW_IMPLICIT,
+                0
+            )
+    }
 }
 
 @JvmOverloads
@@ -264,6 +268,7 @@ fun Context.hideKeyboard(myView: View? = null) {
                 // A ContextThemeWrapper is unwrapped to its base context, so a themed wrapper
                 // around an Activity still finds that Activity's window.
                 val context: Any = when (this) {
+                    is Activity -> this
                     is ContextThemeWrapper -> baseContext
                     else -> this
                 }
@@ -481,7 +486,7 @@ fun Context.readAsset(path: String): String? {
     return try {
         this.assets.open(path).use { input ->
             BufferedReader(InputStreamReader(input)).use { reader ->
-                val builder = StringBuilder(reader.readLine())
+                val builder = StringBuilder(reader.readLine().orEmpty())
                 while (true) {
                     val nextLine = reader.readLine() ?: break
                     builder.append("\n").append(nextLine)
