@@ -77,17 +77,17 @@ inline fun <reified T> Fragment.getArgument(
     val arguments = arguments
     return if (arguments != null) {
         when (T::class) {
-            // With a non-null Bundle, a missing key yields false or the type's zero here, not
-            // defaultValue; defaultValue is only reached when the Bundle is null or a branch
+            // With a non-null Bundle, a missing primitive key yields defaultValue through the
+            // Bundle fallback; other types reach defaultValue when the Bundle is null or a branch
             // produces null.
-            Boolean::class -> arguments.getBoolean(key, false)
-            Byte::class -> arguments.getByte(key, 0)
-            Char::class -> arguments.getChar(key, 0.toChar())
-            Double::class -> arguments.getDouble(key, 0.toDouble())
-            Float::class -> arguments.getFloat(key, 0.toFloat())
-            Int::class -> arguments.getInt(key, 0)
-            Long::class -> arguments.getLong(key, 0.toLong())
-            Short::class -> arguments.getShort(key, 0.toShort())
+            Boolean::class -> arguments.getBoolean(key, defaultValue as? Boolean ?: false)
+            Byte::class -> arguments.getByte(key, defaultValue as? Byte ?: 0)
+            Char::class -> arguments.getChar(key, defaultValue as? Char ?: 0.toChar())
+            Double::class -> arguments.getDouble(key, defaultValue as? Double ?: 0.toDouble())
+            Float::class -> arguments.getFloat(key, defaultValue as? Float ?: 0.toFloat())
+            Int::class -> arguments.getInt(key, defaultValue as? Int ?: 0)
+            Long::class -> arguments.getLong(key, defaultValue as? Long ?: 0.toLong())
+            Short::class -> arguments.getShort(key, defaultValue as? Short ?: 0.toShort())
             String::class -> arguments.getString(key) ?: null
             Bundle::class -> arguments.getBundle(key) ?: null
             BooleanArray::class -> arguments.getBooleanArray(key) ?: null
@@ -333,14 +333,14 @@ inline fun <reified T> Fragment.lazyArgument(
     @Suppress("UNCHECKED_CAST")
     arguments?.let { bundle ->
         when (T::class) {
-            Boolean::class -> bundle.getBoolean(key, false)
-            Byte::class -> bundle.getByte(key, 0)
-            Char::class -> bundle.getChar(key, 0.toChar())
-            Double::class -> bundle.getDouble(key, 0.toDouble())
-            Float::class -> bundle.getFloat(key, 0.toFloat())
-            Int::class -> bundle.getInt(key, 0)
-            Long::class -> bundle.getLong(key, 0.toLong())
-            Short::class -> bundle.getShort(key, 0.toShort())
+            Boolean::class -> bundle.getBoolean(key, defaultValue as? Boolean ?: false)
+            Byte::class -> bundle.getByte(key, defaultValue as? Byte ?: 0)
+            Char::class -> bundle.getChar(key, defaultValue as? Char ?: 0.toChar())
+            Double::class -> bundle.getDouble(key, defaultValue as? Double ?: 0.toDouble())
+            Float::class -> bundle.getFloat(key, defaultValue as? Float ?: 0.toFloat())
+            Int::class -> bundle.getInt(key, defaultValue as? Int ?: 0)
+            Long::class -> bundle.getLong(key, defaultValue as? Long ?: 0.toLong())
+            Short::class -> bundle.getShort(key, defaultValue as? Short ?: 0.toShort())
             String::class -> bundle.getString(key) ?: null
             Bundle::class -> bundle.getBundle(key) ?: null
             BooleanArray::class -> bundle.getBooleanArray(key) ?: null
