@@ -65,8 +65,8 @@ fun FragmentManager.navigateTo(
     // Every branch below uses this one transaction, and the push at the end of each branch
     // finishes it.
     val fragmentTransaction = beginTransaction()
-    // When clearBackStack is true, none of the hide or reuse steps run: the fragments list is
-    // cleared and a new instance is always added.
+    // When clearBackStack is true, none of the hide or reuse steps run: every fragment is
+    // removed and a new instance is always added.
     if (!clearBackStack) {
         primaryNavigationFragment?.let { fragment ->
             fragmentTransaction.hide(fragment)
@@ -77,24 +77,19 @@ fun FragmentManager.navigateTo(
         // Choose the correct container
         fragments
             .find {
-                // Only the first fragment with a null or empty tag is passed on, tagged with its
-                // numeric id as text.
+                // Only the first fragment with a null or empty tag is hidden.
                 it.tag.isNullOrEmpty()
             }?.let { fragmentToHide ->
-                fragmentTransaction.replace(
-                    containerId,
-                    fragmentToHide,
-                    fragmentToHide.id.toString()
-                )
+                fragmentTransaction.hide(fragmentToHide)
             }
 
-        // A missing tag adds a new instance. An existing one is reused or replaced depending on
-        // reuseExisting.
+        // A missing tag adds a new instance; an untagged fragment of the class counts as existing.
+        // An existing one is reused or replaced depending on reuseExisting.
         when (
             val foundFragmentInstance =
                 findFragmentByTag(
                     finalTag
-                )
+                ) ?: foundFragment?.takeIf { it.tag.isNullOrEmpty() }
         ) {
             null -> addFragmentInstance(
                 fragmentTransaction,
@@ -111,9 +106,9 @@ fun FragmentManager.navigateTo(
                 foundFragmentInstance.safetyChangeLifecycleState(CustomNavGraphState.SHOWN)
                 foundFragmentInstance.manageChildrenLifecycle(false)
             } else {
-                // The old instance is dropped from the fragments list before a new one is added
+                // The old instance is removed in this transaction before a new one is added
                 // under the same finalTag.
-                fragments
+                fragmentTransaction
                     .remove(foundFragmentInstance)
                 addFragmentInstance(
                     fragmentTransaction,
@@ -125,7 +120,7 @@ fun FragmentManager.navigateTo(
             }
         }
     } else {
-        fragments.clear()
+        fragments.forEach { fragmentTransaction.remove(it) }
         addFragmentInstance(
             fragmentTransaction,
             classLoader,
