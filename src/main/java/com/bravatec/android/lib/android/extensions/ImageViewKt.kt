@@ -65,9 +65,9 @@ fun ImageView.loadUrl(
     // A null url or an invalid context does nothing: the previous image stays and no callback
     // fires.
     if (url != null && context.isValid()) {
-        val request = Glide.with(this).load(url)
+        var request = Glide.with(this).load(url)
         if (clone) {
-            request.clone()
+            request = request.clone()
         }
         // A placeholder is set only when a resource id is given.
         placeholderResId?.let(request::placeholder)
