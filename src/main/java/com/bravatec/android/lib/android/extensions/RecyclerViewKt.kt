@@ -16,9 +16,9 @@ fun RecyclerView.addSpaceBetweenItems(space: Int) {
                     parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    // Right spacing is skipped only when the position equals itemCount, or -1 when
-                    // there is no adapter.
-                    if (parent.getChildAdapterPosition(view) != adapter?.itemCount ?: -1) {
+                    // Right spacing is skipped only when the position equals the last index
+                    // (itemCount - 1), or -1 when there is no adapter.
+                    if (parent.getChildAdapterPosition(view) != (adapter?.itemCount ?: 0) - 1) {
                         outRect.right = space
                     }
                 }
