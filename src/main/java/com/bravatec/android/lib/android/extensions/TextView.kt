@@ -86,7 +86,7 @@ fun TextView.animateStrike(fill: Boolean = true, duration: Long = 200) {
 
         val charsLength = text.length
         // Per-character interval, e.g. 200 ms over 8 characters gives one tick every 25 ms.
-        val interval = duration / charsLength
+        val interval = (duration / charsLength).coerceAtLeast(1L)
 
         object : CountDownTimer(duration, interval) {
 
@@ -95,7 +95,7 @@ fun TextView.animateStrike(fill: Boolean = true, duration: Long = 200) {
                 // Elapsed time over the per-character interval gives the struck count, e.g. 75 ms
                 // elapsed at 25 ms each strikes 3 characters; it is clamped so it never passes the
                 // text length.
-                val chars = ((duration - millisUntilFinished) / (duration / charsLength)).toInt().let { tickingChars ->
+                val chars = ((duration - millisUntilFinished) / interval).toInt().let { tickingChars ->
                     if (tickingChars > charsLength) {
                         charsLength
                     } else {
@@ -176,8 +176,8 @@ fun TextView.applyStyleTo(stylableText: String, @ColorRes colorRes: Int? = null,
             // while drawing.
             movementMethod = LinkMovementMethod.getInstance()
             if (isBold) {
-                // This is the TextView's typeface, not the paint's, so the whole view turns bold.
-                typeface = Typeface.DEFAULT_BOLD
+                // Applied to the paint, so only the styled substring turns bold.
+                ds.typeface = Typeface.DEFAULT_BOLD
             }
             // Overrides the underline that the base ClickableSpan draws by default.
             ds.isUnderlineText = isUnderline
@@ -234,6 +234,7 @@ fun TextView.styleWithAction(fullText: String, actionText: String, underLineActi
             super.updateDrawState(ds)
             ds.isUnderlineText = underLineAction
             if (boldAction) {
+                ds.typeface = Typeface.DEFAULT_BOLD
                 boldActionStyle?.let {
                     // Reads font, size and color from the style resource; the TypedArray must be
                     // recycled afterwards.
@@ -252,12 +253,11 @@ fun TextView.styleWithAction(fullText: String, actionText: String, underLineActi
 
                     with(com.bravatec.android.lib.android.R.styleable.TextAppearance_android_textColor) {
                         if (ta.hasValue(this)) {
-                            setTextColor(ta.getColor(this, context.color(android.R.color.black)))
+                            ds.color = ta.getColor(this, context.color(android.R.color.black))
                         }
                     }
                     ta.recycle()
                 }
-                ds.typeface = Typeface.DEFAULT_BOLD
             }
         }
     }
@@ -282,6 +282,7 @@ fun TextView.styleWithBold(fullText: String, boldText: String, @ColorRes colorRe
     val clickableSpan = object : StyleSpan(Typeface.BOLD) {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
+            ds.typeface = Typeface.DEFAULT_BOLD
             boldStyle?.let {
                 val ta = context.obtainStyledAttributes(it, com.bravatec.android.lib.android.R.styleable.TextAppearance)
                 ta.getResourceId(com.bravatec.android.lib.android.R.styleable.TextAppearance_android_fontFamily, -1)
@@ -297,7 +298,6 @@ fun TextView.styleWithBold(fullText: String, boldText: String, @ColorRes colorRe
                     }
                 ta.recycle()
             }
-            ds.typeface = Typeface.DEFAULT_BOLD
         }
     }
     val startIndexOfLink = fullText.indexOf(boldText)
