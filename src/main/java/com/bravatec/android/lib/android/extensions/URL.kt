@@ -10,7 +10,7 @@ import java.net.URL
 fun URL.isEqual(uri: Uri, checkQuery: Boolean = true) =
     if (checkQuery) {
         // Each part must match exactly; port, user info and fragment are never compared.
-        protocol == uri.scheme && host == uri.host && path == uri.path && query == uri.query
+        protocol == uri.scheme && host == uri.host && path == uri.encodedPath && query == uri.encodedQuery
     } else {
-        protocol == uri.scheme && host == uri.host && path == uri.path
+        protocol == uri.scheme && host == uri.host && path == uri.encodedPath
     }
