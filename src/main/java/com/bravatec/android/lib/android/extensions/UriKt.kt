@@ -111,10 +111,13 @@ fun Uri.getRealPath(context: Context): String? {
     val cursor = context.contentResolver.query(this, projection, null, null, null)
 
     if (cursor != null) {
-        cursor.moveToFirst()
-        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        path = cursor.getString(columnIndex)
-        cursor.close()
+        try {
+            cursor.moveToFirst()
+            val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            path = cursor.getString(columnIndex)
+        } finally {
+            cursor.close()
+        }
     }
     return path
 }
@@ -206,12 +209,12 @@ private fun getPathFromDownloadsDirFile(uri: Uri, context: Context): String? {
     }
 
     // Last resort: copy the bytes into the uploads cache under a generated name.
-    val fileName = uri.getFileName(context)
+    val fileName = uri.queryDisplayName(context) ?: uri.toString().getFileNameFromPath()
     val cacheTempFile = generateFileName(getUploadsCacheDir(context), fileName)
 
     if (cacheTempFile != null) {
         saveToPath(uri,context.contentResolver,cacheTempFile.absolutePath)
-        return cacheTempFile.absolutePath
+        return if (cacheTempFile.exists()) cacheTempFile.absolutePath else null
     }
     return null
 }
@@ -231,12 +234,14 @@ private fun saveToPath(uri: Uri, contentResolver: ContentResolver, sourcePath: S
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        File(sourcePath).delete()
     } finally {
         try {
             input?.close()
             out?.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            File(sourcePath).delete()
         }
     }
 }
@@ -249,11 +254,15 @@ private fun getDataColumn(uri: Uri, contentResolver: ContentResolver, selection:
 
     cursor = contentResolver.query(uri, projection, selection, selectionArgs,
             null)
-    if (cursor != null && cursor.moveToFirst()) {
-        val column_index = cursor.getColumnIndexOrThrow(columnName)
-        val returnCursor = cursor.getString(column_index)
-        cursor.close()
-        return returnCursor
+    try {
+        if (cursor != null && cursor.moveToFirst()) {
+            val column_index = cursor.getColumnIndexOrThrow(columnName)
+            val returnCursor = cursor.getString(column_index)
+            cursor.close()
+            return returnCursor
+        }
+    } finally {
+        cursor?.close()
     }
     return null
 }
@@ -268,10 +277,14 @@ private fun Uri.getFileName(context: Context): String? {
     if (context.contentResolver.getType(this) != null) {
         val cursor = context.contentResolver.query(this, null, null, null, null)
         if (cursor != null) {
-            val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            result = cursor.getString(columnIndex)?.let { File(it).name }
-            cursor.close()
+            try {
+                val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    result = cursor.getString(columnIndex)?.let { File(it).name }
+                }
+            } finally {
+                cursor.close()
+            }
         }
         if (result != null) {
             return result
@@ -280,6 +293,14 @@ private fun Uri.getFileName(context: Context): String? {
 
     result = this.getPath(context)?.let { File(it).name }
     return result ?: this.toString().getFileNameFromPath()
+}
+
+private fun Uri.queryDisplayName(context: Context): String? {
+    val cursor = context.contentResolver.query(this, null, null, null, null) ?: return null
+    return cursor.use {
+        val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+        if (index >= 0 && it.moveToFirst()) it.getString(index)?.let { name -> File(name).name } else null
+    }
 }
 
 /**
@@ -294,26 +315,32 @@ private fun getRemoteDocument(uri: Uri,context: Context):String?{
 
         val returnCursor = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
         if (returnCursor == null || !returnCursor.moveToFirst()) {
+            returnCursor?.close()
             throw Exception()
         }
 
-        val name = returnCursor.getString(0)?.let { File(it).name }
+        val name = try {
+            returnCursor.getString(0)?.let { File(it).name }
+        } finally {
+            returnCursor.close()
+        }
 
         val file = File(dirCache, name)
 
         val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
 
-        inputStream?.let{
-            val fileOutputStream = FileOutputStream(file)
-            val buffers = ByteArray(1024)
-            var bufferLength = 0
-            while (inputStream.read(buffers).also { bufferLength = it } > 0) {
-                fileOutputStream.write(buffers, 0, bufferLength)
+        inputStream?.use{
+            FileOutputStream(file).use { fileOutputStream ->
+                val buffers = ByteArray(1024)
+                var bufferLength = 0
+                while (inputStream.read(buffers).also { bufferLength = it } > 0) {
+                    fileOutputStream.write(buffers, 0, bufferLength)
+                }
+                inputStream.close()
+                fileOutputStream.close()
+                returnCursor.close()
+                cacheFile = file.path
             }
-            inputStream.close()
-            fileOutputStream.close()
-            returnCursor.close()
-            cacheFile = file.path
         }
 
     } catch (e1: java.lang.Exception) {
