@@ -90,9 +90,10 @@ fun View.addAnimationWhenTapWithAction(action: (() -> Unit)?) {
 
                 MotionEvent.ACTION_UP -> {
                     v.animateScaleUp()
-                    // The release position is not checked, so the action runs even when the finger
-                    // is lifted outside the view.
-                    action?.invoke()
+                    // The action runs only when the finger is lifted inside the view.
+                    if (event.x in 0f..v.width.toFloat() && event.y in 0f..v.height.toFloat()) {
+                        action?.invoke()
+                    }
                 }
 
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
