@@ -35,11 +35,11 @@ data class Version(
             "Patch version must be a positive number"
         }
 
-        require(preRelease == null || preRelease.matches(Regex("[\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*"))) {
+        require(preRelease == null || preRelease.matches(Regex("[\\dA-Za-z\\-]+(?:\\.[\\dA-Za-z\\-]+)*"))) {
             "Pre-release version is not valid"
         }
 
-        require(buildMetadata == null || buildMetadata.matches(Regex("[\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*"))) {
+        require(buildMetadata == null || buildMetadata.matches(Regex("[\\dA-Za-z\\-]+(?:\\.[\\dA-Za-z\\-]+)*"))) {
             "Build metadata is not valid"
         }
     }
@@ -93,8 +93,8 @@ data class Version(
                     Regex(pattern = "(0|[1-9]\\d*)?(?:\\.)?(0|[1-9]\\d*)?(?:\\.)?(0|[1-9]\\d*)?(?:-([\\dA-z\\-]+(?:\\" +
                                     ".[\\dA-z\\-]+)*))?(?:\\+([\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*))?")
 
-            // find returns the first match anywhere in the input, not a match of the whole string.
-            val matches = requireNotNull(semanticVersionRegex.find(version)) {
+            // matchEntire requires the whole input to match the pattern.
+            val matches = requireNotNull(semanticVersionRegex.matchEntire(version)) {
                 "Invalid version string [$version]"
             }
 
