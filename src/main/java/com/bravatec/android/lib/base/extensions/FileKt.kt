@@ -13,7 +13,7 @@ fun File.deleteFile() {
           this.delete()
         } else {
           this.list()?.forEach {
-            File(this, it).deleteFile()
+            File(this, it).deleteRecursively()
           }
           // The directory is removed only once it lists no children.
           if (this.list()?.isEmpty() == true) {
@@ -30,9 +30,8 @@ fun File.deleteFile() {
 }
 
 fun File.rename(newName: String): File {
-  val newFile = File(this.parent, "$newName.${this.extension}")
-  this.renameTo(newFile)
-  return newFile
+  val newFile = File(this.parent, if (this.extension.isEmpty()) newName else "$newName.${this.extension}")
+  return if (this.renameTo(newFile)) newFile else this
 }
 
 /**
