@@ -1,6 +1,7 @@
 package com.bravatec.android.lib.design_system.extension
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,13 +19,15 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
     onStateHidden: (() -> Unit)? = null,
     onSlide: ((Float) -> Unit)? = null
 ) {
-    // Runs on each global layout pass of the view. The listener is never removed.
-    view.viewTreeObserver.addOnGlobalLayoutListener {
+    // Runs on global layout passes of the view until the sheet has been configured once.
+    view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
         // Null when the dialog is not a BottomSheetDialog or has no sheet view. Then nothing is
         // configured.
         val frameLayout =
             (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
         frameLayout?.let {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val parentLayout = BottomSheetBehavior.from(frameLayout)
             parentLayout.state = state
             parentLayout.peekHeight = peekHeight
@@ -47,5 +50,6 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
                 }
             })
         }
-    }
+        }
+    })
 }
