@@ -50,7 +50,7 @@ fun Context.hideKeyboard(referenceView: View? = null) {
     try {
         if (referenceView != null) {
             // Unwrap a themed context to reach the underlying activity
-            val fromContext = if (this is ContextThemeWrapper) baseContext else this
+            val fromContext = if (this is ContextThemeWrapper && this !is Activity) baseContext else this
             // Prefers the view's own token. When the view has no token, it falls back to the decor
             // view of the activity window.
             val windowToken = referenceView.windowToken ?: (if (fromContext is Fragment) {
