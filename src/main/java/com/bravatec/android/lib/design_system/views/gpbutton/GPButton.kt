@@ -211,6 +211,7 @@ class GPButton @JvmOverloads constructor(
         this.root.layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = context.resources.getDimensionPixelSize(R.dimen.gp_button_regular)
+            root.layoutParams = this
         }
     }
 
