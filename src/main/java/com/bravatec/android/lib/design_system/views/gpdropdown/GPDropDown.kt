@@ -2,6 +2,7 @@ package com.bravatec.android.lib.design_system.views.gpdropdown
 
 import android.app.DatePickerDialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -95,6 +96,7 @@ class GPDropDown @JvmOverloads constructor(
     var placeHolder: String? = null
         set(value) {
             field = value
+            if (topLabel == null) viewBinding.topLabel.text = value
             // The getter returns "" while the empty flag is set, so the placeholder replaces the
             // visible text only when no value was assigned.
             if (text.isNullOrEmpty()) {
@@ -151,6 +153,7 @@ class GPDropDown @JvmOverloads constructor(
      */
     var rightIconTint: Int? = greyColor
         set(value) {
+            field = value
             value?.let { viewBinding.rightIcon.setTintColor(it) }
         }
 
@@ -197,20 +200,22 @@ class GPDropDown @JvmOverloads constructor(
     }
 
     /**
-     * Unwraps at most one theme wrapper. Any other context yields null, and then no picker opens.
+     * Unwraps context wrappers until an activity is found. Any other context yields null, and
+     * then no picker opens.
      */
     private fun getFragmentManager(context: Context): FragmentManager? {
-        val activity: FragmentActivity? = when (context) {
-            is FragmentActivity -> context
-            is ContextThemeWrapper -> context.baseContext as? FragmentActivity
-            else -> return null
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is FragmentActivity) return current.supportFragmentManager
+            current = current.baseContext
         }
-        return activity?.supportFragmentManager
+        return null
     }
 
     var pickerMode: GPDropDownMode? = null
         set(value) {
             field = value
+            selectedItemId = null
             when (value) {
                 is GPDropDownMode.BottomSheet -> {
                     prepareText(value.selectedItemId, value.items)
@@ -274,7 +279,7 @@ class GPDropDown @JvmOverloads constructor(
 
         val date = value.selectedDate
 
-        date?.let {
+        date?.takeIf { it.toLong() > 0L }?.let {
             // Opens at the stored date if there is one, otherwise at today.
             calendar.time = Date(it.toLong())
         }
