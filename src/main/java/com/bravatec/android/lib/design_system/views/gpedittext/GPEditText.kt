@@ -95,7 +95,7 @@ class GPEditText @JvmOverloads constructor(
                     override fun afterTextChanged(editable: Editable) {
                         if (keepPrefix) {
                             val currentString = editable.toString()
-                            if (!currentString.startsWith(value)) {
+                            if (!currentString.startsWith(prefix ?: value)) {
                                 viewBinding.input.setText(
                                     "${prefix}${viewBinding.input.text.toString().replace(value, "")}"
                                 )
@@ -252,13 +252,13 @@ class GPEditText @JvmOverloads constructor(
                     "layout_height"
                 )
 
-                // A raw "-2" is the wrap_content value. Anything else is resolved to a pixel size,
-                // and wrap_content remains the fallback.
+                // A raw "-2" is the wrap_content value. Anything else is resolved to a pixel size
+                // or a layout constant, and wrap_content remains the fallback.
                 if (height != null && height != ViewGroup.LayoutParams.WRAP_CONTENT.toString()) {
                     context.obtainStyledAttributes(
                         attributeSet, intArrayOf(android.R.attr.layout_height)
                     ).also { heightArray ->
-                        layoutHeight = heightArray.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        layoutHeight = heightArray.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
                         heightArray.recycle()
                     }
                 }
@@ -404,18 +404,18 @@ class GPEditText @JvmOverloads constructor(
             binding.box.background = ContextCompat.getDrawable(
                 binding.input.context,
                 when {
-                    error != null -> R.drawable.prism_shape_rounded_border_error
+                    !error.isNullOrEmpty() -> R.drawable.prism_shape_rounded_border_error
                     hasFocus -> R.drawable.prism_shape_rounded_border_focused
                     else -> R.drawable.prism_shape_rounded_border
                 }
             )
             prefix?.let {
-                // On focus an empty field is seeded with the prefix. On blur, text of exactly one
-                // character is cleared. keepPrefix is set first so the watcher does not re-add the
+                // On focus an empty field is seeded with the prefix. On blur, text that is only
+                // the prefix is cleared. keepPrefix is set first so the watcher does not re-add the
                 // prefix to the cleared field.
                 if (hasFocus && binding.input.text.isNullOrEmpty())
                     binding.input.setText(prefix)
-                else if (!hasFocus && binding.input.text?.length == 1) {
+                else if (!hasFocus && binding.input.text?.toString() == it) {
                     keepPrefix = false
                     binding.input.setText(null)
                 }
@@ -524,18 +524,18 @@ class GPEditText @JvmOverloads constructor(
     private fun preparePassword(binding: GpEditTextBinding) {
         val inputText = binding.input
         if (passwordToggleEnabled) {
-            inputText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             inputText.transformationMethod = PasswordTransformationMethod()
             binding.rightIcon.setOnClickListener {
                 with(binding.rightIcon) {
                     val transformationMethod: TransformationMethod?
-                    if (isPasswordVisible) {
+                    if (!isPasswordVisible) {
                         this.setImageResource(R.drawable.prism_ic_eye_filled)
-                        inputText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        inputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         transformationMethod = null
                     } else {
                         this.setImageResource(R.drawable.prism_ic_eye)
-                        inputText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        inputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         transformationMethod = PasswordTransformationMethod()
                     }
                     inputText.transformationMethod = transformationMethod
