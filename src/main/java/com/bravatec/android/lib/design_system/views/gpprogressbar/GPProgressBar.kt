@@ -30,7 +30,7 @@ import com.bravatec.android.lib.design_system.R
 class GPProgressBar @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = android.R.attr.progressBarStyleHorizontal
 ) : ProgressBar(context, attr, defStyleAttr) {
 
     /**
