@@ -146,9 +146,10 @@ class GPToggle @JvmOverloads constructor(
 
     fun resetState() {
         this.selectedIndex = noSelectedIndex
-        // Only the list is cleared here. Views already in the container stay until prepare runs
-        // again.
+        // The list and the views in the container are cleared here, and items are deselected.
+        this.toggleItems.forEach { it.isSelected = false }
         this.toggleItems.clear()
+        viewBinding.toggleItems.removeAllViews()
         error = null
     }
 
