@@ -109,7 +109,8 @@ class HttpClientImpl(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                cont.resume(response.toHttpCallSummary)
+                val summary = response.use { it.toHttpCallSummary }
+                cont.resume(summary)
             }
         })
     }
