@@ -104,16 +104,19 @@ interface DeepNavigationController {
     fun changeTab(index: Int, animation: Boolean = true) {
         if (lock.not()) {
             lock = true
-            val currentFragment = getCurrentScreen()
-            (currentFragment as? Callback)?.onTabIsGoingToHide()
-            fragmentManager?.beginTransaction()?.hide(currentFragment as Fragment)?.commitNowAllowingStateLoss()
-            setCurrentTab(index)
-            val newFragment = getCurrentScreen()
-            if (newFragment is Callback && animation) {
-                newFragment.onChangeTab()
+            try {
+                val currentFragment = getCurrentScreen()
+                (currentFragment as? Callback)?.onTabIsGoingToHide()
+                fragmentManager?.beginTransaction()?.hide(currentFragment as Fragment)?.commitNowAllowingStateLoss()
+                setCurrentTab(index)
+                val newFragment = getCurrentScreen()
+                if (newFragment is Callback && animation) {
+                    newFragment.onChangeTab()
+                }
+                (newFragment as Fragment).show()
+            } finally {
+                lock = false
             }
-            (newFragment as Fragment).show()
-            lock = false
         }
     }
 
