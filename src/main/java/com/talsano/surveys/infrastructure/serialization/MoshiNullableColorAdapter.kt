@@ -21,6 +21,6 @@ class MoshiNullableColorAdapter : h_2<Int>() {
     override fun g(writer: s_2, @NullableHexColor value: Int?) {
         // Null is written as JSON null. Other values become lowercase hex with alpha, for example
         // 0xFFFF0000 becomes "#ffff0000".
-        writer.V(value?.run { "#${Integer.toHexString(this)}" })
+        writer.V(value?.run { "#%08x".format(this) })
     }
 }
