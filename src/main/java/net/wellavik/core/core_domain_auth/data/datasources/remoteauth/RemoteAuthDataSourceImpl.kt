@@ -144,7 +144,7 @@ internal class RemoteAuthDataSourceImpl(
             return Failure(
                 error = toCustomError(
                     code = response.code(),
-                    cause = Throwable(response.errorBody()?.toString())
+                    cause = Throwable(response.errorBody()?.string())
                 )
             )
         }
