@@ -39,7 +39,7 @@ class LinksRemoteDataSourceImpl(
 			Success(true)
 		} else {
 			// Any status outside 200–299 becomes Unexpected; no Success(false) is produced.
-			Failure(Unexpected(cause = Throwable(this.errorBody()?.toString())))
+			Failure(Unexpected(cause = Throwable(this.errorBody()?.string())))
 		}
 	}
 }
