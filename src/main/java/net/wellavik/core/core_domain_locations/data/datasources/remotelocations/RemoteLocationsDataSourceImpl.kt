@@ -81,7 +81,7 @@ class RemoteLocationsDataSourceImpl(
         } else {
             // For a non-2xx status the HTTP code picks the error: 404 gives NotFound, 503 gives
             // Unexpected.
-            Failure(code().toCustomError(Throwable(errorBody()?.toString())))
+            Failure(code().toCustomError(Throwable(errorBody()?.string())))
         }
 
     /**
