@@ -31,15 +31,15 @@ internal class GetCountryListImpl(
             when (result) {
                 is Failure -> Failure(toErrorResponse(result.error))
                 is Success -> {
-                    // Conversion stops at the first item that fails; items converted so far are kept.
+                    // Items that fail to convert are skipped; later items are still tried.
                     val convertedList = buildList {
-                        try {
-                            // Example: if the third of five countries fails, Success holds the
-                            // first two.
-                            result.value.forEach { country: CountryEntity ->
+                        // Example: if the third of five countries fails, Success holds the other
+                        // four.
+                        result.value.forEach { country: CountryEntity ->
+                            try {
                                 add(country.convert(type))
+                            } catch (ex: Exception) {
                             }
-                        } catch (ex: Exception) {
                         }
                     }
                     // An empty or fully failing list still yields Success with an empty list, not
