@@ -43,7 +43,7 @@ class HttpRemoteChatDataSource(
     private fun <T : Any> Response<PojoResponseAndError<T>>.parseResponse(): Result<T, CustomError> = try {
         // Every branch throws, so all failures reach a single catch that builds the error.
         if (!isSuccessful) {
-            throw Exception(errorBody()?.toString())
+            throw Exception(errorBody()?.string())
         }
         val content = body() ?: throw NotFound()
         // A successful HTTP reply can still carry an API error. The error is still mapped from
