@@ -99,6 +99,7 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
             // Holds both the progress subscription and the upload subscription, so either outcome
             // of the upload can release both.
             val compositeDisposable = CompositeDisposable()
+            emitter.setDisposable(compositeDisposable)
             try {
                 // A file whose MIME type cannot be resolved is rejected before any request; the
                 // catch below turns this into a Failure item.
@@ -120,7 +121,7 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
                     }
                     .addTo(compositeDisposable)
                 createMessagesService().uploadAttachment(conversationId, requestParams)
-                    .doOnTerminate {
+                    .doOnComplete {
                         emitter.onComplete()
                         compositeDisposable.dispose()
                     }
@@ -142,7 +143,7 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
                         }
                         compositeDisposable.dispose()
                     }
-                    .subscribe()
+                    .subscribe({}, {})
                     .addTo(compositeDisposable)
             } catch (error: CustomError) {
                 emitter.onNext(Failure(error))
@@ -218,13 +219,13 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
         // A successful status with an empty body counts as NotFound, so Success always holds a
         // non-null value.
         isSuccessful -> body()?.let { Success(it) } ?: Failure(NotFound())
-        else -> Failure((Throwable(message = errorBody()?.toString())).toCustomError(code()))
+        else -> Failure((Throwable(message = errorBody()?.string())).toCustomError(code()))
     }
 
     private fun Response<Void>.toVoidResult(): Result<Any, CustomError> = when {
         // Void responses have no body, so success is reported as the placeholder value true.
         isSuccessful -> Success(true)
-        else -> Failure((Throwable(message = errorBody()?.toString())).toCustomError(code()))
+        else -> Failure((Throwable(message = errorBody()?.string())).toCustomError(code()))
     }
 
     /**
