@@ -30,10 +30,9 @@ class MessageParser : (String) -> Result<Message, Unexpected> {
         val idLead = element.get("idLead").asString.toInt()
         val url = element.get("url").asString
         val body = element.get("body").asString
-        // has() is true even for an explicit JSON null, and then asString throws and the parse
-        // fails.
+        // has() is true even for an explicit JSON null, so a JSON null is treated as absent.
         val bodyHtml =
-            if (element.has("bodyHtml"))
+            if (element.has("bodyHtml") && !element.get("bodyHtml").isJsonNull)
                 element.get("bodyHtml").asString
             else
                 null
