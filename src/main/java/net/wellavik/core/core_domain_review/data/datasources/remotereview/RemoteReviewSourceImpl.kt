@@ -31,7 +31,9 @@ internal class RemoteReviewSourceImpl(
         apiCall: Single<Response<Void?>>,
     ): Single<Result<Boolean, CustomError>> =
         if (isInternetAvailable()) {
-            apiCall.map { response -> response.toResult() }
+            apiCall
+                .map { response -> response.toResult() }
+                .onErrorReturn { throwable -> Failure(Unexpected(cause = throwable)) }
         } else {
             Single.just(Failure(NoInternet()))
         }
@@ -42,7 +44,7 @@ internal class RemoteReviewSourceImpl(
         if (isSuccessful) {
             Success(true)
         } else {
-            val error = mapHttpError(code(), Throwable(errorBody()?.toString()))
+            val error = mapHttpError(code(), Throwable(errorBody()?.string()))
             Failure(error)
         }
 
