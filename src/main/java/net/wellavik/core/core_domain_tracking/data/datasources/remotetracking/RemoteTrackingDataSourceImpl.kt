@@ -47,7 +47,7 @@ internal class RemoteTrackingDataSourceImpl(
      */
     private fun Response<Void>.toResult(): Result<Boolean, CustomError> {
         return if (isSuccessful) Success(true)
-        else Failure(this.code().toCustomError(Throwable(errorBody()?.toString())))
+        else Failure(this.code().toCustomError(Throwable(errorBody()?.string())))
     }
 
     private fun createService() = httpClient.create(RemoteTrackingService::class.java, rootUrl)
