@@ -21,7 +21,8 @@ class RemoteMoreMenuDataSourceImpl(
     }
 
     override suspend fun getMoreMenu(showWeddings: Boolean): RemoteMoreMenuEntity {
-        // The fetch runs before the connectivity check, because the argument is evaluated first.
+        // The connectivity check runs before the fetch.
+        requireInternet(Unit)
         return requireInternet(
             moreMenuService.fetchMoreMenu(
                 showWeddings.toInt
