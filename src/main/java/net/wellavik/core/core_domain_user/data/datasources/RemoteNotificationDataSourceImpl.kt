@@ -28,12 +28,15 @@ class RemoteNotificationDataSourceImpl(
     /**
      * No status check here: the service result is returned as is while online.
      */
-    override suspend fun getNotifications(userId: String): RemoteNotificationsSettingsEntity =
-        requireInternet(notificationService.getNotificationsSettings(userId))
+    override suspend fun getNotifications(userId: String): RemoteNotificationsSettingsEntity {
+        if (!isInternetAvailable()) throw NoInternet()
+        return requireInternet(notificationService.getNotificationsSettings(userId))
+    }
 
     override suspend fun updateNotifications(userId: String, updateNotificationsInput: UpdateNotificationsInput) {
-        // The request is sent before connectivity is checked, and being offline still throws
+        // Connectivity is checked before the request is sent, and being offline throws
         // NoInternet.
+        if (!isInternetAvailable()) throw NoInternet()
         sendUpdate(notificationService.updateNotificationsSettings(userId, updateNotificationsInput))
     }
 
@@ -44,7 +47,7 @@ class RemoteNotificationDataSourceImpl(
             throw (
                 toCustomError(
                     response.code(),
-                    Throwable(response.errorBody()?.toString())
+                    Throwable(response.errorBody()?.string())
                 )
                 )
         }
