@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.webkit.CookieManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.providers.UserSession
 import timber.log.Timber
@@ -151,7 +153,7 @@ class WebCookiesManager(
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.YEAR, 5)
         val expiration =
-            "${SimpleDateFormat("d-MMM-yyyy HH:mm:ss").format(calendar.time)} GMT"
+            "${SimpleDateFormat("d-MMM-yyyy HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }.format(calendar.time)} GMT"
         // onCookieSet receives the success flag that CookieManager reports for this write.
         cookieManager.setCookie(
             "https://.${domain}",
