@@ -3,6 +3,7 @@ package net.wellavik.core.core_domain_user.usecases.getmoremenu
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_user.domain.repositories.MoreMenuRepository
 
@@ -13,8 +14,10 @@ class GetMoreMenuUseCaseImpl(
     override suspend fun <T : Any> invoke(forceNetwork: Boolean, type: KClass<T>): T {
         return try {
             this.repository.getMoreMenu(forceNetwork).convert(type)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Any failure, conversion included, reaches callers as an ErrorResponse.
+            // Any other failure, conversion included, reaches callers as an ErrorResponse.
             throw throwable.toErrorResponse()
         }
     }
