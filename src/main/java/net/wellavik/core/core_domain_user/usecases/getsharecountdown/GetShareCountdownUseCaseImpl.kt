@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.repositories.ShareCountdownRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetShareCountdownUseCaseImpl(
@@ -17,6 +18,8 @@ class GetShareCountdownUseCaseImpl(
     override suspend fun <T : Any> execute(type: KClass<T>): T {
         val response = try {
             repository.getShareCountdown()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }
