@@ -22,17 +22,17 @@ class RemoteVendorMetadataEntity(
         val banner: Banner?)
 {
     class City(
-            val home: Boolean?,
-            val townId: String?,
-            val townName: String?,
-            val regionId: String?,
-            val regionName: String?,
-            val geozoneId: String?,
-            val geozoneName: String?,
-            val geoPreferencesId: String?,
-            val resultType: String?,
-            val nearToMe: Boolean?,
-            val removeFilters: Boolean?,
+            val home: Boolean? = null,
+            val townId: String? = null,
+            val townName: String? = null,
+            val regionId: String? = null,
+            val regionName: String? = null,
+            val geozoneId: String? = null,
+            val geozoneName: String? = null,
+            val geoPreferencesId: String? = null,
+            val resultType: String? = null,
+            val nearToMe: Boolean? = null,
+            val removeFilters: Boolean? = null,
             val clickable: Boolean = true)
 
     class Spotlight(
