@@ -71,7 +71,7 @@ class GuestRemoteDataSource(
             response.body()?.let { Success(it) } ?: Failure(NotFound())
         } else {
             // When the response has no error body, the Throwable's message is null.
-            val throwable = Throwable(response.errorBody()?.toString())
+            val throwable = Throwable(response.errorBody()?.string())
             val error = toCustomError(response.code(), throwable)
             Failure(error)
         }
@@ -85,7 +85,7 @@ class GuestRemoteDataSource(
         return if (response.isSuccessful) {
             Success(true)
         } else {
-            val throwable = Throwable(response.errorBody()?.toString())
+            val throwable = Throwable(response.errorBody()?.string())
             val error = toCustomError(response.code(), throwable)
             Failure(error)
         }
