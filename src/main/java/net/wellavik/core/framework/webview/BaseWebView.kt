@@ -3,6 +3,7 @@ package net.wellavik.core.framework.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.webkit.GeolocationPermissions
 import android.webkit.SslErrorHandler
@@ -97,7 +98,9 @@ abstract class BaseWebView(
                     errorResponse: WebResourceResponse?,
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    eventListener?.onPageError(view, view?.url)
+                    if (request?.isForMainFrame == true) {
+                        eventListener?.onPageError(view, view?.url)
+                    }
                 }
 
                 override fun onReceivedSslError(
@@ -158,7 +161,8 @@ abstract class BaseWebView(
                 origin: String,
                 callback: GeolocationPermissions.Callback,
             ) {
-                callback.invoke(origin, true, false)
+                val isInitialOrigin = Uri.parse(origin).host == Uri.parse(initialUrl).host
+                callback.invoke(origin, isInitialOrigin, false)
             }
 
             override fun onProgressChanged(
