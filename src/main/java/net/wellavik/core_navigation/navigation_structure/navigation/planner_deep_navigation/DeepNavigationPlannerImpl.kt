@@ -406,6 +406,7 @@ class DeepNavigationPlannerImpl(
             if (screen is ModalScreen) {
                 (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
                 fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commitNowAllowingStateLoss()
+                previousScreenShown.onNext(currentIndex)
                 return
             } else {
                 removeDeepFragmentInTab(currentIndex)
