@@ -62,7 +62,7 @@ class TabsUseCase(
                     .takeIf { flagSystemManager.isTypedHomeTabEnabled() }
                     ?: UriHomeTab(
                         tabId = 0,
-                        titleRes = R.string.page_title_planning,
+                        titleRes = R.string.page_title_home,
                         iconRes = R.drawable.prism_ic_tab_home,
                         homeRes = 0,
                         titleProvider = { TabTracking.trackMyWeddingTab(userStateManager.isLogged()) },
