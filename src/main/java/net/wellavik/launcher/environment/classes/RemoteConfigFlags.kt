@@ -38,7 +38,13 @@ internal class RemoteConfigFlags(
         // values already held.
         if (fetch) {
             flags.remoteConfig.fetch().addOnCompleteListener { task ->
-                onFetchComplete(completableSubscriber, task)
+                if (task.isSuccessful) {
+                    flags.remoteConfig.activate().addOnCompleteListener {
+                        onFetchComplete(completableSubscriber, task)
+                    }
+                } else {
+                    onFetchComplete(completableSubscriber, task)
+                }
             }
         } else {
             completableSubscriber.onComplete()
