@@ -55,7 +55,7 @@ internal class EnvironmentUrlProvider(
     override fun parseShortUrl(shortUrl: String): Uri {
         val uri = Uri.parse("https://$shortUrl")
         var uriWithWww: Uri? = if (uri.host?.startsWith("www") == true) {
-            Uri.parse(uri.toString().replace("www", webSubdomain))
+            Uri.parse(uri.toString().replaceFirst("www", webSubdomain))
         } else {
             null
         }
