@@ -120,7 +120,7 @@ constructor(
                 t.printStackTrace()
             }
         }
-        avatarLetter.text = userMenu?.name?.uppercase()?.firstOrNull().toString()
+        avatarLetter.text = userMenu?.name?.uppercase()?.firstOrNull()?.toString() ?: ""
     }
 
     private fun updateBadge() {
