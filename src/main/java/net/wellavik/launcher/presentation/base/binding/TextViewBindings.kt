@@ -145,8 +145,8 @@ object TextViewBindings {
         // The accent colour is set in every case, including when text is shown.
         textView.setTextColor(textView.context.color(ColorRes.accentText))
 
-        // An empty fallback shows the default text even when text is non-empty.
-        if (fallback.isNullOrEmpty()) {
+        // An empty fallback shows the default text only when text is empty too.
+        if (text.isNullOrEmpty() && fallback.isNullOrEmpty()) {
             textView.text = textView.context.resources.getString(StringResources.defaultText)
         } else {
             textView.text = if (text.isNullOrEmpty()) fallback else text
