@@ -29,7 +29,7 @@ class DiscussionTypeAdapter(private val items: ArrayList<DiscussionType> = array
         if (!(::layoutInflater.isInitialized)) {
             layoutInflater = LayoutInflater.from(parent.context)
         }
-        val binding = ButtonLayoutBinding.inflate(layoutInflater)
+        val binding = ButtonLayoutBinding.inflate(layoutInflater, parent, false)
         return ItemViewHolder(binding)
     }
 
