@@ -32,7 +32,7 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
     val errorContainer: ViewGroup?
         get() = contentView as? ViewGroup ?: rootView
     /**
-     * Never reassigned in this class, so showConnectionErrorView's margins stay 0.
+     * Never reassigned in this class, so showConnectionErrorView's offset margin stays 0.
      */
     private var scrollOffset: Float = 0.0f
     var webViewPresenter: WebZoomControl? = null
@@ -115,7 +115,7 @@ open class BaseFragment : BaseScreenFragment(), NativeScreen {
         errorStateAction: RetryListener,
         loadingVisibility: Boolean,
         trackingInfo: String
-    ) = showErrorState(container, errorStateAction, loadingVisibility, toolbar, scrollOffset, scrollOffset, trackingInfo)
+    ) = showErrorState(container, errorStateAction, loadingVisibility, toolbar, scrollOffset, toolbarHeight, trackingInfo)
 
     fun showErrorState(
         container: ViewGroup?,
