@@ -37,7 +37,7 @@ open class BaseScreenFragment : Fragment(), DeepNavigationController.Callback, V
     }
 
     open fun showErrorState() {
-        eventsManager.isAutoPlayOn().setValue(ConsumableEvent(true))
+        eventsManager.isRefreshing().setValue(ConsumableEvent(false))
     }
 
     fun getConnectionErrorView(): ConnectionErrorView? = connectionErrorView
