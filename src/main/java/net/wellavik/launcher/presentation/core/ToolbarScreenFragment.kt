@@ -33,8 +33,10 @@ open class ToolbarScreenFragment : BaseScreenFragment() {
             }
         }
         getConnectionErrorView()?.showWithMargins(loadingVisibility, marginTop, marginBottom, trackingInfo)
-        // The title follows loadingVisibility; getString requires the fragment to be attached.
-        proToolbar?.title = getString(if (loadingVisibility) R.string.title_action_bar_connectivity else R.string.api_error_connection_title)
+        // The title follows loadingVisibility; it is set only while the fragment is attached.
+        context?.let {
+            proToolbar?.title = it.getString(if (loadingVisibility) R.string.title_action_bar_connectivity else R.string.api_error_connection_title)
+        }
     }
 
     open fun setErrorToolbarTitle(toolbar: Toolbar?) {
