@@ -71,9 +71,10 @@ internal class DeepLinkNavigator(
         isMainScreenChange: Boolean,
         mainTabList: List<TabConfig>
     ): Boolean {
-        // This is a suffix match, so subdomains of supportedDomain are accepted. Any other host
+        // The host must equal supportedDomain or be one of its subdomains. Any other host
         // returns false before any branch runs.
-        if (!nextURL.host.endsWith(supportedDomain)) return false
+        val domain = supportedDomain.removePrefix(".")
+        if (nextURL.host != domain && !nextURL.host.endsWith(".$domain")) return false
 
         // Branches are tried in order and the first match wins. A URL matching several predicates
         // takes the earliest branch, so reordering them changes routing.
@@ -177,7 +178,7 @@ internal class DeepLinkNavigator(
                 mainView.selectHomeTab(tabLevel)
                 // Only the text before the first "x" is used, so authsolic=123x9 gives 123.
                 // Without the parameter the method returns false, and the URL counts as unhandled.
-                val authId = Uri.parse(nextURL.toString()).getQueryParameter("authsolic")?.substringBefore("x")?.toInt() ?: return false
+                val authId = Uri.parse(nextURL.toString()).getQueryParameter("authsolic")?.substringBefore("x")?.toIntOrNull() ?: return false
                 openAuthSolicitation(root, authId)
                 true
             }
