@@ -90,7 +90,8 @@ class DeepLinkNavigator2(
         // Other hosts skip every check and return false. The checks below run in order, and the
         // first whose condition holds returns that handler's result even when it is false. A later
         // check is never tried for the same URL, so reordering them changes routing.
-        if (host.endsWith(supportedDomain)) {
+        val domain = supportedDomain.removePrefix(".")
+        if (host == domain || host.endsWith(".$domain")) {
             // Only checklist URLs that fail isNativeChecklistUrl land here. Those that pass it
             // fall through to the check further down, which does not switch to Planning Tools.
             if (nextURL.isChecklistUrl() && !isNativeChecklistUrl(nextURL) && isUserLogged) {
