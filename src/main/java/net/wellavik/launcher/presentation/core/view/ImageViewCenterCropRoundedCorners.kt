@@ -23,7 +23,7 @@ class ImageViewCenterCropRoundedCorners @JvmOverloads constructor(
     private val bounds = RectF(0f, 0f, 0f, 0f)
 
     init {
-        scaleType = ImageView.ScaleType.CENTER_CROP
+        scaleType = ImageView.ScaleType.MATRIX
     }
 
     override fun onDraw(canvas: Canvas) {
