@@ -98,7 +98,7 @@ class LoginWebView(
         if (!::connectionErrorView.isInitialized) {
             connectionErrorView = ConnectionErrorView(context).apply {
                 attach(this@LoginWebView, lifecycleOwner)
-                (parent as? ViewGroup)?.addView(this)
+                (this@LoginWebView.parent as? ViewGroup)?.addView(this)
             }
         }
         // Every error is reported as a network error with code -111 and an empty description,
