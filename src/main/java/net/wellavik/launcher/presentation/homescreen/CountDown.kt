@@ -19,7 +19,7 @@ data class CountDown(
     /** Formatted days text. */
     fun getDaysText(): String = days.formatPlain()
 
-    /** Formatted hours with zero-padding (01-09). */
+    /** Formatted hours with zero-padding (00-09). */
     fun getHoursText(): String = hours.formatPadded()
 
     /** Formatted minutes with zero-padding. */
@@ -29,11 +29,11 @@ data class CountDown(
     fun getSecondsText(): String = seconds.formatPadded()
 
     /**
-     * Pads only values 1 to 9, so 5 gives "05" and 12 gives "12", but 0 stays "0" and negatives
+     * Pads only values 0 to 9, so 5 gives "05", 0 gives "00" and 12 gives "12", while negatives
      * are left unpadded.
      */
     fun Long.formatPadded(): String =
-        if (this in 1..9) "0$this" else toString()
+        if (this in 0..9) "0$this" else toString()
 
     /**
      * Days are never padded, so 3 days shows as "3", not "03".
