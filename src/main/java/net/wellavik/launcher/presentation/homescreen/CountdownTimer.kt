@@ -21,6 +21,7 @@ class CountdownTimer {
         targetDate = date
         listener = onCountDownListener
 
+        subscription.dispose()
         subscription =
             Observable
                 .interval(1, TimeUnit.SECONDS)
