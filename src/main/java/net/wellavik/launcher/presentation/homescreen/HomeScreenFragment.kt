@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -182,7 +181,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
     }
 
     fun onOpenMenuClick(view: View) {
-        homeController?.hideSheet()
+        openProfileMenu()
     }
 
     private fun setupCardsList(view: RecyclerView, adapter: HomeCardAdapter) {
@@ -250,7 +249,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
 
     override val dialog: androidx.appcompat.app.AlertDialog? get() = trackedDialog
 
-    // Observed with the activity as owner, so the fragment view may already be gone
+    // Observed with the view as owner
     fun setupUserMenuList(): RecyclerView? =
         view?.findViewById<RecyclerView>(ViewIds.rvItems)?.also {
 
@@ -309,13 +308,11 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
             it?.consume(ResetAndRefreshHandler(this@HomeScreenFragment))
         }
 
-        // The cast requires the host to be an AppCompatActivity; any other context throws
-        // ClassCastException.
-        expandableList.observeChanges(context as AppCompatActivity) { setupUserMenuList() }
+        expandableList.observeChanges(viewLifecycleOwner) { setupUserMenuList() }
 
-        // Tied to the activity lifecycle, so this keeps receiving events after the view is
-        // destroyed.
-        loggedOutEvent().observe(context as AppCompatActivity) {
+        // Tied to the view lifecycle; a pending event is delivered again when the view is
+        // recreated.
+        loggedOutEvent().observe(viewLifecycleOwner) {
             it?.consume(RefreshOnToggle(this@HomeScreenFragment))
         }
 
