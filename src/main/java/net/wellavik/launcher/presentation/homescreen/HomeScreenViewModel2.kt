@@ -957,7 +957,7 @@ class HomeScreenViewModel2(
         disposables.add(
             guestLayerLaterUseCase.invoke()
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { onError(it) })
         )
     }
 
