@@ -138,9 +138,8 @@ open class HomeCardsFactory(
      * and the [visibleCount] variable.
      */
     private val pendingItems by lazy {
-        // Entries are appended in bind order and are only dropped by clearCards. Lookups index
-        // this list by adapter position, so they rely on entries having been added in
-        // adapter-position order.
+        // Entries are appended in bind order. A rebound holder replaces its earlier entry, and
+        // clearCards drops them all. Lookups match an entry by its holder's adapter position.
         mutableListOf<
             Triple<
                 RecyclerView.ViewHolder,
@@ -508,6 +507,7 @@ open class HomeCardsFactory(
         onGetAction: () -> Unit
     ) {
         // Appended before the checks below, because they look the entry up in pendingItems.
+        pendingItems.removeAll { it.first === viewHolder }
         pendingItems += Triple(viewHolder, liveData, onGetAction)
         // Runs at once only for always-visible positions. The view may not be laid out yet, so its
         // height and Y may still be zero.
@@ -518,12 +518,12 @@ open class HomeCardsFactory(
     }
 
     /**
-     * Reads the entry at list position index, then checks it using the holder's current adapter
+     * Reads the entry just appended, then checks it using the holder's current adapter
      * position.
      */
     private fun dispatchItemAfterLayout(index: Int) {
         if (index < visibleCount) {
-            pendingItems[index].let { (viewHolder, _, onGetAction) ->
+            pendingItems.last().let { (viewHolder, _, onGetAction) ->
                 checkItemVisibility(
                     heightTop = viewHolder.itemView.height,
                     absoluteY = viewHolder.itemView.getAbsoluteYCoordinate(),
@@ -549,10 +549,11 @@ open class HomeCardsFactory(
         absoluteY: Int,
         onGetAction: () -> Unit
     ) {
-        // adapterPosition can be RecyclerView.NO_POSITION (-1) or past the end of the list. Such
+        // adapterPosition can be RecyclerView.NO_POSITION (-1) or match no pending holder. Such
         // positions are skipped.
-        if (index in pendingItems.indices) {
-            val liveData = pendingItems[index].second
+        val entry = pendingItems.firstOrNull { it.first.adapterPosition == index }
+        if (index != RecyclerView.NO_POSITION && entry != null) {
+            val liveData = entry.second
             // A null LiveData, as for the guest layer card, or a LiveData with no value yet gives
             // a null state, and the action does not run.
             val cardState = liveData?.value
