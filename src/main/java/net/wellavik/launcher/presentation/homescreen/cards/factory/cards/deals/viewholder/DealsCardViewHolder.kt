@@ -98,8 +98,11 @@ class DealsCardViewHolder(
                 // Waits 500 ms so the checked mark is visible before removal. Once the list is
                 // empty, retryGetAction is called.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    adapter.removeByDealId(dealId)
-                    adapter.notifyItemRemoved(index)
+                    val currentIndex = adapter.indexOfDealId(dealId)
+                    if (currentIndex >= 0) {
+                        adapter.removeByDealId(dealId)
+                        adapter.notifyItemRemoved(currentIndex)
+                    }
 
                     with(adapter) {
                         if (itemCount == 0) retryGetAction()
