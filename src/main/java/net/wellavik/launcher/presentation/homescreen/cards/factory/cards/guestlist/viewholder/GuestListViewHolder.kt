@@ -137,7 +137,7 @@ class GuestListViewHolder(
     var guestsVisible = false
         set(value) {
             field = value
-            viewBinding.guestListContainer.visibleOrGone(value)
+            viewBinding.guestItemTwo.visibleOrGone(value)
         }
 
     var attendingVisible = false
