@@ -116,12 +116,12 @@ class KeepSearchingVendorsViewHolder(
                 }
             )
 
-            // Only preselect the first tab while no category has been chosen yet
-            if (selectedCategory == null) {
-                // selectedCategory is not reset here, so after a rebind it keeps the earlier
-                // object until a tab is chosen.
-                getTabAt(0)?.select()
-            }
+            // Preselect the tab of the category chosen before, if it is still listed, else the first tab
+            val previousId = selectedCategory?.categoryId
+            val index = categories.indexOfFirst { it.categoryId == previousId }.coerceAtLeast(0)
+            // selectedCategory is reset here, so it always comes from the current categories list.
+            selectedCategory = null
+            getTabAt(index)?.select()
         }
     }
 
