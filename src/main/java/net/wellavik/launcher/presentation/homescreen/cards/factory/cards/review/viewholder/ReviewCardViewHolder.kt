@@ -49,7 +49,7 @@ class ReviewCardViewHolder(
 
     fun setSummary(text: String?) {
         binding.subtitleText.text = text
-        if (text.isNullOrEmpty()) binding.subtitleText.visibility = View.GONE
+        binding.subtitleText.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun setNote(text: String?) {
