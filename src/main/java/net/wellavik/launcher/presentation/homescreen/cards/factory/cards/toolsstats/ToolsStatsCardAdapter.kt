@@ -7,6 +7,7 @@ import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsItemEntity
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsType
 import net.wellavik.launcher.presentation.databinding.CardItemBinding
+import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewholder.ToolsStatsViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewholder.bind
 
@@ -32,7 +33,7 @@ data class ToolsStatsCardAdapter(
             layoutInflater = LayoutInflater.from(parent.context)
         }
         parent.let {
-            val binding = CardItemBinding.inflate(layoutInflater)
+            val binding = CardItemBinding.bind(layoutInflater.inflate(LayoutIds.TOOLS_STATS_ITEM, it, false))
             return ToolsStatsViewHolder(binding)
         }
     }
