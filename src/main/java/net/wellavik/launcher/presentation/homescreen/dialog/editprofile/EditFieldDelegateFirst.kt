@@ -14,6 +14,7 @@ class EditFieldDelegateFirst(
 ) : View.AccessibilityDelegate() {
 
     override fun onInitializeAccessibilityNodeInfo(view: View, info: AccessibilityNodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(view, info)
         (anchor as? EditText)?.also {
             it.hint = if (it.text.isNullOrEmpty()) {
                 anchor.context?.getString(StringResources.empty_field_hint)
