@@ -22,6 +22,8 @@ class EditFieldDelegateSecond(
             }
         }
 
+        super.onInitializeAccessibilityNodeInfo(view, info)
+
         info.text =
             "${anchor.context?.getString(StringResources.second_field_label) ?: ""}: ${(anchor as? EditText)?.text}"
 
