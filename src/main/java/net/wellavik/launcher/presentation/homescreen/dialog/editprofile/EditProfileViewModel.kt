@@ -92,7 +92,9 @@ class EditProfileViewModel(
         // Roles are kept lowercase here and uppercased again by saveProfile, so "BRIDE" becomes
         // "bride" and is sent back as "BRIDE".
         hscVM.state.ownerRole().value = profile.ownerRole?.lowercase(Locale.getDefault())
-        hscVM.state.ownerAvatarColor().value = Color.parseColor(profile.avatarPhotoOwner?.colorHex)
+        profile.avatarPhotoOwner?.colorHex?.let {
+            hscVM.state.ownerAvatarColor().value = Color.parseColor(it)
+        }
         hscVM.state.ownerAvatarInitial().value = profile.avatarPhotoOwner?.initial
         hscVM.state.ownerAvatarPhoto().value = profile.avatarPhotoOwner?.urlPhoto
 
@@ -210,8 +212,8 @@ class EditProfileViewModel(
         val dateFormat = SimpleDateFormat.getDateInstance(
             SimpleDateFormat.LONG,
             Locale(
-                app.resources.getString(R.string.locale_country),
-                app.resources.getString(R.string.locale_language)
+                app.resources.getString(R.string.locale_language),
+                app.resources.getString(R.string.locale_country)
             )
         )
             .format(date)
