@@ -91,11 +91,11 @@ class SpecialOfferDialog :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only the first two offers fill the cards. The second is set only when there are exactly
-        // two, so three offers leave it empty, while loadDeals still gets all three.
+        // Only the first two offers fill the cards. The second is set when there are two or
+        // more, while loadDeals still gets all of them.
         arguments?.getParcelable<SpecialOffer>(argumentKey)?.let { parcelable ->
             if (parcelable.offers.isNotEmpty()) specialOfferViewModelLazy.firstOffer.value = parcelable.offers[0]
-            if (parcelable.offers.size == 2) specialOfferViewModelLazy.secondOffer.value = parcelable.offers[1]
+            if (parcelable.offers.size >= 2) specialOfferViewModelLazy.secondOffer.value = parcelable.offers[1]
             specialOfferViewModelLazy.viewAllTitle.value = parcelable.viewAllTitle
             viewAllLink = parcelable.viewAllUrl
             specialOfferViewModelLazy.loadDeals(parcelable.offers)
