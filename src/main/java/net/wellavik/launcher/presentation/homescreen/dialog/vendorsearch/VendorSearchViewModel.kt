@@ -115,8 +115,8 @@ class VendorSearchViewModel(
                         .subscribe(
                             { onGetVendorsSearchSuccess(it) },
                             {
-                                vendorsLoading.value = true
-                                errorHandler
+                                vendorsLoading.value = false
+                                errorHandler(it)
                             })
                 )
                 // Skips the reset below because doFinally clears searchLoading when the request
