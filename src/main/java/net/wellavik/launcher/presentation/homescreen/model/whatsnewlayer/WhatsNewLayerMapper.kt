@@ -16,13 +16,13 @@ fun WhatsNewLayer.getMap(): WizardSheetSection {
         group = WizardSheetSection.SectionGroup(
             title = section?.title,
             items = section?.items?.map {
-                // DisplayType is matched by enum name, so valueOf throws IllegalArgumentException
-                // for a name with no matching constant. A Link is always built: a missing link
+                // DisplayType is matched by enum name, and a name with no matching constant
+                // gives a null type. A Link is always built: a missing link
                 // gives empty label and url, and Gson turns null tracking params into JsonNull.
                 WizardSheetSection.SectionItem(
                     title = it.name,
                     type = it.link?.name?.let { typeName ->
-                        WizardSheetSection.SectionItem.DisplayType.valueOf(typeName)
+                        WizardSheetSection.SectionItem.DisplayType.values().firstOrNull { displayType -> displayType.name == typeName }
                     },
                     description = it.label,
                     footer = it.icon,
