@@ -11,13 +11,12 @@ internal class LoginRequestHandler(
     private val activity: MainActivity
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // The dialog is shown on success, on show and on dismiss; only success also marks the user
-        // logged in.
-        LoginDialogShowAction(activity)()
+        // The dialog is shown again on success, on close and on cancel; only success also marks
+        // the user logged in.
         activity.showLogin(
             LoginSuccessAction(activity),
             { activity.loginDialog.show({}, null, null, true) },
-            null,
+            { LoginDialogShowAction(activity)() },
             false,
             OriginZone.MENU
         )
