@@ -210,6 +210,7 @@ class MainActivity : AppCompatActivity(),
 
     private var snackbar: SnackBarView? = null
     private var webViewModel: ChatDialog? = null
+    private var foregroundListener: ForegroundBackgroundListener? = null
     override var isBottomNavigationVisible: Boolean = false
 
     /**
@@ -430,6 +431,8 @@ class MainActivity : AppCompatActivity(),
         getChatDialog()?.dismiss()
         mainViewModel.clear()
         pusherManager.stopPusher()
+        foregroundListener?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        foregroundListener = null
         super.onDestroy()
     }
 
@@ -1512,15 +1515,21 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
+    private fun isAppDomainHost(host: String): Boolean =
+        host == environmentUrls.domain || host.endsWith("." + environmentUrls.domain)
+
     /**
-     * Hosts ending in the environment domain open as a detail in the current tab (vendors tab on)
-     * or tab 0. AppsFlyer links are sent as an intent, and other hosts open in custom tabs.
+     * Hosts in the environment domain, other than the support subdomain, open as a detail in the
+     * current tab (vendors tab on) or tab 0. AppsFlyer links are sent as an intent, support links
+     * open in the external activity, and other hosts open in custom tabs.
      * Malformed URLs are dropped silently.
      */
     private fun openExternalUrl(url: String?) {
         try {
             val parsedUrl = webUtils.toUrl(url)
-            if (parsedUrl.host.endsWith(environmentUrls.domain)) {
+            if (isAppDomainHost(parsedUrl.host) &&
+                !parsedUrl.host.endsWith("engagedsupport." + environmentUrls.domain)
+            ) {
                 if (featureFlags.isVendorsTabEnabled) {
                     openDetail(url, navigationController.currentIndex)
                 } else {
@@ -1530,7 +1539,7 @@ class MainActivity : AppCompatActivity(),
                 if (url != null) {
                     sendIntentUrl(url)
                 }
-            } else if (!parsedUrl.host.endsWith(environmentUrls.domain)) {
+            } else if (!isAppDomainHost(parsedUrl.host)) {
                 val uri = Uri.parse(url)
                 uri?.openInCustomTabs(this)
             } else if (parsedUrl.host.endsWith("engagedsupport." + environmentUrls.domain)) {
@@ -1650,13 +1659,13 @@ class MainActivity : AppCompatActivity(),
     private fun registerForegroundListener() {
         // Observes the whole process rather than this activity. onForeground fires when the app as
         // a whole returns to the foreground.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(
-            ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
-                override fun onBackground() = this@MainActivity.onBackground()
+        val listener = ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
+            override fun onBackground() = this@MainActivity.onBackground()
 
-                override fun onForeground() = this@MainActivity.onForeground()
-            })
-        )
+            override fun onForeground() = this@MainActivity.onForeground()
+        })
+        foregroundListener = listener
+        ProcessLifecycleOwner.get().lifecycle.addObserver(listener)
     }
 
     /**
@@ -2300,7 +2309,7 @@ class MainActivity : AppCompatActivity(),
                     // path, leaves the URL without "?r=".
                     val path = (activity.navigationController.getCurrentScreen() as? WebViewFragment)?.getCurrentUrl()
                     path?.let {
-                        url += "?r=$path"
+                        url += "?r=${Uri.encode(path)}"
                     }
                 }
                 // With keep-tab enabled the login page opens in the current tab; otherwise it
