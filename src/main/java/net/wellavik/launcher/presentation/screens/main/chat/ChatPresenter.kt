@@ -153,8 +153,10 @@ class ChatPresenter(
                 dialogHelper.evaluateJs("try {$script} catch(err) {}")
             } else {
                 // Give the chat dialog time to be ready before running the script
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         mainView.hostActivity.runOnUiThread {
                             if (script != null && script != "") {
                                 dialogHelper.evaluateJs("try {$script} catch(err) {}")
@@ -559,7 +561,7 @@ class ChatPresenter(
 
         unreadCount?.trim { it <= ' ' }?.let {
             if (it.isNotEmpty()) {
-                return unreadCount.toInt() != 0
+                return it.toInt() != 0
             }
         }
 
