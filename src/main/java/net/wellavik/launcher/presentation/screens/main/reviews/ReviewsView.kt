@@ -122,7 +122,9 @@ interface ReviewsView {
         // changes do not reach an open dialog.
         private fun showReviewsDialogOnUi(reviewsView: ReviewsView, currentUser: UserEntity, activity: AppCompatActivity, shouldAskForFeedback: Boolean) = with(reviewsView) {
             // Showing a dialog after onSaveInstanceState would lose the fragment transaction
-            if (!activity.supportFragmentManager.isStateSaved) {
+            if (hasReviewsDialogShown(reviewsView)) {
+                Timber.d("Don't show ReviewsDialogFragment, because one is already attached")
+            } else if (!activity.supportFragmentManager.isStateSaved) {
                 Timber.d("Showing ReviewsDialogFragment")
                 ReviewsDialogFragment.Factory.create(
                     userId = currentUser.userId,
@@ -132,7 +134,7 @@ interface ReviewsView {
                     extraInfo = currentUser.deviceToken,
                     feedbackV1 = isFirstReviewShown(),
                     step1Hidden = shouldAskForFeedback
-                ).show(activity.supportFragmentManager, ReviewsDialogFragment::class.simpleName)
+                ).showNow(activity.supportFragmentManager, ReviewsDialogFragment::class.simpleName)
             } else {
                 Timber.d("Don't show ReviewsDialogFragment, because Activity's onSaveInstanceState method has been called")
             }
