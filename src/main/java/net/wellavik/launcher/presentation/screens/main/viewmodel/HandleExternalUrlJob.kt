@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
 import com.bravatec.android.lib.android.extensions.sendIntentUrl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -29,8 +30,12 @@ class HandleExternalUrlJob(
                     viewModel.mainView.openWebUrl(url)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            viewModel.mainView.openWebUrl(url)
+            withContext(Dispatchers.Main) {
+                viewModel.mainView.openWebUrl(url)
+            }
         }
     }
 }
