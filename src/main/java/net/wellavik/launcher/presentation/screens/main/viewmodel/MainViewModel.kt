@@ -792,6 +792,7 @@ class MainViewModel internal constructor(
         // The tab the planner tab is tapped from: handleContentTab puts the bar back on it.
         if (tabs[index] is BasicTab) previousTabIndex = currentTab
         currentTab = index
+        tabIndexOverride = null
         chatPresenter.setMainTab(750)
         // With deep navigation every selection goes through. Without it, a pending LoadingState
         // from handleContentTab swallows exactly one selection and is then cleared, so the
@@ -933,12 +934,11 @@ class MainViewModel internal constructor(
         }
         val transformResourceIdIntoImageLogoByTab =
             if (featureFlags.isDeepNavigationEnabled()) {
-                b2.iconRes
+                i2
             } else {
                 null
             }
-        // With deep navigation the icon resource is used when present; otherwise, or when it is
-        // null, the home resource is used.
+        // With deep navigation the tab's position is used; otherwise the home resource is used.
         this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: ((b2 as? HomeTab)?.homeRes ?: 0)
         // The web view of the screen being left is destroyed before the tab changes.
         if (isWebScreen(this.currentScreen)) {
@@ -1248,12 +1248,11 @@ class MainViewModel internal constructor(
     override fun findScreenIndex(fragment: WebScreen2?): Int {
         val fragmentsToCheck = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         fragment?.let {
-            val size = fragmentsToCheck.size - 1
+            val size = fragmentsToCheck.size
             // Returns 0 both for a null fragment and when no match is found, so 0 does not prove
-            // the fragment is the first tab. Each entry checked must be a WebViewFragment or the
-            // cast throws.
+            // the fragment is the first tab. Entries that are not a WebViewFragment never match.
             repeat(size) {
-                if ((fragmentsToCheck[it] as WebViewFragment) == fragment) return it
+                if ((fragmentsToCheck[it] as? WebViewFragment) == fragment) return it
             }
         }
         return 0
@@ -2417,7 +2416,7 @@ class MainViewModel internal constructor(
             importContacts(contactsImporter.getAccessToken(), contactsImporter.getContactType())
         } else {
             postEvents(null)
-            if (TextUtils.isEmpty(contactsImporter.getAccessToken())) {
+            if (!TextUtils.isEmpty(contactsImporter.getAccessToken())) {
                 bottomNavigation?.webViewModel?.evaluateJs("injectAccessToken('${contactsImporter.getAccessToken()}')")
             }
         }
@@ -2544,8 +2543,8 @@ class MainViewModel internal constructor(
         val mainFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         for (fragment in mainFragments) {
             // Every initial tab fragment except the current one is told it is hidden, but only
-            // when the current screen is a view-model screen.
-            if (fragment != currentScreen && isWebScreen(currentScreen)) {
+            // when that fragment is a view-model screen.
+            if (fragment != currentScreen && isWebScreen(fragment)) {
                 (fragment as ViewModelScreen).webViewModel?.onScreenHidden()
             }
         }
@@ -3671,10 +3670,8 @@ class MainViewModel internal constructor(
     }
 
     private fun addMainTabs() {
-        mainView.hostActivity.applicationInfo.flags =
-            mainView.hostActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
         // WebView debugging only for debuggable builds
-        if (mainView.hostActivity.applicationInfo.flags != 0) {
+        if ((mainView.hostActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         val screenHeight = mainView.hostActivity.getResources().getDisplayMetrics().heightPixels
