@@ -265,6 +265,11 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
         }
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         releaseKeyboardHelper()
         binding = null
@@ -347,6 +352,7 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
 
     protected fun setupView(view: View?) {
         view?.let { view ->
+            releaseKeyboardHelper()
             keyboardHelper = KeyboardPopup(requireActivity())
             // Posting defers showing the popup until the view is attached to a window.
             view.post {
