@@ -11,6 +11,7 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
 import net.wellavik.core.core_domain_chat.managers.ChatWidgetManager
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
@@ -74,6 +75,7 @@ class CategoriesPresenter(
     private var enabled = true
     private var listener: SuggestionsView? = null
     private val rxDisposable = RxDisposableImpl()
+    private var suggestsDisposable: Disposable? = null
 
     /**
      * The location request starts during construction, and only when the view is a
@@ -353,6 +355,7 @@ class CategoriesPresenter(
     override fun showSuggestions(query: String?, listener: SuggestionsView?) {
         // Registrar la instancia del listener
         this.listener = listener
+        suggestsDisposable?.let { disposables.remove(it) }
         disposables.add(
             suggestsUseCase.fetchSuggests(query, Provider.SuggestGroup::class)
                 .subscribeOn(getIoScheduler())
@@ -362,7 +365,7 @@ class CategoriesPresenter(
                         is Success -> showSuggestResults(result.value.items, query)
                         is Failure -> onSuggestsError(result.error)
                     }
-                }
+                }.also { suggestsDisposable = it }
         )
     }
 
