@@ -41,7 +41,7 @@ class CategoriesAdapter(
         expandableList?.groups?.let { groups ->
             groups.forEach {
                 when {
-                    isGroupExpanded(expandableList.getFlattenedGroupIndex(it)) -> toggleGroup(it)
+                    !isGroupExpanded(expandableList.getFlattenedGroupIndex(it)) -> toggleGroup(it)
                 }
             }
         }
