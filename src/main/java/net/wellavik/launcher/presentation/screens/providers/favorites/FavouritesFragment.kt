@@ -94,9 +94,15 @@ class FavouritesFragment : BaseFragment(), ScreenChild, StatusView {
         contentView = binding?.root
         // A new presenter is built on every view creation, replacing the one the adapter was given
         // earlier.
+        presenter?.onCleared()
         presenter = FavouritesPresenter(this, get<AnalyticsUtils>())
         // binding was assigned just above, so the non-null assertion holds here.
         return binding?.root!!
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -143,14 +149,13 @@ class FavouritesFragment : BaseFragment(), ScreenChild, StatusView {
     }
 
     override fun clearResults() {
-        // The decoration is added only once, so the item count is read only on the first call.
-        if (itemDecoration == null) {
-            itemDecoration = SpacingItemDecoration(
-                    resources.getDimension(R.dimen.vendors_favourites_item_decoration).toInt(),
-                    presenter?.getCount() ?: 0
-            )
-            itemDecoration?.let { binding?.recyclerView?.addItemDecoration(it) }
-        }
+        // The decoration is rebuilt on every call so that it reads the current item count.
+        itemDecoration?.let { binding?.recyclerView?.removeItemDecoration(it) }
+        itemDecoration = SpacingItemDecoration(
+                resources.getDimension(R.dimen.vendors_favourites_item_decoration).toInt(),
+                presenter?.getCount() ?: 0
+        )
+        itemDecoration?.let { binding?.recyclerView?.addItemDecoration(it) }
         // The manager is rebuilt on every call so that the span lookup reads the current count.
         val manager = GridLayoutManager(requireContext(), 2)
         // First and last items span the whole row
