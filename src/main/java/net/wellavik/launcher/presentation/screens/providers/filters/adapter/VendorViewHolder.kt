@@ -59,6 +59,7 @@ class VendorViewHolder(val presenter: FiltersPresenter, itemView: View) :
             // Holders are recycled; clearing stops a placeholder row from firing a previous
             // vendor's click.
             itemRoot.setOnClickListener(null)
+            noResultsText?.text = vendor.companyName
             showEmptyState()
         }
     }
