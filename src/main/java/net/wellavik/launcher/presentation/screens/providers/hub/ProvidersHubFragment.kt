@@ -98,8 +98,13 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Binding is released in onDestroy, and every later use goes through binding?, so calls
+        // Binding is released in onDestroyView, and every later use goes through binding?, so calls
         // made after that do nothing.
         binding = null
         super.onDestroy()
@@ -154,6 +159,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
         )
         setupToolbar()
         setupTabs()
+        observeEvents()
         // With no arguments the subtitle is cleared and hidden.
         showTitle()
     }
@@ -276,7 +282,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
     //region Events
 
     private fun observeEvents() {
-        eventsBus.isPrivacyAccepted().observe(this) {
+        eventsBus.isPrivacyAccepted().observe(viewLifecycleOwner) {
             it.consume {
                 // Posting to the main looper runs the action after the current event dispatch
                 // returns.
@@ -286,7 +292,7 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
             }
         }
 
-        eventsBus.isAccessGranted().observe(this) {
+        eventsBus.isAccessGranted().observe(viewLifecycleOwner) {
             it.consume {
                 Handler(Looper.getMainLooper()).post {
                     selectSearchTab()
@@ -301,7 +307,6 @@ class ProvidersHubFragment : BaseFragment(), TabBadgeListener, KeyboardHeightLis
 
     private fun subscribeToStreams() {
         subscribeToProviderStreams()
-        observeEvents()
     }
 
     private fun subscribeToProviderStreams() {
