@@ -118,9 +118,16 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
 
         // The presenter is created here because setupRecyclerView, called from onViewCreated,
         // passes it to the adapter. Creating it later would give the adapter null.
-        setPresenter(MessagesPresenter(this, get<AnalyticsUtils>(), flagSystemManager.isDirectory(), flagSystemManager.isTabbed()))
+        if (presenter == null) {
+            setPresenter(MessagesPresenter(this, get<AnalyticsUtils>(), flagSystemManager.isDirectory(), flagSystemManager.isTabbed()))
+        }
 
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
