@@ -139,14 +139,18 @@ class MessageItemBinder(private var itemView: View?) {
         }
         tvVendor?.text = item?.vendor
         tvSubject?.text = item?.subject
-        tvMessage?.text = "${item?.text}..."
+        tvMessage?.text = item?.text?.let { "$it..." }
 
-        // Skipped when the context is not valid or the item has no image.
+        // Loaded only when the context is valid and the item has an image; otherwise the logo is
+        // cleared.
         if (ivLogo != null && ivLogo.context.isValid() && !item?.image.isNullOrEmpty()) {
             Glide.with(ivLogo)
                 .load(item?.image)
                 .centerCrop()
                 .into(ivLogo)
+        } else if (ivLogo != null) {
+            if (ivLogo.context.isValid()) Glide.with(ivLogo).clear(ivLogo)
+            ivLogo.setImageDrawable(null)
         }
 
         // Hides the subject line when the subject is null or empty.
