@@ -176,12 +176,12 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             "capacityRange",
             "diversity"
         )
-        // Counting stops at the first key not in booleanFilters, so only the leading run of listed
-        // keys, in the map's iteration order, is counted. For example, {availability=[a, b],
-        // faqs={x}} gives 3, but {city=…, availability=[a]} gives 0.
+        // Keys not in booleanFilters are skipped, so every listed key is counted wherever it
+        // appears in the map. For example, {availability=[a, b],
+        // faqs={x}} gives 3, and {city=…, availability=[a]} gives 1.
         for (key in params.keys) {
             if (!booleanFilters.contains(key))
-                break
+                continue
             val value = params[key]
             // Each counted key adds the size of its LinkedHashSet or ArrayList value; any other
             // value type adds nothing.
