@@ -397,6 +397,7 @@ internal class VendorsPresenter(
             with(getParams().toMutableMap()) {
                 remove("id_region")
                 remove("id_provincia")
+                remove("id_poblacion")
                 remove("prefGeoIpId")
                 remove("lat")
                 remove("long")
@@ -1050,10 +1051,9 @@ internal class VendorsPresenter(
         if (!suggestItems.isNullOrEmpty()) {
             // This is set true whenever suggestions arrive, before updateEmptyState runs.
             setCanLoadMore(true)
-            if (displayVendors == null) {
-                displayVendors = ArrayList<Provider.Vendor>()
-                displayVendors?.addAll(suggestItems)
-            }
+            if (displayVendors != null) return
+            displayVendors = ArrayList<Provider.Vendor>()
+            displayVendors?.addAll(suggestItems)
 
             val vendor = Provider.Vendor().apply {
                 pinLocationText = title
