@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Spanned
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
@@ -202,7 +203,7 @@ class CityListAdapter(
         // region spans run from 5 to 9. With an empty region, the spans have zero length.
         if (town.isNotEmpty()) {
             val combinedText = "$town $region"
-            spannable = SpannableString(combinedText)
+            spannable = SpannableString(TextUtils.concat(spannable, combinedText.removePrefix(town)))
 
             spannable.setSpan(
                 ForegroundColorSpan(context.color(R.color.color_grey3)),
