@@ -36,6 +36,8 @@ class VendorItemViewHolder(
     val defaultLines: Int = viewBinding.root.context.resources
         .getInteger(R.integer.vendor_snippet_default_lines)
 
+    private var pageChangeListener: PageChangeListener? = null
+
     fun bind(vendor: Vendor?, presenter: VendorsView, onTextClick: () -> Unit, onHeartClick: (view: CheckView) -> Unit) {
         // A null vendor returns early and leaves the previous binding in place.
         vendor ?: return
@@ -285,7 +287,8 @@ class VendorItemViewHolder(
             // The indicator takes its count from the adapter set just above, so it must be updated
             // after the adapter is assigned.
             photosIndicator.count = photosPager.adapter?.count ?: 0
-            photosPager.addOnPageChangeListener(PageChangeListener(this))
+            pageChangeListener?.let { photosPager.removeOnPageChangeListener(it) }
+            pageChangeListener = PageChangeListener(this).also { photosPager.addOnPageChangeListener(it) }
             datesValue.text = vendor.availability?.label
 
             containerDates.visibleOrGone(vendor.availability != null)
