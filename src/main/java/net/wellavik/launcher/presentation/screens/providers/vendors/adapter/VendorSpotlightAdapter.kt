@@ -108,6 +108,9 @@ class VendorSpotlightAdapter(private val presenter: VendorsView) :
                 } else {
                     spotlightNumReviews.gone()
                 }
+            } ?: run {
+                spotlightRatingBar.gone()
+                spotlightNumReviews.gone()
             }
         }
 
