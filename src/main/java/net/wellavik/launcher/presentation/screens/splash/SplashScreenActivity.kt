@@ -93,6 +93,11 @@ class SplashScreenActivity : AppCompatActivity(), SplashView {
         super.finish()
     }
 
+    override fun onDestroy() {
+        dotTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun dismiss() {
         supportActionBar?.hide()
     }
@@ -115,12 +120,14 @@ class SplashScreenActivity : AppCompatActivity(), SplashView {
         // The first run comes after 500 ms; until then the text shows the state set just above.
         dotTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                runOnUiThread { setColoredDots(this@animateDots, s, foregroundColorSpan) }
-                dotCount -= 1
-                // The count cycles 3, 2, 1, 0, 3, so four 500 ms ticks, or 2 s, show zero to three
-                // dots before starting over.
-                if (dotCount == -1) { //reseting the dots
-                    dotCount = 3
+                runOnUiThread {
+                    setColoredDots(this@animateDots, s, foregroundColorSpan)
+                    dotCount -= 1
+                    // The count cycles 3, 2, 1, 0, 3, so four 500 ms ticks, or 2 s, show zero to three
+                    // dots before starting over.
+                    if (dotCount == -1) { //reseting the dots
+                        dotCount = 3
+                    }
                 }
             }
         }, 500L, 500L)
