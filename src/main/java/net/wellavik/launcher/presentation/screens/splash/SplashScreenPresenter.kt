@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_user.managers.CookiesManager
 import net.wellavik.core.framework.flags.FeatureFlags
@@ -87,8 +88,9 @@ class SplashScreenPresenter(
     }
 
     override fun launchIntent(intent: Intent?, isFirstTimeInTheApp: Boolean) {
-        // Navigation starts only after the remote override completes successfully. On error the
-        // failure is only logged.
+        // Navigation starts once the remote override completes. On error the failure is logged
+        // and navigation continues. The subscription is cleared when the view's scope ends.
+        lifecycleScope.coroutineContext[Job]?.invokeOnCompletion { compositeDisposable.clear() }
         compositeDisposable.add(
             flagSystemManager.setRemoteOverride(isFirstTimeInTheApp)
                 .subscribeOn(Schedulers.io())
@@ -97,6 +99,7 @@ class SplashScreenPresenter(
                     { navigateWithBucketingId(intent ?: Intent()) },
                     {
                         Timber.d(it)
+                        navigateWithBucketingId(intent ?: Intent())
                     }
                 )
         )
