@@ -630,6 +630,7 @@ class WebViewViewModelImpl(
   fun isFirstTab(): Boolean = plannerDeepNavigationController.currentIndex == 0
 
   override fun onCleared() {
+    timer.cancel()
     clearDisposables()
     super.onCleared()
   }
@@ -642,8 +643,8 @@ class WebViewViewModelImpl(
     clearLeMobileCookies()
     Thread {
       loadGeoIp()
-      sendGuid()
     }.start()
+    sendGuid()
 
     if (presenterScreen?.zoomMode == getPosition() && view.isActive() && !barsLocked && !barsOverridden) {
       handleNavigation(url)
@@ -651,7 +652,7 @@ class WebViewViewModelImpl(
 
     try {
       val pageUrl = webUtils.toUrl(url)
-      if (pageUrl.host.endsWith(endpointsConfig.domain)) {
+      if (isAppDomainOrigin(url)) {
         if (isAttached()) {
           view.webView?.clearHistory()
           homeLoaded = false
@@ -856,7 +857,7 @@ class WebViewViewModelImpl(
       try {
         val uri = webUtils.toUrl(url)
         if ("http" == uri.protocol || "https" == uri.protocol) {
-          if (uri.host.endsWith(endpointsConfig.domain)) {
+          if (isAppDomainOrigin(url) && !uri.host.endsWith("engagedsupport." + endpointsConfig.domain)) {
             view.webView?.let { nestedWebView ->
               val currentPage = webView.url
               nestedWebView.loadUrlWithReferer(url, networkManager, currentPage, flagSystemManager,
@@ -868,7 +869,7 @@ class WebViewViewModelImpl(
           }
           if (uri.host.contains("app.appsflyer.com") && screenItem != null) {
             screenItem?.hostActivity?.sendIntentUrl(url)
-          } else if (uri.host.endsWith(endpointsConfig.domain)) {
+          } else if (isAppDomainOrigin(url)) {
             if (uri.host.endsWith("engagedsupport." + endpointsConfig.domain)) {
               openExternalActivity(webView, url)
             }
