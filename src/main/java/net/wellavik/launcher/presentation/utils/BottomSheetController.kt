@@ -396,7 +396,7 @@ class BottomSheetController(
     }
 
     private fun isNotHiddenState(integer: Int?): Boolean =
-        integer == null || BottomSheetBehavior.STATE_HIDDEN != integer || BottomSheetBehavior.STATE_COLLAPSED != integer
+        integer == null || (BottomSheetBehavior.STATE_HIDDEN != integer && BottomSheetBehavior.STATE_COLLAPSED != integer)
 
     private fun isHiddenOrCollapsed(integer: Int?): Boolean =
         integer == BottomSheetBehavior.STATE_HIDDEN || integer == BottomSheetBehavior.STATE_COLLAPSED
