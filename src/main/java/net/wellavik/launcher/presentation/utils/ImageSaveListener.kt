@@ -24,7 +24,9 @@ class ImageSaveListener(
         dataSource: DataSource?,
         isFirstResource: Boolean,
     ): Boolean {
-        val uri = Uri.fromFile(PhotoUtils.saveToCache(vm, resource, type))
+        val file = PhotoUtils.saveToCache(vm, resource, type)
+            ?: return onLoadFailed(null, model, target, isFirstResource)
+        val uri = Uri.fromFile(file)
         when (type) {
             // postValue allows this callback to run off the main thread.
             ImageType.COVER -> vm.state.pickerUri.postValue(ConsumableEvent(Pair(uri, 13001)))
