@@ -195,7 +195,7 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return VendorFiltersBinding.inflate(inflater, container, false).also { binding = it }.apply {
             getViewModels().forEach { setVariable(it.key, it.value) }
-            lifecycleOwner = this@ExpandedFiltersFragment
+            lifecycleOwner = viewLifecycleOwner
         }.root
     }
 
@@ -205,6 +205,7 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
     }
 
     override fun onDestroyView() {
+        binding = null
         super.onDestroyView()
     }
 
