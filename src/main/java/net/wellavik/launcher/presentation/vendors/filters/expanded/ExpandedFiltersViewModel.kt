@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bravatec.android.lib.android.extensions.loadUrl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
@@ -57,6 +58,9 @@ class ExpandedFiltersViewModel(val app: Application,
 
     var city: ProvidersCity? = null
 
+    private var citySearch: Disposable? = null
+    private var vendorSearch: Disposable? = null
+
     // Used to clean auto complete and errors
     val resetState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = null }
     /**
@@ -92,7 +96,7 @@ class ExpandedFiltersViewModel(val app: Application,
                         filtersExpandedMapper.mapWithTitle(it, app.getString(StringResources.VENDOR_FILTER_TITLE))
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : DisposableSingleObserver<FiltersExpanded>() {
+                    .subscribeWith(object : DisposableSingleObserver<FiltersExpanded>() {
                         override fun onError(e: Throwable) {
                             loadingState.value = false
                             logError(e)
@@ -102,7 +106,7 @@ class ExpandedFiltersViewModel(val app: Application,
                             loadingState.value = false
                             populateFilterSets(filters)
                         }
-                    })
+                    }).let { disposables.add(it) }
         } catch (e: Throwable) {
             logError(e)
         }
@@ -187,11 +191,12 @@ class ExpandedFiltersViewModel(val app: Application,
         // At least two characters are needed to search. Shorter input resets the group to its
         // first child.
         if (input.text.isNotEmpty() && input.text.length > 1) {
+            citySearch?.let { disposables.remove(it) }
             cityResultsLoading.value = true
             getFiltersCitiesUseCase.execute(input.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : DisposableSingleObserver<FiltersCitiesEntity>() {
+                    .subscribeWith(object : DisposableSingleObserver<FiltersCitiesEntity>() {
                         override fun onError(e: Throwable) {
                             onCityFilterError(item.group, e)
                         }
@@ -199,7 +204,7 @@ class ExpandedFiltersViewModel(val app: Application,
                         override fun onSuccess(result: FiltersCitiesEntity) {
                             applyCityResults(item.group, result)
                         }
-                    })
+                    }).also { citySearch = it; disposables.add(it) }
         } else {
             replaceGroupItems(item.group)
         }
@@ -370,6 +375,7 @@ class ExpandedFiltersViewModel(val app: Application,
     }
 
     fun searchVendors(inputVendor: AppCompatAutoCompleteTextView) {
+        vendorSearch?.let { disposables.remove(it) }
         // Fewer than two characters clears results and hides both the loading and empty states
         // without searching.
         if (inputVendor.text != null && inputVendor.text.toString().length > 1) {
@@ -378,7 +384,7 @@ class ExpandedFiltersViewModel(val app: Application,
             getFiltersVendorsUseCase.searchVendors(query)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : DisposableSingleObserver<List<ProvidersVendor>>() {
+                    .subscribeWith(object : DisposableSingleObserver<List<ProvidersVendor>>() {
                         override fun onError(e: Throwable) {
                             handleVendorsError(e)
                         }
@@ -386,7 +392,7 @@ class ExpandedFiltersViewModel(val app: Application,
                         override fun onSuccess(vendors: List<ProvidersVendor>) {
                             applyVendors(vendors)
                         }
-                    })
+                    }).also { vendorSearch = it; disposables.add(it) }
         } else {
             vendors.clear()
             vendorSearchLoading.value = false
