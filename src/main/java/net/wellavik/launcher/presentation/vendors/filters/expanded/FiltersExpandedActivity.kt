@@ -79,10 +79,15 @@ class FiltersExpandedActivity : AppCompatActivity() {
         val query = intent.getSerializableExtra("query") as? HashMap<String, Any>
         val broadSearch = intent.getStringExtra("broad_search")
         val city = intent.getSerializableExtra("city") as? ProvidersCity
-        expandedFragment = ExpandedFiltersFragment.factory(query, broadSearch, city)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.filters_expanded_container, expandedFragment)
-            .commit()
+        val restored = supportFragmentManager.findFragmentById(R.id.filters_expanded_container) as? ExpandedFiltersFragment
+        if (restored != null) {
+            expandedFragment = restored
+        } else {
+            expandedFragment = ExpandedFiltersFragment.factory(query, broadSearch, city)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.filters_expanded_container, expandedFragment)
+                .commit()
+        }
         // Stays false when no query extra was sent; finishWithFilters reads it to decide how an
         // empty result ends the screen.
         urlQuery = query?.containsKey("url") ?: false
