@@ -36,4 +36,10 @@ public final class UrlBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.item_vendor_filter_child_url, null, false);
         return new UrlBinding((ViewGroup) root, root.findViewById(R.id.textView));
     }
+
+    /** The views of a row already inflated from item_vendor_filter_child_url, as a generated binding's bind. */
+    @NonNull
+    public static UrlBinding bind(@NonNull View root) {
+        return new UrlBinding((ViewGroup) root, root.findViewById(R.id.textView));
+    }
 }

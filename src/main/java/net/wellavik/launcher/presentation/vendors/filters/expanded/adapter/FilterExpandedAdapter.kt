@@ -145,16 +145,14 @@ class FilterExpandedAdapter(
     ): GroupViewHolder {
         return when (viewType) {
             CHILD_TYPE_CHECK_BOX -> {
-                CheckBoxViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_check_box, parent, false),
-                    FilterItemBinding.inflate(layoutInflater)
-                )
+                DataBindingUtil.inflate<FilterItemBinding>(layoutInflater, R.layout.item_vendor_filter_child_check_box, parent, false).let {
+                    CheckBoxViewHolder(it, it)
+                }
             }
             CHILD_TYPE_CALENDAR -> {
-                CalendarViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_calendar, parent, false),
-                    CalendarBinding.inflate(layoutInflater)
-                )
+                DataBindingUtil.inflate<CalendarBinding>(layoutInflater, R.layout.item_vendor_filter_child_calendar, parent, false).let {
+                    CalendarViewHolder(it, it)
+                }
             }
             CHILD_TYPE_LOCATION_SEARCH_BOX -> {
                 LocationViewHolder(
@@ -162,10 +160,9 @@ class FilterExpandedAdapter(
                 )
             }
             CHILD_TYPE_URL -> {
-                UrlViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.item_vendor_filter_child_url, parent, false),
-                    UrlBinding.inflate(layoutInflater)
-                )
+                DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.item_vendor_filter_child_url, parent, false).let {
+                    UrlViewHolder(it, UrlBinding.bind(it.root))
+                }
             }
             CHILD_TYPE_NO_RESULTS -> {
                 EmptyViewHolder(
@@ -505,6 +502,7 @@ class FilterExpandedAdapter(
                 }
             }
 
+            expandableCitiesBinding.inputView.removeTextChangedListener(cityInputChanged)
             expandableCitiesBinding.inputView.addTextChangedListener(cityInputChanged)
             // The watcher is attached above before this setText, so the prefill goes through
             // beforeTextChanged. That initializes lastCitiesText, and this block then stops
@@ -617,6 +615,7 @@ class FilterExpandedAdapter(
             val existingChild = group.items.singleOrNull { it.value == simpleDateFormat.format(d) }
             if (existingChild != null) {
                 existingChild.selected = selected
+                group.updateLabel()
             } else {
                 // A new date child uses the default-locale date as its title, the yyyyMMdd key as
                 // its value and the Date as its extraValue. It is INVISIBLE and uses the visual
@@ -748,7 +747,7 @@ class FilterExpandedAdapter(
             binding.setVariable(BindingVariables.filterViewModel, viewModel)
             binding.setVariable(BindingVariables.selected, isLastItem)
             binding.executePendingBindings()
-            binding.lifecycleOwner = binding.lifecycleOwner
+            binding.lifecycleOwner = lifecycleOwner
 
             viewBinding.apply {
                 if (item.selected == true) {
