@@ -46,7 +46,7 @@ open class FileDownloader(private val activity: Activity?) {
         } else {
             throw StoragePermissionException()
         }
-        val name = Uri.parse(url.orEmpty()).lastPathSegment?.takeIf { it.isNotBlank() } ?: "download"
+        val name = Uri.parse(url.orEmpty()).lastPathSegment?.let { File(it).name }?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: "download"
         val file = File(dir.apply { mkdirs() }, name)
         client.newCall(Request.Builder().url(url.orEmpty()).build()).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
