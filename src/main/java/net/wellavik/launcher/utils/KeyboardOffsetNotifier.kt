@@ -41,9 +41,9 @@ internal class KeyboardOffsetNotifier(
         var height = keyboardUtils.getVisibleHeight(RootViewHolder.getView())
         if (listener?.isBackEnabled() == true) {
             // When back is enabled, the bars height is subtracted: 1800 px visible minus 56 px of
-            // bars gives 1744. The !! throws if no root view is held.
+            // bars gives 1744. With no root view held, nothing is subtracted.
             height -= RootViewHolder.getView()?.context?.resources
-                ?.getDimension(R.dimen.bars_height)!!.toInt()
+                ?.getDimension(R.dimen.bars_height)?.toInt() ?: 0
         }
         listener?.setWebViewHeight(height)
     }
