@@ -147,7 +147,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent,
         avatar: String?,
         requestHeartbeat: String?
     ): Boolean =
-        message == null && urlHideBar == null && avatar == null && requestHeartbeat == null
+        message.isNullOrEmpty() && urlHideBar.isNullOrEmpty() && avatar.isNullOrEmpty() &&
+            requestHeartbeat.isNullOrEmpty()
 
     private fun hasText(text: String?): Boolean = text != null && !TextUtils.isEmpty(text)
 
