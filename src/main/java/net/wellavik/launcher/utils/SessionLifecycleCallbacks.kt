@@ -25,8 +25,8 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
     private val preferencesProvider: PreferencesProvider by lazy { getKoin().get() }
 
     /**
-     * An activity is added on every resume and removed once per stop, so an activity resumed twice
-     * without stopping appears twice.
+     * An activity is added on resume unless already listed and removed once per stop, so an
+     * activity resumed twice without stopping appears once.
      */
     private val resumedActivities: MutableList<Activity> = arrayListOf()
     private var sessionStart: Date? = null
@@ -47,7 +47,7 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
         if (resumedActivities.isEmpty() && sessionStart == null) {
             sessionStart = Date()
         }
-        resumedActivities.add(activity)
+        if (!resumedActivities.contains(activity)) resumedActivities.add(activity)
         Timber.tag("LauncherUsersAndroid").d("onActivityResumed: %d", resumedActivities.size)
     }
 
@@ -74,6 +74,7 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
                 )
                 // Read before the session start is reset below
                 val sessionStartDate = sessionStart
+                val wasSessionTracked = sessionTracked
                 // Runs in its own IO scope so the stop callback does not wait; failures are only
                 // logged.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -84,7 +85,7 @@ class SessionLifecycleCallbacks(private val userProvider: UserSession) :
                             token.orEmpty(),
                             "8.21.42",
                             userProvider.user.idCustomUser.orEmpty(),
-                            if (sessionTracked) 1 else 0,
+                            if (wasSessionTracked) 1 else 0,
                             "Android",
                             Build.VERSION.RELEASE,
                             Build.MANUFACTURER,
