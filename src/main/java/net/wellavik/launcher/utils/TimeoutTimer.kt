@@ -13,6 +13,7 @@ internal class TimeoutTimer : IdleTimer {
     }
 
     @Suppress("ktlint:standard:backing-property-naming")
+    @Volatile
     private var _timedOut: Boolean = false
 
     private var timer: Timer? = null
