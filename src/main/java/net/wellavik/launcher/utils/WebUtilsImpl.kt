@@ -86,11 +86,19 @@ class WebUtilsImpl(
         runCatching {
             val response = httpClient.head(headUrl ?: "")
             // An unsuccessful response triggers a callback only when it is a redirect; other
-            // failures invoke nothing.
+            // failures open the URL with the web host.
             if (!response.isSuccessful) {
               if (response.isRedirect) {
                 withContext(Dispatchers.Main) {
                   invokeWithFallback(onHandleHeadUrl, response.headers["Location"], headUrl)
+                }
+              } else {
+                withContext(Dispatchers.Main) {
+                  toAbsoluteUrl(urlString)?.let { safeUrl ->
+                    startActionView.invoke(
+                      Uri.parse(safeUrl.replace(endpointsConfig.mobileHost, endpointsConfig.webHost))
+                    )
+                  }
                 }
               }
             } else {
