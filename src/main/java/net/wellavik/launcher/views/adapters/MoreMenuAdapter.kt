@@ -110,7 +110,7 @@ class MoreMenuAdapter(
   }
 
   override fun hasStableIds(): Boolean {
-    return true
+    return false
   }
 
   override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
