@@ -111,9 +111,9 @@ class ExpandableTextView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Only the height-based line budget depends on size; a fixed maxLines layout is rechecked
-        // on text, padding or maxLines changes.
-        if (ellipsizingLastFullyVisibleLine) {
+        // The height-based line budget depends on size, and every line budget depends on the
+        // width.
+        if (ellipsizingLastFullyVisibleLine || w != oldw) {
             needsRecalculation = true
         }
     }
@@ -130,8 +130,14 @@ class ExpandableTextView @JvmOverloads constructor(
     private fun ellipsizeText() {
         // When expanded, the full text is shown as is and link handling is removed.
         if (vendorSnippetExpanded()) {
-            text = fullText
+            isApplyingSpans = true
+            try {
+                text = fullText
+            } finally {
+                isApplyingSpans = false
+            }
             movementMethod = null
+            needsRecalculation = false
         } else {
             fullText.let { text ->
                 var lengthForm = text
@@ -248,12 +254,12 @@ class ExpandableTextView @JvmOverloads constructor(
                             textColor(R.color.dark_text_color)
                             dyn = string
                         }
+
+                        setText(dyn)
                     } finally {
                         // Resets the flag even when building the spans throws.
                         isApplyingSpans = false
                     }
-
-                    setText(dyn)
                 }
 
                 needsRecalculation = false
