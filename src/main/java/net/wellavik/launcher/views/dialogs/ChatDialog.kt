@@ -148,7 +148,7 @@ class ChatDialog(
     }
 
     /**
-     * Returns true for every key, so the dialog consumes all key events. Back is handled on both
+     * Returns true only for the back key, so other key events pass on. Back is handled on both
      * key down and key up.
      */
     private fun onBackKey(di: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
@@ -156,7 +156,7 @@ class ChatDialog(
             evaluateJs("PusherManager.forzeMinimizeChat();")
             dismiss()
         }
-        return true
+        return KeyEvent.KEYCODE_BACK == keyCode
     }
 
     override fun onStart() {
