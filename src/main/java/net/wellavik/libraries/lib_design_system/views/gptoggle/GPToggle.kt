@@ -121,7 +121,9 @@ class GPToggle @JvmOverloads constructor(
     
     fun reset() {
         selectedIndex = -1
+        toggleItems.forEach { it.isSelected = false }
         toggleItems.clear()
+        binding.toggleContainer.removeAllViews()
         setError(null)
     }
 }
