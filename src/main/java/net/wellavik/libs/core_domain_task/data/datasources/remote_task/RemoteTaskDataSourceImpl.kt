@@ -229,7 +229,7 @@ class RemoteTaskDataSourceImpl(
         } else {
             // The message is null when there is no error body. It is carried as the Throwable's
             // message so the status mapping keeps a cause.
-            val extractMessage: String? = errorBody()?.toString()
+            val extractMessage: String? = errorBody()?.string()
             Failure(toCustomError(code(), Throwable(extractMessage)))
         }
     }
@@ -238,7 +238,7 @@ class RemoteTaskDataSourceImpl(
         // Any 2xx counts as Success(true) whatever the body holds. This path never yields
         // Success(false).
         return if (isSuccessful) Success(true) else {
-            val extractMessage: String? = errorBody()?.toString()
+            val extractMessage: String? = errorBody()?.string()
             Failure(toCustomError(code(), Throwable(extractMessage)))
         }
     }
