@@ -3,6 +3,7 @@ package net.wellavik.libs.lib_flipper.datasources.network
 import java.io.Serializable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import net.wellavik.libs.lib_flipper.datasources.network.client.ServiceFactory
 import net.wellavik.libs.lib_flipper.datasources.network.model.AnalyticsIdentifier
 import net.wellavik.libs.lib_flipper.datasources.network.model.ExperimentEvent
@@ -21,7 +22,8 @@ internal class RemoteFlipperDataSourceImpl(
     private val trackInNativeOk: (tag: String, additionalBoids: Map<String, Serializable>) -> Unit,
 ) : RemoteFlipperDataSource {
     /**
-     * Fetch and tracking failures never propagate: every Throwable is reported and swallowed. A
+     * Fetch and tracking failures never propagate: every Throwable except cancellation of the fetch
+     * is reported and swallowed. A
      * null session bucketing id skips the network call.
      */
     override suspend fun getExperimentFromSession(
@@ -49,6 +51,7 @@ internal class RemoteFlipperDataSourceImpl(
                     reportNullBucketingId(experimentId, nullFormat, nullKey)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // If a tracking callback throws after the fetch, result keeps the fetched value.
                 // That value is still returned alongside the failure report.
                 reportFailure(e, experimentId, bucketingId, failureFormat, trackingKey)
