@@ -1,6 +1,6 @@
 package net.wellavik.libs.lib_flipper.manager
 
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import net.wellavik.libs.lib_flipper.datasources.local.LocalFlipperDataSource
 import net.wellavik.libs.lib_flipper.datasources.local.model.LocalExperiment
 import net.wellavik.libs.lib_flipper.datasources.network.RemoteFlipperDataSource
@@ -35,9 +35,9 @@ internal class FlipperManagerImpl(
         ?.let { localToModel(it) }
         ?: (if (forceRemote) {
             // Remote request bounded by a timeout
-            withTimeout(timeMillis = REMOTE_EXPERIMENT_TIMEOUT) {
-                // After 4000 ms withTimeout throws TimeoutCancellationException, which reaches the
-                // caller; no local fallback is tried.
+            withTimeoutOrNull(timeMillis = REMOTE_EXPERIMENT_TIMEOUT) {
+                // After 4000 ms withTimeoutOrNull yields null, so nothing is saved and null is
+                // returned; no local fallback is tried.
                 remoteFlipperDS.getExperimentFromSession(
                     experimentName,
                     versionName,
