@@ -148,6 +148,7 @@ internal class GoogleAuthManager (
             }
             .addOnFailureListener(activity) {
                 Log.d(this::class.simpleName,it.localizedMessage)
+                subject.onSuccess(Failure(ErrorResponse.Unexpected(it)))
             }
 
         // The callback unregisters itself, so each requestCredential call consumes one result.
