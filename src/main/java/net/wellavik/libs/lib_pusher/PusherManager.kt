@@ -164,6 +164,7 @@ class PusherManager(
                 } else {
                     it.unsubscribe(channel)
                     it.subscribePrivate(channel, SubscriptionListener(emitter, userId, this), "appLeadEvent", "message")
+                    emitter.setCancellable { it.unsubscribe(channel) }
                 }
             }
         }
