@@ -50,7 +50,7 @@ interface DeeplinkHandler {
                 if (scheme.isEmpty()) Uri.parse("https$this")
                 else Uri.parse(
                     toString()
-                        .replace(oldValue = scheme, newValue = HTTPS)
+                        .replaceFirst(oldValue = scheme, newValue = HTTPS)
                 )
             }
         }
