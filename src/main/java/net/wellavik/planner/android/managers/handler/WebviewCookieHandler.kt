@@ -64,7 +64,9 @@ class WebviewCookieHandler(
     }
 
     /**
-     * Substring match: any url host containing the domain text counts as in domain.
+     * Host match: the url host must be the domain itself or a subdomain of it.
      */
-    private fun isInDomain(url: HttpUrl) = url.host.contains(endpointsConfig.domain)
+    private fun isInDomain(url: HttpUrl) = endpointsConfig.domain.trimStart('.').let { domain ->
+        url.host.equals(domain, ignoreCase = true) || url.host.endsWith(".$domain", ignoreCase = true)
+    }
 }
