@@ -152,8 +152,12 @@ class ImagePickerImpl(
                     ): Boolean {
                         // The image is first copied into the uploads cache, so the cropper works
                         // on a local file Uri.
-                        val uri = Uri.fromFile(saveBitmapToCache(activity, resource))
-                        startCrop(activity, uri)
+                        val cachedFile = saveBitmapToCache(activity, resource)
+                        if (cachedFile != null) {
+                            startCrop(activity, Uri.fromFile(cachedFile))
+                        } else {
+                            errorListener?.invoke()
+                        }
                         return false
                     }
                 }).submit()
