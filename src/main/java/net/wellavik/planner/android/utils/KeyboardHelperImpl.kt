@@ -64,7 +64,7 @@ class KeyboardHelperImpl : KeyboardHelper {
     override fun setAdjustPan(activity: Activity) {
         runCatching {
             activity.window.setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
             )
             // Updated only after setSoftInputMode succeeds, so a failure keeps the previous mode.
