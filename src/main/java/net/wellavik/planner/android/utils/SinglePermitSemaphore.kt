@@ -15,6 +15,7 @@ class SinglePermitSemaphore(fair: Boolean = false) : Semaphore(1, fair) {
         throw NoSuchMethodError("Only one permit is permitted. Use acquireUninterruptibly() instead.")
     }
 
+    @Synchronized
     override fun release() {
         // This Semaphore only allows 1 permit, so if there are 0 permits we release it
         if (availablePermits() == 0) {
