@@ -87,7 +87,7 @@ class UserSettingsFragment : Fragment() {
             actionText.text = viewModel.settings?.email
             cellView.checked = viewModel.settings?.canReceiveMassiveWallMessages ?: false
             privacyCell.checked = viewModel.settings?.canReceiveMessagesFromPublicCommunity ?: false
-            if (viewModel.settings?.linkedAccounts.isNullOrEmpty()) {
+            if (!viewModel.settings?.linkedAccounts.isNullOrEmpty()) {
                 recyclerView.visible()
             }
             // A null settings object or a null list both fall back to an empty list, so the
