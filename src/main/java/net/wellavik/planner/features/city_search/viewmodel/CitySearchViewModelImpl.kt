@@ -8,6 +8,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.ViewState
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListError
 import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListSource
@@ -27,14 +28,18 @@ class CitySearchViewModelImpl(
         MutableLiveData<ViewState>(ViewState.Waiting())
     }
 
+    private var searchDisposable: Disposable? = null
+
     override fun search(query: String) {
+        searchDisposable?.let { disposables.remove(it) }
+        searchDisposable = null
         // Loading is always posted first, so an empty query shows Loading, then an empty list.
         postLoading()
         // An empty query clears the results without calling the use case.
         if (query.isEmpty()) {
             viewState.postValue(ViewState.Content(listOf<City>()))
         } else {
-            searchCityListUC.searchCityList(query, countryId, City::class)
+            searchDisposable = searchCityListUC.searchCityList(query, countryId, City::class)
                 .onErrorResumeNext(SearchErrorMapper)
                 .subscribeOn(getIoScheduler())
                 .map { result: Result<List<City>, ErrorResponse> ->
@@ -51,6 +56,11 @@ class CitySearchViewModelImpl(
 
     private fun postLoading() {
         viewState.postValue(ViewState.Loading)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun mapFailure(response: ErrorResponse): ErrorResponse {
