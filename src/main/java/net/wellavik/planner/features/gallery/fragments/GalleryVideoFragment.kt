@@ -55,6 +55,9 @@ class GalleryVideoFragment : Fragment(), GalleryPlayerListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // An empty saved URL keeps the current value.
+        if (savedInstanceState != null && !savedInstanceState.getString(urlKey).isNullOrEmpty())
+            videoUrl = savedInstanceState.getString(urlKey)
         binding?.let { bindView(it) }
     }
 
