@@ -75,7 +75,7 @@ public final class InboxLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = net.wellavik.planner.features.inbox.R.id.connectionError;
+      id = net.wellavik.planner.features.inbox.R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
