@@ -485,12 +485,12 @@ class InboxConversationFragment :
 
     private fun InboxActivityBinding.addMessage(message: ConversationResponse.Message) {
         val list = createMessageItems(message).toMutableList()
+        if (list.isEmpty()) return
         // A date header is needed when the new message starts another day
         (conversationList.adapter as? ConversationAdapter)?.takeIf { it.itemCount > 0 }?.lastItem?.let { lastItem ->
             val unit = TimeUnit.MILLISECONDS
             // Both sides are whole epoch days in UTC, 86_400_000 ms each. A last item at 23:59 UTC
-            // (day 19675) and a new one at 00:01 UTC (day 19676) get a header. list.first() needs
-            // createMessageItems to have returned at least one item.
+            // (day 19675) and a new one at 00:01 UTC (day 19676) get a header.
             if (unit.toDays(lastItem.timestamp) != unit.toDays(list.first().timestamp)) {
                 addDateHeader(list)
             }
@@ -498,8 +498,8 @@ class InboxConversationFragment :
         // owner 1 is the user's own message, matching isIncoming = owner != 1 in
         // createMessageItems. The avatar URL is read here, before updateAvatars clears the avatars
         // already in the adapter.
-        if (message.owner == 1) {
-            val avatarUrl = (conversationList.adapter as? ConversationAdapter)?.visibleMessages?.lastOrNull()?.avatarUrl
+        if (message.owner != 1) {
+            val avatarUrl = (conversationList.adapter as? ConversationAdapter)?.visibleMessages?.lastOrNull { it.avatarUrl != null }?.avatarUrl
             conversationAdapter.appendItems(updateAvatars(list, avatarUrl))
         } else {
             conversationAdapter.appendItems(list)
