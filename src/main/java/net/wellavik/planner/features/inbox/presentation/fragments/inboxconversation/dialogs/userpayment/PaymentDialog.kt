@@ -135,7 +135,9 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
 
     private fun showError(error: Throwable) {
         // Runs for every error. Field errors get their own subtitle text, and other errors reset
-        // the subtitle to the default prompt before any alert is shown.
+        // the subtitle to the default prompt before any alert is shown. The card input is enabled
+        // again so the card can be corrected.
+        viewBinding?.cardInput?.isEnabled = true
         showInputError(error)
         when (error) {
             is PaymentErrorResponse.UnknownError -> {
