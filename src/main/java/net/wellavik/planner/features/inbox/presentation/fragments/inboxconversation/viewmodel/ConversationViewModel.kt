@@ -74,6 +74,7 @@ class ConversationViewModel(
                 listOf(ChangeConversationStateInput(it.id, it.folderId)),
                 InboxStateResponse::class
             )
+                .onErrorReturn { failure -> Failure(ErrorResponse.Unexpected(failure)) }
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe { result ->
@@ -125,6 +126,7 @@ class ConversationViewModel(
                 state = ConversationAttachment.AttachmentState(file = file)
             )
                 .also { attachments.add(it) }
+        uploadJobs.remove(file)?.dispose()
         val job = uploadAttachmentUC.uploadAttachment(
             conversationId,
             file,
@@ -202,6 +204,7 @@ class ConversationViewModel(
         )
             .onErrorReturn { Failure(SendMessageError.UnknownFailure(it)) }
             .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // Cleared only after a successful send. On failure the attachments stay for
