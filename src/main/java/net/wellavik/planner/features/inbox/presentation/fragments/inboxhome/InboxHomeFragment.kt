@@ -34,6 +34,7 @@ import net.wellavik.planner.ui.fragments.searcher.model.SearchItem
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.core_domain_messages.usecases.getinbox.GetInboxError
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationTab
@@ -74,6 +75,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     internal val viewModel: InboxHomeViewModel by inject()
     private val deepNavigation: PlannerDeepNavigationController by inject()
     private val events: EventsStore by inject()
+    private val viewDisposables = CompositeDisposable()
 
     override val lifecycleCoroutineScope: LifecycleCoroutineScope
         get() = lifecycleScope
@@ -118,6 +120,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // Cleared before super so callbacks that outlive the view find no binding instead of
         // touching detached views.
         binding = null
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
@@ -208,17 +211,17 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     }
 
     private fun setUpBindings() {
-        // These subscriptions are added to the view model's composite rather than tied to the
-        // view, so each callback goes through binding, which is null after onDestroyView.
+        // These subscriptions are tied to the view and cleared in onDestroyView; each callback
+        // goes through binding, which is null after onDestroyView.
         viewModel.loadingEvents.subscribe { isEditing ->
             binding?.let {
                 handleEditModeChanges(it, isEditing)
             }
-        }.addTo(viewModel.disposables)
+        }.addTo(viewDisposables)
         viewModel.unreadCountEvents.subscribe {
             // Search is offered only while the unread count is above zero.
             binding?.toolbar?.menu?.findItem(R.id.search)?.isVisible = it > 0
-        }.addTo(viewModel.disposables)
+        }.addTo(viewDisposables)
 
         // The connection error view is hidden on every state change; an Error state shows it again
         // through handleError.
@@ -591,7 +594,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                     if ((pagedViewModel as? PaginationManager)?.hasMoreItems == true) {
                         (pagedAdapter as? Pagination)?.insertLoading()
                     }
-                    (pagedViewModel as? InboxHomeViewModel)?.getConversations(false, searchDialog?.searchText)
+                    (pagedViewModel as? InboxHomeViewModel)?.getConversations(false, visibleSearch?.searchText)
                 } else {
                     (pagedViewModel as? PaginationManager)?.hasMoreItems = false
                 }
