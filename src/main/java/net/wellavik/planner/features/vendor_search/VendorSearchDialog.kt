@@ -242,8 +242,8 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
             ratingText.setText(titleResId)
             actionText.setText(subtitleResId)
             context?.let {
-                // The keyboard is opened only when accessibility services are off.
-                if (!it.isAccessibilityEnabled) it.showKeyboard(searchInput)
+                // The keyboard is opened only when requested and accessibility services are off.
+                if (showKeyboardOnStart && !it.isAccessibilityEnabled) it.showKeyboard(searchInput)
                 it.hideKeyboardWhenTapOutside(root)
             }
             setCheckAccessibility()
