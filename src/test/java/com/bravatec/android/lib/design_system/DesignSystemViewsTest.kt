@@ -1,6 +1,8 @@
 package com.bravatec.android.lib.design_system
 
 import android.app.Application
+import android.graphics.drawable.LayerDrawable
+import android.text.method.PasswordTransformationMethod
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -8,13 +10,16 @@ import android.widget.TextView
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
+import com.bravatec.android.lib.design_system.views.gpprogressbar.GPProgressBar
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -54,6 +59,29 @@ class DesignSystemViewsTest {
         }
         assertEquals("Colombia", dropDown.text)
         assertEquals(View.VISIBLE, dropDown.findViewById<View>(R.id.errorContainer)!!.visibility)
+    }
+
+    @Test
+    fun `a password field shows its text on the first tap of its eye and hides it on the next`() {
+        val password = GPEditText(context, Robolectric.buildAttributeSet().addAttribute(R.attr.passwordToggleEnabled, "true").build())
+        password.setText("secret1")
+        val input = password.viewBinding.input
+        val eye = password.viewBinding.rightIcon
+        assertTrue(input.transformationMethod is PasswordTransformationMethod)
+
+        eye.performClick()
+        assertNull(input.transformationMethod)
+        eye.performClick()
+        assertTrue(input.transformationMethod is PasswordTransformationMethod)
+    }
+
+    @Test
+    fun `a progress bar from a layout without a style draws its progress`() {
+        val bar = GPProgressBar(context, Robolectric.buildAttributeSet().build()).apply {
+            max = 10
+            progress = 3
+        }
+        assertEquals(3000, (bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.progress).level)
     }
 
     @Test
