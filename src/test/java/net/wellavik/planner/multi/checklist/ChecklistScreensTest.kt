@@ -3,6 +3,8 @@ package net.wellavik.planner.multi.checklist
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -130,6 +132,24 @@ class ChecklistScreensTest {
         detail.requireView().findViewById<TextView>(ViewIds.footerTitle)!!.performClick()
         await { task.completed }
         assertTrue(task.completed)
+    }
+
+    @Test
+    fun aTaskWithALongTitleIsStruckThroughWhenMarkedDone() {
+        val task = user.tasks.values.first().apply {
+            title = "Confirm with the venue the final guest count, the seating plan, the menu for the guests with " +
+                "allergies, the time of the speeches, the first dance and the cake, the late snacks and when the bar closes at night"
+        }
+        val detail = TaskDetailFragment.newInstance(task.id) {}
+        open(detail)
+        val title = detail.requireView().findViewById<TextView>(ViewIds.subtitleView)!!
+        await { title.text.toString() == task.title }
+
+        detail.requireView().findViewById<TextView>(ViewIds.footerTitle)!!.performClick()
+        await { task.completed }
+        InboxVendorsStart.idle() // the strike runs over 200 ms
+        val text = title.text as Spanned
+        assertEquals(task.title.length, text.getSpanEnd(text.getSpans(0, text.length, StrikethroughSpan::class.java).single()))
     }
 
     private val navigation get() = GlobalContext.get().get<PlannerDeepNavigationController>()
