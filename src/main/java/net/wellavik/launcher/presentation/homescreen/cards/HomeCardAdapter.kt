@@ -201,10 +201,8 @@ internal class HomeCardAdapter(
                     output.openVendorTeamItem.postValue(entity)
                 }
             )
-            // This binding is inflated here without a parent, so the view inflated above is not
-            // used for this type.
             LayoutIds.TOOLS_STATS -> ToolsStatsCardViewHolder(
-                HomeCardsBinding.inflate(layoutInflater),
+                HomeCardsBinding.bind(view),
                 config.trackingEvents.summaryClick,
                 config.trackingEvents.vendorsSummary,
                 config.trackingEvents.budgetSummary,
