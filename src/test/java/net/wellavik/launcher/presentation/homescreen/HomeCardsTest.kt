@@ -28,6 +28,9 @@ import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.databinding.HomeCardStateBinding
 import net.wellavik.launcher.presentation.databinding.TabbedListBinding
+import net.wellavik.launcher.presentation.databinding.HomeScreenLayoutBinding
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.KeepSearchingVendorsViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.bindCard as bindKeepSearchingCard
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.RecommendedVendorsViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.bindCard
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.CheckListViewHolder
@@ -194,6 +197,23 @@ class HomeCardsTest {
         assertEquals(Store.vendors.filter { it.categoryId.toString() == second.categoryId }.map { it.name }, vendors.map { it.title })
         binding.subtitleText.performClick()
         assertTrue(opened)
+    }
+
+    @Test
+    fun theKeepSearchingCardBoundAgainKeepsItsChosenTabAndNextOpensIt() {
+        val card = koin.get<KeepSearchingVendorsCardViewModelImpl>().run { loaded { get() } }
+        val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val binding = HomeScreenLayoutBinding.bind(LayoutInflater.from(themed).inflate(R.layout.home_screen_layout, null))
+        val holder = KeepSearchingVendorsViewHolder(binding, "", null)
+        val opened = mutableListOf<String>()
+        holder.bindKeepSearchingCard(card, {}, {}, { opened += it }, { _, _, _ -> }, null)
+        binding.tabLayout.getTabAt(1)!!.select()
+        // the card comes again, as a reload gives it
+        val reloaded = card.copy(categories = card.categories.map { it.copy() })
+        holder.bindKeepSearchingCard(reloaded, {}, {}, { opened += it }, { _, _, _ -> }, null)
+        assertEquals(1, binding.tabLayout.selectedTabPosition)
+        binding.actionButton.performClick()
+        assertEquals(listOf(reloaded.categories[1].categoryURL), opened)
     }
 
     @Test
