@@ -102,9 +102,11 @@ class OldHomeJobsTest {
     fun theUserMenuOpensOverTheCards() {
         val home = home()
         shown(main, "Ana & Luis")
+        val menu = home.requireView().findViewById<View>(ViewIds.clUserMenu)!!
         home.requireView().findViewById<View>(ViewIds.open_menu)!!.performClick()
-        val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
-        await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
+        // the menu slides in from the screen's right edge
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(0f, menu.translationX)
     }
 
     @Test
@@ -152,7 +154,7 @@ class OldHomeJobsTest {
 
     /** The older profile editor as a finger opens it: the cards' sheet hidden, then the countdown. */
     private fun openEditor(home: HomeScreenFragment): View {
-        home.requireView().findViewById<View>(ViewIds.open_menu)!!.performClick()
+        home.requireView().findViewById<View>(ViewIds.profile_layout)!!.performClick()
         val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
         await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
         home.requireView().findViewById<View>(ViewIds.countdown)!!.performClick()
