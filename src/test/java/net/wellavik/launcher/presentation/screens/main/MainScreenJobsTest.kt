@@ -45,6 +45,7 @@ import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
+import net.wellavik.planner.features.external.activities.ExternalActivity
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthOrigin
@@ -189,6 +190,24 @@ class MainScreenJobsTest {
         val main = main()
         main.getTabBar().getTabAt(1)!!.view.performClick()
         await { webViewOfTab(1).lastLoadedUrl?.takeIf { it.contains("/vendors") } }
+    }
+
+    @Test
+    fun aSupportLinkOpensInTheExternalScreen() {
+        val main = main()
+        main.handleUrl("https://engagedsupport.portal.example/hc/contact")
+        await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ExternalActivity::class.java.name } }
+    }
+
+    @Test
+    fun withTheNativeVendorsTabAWebTabReloadsWhenTheAccountScreenReturns() {
+        val main = main("typed_vendors_tab_enabled" to true)
+        main.getTabBar().getTabAt(3)!!.view.performClick()
+        val page = await { (navigation.getCurrentScreen() as? WebViewFragment)?.takeIf { shadowOf(it.webView).lastLoadedUrl != null } }
+        val url = shadowOf(page.webView).lastLoadedUrl
+        // 102: the account screen's request; a RESULT_OK reloads the page, its own URL the referer
+        page.onActivityResult(102, Activity.RESULT_OK, null)
+        assertEquals(url, shadowOf(page.webView).lastAdditionalHttpHeaders["referer"])
     }
 
     @Test
