@@ -12,6 +12,7 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearchState
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
+import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersFragment
 import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.InboxVendorsStart
@@ -99,6 +100,20 @@ class VendorsJobsTest {
         @Suppress("UNCHECKED_CAST")
         val result = shadowOf(filters).resultIntent.getSerializableExtra("result") as Map<String, Any>
         assertTrue("$result", result["popularPriceRange"].toString().contains("1"))
+    }
+
+    @Test
+    fun theExpandedFiltersKeepOneListWhenTheScreenIsRecreated() {
+        val (main, list) = photographers("expanded_filters_enabled" to true)
+        await { views(list).firstOrNull { it is Button && it.text.toString() == "Filter" && it.isShown } }!!.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val filters = Robolectric.buildActivity(FiltersExpandedActivity::class.java, started.intent).setup()
+        InboxVendorsStart.idle()
+        // a rotation: the restored list is the screen's one, none is added over it
+        filters.recreate()
+        InboxVendorsStart.idle()
+        val lists = filters.get().supportFragmentManager.fragments.filterIsInstance<ExpandedFiltersFragment>()
+        assertEquals("$lists", 1, lists.size)
     }
 
     @Test
