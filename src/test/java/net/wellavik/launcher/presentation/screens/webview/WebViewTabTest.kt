@@ -16,6 +16,7 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptProxy
 import net.wellavik.testsupport.AppStart
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,5 +77,26 @@ class WebViewTabTest {
         bridge.navBarActionItem(Base64.encodeToString(item.toByteArray(), Base64.NO_WRAP))
         ShadowLooper.idleMainLooper()
         assertNotNull(tab.toolbar!!.menu.findItem(500))
+    }
+
+    @Test
+    fun aLinkToAForeignHostEndingLikeTheAppDomainOpensOutsideTheTab() {
+        BackendServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val domain = GlobalContext.get().get<EnvironmentUrls>().domain
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .apply { get().setTheme(co.com.matrimonio.launcher.R.style.AppTheme) }.setup().get()
+        val tab = WebViewFragment.newInstance("https://$domain/wedding-planner", 0, 0, 1080, 2f, 0)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        ShadowLooper.idleMainLooper()
+        val webView = tab.webView!!
+        // a page's link to another site whose name only ends with the app's domain
+        val foreign = "https://other$domain/offer"
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, foreign)
+        ShadowLooper.idleMainLooper()
+        assertTrue("loaded: ${shadowOf(webView).lastLoadedUrl}", shadowOf(webView).lastLoadedUrl != foreign)
+        assertEquals(foreign, shadowOf(host).nextStartedActivity?.dataString)
     }
 }
