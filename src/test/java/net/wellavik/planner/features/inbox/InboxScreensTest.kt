@@ -11,6 +11,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
+import net.wellavik.libraries.lib_realtime.client.RealtimeClient
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
@@ -29,6 +30,7 @@ import net.wellavik.testsupport.AppStart
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -151,6 +153,32 @@ class InboxScreensTest {
         val sent = adapter.lastItem as TextMessageItem
         assertEquals("Great, see you in June then" to true, sent.message to sent.isMine)
         assertEquals("", binding.messageInput.text)
+    }
+
+    @Test
+    fun aSentMessageKeepsTheVendorsAvatarAndAnEmptyRealtimeMessageAddsNoRow() {
+        val conversation = Conversation(Store.nextId(), 1, "Florist", "Flowers for 80 guests", Store.now()).also {
+            it.messages += Message("Yes, we do", 0, Store.now(), emptyList())
+            user.conversations[it.id] = it
+        }
+        val fragment = InboxConversationFragment.newInstance(conversation.id, null, null, null, null) {}
+        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = InboxActivityBinding.bind(fragment.requireView())
+        val adapter = binding.conversationList.adapter as ConversationAdapter
+        await { adapter.itemCount > 0 }
+        val answer = adapter.visibleMessages.single()
+        assertNotNull(answer.avatarUrl)
+
+        binding.messageInput.text = "Great, see you in June then"
+        binding.messageInput.submitMessage("Great, see you in June then", binding.messageInput)
+        await { (adapter.lastItem as? TextMessageItem)?.isMine == true }
+        assertNotNull(answer.avatarUrl)
+
+        val realtime = koin.get<RealtimeClient>()
+        realtime.publish("""{"idLead":${conversation.id},"url":"","body":""}""")
+        realtime.publish("""{"idLead":${conversation.id},"url":"","body":"Roses or lilies?"}""")
+        await { (adapter.lastItem as? TextMessageItem)?.message == "Roses or lilies?" }
+        assertEquals("Roses or lilies?", (adapter.lastItem as TextMessageItem).message)
     }
 
     @Test
