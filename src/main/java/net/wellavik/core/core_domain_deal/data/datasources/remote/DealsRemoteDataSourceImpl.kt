@@ -74,8 +74,8 @@ class DealsRemoteDataSourceImpl(
             // A 2xx with a null body, such as a 204, becomes Failure(NotFound).
             response.body()?.let(::Success) ?: Failure(NotFound() as CustomError)
         } else {
-            // The message is errorBody()'s toString(), or null when there is no error body.
-            val t = Throwable(response.errorBody()?.toString())
+            // The message is the error body's text, or null when there is no error body.
+            val t = Throwable(response.errorBody()?.string())
             val ce = mapHttpError(response.code(), t)
 
             Failure(ce)
