@@ -55,7 +55,7 @@ internal class VendorRemoteDataSourceImpl(
 		return if (this.isSuccessful) {
 			Success(true)
 		} else {
-			Failure(error = this.code().httpCodeToError(Throwable(this.errorBody()?.toString())))
+			Failure(error = this.code().httpCodeToError(Throwable(this.errorBody()?.string())))
 		}
 	}
 
@@ -85,7 +85,7 @@ internal class VendorRemoteDataSourceImpl(
 					else -> Success(response)
 				}
 			} else {
-				throw Exception(errorBody()?.toString())
+				throw Exception(errorBody()?.string())
 			}
 		} catch (exception: Exception) {
 			Failure(code().httpCodeToError(exception))
@@ -97,7 +97,7 @@ internal class VendorRemoteDataSourceImpl(
 			// A successful status with no body is treated as NotFound.
 			body()?.let { Success(it) } ?: Failure(NotFound())
 		} else {
-			Failure(error = code().httpCodeToError(Throwable(errorBody()?.toString())))
+			Failure(error = code().httpCodeToError(Throwable(errorBody()?.string())))
 		}
 	}
 
