@@ -21,6 +21,6 @@ internal object SearchVendorResponseMapper : Function1<Response<PojoResults<Remo
 					Success(pojoResults.results)
 				} ?: Failure(NotFound())
 			}
-			else -> Failure(NotFound(cause = Throwable(response.errorBody()?.toString())))
+			else -> Failure(NotFound(cause = Throwable(response.errorBody()?.string())))
 		}
 }
