@@ -22,6 +22,6 @@ internal object SearchVendorAddedMapper : Function1<Response<RemoteSearchVendorA
 					else -> Success(responseRequest)
 				}
 			}
-			else -> Failure(BadRequest(cause = Throwable(response.errorBody()?.toString())))
+			else -> Failure(BadRequest(cause = Throwable(response.errorBody()?.string())))
 		}
 }
