@@ -129,7 +129,7 @@ class RemoteUserSettingsDataSourceImpl(
                         // A Void response carries no body, so success is reported only as true.
                         it.isSuccessful -> Success(true)
                         else -> Failure(
-                            Throwable(it.errorBody()?.toString()).toCustomError(
+                            Throwable(it.errorBody()?.string()).toCustomError(
                                 it.code()
                             )
                         )
@@ -155,7 +155,7 @@ class RemoteUserSettingsDataSourceImpl(
     private fun throwIfError(response: Response<Unit>) {
         if (!response.isSuccessful) {
             // errorBody may be null, which gives a Throwable with a null message.
-            Throwable(response.errorBody()?.toString()).also { throwable ->
+            Throwable(response.errorBody()?.string()).also { throwable ->
                 throw throwable.toCustomError(response.code())
             }
         }
