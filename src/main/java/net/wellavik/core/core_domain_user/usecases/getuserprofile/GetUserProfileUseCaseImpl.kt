@@ -5,6 +5,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.repositories.ShareCountdownRepository
 import net.wellavik.core.core_domain_user.domain.repositories.UserProfileRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetUserProfileUseCaseImpl(
@@ -19,6 +20,8 @@ class GetUserProfileUseCaseImpl(
     override suspend fun <T : Any> execute(userId: String, type: KClass<T>): T {
         val response = try {
             repositoryV2.getUserProfile(userId)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }
