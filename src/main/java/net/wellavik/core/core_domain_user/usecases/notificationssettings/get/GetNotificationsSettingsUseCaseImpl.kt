@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.repositories.NotificationsSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetNotificationsSettingsUseCaseImpl(
@@ -16,6 +17,8 @@ class GetNotificationsSettingsUseCaseImpl(
     override suspend fun <T : Any> execute(userId: String, type: KClass<T>): T {
         val response = try {
             repository.getNotificationsSettings(userId)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }
