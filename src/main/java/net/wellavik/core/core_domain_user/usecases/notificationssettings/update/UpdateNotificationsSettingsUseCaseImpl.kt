@@ -5,6 +5,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.entities.notifications.UpdateNotificationsInput
 import net.wellavik.core.core_domain_user.domain.repositories.NotificationsSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateNotificationsSettingsUseCaseImpl(
     @JvmField val repository: NotificationsSettingsRepository,
@@ -15,6 +16,8 @@ class UpdateNotificationsSettingsUseCaseImpl(
         try {
             val notificationsInput = input.convert(UpdateNotificationsInput::class)
             repository.updateNotificationsSettings(userId, notificationsInput)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw toErrorResponse(e)
         }
