@@ -6,6 +6,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
 import net.wellavik.core.core_domain_user.domain.repositories.ShareCountdownRepository
 import net.wellavik.core.core_domain_user.domain.repositories.UserProfileRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class SaveUserProfileUseCaseImpl(
     private val repository: ShareCountdownRepository,
@@ -17,6 +18,8 @@ class SaveUserProfileUseCaseImpl(
             // Conversion runs inside the try, so its failures are wrapped as well.
             val updateUserFieldsInput = input.convert(UpdateUserFieldsInput::class)
             repositoryV2.updateUserFields(userId, updateUserFieldsInput)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // The original throwable is rethrown wrapped, never as is.
             throw error.toErrorResponse()
