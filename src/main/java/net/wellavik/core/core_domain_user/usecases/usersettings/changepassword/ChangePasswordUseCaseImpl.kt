@@ -3,6 +3,7 @@ package net.wellavik.core.core_domain_user.usecases.usersettings.changepassword
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_user.domain.repositories.SettingsRepository
 
@@ -22,6 +23,8 @@ class ChangePasswordUseCaseImpl(
                 newPassword
             )
             result.convert(type)
+        } catch (networkException: CancellationException) {
+            throw networkException
         } catch (networkException: Throwable) {
             throw networkException.toErrorResponse()
         }
