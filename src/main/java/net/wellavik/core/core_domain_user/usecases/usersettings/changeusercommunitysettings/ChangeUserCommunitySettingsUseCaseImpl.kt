@@ -5,6 +5,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySettingsInput
 import net.wellavik.core.core_domain_user.domain.repositories.SettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChangeUserCommunitySettingsUseCaseImpl(
     @JvmField val repository: SettingsRepository
@@ -14,6 +15,8 @@ class ChangeUserCommunitySettingsUseCaseImpl(
             // The input is converted to CommunitySettingsInput inside the try, so a conversion
             // failure is mapped like a network one.
             repository.updateCommunitySettings(userId, input = input.convert(CommunitySettingsInput::class))
+        } catch (networkException: CancellationException) {
+            throw networkException
         } catch (networkException: Throwable) {
             throw networkException.toErrorResponse()
         }
