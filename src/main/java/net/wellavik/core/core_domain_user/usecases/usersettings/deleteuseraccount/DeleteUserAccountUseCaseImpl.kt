@@ -3,6 +3,7 @@ package net.wellavik.core.core_domain_user.usecases.usersettings.deleteuseraccou
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import net.wellavik.core.core_domain_user.domain.repositories.SettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeleteUserAccountUseCaseImpl(
     private val repository: SettingsRepository
@@ -15,6 +16,8 @@ class DeleteUserAccountUseCaseImpl(
     ) {
         try {
             repository.updateCookies(userId, accessToken, password)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             // Every failure leaves as an ErrorResponse, so callers only tell NoInternet apart from
             // Unexpected.
