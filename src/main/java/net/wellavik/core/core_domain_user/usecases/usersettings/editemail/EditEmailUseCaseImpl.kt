@@ -3,6 +3,7 @@ package net.wellavik.core.core_domain_user.usecases.usersettings.editemail
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_user.domain.repositories.SettingsRepository
 
@@ -20,6 +21,8 @@ class EditEmailUseCaseImpl(
             // Conversion is inside the try, so a body that fails to convert also surfaces as an
             // ErrorResponse.
             return responseBody.convert(clazz)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             // Callers see only ErrorResponse, and the original throwable stays reachable as its
             // cause.
