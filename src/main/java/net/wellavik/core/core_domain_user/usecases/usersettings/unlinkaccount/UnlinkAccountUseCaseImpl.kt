@@ -3,6 +3,7 @@ package net.wellavik.core.core_domain_user.usecases.usersettings.unlinkaccount
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import net.wellavik.core.core_domain_user.domain.repositories.SettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UnlinkAccountUseCaseImpl(private val repository: SettingsRepository) : UnlinkAccountUseCase {
 
@@ -10,6 +11,8 @@ internal class UnlinkAccountUseCaseImpl(private val repository: SettingsReposito
         // Anything the repository throws is rethrown as an ErrorResponse.
         try {
             repository.updateCommunityStatus(userId, status)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }
