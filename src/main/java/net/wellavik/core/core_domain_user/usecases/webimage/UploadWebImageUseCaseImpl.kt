@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_user.domain.repositories.WebImageUploadRepository
 
@@ -21,6 +22,8 @@ internal class UploadWebImageUseCaseImpl(
         // NoInternet-or-Unexpected rule.
         val response = try {
             repository.uploadWebImage(file, userId, jwt)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             throw exception.toErrorResponse()
         }
