@@ -131,7 +131,7 @@ class EmbeddedVideoFragment : Fragment() {
     class EmbeddedVideoChromeClient : WebChromeClient() {
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback)
-            callback.invoke(origin, true, false)
+            callback.invoke(origin, false, false)
         }
     }
 }
