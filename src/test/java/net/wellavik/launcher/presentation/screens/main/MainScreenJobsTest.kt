@@ -353,6 +353,12 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun withoutTheTypedHomeTabTheFirstTabIsStillTheHome() {
+        val main = main("typed_home_tab_enabled" to false)
+        assertEquals(main.getString(R.string.page_title_home), main.getTabBar().getTabAt(0)!!.text.toString())
+    }
+
+    @Test
     fun thePlannerTabOpensThePlanningToolsAndAToolOpensItsPage() {
         signedIn()
         val main = main("planner_tab_enabled" to true)
