@@ -201,7 +201,7 @@ class ChecklistScreensTest {
         fingerTap(form.priorityDropDown)
         HomeStart.tap(main, "1 month before")
         fingerTap(form.saveButton)
-        val task = InboxVendorsStart.await { user.tasks.values.firstOrNull { it.title == "Book the band" } } ?: throw AssertionError("no task added")
+        val task = InboxVendorsStart.await { synchronized(Store) { user.tasks.values.firstOrNull { it.title == "Book the band" } } } ?: throw AssertionError("no task added")
         assertEquals(listOf(2, 3), listOf(task.categoryId, task.periodId))
     }
 
