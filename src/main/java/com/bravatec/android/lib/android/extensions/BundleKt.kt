@@ -62,44 +62,7 @@ inline fun <reified T> Bundle.getArgumentOrNull(
 inline fun <reified T> Bundle.getArgument(
     key: String,
     default: T
-): T =
-    (when (T::class) {
-        // Primitive getters are handed the default directly for a missing key; the trailing
-        // default covers the nullable lookups below.
-        Boolean::class -> getBoolean(key, default as? Boolean ?: false)
-        Byte::class -> getByte(key, default as? Byte ?: 0)
-        Char::class -> getChar(key, default as? Char ?: Char.MIN_VALUE)
-        Double::class -> getDouble(key, default as? Double ?: 0.0)
-        Float::class -> getFloat(key, default as? Float ?: 0F)
-        Int::class -> getInt(key, default as? Int ?: 0)
-        Long::class -> getLong(key, default as? Long ?: 0L)
-        Short::class -> getShort(key, default as? Short ?: 0)
-        String::class -> getString(key)
-        Bundle::class -> getBundle(key)
-        BooleanArray::class -> getBooleanArray(key)
-        ByteArray::class -> getByteArray(key)
-        CharArray::class -> getCharArray(key)
-        DoubleArray::class -> getDoubleArray(key)
-        FloatArray::class -> getFloatArray(key)
-        IntArray::class -> getIntArray(key)
-        LongArray::class -> getLongArray(key)
-        ShortArray::class -> getShortArray(key)
-        List::class -> getSerializableCompat(key)
-        MutableList::class -> getSerializableCompat(key)
-        Array<Any>::class -> getSerializableCompat(key)
-        ArrayList::class -> getSerializableCompat(key)
-        Size::class -> getSize(key)
-        SizeF::class -> getSizeF(key)
-        else -> {
-            if (Parcelable::class.java.isAssignableFrom(T::class.java)) {
-                getParcelableCompat(key)
-
-            } else {
-                Log.e("lazyArgument", "Argument of type ${T::class.simpleName} not accepted.")
-                null
-            }
-        }
-    } as? T) ?: default
+): T = getArgumentOrNull(key, default) ?: default
 
 inline fun <reified T : Parcelable> Bundle.getParcelableCompat(
     key: String,
