@@ -48,12 +48,25 @@ class WebViewTabTest {
         BackendServer.stop()
     }
 
-    @Test
-    fun aWebTabLoadsWithTheSessionAndItsBridgeReachesTheApp() {
-        BackendServer.start()
+    private fun goOnline() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    /** The tab on its home page, in a plain activity. */
+    private fun openTab(domain: String): WebViewFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .apply { get().setTheme(co.com.matrimonio.launcher.R.style.AppTheme) }.setup().get()
+        val tab = WebViewFragment.newInstance("https://$domain/wedding-planner", 0, 0, 1080, 2f, 0)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab
+    }
+
+    @Test
+    fun aWebTabLoadsWithTheSessionAndItsBridgeReachesTheApp() {
+        BackendServer.start()
+        goOnline()
         val email = "webtab-${System.nanoTime()}@example.com"
         Store.signUp(email, "secret1")
         val koin = GlobalContext.get()
@@ -61,10 +74,7 @@ class WebViewTabTest {
         val signIn = koin.get<AuthenticateUserUseCase>().execute(AuthenticateUserInput(email = email, password = "secret1"), AuthResponse::class).blockingGet()
         koin.get<CookieHolder>().cookie = (signIn as? Success ?: error("$signIn")).value.cookie.run { Cookie(phpSessionId, uc, tkwwAccessToken, tkwwRefreshToken, userId, userType) }
         val domain = koin.get<EnvironmentUrls>().domain
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .apply { get().setTheme(co.com.matrimonio.launcher.R.style.AppTheme) }.setup().get()
-        val tab = WebViewFragment.newInstance("https://$domain/wedding-planner", 0, 0, 1080, 2f, 0)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = openTab(domain)
         tab.webViewModel.clearHistory() // the main screen's reset to the tab's home page
         ShadowLooper.idleMainLooper()
         val webView = tab.webView!!
@@ -82,14 +92,9 @@ class WebViewTabTest {
     @Test
     fun aLinkToAForeignHostEndingLikeTheAppDomainOpensOutsideTheTab() {
         BackendServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline()
         val domain = GlobalContext.get().get<EnvironmentUrls>().domain
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .apply { get().setTheme(co.com.matrimonio.launcher.R.style.AppTheme) }.setup().get()
-        val tab = WebViewFragment.newInstance("https://$domain/wedding-planner", 0, 0, 1080, 2f, 0)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = openTab(domain)
         ShadowLooper.idleMainLooper()
         val webView = tab.webView!!
         // a page's link to another site whose name only ends with the app's domain
@@ -97,6 +102,6 @@ class WebViewTabTest {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, foreign)
         ShadowLooper.idleMainLooper()
         assertTrue("loaded: ${shadowOf(webView).lastLoadedUrl}", shadowOf(webView).lastLoadedUrl != foreign)
-        assertEquals(foreign, shadowOf(host).nextStartedActivity?.dataString)
+        assertEquals(foreign, shadowOf(tab.requireActivity()).nextStartedActivity?.dataString)
     }
 }
