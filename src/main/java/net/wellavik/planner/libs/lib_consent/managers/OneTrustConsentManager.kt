@@ -55,6 +55,18 @@ internal class OneTrustConsentManager(
             updateConsents()
         }
 
+        override fun onBannerClickedRejectAll() {
+            super.onBannerClickedRejectAll()
+            updateJavascript()
+            updateConsents()
+        }
+
+        override fun onPreferenceCenterRejectAll() {
+            super.onPreferenceCenterRejectAll()
+            updateJavascript()
+            updateConsents()
+        }
+
         override fun onPreferenceCenterConfirmChoices() {
             super.onPreferenceCenterConfirmChoices()
             updateJavascript()
@@ -97,7 +109,7 @@ internal class OneTrustConsentManager(
             object : OTCallback {
                 override fun onSuccess(otSuccessResponse: OTResponse) {
                     Timber.tag("OneTrustPlanner")
-                        .d("initOTSDKData onSuccess: status = $otSuccessResponse.responseCode")
+                        .d("initOTSDKData onSuccess: status = ${otSuccessResponse.responseCode}")
                     updateJavascript()
                     updateConsents()
                 }
