@@ -227,15 +227,15 @@ class LoginFragment : Fragment(), BackPressHandler {
             visibleOrGone(facebookLoginEnabled)
             setSafeOnClickListener {
                 analyticsUtils.trackInWebView(LoginTracking.trackFacebookLoginLayer(email))
-                // Facebook login is only started while this button is not already loading
-                activity?.takeIf { !binding.submitButton.isLoading }?.let {
+                // Facebook login is only started while no login is already loading
+                activity?.takeIfNotLoading()?.let {
                     viewModel.loginWithFacebook(it)
                 }
             }
         }
         binding.cancelButton.setSafeOnClickListener {
             analyticsUtils.trackInWebView(LoginTracking.trackGoogleLoginLayer(email))
-            // Unlike the Facebook button, this checks the shared loading flag rather than the
+            // Like the Facebook button, this checks the shared loading flag rather than the
             // button's own spinner.
             activity?.takeIfNotLoading()?.let {
                 viewModel.loginWithGoogle(it)
