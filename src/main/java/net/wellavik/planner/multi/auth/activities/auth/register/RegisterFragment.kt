@@ -153,6 +153,11 @@ class RegisterFragment : Fragment(), BackPressHandler {
         return AuthFilterBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Views are set up and observers attached before setCountries(true). The Loaded state with
@@ -796,7 +801,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         role = registerViewModel.role,
         customerId = context?.customerUserId().orEmpty(),
         type = registerViewModel.authType,
-        phone = binding?.phone?.text ?: if (flagSystemManager.isPhoneEnabled()) "" else null,
+        phone = (binding?.phone?.text ?: "").takeIf { flagSystemManager.isPhoneEnabled() },
         acceptTerms = binding?.ivLegalConditions?.checked == true,
         acceptNewsletter = binding?.newsletterCheck?.checked == true
     )
