@@ -152,6 +152,7 @@ internal class RegisterViewModelImpl(
             countryListSource.getCountryList(Country::class)
                 .onErrorResumeNext { Single.just(Failure(GetCountryListError.CauseError(it))) }
                 .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .map {
                     when (it) {
                         is Failure -> {
