@@ -93,10 +93,14 @@ class AddNewExpenseDialog : DialogFragment(), AddNewExpenseAccessibility {
             val currencySymbol =
                 Currency.getInstance(localeDefault).symbol
             val currencyFormatted =
-                NumberFormat.getCurrencyInstance(localeDefault).format(0).contains(currencySymbol)
+                NumberFormat.getCurrencyInstance(localeDefault).format(0).let { formatted ->
+                    formatted.indexOf(currencySymbol).let { index ->
+                        index >= 0 && index < formatted.indexOfFirst { it.isDigit() }
+                    }
+                }
 
-            // The symbol goes in front when the locale's formatted zero contains it, e.g. "$0.00"
-            // for en-US. Otherwise it goes after the number.
+            // The symbol goes in front when it comes before the digits in the locale's formatted
+            // zero, e.g. "$0.00" for en-US. Otherwise it goes after the number.
             thirdInputLayout.apply {
                 prefixText = if (currencyFormatted) currencySymbol else null
                 suffixText = if (currencyFormatted) null else currencySymbol
