@@ -131,6 +131,7 @@ class PostponementTasksFragment : DialogFragment() {
 
             val context = root.context
             // One row per task name, added in list order; an empty list adds no rows.
+            contentLayout.removeAllViews()
             response.taskList
                 .map { name ->
                     SimpleImageTextView(context).apply {
