@@ -12,6 +12,8 @@ import net.wellavik.planner.multi.checklist.databinding.ChecklistActivityBinding
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import java.util.concurrent.TimeUnit
 
+private const val ACCESSIBILITY_FOCUS_VIEW_TAG = "addRelatedExpenseAccessibilityFocusView"
+
 interface AddRelatedExpenseAccessibility {
 
     val viewBinding: ChecklistActivityBinding?
@@ -37,7 +39,9 @@ interface AddRelatedExpenseAccessibility {
         // Returns early when accessibility is off, so no extra view is added.
         viewBinding?.root?.context?.takeIf { it.isAccessibilityEnabled } ?: return
         val parentView = viewBinding?.root as? ViewGroup ?: return
+        if (parentView.findViewWithTag<TextView>(ACCESSIBILITY_FOCUS_VIEW_TAG) != null) return
         val accessibilityFocusView = TextView(viewBinding?.root?.context)
+        accessibilityFocusView.tag = ACCESSIBILITY_FOCUS_VIEW_TAG
         accessibilityFocusView.text =
             accessibilityFocusView.resources.getString(ChecklistStrings.add_related_expense_accessibility_title)
         accessibilityFocusView.width = 0
