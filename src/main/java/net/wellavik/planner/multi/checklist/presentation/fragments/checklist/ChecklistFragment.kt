@@ -78,7 +78,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigationController.Callback, ChecklistAccessibility, FullScreenDialog {
 
     // Views
-    private val appBarLayoutHolder: AppBarLayout? by lazy { binding?.appBar }
+    private val appBarLayoutHolder: AppBarLayout? get() = binding?.appBar
     private var showSearch: Boolean = true
     private var binding: ChecklistRefreshBinding? = null
 
@@ -623,9 +623,10 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
         return null
     }
 
-    // Each group header and each of its tasks count as one position
+    // Each group header and each of its tasks count as one position, after the header, the
+    // filter bar and the optional postponement banner rows
     private fun findTaskPositionIn(items: List<TaskGroupHeaderItem>, taskId: Int?): Int {
-        var position = -1
+        var position = if (viewModel.postponementBanner != null) 2 else 1
         items.forEach { group ->
             position++
             group.taskGroup.items.forEach { task ->
