@@ -106,13 +106,13 @@ class ChecklistAdapter(
         addListener(
             object : FlexibleAdapter.OnItemSwipeListener {
                 override fun onActionStateChanged(
-                    viewHolder: RecyclerView.ViewHolder,
+                    viewHolder: RecyclerView.ViewHolder?,
                     actionState: Int,
                 ) {
-                    // Swiping is switched off again once the touch returns to idle.
+                    // At idle, swiping stays on unless a reset after a swipe is still pending.
                     // Pull-to-refresh is off only while a row is being swiped, so the two gestures
                     // don't compete.
-                    setSwipeEnabled(actionState != ItemTouchHelper.ACTION_STATE_IDLE)
+                    setSwipeEnabled(actionState != ItemTouchHelper.ACTION_STATE_IDLE || isScrollPending())
                     refreshLayout?.isEnabled = (actionState != ItemTouchHelper.ACTION_STATE_SWIPE)
                 }
 
