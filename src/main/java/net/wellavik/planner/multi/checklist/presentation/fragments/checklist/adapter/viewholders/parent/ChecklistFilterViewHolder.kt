@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
@@ -23,6 +24,11 @@ class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexi
     private val filterContainer = view.findViewById<View>(R.id.filterContainer)
     private val statusLabel = view.findViewById<TextView>(R.id.statusLabel)
 
+    private var filterListSource: LiveData<List<String>>? = null
+    private var filterListObserver: Observer<List<String>>? = null
+    private var statusSource: LiveData<TaskFilter>? = null
+    private var statusObserver: Observer<TaskFilter>? = null
+
     fun bind(
         filterList: LiveData<List<String>>,
         selectedFilter: LiveData<String?>,
@@ -33,7 +39,9 @@ class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexi
         // Nothing is observed if the filter bar is missing or the context is not a LifecycleOwner.
         filterBar?.let { filterBar ->
             (itemView.context as? LifecycleOwner)?.let { owner ->
-                filterList.observe(owner) {
+                filterListObserver?.let { filterListSource?.removeObserver(it) }
+                filterListSource = filterList
+                filterListObserver = Observer<List<String>> {
                     // The "all" entry is always first; it is selected when no filter is set
                     filterBar.replace(it.toMutableList().apply {
                         // Prepending shifts each given filter up by one index. With [a, b], the
@@ -47,14 +55,16 @@ class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexi
                         onFilterSelected?.invoke(it)
                     }
                     filterBar.itemAccessibilityPrefix = filterBar.resources.getString(R.string.filterByLabel)
-                }
+                }.also { filterList.observe(owner, it) }
             }
         }
 
         filterContainer?.setSafeOnClickListener { onFilterContainerClick?.invoke() }
 
         (itemView.context as? LifecycleOwner)?.let { owner ->
-            selectedTaskStatusFilter.observe(owner) {
+            statusObserver?.let { statusSource?.removeObserver(it) }
+            statusSource = selectedTaskStatusFilter
+            statusObserver = Observer<TaskFilter> {
                 statusLabel?.text = itemView.context.getString(
                     when (it) {
                         TaskFilter.ALL -> R.string.allLabel
@@ -62,7 +72,7 @@ class ChecklistFilterViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexi
                         else -> R.string.pendingLabel
                     }
                 )
-            }
+            }.also { selectedTaskStatusFilter.observe(owner, it) }
         }
 
         statusLabel?.run {
