@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.design_system.views.gpprogressbar.GPProgressBar
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -22,11 +23,16 @@ class ProgressHeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexib
 
     private var progressText = view.findViewById<TextView>(R.id.progressText)
     private var progressBar = view.findViewById<GPProgressBar>(R.id.progressBar)
+    private var observedHeader: LiveData<Header>? = null
+    private var headerObserver: Observer<Header>? = null
 
     fun bindHeader(header: LiveData<Header>) {
         // Only observed when the hosting context provides a lifecycle
+        headerObserver?.let { observedHeader?.removeObserver(it) }
+        observedHeader = null
+        headerObserver = null
         (itemView.context as? LifecycleOwner)?.let { owner ->
-            header.observe(owner) {
+            val observer = Observer<Header> {
                 // Both counts are passed along with the formatted text. For example, 3 of 10 tasks
                 // yields the headerProgress string built from 3 and 10.
                 progressText?.text = itemView.context.getString(R.string.headerProgress, it.completedTasks, it.totalTasks).boldOccurrences(
@@ -46,6 +52,9 @@ class ProgressHeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexib
                     progressBar?.progress = it.completedTasks
                 }
             }
+            header.observe(owner, observer)
+            observedHeader = header
+            headerObserver = observer
         }
 
         // This runs once per bind, even without a LifecycleOwner. It tints only the progress
