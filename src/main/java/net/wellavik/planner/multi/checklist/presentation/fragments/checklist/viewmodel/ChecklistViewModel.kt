@@ -523,6 +523,7 @@ class ChecklistViewModel(
                 it.totalTasks = 0
                 it.completedTasks = 0
             }
+            postValue(it)
         }
     }
 
