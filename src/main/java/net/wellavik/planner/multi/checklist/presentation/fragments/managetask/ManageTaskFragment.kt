@@ -324,7 +324,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.taskDetail = taskDetail
+        taskDetail?.let { viewModel.taskDetail = it }
         binding?.run {
             setupViews(binding = this)
         }
