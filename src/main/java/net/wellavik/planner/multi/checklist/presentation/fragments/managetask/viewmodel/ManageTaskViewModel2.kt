@@ -69,7 +69,8 @@ open class ManageTaskViewModel2(
     override fun submit() = viewState.postValue(ViewState.Content(ManageTaskEvent.Loading(isValid())))
 
     override fun reset() {
-        // Loading is posted before validity is checked inside createTask or editTask.
+        if (!isValid()) return
+        // Loading is posted only for a valid form; createTask and editTask check validity again.
         viewState.postValue(ViewState.Loading)
 
         // orEmpty only satisfies the non-null parameter, since a title that passes isValid is
@@ -102,7 +103,7 @@ open class ManageTaskViewModel2(
     }
 
     private fun createTask(title: String, description: String?) {
-        // Validity is checked here because reset calls this without checking it.
+        // Validity is checked here as well as in reset.
         if (!isValid()) return
         // presentAt is null when only a period is chosen. The category fallback of 0 is not
         // reached after isValid passes.
