@@ -518,7 +518,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 relatedVendorCategory.vendor.rate.takeIf { rate -> rate.toFloat() >= 0f }?.let { rate -> rate.toFloat() / 100 }
 
             // The category card gets the button link action here, and the vendor URL action below
-            // when that URL is non-empty. When both are set, the vendor action is registered last.
+            // when that URL is non-empty. When both are set, only the button link action is registered.
             relatedVendorCategory.buttonLink.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
                 it.guestsSection.firstCard.addAnimationWhenTapWithAction {
                     viewModel.postMessage(
@@ -529,8 +529,10 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 }
             }
             relatedVendorCategory.vendor.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
-                it.guestsSection.firstCard.addAnimationWhenTapWithAction {
-                    openUrl(relatedVendorCategory.vendor.url)
+                if (relatedVendorCategory.buttonLink.url.isEmpty()) {
+                    it.guestsSection.firstCard.addAnimationWhenTapWithAction {
+                        openUrl(relatedVendorCategory.vendor.url)
+                    }
                 }
                 it.budgetSection.card.addAnimationWhenTapWithAction {
                     viewModel.postMessage(
