@@ -123,10 +123,10 @@ class BannerAccommodationView @JvmOverloads constructor(
 
         if (checkIn) {
             this.checkIn = date
-            // A check-in after the current check-out moves the check-out to the following day
+            // A check-in on or after the current check-out moves the check-out to the following day
             this.checkIn?.time?.let { checkInTime ->
                 val checkOutTime = this.checkOut?.time
-                if (checkOutTime != null && checkInTime > checkOutTime) {
+                if (checkOutTime != null && checkInTime >= checkOutTime) {
                     this.checkOut = Date(getNextDay(this.checkIn))
                 }
             }
