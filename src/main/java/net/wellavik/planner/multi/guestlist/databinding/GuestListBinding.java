@@ -117,15 +117,17 @@ public final class GuestListBinding implements ViewBinding {
                                     if (staticCounterInputView != null) {
                                         id = GuestlistIds.toolbar;
                                         MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
-                                        id = GuestlistIds.errorView;
-                                        ConnectionErrorView errorView = (ConnectionErrorView) ViewBindings.findChildViewById(view, id);
-                                        if (materialToolbar != null && errorView != null) {
-                                            // The cast comes last, so a wrong root type only shows
-                                            // up as ClassCastException once all nine children are
-                                            // found.
-                                            return new GuestListBinding((CoordinatorLayout) view, appBarLayout, loadingView,
-                                                    nestedScrollView, gpEditText1, gpEditText2, linearLayout, recyclerView,
-                                                    staticCounterInputView, materialToolbar, errorView);
+                                        if (materialToolbar != null) {
+                                            id = GuestlistIds.errorView;
+                                            ConnectionErrorView errorView = (ConnectionErrorView) ViewBindings.findChildViewById(view, id);
+                                            if (errorView != null) {
+                                                // The cast comes last, so a wrong root type only shows
+                                                // up as ClassCastException once all nine children are
+                                                // found.
+                                                return new GuestListBinding((CoordinatorLayout) view, appBarLayout, loadingView,
+                                                        nestedScrollView, gpEditText1, gpEditText2, linearLayout, recyclerView,
+                                                        staticCounterInputView, materialToolbar, errorView);
+                                            }
                                         }
                                     }
                                 }
