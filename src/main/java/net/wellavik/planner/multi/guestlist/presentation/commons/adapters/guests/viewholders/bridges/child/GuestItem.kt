@@ -9,7 +9,6 @@ import net.wellavik.planner.multi.guestlist.databinding.SquareCheckBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.child.GuestChildViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
-import java.util.UUID
 
 /**
  * Row for one guest, which may be null. selected and expanded are mutable and take part in equals
@@ -23,11 +22,6 @@ class GuestItem constructor(
     private val showDivider: Boolean = true
 ) :
     AbstractSectionableItem<GuestChildViewHolder, GuestGroupHeaderItem>(null) {
-
-    /**
-     * Drawn once per instance. hashCode uses only this value, never guest or row state.
-     */
-    private val stableId: UUID = UUID.randomUUID()
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
@@ -67,5 +61,5 @@ class GuestItem constructor(
         }
     }
 
-    override fun hashCode(): Int = stableId.hashCode()
+    override fun hashCode(): Int = if (guest != null) guest.id.hashCode() else position
 }
