@@ -24,7 +24,7 @@ class GuestChildViewHolder(
         val adapter = mAdapter as? GuestListAdapter
         val isExpanded = adapter?.expandedAll == true
         // A null guest still lands here and is not filtered out before the text is built.
-        viewBinding.footerText.text = "${guest?.name} ${guest?.lastName}"
+        viewBinding.footerText.text = guest?.let { "${it.name} ${it.lastName}" }.orEmpty()
         viewBinding.footerText.setGuestAccessibility(guest, isSelectable)
         // With no guest the box shows unchecked.
         viewBinding.checkView.setChecked(guest?.isSelected ?: false)
@@ -48,6 +48,9 @@ class GuestChildViewHolder(
                     guest?.also { guest -> (mAdapter as? GuestListAdapter)?.notifyGuestClick(guest) }
                 }
                 layout.setDefaultAccessibility()
+            } else {
+                layout.setOnClickListener(null)
+                layout.isClickable = false
             }
         }
 
