@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
@@ -23,6 +24,9 @@ class EventDetailTabsViewHolder(
         val viewType = GuestlistLayouts.filterBarItem
     }
 
+    private var tabsObserver: Observer<List<EventDetailViewType>>? = null
+    private var observedTabList: LiveData<List<EventDetailViewType>>? = null
+
     fun bindTabs(
         tabList: LiveData<List<EventDetailViewType>>,
         selectedTab: LiveData<EventDetailViewType>,
@@ -33,7 +37,8 @@ class EventDetailTabsViewHolder(
             this.onItemSelected = { onItemSelected(EventDetailViewType.values()[it.id]) }
             itemAccessibilityPrefix = resources.getString(GuestlistResourceIds.filterGuestsBy)
             (itemView.context as? LifecycleOwner)?.let {
-                tabList.observe(it) {
+                tabsObserver?.let { old -> observedTabList?.removeObserver(old) }
+                val observer = Observer<List<EventDetailViewType>> {
                     // Each item's id is the tab's ordinal, which the listener above maps back. The
                     // selected flag uses selectedTab.value at the moment tabList emits, so a
                     // change to selectedTab alone does not rebuild the items.
@@ -47,6 +52,9 @@ class EventDetailTabsViewHolder(
                     // Every emission swaps in the full item list.
                     replace(lst)
                 }
+                tabsObserver = observer
+                observedTabList = tabList
+                tabList.observe(it, observer)
             }
         }
     }
