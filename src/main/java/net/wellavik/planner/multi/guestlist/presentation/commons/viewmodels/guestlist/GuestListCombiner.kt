@@ -121,9 +121,9 @@ interface GuestListCombiner {
         }
         if (lastHeaderIndex >= 0) {
             headerPos = lastHeaderIndex
-            // Sizes 2 and 3 with the guest at index 1 under the second header give 1 + 1 + 2 = 4.
+            // Sizes 2 and 3 with the guest at index 1 under the second header give 1 + 1 + 1 + 2 = 5.
             // A missing guest leaves headerPos 0 and returns -1.
-            guestPos = headerPos + (this[headerPos].subItems?.indexOfGuestInList(guestId) ?: 0)
+            guestPos = headerPos + 1 + (this[headerPos].subItems?.indexOfGuestInList(guestId) ?: 0)
         }
         var position = 0
         for (i in 0 until headerPos) {
