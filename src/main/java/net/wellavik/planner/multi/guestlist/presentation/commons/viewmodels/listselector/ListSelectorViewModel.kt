@@ -51,6 +51,11 @@ class ListSelectorViewModel :
         selectItem(eventId, selectedListId)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun selectItem(eventId: Int?, selectedListId: Int?) {
         this.eventId = eventId
         this.selectedListId = selectedListId
