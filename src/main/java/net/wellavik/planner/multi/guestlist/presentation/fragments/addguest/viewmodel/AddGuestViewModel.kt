@@ -92,8 +92,7 @@ class AddGuestViewModel(
             }
             true -> {
                 allItems.forEach { item ->
-                    @Suppress("UNCHECKED_CAST")
-                    (item.subItems as List<GuestItem>).filter {
+                    item.items.filter {
                         // Matching ignores case, using the default locale on both sides, so "ana"
                         // matches "Mariana".
                         it.guest.fullName.lowercase(Locale.getDefault())
