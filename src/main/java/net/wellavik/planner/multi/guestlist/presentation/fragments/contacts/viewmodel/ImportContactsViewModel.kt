@@ -58,7 +58,10 @@ class ImportContactsViewModel(
     /**
      * Shared guard: neither a load nor an import starts while Loading is the current state.
      */
-    private fun isLoading() = viewState.value is ViewState.Loading
+    @Volatile
+    private var loading = false
+
+    private fun isLoading() = loading
 
     /**
      * Replaces all items and resets any filter, since the filtered list becomes a full copy again.
@@ -70,18 +73,27 @@ class ImportContactsViewModel(
         filteredItems.addAll(allItems)
     }
 
-    private fun postContent(result: ImportResult) = viewState.postValue(ViewState.Content(result))
+    private fun postContent(result: ImportResult) {
+        loading = false
+        viewState.postValue(ViewState.Content(result))
+    }
 
-    private fun postError(response: ErrorResponse) = viewState.postValue(ViewState.Error(response))
+    private fun postError(response: ErrorResponse) {
+        loading = false
+        viewState.postValue(ViewState.Error(response))
+    }
 
-    private fun postLoading() = viewState.postValue(ViewState.Loading)
+    private fun postLoading() {
+        loading = true
+        viewState.postValue(ViewState.Loading)
+    }
 
     /**
      * Drops contacts whose name does not start with a letter, e.g. "Ana" is kept and "9 Taxi" is
      * dropped.
      */
     private fun parseContacts(jsonString: String) = jsonString.encode(Array<ImportedContact>::class)
-        .filter { Character.isLetter(it.fullName().first()) }
+        .filter { it.fullName().firstOrNull()?.let { c -> Character.isLetter(c) } == true }
 
     private fun toImportInput(list: List<ContactAgendaRow.ContactRow>) = ImportGuestInput(
         guests = list.map { it.convert(ImportGuestInput.ContactInfo::class) },
@@ -104,7 +116,7 @@ class ImportContactsViewModel(
                 .subscribe({
                     fillItems(it.value)
                     postContent(ImportResult.ContactsLoaded)
-                }).addTo(disposables)
+                }, {}).addTo(disposables)
         }
     }
 
@@ -136,12 +148,12 @@ class ImportContactsViewModel(
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .doOnError { postError(ErrorResponse.Unexpected(it)) }
-                .subscribe { result ->
+                .subscribe({ result ->
                     when (result) {
                         is Failure -> postError(mapImportError(result.error))
                         is Success -> postContent(ImportResult.ImportSucceeded)
                     }
-                }.addTo(disposables)
+                }, {}).addTo(disposables)
         }
     }
 }
