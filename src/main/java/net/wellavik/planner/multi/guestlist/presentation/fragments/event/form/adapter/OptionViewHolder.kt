@@ -6,6 +6,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistHeaderBinding
@@ -42,13 +43,16 @@ class OptionViewHolder(
                 )
             )
         }
+    private var checkedSubscription: Disposable? = null
     var checkedStream: Observable<Boolean>? = null
         set(value) {
             field = value
+            checkedSubscription?.let { disposables?.remove(it) }
+            checkedSubscription = null
             // With null disposables nothing is subscribed, and the subtitle does not follow the
             // stream.
             disposables?.let { compo ->
-                value?.doOnNext { checked = it }?.subscribe()?.addTo(compo)
+                checkedSubscription = value?.doOnNext { checked = it }?.subscribe()?.addTo(compo)
             }
         }
     var onClick: (() -> Unit)? = null
