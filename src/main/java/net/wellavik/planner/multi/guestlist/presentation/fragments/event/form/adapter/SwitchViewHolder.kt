@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.Subject
 
@@ -23,6 +24,8 @@ class SwitchViewHolder(
         view.switchView.isChecked = checked
     }
 
+    private var checkedDisposable: Disposable? = null
+
     /**
      * Two-way binding: switch toggles feed the subject, and the subject's values set the switch.
      */
@@ -36,7 +39,8 @@ class SwitchViewHolder(
             }
             // Without disposables the switch only pushes values and never reflects them.
             disposables?.let { compo ->
-                value?.doOnNext { setChecked(it) }?.subscribe()?.addTo(compo)
+                checkedDisposable?.let { compo.remove(it) }
+                checkedDisposable = value?.doOnNext { setChecked(it) }?.subscribe()?.addTo(compo)
             }
         }
     var onClick: (() -> Unit)? = null
