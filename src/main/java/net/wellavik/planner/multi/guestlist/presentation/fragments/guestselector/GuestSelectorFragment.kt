@@ -165,16 +165,14 @@ class GuestSelectorFragment : DialogFragment() {
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@GuestSelectorFragment.adapter.also {
-                // After toggling, any selected guest closes the dialog, so a single tap that
-                // leaves one guest selected ends the selector.
+                // Toggling keeps the dialog open so several guests can be selected before a menu
+                // action is chosen. deleteGuest adds the guest to the selection, selectGuest takes
+                // it out.
                 it.guestSelectedListener = { guest, selected ->
                     if (selected) {
                         viewModel.deleteGuest(guest)
                     } else {
                         viewModel.selectGuest(guest)
-                    }
-                    if (viewModel.selectedGuests.any()) {
-                        dismiss()
                     }
                 }
                 // Groups start collapsed and items are selectable.
@@ -272,7 +270,8 @@ class GuestSelectorFragment : DialogFragment() {
     }
 
     /**
-     * The plain confirm reloads guests; only the extra action calls confirmDeletion.
+     * The plain confirm deletes the selected guests from the list (loadGuests); only the extra
+     * action calls confirmDeletion, which removes them from the event.
      */
     private fun onRemoveDialogConfirm(dialog: DialogInterface, id: Int) {
         dialog.dismiss()
