@@ -105,7 +105,7 @@ class GuestSelectorViewModel(
                     val guest = it.guest
                     guest != null && guest.isSelected
                 }?.mapNotNull { it.guest } ?: emptyList()
-            }
+            }.distinctBy { it.id }.filter { guest -> selectedGuests.none { it.id == guest.id } }
         )
     }
 
