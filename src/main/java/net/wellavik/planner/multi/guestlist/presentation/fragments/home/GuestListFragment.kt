@@ -515,7 +515,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             is GuestListState.AddGuest -> {
                 // The tracking message is sent before the manage dialog opens for the given group.
                 viewModel.showMessage(getString(R.string.tracking_guestlist_home_add_guest_list))
-                showManageGuest(null, null, state.groupId, true)
+                showManageGuest(newGuestGroupId = state.groupId, isAddGuest = true)
             }
         }
     }
@@ -963,6 +963,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         groupId: Int? = null,
         guestId: Int? = null,
         isAddGuest: Boolean = false,
+        newGuestGroupId: Int? = null,
     ) {
         // The flag keeps a second manage-guest dialog from opening while one is showing. It is
         // cleared only by the dialog's onClose, so every open path must go through here.
@@ -972,6 +973,8 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                 tableId = tableId,
                 groupId = groupId,
                 guestId = guestId,
+                // The form's view model takes this slot as the group of the guest it adds.
+                menuId = newGuestGroupId,
                 unlockManageGuest = {
                     isAddGuestShowing = false
                 },
