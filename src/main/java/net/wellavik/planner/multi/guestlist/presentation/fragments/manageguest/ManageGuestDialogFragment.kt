@@ -144,7 +144,7 @@ class ManageGuestDialogFragment :
     }
 
     /**
-     * This runs on every dismissal, including the one started by closeWithResult, and always
+     * This runs on every dismissal; when no result was reported yet by closeWithResult, it
      * reports changed = false and error = false, and only when the form is valid.
      */
     override fun onDismiss(dialog: DialogInterface) {
@@ -306,8 +306,10 @@ class ManageGuestDialogFragment :
      */
     private fun closeWithResult(changed: Boolean = false, error: Boolean = false) {
         viewModel.setLoading(false)
+        val callback = resultCallback
+        resultCallback = null
         dismiss()
-        resultCallback?.invoke(changed, viewModel.getSelectedId(), error, confirmOnDismiss)
+        callback?.invoke(changed, viewModel.getSelectedId(), error, confirmOnDismiss)
     }
 
     private fun showError(error: Throwable) {
@@ -452,7 +454,7 @@ class ManageGuestDialogFragment :
             selected = null,
             items = items,
             callback = { item ->
-                viewModel.formModel.data.currentEditableGuest.value?.idCountry = item.name
+                viewModel.formModel.data.currentEditableGuest.value?.idCountry = item.id.toString()
                 viewModel.formModel.contact.countryName.onNext(item.name)
             }
         )
