@@ -17,6 +17,8 @@ class GuestViewHolder(val binding: ImageRowBinding) : RecyclerView.ViewHolder(bi
             // Only a title equal to titleWithDescription gets its own spoken description.
             if (binding.textView.resources.getString(GuestlistResourceIds.titleWithDescription) == field) {
                 binding.textView.contentDescription = binding.textView.resources.getString(GuestlistResourceIds.titleContentDescription)
+            } else {
+                binding.textView.contentDescription = null
             }
         }
 
