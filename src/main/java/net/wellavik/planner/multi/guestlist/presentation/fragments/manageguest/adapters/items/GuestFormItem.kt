@@ -85,7 +85,7 @@ class GuestFormItem(
                     value.takeUnless { it.isNullOrEmpty() }?.let {
                         "$it ${labelTwo.resources.getString(GuestlistResourceIds.countryLabel)} ${labelTwo.resources.getString(
                             GuestlistResourceIds.labelDescriptionDetail)}"
-                    }?.let {
+                    } ?: run {
                         "${labelTwo.resources.getString(GuestlistResourceIds.countryLabel)} ${labelTwo.resources.getString(
                             GuestlistResourceIds.labelDescriptionAction)}"
                     }
@@ -101,7 +101,7 @@ class GuestFormItem(
                     value.takeUnless { it.isNullOrEmpty() }?.let {
                         "$it ${labelOne.resources.getString(GuestlistResourceIds.cityLabel)} ${labelOne.resources.getString(
                             GuestlistResourceIds.labelDescriptionDetail)}"
-                    }?.let {
+                    } ?: run {
                         "${labelOne.resources.getString(GuestlistResourceIds.cityLabel)} ${labelOne.resources.getString(
                             GuestlistResourceIds.labelDescriptionAction)}"
                     }
