@@ -395,7 +395,7 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
                     description = ageRangeText?.takeIf { it.isNotEmpty() }?.let {
                         "$it ${resources.getString(GuestlistResourceIds.guestAgeRange)} ${resources.getString(GuestlistResourceIds.gp_acc_selected)}"
                     }
-                            ?: "${resources.getString(GuestlistResourceIds.guestAgeRange)} ${resources.getString(GuestlistResourceIds.gp_acc_selected)}"
+                            ?: "${resources.getString(GuestlistResourceIds.guestAgeRange)} ${resources.getString(GuestlistResourceIds.gp_acc_selector)}"
             )
         }
     }
@@ -407,8 +407,9 @@ internal class GuestInformationItem(private val viewModel: GuestManageModel.Gues
             setString(
                     text = this@GuestInformationItem.genderText,
                     description = genderText?.takeIf { it.isNotEmpty() }?.let {
-                        "${resources.getString(GuestlistResourceIds.guestGender)} ${resources.getString(GuestlistResourceIds.gp_acc_selector)}"
+                        "$it ${resources.getString(GuestlistResourceIds.guestGender)} ${resources.getString(GuestlistResourceIds.gp_acc_selected)}"
                     }
+                            ?: "${resources.getString(GuestlistResourceIds.guestGender)} ${resources.getString(GuestlistResourceIds.gp_acc_selector)}"
             )
         }
     }
