@@ -323,7 +323,7 @@ open class GuestFormViewModel(
         return FormInfoGuestEvent(
             id = guest?.id ?: 0,
             selectedMenu = FormInfoGuestEvent.SelectedMenu(
-                id = guest?.id ?: 0,
+                id = guest?.selectedMenu?.id ?: 0,
                 title = guest?.selectedMenu?.title ?: ""
             ),
             selectedTable = FormInfoGuestEvent.SelectedTable(
@@ -374,7 +374,7 @@ open class GuestFormViewModel(
             )
         })
         setCountryId(guest.idCountry)
-        formModel.state.loading.onNext(true)
+        formModel.state.loading.onNext(shouldLoadCountries)
         if (shouldLoadCountries) {
             loadCountries()
         }
@@ -642,13 +642,16 @@ open class GuestFormViewModel(
             .observeOn(formModel.manager.getMainScheduler())
             .subscribe { response: Result<List<Country>, ErrorResponse> ->
                 when (response) {
-                    is Failure -> ViewState.Error(mapError(response.error))
+                    is Failure -> {
+                        formModel.state.error.onNext(mapError(response.error))
+                        formModel.state.loading.onNext(false)
+                    }
                     is Success -> {
                         // Each call appends to countries, while the form receives only this
                         // response.
                         countries.addAll(response.value)
                         countries.forEach { country ->
-                            if (countryId.contains(country.id)) {
+                            if (countryId == country.id) {
                                 formModel.contact.countryName.onNext(country.desc)
                             }
                         }
@@ -825,7 +828,7 @@ open class GuestFormViewModel(
             newEditable.eventList = listOfNotNull(
                 firstEvent,
                 requestedEvent
-            ).map { event ->
+            ).distinctBy { it.id }.map { event ->
                 toFormEventInfo(event)
             }.toMutableList()
         }
