@@ -53,6 +53,7 @@ class GuestTableItem(
     private fun bindFullView(binding: GuestlistRowBinding) = binding.run {
         root.context.run {
             emojiText.text = table?.name
+            icon.visibleOrGone(selected)
             label.text = getString(GuestlistResourceIds.tableAvailableSites, table?.availableSites, table?.size)
             // Rows that are not highlighted keep the label's current color.
             label.setTextColor(if (highlighted) color(GuestColorResources.highlightedColor) else label.currentTextColor)
