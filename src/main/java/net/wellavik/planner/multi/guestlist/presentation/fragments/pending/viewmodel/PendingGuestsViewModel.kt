@@ -95,7 +95,7 @@ class PendingGuestsViewModel(
             .subscribe { result ->
                 when (result) {
                     is Failure -> {
-                        postError(mapError(result.error))
+                        viewState.value.value = ViewState.Error(mapError(result.error))
                         loadPendingGuests()
                     }
                     is Success -> {
@@ -164,7 +164,7 @@ class PendingGuestsViewModel(
 
         confirmGuestUC.confirmGuest(guestId)
             .onErrorResumeNext {
-                Single.just(Failure(IgnoreGuestError.NotIgnoredError(it)))
+                Single.just(Failure(ConfirmGuestError.NotConfirmed(it)))
             }
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
