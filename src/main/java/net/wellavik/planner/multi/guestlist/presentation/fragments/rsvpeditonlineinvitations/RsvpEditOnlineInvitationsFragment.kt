@@ -402,7 +402,7 @@ class RsvpEditOnlineInvitationsFragment :
                 weddingDate?.let { TimeUnit.SECONDS.toMillis(it) }
             ) { timestamp ->
                 weddingDate = TimeUnit.MILLISECONDS.toSeconds(timestamp)
-                viewModel.set(RsvpEditAction.UpdateDate(timestamp))
+                viewModel.set(RsvpEditAction.UpdateDate(TimeUnit.MILLISECONDS.toSeconds(timestamp)))
             }
         )
     }
@@ -1110,7 +1110,9 @@ class RsvpEditOnlineInvitationsFragment :
 
     private fun showEvents(events: List<InvitationInfo.Event>) {
         AlertDialog.Builder(requireContext())
-            .setItems(events.map { it.name }.toTypedArray(), null)
+            .setItems(events.map { it.name }.toTypedArray()) { _, which ->
+                viewModel.selectTemplateAt(events[which].id)
+            }
             .show()
     }
 
