@@ -73,6 +73,15 @@ open class RsvpEditOnlineInvitationsViewModel(
         }
     }
 
+    private fun validateTemplate(): RsvpError? = validateInvitation().let { error ->
+        if (error !is RsvpError.EmptyEvent) error else when {
+            sendInvitationInput.location.isEmpty() -> RsvpError.EmptyLocation
+            sendInvitationInput.message.trim().length < 3 -> RsvpError.EmptyMessage
+            sendInvitationInput.coverUrl.isNullOrEmpty() -> RsvpError.CoverMissing()
+            else -> null
+        }
+    }
+
     private fun buildSaveTemplateInput() = with(sendInvitationInput) {
         SaveInvitationTemplateInput(title, message, coverUrl, userName, partnerName, eventId, date, location, vendorId)
     }
@@ -128,12 +137,13 @@ open class RsvpEditOnlineInvitationsViewModel(
         uploadInvitationCoverUC.uploadImage(imageFile)
             .flatMap { Single.just(it) }
             .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.wrapError())
                     is Success -> {
-                        // Runs on the io scheduler, so coverUrl is already set when the Content
-                        // state reaches the main thread.
+                        // Runs on the main thread, so coverUrl is already set when the Content
+                        // state is emitted.
                         sendInvitationInput.coverUrl = result.value
                         ViewState.Content(RsvpEvent.ImageUploaded(imageFile))
                     }
@@ -208,13 +218,14 @@ open class RsvpEditOnlineInvitationsViewModel(
         getInvitationInfoUC.fetchInvitationInfo(InvitationInfo::class)
             .flatMap { Single.just(it) }
             .subscribeOn(getIoScheduler())
+            .observeOn(getMainScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.wrapError())
                     is Success -> {
                         invitationInfo = result.value
-                        // Appends without clearing, so templates keeps every list fetched by
-                        // earlier successful loads.
+                        // Replaces the templates with the list from this load.
+                        templates.clear()
                         invitationInfo?.templateList?.let { templates.addAll(it) }
                         result.value.invitation.applyInvitationToInput()
                         ViewState.Content(RsvpEvent.InvitationLoaded(result.value))
@@ -243,12 +254,14 @@ open class RsvpEditOnlineInvitationsViewModel(
 
     fun saveTemplate() {
         // A template may be saved without an event selected
-        val saveHasError = validateInvitation().takeIf { it !is RsvpError.EmptyEvent }
+        val saveHasError = validateTemplate()
         when {
-            // Validation stops at the first failing check. When the event is missing, the date,
-            // location, message and cover checks are never reached, so the save can go ahead
-            // without them.
+            // Validation stops at the first failing check. When the event is missing, the
+            // location, message and cover are still checked.
             saveHasError == null -> {
+                // Posted before the request is subscribed, not when it finishes. The outcome
+                // arrives separately as TemplateSaved or Error.
+                viewState.postValue(ViewState.Content(RsvpEvent.TemplateSaving))
                 (selectedTemplateId?.let {
                     // An existing template is updated by id. Otherwise a new one is created, and
                     // its returned id is kept below so that later saves update it.
@@ -261,6 +274,7 @@ open class RsvpEditOnlineInvitationsViewModel(
                     ?: saveInvitationTemplateUC.save(buildSaveTemplateInput(), InvitationInfo.InvitationTemplate::class))
                     .flatMap { Single.just(it) }
                     .subscribeOn(getIoScheduler())
+                    .observeOn(getMainScheduler())
                     .map { result: Result<InvitationInfo.InvitationTemplate, ErrorResponse> ->
                         when (result) {
                             is Failure -> ViewState.Error(result.error.wrapError())
@@ -278,9 +292,6 @@ open class RsvpEditOnlineInvitationsViewModel(
                     .observeOn(getMainScheduler())
                     .subscribe { viewState.value = it }
                     .addTo(disposables)
-                // Posted as soon as the request is subscribed, not when it finishes. The outcome
-                // arrives separately as TemplateSaved or Error.
-                viewState.postValue(ViewState.Content(RsvpEvent.TemplateSaving))
             }
             else -> viewState.postValue(ViewState.Error(saveHasError))
         }
