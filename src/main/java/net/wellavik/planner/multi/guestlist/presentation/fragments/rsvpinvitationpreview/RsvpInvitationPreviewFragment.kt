@@ -176,9 +176,8 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
                     invitationBinding.extraText.paintFlags = invitationBinding.extraText.paintFlags or
                         Paint.UNDERLINE_TEXT_FLAG
                 } else {
-                    // Reached only when couplePath is null or empty, so the text stays visible
-                    // only in the empty case.
-                    invitationBinding.extraText.visibleOrGone(weddingWebsite.couplePath != null)
+                    // Reached only when couplePath is null or empty, so there is no link to show.
+                    invitationBinding.extraText.gone()
                 }
                 // Hides the whole website block, whatever the URL text above.
                 invitationBinding.footerLayout.visibleOrGone(it.includeWeddingWebsite)
