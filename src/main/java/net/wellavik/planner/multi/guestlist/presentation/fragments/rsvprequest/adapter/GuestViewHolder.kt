@@ -55,6 +55,8 @@ class GuestViewHolder(val binding: GuestListCheckItemBinding) : RecyclerView.Vie
 	fun updateAccessibility(binding: GuestListCheckItemBinding, guest: RSVPGuest) {
 		if (guest.email.isNotEmpty()) {
 			binding.nameView.contentDescription = binding.root.context.getString(GuestlistResourceIds.emailLabel) + " ${guest.email}"
+		} else {
+			binding.nameView.contentDescription = null
 		}
 		itemView.changeAccessibilityInfo {
 			itemView.resources.getString(
