@@ -161,7 +161,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     }
 
     private fun observeViewState() {
-        viewModel.getViewState().observe(this) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
 
             // Loading needs no branch; it only drives the loading view above.
