@@ -237,11 +237,14 @@ internal class HomeCardsAdapter(
             is UnreadMessagesViewHolder -> {
                 holder.setTitle(homeScreenState.unreadMessages.value)
                 holder.setOnCardClick { onMessagesClick?.invoke() }
-                // Removes the entry at the position this holder was bound at and notifies the
+                // Removes the entry at this holder's current adapter position and notifies the
                 // removal. This mutates the shared items list as well.
                 holder.setOnCloseClick {
-                    items.removeAt(position)
-                    notifyItemRemoved(position)
+                    val current = holder.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        items.removeAt(current)
+                        notifyItemRemoved(current)
+                    }
                 }
             }
             is MyVendorsCardViewHolder -> {
