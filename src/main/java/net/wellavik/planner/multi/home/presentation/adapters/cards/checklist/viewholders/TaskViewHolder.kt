@@ -63,6 +63,7 @@ class TaskViewHolder(
         }
         viewBinding.price.apply {
             text = task.category?.capitalize()
+            visibleOrGone(!task.category.isNullOrEmpty())
         }
         // The dot separator shows only when both date and category are visible, so it must follow
         // their binding.
