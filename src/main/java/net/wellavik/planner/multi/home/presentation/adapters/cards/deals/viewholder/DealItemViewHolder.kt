@@ -52,13 +52,14 @@ class DealItemViewHolder(private val viewBinding: CheckCardBinding) : RecyclerVi
     }
 
     /**
-     * A null url skips loading, so the image view keeps whatever it showed before, while imageUrl
+     * A null url skips loading and clears the image view, while imageUrl
      * still records null.
      */
     fun loadImage(value: String?) {
         value?.let {
             viewBinding.image.loadUrl(it)
         }
+        if (value == null) viewBinding.image.setImageDrawable(null)
         imageUrl = value
     }
 }
