@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.PluralsRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bravatec.android.lib.android.extensions.color
@@ -42,6 +43,11 @@ internal class CountdownHeaderViewHolder(
      * True while the new-photo and share actions are shown through the three-dots toggle.
      */
     private var photoAdded = false
+
+    /**
+     * The login-state observer currently registered by prepareButtons.
+     */
+    private var loginObserver: Observer<Boolean>? = null
 
     init {
         // The item view's context must be a LifecycleOwner, or this cast throws
@@ -122,7 +128,7 @@ internal class CountdownHeaderViewHolder(
     ) {
         // When the user isn't logged in, the whole grid is gone and none of the buttons are set
         // up.
-        isUserLogged.observe(lifecycleOwner) { isLogged ->
+        val observer = Observer<Boolean> { isLogged ->
             root.visibleOrGone(isLogged)
             if (isLogged) {
                 photo2.run {
@@ -175,6 +181,9 @@ internal class CountdownHeaderViewHolder(
                 }
             }
         }
+        loginObserver?.let { isUserLogged.removeObserver(it) }
+        loginObserver = observer
+        isUserLogged.observe(lifecycleOwner, observer)
     }
     /**
      * The active and inactive styles swap tint and background colours and set matching content
