@@ -52,7 +52,7 @@ class MyVendorViewHolder(
     fun prepareTitle(vendorBooked: VendorTeamItemEntity) {
         with(viewBinding.caption) {
             text = vendorBooked.categoryDescription
-            setTypeface(typeface, if (vendorBooked.canAdd) Typeface.NORMAL else Typeface.BOLD)
+            typeface = Typeface.create(typeface, if (vendorBooked.canAdd) Typeface.NORMAL else Typeface.BOLD)
         }
     }
 
