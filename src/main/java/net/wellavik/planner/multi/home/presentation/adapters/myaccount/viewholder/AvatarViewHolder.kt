@@ -30,9 +30,9 @@ class AvatarViewHolder(private val viewBinding: AvatarNameBinding) : RecyclerVie
             setText(itemView.context.getString(HomeStrings.nameGreeting, name))
         }
         viewBinding.avatar.let {
-            // Uppercased first character in the default locale; a null name gives no letter, while
-            // an empty name makes first() throw.
-            it.letter = name?.first()?.toString()?.uppercase(Locale.getDefault())
+            // Uppercased first character in the default locale; a null or empty name gives no
+            // letter.
+            it.letter = name?.firstOrNull()?.toString()?.uppercase(Locale.getDefault())
         }
         currentName = name
     }
