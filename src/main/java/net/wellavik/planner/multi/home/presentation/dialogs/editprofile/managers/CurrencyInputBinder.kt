@@ -97,8 +97,9 @@ internal interface CurrencyInputBinder {
                                 // Example with prefix "$" in a locale that groups with commas:
                                 // "$1,2345" is stripped to "12345", parsed as 12345 and shown as
                                 // "12,345".
-                                formatted =
-                                    createFormatter(binder).format(valueWithoutCommas.toInt())
+                                formatted = valueWithoutCommas.toBigIntegerOrNull()
+                                    ?.let { createFormatter(binder).format(it) }
+                                    ?: valueWithoutCommas
                             }
                             
                             nameField.inputView
