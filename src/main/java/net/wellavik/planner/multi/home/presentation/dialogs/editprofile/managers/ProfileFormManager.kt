@@ -119,12 +119,14 @@ interface ProfileFormManager {
                         val cleanValue = it
                             .replace(symbol, "")
                             .replace(createDecimalFormat().decimalFormatSymbols.groupingSeparator.toString(), "")
-                            .toLong()
+                            .toLongOrNull()
 
                         // The value is stored as digits only. With symbol "$" and grouping ",",
                         // "$1,234" becomes "1234", and "007" becomes "7".
-                        getSaveInput().estimatedCost = cleanValue.toString()
-                        markChanged(true)
+                        if (cleanValue != null) {
+                            getSaveInput().estimatedCost = cleanValue.toString()
+                            markChanged(true)
+                        }
                     }
                 }
             }
