@@ -1,5 +1,6 @@
 package net.wellavik.planner.multi.home.presentation.dialogs.myaccount
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
@@ -80,5 +81,10 @@ class MyAccountDialog : ContainerSheetDialogFragment() {
         }
         // commit() is asynchronous, so the child fragment is added after this method returns.
         transaction.commit()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        this.onCancel?.invoke()
     }
 }
