@@ -93,7 +93,7 @@ private fun ImageManager.createFile(
                 imageUri?.let {
                     resolver.delete(it, null, null)
                 }
-                showImageError(fragment)
+                withContext(Dispatchers.Main) { showImageError(fragment) }
             } finally {
                 // On Android 10 and above this runs even after a failure, so clearing the pending
                 // flag is attempted for every record that was created.
@@ -106,7 +106,7 @@ private fun ImageManager.createFile(
                 }
             }
         } catch (e: Throwable) {
-            showImageError(fragment)
+            withContext(Dispatchers.Main) { showImageError(fragment) }
         }
     }
 }
