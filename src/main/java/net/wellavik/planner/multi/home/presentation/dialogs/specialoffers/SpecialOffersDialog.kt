@@ -93,7 +93,7 @@ class SpecialOffersDialog : DialogFragment() {
 
         // With no offer set, no list, submit, close or select-all handler is wired.
         specialOffer?.let { offer ->
-            val adapterOffers = SpecialOffersAdapter(offer.offers!!.toMutableList())
+            val adapterOffers = SpecialOffersAdapter(offer.offers.orEmpty().toMutableList())
             adapterOffers.onOfferClick = { updateConfirmButton() }
 
             val layoutManager = LinearLayoutManager(activity)
