@@ -106,7 +106,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
         /**
          * chatManager is kept in a field, not in the arguments. A fragment the system re-creates
-         * through the empty constructor has null here, and onCreate passes that null on.
+         * through the empty constructor has null here, and onCreate keeps the view model's value.
          */
         fun newInstance(
             chatManager: ChatAnalytics
@@ -132,7 +132,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.chatManager = chatManager
+        chatManager?.let { viewModel.chatManager = it }
     }
 
     override fun onResume() {
@@ -503,9 +503,8 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
 
         if (showUnreadMessages) {
             // Index 2 puts the unread block after the header and the first card. If the incoming
-            // list is empty, the list has size 1 at this point and add(2, …) throws
-            // IndexOutOfBoundsException.
-            cards.add(2, "unreadMessages")
+            // list is empty, the block goes right after the header.
+            cards.add(minOf(2, cards.size), "unreadMessages")
         }
         return cards
     }
