@@ -69,6 +69,11 @@ internal class GiveFeedbackViewModelImpl(
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     // Valid when the trimmed message has at least two words or two lines
     override fun isMessageValid(message: String): Boolean = with(message.trim()) {
         // "great app" splits into two parts and passes; "great" or an empty message gives one part
