@@ -225,7 +225,7 @@ class OnBoardingActivity : AppCompatActivity(), HomeNavigator, DeeplinkHandler {
      */
     fun showSingleChoiceDialog(items: Array<String>, selectedIndex: Int, onSelected: ((Int) -> Unit)?) {
         val builder = AlertDialog.Builder(this)
-        setTitle(null)
+        builder.setTitle(null)
         builder.setSingleChoiceItems(items, selectedIndex) { dialog, which ->
             onSelected?.invoke(which)
             dialog.dismiss()
