@@ -351,7 +351,7 @@ class SignupFormFragment : Fragment() {
         signupForm?.apply {
             // Observers are bound to the view lifecycle, so they are removed in onDestroyView and
             // registered again when the view is recreated.
-            listOf(userName, emailError, lastName, weddingDate).forEach {
+            listOf(userName, emailError, lastName, weddingDate, country).forEach {
                 it.observe(viewLifecycleOwner) { updateSubmitButton() }
             }
 
