@@ -39,9 +39,14 @@ class SignupStepFragment : Fragment() {
     }
 
     private fun bindView(binding: OnboardingCalendarBinding) {
-        // Seeds the form with the calendar's current date, so the button can be enabled before the
-        // user taps a day.
-        signupForm?.weddingDate?.postValue(Date(binding.calendar.date))
+        // Shows a date already in the form; otherwise seeds the form with the calendar's current
+        // date, so the button can be enabled before the user taps a day.
+        val pickedDate = signupForm?.weddingDate?.value
+        if (pickedDate != null) {
+            binding.calendar.date = pickedDate.time
+        } else {
+            signupForm?.weddingDate?.postValue(Date(binding.calendar.date))
+        }
         binding.calendar.setOnDateChangeListener { view, year, month, dayOfMonth -> onDateSelected(view, year, month, dayOfMonth) }
         binding.button.let {
             it.text = actionButtonText
