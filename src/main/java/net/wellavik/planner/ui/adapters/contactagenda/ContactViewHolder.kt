@@ -18,9 +18,13 @@ class ContactViewHolder(private val binding: CheckRowBinding) : RecyclerView.Vie
         root.setSafeOnClickListener {
             contact.isSelected = !contact.isSelected
             checkRowCheck.setCheckedAnimated(contact.isSelected)
+            itemView.changeAccessibilityInfo(roleDescription = root.resources.getString(
+                if (contact.isSelected) StringResources.accessibilitySelected
+                else StringResources.accessibilityNotSelected
+            ))
             onClick.invoke()
         }
-        // The role description reflects isSelected at bind time.
+        // The role description reflects isSelected at bind time and after each toggle.
         itemView.changeAccessibilityInfo(roleDescription = run {
             root.resources.getString(
                 if (contact.isSelected) StringResources.accessibilitySelected
