@@ -18,8 +18,8 @@ fun List<ContactRow>.groupByInitial(): List<ContactAgendaRow> =
             // The last row of each group skips the separator; groupBy never yields an empty group,
             // so last() never throws.
             sorted.last().drawSeparator = false
-            // An empty full name gives a null key, and this line throws.
-            Pair(HeaderRow(entry.key!!.toString()), sorted)
+            // An empty full name gives a null key, which is shown under an empty header.
+            Pair(HeaderRow(entry.key?.toString().orEmpty()), sorted)
         }
         .sortedBy { it.first.letter }
         .flatMap { listOf(it.first) + it.second }
