@@ -12,10 +12,10 @@ import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFr
 
 open class ContainerSheetDialogFragment : BaseFullScreenDialogFragment() {
     /**
-     * Evaluated once; the first read fixes the value for the fragment's lifetime.
+     * Read from the current binding on each access, so it follows the latest view.
      */
-    private val appBar by lazy { binding?.appBar }
-    private val containerView by lazy { binding?.fragmentContainer }
+    private val appBar get() = binding?.appBar
+    private val containerView get() = binding?.fragmentContainer
     /**
      * Keeps the title change from resizing the app bar, and makes a title click collapse it.
      */
