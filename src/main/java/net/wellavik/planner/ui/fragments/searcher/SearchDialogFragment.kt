@@ -32,7 +32,7 @@ class SearchDialogFragment : DialogFragment() {
     companion object {
         /**
          * Shared by every instance, because it lives in the companion. Each create call overwrites
-         * it, and getViewModel reads it: an empty value selects activityViewModel.
+         * it, and each instance copies it when constructed: an empty value selects activityViewModel.
          */
         var customInjectionName: String = ""
 
@@ -43,8 +43,8 @@ class SearchDialogFragment : DialogFragment() {
             query: String? = null,
             onDismissCallback: (() -> Unit)? = null
         ): SearchDialogFragment {
-            // Set before the fragment exists, so that searchViewModel's named qualifier reads this
-            // value when it is first accessed.
+            // Set before the fragment exists, so that the new instance's qualifier and
+            // injectionName take this value when it is constructed.
             customInjectionName = customViewModelInjectionName
             return SearchDialogFragment().also {
                 it.hint = placeholder
@@ -72,11 +72,11 @@ class SearchDialogFragment : DialogFragment() {
     }
 
     /**
-     * The qualifier is read lazily, so it takes whatever customInjectionName holds at first
-     * access, not at construction.
+     * The qualifier is read at construction, like injectionName; only the lookup is lazy.
      */
     internal val searchViewModel: SearcherViewModel by inject(named(customInjectionName))
     private val defaultAdapter: BaseSearcherAdapter by inject()
+    private val injectionName: String = customInjectionName
 
     var searchText = ""
     private var hint = ""
@@ -87,7 +87,7 @@ class SearchDialogFragment : DialogFragment() {
     private var firstLoad = true
 
     private fun getViewModel(): SearcherViewModel {
-        return if (customInjectionName.isEmpty()) {
+        return if (injectionName.isEmpty()) {
             activityViewModel
         } else {
             searchViewModel
