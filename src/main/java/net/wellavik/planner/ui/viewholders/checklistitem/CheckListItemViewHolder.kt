@@ -50,6 +50,8 @@ data class CheckListItemViewHolder(private val binding: CheckItemBinding) : Recy
                 val strikeThroughLength = if (isChecked) length() else 0
                 strikeText(strikeThroughLength)
             }
+        } else {
+            binding.titleText.strikeText(0)
         }
     }
 
