@@ -118,15 +118,12 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     /**
-     * Runs on every resume, so the text is set again from selectedItem and the listener is
-     * attached again each time.
+     * Runs on every resume, so the listener is attached again each time.
      */
     private fun bindInput(binding: SearchScreenBinding) {
         binding.searchInput.apply {
             topLabel = hintText
             placeHolder = hintText
-            // With no selectedItem the field starts empty, which puts the dialog in create mode.
-            setText(selectedItem?.name)
             onTextChanged = textChangeListener
             inputType = this@BasicInputDialogFragment.inputType
             // The keyboard opens automatically only when accessibility is off.
@@ -190,6 +187,8 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
             // A missing resource leaves the text empty.
             link.text = titleRes?.let { getString(it) }.orEmpty()
             emptyText.text = descriptionRes?.let { getString(it) }.orEmpty()
+            // With no selectedItem the field starts empty, which puts the dialog in create mode.
+            searchInput.setText(selectedItem?.name)
             // The click listener is set either way, but a gone row cannot be tapped.
             filterLayout.visibleOrGone(showRemoveAction)
             filterLayout.setOnClickListener { onRemoveClicked(it) }
