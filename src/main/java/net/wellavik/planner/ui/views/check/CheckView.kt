@@ -11,7 +11,6 @@ import androidx.core.content.res.getColorOrThrow
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.animateScaleDown
 import com.bravatec.android.lib.android.extensions.animateScaleUp
-import kotlin.properties.Delegates
 import net.wellavik.planner.ui.DrawableResources
 import net.wellavik.planner.ui.StringResources
 import net.wellavik.planner.ui.StyleableAttrs
@@ -25,8 +24,8 @@ class CheckView @JvmOverloads constructor(
     attrs, defStyleAttr
 ) {
 
-    private var checkedResource by Delegates.notNull<Int>()
-    private var uncheckedResource by Delegates.notNull<Int>()
+    private var checkedResource: Int = DrawableResources.ic_check_checked
+    private var uncheckedResource: Int = DrawableResources.ic_check_unchecked
     /**
      * Null means that state gets no tint. It is set only when the matching attribute is present.
      */
