@@ -43,6 +43,7 @@ class ConnectionErrorView constructor(
         // even if the retry finishes at once.
         viewBinding.button.setSafeOnClickListener {
             showLoadingState()
+            stopPulse()
             animateShow(500, true)
             retryListener?.onRetry()
         }
@@ -131,9 +132,29 @@ class ConnectionErrorView constructor(
             viewBinding.button.hideProgress(R.string.donut_worries_refresh_button)
             viewBinding.button.isEnabled = true
         } else {
+            stopPulse()
             viewBinding.button.visibility = VISIBLE
             viewBinding.logo.visibility = INVISIBLE
         }
+    }
+
+    private fun stopPulse() {
+        showAnimator?.removeAllListeners()
+        showAnimator?.cancel()
+        hideAnimator?.removeAllListeners()
+        hideAnimator?.cancel()
+        showAnimator = null
+        hideAnimator = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (viewBinding.logo.visibility == VISIBLE) animateShow(500, true)
+    }
+
+    override fun onDetachedFromWindow() {
+        stopPulse()
+        super.onDetachedFromWindow()
     }
 
     // Scale-up and scale-down animations start each other when they end, making the logo pulse.
@@ -187,7 +208,7 @@ class ConnectionErrorView constructor(
         override fun onAnimationEnd(animation: Animator) {
             // The flag flips every cycle, giving pairs of pulses. Starting from animateShow(500,
             // true): wait 500 ms, up 200, down 200, then up at once, down 200, then wait 500
-            // again. Nothing here stops the loop.
+            // again. The loop stops only through stopPulse.
             view.animateShow(if (isConnectionLost) 0 else 500, !isConnectionLost)
         }
     }
