@@ -67,7 +67,7 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             // the error subtitle stands alone.
             val enable = value.isNullOrEmpty()
             viewBinding.divider.setBackgroundColor(if (enable) grayColor else errorColor)
-            enableBottomLabel = enable
+            enableBottomLabel = enable && bottomLabelEnabled
         }
 
     private var inputType: Int
@@ -119,6 +119,8 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var passwordVisible = false
 
+    private var bottomLabelEnabled = true
+
     private var imeOptions: Int
         get() = viewBinding.input.imeOptions
         set(value) {
@@ -160,7 +162,8 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             val ta = context.obtainStyledAttributes(it, StyleableAttrs.FormInputView, defStyle, 0)
             enableLine = ta.getBoolean(StyleableAttrs.FormInputView_enableLine, false)
             enableTopLabel = ta.getBoolean(StyleableAttrs.FormInputView_enableTopLabel, false)
-            enableBottomLabel = ta.getBoolean(StyleableAttrs.FormInputView_enableBottomLabel, false)
+            bottomLabelEnabled = ta.getBoolean(StyleableAttrs.FormInputView_enableBottomLabel, false)
+            enableBottomLabel = bottomLabelEnabled
             // enableInput must be set before setText and placeHolder below, because both choose
             // between the editable input and the display-only value view based on it.
             enableInput = ta.getBoolean(StyleableAttrs.FormInputView_enableInput, false)
@@ -195,7 +198,7 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     this@FormInputView.onTextChanged?.invoke(text.toString())
                     // Any edit clears the error, which turns the line gray again and shows the
-                    // bottom label.
+                    // bottom label if it is enabled.
                     error = null
                 }
 
@@ -218,13 +221,13 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
     // region Private methods
 
     private fun togglePasswordVisibility() {
-        if (passwordVisible) {
+        if (!passwordVisible) {
             viewBinding.icon.setImageResource(DrawableResources.icPasswordVisible)
-            viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            viewBinding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             viewBinding.input.transformationMethod = null
         } else {
             viewBinding.icon.setImageResource(DrawableResources.icPasswordHidden)
-            viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            viewBinding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             viewBinding.input.transformationMethod = PasswordTransformationMethod()
         }
         // Changing inputType to a password variation makes the platform switch the typeface to
