@@ -21,12 +21,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private val hintColor: Int get() = context.color(ColorResources.hintText)
     private val textColor: Int get() = context.color(ColorResources.primaryText)
 
-    // The placeholder is not stored separately; it is whatever the label currently shows.
-    var placeHolder: String?
-        get() = binding.text.text.toString()
+    // The placeholder is stored separately and shown only while the label has no text.
+    var placeHolder: String? = null
         set(value) {
-            binding.text.setTextColor(hintColor)
-            binding.text.text = value
+            field = value
+            if (text.isNullOrEmpty()) {
+                binding.text.setTextColor(hintColor)
+                binding.text.text = value
+            }
         }
 
     var text: String? = null
@@ -40,8 +42,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     // The description goes to the inner text view only; super is not called, so this layout itself
     // keeps none.
+    @Suppress("SENSELESS_COMPARISON")
     override fun setContentDescription(text: CharSequence?) {
-        binding.text.contentDescription = text
+        if (binding != null) binding.text.contentDescription = text
     }
 
     fun setLineVisible(line: Boolean) {
@@ -58,8 +61,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             )
         ) {
             text = getString(StyleableAttrs.formLabelViewText)
-            // This runs after text, so when both attributes are set the label ends up showing the
-            // placeholder.
+            // This runs after text; when both attributes are set the label keeps showing the
+            // text.
             placeHolder = getString(StyleableAttrs.formLabelViewPlaceHolder)
             setLineVisible(getBoolean(StyleableAttrs.formLabelViewLineVisible, false))
             recycle()
