@@ -63,6 +63,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         // never reaches onCheckChanged. Later code changes to checked do reach it, when the state
         // actually changes.
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
+            checked = isChecked
             onCheckChanged?.invoke(isChecked)
         }
     }
