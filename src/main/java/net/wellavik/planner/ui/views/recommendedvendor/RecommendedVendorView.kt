@@ -40,7 +40,7 @@ class RecommendedVendorView @JvmOverloads constructor(
     var counter: Int? = null
         set(value) {
             field = value
-            viewBinding.firstText.text = value.toString()
+            viewBinding.firstText.text = value?.toString()
         }
 
     var favourite: Boolean = false
