@@ -37,11 +37,12 @@ class StaticCounterInputView @JvmOverloads constructor(
     /** Current counter value */
     var counter: Int
         get() = binding.input.text?.run {
-            // An empty field reads as min rather than failing to parse.
+            // An empty field reads as min rather than failing to parse; a number past Int reads
+            // as max.
             if (isEmpty()) {
                 min
             } else {
-                toString().toInt()
+                toString().toIntOrNull() ?: max
             }
         } ?: min
 
@@ -120,7 +121,7 @@ class StaticCounterInputView @JvmOverloads constructor(
             if (!hasFocus) {
                 // On losing focus, typed text is clamped into range and empty text resets to min.
                 // Parsing as Long lets values beyond Int still compare against max.
-                val number = (v as EditText).text?.takeIf { it.isNotEmpty() }?.toString()?.toLong()
+                val number = (v as EditText).text?.takeIf { it.isNotEmpty() }?.toString()?.run { toLongOrNull() ?: Long.MAX_VALUE }
                     ?: run {
                         counter = min
                         min.toLong()
@@ -145,7 +146,7 @@ class StaticCounterInputView @JvmOverloads constructor(
 
             override fun afterTextChanged(editable: Editable?) {
                 val number =
-                    editable?.takeIf { it.isNotEmpty() }?.toString()?.toLong() ?: run { min.toLong() }
+                    editable?.takeIf { it.isNotEmpty() }?.toString()?.toLongOrNull() ?: run { min.toLong() }
 
                 // While typing, the buttons follow the raw text with inclusive bounds, and their
                 // alpha is left unchanged.
