@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.ViewIds
 
+private const val ACCESSIBILITY_ANCHOR_TAG = "addNewExpenseAccessibilityAnchor"
+
 interface AddNewExpenseAccessibility {
 
     fun accessibilityRoot(): View?
@@ -37,8 +39,10 @@ interface AddNewExpenseAccessibility {
         // child of the window's root view, so it takes no space on screen.
         if (!context.isAccessibilityEnabled) return
         val rootView = root.rootView as? ViewGroup ?: return
+        if (rootView.findViewWithTag<TextView>(ACCESSIBILITY_ANCHOR_TAG) != null) return
         val view = TextView(context)
             .apply {
+                tag = ACCESSIBILITY_ANCHOR_TAG
                 text = resources.getString(ChecklistStrings.toBeContinued)
                 width = 0
                 height = 0
