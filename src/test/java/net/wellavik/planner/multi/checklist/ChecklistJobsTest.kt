@@ -146,7 +146,8 @@ class ChecklistJobsTest {
 
         form.title = "Ham"
         form.reset()
-        form.viewState.await { it == ViewState.Loading }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.viewState.value !is ViewState.Loading)
         assertEquals(before, user.tasks.size)
 
         form.title = "Book the band"
