@@ -3,8 +3,10 @@ package net.wellavik.planner.multi.checklist
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -14,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.core.core_domain_tracking.deeplink.DeepLinkTracker
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
@@ -203,6 +206,22 @@ class ChecklistScreensTest {
         fingerTap(form.saveButton)
         val task = InboxVendorsStart.await { synchronized(Store) { user.tasks.values.firstOrNull { it.title == "Book the band" } } } ?: throw AssertionError("no task added")
         assertEquals(listOf(2, 3), listOf(task.categoryId, task.periodId))
+    }
+
+    @Test
+    fun aTaskRowLetGoBeforeItsSwipeEndsCanBeSwipedAgain() {
+        mainScreen().mainViewModel.createChecklistFragment()
+        val checklist = InboxVendorsStart.await { navigation.getCurrentScreen() as? ChecklistFragment }!!
+        val row = InboxVendorsStart.await { views(checklist.requireView()).firstOrNull { (it as? TextView)?.text?.toString() == "Set the budget" } }!!
+        // a finger drags the row a little to the left and lets go
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val (x, y) = at[0] + row.width / 2f to at[1] + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..4) row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x - step * 15, y, 0))
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x - 60, y, 0))
+        InboxVendorsStart.idle()
+        assertTrue((ChecklistRefreshBinding.bind(checklist.requireView()).recyclerView.adapter as FlexibleAdapter<*>).isSwipeEnabled)
     }
 
     @Test
