@@ -26,6 +26,10 @@ import net.wellavik.planner.multi.checklist.databinding.ChecklistRefreshBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistFormBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistScreenBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistSearchBinding
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
+import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksDialogFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
@@ -222,6 +226,20 @@ class ChecklistScreensTest {
         row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x - 60, y, 0))
         InboxVendorsStart.idle()
         assertTrue((ChecklistRefreshBinding.bind(checklist.requireView()).recyclerView.adapter as FlexibleAdapter<*>).isSwipeEnabled)
+    }
+
+    @Test
+    fun aTaskBeingEditedIsStillEditedOnceTheScreenTurns() {
+        val task = user.tasks.values.first()
+        val detail = TaskDetail(task.id, task.title, "", "", Category(2, "Reception", "", ""), 0L, Period(3, "1 month before"), Banner(),
+            false, true, false, false, false, TaskDetail.VendorCategoryState.NONE, TaskDetail.BudgetState.NONE, false)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ManageTaskFragment.newInstance(detail).show(screen.get().supportFragmentManager, "edit")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = screen.get().supportFragmentManager.findFragmentByTag("edit")!!
+        assertEquals("Edit", ChecklistFormBinding.bind(form.requireView()).saveButton.text)
     }
 
     @Test
