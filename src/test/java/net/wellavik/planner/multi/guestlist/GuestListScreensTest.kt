@@ -727,4 +727,22 @@ class GuestListScreensTest {
         assertEquals(listOf("2", "Family"), rows.subList(rows.indexOf("Family") - 1, rows.indexOf("Family") + 1))
         assertEquals(listOf("1", "Women"), rows.subList(rows.indexOf("Women") - 1, rows.indexOf("Women") + 1))
     }
+
+    @Test
+    fun theSelectorTakesMoreGuestsAndRemovesThemAll() {
+        guest("Ann")
+        guest("Bob")
+        guest("Cid")
+        openGuestList()
+        val detail = openEvent()
+        tick(detail, "Ann")
+        val selector = top<GuestSelectorFragment>()
+        // its groups open collapsed: the user opens one and ticks a second guest
+        click(selector.text("Without a group"))
+        tick(selector, "Bob")
+        click(top<GuestSelectorFragment>().text("Remove"))
+        confirm()
+        await { user.guests.size == 1 }
+        assertEquals(listOf("Cid"), user.guests.values.map { it.name })
+    }
 }
