@@ -227,4 +227,12 @@ class GuestListJobsTest {
         listOf(GuestInformationItem(null), InviteToEventItem(null, null, false, FormInfoGuestEvent(id = event.id, title = "Party")))
             .forEach { row -> row.bindView(android.view.LayoutInflater.from(activity).inflate(row.getLayoutRes(), null), 0) }
     }
+
+    @Test
+    fun aContactWithAnEmptyNameIsLeftOutOfTheOthers() {
+        val contacts = koin.get<ImportContactsViewModel> { parametersOf(event.id) }
+        contacts.loadDeviceContacts("""[{"name":"Zoe"},{"name":""}]""")
+        await { content(contacts.viewState.value) == ImportResult.ContactsLoaded }
+        assertEquals(listOf("Zoe"), contacts.agendaItems.filterIsInstance<ImportedContact>().map { it.fullName() })
+    }
 }
