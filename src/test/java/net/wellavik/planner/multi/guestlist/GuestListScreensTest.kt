@@ -745,4 +745,15 @@ class GuestListScreensTest {
         await { user.guests.size == 1 }
         assertEquals(listOf("Cid"), user.guests.values.map { it.name })
     }
+
+    @Test
+    fun aGuestIsAddedToAGroupFromItsNewGuestRow() {
+        val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
+        guest("Bob", family.id)
+        openGuestList()
+        click(views(list.requireView()).first { it.id == GuestlistIds.guestInputRemove && it.isShown })
+        saveGuestForm("Ann")
+        val ann = await { user.guests.values.firstOrNull { it.name == "Ann" } }
+        assertEquals(family.id, ann.groupId)
+    }
 }
