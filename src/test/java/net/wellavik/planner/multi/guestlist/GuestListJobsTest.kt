@@ -235,4 +235,20 @@ class GuestListJobsTest {
         await { content(contacts.viewState.value) == ImportResult.ContactsLoaded }
         assertEquals(listOf("Zoe"), contacts.agendaItems.filterIsInstance<ImportedContact>().map { it.fullName() })
     }
+
+    @Test
+    fun anInvitationTemplateWithoutAnEventStillNeedsALocation() {
+        user.events.clear()
+        user.invitationCover = "https://media.portal.example/cover.png"
+        val edit = koin.get<RsvpEditOnlineInvitationsViewModel>()
+        edit.getInvitationInfo()
+        await { content(edit.viewState.value) as? RsvpEvent.InvitationLoaded }
+        listOf(
+            RsvpEditAction.UpdateUserName("Ann"), RsvpEditAction.UpdatePartnerName("Bob"), RsvpEditAction.UpdateTitle("Save the date"),
+            RsvpEditAction.UpdateLocation("", null), RsvpEditAction.UpdateMessage("Join us"),
+        ).forEach { edit.set(it) }
+        edit.saveTemplate()
+        await { (edit.viewState.value as? ViewState.Error<*>)?.error as? RsvpError.EmptyLocation }
+        assertTrue(user.templates.isEmpty())
+    }
 }
