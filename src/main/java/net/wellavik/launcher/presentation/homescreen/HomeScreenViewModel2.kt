@@ -776,8 +776,8 @@ class HomeScreenViewModel2(
             state.unreadMessages().value = main.userData!!.numMessages
             state.backgroundPhoto().value = main.backgroundPhoto
             state.userName().value = main.userData!!.name
-            // Takes the first character of the name just set above, so the name must be non-empty.
-            state.userInitial().value = state.userName().value!!.first().toString().capitalize()
+            // Takes the first character of the name just set above; an empty name gives no initial.
+            state.userInitial().value = state.userName().value!!.firstOrNull()?.toString()?.capitalize().orEmpty()
             state.ownerName().value = main.avatarOwner?.name
             state.userRole().value = main.userData!!.role?.lowercase()
             viewModelScope.launch {
