@@ -12,6 +12,7 @@ import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
+import net.wellavik.planner.multi.home.databinding.AvatarNameBinding
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.databinding.HomeScreenListBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountDialog
@@ -118,6 +119,28 @@ class EditProfileFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("https://www.portal.example/logout"), opened)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theAccountDialogOpenedBeforeTheEmailArrivesListsTheUserWithNoLetter() {
+        val dialog = MyAccountDialog.newInstance(null, null, "Bride", null, { }, navigator = null)
+        dialog.show(activity.supportFragmentManager, "account")
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val list = HomeScreenListBinding.bind(dialog.childFragmentManager.fragments.first().requireView()).recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(null, AvatarNameBinding.bind(list.getChildAt(0)).avatar.letter)
+    }
+
+    @Test
+    fun aCostTypedOnToADecimalSeparatorSavesTheWholeAmount() {
+        val (_, form) = open()
+        form.nameField.inputView.setText("1500")
+        form.nameField.inputView.append(".")
+        form.clickSave()
+        waitFor { saved.isNotEmpty() }
+        assertEquals(listOf(true), saved)
+        assertEquals("1500", user.budget)
     }
 
     @Test
