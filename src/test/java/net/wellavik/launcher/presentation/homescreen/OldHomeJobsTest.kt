@@ -77,6 +77,13 @@ class OldHomeJobsTest {
     }
 
     @Test
+    fun aUserWithNoNameSeesTheCards() {
+        user.name = ""
+        home()
+        shown(main, "2 of 5 tasks completed")
+    }
+
+    @Test
     fun theCardsBelowTheFirstOnesLoad() {
         val home = home()
         shown(main, "2 of 5 tasks completed")
