@@ -534,9 +534,9 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // chatManager is set only through newInstance, so a fragment created any other way passes
-        // null here.
-        viewModel.chatManager = this@HomeScreenFragment.chatManager
+        // chatManager is set only through newInstance, so a fragment created any other way keeps
+        // the view model's value.
+        this@HomeScreenFragment.chatManager?.let { viewModel.chatManager = it }
         // Created before onViewCreated, because setupBottomSheet and the click handlers read it.
         homeController = BottomSheetController(parentViewModel, viewModel, plannerUtils)
         // The card outputs are observed with the fragment as owner, not the view, so one
