@@ -225,7 +225,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         // The tap is tracked even when it is then ignored because a login is already running.
         facebookLogin.setSafeOnClickListener {
             analyticsUtils.trackInWebView(SignUpTracking.trackFacebookSignUp(trackingSource)).also {
-                activity?.takeIf { !facebookLogin.isLoading }?.let { currentActivity ->
+                activity?.takeIf { !loading }?.let { currentActivity ->
                     loginViewModel.loginWithFacebook(currentActivity)
                 }
             }
