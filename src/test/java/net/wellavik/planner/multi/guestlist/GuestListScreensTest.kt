@@ -511,6 +511,23 @@ class GuestListScreensTest {
     }
 
     @Test
+    fun aTableSizeTypedPastAnyNumberIsSavedAsTheLargestSize() {
+        event.seatingChart = true
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Seating chart"))
+        click(detail.text("Add table"))
+        GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+            await { counterInput.isShown } // the form's own table info picks the round table, whose size field shows, when it comes
+            firstInput.setText("Table 1")
+            views(counterInput).filterIsInstance<EditText>().single().setText("99999999999999999999")
+            menu(toolbar, R.id.menu_save)
+        }
+        await { event.tables.isNotEmpty() }
+        assertEquals(12, event.tables.values.single().size)
+    }
+
+    @Test
     fun theAddTableAndEventFormsShowTheirTitles() {
         event.seatingChart = true
         openGuestList()
