@@ -24,7 +24,6 @@ class GuestEventsViewHolder(
 
     private var observedData: LiveData<List<GuestEvent>>? = null
     private var dataObserver: Observer<List<GuestEvent>>? = null
-    private var spacingAdded = false
 
     fun bind(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int?) -> Unit)?) {
         viewBinding.recyclerView.also { recyclerView ->
@@ -49,10 +48,7 @@ class GuestEventsViewHolder(
             eventsAdapter.itemClickListener = { id -> onEventClick?.invoke(id) }
             recyclerView.adapter = eventsAdapter
             // The spacing is rounded to the nearest pixel, so 12.5 becomes 13.
-            if (!spacingAdded) {
-                recyclerView.addSpaceBetweenItems(itemView.context.resources.getDimension(GuestlistDimensions.events_item_spacing).roundToInt())
-                spacingAdded = true
-            }
+            recyclerView.addSpaceBetweenItems(itemView.context.resources.getDimension(GuestlistDimensions.events_item_spacing).roundToInt())
         }
     }
 }
