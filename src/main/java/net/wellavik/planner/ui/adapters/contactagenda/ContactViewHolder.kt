@@ -18,18 +18,18 @@ class ContactViewHolder(private val binding: CheckRowBinding) : RecyclerView.Vie
         root.setSafeOnClickListener {
             contact.isSelected = !contact.isSelected
             checkRowCheck.setCheckedAnimated(contact.isSelected)
-            itemView.changeAccessibilityInfo(roleDescription = root.resources.getString(
-                if (contact.isSelected) StringResources.accessibilitySelected
-                else StringResources.accessibilityNotSelected
-            ))
+            describeSelection(contact)
             onClick.invoke()
         }
         // The role description reflects isSelected at bind time and after each toggle.
+        describeSelection(contact)
+    }
+
+    private fun describeSelection(contact: ContactAgendaRow.ContactRow) =
         itemView.changeAccessibilityInfo(roleDescription = run {
-            root.resources.getString(
+            binding.root.resources.getString(
                 if (contact.isSelected) StringResources.accessibilitySelected
                 else StringResources.accessibilityNotSelected
             )
         })
-    }
 }
