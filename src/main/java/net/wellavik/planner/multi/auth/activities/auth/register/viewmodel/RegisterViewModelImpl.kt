@@ -174,7 +174,7 @@ internal class RegisterViewModelImpl(
                         }
                     }
                 }
-                .observeOn(getMainScheduler()).subscribe { viewState.value = it }.addTo(disposables)
+                .subscribe { viewState.value = it }.addTo(disposables)
         }
     }
 

@@ -66,20 +66,19 @@ open class RsvpEditOnlineInvitationsViewModel(
             sendInvitationInput.partnerName.isEmpty() -> RsvpError.EmptyPartnerName
             (sendInvitationInput.eventId ?: -1) < 0 -> RsvpError.EmptyEvent
             (sendInvitationInput.date ?: -1L) < 0 -> RsvpError.EmptyDate
-            sendInvitationInput.location.isEmpty() -> RsvpError.EmptyLocation
-            sendInvitationInput.message.trim().length < 3 -> RsvpError.EmptyMessage
-            sendInvitationInput.coverUrl.isNullOrEmpty() -> RsvpError.CoverMissing()
-            else -> null
+            else -> validateContent()
         }
     }
 
+    private fun validateContent(): RsvpError? = when {
+        sendInvitationInput.location.isEmpty() -> RsvpError.EmptyLocation
+        sendInvitationInput.message.trim().length < 3 -> RsvpError.EmptyMessage
+        sendInvitationInput.coverUrl.isNullOrEmpty() -> RsvpError.CoverMissing()
+        else -> null
+    }
+
     private fun validateTemplate(): RsvpError? = validateInvitation().let { error ->
-        if (error !is RsvpError.EmptyEvent) error else when {
-            sendInvitationInput.location.isEmpty() -> RsvpError.EmptyLocation
-            sendInvitationInput.message.trim().length < 3 -> RsvpError.EmptyMessage
-            sendInvitationInput.coverUrl.isNullOrEmpty() -> RsvpError.CoverMissing()
-            else -> null
-        }
+        if (error !is RsvpError.EmptyEvent) error else validateContent()
     }
 
     private fun buildSaveTemplateInput() = with(sendInvitationInput) {
@@ -149,7 +148,6 @@ open class RsvpEditOnlineInvitationsViewModel(
                     }
                 }
             }
-            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(disposables)
     }
@@ -232,7 +230,6 @@ open class RsvpEditOnlineInvitationsViewModel(
                     }
                 }
             }
-            .observeOn(getMainScheduler())
             .subscribe { viewState.value = it }
             .addTo(disposables)
     }
@@ -289,7 +286,6 @@ open class RsvpEditOnlineInvitationsViewModel(
                             }
                         }
                     }
-                    .observeOn(getMainScheduler())
                     .subscribe { viewState.value = it }
                     .addTo(disposables)
             }
