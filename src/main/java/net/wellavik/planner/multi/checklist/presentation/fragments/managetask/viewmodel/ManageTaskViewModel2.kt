@@ -69,8 +69,8 @@ open class ManageTaskViewModel2(
     override fun submit() = viewState.postValue(ViewState.Content(ManageTaskEvent.Loading(isValid())))
 
     override fun reset() {
+        // Loading is posted, and a request made, only for a valid form.
         if (!isValid()) return
-        // Loading is posted only for a valid form; createTask and editTask check validity again.
         viewState.postValue(ViewState.Loading)
 
         // orEmpty only satisfies the non-null parameter, since a title that passes isValid is
@@ -103,8 +103,6 @@ open class ManageTaskViewModel2(
     }
 
     private fun createTask(title: String, description: String?) {
-        // Validity is checked here as well as in reset.
-        if (!isValid()) return
         // presentAt is null when only a period is chosen. The category fallback of 0 is not
         // reached after isValid passes.
         createNewTaskUseCase.execute(
@@ -129,7 +127,6 @@ open class ManageTaskViewModel2(
     }
 
     private fun editTask(taskId: Int, title: String, description: String?) {
-        if (!isValid()) return
         editTaskUseCase.editTask(
             taskId = taskId,
             title = title,
