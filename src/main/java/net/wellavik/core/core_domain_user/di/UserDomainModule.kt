@@ -9,8 +9,8 @@ import net.wellavik.core.core_domain_user.data.datasources.RemoteNotificationsDa
 import net.wellavik.core.core_domain_user.data.datasources.RemoteSettingsDataSource
 import net.wellavik.core.core_domain_user.data.datasources.RemoteShareCountdownDataSource
 import net.wellavik.core.core_domain_user.data.datasources.RemoteUserDataSourceImpl
-import net.wellavik.core.core_domain_user.data.datasources.RemoteUserDataSourceV2
-import net.wellavik.core.core_domain_user.data.datasources.RemoteUserDataSourceV2Impl
+import net.wellavik.core.core_domain_user.data.datasources.RemoteUserProfileDataSource
+import net.wellavik.core.core_domain_user.data.datasources.RemoteUserProfileDataSourceImpl
 import net.wellavik.core.core_domain_user.data.datasources.RemoteUserSettingsDataSourceImpl
 import net.wellavik.core.core_domain_user.data.datasources.WebImageDataSource
 import net.wellavik.core.core_domain_user.data.datasources.WebImageDataSourceImpl
@@ -130,13 +130,13 @@ fun createUserDomainModule(
     )
 
     single {
-        RemoteUserDataSourceV2Impl(
+        RemoteUserProfileDataSourceImpl(
             get(),
             userApiUrl,
             isInternetAvailable,
         )
     }.bind(
-        RemoteUserDataSourceV2::class,
+        RemoteUserProfileDataSource::class,
     )
 
     // Unlike the other remote data sources, this one is given no connectivity check. It also

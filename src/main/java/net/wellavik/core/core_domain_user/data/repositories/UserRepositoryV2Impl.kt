@@ -1,13 +1,13 @@
 package net.wellavik.core.core_domain_user.data.repositories
 
 import com.bravatec.android.lib.base.interfaces.Converter
-import net.wellavik.core.core_domain_user.data.datasources.RemoteUserDataSourceV2
+import net.wellavik.core.core_domain_user.data.datasources.RemoteUserProfileDataSource
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserProfileResponse
 import net.wellavik.core.core_domain_user.domain.repositories.UserProfileRepository
 
 class UserRepositoryV2Impl(
-    private val remoteDataSource: RemoteUserDataSourceV2
+    private val remoteDataSource: RemoteUserProfileDataSource
 ) : UserProfileRepository, Converter {
 
     /**

@@ -7,11 +7,11 @@ import net.wellavik.core.core_domain_user.data.entities.userprofile.RemoteUserPr
 import net.wellavik.core.core_domain_user.data.services.UserProfileApi
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
 
-internal class RemoteUserDataSourceV2Impl(
+internal class RemoteUserProfileDataSourceImpl(
     private val httpClient: HttpClient,
     private val apiUrl: String,
     private val isInternetAvailable: () -> Boolean
-) : RemoteUserDataSourceV2, Converter {
+) : RemoteUserProfileDataSource, Converter {
 
     /**
      * The return type is inferred from updateUserFields, which must therefore yield Unit to match

@@ -3,7 +3,7 @@ package net.wellavik.core.core_domain_user.data.datasources
 import net.wellavik.core.core_domain_user.data.entities.userprofile.RemoteUserProfileResponse
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
 
-interface RemoteUserDataSourceV2 {
+interface RemoteUserProfileDataSource {
     /**
      * Returns Unit, so callers get no saved profile back from this call.
      */
