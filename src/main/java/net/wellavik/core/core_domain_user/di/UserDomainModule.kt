@@ -17,7 +17,7 @@ import net.wellavik.core.core_domain_user.data.datasources.WebImageDataSourceImp
 import net.wellavik.core.core_domain_user.data.repositories.MoreMenuRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.NotificationRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.UserRepositoryImpl
-import net.wellavik.core.core_domain_user.data.repositories.UserRepositoryV2Impl
+import net.wellavik.core.core_domain_user.data.repositories.UserProfileRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.UserSettingsRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.WebImageUploadRepositoryImpl
 import net.wellavik.core.core_domain_user.domain.repositories.MoreMenuRepository
@@ -169,7 +169,7 @@ fun createUserDomainModule(
     )
 
     single {
-        UserRepositoryV2Impl(
+        UserProfileRepositoryImpl(
             get(),
         )
     }.bind(

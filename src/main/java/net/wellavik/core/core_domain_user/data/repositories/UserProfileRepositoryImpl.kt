@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUser
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserProfileResponse
 import net.wellavik.core.core_domain_user.domain.repositories.UserProfileRepository
 
-class UserRepositoryV2Impl(
+class UserProfileRepositoryImpl(
     private val remoteDataSource: RemoteUserProfileDataSource
 ) : UserProfileRepository, Converter {
 
