@@ -39,6 +39,6 @@ internal fun GuestListItem.toItemEntity(): GuestListItemEntity =
  * Returns the first match, so later items with the same type are ignored. Returns null when
  * nothing matches or items is empty.
  */
-internal fun GuestListEntity.findItemByStatus(type: GuestStatus2): GuestListItemEntity? {
+internal fun GuestListEntity.findItemByStatus(type: GuestStatus): GuestListItemEntity? {
   return items.firstOrNull { it.type == type.value }
 }

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewholder
 
 import net.wellavik.domain.homescreen.guestlist.GuestListEntity
-import net.wellavik.domain.homescreen.guestlist.GuestStatus2
+import net.wellavik.domain.homescreen.guestlist.GuestStatus
 import net.wellavik.domain.homescreen.guestlist.findItemByStatus
 
 /**
@@ -35,26 +35,26 @@ fun GuestListViewHolder.bindCard(
 
     // A missing status only hides its section; the title and counter written earlier stay in the
     // hidden view.
-    guestsVisible = card.findItemByStatus(GuestStatus2.GUESTS) != null
-    card.findItemByStatus(GuestStatus2.GUESTS)?.let {
+    guestsVisible = card.findItemByStatus(GuestStatus.GUESTS) != null
+    card.findItemByStatus(GuestStatus.GUESTS)?.let {
         setGuestsTitle(it.title)
         setGuestsCounter(it.counter.toString())
     }
 
-    attendingVisible = card.findItemByStatus(GuestStatus2.ATTENDING) != null
-    card.findItemByStatus(GuestStatus2.ATTENDING)?.let {
+    attendingVisible = card.findItemByStatus(GuestStatus.ATTENDING) != null
+    card.findItemByStatus(GuestStatus.ATTENDING)?.let {
         setAttendingTitle(it.title)
         setAttendingCounter(it.counter.toString())
     }
 
-    pendingVisible = card.findItemByStatus(GuestStatus2.PENDING) != null
-    card.findItemByStatus(GuestStatus2.PENDING)?.let {
+    pendingVisible = card.findItemByStatus(GuestStatus.PENDING) != null
+    card.findItemByStatus(GuestStatus.PENDING)?.let {
         setPendingTitle(it.title)
         setPendingCounter(it.counter.toString())
     }
 
-    seatedVisible = card.findItemByStatus(GuestStatus2.SEATED) != null
-    card.findItemByStatus(GuestStatus2.SEATED)?.let {
+    seatedVisible = card.findItemByStatus(GuestStatus.SEATED) != null
+    card.findItemByStatus(GuestStatus.SEATED)?.let {
         setSeatedTitle(it.title)
         setSeatedCounter(it.counter.toString())
     }

@@ -7,7 +7,7 @@ import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.domain.homescreen.guestlist.GuestListEntity
-import net.wellavik.domain.homescreen.guestlist.GuestStatus2
+import net.wellavik.domain.homescreen.guestlist.GuestStatus
 import net.wellavik.domain.homescreen.guestlist.findItemByStatus
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.planner.multi.home.HomeDimens
@@ -134,21 +134,21 @@ internal class GuestListViewHolder(
 
         // A status missing from the items hides its row and leaves its old label and count in the
         // hidden views. A found count is shown as plain digits, e.g. 120 becomes "120".
-        val guests = findItemByStatus(GuestStatus2.GUESTS)
+        val guests = findItemByStatus(GuestStatus.GUESTS)
         totalVisible = guests != null
         if (guests != null) {
             totalLabel = guests.title
             totalCount = guests.counter.toString()
         }
 
-        val attending = findItemByStatus(GuestStatus2.ATTENDING)
+        val attending = findItemByStatus(GuestStatus.ATTENDING)
         attendingVisible = attending != null
         if (attending != null) {
             attendingLabel = attending.title
             attendingCount = attending.counter.toString()
         }
 
-        val declined = findItemByStatus(GuestStatus2.DECLINED)
+        val declined = findItemByStatus(GuestStatus.DECLINED)
         declinedVisible = declined != null
         if (declined != null) {
             declinedLabel = declined.title
