@@ -55,20 +55,20 @@ class ApiErrorReporter(private val endpointsConfig: EnvironmentUrls, private val
      * Both the checklist and guestlist routes below share this base.
      */
     fun getGuestlistBaseUrl(): String = "${endpointsConfig.toolsUrl}/${endpointsConfig.checklistVersion}/"
-    fun getChatBaseUrl(): String = buildSectionUrl(net.wellavik.libraries.constants.NativeScreen2.NATIVE_CHAT)
-    fun getVendorsBaseUrl(): String = buildSectionUrl(net.wellavik.libraries.constants.NativeScreen2.NATIVE_VENDORS)
+    fun getChatBaseUrl(): String = buildSectionUrl(net.wellavik.libraries.constants.NativeSection.NATIVE_CHAT)
+    fun getVendorsBaseUrl(): String = buildSectionUrl(net.wellavik.libraries.constants.NativeSection.NATIVE_VENDORS)
 
     /**
      * Sections without a case here get an empty base URL.
      */
-    fun buildSectionUrl(section: net.wellavik.libraries.constants.NativeScreen2): String {
+    fun buildSectionUrl(section: net.wellavik.libraries.constants.NativeSection): String {
         return when (section) {
-            net.wellavik.libraries.constants.NativeScreen2.NATIVE_ONBOARDING -> "${endpointsConfig.appUsersUrl}/${endpointsConfig.onboardingVersion}/"
+            net.wellavik.libraries.constants.NativeSection.NATIVE_ONBOARDING -> "${endpointsConfig.appUsersUrl}/${endpointsConfig.onboardingVersion}/"
             // The vendors version comes from a feature flag read on each call, so the base can
             // change between calls.
-            net.wellavik.libraries.constants.NativeScreen2.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.getVendorsVersion(flagSystemManager.vendorsV2Enabled())}/"
-            net.wellavik.libraries.constants.NativeScreen2.NATIVE_CHAT -> "${endpointsConfig.coreUrl}/${endpointsConfig.chatVersion}/"
-            net.wellavik.libraries.constants.NativeScreen2.NATIVE_HOME -> "${endpointsConfig.coreUrl}/${endpointsConfig.homeVersion}/"
+            net.wellavik.libraries.constants.NativeSection.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.getVendorsVersion(flagSystemManager.vendorsV2Enabled())}/"
+            net.wellavik.libraries.constants.NativeSection.NATIVE_CHAT -> "${endpointsConfig.coreUrl}/${endpointsConfig.chatVersion}/"
+            net.wellavik.libraries.constants.NativeSection.NATIVE_HOME -> "${endpointsConfig.coreUrl}/${endpointsConfig.homeVersion}/"
             else -> ""
         }
     }

@@ -3,4 +3,4 @@ package net.wellavik.libraries.constants
 /**
  * Reordering entries changes their ordinal values.
  */
-enum class NativeScreen2 { NATIVE_ONBOARDING, NATIVE_CHAT, NATIVE_VENDORS, NATIVE_HOME }
+enum class NativeSection { NATIVE_ONBOARDING, NATIVE_CHAT, NATIVE_VENDORS, NATIVE_HOME }
