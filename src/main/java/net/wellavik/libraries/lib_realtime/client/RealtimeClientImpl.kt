@@ -5,7 +5,7 @@ import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class RealtimeClient2 : RealtimeClient {
+class RealtimeClientImpl : RealtimeClient {
 
     /**
      * Created on first use, by listen or by the first posted emission.
