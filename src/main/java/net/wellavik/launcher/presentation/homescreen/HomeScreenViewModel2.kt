@@ -53,7 +53,7 @@ import net.wellavik.domain.homescreen.vendorteam.VendorTeamItemEntity
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.binding.ImageViewBindings
-import net.wellavik.launcher.presentation.base.mvvm.BaseViewModel2
+import net.wellavik.launcher.presentation.base.mvvm.BaseAndroidViewModel
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
@@ -105,7 +105,7 @@ class HomeScreenViewModel2(
     toggleController: ToggleController,
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager
-) : BaseViewModel2(app),
+) : BaseAndroidViewModel(app),
     RetryListener,
     CountdownTimer.CountdownListener,
     UserMenuAdapter.UserMenuClickListener,

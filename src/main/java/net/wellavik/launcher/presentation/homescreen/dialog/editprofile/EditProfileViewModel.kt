@@ -17,7 +17,7 @@ import net.wellavik.domain.homescreen.profile.usecases.UpdateProfileUseCase
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
-import net.wellavik.launcher.presentation.base.mvvm.BaseViewModel2
+import net.wellavik.launcher.presentation.base.mvvm.BaseAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import timber.log.Timber
@@ -27,7 +27,7 @@ class EditProfileViewModel(
     private val getEditProfileUseCase: GetProfileUseCase,
     private val updateProfileUseCase: UpdateProfileUseCase,
     val flagSystemManager: FeatureFlags
-) : BaseViewModel2(app), DatePickerDialog.OnDateSetListener {
+) : BaseAndroidViewModel(app), DatePickerDialog.OnDateSetListener {
 
     lateinit var hscVM: HomeScreenViewModel2
 

@@ -15,7 +15,7 @@ import net.wellavik.launcher.presentation.base.binding.TextWatcherBindings
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
 import net.wellavik.launcher.presentation.base.lifecycle.NonNullLiveData
 import net.wellavik.launcher.presentation.base.lifecycle.ObservableChangeList
-import net.wellavik.launcher.presentation.base.mvvm.BaseViewModel2
+import net.wellavik.launcher.presentation.base.mvvm.BaseAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import timber.log.Timber
@@ -26,7 +26,7 @@ class VendorSearchViewModel(
     private val getVendorsSearchUseCase: VendorSearchUseCase,
     private val addVendorUseCase: VendorSearchAddUseCase,
     private val updateProfileUseCase: UpdateProfileUseCase
-) : BaseViewModel2(app), TextWatcherBindings.TextChangeListener, VendorSearchAdapter.VendorSearchHandler {
+) : BaseAndroidViewModel(app), TextWatcherBindings.TextChangeListener, VendorSearchAdapter.VendorSearchHandler {
 
     private val application = app
 

@@ -24,7 +24,7 @@ import net.wellavik.domain.vendors.filters.FiltersExtendedRepository
 import net.wellavik.domain.vendors.filters.VendorsRepository
 import net.wellavik.launcher.presentation.StringResources
 import net.wellavik.launcher.presentation.base.lifecycle.ObservableChangeList
-import net.wellavik.launcher.presentation.base.mvvm.BaseViewModel2
+import net.wellavik.launcher.presentation.base.mvvm.BaseAndroidViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedGroup
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpanded
@@ -39,7 +39,7 @@ class ExpandedFiltersViewModel(val app: Application,
                                val getFiltersCitiesUseCase: FiltersCitiesRepository,
                                val filtersExpandedMapper: FiltersExpandedMapper,
                                val getFiltersVendorsUseCase: VendorsRepository
-) : BaseViewModel2(app), RetryListener {
+) : BaseAndroidViewModel(app), RetryListener {
 
     val errorState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }

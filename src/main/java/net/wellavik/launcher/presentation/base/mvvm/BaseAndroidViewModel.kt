@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseViewModel2(application: Application) : AndroidViewModel(application) {
+abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel(application) {
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
