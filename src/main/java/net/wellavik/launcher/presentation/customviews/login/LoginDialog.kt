@@ -42,7 +42,7 @@ class LoginDialog(
     private val keyboardUtils: KeyboardHelper,
     private val onTrackNative: ((strData: String) -> Unit)?,
     private val onShowPostSignupLayer: ((strData: String) -> Unit)?
-) : Dialog(activity, R.style.FullScreenDialogStyle), LoginView2, KeyboardOffsetNotifier.OffsetListener {
+) : Dialog(activity, R.style.FullScreenDialogStyle), LoginView, KeyboardOffsetNotifier.OffsetListener {
 
     private lateinit var loginWebView: LoginWebView
     private var loadingView: View? = null

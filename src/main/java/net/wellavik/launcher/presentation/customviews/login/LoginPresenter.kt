@@ -37,7 +37,7 @@ import java.util.TimerTask
  * into the page, and reacts to the dialog's back key.
  */
 internal class LoginPresenter(
-    private val view: LoginView2,
+    private val view: LoginView,
     private val endpointsConfig: EnvironmentUrls,
     private val urlsProvider: UrlListStore,
     private val webUtils: WebUtils,

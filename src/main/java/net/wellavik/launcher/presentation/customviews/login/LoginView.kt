@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * View-side operations of the login flow, implemented by LoginDialog over its LoginWebView.
  */
-interface LoginView2 {
+interface LoginView {
     val activity: Activity
     fun loadUrl(url: String)
     fun setLoading(isLoading: Boolean)
