@@ -3,7 +3,7 @@ package net.wellavik.launcher.utils
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -30,5 +30,5 @@ interface WebUtils {
     startActionView: (Uri) -> Unit
   )
 
-  fun updateConnectionType(items: List<WebScreen2>)
+  fun updateConnectionType(items: List<WebFragment>)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.wellavik.core.framework.webview.CommonWebUtils
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import timber.log.Timber
@@ -136,7 +136,7 @@ class WebUtilsImpl(
     }
   }
 
-  override fun updateConnectionType(items: List<WebScreen2>) {
+  override fun updateConnectionType(items: List<WebFragment>) {
     for (item in items) {
       item.webView?.let { onResponse ->
         commonWebUtils.applyUserAgent(onResponse, networkManager.getConnectionType())

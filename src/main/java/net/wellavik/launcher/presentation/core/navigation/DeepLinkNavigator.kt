@@ -11,7 +11,7 @@ import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.data.entities.maintab.TabConfig
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserStateManager
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment

@@ -103,7 +103,7 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
 import net.wellavik.launcher.presentation.core.ViewModelScreen
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.core.navigation.NavigationManager
 import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningEntityProvider
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.ToolsBottomSheet
@@ -807,7 +807,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun getCurrentHomeUrl(): String? {
         val currentFragmentOfHomeTab: DeepScreen? = navigationController.getCurrentFragmentOfHomeTab()
-        val webScreen = currentFragmentOfHomeTab as? WebScreen2
+        val webScreen = currentFragmentOfHomeTab as? WebFragment
         return webScreen?.webView?.url
     }
 
@@ -1029,7 +1029,7 @@ class MainActivity : AppCompatActivity(),
 
     /**
      * The tab is selected only when it differs, so the current tab's selection is not
-     * re-triggered. Then the stack is popped to root and a WebScreen2 scrolls to top.
+     * re-triggered. Then the stack is popped to root and a WebFragment scrolls to top.
      */
     private fun goToTabRoot(index: Int) {
         if (mainViewModel.currentTabIndex != index) {
@@ -1433,7 +1433,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * navigate returns false when it cannot handle the URL natively. A WebScreen2 on top of the
+     * navigate returns false when it cannot handle the URL natively. A WebFragment on top of the
      * tab then loads it with session, a null web view does nothing, and any other screen opens the
      * detail in that tab. Malformed URLs are only logged.
      */
@@ -1454,7 +1454,7 @@ class MainActivity : AppCompatActivity(),
                 )
             ) {
                 val currentScreenOfTab = navigationController.getCurrentScreenOfTab(tabIndex)
-                if (currentScreenOfTab is WebScreen2) {
+                if (currentScreenOfTab is WebFragment) {
                     val webView = (currentScreenOfTab as? WebViewFragment)?.webView
                     if (webView != null) {
                         // A web view with no URL yet passes "" as the current URL.
@@ -1571,12 +1571,12 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Only WebScreen2 screens with a web view reload, each keeping its current URL. The chat
+     * Only WebFragment screens with a web view reload, each keeping its current URL. The chat
      * dialog refreshes only while showing.
      */
     private fun reloadWebViews() {
         for (screen in navigationController.getAllWebScreens()) {
-            val webScreen = screen as? WebScreen2
+            val webScreen = screen as? WebFragment
             if (webScreen != null) {
                 val view = webScreen.webView
                 if (view != null) {
@@ -1600,7 +1600,7 @@ class MainActivity : AppCompatActivity(),
     private fun onReturnFromExternalApp() {
         val currentScreen = navigationController.getCurrentScreen()
         if (currentScreen is NavigableWebScreen) {
-            (currentScreen as? WebScreen2)?.webView?.reload()
+            (currentScreen as? WebFragment)?.webView?.reload()
         }
         // Notification state is re-read on return, since it may change outside the app.
         launcherViewModel.notificationsEnabled.value = frameworkAppUtils.context.areNotificationsEnabled()

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.presentation.core.ViewModelScreen
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.core.navigation.PermissionLauncher
 import net.wellavik.launcher.presentation.screens.providers.VendorsTabView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
@@ -70,7 +70,7 @@ class LocationPermissionHelper(
                         // default location, so nothing is cached or sent to the page.
                         if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
                             lastLocation = location
-                            if (screen is WebScreen2) {
+                            if (screen is WebFragment) {
                                 // This passes the coordinates to the page's
                                 // mobile_common_geoLocation. If that throws in the page, the page
                                 // calls appRemoveGeolocationPermission on the app proxy.

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.screens.webview
 
 import com.google.android.material.appbar.AppBarLayout
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 
 /**
@@ -10,7 +10,7 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
  */
 interface WebScreenView {
     val webView: NestedScrollWebView?
-    fun getWebFragment(): WebScreen2
+    fun getWebFragment(): WebFragment
     fun configureToolbar(
         show: Boolean,
         hasParentScreen: Boolean,

@@ -45,7 +45,7 @@ import net.wellavik.core_navigation.navigation_structure.interfaces.NavigableWeb
 import net.wellavik.launcher.domain.usecases.TabsUseCase
 import net.wellavik.launcher.helpers.AppBarVisibilityHelper
 import net.wellavik.launcher.presentation.core.BaseScreenFragment
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptProxy
@@ -68,7 +68,7 @@ import timber.log.Timber
 class WebViewFragment :
     BaseScreenFragment(),
     WebScreenView,
-    WebScreen2,
+    WebFragment,
     NavigableWebScreen,
     WebViewProvider,
     WebViewBridge {
@@ -172,7 +172,7 @@ class WebViewFragment :
 
     private fun deactivateRefresh() = webViewModel.setSwipeRefreshEnabled(false)
 
-    override fun getWebFragment(): WebScreen2 {
+    override fun getWebFragment(): WebFragment {
         return this
     }
 

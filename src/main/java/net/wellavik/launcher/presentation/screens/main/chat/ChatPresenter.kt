@@ -22,7 +22,7 @@ import java.util.TimerTask
 import net.wellavik.core.core_domain_chat.managers.ChatUiCallbacks
 import net.wellavik.core.core_domain_chat.managers.ChatWidgetManager
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
 
@@ -263,7 +263,7 @@ class ChatPresenter(
         }
     }
 
-    override fun reloadPusherChat(chatWebScreen: WebScreen2?) {
+    override fun reloadPusherChat(chatWebScreen: WebFragment?) {
         mainView.hostActivity.runOnUiThread {
             chatWebScreen?.let { webScreen ->
                 webScreen.webView?.runJavascript(

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.screens.main.chat
 
 import net.wellavik.core.core_domain_chat.managers.ChatAnalytics
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContract
 
 interface ChatView: ChatAnalytics {
@@ -19,7 +19,7 @@ interface ChatView: ChatAnalytics {
 
     fun onPanelStateChanged()
 
-    fun reloadPusherChat(chatWebScreen: WebScreen2?)
+    fun reloadPusherChat(chatWebScreen: WebFragment?)
 
     fun setPendingOpen()
 

@@ -20,7 +20,7 @@ import net.wellavik.core.framework.utils.AppUtils
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.helpers.ProfileHeaderView
 import net.wellavik.launcher.models.MoreMenu
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.views.adapters.MoreMenuAdapter
 
 class MoreMenuManagerImpl(
@@ -49,7 +49,7 @@ class MoreMenuManagerImpl(
 
     private fun handleMenuItem(
         item: MoreMenu.Item?,
-        currentWebScreen: () -> WebScreen2?,
+        currentWebScreen: () -> WebFragment?,
         onHasToOpenLink: (String, String) -> Unit,
         onPusherItemClicked: (String, String) -> Unit
     ) {
@@ -159,7 +159,7 @@ class MoreMenuManagerImpl(
     }
 
     override fun bindCallbacks(
-        currentWebScreen: () -> WebScreen2?,
+        currentWebScreen: () -> WebFragment?,
         onHasToOpenLink: (String, String) -> Unit,
         onPusherItemClicked: (String, String) -> Unit
     ) {

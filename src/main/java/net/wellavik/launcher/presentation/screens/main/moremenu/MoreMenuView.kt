@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.screens.main.moremenu
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import net.wellavik.launcher.helpers.ProfileHeaderView
 import net.wellavik.launcher.models.MoreMenu
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 
 interface MoreMenuView {
   fun setDraggable(draggable: Boolean)
@@ -13,7 +13,7 @@ interface MoreMenuView {
    * is invoked, not once when the callbacks are bound.
    */
   fun bindCallbacks(
-      webScreenProvider: () -> WebScreen2?,
+      webScreenProvider: () -> WebFragment?,
       onWebLink: (String, String) -> Unit,
       onIntentLink: (String, String) -> Unit
   )

@@ -18,7 +18,7 @@ import net.wellavik.launcher.data.entities.maintab.no_content.ContentState
 import net.wellavik.launcher.data.entities.maintab.SimpleTab
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatView
 import net.wellavik.launcher.presentation.screens.main.model.DestinationType
@@ -259,7 +259,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setPendingResult(pending: Boolean)
     fun downloadPendingFile()
     fun sharePendingFile()
-    fun getCurrentWebViewScreen(): WebScreen2?
+    fun getCurrentWebViewScreen(): WebFragment?
     fun hasWedding(): Boolean
     fun isGuest(): Boolean
     fun onHttpCallSummary(summary: HttpCallSummary)
@@ -281,13 +281,13 @@ interface MainScreenContract : RetryListener, FragmentsView {
     // What the view model offers its screens (its own signatures)
     var activityContext: Context
     fun animateFab(fab: ToolbarManager?, visible: Boolean, duration: Long)
-    val bottomNavigation: WebScreen2?
+    val bottomNavigation: WebFragment?
     fun clearTabHistory()
     fun createChecklistFragment(): Fragment
     var currentOffset: Float
     fun downloadImage(url: String?, type: String)
     var downloadResultListener: FileDownloader.DownloadResultListener
-    fun findScreenIndex(fragment: WebScreen2?): Int
+    fun findScreenIndex(fragment: WebFragment?): Int
     fun getNoContentTab(): SimpleTab?
     fun getScheduler(): Scheduler
     fun getTabIndex(): Int?

@@ -131,7 +131,7 @@ import net.wellavik.launcher.presentation.community.creatediscussion.DiscussionT
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionTypeSelector
 import net.wellavik.launcher.presentation.core.BaseFragment
 import net.wellavik.launcher.presentation.core.ViewModelScreen
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.ToolsFragment
 import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
@@ -452,10 +452,10 @@ class MainViewModel internal constructor(
     val jsInterfaceManager: ToolbarManager?
         get() {
             try {
-                // Returns null unless the current screen is a WebScreen2 and a user id is
+                // Returns null unless the current screen is a WebFragment and a user id is
                 // available; any exception while reading it is swallowed and also gives null.
-                if (currentScreen is WebScreen2 && userSession.user.userId.isNotEmpty())
-                    (currentScreen as? WebScreen2)?.webViewModel?.let {
+                if (currentScreen is WebFragment && userSession.user.userId.isNotEmpty())
+                    (currentScreen as? WebFragment)?.webViewModel?.let {
                         return it.jsInterfaceManager
                     }
 
@@ -488,13 +488,13 @@ class MainViewModel internal constructor(
     }
 
     /**
-     * Only acts when web views are allowed on the current screen and that screen is a WebScreen2
+     * Only acts when web views are allowed on the current screen and that screen is a WebFragment
      * with a view model; otherwise the script is dropped.
      */
     private fun updateWebViewBarsMode(visibilityResult: String, lockResult: String) {
         if (isWebScreen(currentScreen)) {
-            if ((currentScreen as? WebScreen2)?.webViewModel != null) {
-                (currentScreen as? WebScreen2)?.webViewModel?.injectScript(
+            if ((currentScreen as? WebFragment)?.webViewModel != null) {
+                (currentScreen as? WebFragment)?.webViewModel?.injectScript(
                     visibilityResult,
                     lockResult
                 )
@@ -504,18 +504,18 @@ class MainViewModel internal constructor(
 
     private fun resetWebViewBarsMode() {
         if (isWebScreen(currentScreen)) {
-            if ((currentScreen as? WebScreen2)?.webViewModel != null) {
-                (currentScreen as? WebScreen2)?.webViewModel?.reloadPage()
+            if ((currentScreen as? WebFragment)?.webViewModel != null) {
+                (currentScreen as? WebFragment)?.webViewModel?.reloadPage()
             }
         }
     }
 
     /**
      * Steps back through the web view's history first and pops the tab's fragment only when there
-     * is no history left. Screens that are not WebScreen2 are left untouched.
+     * is no history left. Screens that are not WebFragment are left untouched.
      */
     private fun goBackInTab(tab: Int) {
-        val screen = plannerDeepNavigation.getCurrentScreenOfTab(tab) as? WebScreen2
+        val screen = plannerDeepNavigation.getCurrentScreenOfTab(tab) as? WebFragment
         if (screen != null) {
             val webScreen = screen.webViewModel
             if (webScreen != null) {
@@ -842,7 +842,7 @@ class MainViewModel internal constructor(
                 )
             } else {
                 if (a2 is UriHomeTab) {
-                    val h2: WebScreen2? =
+                    val h2: WebFragment? =
                         this.bottomNavigation
                     if (h2 != null) {
                         if (h2.webView != null) {
@@ -1245,7 +1245,7 @@ class MainViewModel internal constructor(
         return fragment
     }
 
-    override fun findScreenIndex(fragment: WebScreen2?): Int {
+    override fun findScreenIndex(fragment: WebFragment?): Int {
         val fragmentsToCheck = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         fragment?.let {
             val size = fragmentsToCheck.size
@@ -1259,7 +1259,7 @@ class MainViewModel internal constructor(
     }
 
     fun handleAuthChangedForTab(
-        tabScreen: WebScreen2,
+        tabScreen: WebFragment,
         index: Int,
         isLoggingOut: Boolean,
         isCurrentScreen: Boolean,
@@ -1387,7 +1387,7 @@ class MainViewModel internal constructor(
     }
 
     fun injectLoginScript(cookies: Cookies?, userId: String?) {
-        val currentScreen = plannerDeepNavigation.getCurrentScreen() as? WebScreen2
+        val currentScreen = plannerDeepNavigation.getCurrentScreen() as? WebFragment
         // apply runs even when there is no web view, so the null check inside is what guards the
         // call.
         currentScreen?.webView.apply {
@@ -1557,7 +1557,7 @@ class MainViewModel internal constructor(
         // callback is refreshed.
         plannerDeepNavigation.getAllScreensDeepNavigation().forEachIndexed { index, screen ->
             when (screen) {
-                is WebScreen2 -> {
+                is WebFragment -> {
                     handleAuthChangedForTab(
                         tabScreen = screen,
                         index = index,
@@ -2098,7 +2098,7 @@ class MainViewModel internal constructor(
      *
      * @param webView Pantalla con el WebView.
      */
-    fun setUserAgentFrom(webView: WebScreen2) {
+    fun setUserAgentFrom(webView: WebFragment) {
         webView.webView?.apply {
             // Nothing reloads when the WebView has no URL yet. The callback stores the User-Agent
             // used for the reload.
@@ -2375,10 +2375,10 @@ class MainViewModel internal constructor(
 
     fun updateWebViewsState(isBottomNavVisible: Boolean) {
         val currentFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
-        // Only WebScreen2 fragments with a WebView are touched. They resume while the bottom nav is
+        // Only WebFragment fragments with a WebView are touched. They resume while the bottom nav is
         // visible and pause otherwise.
         for (fragment in currentFragments) {
-            if (fragment is WebScreen2) {
+            if (fragment is WebFragment) {
                 if (fragment.webView != null) {
                     if (isBottomNavVisible) {
                         fragment.webView?.onResume()
@@ -2499,8 +2499,8 @@ class MainViewModel internal constructor(
                 getMainView().refreshBadges()
             } else {
                 val currentFragment = currentScreen
-                val webScreen = if (currentFragment is WebScreen2) currentFragment else null
-                // URLs for other tabs load only when the current screen is a WebScreen2 with a view
+                val webScreen = if (currentFragment is WebFragment) currentFragment else null
+                // URLs for other tabs load only when the current screen is a WebFragment with a view
                 // model.
                 if (webScreen != null && webScreen.webViewModel != null) {
                     (screens[currentIndex] as? ViewModelScreen)?.webViewModel?.loadUrl(url.toString())
@@ -2592,7 +2592,7 @@ class MainViewModel internal constructor(
      * An overridden tab index wins when set. A null override falls back to the controller's index.
      */
 
-    private fun clearWebHistory(fragment: WebScreen2) {
+    private fun clearWebHistory(fragment: WebFragment) {
         // History is cleared, and onHistoryCleared called, only once the WebView has loaded a URL.
         fragment.webView
             ?.takeIf { it.url != null }
@@ -2655,12 +2655,12 @@ class MainViewModel internal constructor(
     private fun postContactsToWebView(contacts: JSONArray, contactImportOrigin: String) {
         getProgressDialog().dismiss()
         postEvents(contacts)
-        val fragment = plannerDeepNavigation.getCurrentScreen() as? WebScreen2
+        val fragment = plannerDeepNavigation.getCurrentScreen() as? WebFragment
         fragment?.run {
             val importUrl = contactsImporter.getImportUrl(contactImportOrigin, "/tools/GuestsImport")
             // The body is form-encoded with a single "contacts" field holding the JSON array text,
             // and is sent to the import URL as a POST from the current web screen. Nothing is
-            // posted when the current screen is not a WebScreen2 or has no WebView.
+            // posted when the current screen is not a WebFragment or has no WebView.
             val data = "contacts=${URLEncoder.encode(contacts.toString())}".toByteArray(Charsets.UTF_8)
             webView?.postUrl(importUrl, data)
         }
@@ -2686,7 +2686,7 @@ class MainViewModel internal constructor(
             .subscribe { it ->
                 when (it) {
                     is Success<*> -> {
-                        (currentScreen as? WebScreen2)?.webViewModel
+                        (currentScreen as? WebFragment)?.webViewModel
                             ?.loadUrl("${urls.webBaseUrl}$CALLBACK_PATH${(it.value as UserInfo).accessToken}")
                     }
                     is Failure<*> -> {
@@ -2711,7 +2711,7 @@ class MainViewModel internal constructor(
             .subscribe { it ->
                 when (it) {
                     is Success<*> -> {
-                        (currentScreen as? WebScreen2)?.webViewModel?.run {
+                        (currentScreen as? WebFragment)?.webViewModel?.run {
                             // The callback name goes through Gson so it reaches JavaScript as a
                             // quoted, escaped string literal. A null name is written as the bare
                             // word null.
@@ -2742,7 +2742,7 @@ class MainViewModel internal constructor(
             .takeIf { featureFlags.isReviewsEnabled() }
             ?.showHappyMoment {
                 callback?.let { name ->
-                    (currentScreen as? WebScreen2)?.webViewModel?.evaluateJs("$name()")
+                    (currentScreen as? WebFragment)?.webViewModel?.evaluateJs("$name()")
                 }
             }
     }
@@ -3308,7 +3308,7 @@ class MainViewModel internal constructor(
                     ?.let { currentTabFragments ->
                         if (currentTabFragments.size == 1) {
                             when (val screen: DeepScreen = currentTabFragments[0]) {
-                                is WebScreen2 -> {
+                                is WebFragment -> {
                                     if (screen.webView != null && screen.webViewModel != null) {
                                         // The comparison uses only the path, so a home URL with
                                         // different query parameters still counts as home.
@@ -3339,7 +3339,7 @@ class MainViewModel internal constructor(
     fun refreshTab(index: Int) {
         val deepScreen = plannerDeepNavigation.getArrayWithInitialTabsFragments()[index]
         when (val webScreen = deepScreen) {
-            is WebScreen2 -> {
+            is WebFragment -> {
                 if (webScreen.webView != null) {
                     val url = getUrlWithoutChatParam(webScreen)
                     if (url != null && url != "about:blank") {
@@ -3441,8 +3441,8 @@ class MainViewModel internal constructor(
      * URL, using that same URL as referer.
      */
     override fun reloadData() {
-        if (isWebScreen(currentScreen) && findScreenIndex(currentScreen as? WebScreen2) != 2 && currentScreen is WebScreen2) {
-            (currentScreen as? WebScreen2)?.let { webScreen ->
+        if (isWebScreen(currentScreen) && findScreenIndex(currentScreen as? WebFragment) != 2 && currentScreen is WebFragment) {
+            (currentScreen as? WebFragment)?.let { webScreen ->
                 webScreen.webView?.run {
                     this.loadUrlWithReferer(
                         webScreen.webView?.url,
@@ -3779,7 +3779,7 @@ class MainViewModel internal constructor(
         return fragment
     }
 
-    private fun getUrlWithoutChatParam(fragment: WebScreen2): String? {
+    private fun getUrlWithoutChatParam(fragment: WebFragment): String? {
         var jsConfig: String? = null
         if (fragment.webView?.getUrl() != null) {
             jsConfig = fragment.webView?.getUrl()?.replace("?forceNoChat=1", "")?.replace("&forceNoChat=1", "")
@@ -3831,8 +3831,8 @@ class MainViewModel internal constructor(
         plannerDeepNavigation.showHomeTab()
     }
 
-    override val bottomNavigation: WebScreen2?
-        get() = currentScreen as? WebScreen2
+    override val bottomNavigation: WebFragment?
+        get() = currentScreen as? WebFragment
 
     private fun handleNavbarAction(
         action: String,
@@ -3982,7 +3982,7 @@ class MainViewModel internal constructor(
         private fun isChatVisibleForUrl(url: String): Boolean {
             val curFragment = currentScreen
             return when {
-                curFragment is WebScreen2 -> {
+                curFragment is WebFragment -> {
                     val f = bottomNavigation
                     f?.webView?.let { view ->
                         val currentPage = view.getUrl()
@@ -4002,7 +4002,7 @@ class MainViewModel internal constructor(
         private fun sendToWebViews(message: String?) {
             if (!message.isNullOrEmpty()) {
                 plannerDeepNavigation.getWebScreens().forEach {
-                    if (it is WebScreen2) {
+                    if (it is WebFragment) {
                         val webView = (it as WebViewFragment).webView
                         webView?.runJavascript(
                             message,
@@ -4240,7 +4240,7 @@ class MainViewModel internal constructor(
         pendingFileAction = null
     }
 
-    override fun getCurrentWebViewScreen(): WebScreen2? = currentScreen as? WebScreen2
+    override fun getCurrentWebViewScreen(): WebFragment? = currentScreen as? WebFragment
 
     override fun hasWedding(): Boolean = userSession.user.isLogged
 
@@ -4293,7 +4293,7 @@ class MainViewModel internal constructor(
 
     override fun resetTab(index: Int, scrollToTop: Boolean) {
         plannerDeepNavigation.removeAllDeepFragmentsByIndex(index)
-        if (scrollToTop) (plannerDeepNavigation.getRootScreenOfTab(index) as? WebScreen2)?.webView?.scrollTo(0, 0)
+        if (scrollToTop) (plannerDeepNavigation.getRootScreenOfTab(index) as? WebFragment)?.webView?.scrollTo(0, 0)
     }
 
     override fun getCurrentFragment(): Fragment? = currentScreen as? Fragment

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.android.extensions.getResourceIdFromDrawable
 import com.bravatec.android.lib.android.extensions.getResourceIdFromMipmap
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import net.wellavik.core.framework.flags.FeatureFlags
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import java.net.URL
 
 /**
@@ -20,7 +20,7 @@ import java.net.URL
  * updateToolbar call.
  */
 class ToolbarMenuManager(
-    private val webScreen: WebScreen2,
+    private val webScreen: WebFragment,
     private val flagSystemManager: FeatureFlags
 ) : ToolbarManager {
 
@@ -36,7 +36,7 @@ class ToolbarMenuManager(
     private var actionPayload: String? = null
     private var iconName: String? = null
 
-    private fun hasDestCountry(screen: WebScreen2): Boolean {
+    private fun hasDestCountry(screen: WebFragment): Boolean {
         val currentUrl = screen.webView?.url ?: return false
         return runCatching {
             // This checks only whether "destCountry" appears anywhere in the query. A missing

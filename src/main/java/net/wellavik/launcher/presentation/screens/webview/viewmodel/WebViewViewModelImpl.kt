@@ -70,7 +70,7 @@ import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.extensions.containsMailboxShowMessage
 import net.wellavik.launcher.helpers.AppBarVisibilityHelper
 import net.wellavik.launcher.presentation.core.ViewModelScreen
-import net.wellavik.launcher.presentation.core.WebScreen2
+import net.wellavik.launcher.presentation.core.WebFragment
 import net.wellavik.launcher.presentation.screens.main.MainScreenView
 import net.wellavik.launcher.presentation.screens.providers.FragmentsView
 import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelper
@@ -151,7 +151,7 @@ class WebViewViewModelImpl(
   private var currentPageUrl: String? = null
   private var barsOverridden = false
 
-  private val presenter: WebScreen2 by lazy { view.getWebFragment() }
+  private val presenter: WebFragment by lazy { view.getWebFragment() }
   private val timer: Timer by lazy { Timer() }
 
   var pageReady: Boolean = true
@@ -355,7 +355,7 @@ class WebViewViewModelImpl(
       val webView = view.webView ?: return
       val scrollY = webView.scrollY
       val currentScreen = screenItem?.viewModel?.currentScreen
-      if (currentScreen is WebScreen2) {
+      if (currentScreen is WebFragment) {
         handleScroll(scrollY)
       }
     }

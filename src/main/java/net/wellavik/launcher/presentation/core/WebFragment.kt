@@ -11,7 +11,7 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 /**
  * What a web screen exposes so other code can drive its web view, toolbar and nav bar.
  */
-interface WebScreen2 {
+interface WebFragment {
     val webView: NestedScrollWebView?
     fun hideNavigationBar()
     val toolbar: Toolbar?
