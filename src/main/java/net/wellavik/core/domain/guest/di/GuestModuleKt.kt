@@ -6,7 +6,7 @@ import net.wellavik.core.domain.guest.data.repositories.GuestLayerRepositoryImpl
 import net.wellavik.core.domain.guest.data.repositories.GroupRepositoryImpl
 import net.wellavik.core.domain.guest.data.repositories.GuestRepositoryImpl
 import net.wellavik.core.domain.guest.data.repositories.RemoteGuestRepository
-import net.wellavik.core.domain.guest.data.repositories.GuestRepositoryImpl2
+import net.wellavik.core.domain.guest.data.repositories.InvitationTemplateRepositoryImpl
 import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 import net.wellavik.core.domain.guest.domain.repositories.GuestLayerRepository
@@ -160,7 +160,7 @@ fun guestModule(
 
     single { GroupRepositoryImpl(get()) } bind GroupRepository::class
 
-    single { GuestRepositoryImpl2(get(), get()) } bind InvitationTemplateRepository::class
+    single { InvitationTemplateRepositoryImpl(get(), get()) } bind InvitationTemplateRepository::class
 
     single { GuestLayerRepositoryImpl(get()) } bind GuestLayerRepository::class
 

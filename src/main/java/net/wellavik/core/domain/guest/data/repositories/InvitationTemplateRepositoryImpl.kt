@@ -23,7 +23,7 @@ import net.wellavik.core.domain.guest.domain.repositories.InvitationTemplateRepo
  * Maps data-source results to domain entities; a Failure from the data source is passed through
  * unchanged.
  */
-internal class GuestRepositoryImpl2(
+internal class InvitationTemplateRepositoryImpl(
     private val preferencesProvider: PreferencesProvider,
     private val remoteGuestDS: RemoteGuestDataSource
 ) : InvitationTemplateRepository, Converter {
