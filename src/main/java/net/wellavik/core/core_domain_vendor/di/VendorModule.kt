@@ -4,7 +4,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.RemoteVendorDataSource
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.VendorRemoteDataSourceImpl
 import net.wellavik.core.core_domain_vendor.data.repositories.VendorRepositoryImpl
-import net.wellavik.core.core_domain_vendor.data.repositories.VendorRepositoryImpl2
+import net.wellavik.core.core_domain_vendor.data.repositories.VendorSearchRepositoryImpl
 import net.wellavik.core.core_domain_vendor.domain.repositories.VendorRepository
 import net.wellavik.core.core_domain_vendor.domain.repositories.VendorSearchRepository
 import net.wellavik.core.core_domain_vendor.usecases.addvendor.AddVendorUseCase
@@ -64,7 +64,7 @@ fun createVendorModule(
 
         // A separate singleton from VendorRepositoryImpl, bound to a different interface. Binding
         // both to the same type would make lookups of that type clash.
-        single { VendorRepositoryImpl2(get()) } bind VendorSearchRepository::class
+        single { VendorSearchRepositoryImpl(get()) } bind VendorSearchRepository::class
 
         // UseCases
         single { GetVendorCategoriesUseCaseImpl(get()) } bind GetVendorCategoriesUseCase::class

@@ -24,7 +24,7 @@ import net.wellavik.core.core_domain_vendor.domain.repositories.VendorSearchRepo
 /**
  * Maps remote vendor search results into domain entities, always as a Result.
  */
-class VendorRepositoryImpl2(
+class VendorSearchRepositoryImpl(
     val remoteDS: RemoteVendorDataSource
 ) : VendorSearchRepository {
 
