@@ -64,7 +64,7 @@ class VendorSearchRepositoryImpl(
                         }
                     }
 
-    override fun addVendor2(
+    override fun addVendor(
         vendorId: String,
         categoryId: String,
         lastView: Boolean

@@ -16,7 +16,7 @@ interface VendorSearchRepository {
      * AddVendorUseCaseImpl passes its categoryId as sectorId and its status flag as
      * notificationEnabled.
      */
-    fun addVendor2(
+    fun addVendor(
         vendorId: String,
         sectorId: String,
         notificationEnabled: Boolean

@@ -32,7 +32,7 @@ internal class AddVendorUseCaseImpl(
         categoryId: String,
         status: Boolean,
         type: KClass<T>
-    ): Single<Result<T, ErrorResponse>> = repository.addVendor2(vendorId, categoryId, status)
+    ): Single<Result<T, ErrorResponse>> = repository.addVendor(vendorId, categoryId, status)
         .onErrorResumeNext(UnexpectedErrorMapper)
         .map { result ->
             when (result) {
