@@ -6,7 +6,7 @@ import com.facebook.login.LoginManager
 import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultRegistry
 import net.wellavik.libs.lib_oauth.managers.callback.CallbackRegistry
 import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthManager
-import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthManager2
+import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthManagerImpl
 import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthManager
 import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
 import org.koin.core.module.Module
@@ -22,6 +22,6 @@ fun createOAuthModule(googleServerClientId: String): Module = module {
     single { CallbackRegistry() } bind ActivityResultRegistry::class
     // Factory that takes an Activity parameter: callers must pass the activity, and each lookup
     // builds a new manager bound to it.
-    factory { (activity: Activity) -> FacebookAuthManager2(get(), get(), activity) } bind FacebookAuthManager::class
+    factory { (activity: Activity) -> FacebookAuthManagerImpl(get(), get(), activity) } bind FacebookAuthManager::class
     factory { (activity: Activity) -> GoogleAuthManager(googleServerClientId, get(), activity) } bind GoogleAuthenticator::class
 }

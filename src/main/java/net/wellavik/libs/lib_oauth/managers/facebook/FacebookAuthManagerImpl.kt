@@ -19,7 +19,7 @@ import net.wellavik.libs.lib_oauth.R
 import net.wellavik.libs.lib_oauth.extensions.facebookPictureUrl
 import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 
-internal class FacebookAuthManager2(
+internal class FacebookAuthManagerImpl(
     private val loginManager: LoginManager,
     private val callbackManager: CallbackManager,
     private val activity: Activity
