@@ -5,7 +5,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTas
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSourceImpl
 import net.wellavik.libs.core_domain_task.data.repositories.BudgetRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.BudgetTaskRepositoryImpl
-import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl
+import net.wellavik.libs.core_domain_task.data.repositories.TaskDetailDataSourceImpl
 import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl2
 import net.wellavik.libs.core_domain_task.domain.repositories.ExpenseRepository
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
@@ -74,11 +74,10 @@ fun taskModule(
 
     // Repositories
     single { BudgetTaskRepositoryImpl(get()) } bind TaskDetailRepository::class
-    // The bound interfaces here do not share the implementation class names. A use case asking for
-    // ExpenseRepository gets BudgetRepositoryImpl, and one asking for TaskDetailDataSource gets
-    // TaskRepositoryImpl.
+    // The bound interface here does not share the implementation class name: a use case asking for
+    // ExpenseRepository gets BudgetRepositoryImpl.
     single { BudgetRepositoryImpl(get()) } bind ExpenseRepository::class
-    single { TaskRepositoryImpl(get()) } bind TaskDetailDataSource::class
+    single { TaskDetailDataSourceImpl(get()) } bind TaskDetailDataSource::class
     // Each bind registers the instance under both its concrete class and the given interface, and
     // every get() resolves by the type the constructor expects. This line names
     // RemoteTaskDataSource explicitly, so it always receives the single data source defined above.
