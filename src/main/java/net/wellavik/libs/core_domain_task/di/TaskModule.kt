@@ -6,7 +6,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTas
 import net.wellavik.libs.core_domain_task.data.repositories.BudgetRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.BudgetTaskRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.TaskDetailDataSourceImpl
-import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl2
+import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl
 import net.wellavik.libs.core_domain_task.domain.repositories.ExpenseRepository
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
@@ -81,7 +81,7 @@ fun taskModule(
     // Each bind registers the instance under both its concrete class and the given interface, and
     // every get() resolves by the type the constructor expects. This line names
     // RemoteTaskDataSource explicitly, so it always receives the single data source defined above.
-    single { TaskRepositoryImpl2(get<RemoteTaskDataSource>()) } bind TaskRepository::class
+    single { TaskRepositoryImpl(get<RemoteTaskDataSource>()) } bind TaskRepository::class
 
     // Use Cases
     factory { AddExpenseUseCaseImpl(get()) } bind AddExpenseUseCase::class

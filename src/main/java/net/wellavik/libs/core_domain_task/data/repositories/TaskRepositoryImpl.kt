@@ -23,7 +23,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
  * Every call goes straight to remoteDS with no caching. Only Success values are mapped to domain
  * entities, and errors reach callers unchanged.
  */
-class TaskRepositoryImpl2(private val remoteDS: RemoteTaskDataSource) : TaskRepository, Converter {
+class TaskRepositoryImpl(private val remoteDS: RemoteTaskDataSource) : TaskRepository, Converter {
 
     override fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>> {
         // The Failure is rebuilt with the same error because its type parameter differs from the
