@@ -2,7 +2,7 @@ package net.wellavik.launcher.di
 
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkNavigator
-import net.wellavik.launcher.presentation.core.navigation.DeepLinkNavigator2
+import net.wellavik.launcher.presentation.core.navigation.NativeDeepLinkNavigator
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal object NavigationDefinition : Function2<Scope, ParametersHolder, DeepLinkHandler> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkHandler {
-        // DeepLinkNavigator2 is constructed before the flag is checked, so its seven dependencies
+        // NativeDeepLinkNavigator is constructed before the flag is checked, so its seven dependencies
         // are resolved either way; with the flag off, seven more lookups build DeepLinkNavigator.
-        return DeepLinkNavigator2(
+        return NativeDeepLinkNavigator(
             scope.get(),
             scope.get(),
             scope.get(),

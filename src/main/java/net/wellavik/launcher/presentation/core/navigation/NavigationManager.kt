@@ -6,7 +6,7 @@ import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContr
 
 /**
  * Opens a URL of the app's own site on its native screen through the deep-link handler the flags
- * chose (DeepLinkNavigator2 or DeepLinkNavigator). False leaves the URL to the web.
+ * chose (NativeDeepLinkNavigator or DeepLinkNavigator). False leaves the URL to the web.
  */
 class NavigationManager(private val deepLinkHandler: DeepLinkHandler) {
     fun navigate(

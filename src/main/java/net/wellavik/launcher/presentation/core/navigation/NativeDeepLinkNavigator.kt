@@ -25,7 +25,7 @@ import timber.log.Timber
 /**
  * Routes incoming deep links and URLs opened inside the app to native screens or web views.
  */
-class DeepLinkNavigator2(
+class NativeDeepLinkNavigator(
     override val appContext: Context,
     override val plannerDeepNavigationController: PlannerDeepNavigationController,
     override val flagSystemManager: FeatureFlags,
