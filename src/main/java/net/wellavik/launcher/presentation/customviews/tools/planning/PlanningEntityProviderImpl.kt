@@ -15,7 +15,7 @@ import net.wellavik.launcher.presentation.customviews.tools.planning.countries.I
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishMatrimonioPlanningTools2
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PortuguesePlanningTools
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishPlanningTools2
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.OtherEnglishPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningToolFactory
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.AdditionalCountryPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.entities.ToolsContent
@@ -168,7 +168,7 @@ class PlanningEntityProviderImpl(
             )
 
             flagSystemManager.isOtherEnglish() -> ToolsContent(
-                planningTools = EnglishPlanningTools2.createTools(endpointsConfig.webBaseUrl),
+                planningTools = OtherEnglishPlanningTools.createTools(endpointsConfig.webBaseUrl),
                 isPusherEnabled = isPusherEnabled(),
             )
 

@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.customviews.tools.planning.entities.To
  * Seven tools with English slugs and no wedding list entry. The Wedshoots slug
  * "/album-wedding-wedshoots" matches the one in PlanningToolFactory.wedshootsTool.
  */
-class EnglishPlanningTools2 {
+class OtherEnglishPlanningTools {
     companion object {
         /**
          * Returns a new read-only list on every call, with no tracking argument.
