@@ -13,7 +13,7 @@ import net.wellavik.launcher.presentation.customviews.tools.planning.countries.E
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishShortPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.ItalianPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishPlanningTools
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishMatrimonioPlanningTools2
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.OtherSpanishMatrimonioPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PortuguesePlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.OtherEnglishPlanningTools
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningToolFactory
@@ -156,7 +156,7 @@ class PlanningEntityProviderImpl(
             )
 
             flagSystemManager.isOtherSpanishMatrimonio() -> ToolsContent(
-                planningTools = SpanishMatrimonioPlanningTools2.createTools(
+                planningTools = OtherSpanishMatrimonioPlanningTools.createTools(
                     endpointsConfig.webBaseUrl,
                 ),
                 isPusherEnabled = isPusherEnabled(),

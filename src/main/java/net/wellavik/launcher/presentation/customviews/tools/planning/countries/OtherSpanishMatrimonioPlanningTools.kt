@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.customviews.tools.planning.entities.To
  * The same seven tools as SpanishPlanningTools, with "-matrimonio" slugs. The dress list slug
  * "/mis-vestidos-novia" is identical in both sets.
  */
-class SpanishMatrimonioPlanningTools2 {
+class OtherSpanishMatrimonioPlanningTools {
     companion object {
         /**
          * Builds a fresh read-only list per call, with no tracking argument. Each file repeats its
