@@ -27,7 +27,7 @@ import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
 import net.wellavik.launcher.presentation.databinding.ExpandedFilterBaseBinding
 import net.wellavik.launcher.presentation.databinding.VendorFiltersBinding
 import net.wellavik.launcher.presentation.vendors.filters.expanded.adapter.FilterExpandedAdapter
-import net.wellavik.launcher.presentation.vendors.filters.expanded.adapter.FilterExpandedAdapter2
+import net.wellavik.launcher.presentation.vendors.filters.expanded.adapter.VendorSearchResultsAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.HashMap
@@ -156,7 +156,7 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
     private fun setupCityList() = binding?.includedBinding?.let { filterBinding ->
         filterBinding.optionsList?.apply {
             this.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            this.adapter = FilterExpandedAdapter2(viewModel.vendors, this@ExpandedFiltersFragment, viewModel).apply {
+            this.adapter = VendorSearchResultsAdapter(viewModel.vendors, this@ExpandedFiltersFragment, viewModel).apply {
                 bindLifecycle(this@ExpandedFiltersFragment)
             }
             // Scrolling the options hides the keyboard opened for the search input.

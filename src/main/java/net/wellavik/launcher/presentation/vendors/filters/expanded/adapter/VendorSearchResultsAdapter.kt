@@ -13,7 +13,7 @@ import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFilte
  * Binds each ProvidersVendor to the filterExpanded layout. Every row shares the one
  * ExpandedFiltersViewModel passed in.
  */
-class FilterExpandedAdapter2(
+class VendorSearchResultsAdapter(
     items: ObservableChangeList<ProvidersVendor>,
     private val owner: LifecycleOwner,
     private val viewModel: ExpandedFiltersViewModel
