@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
 /**
  * Base binding for the home screen activity layout. The view fields are final and set only through
@@ -27,7 +27,7 @@ public abstract class ActivityHomeScreenBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public LauncherViewModel baseViewModel;
-    public HomeScreenViewModel2 homeViewModel;
+    public HomeScreenAndroidViewModel homeViewModel;
 
     public ActivityHomeScreenBinding(Object bindingComponent, View view, int localFieldCount,
                                      ImageView avatarImage, ImageView coverImage, RoundedImageView roundedImage, ConstraintLayout contentLayout, Toolbar toolbar, TextView titleText, TextView subtitleText
@@ -51,5 +51,5 @@ public abstract class ActivityHomeScreenBinding extends ViewDataBinding {
      */
     public abstract void setBaseViewModel(LauncherViewModel baseViewModel);
 
-    public abstract void setHomeViewModel(HomeScreenViewModel2 homeViewModel);
+    public abstract void setHomeViewModel(HomeScreenAndroidViewModel homeViewModel);
 }

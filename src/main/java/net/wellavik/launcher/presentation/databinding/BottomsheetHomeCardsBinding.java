@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import net.wellavik.launcher.presentation.BindingVariables;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
 /**
  * The binding of the home cards' bottom sheet (layout bottomsheet_home_cards), which the home
@@ -17,7 +17,7 @@ import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
 public class BottomsheetHomeCardsBinding extends ViewDataBinding {
 
     @Nullable
-    public HomeScreenViewModel2 homeViewModel;
+    public HomeScreenAndroidViewModel homeViewModel;
 
     public BottomsheetHomeCardsBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -26,7 +26,7 @@ public class BottomsheetHomeCardsBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setHomeViewModel(@Nullable HomeScreenViewModel2 homeViewModel) {
+    public void setHomeViewModel(@Nullable HomeScreenAndroidViewModel homeViewModel) {
         this.homeViewModel = homeViewModel;
         notifyPropertyChanged(BindingVariables.homeViewModel);
     }
@@ -34,7 +34,7 @@ public class BottomsheetHomeCardsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingVariables.homeViewModel != variableId) return false;
-        setHomeViewModel((HomeScreenViewModel2) variable);
+        setHomeViewModel((HomeScreenAndroidViewModel) variable);
         return true;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
 /**
  * Abstract binding for the card-actions layout; the concrete subclass supplies setHomeState. The
@@ -18,7 +18,7 @@ import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
  */
 public abstract class CardActionsBinding extends ViewDataBinding {
 
-    public HomeScreenViewModel2 mHomeState;
+    public HomeScreenAndroidViewModel mHomeState;
 
     /**
      * Parameters are stored under other names, e.g. imageView becomes logoImage, btnTernary
@@ -70,6 +70,6 @@ public abstract class CardActionsBinding extends ViewDataBinding {
     /**
      * Implemented by subclasses; this class itself never reads mHomeState.
      */
-    public abstract void setHomeState(HomeScreenViewModel2 homeState);
+    public abstract void setHomeState(HomeScreenAndroidViewModel homeState);
     
 }

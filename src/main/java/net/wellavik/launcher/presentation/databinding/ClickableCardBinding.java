@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
 
 /**
@@ -137,7 +137,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     boolean result = true;
     // Only the viewModel variable is accepted; anything else returns false.
     if (BindingVariables.viewModel == variableId) {
-      setViewModel((HomeScreenViewModel2) value);
+      setViewModel((HomeScreenAndroidViewModel) value);
     }
     else {
       result = false;
@@ -150,7 +150,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
   // region Dynamic Set Methods
 
   @Override
-  public void setViewModel(@Nullable HomeScreenViewModel2 viewModel) {
+  public void setViewModel(@Nullable HomeScreenAndroidViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       // 0x4 lies in both 0xd and 0xe, so a new controller makes both title and visibility be
@@ -172,7 +172,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    HomeScreenViewModel2 viewModel = this.viewModel;
+    HomeScreenAndroidViewModel viewModel = this.viewModel;
     String viewModelTitleGetValue = null;
     boolean viewModelVisibleGetValue = false;
     LiveData<String> viewModelTitle = null;
@@ -237,7 +237,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
     switch (sourceId) {
       case 1: {
         // The controller is read at click time; a click with no controller set does nothing.
-        HomeScreenViewModel2 viewModel = this.viewModel;
+        HomeScreenAndroidViewModel viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
           viewModel.onMessageReminderClick();
@@ -245,7 +245,7 @@ public class ClickableCardBinding extends HomeScreenBinding implements ClickCall
         break;
       }
       case 2: {
-        HomeScreenViewModel2 viewModel = this.viewModel;
+        HomeScreenAndroidViewModel viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
           viewModel.dismissPendingMessage();

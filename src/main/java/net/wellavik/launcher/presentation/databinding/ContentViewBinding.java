@@ -24,7 +24,7 @@ import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData;
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
 
 /**
@@ -156,7 +156,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
             if (BindingVariables.homeViewModel != localVariableId) {
                 return false;
             }
-            setHomeViewModel((HomeScreenViewModel2) object);
+            setHomeViewModel((HomeScreenAndroidViewModel) object);
         }
         return true;
     }
@@ -173,7 +173,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         }
 
         LauncherViewModel baseViewModel = this.baseViewModel;
-        HomeScreenViewModel2 homeViewModel = this.homeViewModel;
+        HomeScreenAndroidViewModel homeViewModel = this.homeViewModel;
 
         // The badge group depends on field 10, baseViewModel and a full rebind (0x400 | 0x800 |
         // 0x2000).
@@ -501,7 +501,7 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
     }
 
     @Override
-    public void setHomeViewModel(HomeScreenViewModel2 viewModel) {
+    public void setHomeViewModel(HomeScreenAndroidViewModel viewModel) {
         homeViewModel = viewModel;
 
         synchronized (this) {
@@ -643,28 +643,28 @@ public class ContentViewBinding extends ActivityHomeScreenBinding implements Cli
         // makes every click do nothing.
         switch (callbackId) {
             case 4: {
-                HomeScreenViewModel2 handler = homeViewModel;
+                HomeScreenAndroidViewModel handler = homeViewModel;
                 if (handler != null) {
                     handler.showTipIfNeeded();
                 }
                 break;
             }
             case 3: {
-                HomeScreenViewModel2 handler = homeViewModel;
+                HomeScreenAndroidViewModel handler = homeViewModel;
                 if (handler != null) {
                     handler.showDealsDialogAgain();
                 }
                 break;
             }
             case 2: {
-                HomeScreenViewModel2 handler = homeViewModel;
+                HomeScreenAndroidViewModel handler = homeViewModel;
                 if (handler != null) {
                     handler.showGuestLayerLater();
                 }
                 break;
             }
             case 1: {
-                HomeScreenViewModel2 handler = homeViewModel;
+                HomeScreenAndroidViewModel handler = homeViewModel;
                 if (handler != null) {
                     HomeScreenViewModel homeState = handler.getState();
                     if (homeState != null) {

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileViewModel;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
@@ -75,7 +75,7 @@ public class DialogEditProfileBinding extends EditProfileDialogBinding {
         } else if (BindingVariables.mvvmViewModel == variableId) {
             baseViewModel = (LauncherViewModel) variable;
         } else if (BindingVariables.hscVM == variableId) {
-            homeScreenViewModel = (HomeScreenViewModel2) variable;
+            homeScreenViewModel = (HomeScreenAndroidViewModel) variable;
         } else {
             return false;
         }
@@ -99,7 +99,7 @@ public class DialogEditProfileBinding extends EditProfileDialogBinding {
             dirtyFlags = 0;
         }
         EditProfileViewModel viewModel = dialogViewModel;
-        HomeScreenViewModel2 home = homeScreenViewModel;
+        HomeScreenAndroidViewModel home = homeScreenViewModel;
         if (viewModel == null || home == null) return;
         MutableLiveData<String> ownerName = home.getState().ownerName();
         MutableLiveData<String> partnerName = home.getState().partnerName();

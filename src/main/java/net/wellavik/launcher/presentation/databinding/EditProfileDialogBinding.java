@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileViewModel;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 
@@ -62,7 +62,7 @@ import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
   /**
    * None of these three view models is assigned here, so each stays null until set from outside.
    */
-  public HomeScreenViewModel2 homeScreenViewModel;
+  public HomeScreenAndroidViewModel homeScreenViewModel;
   public EditProfileViewModel dialogViewModel;
   public LauncherViewModel baseViewModel;
  }

@@ -13,7 +13,7 @@ import net.wellavik.launcher.presentation.BindingVariables;
 import net.wellavik.launcher.presentation.LayoutIds;
 import net.wellavik.launcher.presentation.ViewIds;
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
@@ -114,7 +114,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         }
 
         LauncherViewModel baseViewModel = this.baseViewModel;
-        HomeScreenViewModel2 homeViewModel = this.homeViewModel;
+        HomeScreenAndroidViewModel homeViewModel = this.homeViewModel;
 
         // 0xa means baseViewModel changed or a full rebind is pending. Only the toolbar binding
         // receives this variable.
@@ -172,7 +172,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         if (BindingVariables.baseViewModel == localVariableId) {
             setViewModel((LauncherViewModel) object);
         } else if (BindingVariables.homeViewModel == localVariableId) {
-            setHomeScreenViewModel((HomeScreenViewModel2) object);
+            setHomeScreenViewModel((HomeScreenAndroidViewModel) object);
         } else {
             return false;
         }
@@ -190,7 +190,7 @@ public class HomeActivityBinding extends HomeScreenContentBinding {
         super.requestRebind();
     }
 
-    public void setHomeScreenViewModel(HomeScreenViewModel2 viewModel) {
+    public void setHomeScreenViewModel(HomeScreenAndroidViewModel viewModel) {
         homeViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;

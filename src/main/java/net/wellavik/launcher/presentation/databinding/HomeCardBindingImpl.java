@@ -21,12 +21,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity;
 import net.wellavik.core.core_domain_user.providers.UserProvider;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog;
 import net.wellavik.launcher.presentation.utils.ImageType;
 
 /**
- * Binds one home card to the LiveData held by HomeScreenViewModel2's state. Each observed value
+ * Binds one home card to the LiveData held by HomeScreenAndroidViewModel's state. Each observed value
  * owns one dirty bit, and each group of views is rebound only when one of its bits is set.
  */
 public class HomeCardBindingImpl extends CardActionsBinding implements net.wellavik.launcher.presentation.generated.callback.ClickCallback.ClickHandler {
@@ -197,7 +197,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         // Only homeState is accepted. Any other id returns false so the caller can tell that the
         // variable is unknown.
         if (net.wellavik.launcher.presentation.BindingVariables.homeState == variableId) {
-            this.setHomeState((HomeScreenViewModel2) variableValue);
+            this.setHomeState((HomeScreenAndroidViewModel) variableValue);
             handled = true;
         }
 
@@ -205,7 +205,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
     }
 
     @Override
-    public void setHomeState(final HomeScreenViewModel2 NewValue) {
+    public void setHomeState(final HomeScreenAndroidViewModel NewValue) {
         this.mHomeState = NewValue;
         synchronized(this) {
             // Bit 18 is in every section mask. A new view model therefore re-reads and
@@ -423,7 +423,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                final HomeScreenViewModel2 viewModel = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel = this.mHomeState;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.showNotLoggedDialog();
@@ -431,7 +431,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 2: {
-                final HomeScreenViewModel2 viewModel2 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel2 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel2 != null;
                 if (viewModelNotNull) {
                     viewModel2.showNotLoggedDialog();
@@ -439,7 +439,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 3: {
-                final HomeScreenViewModel2 viewModel3 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel3 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel3 != null;
                 if (viewModelNotNull) {
                     viewModel3.showTypeHint(ImageType.COVER);
@@ -447,7 +447,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 4: {
-                final HomeScreenViewModel2 viewModel4 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel4 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel4 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel4.getState();
@@ -469,7 +469,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 5: {
-                final HomeScreenViewModel2 viewModel5 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel5 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel5 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel5.getState();
@@ -489,7 +489,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 6: {
-                final HomeScreenViewModel2 viewModel6 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel6 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel6 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel6.getState();
@@ -509,7 +509,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 7: {
-                final HomeScreenViewModel2 viewModel7 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel7 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel7 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel7.getState();
@@ -529,7 +529,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 8: {
-                final HomeScreenViewModel2 viewModel8 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel8 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel8 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel8.getState();
@@ -549,7 +549,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
                 break;
             }
             case 9: {
-                final HomeScreenViewModel2 viewModel9 = this.mHomeState;
+                final HomeScreenAndroidViewModel viewModel9 = this.mHomeState;
                 final boolean viewModelNotNull = viewModel9 != null;
                 if (viewModelNotNull) {
                     final HomeScreenViewModel state = viewModel9.getState();
@@ -581,7 +581,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final HomeScreenViewModel2 viewModel = this.mHomeState;
+        final HomeScreenAndroidViewModel viewModel = this.mHomeState;
         String descriptionText = null;
         boolean descriptionShown;
         HomeScreenViewModel state;

@@ -17,7 +17,7 @@ import net.wellavik.launcher.presentation.ViewIds;
 import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
 /**
  * Binds four label pairs and one visibility toggle from the view model's LiveData. Bits 0x1 to
@@ -76,7 +76,7 @@ case 4: return onChangeCountText((DefaultLiveData<String>) observable, fieldId);
  @Override
  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) { 
  boolean variableSet = true;
- if (BindingVariables.viewModel == variableId) { setViewModel((HomeScreenViewModel2) variable);}  
+ if (BindingVariables.viewModel == variableId) { setViewModel((HomeScreenAndroidViewModel) variable);}  
 else { variableSet = false; }
 return variableSet; 
  }
@@ -86,7 +86,7 @@ return variableSet;
   * LiveData.
   */
  @Override
- public void setViewModel(@androidx.annotation.Nullable HomeScreenViewModel2 viewModel) { this.viewModel = viewModel; synchronized(this) { dirtyFlags |= 0x20L; }notifyPropertyChanged(BindingVariables.viewModel); super.requestRebind(); }
+ public void setViewModel(@androidx.annotation.Nullable HomeScreenAndroidViewModel viewModel) { this.viewModel = viewModel; synchronized(this) { dirtyFlags |= 0x20L; }notifyPropertyChanged(BindingVariables.viewModel); super.requestRebind(); }
 
  @Override
  public void executeBindings() {
@@ -97,7 +97,7 @@ return variableSet;
    dirtyFlags = this.dirtyFlags;
    this.dirtyFlags = 0L;
   }
-  final HomeScreenViewModel2 viewModel = this.viewModel;
+  final HomeScreenAndroidViewModel viewModel = this.viewModel;
   String labelTwo;
   boolean hasLabelTwo;
   String labelOne;

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
@@ -36,7 +36,7 @@ public abstract class HomeScreenContentBinding extends ViewDataBinding {
      * declares no setter for them.
      */
     public LauncherViewModel baseViewModel;
-    public HomeScreenViewModel2 homeViewModel;
+    public HomeScreenAndroidViewModel homeViewModel;
 
     public HomeScreenContentBinding(Object bindingComponent, View view, int localFieldCount,
                                     FrameLayout containerFrame, HomeScreenItemBindingBase headerBinding, CoordinatorLayout coordinatorLayout, Countdown countdown, ConnectionErrorView connectionErrorView, CorporateLoadingView loadingView, FrameLayout overlayFrame, KonfettiView confettiView

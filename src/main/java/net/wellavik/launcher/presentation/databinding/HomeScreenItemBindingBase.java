@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
  /**
   * Holds four views fixed at construction and a view model field that subclasses set through
@@ -23,11 +23,11 @@ import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
  public final RelativeLayout container; 
  public final RecyclerView recyclerView; 
  public final TextView titleText; 
-  public HomeScreenViewModel2 viewModel;
+  public HomeScreenAndroidViewModel viewModel;
  public HomeScreenItemBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull RoundedImageView coverImage, @NonNull RelativeLayout container, @NonNull RecyclerView recyclerView, @NonNull TextView titleText) { super(_bindingComponent, root, _localFieldCount);this.coverImage = coverImage; this.container = container; this.recyclerView = recyclerView; this.titleText = titleText; }
   
   /**
    * Accepts null. Each subclass decides how the new model is stored and rebound.
    */
-  public abstract void setViewModel(@Nullable HomeScreenViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable HomeScreenAndroidViewModel viewModel);
  }

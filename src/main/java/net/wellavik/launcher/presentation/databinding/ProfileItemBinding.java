@@ -15,10 +15,10 @@ import net.wellavik.launcher.presentation.base.binding.ImageViewBindings;
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
 /**
- * Binds a home-screen profile item to HomeScreenViewModel2. All shown values come from LiveData on
+ * Binds a home-screen profile item to HomeScreenAndroidViewModel. All shown values come from LiveData on
  * viewModel.getState(), and rebinding is driven by the dirty bits listed above mDirtyFlags.
  */
 public class ProfileItemBinding extends HomeScreenItemBindingBase implements ClickCallback.ClickHandler {
@@ -101,7 +101,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.viewModel == variableId) {
-            setViewModel((HomeScreenViewModel2) variable);
+            setViewModel((HomeScreenAndroidViewModel) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
     }
 
     @Override
-    public void setViewModel(@Nullable HomeScreenViewModel2 ViewModel) {
+    public void setViewModel(@Nullable HomeScreenAndroidViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Every read mask (0xff, 0xc1, 0xe2, 0xc4, 0xd8) includes 0x40, so a new view model
@@ -205,7 +205,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
         switch (viewId) {
             case 1: {
                 // viewModel
-                HomeScreenViewModel2 viewModel = this.viewModel;
+                HomeScreenAndroidViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 // Clicks that arrive before a view model is set are ignored.
@@ -216,7 +216,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
             }
             case 2: {
                 // viewModel
-                HomeScreenViewModel2 viewModel = this.viewModel;
+                HomeScreenAndroidViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 // Each step of viewModel.state.url is null-checked, but the url's current value
@@ -247,7 +247,7 @@ public class ProfileItemBinding extends HomeScreenItemBindingBase implements Cli
             mDirtyFlags = 0;
         }
         // viewModel
-        HomeScreenViewModel2 viewModel = this.viewModel;
+        HomeScreenAndroidViewModel viewModel = this.viewModel;
         // viewModel.state
         HomeScreenViewModel viewModelState;
         String viewModelTitleValue;

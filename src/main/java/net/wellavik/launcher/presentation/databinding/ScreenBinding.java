@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.wellavik.launcher.presentation.LayoutIds;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 
 /**
  * Abstract binding for LayoutIds.screen. Subclasses supply setViewModel.
@@ -48,7 +48,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final ConstraintLayout titleContainer;
-    public HomeScreenViewModel2 viewModel;
+    public HomeScreenAndroidViewModel viewModel;
 
     /**
      * Arguments are positional and ordered differently from the fields. Swapping two TextView or
@@ -98,5 +98,5 @@ public abstract class ScreenBinding extends ViewDataBinding {
                 inflater, LayoutIds.screen, root, attachToRoot, component);
     }
 
-    public abstract void setViewModel(@Nullable HomeScreenViewModel2 screen);
+    public abstract void setViewModel(@Nullable HomeScreenAndroidViewModel screen);
 }

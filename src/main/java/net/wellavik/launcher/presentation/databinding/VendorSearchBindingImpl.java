@@ -29,7 +29,7 @@ import net.wellavik.launcher.presentation.base.binding.VisibilityBindings;
 import net.wellavik.launcher.presentation.generated.callback.ClickCallback;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenState;
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel;
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchViewModel;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
@@ -194,7 +194,7 @@ public class VendorSearchBindingImpl
       setVendorSearchPresenter((VendorSearchViewModel) variable);
     }
     else if (BindingVariables.hscVM == variableId) {
-      setTeamViewModel((HomeScreenViewModel2) variable);
+      setTeamViewModel((HomeScreenAndroidViewModel) variable);
     }
     else {
       variableSet = false;
@@ -206,7 +206,7 @@ public class VendorSearchBindingImpl
    * Only the textY block (0x1808) depends on 0x800, so the presenter-driven views are left as they
    * are.
    */
-  public void setTeamViewModel(@Nullable HomeScreenViewModel2 teamViewModel) {
+  public void setTeamViewModel(@Nullable HomeScreenAndroidViewModel teamViewModel) {
     this.homeModel = teamViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x800L;
@@ -368,7 +368,7 @@ public class VendorSearchBindingImpl
         mDirtyFlags = 0L;
     }
     VendorSearchViewModel vendorSearchViewModel = this.vendorSearchModel;
-    HomeScreenViewModel2 homeScreenViewModel = this.homeModel;
+    HomeScreenAndroidViewModel homeScreenViewModel = this.homeModel;
 
     Drawable viewModelExpandedDrawable = null;
     java.lang.String viewModelSelectedVendorNameValue = null;

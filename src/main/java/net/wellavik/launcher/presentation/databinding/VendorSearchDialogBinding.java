@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2;
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel;
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchViewModel;
 
 public abstract class VendorSearchDialogBinding extends ViewDataBinding {
@@ -39,7 +39,7 @@ public abstract class VendorSearchDialogBinding extends ViewDataBinding {
 
   public VendorSearchViewModel vendorSearchModel;
 
-  public HomeScreenViewModel2 homeModel;
+  public HomeScreenAndroidViewModel homeModel;
 
   public VendorSearchDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, TextView titleText, EditText searchField, ImageView clearIcon,

@@ -3,18 +3,18 @@ package net.wellavik.launcher.presentation.di
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.presentation.homescreen.CountdownTimer
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The timer and HomeScreenViewModel are created here, not resolved, so each HomeScreenViewModel2
+ * The timer and HomeScreenViewModel are created here, not resolved, so each HomeScreenAndroidViewModel
  * gets its own. withoutWeddingDate is read from FeatureFlags once, at construction. All other
  * arguments must have scope definitions. Call-site parameters are ignored.
  */
-val HomescreenViewModelFactory: Scope.(ParametersHolder) -> HomeScreenViewModel2 =
+val HomescreenViewModelFactory: Scope.(ParametersHolder) -> HomeScreenAndroidViewModel =
     {
-        HomeScreenViewModel2(
+        HomeScreenAndroidViewModel(
             app = get(),
             timer = CountdownTimer(),
             MainViewModel = HomeScreenViewModel(),

@@ -108,7 +108,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.viewmodel
 import net.wellavik.launcher.presentation.homescreen.dialog.specialoffers.SpecialOfferViewModel
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchViewModel
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorteam.VendorTeamDialogViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -298,8 +298,8 @@ object KoinModules {
         viewModel<CommunityCardViewModelImpl> {
             communityViewModelDefinition(this, it)
         } bind CommunityCardViewModel::class
-        // There is no bind, so HomeScreenViewModel2 can only be requested by this exact class.
-        viewModel<HomeScreenViewModel2> {
+        // There is no bind, so HomeScreenAndroidViewModel can only be requested by this exact class.
+        viewModel<HomeScreenAndroidViewModel> {
             HomescreenViewModelFactory(this, it)
         }
         viewModel<EditProfileViewModel> {

@@ -74,7 +74,7 @@ import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView
 
-class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
+class HomeScreenFragment : BaseViewModelFragment<HomeScreenAndroidViewModel>(),
     KoinComponent, AccessibilityHelper, NavigationHost, PhotoPickerHost {
 
     override fun getLayoutResId() = LayoutIds.fragment_home_screen
@@ -88,7 +88,7 @@ class HomeScreenFragment : BaseViewModelFragment<HomeScreenViewModel2>(),
     val analyticsUtils: AnalyticsUtils by inject()
     val deepNavigation: PlannerDeepNavigationController by inject()
 
-    override val viewModel: HomeScreenViewModel2 by viewModel()
+    override val viewModel: HomeScreenAndroidViewModel by viewModel()
     val parentViewModel: LauncherViewModel by sharedViewModel()
     /**
      * Koin's inject is lazy, so the first read resolves parentViewModel, which is scoped to the

@@ -197,7 +197,7 @@ class HomeScreenViewModel : BaseViewModel() {
     var pendingShowHint = false
     var pendingShowNewDashBoard = false
 
-    // The state HomeScreenViewModel2 reads and writes through accessor calls.
+    // The state HomeScreenAndroidViewModel reads and writes through accessor calls.
     private val countdownDays = DefaultLiveData("0")
     private val countdownHours = DefaultLiveData("0")
     private val countdownMinutes = DefaultLiveData("0")

@@ -10,12 +10,12 @@ internal class HomeViewModelStoreLazy(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> HomeScreenViewModel2 {
+) : () -> HomeScreenAndroidViewModel {
 
     /**
-     * getViewModel keeps HomeScreenViewModel in this owner's own store, not a shared activity
+     * getViewModel keeps HomeScreenAndroidViewModel in this owner's own store, not a shared activity
      * store.
      */
-    override fun invoke(): HomeScreenViewModel2 =
-        (owner as Fragment).getViewModel<HomeScreenViewModel2>(qualifier, parameters = parameters)
+    override fun invoke(): HomeScreenAndroidViewModel =
+        (owner as Fragment).getViewModel<HomeScreenAndroidViewModel>(qualifier, parameters = parameters)
 }

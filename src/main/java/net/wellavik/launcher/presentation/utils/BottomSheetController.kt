@@ -17,7 +17,7 @@ import kotlin.math.abs
 import net.wellavik.launcher.presentation.AppResources
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
 import net.wellavik.launcher.presentation.base.widget.FixBottomSheetBehavior
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.planner.android.utils.KeyboardHelper
 
 /**
@@ -26,7 +26,7 @@ import net.wellavik.planner.android.utils.KeyboardHelper
  */
 class BottomSheetController(
     private var viewModel: LauncherViewModel?,
-    private var homeScreen: HomeScreenViewModel2?,
+    private var homeScreen: HomeScreenAndroidViewModel?,
     private val keyboardUtils: KeyboardHelper,
 ) {
     private var sheetBehavior: FixBottomSheetBehavior<FrameLayout>? = null

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 
 /**
  * Saves the resized bitmap and uploads it. requestCode selects cover, user avatar or partner
@@ -13,7 +13,7 @@ import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
  */
 class ImageApplyListener(
     private val requestCode: Int,
-    private val vm: HomeScreenViewModel2,
+    private val vm: HomeScreenAndroidViewModel,
 ) : RequestListener<Bitmap> {
     override fun onResourceReady(
         resource: Bitmap?,

@@ -7,14 +7,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 
 /**
  * Saves the loaded bitmap to the cache and posts its file URI as a one-shot event. The type's code
  * is 13001, 13002 or 13003.
  */
 class ImageSaveListener(
-    private val vm: HomeScreenViewModel2,
+    private val vm: HomeScreenAndroidViewModel,
     private val type: ImageType,
 ) : RequestListener<Bitmap> {
     override fun onResourceReady(

@@ -17,7 +17,7 @@ import com.bravatec.android.lib.android.classes.createMediaUri
 import com.bravatec.android.lib.android.classes.getUploadsCacheDir
 import com.bravatec.android.lib.android.extensions.isValid
 import net.wellavik.launcher.presentation.StringResources
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.planner.android.managers.media.customScheme
 import net.wellavik.planner.android.utils.isAtLeastAndroid13
 import okhttp3.MediaType.Companion.toMediaType
@@ -51,7 +51,7 @@ class PhotoUtils {
          * Returns null both for a null bitmap and for a failed write, so callers cannot tell the
          * two apart. The file is placed in the app's uploads cache directory.
          */
-        fun saveToCache(vm: HomeScreenViewModel2, bitmap: Bitmap?, type: ImageType): File? {
+        fun saveToCache(vm: HomeScreenAndroidViewModel, bitmap: Bitmap?, type: ImageType): File? {
             return bitmap?.let { bmp ->
                 val appFolder = getUploadsCacheDir(vm.app)
                 val imageFile = buildImageFile(
@@ -88,7 +88,7 @@ class PhotoUtils {
         }
 
         fun handleActivityResult(
-            vm: HomeScreenViewModel2,
+            vm: HomeScreenAndroidViewModel,
             data: Intent?,
             type: ImageType,
         ) {
@@ -108,7 +108,7 @@ class PhotoUtils {
         }
 
         fun handlePickedUri(
-            vm: HomeScreenViewModel2,
+            vm: HomeScreenAndroidViewModel,
             uri: Uri?,
             requestCode: Int,
         ) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import net.wellavik.launcher.presentation.databinding.ScreenBinding
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 
 /**
  * The layout is inflated and attached to this view during construction.
@@ -16,7 +16,7 @@ class Countdown(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
     private val binding = ScreenBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setViewModel(homeScreenViewModel: HomeScreenViewModel2) {
+    fun setViewModel(homeScreenViewModel: HomeScreenAndroidViewModel) {
         binding.viewModel = homeScreenViewModel
 
         val baseContext = context

@@ -23,7 +23,7 @@ import net.wellavik.launcher.presentation.ThemeResources
 import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.base.mvvm.BaseViewModelDialogFragment
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown
 import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.planner.android.utils.KeyboardHelper
@@ -36,7 +36,7 @@ internal class EditProfileDialog(
 ) : BaseViewModelDialogFragment<EditProfileViewModel>(), EditProfileAccessibility {
 
     companion object Factory {
-        fun newInstance(hscVM: HomeScreenViewModel2, coverPending: Boolean) =
+        fun newInstance(hscVM: HomeScreenAndroidViewModel, coverPending: Boolean) =
                 EditProfileDialog().apply {
                     this.hscVM = hscVM
                     this.coverPending = coverPending
@@ -65,7 +65,7 @@ internal class EditProfileDialog(
             BindingVariables.hscVM to hscVM
     )
 
-    lateinit var hscVM: HomeScreenViewModel2
+    lateinit var hscVM: HomeScreenAndroidViewModel
     private var firstStart = true
 
     // Maps a role key to its display label.

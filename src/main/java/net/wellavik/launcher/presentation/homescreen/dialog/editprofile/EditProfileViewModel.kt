@@ -18,7 +18,7 @@ import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
 import net.wellavik.launcher.presentation.base.mvvm.BaseAndroidViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import timber.log.Timber
 
@@ -29,7 +29,7 @@ class EditProfileViewModel(
     val flagSystemManager: FeatureFlags
 ) : BaseAndroidViewModel(app), DatePickerDialog.OnDateSetListener {
 
-    lateinit var hscVM: HomeScreenViewModel2
+    lateinit var hscVM: HomeScreenAndroidViewModel
 
     val weddingDate = MutableLiveData<Calendar>()
     val weddingDateText = MutableLiveData<String>()

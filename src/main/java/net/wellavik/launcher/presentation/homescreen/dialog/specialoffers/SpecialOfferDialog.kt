@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.ThemeResources
 import net.wellavik.launcher.presentation.base.mvvm.BaseViewModelDialogFragment
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,7 +21,7 @@ class SpecialOfferDialog :
     BaseViewModelDialogFragment<SpecialOfferViewModel>(), KoinComponent {
     val argumentKey = "special_offer"
     lateinit var viewAllLink: String
-    lateinit var hscVM: HomeScreenViewModel2
+    lateinit var hscVM: HomeScreenAndroidViewModel
     private val offersVm: LauncherViewModel by sharedViewModel()
     private val specialOfferViewModelLazy: SpecialOfferViewModel by viewModel()
     private val layoutResId = LayoutIds.specialOffersDialog
@@ -33,7 +33,7 @@ class SpecialOfferDialog :
 
     companion object {
         fun newInstance(
-            hscVM: HomeScreenViewModel2,
+            hscVM: HomeScreenAndroidViewModel,
             offerData: SpecialOffer
         ) =
             SpecialOfferDialog().apply {

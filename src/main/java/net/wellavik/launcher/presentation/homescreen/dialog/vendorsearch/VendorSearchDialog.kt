@@ -26,7 +26,7 @@ import net.wellavik.launcher.presentation.ThemeResources
 import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.base.mvvm.BaseViewModelDialogFragment
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.android.utils.KeyboardHelper
 import org.koin.android.ext.android.inject
@@ -54,7 +54,7 @@ class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() 
      * Set only by create(); a fragment the system rebuilds through the no-arg constructor leaves
      * these uninitialized.
      */
-    lateinit var hscVM: HomeScreenViewModel2
+    lateinit var hscVM: HomeScreenAndroidViewModel
     lateinit var owner: LifecycleOwner
     private var origin: DialogOrigin? = null
     private var searchText: String? = null
@@ -171,7 +171,7 @@ class VendorSearchDialog : BaseViewModelDialogFragment<VendorSearchViewModel>() 
      */
     companion object VendorSearchDialogFactory {
         fun create(
-            hscVM: HomeScreenViewModel2,
+            hscVM: HomeScreenAndroidViewModel,
             owner: LifecycleOwner,
             behavior: DialogOrigin,
             searchText: String?

@@ -16,7 +16,7 @@ import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
 import net.wellavik.launcher.presentation.base.lifecycle.NonNullLiveData
 import net.wellavik.launcher.presentation.base.lifecycle.ObservableChangeList
 import net.wellavik.launcher.presentation.base.mvvm.BaseAndroidViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import timber.log.Timber
 
@@ -40,7 +40,7 @@ class VendorSearchViewModel(
      * Must be assigned before any handler or fetch runs; nearly every method reads it, and an
      * unset value throws.
      */
-    lateinit var hscVM: HomeScreenViewModel2
+    lateinit var hscVM: HomeScreenAndroidViewModel
 
     val hasText = DefaultLiveData(false)
 

@@ -27,7 +27,7 @@ import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationHost
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel.MyVendorCardViewModel
@@ -92,7 +92,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
     private val userManager: UserSession by inject()
     private val myVendorViewModel: MyVendorCardViewModel by viewModel<MyVendorCardViewModelImpl>()
     private val checklistViewModel: CheckListCardViewModel by viewModel<CheckListCardViewModelImpl>()
-    override val viewModel: HomeScreenViewModel2 by viewModel()
+    override val viewModel: HomeScreenAndroidViewModel by viewModel()
     override val mvvmViewModel: LauncherViewModel by sharedViewModel()
     override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
     override var dialog: AlertDialog? = null
@@ -252,7 +252,7 @@ class HomeFragment : Fragment(), NativeScreen, DeepScreen, NavigationHost,
         }
     }
 
-    private fun observeAdapterData(homeScreenViewModel: HomeScreenViewModel2) {
+    private fun observeAdapterData(homeScreenViewModel: HomeScreenAndroidViewModel) {
         homeScreenViewModel.state.let { vm ->
 
             vm.viewState().observe(viewLifecycleOwner) { event ->

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialog
 import net.wellavik.launcher.presentation.utils.ImageType
 import net.wellavik.launcher.presentation.utils.PhotoPickerHost
@@ -18,7 +18,7 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.multi.home.databinding.HomeScreenContentBinding
 
 interface HomeScreenDelegate {
-    val viewModel: HomeScreenViewModel2
+    val viewModel: HomeScreenAndroidViewModel
     val mvvmViewModel: LauncherViewModel
 
     val flagSystemManager: FeatureFlags

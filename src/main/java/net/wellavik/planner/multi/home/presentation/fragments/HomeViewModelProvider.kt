@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.home.presentation.fragments
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import org.koin.androidx.viewmodel.ext.android.getLazyViewModelForClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -20,6 +20,6 @@ class HomeViewModelProvider(
      */
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
-        return getLazyViewModelForClass(HomeScreenViewModel2::class, owner, GlobalContext.get().scopeRegistry.rootScope, qualifier, null, null, parameters).value
+        return getLazyViewModelForClass(HomeScreenAndroidViewModel::class, owner, GlobalContext.get().scopeRegistry.rootScope, qualifier, null, null, parameters).value
     }
 }

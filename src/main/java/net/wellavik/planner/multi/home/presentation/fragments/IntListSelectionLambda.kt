@@ -1,8 +1,8 @@
 package net.wellavik.planner.multi.home.presentation.fragments
 
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 
-class IntListSelectionLambda(private val homeScreenViewModel: HomeScreenViewModel2) : (List<Int>) -> Unit {
+class IntListSelectionLambda(private val homeScreenViewModel: HomeScreenAndroidViewModel) : (List<Int>) -> Unit {
 
     override fun invoke(selection: List<Int>) {
         // The ids are spread as varargs; an empty selection still calls the fetch, with no ids.

@@ -1,11 +1,11 @@
 package net.wellavik.planner.multi.home.presentation.fragments
 
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.widget.ConfettiLauncher
 
 class WidgetUpdateLambda(
     private val homeFragment: HomeFragment,
-    private val homeScreenViewModel: HomeScreenViewModel2
+    private val homeScreenViewModel: HomeScreenAndroidViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // The Boolean is ignored. The konfetti view is null once the binding is gone; login state

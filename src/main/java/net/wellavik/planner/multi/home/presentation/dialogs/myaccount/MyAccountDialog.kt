@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.home.presentation.dialogs.myaccount
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.planner.ui.fragments.containersheet.ContainerSheetDialogFragment
 
@@ -23,7 +23,7 @@ class MyAccountDialog : ContainerSheetDialogFragment() {
             onConfirm: (() -> Unit)? = null,
             onSecondaryClick: (() -> Unit)? = null,
             onCancel: (() -> Unit)? = null,
-            navigator: HomeScreenViewModel2?
+            navigator: HomeScreenAndroidViewModel?
         ) = MyAccountDialog().apply {
             this.title = title
             this.resourceId = resourceId
@@ -49,7 +49,7 @@ class MyAccountDialog : ContainerSheetDialogFragment() {
     private var resourceId: Int? = null
     private var subtitle: String? = null
     private var menu: Menu? = null
-    private var navigator: HomeScreenViewModel2? = null
+    private var navigator: HomeScreenAndroidViewModel? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,7 +18,7 @@ import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
@@ -56,7 +56,7 @@ internal class MyAccountFragment : Fragment() {
     private val flagSystemManager: FeatureFlags by inject()
     private val environmentProvider: EnvironmentUrls by inject()
 
-    private var player: HomeScreenViewModel2? = null
+    private var player: HomeScreenAndroidViewModel? = null
     // endregion
 
     companion object Factory {
@@ -70,7 +70,7 @@ internal class MyAccountFragment : Fragment() {
             onToggle: ((Boolean) -> Unit)?,
             onSettingsAction: (() -> Unit)?,
             onEditProfileAction: (() -> Unit)?,
-            player: HomeScreenViewModel2?
+            player: HomeScreenAndroidViewModel?
         ) = MyAccountFragment().apply {
             this.title = title
             this.headerIconRes = headerIconRes

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import net.wellavik.launcher.presentation.base.mvvm.LauncherViewModel
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenAndroidViewModel
 import net.wellavik.launcher.presentation.homescreen.dialog.specialoffers.SpecialOfferViewModel
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -30,7 +30,7 @@ class SpecialOffersDialog : DialogFragment() {
      * Assigned only in newInstance, and the closeEvent observer dereferences it, so build this
      * dialog through newInstance.
      */
-    lateinit var hscVM : HomeScreenViewModel2
+    lateinit var hscVM : HomeScreenAndroidViewModel
     private var specialOffer: SpecialOffer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class SpecialOffersDialog : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(specialOffer: SpecialOffer, viewModel : HomeScreenViewModel2): SpecialOffersDialog {
+        fun newInstance(specialOffer: SpecialOffer, viewModel : HomeScreenAndroidViewModel): SpecialOffersDialog {
             return SpecialOffersDialog().apply {
                 this.specialOffer = specialOffer
                 hscVM = viewModel

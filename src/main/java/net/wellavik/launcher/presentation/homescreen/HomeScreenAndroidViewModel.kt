@@ -82,7 +82,7 @@ import timber.log.Timber
 /**
  * Main view-model of the Home screen
  */
-class HomeScreenViewModel2(
+class HomeScreenAndroidViewModel(
     val app: Application,
     timer: CountdownTimer,
     MainViewModel: HomeScreenViewModel,
