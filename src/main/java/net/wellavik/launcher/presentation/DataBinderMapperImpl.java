@@ -32,7 +32,7 @@ import net.wellavik.launcher.presentation.databinding.ProfileItemBinding;
 import net.wellavik.launcher.presentation.databinding.VendorFilterCardBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorFilterChildSearchBoxBinding;
 import net.wellavik.launcher.presentation.databinding.VendorFilterGroupDefaultBinding;
-import net.wellavik.launcher.presentation.databinding.VendorItemBinding2;
+import net.wellavik.launcher.presentation.databinding.VendorFilterBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorSearchBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorSearchFooterBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorSearchItemBindingImpl;
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for fragment_home_screen is invalid. Received: " + tag);
                     case 9:
                         if ("layout/item_vendor_browser_0".equals(tag)) {
-                            return new VendorItemBinding2(component, view);
+                            return new VendorFilterBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for item_vendor_browser is invalid. Received: " + tag);
                     case 10:

@@ -19,7 +19,7 @@ import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFilte
  * Data binding for a vendor row. It shows the vendor's logo, company and town, and forwards clicks
  * on the container to the filter view model.
  */
-public class VendorItemBinding2 extends VendorFilterBinding implements ClickCallback.ClickHandler {
+public class VendorFilterBindingImpl extends VendorFilterBinding implements ClickCallback.ClickHandler {
     
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -35,14 +35,14 @@ public class VendorItemBinding2 extends VendorFilterBinding implements ClickCall
         sViewsWithIds = null;
     }
     
-    public VendorItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public VendorFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array holds four views: container at 0, image at 1, company name at 2, town name at
         // 3. These match the casts in the next constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
     
-    public VendorItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public VendorFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         // invalidateAll below overwrites this with 4, so the first executeBindings does the full
         // bind, including the click listener.
