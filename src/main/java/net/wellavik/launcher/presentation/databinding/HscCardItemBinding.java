@@ -18,14 +18,14 @@ import net.wellavik.launcher.presentation.ViewIds;
  * Holds the card layout's image and two texts. Built only through bind, which rejects a layout
  * lacking any of them.
  */
-public final class CardItemBinding2 implements ViewBinding {
+public final class HscCardItemBinding implements ViewBinding {
 
     public final MaterialCardView root;
     public final ImageView image;
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public CardItemBinding2(MaterialCardView root, ImageView image, TextView titleText, TextView subtitleText) {
+    public HscCardItemBinding(MaterialCardView root, ImageView image, TextView titleText, TextView subtitleText) {
         this.root = root;
         this.image = image;
         this.titleText = titleText;
@@ -36,7 +36,7 @@ public final class CardItemBinding2 implements ViewBinding {
      * Looks up image, then title, then subtitle. The first one missing is named in the
      * NullPointerException. The root must be a MaterialCardView or the cast throws.
      */
-    public static CardItemBinding2 bind(View rootView) {
+    public static HscCardItemBinding bind(View rootView) {
         int id;
         missingId: {
             id = ViewIds.cardImage;
@@ -48,7 +48,7 @@ public final class CardItemBinding2 implements ViewBinding {
                     id = ViewIds.cardSubtitle;
                     TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
-                        return new CardItemBinding2((MaterialCardView) rootView, image, titleText,
+                        return new HscCardItemBinding((MaterialCardView) rootView, image, titleText,
                                 subtitleText);
                     }
                 }
@@ -63,11 +63,11 @@ public final class CardItemBinding2 implements ViewBinding {
      * With no parent the root gets no parent layout params and is never attached, so the caller
      * must add it.
      */
-    public static CardItemBinding2 inflate(LayoutInflater inflater) {
+    public static HscCardItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static CardItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static HscCardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds.cardItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
