@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.databinding.ButtonRowBinding
 import net.wellavik.launcher.presentation.databinding.CardItemBinding
 import net.wellavik.launcher.presentation.databinding.ErrorStateBinding
-import net.wellavik.launcher.presentation.databinding.ErrorStateBinding2
+import net.wellavik.launcher.presentation.databinding.HscContestBinding
 import net.wellavik.launcher.presentation.databinding.GuestListLayoutBinding
 import net.wellavik.launcher.presentation.databinding.GuestsAppCardBinding
 import net.wellavik.launcher.presentation.databinding.HomeCardStateBinding
@@ -155,7 +155,7 @@ internal class HomeCardAdapter(
                 config.trackingEvents.dressClick
             )
             LayoutIds.CONTEST -> RewardCardViewHolder(
-                ErrorStateBinding2.bind(view),
+                HscContestBinding.bind(view),
                 config.trackingEvents.rewards,
                 config.isRetina,
                 config.isWideDensityScreen

@@ -5,10 +5,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.loadUrl
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
-import net.wellavik.launcher.presentation.databinding.ErrorStateBinding2
+import net.wellavik.launcher.presentation.databinding.HscContestBinding
 
 class RewardCardViewHolder(
-    val viewBinding: ErrorStateBinding2,
+    val viewBinding: HscContestBinding,
     val trackingEvent: String,
     val alternate: Boolean,
     private val compact: Boolean

@@ -19,7 +19,7 @@ import net.wellavik.planner.ui.views.loading.DotsLoadingView;
  * View binding for the error state layout with image, title, message and action text. All children
  * are required.
  */
-public final class ErrorStateBinding2 implements ViewBinding {
+public final class HscContestBinding implements ViewBinding {
 
     public final BetterViewAnimator root;
 
@@ -36,7 +36,7 @@ public final class ErrorStateBinding2 implements ViewBinding {
     /**
      * Does no checks of its own. bind passes only non-null views.
      */
-    public ErrorStateBinding2(
+    public HscContestBinding(
         BetterViewAnimator root,
         AppCompatButton retryButton,
         ConstraintLayout contentLayout,
@@ -66,7 +66,7 @@ public final class ErrorStateBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ErrorStateBinding2 bind(@NonNull View rootView) {
+    public static HscContestBinding bind(@NonNull View rootView) {
         // retryButton is found under actionButton and actionText under infoText. The lookups run
         // in this order and stop at the first miss.
         int id = ViewIds.actionButton;
@@ -99,7 +99,7 @@ public final class ErrorStateBinding2 implements ViewBinding {
                                         // rootAnimator hold the same view.
                                         BetterViewAnimator rootAnimator = (BetterViewAnimator) rootView;
 
-                                        return new ErrorStateBinding2(
+                                        return new HscContestBinding(
                                             (BetterViewAnimator) rootView,
                                             retry,
                                             content,
