@@ -13,7 +13,7 @@ import net.wellavik.planner.multi.checklist.databinding.ChecklistImageCardBindin
 import net.wellavik.planner.multi.checklist.databinding.ChecklistInputBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
-import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding3
+import net.wellavik.planner.multi.checklist.databinding.ChecklistItemValueBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistNoteBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistPhotoBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistSearchBinding
@@ -50,7 +50,7 @@ class ChecklistLayoutsTest {
             ChecklistContentBinding.bind(inflate(R.layout.checklist_content)).root,
             ChecklistFooterBinding.bind(inflate(R.layout.checklist_footer)).root,
             ChecklistHeaderBinding.bind(inflate(R.layout.checklist_header)).root,
-            ChecklistItemBinding3.bind(inflate(R.layout.checklist_item_value)).root,
+            ChecklistItemValueBinding.bind(inflate(R.layout.checklist_item_value)).root,
             ChecklistSearchBinding.bind(inflate(R.layout.checklist_search)).root,
             ChecklistSectionBinding.bind(inflate(R.layout.checklist_section)).root,
             ConstraintChecklistContentBinding.bind(inflate(R.layout.constraint_checklist_content)).root,

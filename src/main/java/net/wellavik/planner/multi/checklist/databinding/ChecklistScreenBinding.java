@@ -65,7 +65,7 @@ public final class ChecklistScreenBinding implements ViewBinding {
 
   public final ConstraintChecklistContentBinding exportSection;
 
-  public final ChecklistItemBinding3 filterSection;
+  public final ChecklistItemValueBinding filterSection;
 
   public final ChecklistSectionBinding footerSection;
 
@@ -86,7 +86,7 @@ public final class ChecklistScreenBinding implements ViewBinding {
       ScrollView scrollView, ChecklistBudgetBinding tasksSection, LinearLayout contentLayout,
       MaterialToolbar toolbar, TextView titleText, ChecklistVendorListBinding reminderSection,
       ChecklistContentBinding shareSection, ConstraintChecklistContentBinding exportSection,
-      ChecklistItemBinding3 filterSection, ChecklistSectionBinding footerSection,
+      ChecklistItemValueBinding filterSection, ChecklistSectionBinding footerSection,
       FrameLayout frameOne, LinearLayout bottomLayout, FrameLayout frameTwo) {
     this.rootView = rootView;
     this.firstImageText = firstImageText;
@@ -257,7 +257,7 @@ public final class ChecklistScreenBinding implements ViewBinding {
       if (filterSectionView == null) {
         break missingId;
       }
-      ChecklistItemBinding3 filterSection = ChecklistItemBinding3.bind(filterSectionView);
+      ChecklistItemValueBinding filterSection = ChecklistItemValueBinding.bind(filterSectionView);
 
       id = ViewIds.footerSection;
       View footerSectionView = ViewBindings.findChildViewById(rootView, id);

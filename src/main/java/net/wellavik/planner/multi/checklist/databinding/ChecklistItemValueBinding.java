@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.checklist.ViewIds;
 /**
  * Holds the image, label and value views of one item layout with a FrameLayout root.
  */
-public final class ChecklistItemBinding3 implements ViewBinding {
+public final class ChecklistItemValueBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final ImageView imageView;
@@ -23,7 +23,7 @@ public final class ChecklistItemBinding3 implements ViewBinding {
 
     public final TextView valueText;
 
-    public ChecklistItemBinding3(FrameLayout root, ImageView imageView, TextView labelText, TextView valueText) {
+    public ChecklistItemValueBinding(FrameLayout root, ImageView imageView, TextView labelText, TextView valueText) {
         this.root = root;
         this.imageView = imageView;
         this.labelText = labelText;
@@ -37,7 +37,7 @@ public final class ChecklistItemBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static ChecklistItemBinding3 bind(@NonNull View rootView) {
+    public static ChecklistItemValueBinding bind(@NonNull View rootView) {
         // Keeps the id of the lookup in progress, so the thrown message names the first missing
         // child.
         int id;
@@ -52,7 +52,7 @@ public final class ChecklistItemBinding3 implements ViewBinding {
                 if (textView2 != null) {
                     // Unlike the other bindings, the root is cast only here. A root that is not a
                     // FrameLayout therefore fails only when all three children were found.
-                    return new ChecklistItemBinding3((FrameLayout) rootView, imageView, textView, textView2);
+                    return new ChecklistItemValueBinding((FrameLayout) rootView, imageView, textView, textView2);
                 }
             }
         }
