@@ -12,7 +12,7 @@ import net.wellavik.planner.multi.checklist.databinding.ChecklistHeaderBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistImageCardBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistInputBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding
-import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
+import net.wellavik.planner.multi.checklist.databinding.ChecklistItemLabelBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistItemValueBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistNoteBinding
 import net.wellavik.planner.multi.checklist.databinding.ChecklistPhotoBinding
@@ -58,7 +58,7 @@ class ChecklistLayoutsTest {
             ChecklistImageCardBinding.inflate(inflater, parent, false).root,
             ChecklistInputBinding.inflate(inflater, parent, false).root,
             ChecklistItemBinding.inflate(inflater, parent, false).root,
-            ChecklistItemBinding2.inflate(inflater, parent, false).root,
+            ChecklistItemLabelBinding.inflate(inflater, parent, false).root,
             ChecklistNoteBinding.inflate(inflater, parent, false).root,
             ChecklistPhotoBinding.inflate(inflater, parent, false).root,
             ChecklistTotalBinding.inflate(inflater, parent, false).root,

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import net.wellavik.planner.multi.checklist.ChecklistStyleable
 import net.wellavik.planner.multi.checklist.R
-import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
+import net.wellavik.planner.multi.checklist.databinding.ChecklistItemLabelBinding
 
 class HeadTitleCloseView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding: ChecklistItemBinding2
+    private val viewBinding: ChecklistItemLabelBinding
     var onCloseClick: (() -> Unit)? = null
 
     var text: String?
@@ -21,7 +21,7 @@ class HeadTitleCloseView @JvmOverloads constructor(
         set(value) = viewBinding.labelText.setText(value)
 
     init {
-        viewBinding = ChecklistItemBinding2.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = ChecklistItemLabelBinding.inflate(LayoutInflater.from(context), this, true)
 
         // attrs is null when the view is built in code. The label then keeps its layout text until
         // the text property is set.

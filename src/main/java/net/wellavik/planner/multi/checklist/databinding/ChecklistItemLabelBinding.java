@@ -17,7 +17,7 @@ import net.wellavik.planner.multi.checklist.LayoutIds;
 /**
  * Binding for a checklist row. It holds an image and a label in a ConstraintLayout root.
  */
-public final class ChecklistItemBinding2 implements ViewBinding {
+public final class ChecklistItemLabelBinding implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
@@ -27,14 +27,14 @@ public final class ChecklistItemBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public ChecklistItemBinding2(@NonNull ConstraintLayout root, @NonNull ImageView imageView, @NonNull TextView labelText) {
+    public ChecklistItemLabelBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView, @NonNull TextView labelText) {
         this.root = root;
         this.imageView = imageView;
         this.labelText = labelText;
     }
 
     @NonNull
-    public static ChecklistItemBinding2 bind(@NonNull View root) {
+    public static ChecklistItemLabelBinding bind(@NonNull View root) {
         // The image is looked up before the label. If both are missing, the error names itemImage.
         int id = net.wellavik.planner.multi.checklist.ViewIds.itemImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
@@ -43,7 +43,7 @@ public final class ChecklistItemBinding2 implements ViewBinding {
             TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelText != null) {
                 // The root is cast only after both children are found.
-                return new ChecklistItemBinding2((ConstraintLayout) root, imageView, labelText);
+                return new ChecklistItemLabelBinding((ConstraintLayout) root, imageView, labelText);
             }
         }
         String missingId = root.getResources().getResourceName(id);
@@ -54,7 +54,7 @@ public final class ChecklistItemBinding2 implements ViewBinding {
      * attachToParent needs a non-null parent.
      */
     @NonNull
-    public static ChecklistItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ChecklistItemLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach false lets the root take layout params from parent. The add
         // is done explicitly below.
         View root = inflater.inflate(LayoutIds.checklistItem, parent, false);
