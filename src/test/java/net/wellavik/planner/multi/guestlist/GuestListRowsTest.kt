@@ -10,7 +10,7 @@ import net.wellavik.planner.multi.guestlist.databinding.CardEmojiBinding
 import net.wellavik.planner.multi.guestlist.databinding.CardImageBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestCardBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestInputBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestItemBinding2
+import net.wellavik.planner.multi.guestlist.databinding.GroupHeaderItemBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListLinkBinding2
 import net.wellavik.planner.multi.guestlist.databinding.GuestListSwitchRowBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistEmptyBinding
@@ -57,7 +57,7 @@ class GuestListRowsTest {
             GuestlistLayouts.cardImage to CardImageBinding::bind,
             GuestlistLayouts.tableItem to GuestCardBinding::bind,
             GuestlistLayouts.item_guest_input to GuestInputBinding::bind,
-            GuestlistLayouts.groupHeaderItem to GuestItemBinding2::bind,
+            GuestlistLayouts.groupHeaderItem to GroupHeaderItemBinding::bind,
             GuestlistLayouts.item_guest_parent_link to GuestListLinkBinding2::bind,
             GuestlistLayouts.item_guest_parent_button to ButtonBarBinding::bind,
             GuestlistLayouts.switchRow to GuestListSwitchRowBinding::bind,

@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 import eu.davidea.viewholders.ExpandableViewHolder
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
-import net.wellavik.planner.multi.guestlist.databinding.GuestItemBinding2
+import net.wellavik.planner.multi.guestlist.databinding.GroupHeaderItemBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestGroupHeaderItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -18,7 +18,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.GuestStatus
 
 class GuestGroupHeaderViewHolder(
-    private val viewBinding: GuestItemBinding2,
+    private val viewBinding: GroupHeaderItemBinding,
     adapter: FlexibleAdapter<*>?,
     stickyHeader: Boolean
 ) : ExpandableViewHolder(viewBinding.root, adapter, stickyHeader) {

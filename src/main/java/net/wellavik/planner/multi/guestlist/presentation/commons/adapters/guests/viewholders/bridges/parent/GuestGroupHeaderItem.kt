@@ -6,7 +6,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import net.wellavik.planner.multi.guestlist.databinding.GuestItemBinding2
+import net.wellavik.planner.multi.guestlist.databinding.GroupHeaderItemBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestGroupHeaderViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
@@ -44,7 +44,7 @@ class GuestGroupHeaderItem(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): GuestGroupHeaderViewHolder =
-        GuestGroupHeaderViewHolder(GuestItemBinding2.bind(view), adapter, adapter.areHeadersSticky())
+        GuestGroupHeaderViewHolder(GroupHeaderItemBinding.bind(view), adapter, adapter.areHeadersSticky())
 
     override fun getLayoutRes(): Int = GuestGroupHeaderViewHolder.viewType
 

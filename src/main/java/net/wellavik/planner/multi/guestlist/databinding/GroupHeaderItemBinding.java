@@ -15,7 +15,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistIds;
  * Binding for a guest item whose root is a ConstraintLayout. All five children are required, and
  * none is null once bind returns.
  */
-public final class GuestItemBinding2 implements ViewBinding {
+public final class GroupHeaderItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView avatarImage;
 
@@ -27,7 +27,7 @@ public final class GuestItemBinding2 implements ViewBinding {
 
     public final EmojiAppCompatTextView emojiText;
 
-    public GuestItemBinding2(ConstraintLayout root, ImageView avatarImage, ImageView iconImage, TextView nameText, ConstraintLayout container, EmojiAppCompatTextView emojiText) {
+    public GroupHeaderItemBinding(ConstraintLayout root, ImageView avatarImage, ImageView iconImage, TextView nameText, ConstraintLayout container, EmojiAppCompatTextView emojiText) {
         this.root = root;
         this.avatarImage = avatarImage;
         this.iconImage = iconImage;
@@ -40,7 +40,7 @@ public final class GuestItemBinding2 implements ViewBinding {
      * Children are checked in declaration order. i is reassigned before every lookup, so on
      * failure it names the one that was missing.
      */
-    public static GuestItemBinding2 bind(View view) {
+    public static GroupHeaderItemBinding bind(View view) {
         int i = GuestlistIds.avatarImage;
         ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, i);
         if (avatarImage != null) {
@@ -60,7 +60,7 @@ public final class GuestItemBinding2 implements ViewBinding {
                         if (emojiText != null) {
                             // Casting the root or any found child throws ClassCastException if the
                             // layout uses another view type.
-                            return new GuestItemBinding2((ConstraintLayout) view, avatarImage, iconImage, nameText, container, emojiText);
+                            return new GroupHeaderItemBinding((ConstraintLayout) view, avatarImage, iconImage, nameText, container, emojiText);
                         }
                     }
                 }
