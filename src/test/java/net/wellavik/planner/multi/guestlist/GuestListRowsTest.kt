@@ -11,7 +11,7 @@ import net.wellavik.planner.multi.guestlist.databinding.CardImageBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestCardBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestInputBinding
 import net.wellavik.planner.multi.guestlist.databinding.GroupHeaderItemBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestListLinkBinding2
+import net.wellavik.planner.multi.guestlist.databinding.ItemGuestParentLinkBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListSwitchRowBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistEmptyBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestlistHeaderBinding
@@ -58,7 +58,7 @@ class GuestListRowsTest {
             GuestlistLayouts.tableItem to GuestCardBinding::bind,
             GuestlistLayouts.item_guest_input to GuestInputBinding::bind,
             GuestlistLayouts.groupHeaderItem to GroupHeaderItemBinding::bind,
-            GuestlistLayouts.item_guest_parent_link to GuestListLinkBinding2::bind,
+            GuestlistLayouts.item_guest_parent_link to ItemGuestParentLinkBinding::bind,
             GuestlistLayouts.item_guest_parent_button to ButtonBarBinding::bind,
             GuestlistLayouts.switchRow to GuestListSwitchRowBinding::bind,
             GuestlistLayouts.guestlistEmpty to GuestlistEmptyBinding::bind,

@@ -5,10 +5,10 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
-import net.wellavik.planner.multi.guestlist.databinding.GuestListLinkBinding2
+import net.wellavik.planner.multi.guestlist.databinding.ItemGuestParentLinkBinding
 
 class ParentActionViewHolder(
-    private val viewBinding: GuestListLinkBinding2,
+    private val viewBinding: ItemGuestParentLinkBinding,
     adapter: FlexibleAdapter<*>?
 ) : FlexibleViewHolder(viewBinding.root, adapter) {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import net.wellavik.planner.multi.guestlist.databinding.GuestListLinkBinding2
+import net.wellavik.planner.multi.guestlist.databinding.ItemGuestParentLinkBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.ParentActionViewHolder
 
 /**
@@ -29,7 +29,7 @@ class ParentActionItem(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): ParentActionViewHolder =
-        ParentActionViewHolder(GuestListLinkBinding2.bind(view), adapter)
+        ParentActionViewHolder(ItemGuestParentLinkBinding.bind(view), adapter)
 
     override fun getLayoutRes(): Int = ParentActionViewHolder.viewType
 
