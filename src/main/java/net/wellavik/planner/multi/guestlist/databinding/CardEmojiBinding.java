@@ -41,7 +41,7 @@ public final class CardEmojiBinding implements ViewBinding {
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             // The title is looked up by cardTitleText, not titleText, so it uses a different ID
-            // from GuestFormBinding's title.
+            // from ItemGuestContactFormBinding's title.
             i = GuestlistIds.cardTitleText;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {

@@ -14,7 +14,7 @@ import com.bravatec.android.lib.base.extensions.isEmail
 import net.wellavik.planner.multi.guestlist.GuestlistIds
 import net.wellavik.planner.multi.guestlist.GuestlistLayouts
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
-import net.wellavik.planner.multi.guestlist.databinding.GuestFormBinding
+import net.wellavik.planner.multi.guestlist.databinding.ItemGuestContactFormBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.GuestManageModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.ManageGuestErrors
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
@@ -134,7 +134,7 @@ class GuestFormItem(
         }
     }
 
-    private var binding: GuestFormBinding? = null
+    private var binding: ItemGuestContactFormBinding? = null
 
     /**
      * Each bind replaces the binding and runs bindListeners again, so listeners and subscriptions
@@ -142,7 +142,7 @@ class GuestFormItem(
      */
     override fun bindView(convertView: View?, position: Int) {
         convertView?.let {
-            GuestFormBinding.bind(it).let { newBinding ->
+            ItemGuestContactFormBinding.bind(it).let { newBinding ->
                 binding = newBinding
                 bindListeners(newBinding)
             }
@@ -171,7 +171,7 @@ class GuestFormItem(
         updateSubmitVisibility()
     }
 
-    private fun bindListeners(binding: GuestFormBinding) {
+    private fun bindListeners(binding: ItemGuestContactFormBinding) {
         setupTextChangedListeners(binding)
         // The action view inside the label sends the label's current text to the model when
         // tapped.
@@ -203,7 +203,7 @@ class GuestFormItem(
         setupClickListeners()
     }
 
-    private fun setupTextChangedListeners(binding: GuestFormBinding) {
+    private fun setupTextChangedListeners(binding: ItemGuestContactFormBinding) {
         // An empty or valid email clears the error. An invalid one keeps whatever message is
         // already shown.
         binding.inputThree.onTextChanged = {

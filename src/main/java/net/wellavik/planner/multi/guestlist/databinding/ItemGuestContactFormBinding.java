@@ -20,7 +20,7 @@ import net.wellavik.planner.ui.views.staticinputview.StaticInputView;
  * non-null, because bind returns only after each lookup has succeeded. This class has no inflate,
  * so callers inflate the layout themselves and pass its root to bind.
  */
-public final class GuestFormBinding implements ViewBinding {
+public final class ItemGuestContactFormBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -65,7 +65,7 @@ public final class GuestFormBinding implements ViewBinding {
      * compiles but wires the wrong view to a field. The parameter order also differs from the
      * field order: titleText sits between inputThree and inputFour.
      */
-    public GuestFormBinding(ConstraintLayout rootView, FrameLayout topFrame0,
+    public ItemGuestContactFormBinding(ConstraintLayout rootView, FrameLayout topFrame0,
             ConstraintLayout contentLayout0, FrameLayout bottomFrame0,
             ImageView firstImage0, ImageView secondImage0, View divider,
             GPLink linkView, StaticInputView inputOne, StaticInputView inputTwo,
@@ -99,7 +99,7 @@ public final class GuestFormBinding implements ViewBinding {
      * absent. The root must itself be a ConstraintLayout. Any other root type passes every lookup
      * and then throws ClassCastException at the final cast.
      */
-    public static GuestFormBinding bind(View rootView) {
+    public static ItemGuestContactFormBinding bind(View rootView) {
         // i always holds the ID of the latest lookup, so when one returns null the exception names
         // exactly that view. Reordering the lookups changes which view gets reported when several
         // are absent.
@@ -158,7 +158,7 @@ public final class GuestFormBinding implements ViewBinding {
                                                                             i = GuestlistIds.labelTwo;
                                                                             FormLabelView formLabelView2 = (FormLabelView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (formLabelView2 != null) {
-                                                                                return new GuestFormBinding((ConstraintLayout) rootView,
+                                                                                return new ItemGuestContactFormBinding((ConstraintLayout) rootView,
                                                                                         frameLayout, constraintLayout, frameLayout2, imageView, imageView2,
                                                                                         view, gPLink, staticInputView, staticInputView2, staticInputView3,
                                                                                         textView, staticInputView4, staticInputView5, staticInputView6,
