@@ -37,7 +37,7 @@ public final class GuestListScreenBinding implements ViewBinding {
 
     public final ImageView imageView;
 
-    public final GuestFormBinding2 guestForm;
+    public final GuestFormBinding guestForm;
 
     public final LinearLayout contentLayout;
 
@@ -55,14 +55,14 @@ public final class GuestListScreenBinding implements ViewBinding {
 
     public final TextView descriptionText;
 
-    public GuestListScreenBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, SwitchCardsBinding switchCardsBinding, ConnectionErrorView connectionErrorView, CorporateLoadingView corporateLoadingView, ImageView imageView, GuestFormBinding2 guestFormBinding2, LinearLayout linearLayout, NestedScrollView nestedScrollView, ScrollView scrollView, GPButton button, MaterialCardView materialCardView, LinkCardBinding linkCardBinding, MaterialToolbar materialToolbar, TextView textView) {
+    public GuestListScreenBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, SwitchCardsBinding switchCardsBinding, ConnectionErrorView connectionErrorView, CorporateLoadingView corporateLoadingView, ImageView imageView, GuestFormBinding guestFormBinding, LinearLayout linearLayout, NestedScrollView nestedScrollView, ScrollView scrollView, GPButton button, MaterialCardView materialCardView, LinkCardBinding linkCardBinding, MaterialToolbar materialToolbar, TextView textView) {
         this.root = coordinatorLayout;
         this.appBarLayout = appBarLayout;
         this.switchCards = switchCardsBinding;
         this.connectionError = connectionErrorView;
         this.loading = corporateLoadingView;
         this.imageView = imageView;
-        this.guestForm = guestFormBinding2;
+        this.guestForm = guestFormBinding;
         this.contentLayout = linearLayout;
         this.nestedScroll = nestedScrollView;
         this.scrollView = scrollView;
@@ -105,7 +105,7 @@ public final class GuestListScreenBinding implements ViewBinding {
                                 // Same pattern as switchCards: the include is bound at once, so
                                 // its failures come before those of contentLayout and the views
                                 // after it.
-                                GuestFormBinding2 guestFormBinding = GuestFormBinding2.bind(guestFormView);
+                                GuestFormBinding guestFormBinding = GuestFormBinding.bind(guestFormView);
                                 id = GuestlistIds.contentLayout;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout != null) {

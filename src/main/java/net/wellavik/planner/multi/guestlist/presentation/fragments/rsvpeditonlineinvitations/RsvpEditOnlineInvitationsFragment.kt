@@ -50,7 +50,7 @@ import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.lib.legacy.providers.LegacyFeatureProvider
 import net.wellavik.planner.multi.guestlist.GuestlistDimens
 import net.wellavik.planner.multi.guestlist.R
-import net.wellavik.planner.multi.guestlist.databinding.GuestFormBinding2
+import net.wellavik.planner.multi.guestlist.databinding.GuestFormBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
 import net.wellavik.planner.multi.guestlist.databinding.LinkCardBinding
 import net.wellavik.planner.multi.guestlist.databinding.SwitchCardsBinding
@@ -378,7 +378,7 @@ class RsvpEditOnlineInvitationsFragment :
     /**
      * Clears field errors and binds the incoming text changes to the view model inputs.
      */
-    private fun prepareTextListeners(binding: GuestFormBinding2) {
+    private fun prepareTextListeners(binding: GuestFormBinding) {
         clearFormErrors(binding)
 
         binding.firstEdit.onTextChanged = {
@@ -1012,7 +1012,7 @@ class RsvpEditOnlineInvitationsFragment :
         )?.show()
     }
 
-    private fun clearFormErrors(binding: GuestFormBinding2) {
+    private fun clearFormErrors(binding: GuestFormBinding) {
         binding.firstEdit.error = null
         binding.secondEdit.error = null
         binding.thirdEdit.error = null
@@ -1022,7 +1022,7 @@ class RsvpEditOnlineInvitationsFragment :
         binding.fourthEdit.error = null
     }
 
-    private fun clearTextListeners(binding: GuestFormBinding2) {
+    private fun clearTextListeners(binding: GuestFormBinding) {
         binding.firstEdit.onTextChanged = null
         binding.secondEdit.onTextChanged = null
         binding.thirdEdit.onTextChanged = null

@@ -15,7 +15,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistIds;
  * Binding for a form whose root LinearLayout also serves as formLayout. The four edit texts and
  * three drop-downs are all required.
  */
-public final class GuestFormBinding2 implements ViewBinding {
+public final class GuestFormBinding implements ViewBinding {
     public final LinearLayout root;
     public final GPDropDown firstDropDown;
 
@@ -33,7 +33,7 @@ public final class GuestFormBinding2 implements ViewBinding {
 
     public final GPDropDown fourthDropDown;
 
-    public GuestFormBinding2(LinearLayout root, GPDropDown firstDropDown, LinearLayout formLayout, GPEditText firstEdit, GPEditText secondEdit, GPEditText thirdEdit, GPEditText fourthEdit, GPDropDown thirdDropDown, GPDropDown fourthDropDown) {
+    public GuestFormBinding(LinearLayout root, GPDropDown firstDropDown, LinearLayout formLayout, GPEditText firstEdit, GPEditText secondEdit, GPEditText thirdEdit, GPEditText fourthEdit, GPDropDown thirdDropDown, GPDropDown fourthDropDown) {
         this.root = root;
         this.firstDropDown = firstDropDown;
         this.formLayout = formLayout;
@@ -45,7 +45,7 @@ public final class GuestFormBinding2 implements ViewBinding {
         this.fourthDropDown = fourthDropDown;
     }
 
-    public static GuestFormBinding2 bind(View view) {
+    public static GuestFormBinding bind(View view) {
         int i = GuestlistIds.firstDropDown;
         GPDropDown firstDropDown = (GPDropDown) ViewBindings.findChildViewById(view, i);
         if (firstDropDown != null) {
@@ -72,7 +72,7 @@ public final class GuestFormBinding2 implements ViewBinding {
                                 if (fourthDropDown != null) {
                                     // linearLayout is passed twice because root and formLayout are
                                     // the same object.
-                                    return new GuestFormBinding2(linearLayout, firstDropDown, linearLayout, firstEdit, secondEdit, thirdEdit, fourthEdit, thirdDropDown, fourthDropDown);
+                                    return new GuestFormBinding(linearLayout, firstDropDown, linearLayout, firstEdit, secondEdit, thirdEdit, fourthEdit, thirdDropDown, fourthDropDown);
                                 }
                             }
                         }
