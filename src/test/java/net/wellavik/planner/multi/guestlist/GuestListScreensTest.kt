@@ -35,7 +35,7 @@ import net.wellavik.planner.features.city_search.CitySearchDialogFragment
 import net.wellavik.planner.features.city_search.databinding.CitySearchBinding
 import net.wellavik.planner.multi.guestlist.databinding.CheckFormBinding
 import net.wellavik.planner.multi.guestlist.databinding.ChipSearchBinding
-import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListLayoutBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListEditFormBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListRefreshBinding
 import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
@@ -147,7 +147,7 @@ class GuestListScreensTest {
     }
 
     /** The event form's own fetch of the event writes its name and lists its settings' rows when it comes: acted on after that. */
-    private fun eventFormLoaded() = await { GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).recyclerView.adapter!!.itemCount > 0 }
+    private fun eventFormLoaded() = await { GuestListLayoutBinding.bind(top<EventFormDialogFragment>().requireView()).recyclerView.adapter!!.itemCount > 0 }
 
     /** A guest's row: where GuestChildViewHolder listens for the tap that opens the guest. */
     private fun row(screen: Fragment, name: String) = screen.text(name).parent.parent as View
@@ -481,7 +481,7 @@ class GuestListScreensTest {
         val detail = openEvent()
         click(detail.text("Seating chart"))
         click(detail.text("Add table"))
-        GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+        GuestListLayoutBinding.bind(top<AddTableFragment>().requireView()).run {
             await { recyclerView.adapter!!.itemCount > 0 } // the form's own table info sets the name, shapes and size when it comes: typed in after that
             firstInput.setText("Table 1")
             menu(toolbar, R.id.menu_save)
@@ -490,7 +490,7 @@ class GuestListScreensTest {
         val table = event.tables.values.single()
 
         editGroup(detail, "Table 1")
-        GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+        GuestListLayoutBinding.bind(top<AddTableFragment>().requireView()).run {
             await { firstInput.text == "Table 1" } // the form's own table info sets the name, shapes and size when it comes: typed in after that
             firstInput.setText("Top table")
             menu(toolbar, R.id.menu_save)
@@ -517,7 +517,7 @@ class GuestListScreensTest {
         val detail = openEvent()
         click(detail.text("Seating chart"))
         click(detail.text("Add table"))
-        GuestListBinding.bind(top<AddTableFragment>().requireView()).run {
+        GuestListLayoutBinding.bind(top<AddTableFragment>().requireView()).run {
             await { counterInput.isShown } // the form's own table info picks the round table, whose size field shows, when it comes
             firstInput.setText("Table 1")
             views(counterInput).filterIsInstance<EditText>().single().setText("99999999999999999999")
@@ -532,12 +532,12 @@ class GuestListScreensTest {
         event.seatingChart = true
         openGuestList()
         click(list.text("Add event"))
-        assertEquals("Event", GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).toolbar.title?.toString())
+        assertEquals("Event", GuestListLayoutBinding.bind(top<EventFormDialogFragment>().requireView()).toolbar.title?.toString())
         top<EventFormDialogFragment>().dismiss()
         val detail = openEvent()
         click(detail.text("Seating chart"))
         click(detail.text("Add table"))
-        assertEquals("New table", GuestListBinding.bind(top<AddTableFragment>().requireView()).toolbar.title?.toString())
+        assertEquals("New table", GuestListLayoutBinding.bind(top<AddTableFragment>().requireView()).toolbar.title?.toString())
     }
 
     @Test
@@ -611,7 +611,7 @@ class GuestListScreensTest {
         openGuestList()
         click(list.text("Add event"))
         eventFormLoaded()
-        GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
+        GuestListLayoutBinding.bind(top<EventFormDialogFragment>().requireView()).run {
             firstInput.setText("Brunch")
             menu(toolbar, R.id.menuItemDone)
         }
@@ -630,7 +630,7 @@ class GuestListScreensTest {
 
         // renamed from its analytics' settings
         openEventForm(detail)
-        GuestListBinding.bind(top<EventFormDialogFragment>().requireView()).run {
+        GuestListLayoutBinding.bind(top<EventFormDialogFragment>().requireView()).run {
             firstInput.setText("Sunday brunch")
             menu(toolbar, R.id.menuItemDone)
         }

@@ -82,7 +82,7 @@ public final class AnalyticsBinding implements ViewBinding {
                             id = GuestlistIds.connectionError;
                             ConnectionErrorView connectionErrorView = (ConnectionErrorView) ViewBindings.findChildViewById(view, id);
                             if (connectionErrorView != null) {
-                                // GuestlistIds.loadingView is the same ID that GuestListBinding
+                                // GuestlistIds.loadingView is the same ID that GuestListLayoutBinding
                                 // and RefreshListBinding look up, so each of those layouts must
                                 // keep that ID on its loading view.
                                 id = GuestlistIds.loadingView;

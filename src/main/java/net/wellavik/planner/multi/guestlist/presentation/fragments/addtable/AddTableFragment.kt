@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.R
-import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListLayoutBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.adapter.TableAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableError
@@ -46,7 +46,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
      */
     private var initialSize: Int? = null
     private var initialCapacity: Int? = null
-    private var binding: GuestListBinding? = null
+    private var binding: GuestListLayoutBinding? = null
     /**
      * Resolved once on first access, so it must not be read before onCreateView has set the
      * binding, or it stays null.
@@ -75,7 +75,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
     override var isBackDismissible = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = GuestListBinding.inflate(inflater, container, false)
+        binding = GuestListLayoutBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -192,7 +192,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    private fun setupUi(binding: GuestListBinding) {
+    private fun setupUi(binding: GuestListLayoutBinding) {
         // The window is not resized or panned when the keyboard opens.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         setupToolbar(binding)
@@ -237,7 +237,7 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    private fun setupToolbar(binding: GuestListBinding) = with(binding) {
+    private fun setupToolbar(binding: GuestListLayoutBinding) = with(binding) {
         val customView = toolbar
         customView.prepareDefault(if (initialSize == null) getString(R.string.add_guest_create_table_title)
         else getString(R.string.manage_anguest_edit_table_title), { dismissAfter() })

@@ -20,7 +20,7 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.FormInfoError
 import net.wellavik.planner.multi.guestlist.R
-import net.wellavik.planner.multi.guestlist.databinding.GuestListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListLayoutBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListForm
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
@@ -49,7 +49,7 @@ import net.wellavik.planner.ui.R as UiR
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "TooManyFunctions")
 internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
-    private var binding: GuestListBinding? = null
+    private var binding: GuestListLayoutBinding? = null
 
     // Params
     private var guestCount: Int? = null
@@ -108,7 +108,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return GuestListBinding.inflate(inflater, container, false).apply {
+        return GuestListLayoutBinding.inflate(inflater, container, false).apply {
             binding = this
         }.root
     }
@@ -142,7 +142,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     // endregion
 
     // region [Private] -------------------------------------------------------------------------------------------------------
-    private fun GuestListBinding.setupViews() {
+    private fun GuestListLayoutBinding.setupViews() {
         prepareToolbar(this)
 
         firstInput.apply {
@@ -169,7 +169,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
         errorView.attach(eventViewModel, lifecycleOwner = this@EventFormDialogFragment)
     }
 
-    private fun prepareToolbar(binding: GuestListBinding) {
+    private fun prepareToolbar(binding: GuestListLayoutBinding) {
         binding.toolbar.apply {
             prepareDefault(
                 title = getString(R.string.meal_title_text),

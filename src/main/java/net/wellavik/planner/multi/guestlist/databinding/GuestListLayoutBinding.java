@@ -25,7 +25,7 @@ import net.wellavik.planner.ui.views.staticcounterinputview.StaticCounterInputVi
  * Typed access to the guest list screen: a CoordinatorLayout root and nine required children.
  * Every field is non-null once built through bind.
  */
-public final class GuestListBinding implements ViewBinding {
+public final class GuestListLayoutBinding implements ViewBinding {
 
     public final CoordinatorLayout root;
 
@@ -49,7 +49,7 @@ public final class GuestListBinding implements ViewBinding {
 
     public final ConnectionErrorView errorView;
 
-    public GuestListBinding(CoordinatorLayout root, AppBarLayout appBarLayout, CorporateLoadingView loadingView,
+    public GuestListLayoutBinding(CoordinatorLayout root, AppBarLayout appBarLayout, CorporateLoadingView loadingView,
                              NestedScrollView nestedScrollView, GPEditText gpEditText1, GPEditText gpEditText2,
                              LinearLayout linearLayout, RecyclerView recyclerView,
                              StaticCounterInputView staticCounterInputView, MaterialToolbar materialToolbar,
@@ -77,7 +77,7 @@ public final class GuestListBinding implements ViewBinding {
      * inflated root rather than parent. With attachToParent true, parent must be non-null or
      * addView throws NullPointerException.
      */
-    public static GuestListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static GuestListLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(GuestlistLayouts.guestListLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -90,7 +90,7 @@ public final class GuestListBinding implements ViewBinding {
      * the last ID tried, so the error names that view. Reordering the checks changes which view is
      * reported when several are absent.
      */
-    public static GuestListBinding bind(View view) {
+    public static GuestListLayoutBinding bind(View view) {
         int id = GuestlistIds.appBar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
@@ -124,7 +124,7 @@ public final class GuestListBinding implements ViewBinding {
                                                 // The cast comes last, so a wrong root type only shows
                                                 // up as ClassCastException once all nine children are
                                                 // found.
-                                                return new GuestListBinding((CoordinatorLayout) view, appBarLayout, loadingView,
+                                                return new GuestListLayoutBinding((CoordinatorLayout) view, appBarLayout, loadingView,
                                                         nestedScrollView, gpEditText1, gpEditText2, linearLayout, recyclerView,
                                                         staticCounterInputView, materialToolbar, errorView);
                                             }
