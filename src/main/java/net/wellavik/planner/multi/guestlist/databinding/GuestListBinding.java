@@ -24,7 +24,7 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
  * Typed holder for the views of R.layout.guest_list. Every field is non-null once built, because
  * bind throws before calling the constructor if any view is absent.
  */
-public final class GuestListBinding2 implements ViewBinding {
+public final class GuestListBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     public final ConnectionErrorView errorView;
@@ -45,7 +45,7 @@ public final class GuestListBinding2 implements ViewBinding {
 
     public final TextView titleView;
 
-    public GuestListBinding2(CoordinatorLayout rootView, AppBarLayout appBar,
+    public GuestListBinding(CoordinatorLayout rootView, AppBarLayout appBar,
             ConnectionErrorView errorView, CorporateLoadingView loadingView,
             NestedScrollView scrollView, GPEditText editText,
             LinearLayout container, RecyclerView recyclerView,
@@ -73,7 +73,7 @@ public final class GuestListBinding2 implements ViewBinding {
      * exactly that view. Reordering the checks changes which id is reported when several views are
      * missing.
      */
-    public static GuestListBinding2 bind(View rootView) {
+    public static GuestListBinding bind(View rootView) {
         int id;
         missingId:
         {
@@ -109,7 +109,7 @@ public final class GuestListBinding2 implements ViewBinding {
                                             if (titleView != null) {
                                                 // The cast throws ClassCastException if the layout's
                                                 // root is not a CoordinatorLayout.
-                                                return new GuestListBinding2((CoordinatorLayout) rootView, appBar, errorView,
+                                                return new GuestListBinding((CoordinatorLayout) rootView, appBar, errorView,
                                                         loadingView, scrollView, editText, container, recyclerView, toolbar,
                                                         titleView);
                                             }
@@ -134,7 +134,7 @@ public final class GuestListBinding2 implements ViewBinding {
      * only when asked. Passing parent still lets the inflater build layout params from it. With
      * attachToParent true, parent must be non-null or addView throws.
      */
-    public static GuestListBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static GuestListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root2 = inflater.inflate(R.layout.guest_list, parent, false);
         if (attachToParent) {
