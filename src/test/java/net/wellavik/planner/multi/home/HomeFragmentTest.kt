@@ -12,7 +12,7 @@ import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.launcher.presentation.di.KoinModules
-import net.wellavik.planner.multi.home.databinding.AvatarCardBinding
+import net.wellavik.planner.multi.home.databinding.AvatarCardLayoutBinding
 import net.wellavik.planner.multi.home.presentation.fragments.HomeFragment
 import java.lang.reflect.Proxy
 import net.wellavik.testsupport.AppStart
@@ -96,7 +96,7 @@ class HomeFragmentTest {
         assertEquals("Ana & Luis", home.viewModel.state.title().value)
         // the fixed header, then the server's sections in its order
         assertTrue(binding.recyclerView.adapter!!.itemCount >= 10)
-        val header = AvatarCardBinding.bind(binding.toolbar.getChildAt(0))
+        val header = AvatarCardLayoutBinding.bind(binding.toolbar.getChildAt(0))
         assertTrue(header.caption.text.toString().contains("Ana"))
     }
 }

@@ -47,7 +47,7 @@ public final class ButtonsFooterBinding implements ViewBinding {
                 i = ViewIds.footerSecondaryButton;
                 GPButton secondaryButton = (GPButton) ViewBindings.findChildViewById(view, i);
                 if (secondaryButton != null) {
-                    // Shares the captionText id with AvatarCardBinding, but reads it here as a
+                    // Shares the captionText id with AvatarCardLayoutBinding, but reads it here as a
                     // plain TextView.
                     i = ViewIds.captionText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);

@@ -15,7 +15,7 @@ import net.wellavik.planner.multi.home.ColorRes
 import net.wellavik.planner.multi.home.DimenIds
 import net.wellavik.planner.multi.home.HomeStrings
 import net.wellavik.planner.multi.home.StyleIds
-import net.wellavik.planner.multi.home.databinding.AvatarCardBinding
+import net.wellavik.planner.multi.home.databinding.AvatarCardLayoutBinding
 import net.wellavik.planner.multi.home.databinding.ButtonsFooterBinding
 
 class HomeScreenToolbar @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class HomeScreenToolbar @JvmOverloads constructor(
 
     private var guestBinding: ButtonsFooterBinding? = null
 
-    private var authBinding: AvatarCardBinding? = null
+    private var authBinding: AvatarCardLayoutBinding? = null
 
     fun bindSubtitle(view: TextView, subtitle: String?) {
         if (subtitle.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class HomeScreenToolbar @JvmOverloads constructor(
         if (authBinding == null) {
             removeAllViews()
             guestBinding = null
-            authBinding = AvatarCardBinding.inflate(LayoutInflater.from(context), this, true)
+            authBinding = AvatarCardLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         }
         authBinding?.run {
 

@@ -23,7 +23,7 @@ import net.wellavik.planner.ui.views.avatar.AvatarView;
  * Holds typed references to the views of the avatar card layout. Each field is set once in the
  * constructor, and none is null when the binding is built through bind.
  */
-public final class AvatarCardBinding implements ViewBinding {
+public final class AvatarCardLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AvatarView avatar;
     public final Barrier barrier;
@@ -38,7 +38,7 @@ public final class AvatarCardBinding implements ViewBinding {
      * Parameter order differs from field order: the title comes fourth, after the barrier, and the
      * caption comes just before the link. Callers must pass views in this order.
      */
-    public AvatarCardBinding(ConstraintLayout constraintLayout, AvatarView avatarView, Barrier barrier, TextView textView, CardView cardView, ImageView imageView, AppCompatTextView subtitleView, AppCompatTextView captionView, GPLink gpLink) {
+    public AvatarCardLayoutBinding(ConstraintLayout constraintLayout, AvatarView avatarView, Barrier barrier, TextView textView, CardView cardView, ImageView imageView, AppCompatTextView subtitleView, AppCompatTextView captionView, GPLink gpLink) {
         this.root = constraintLayout;
         this.avatar = avatarView;
         this.barrier = barrier;
@@ -50,7 +50,7 @@ public final class AvatarCardBinding implements ViewBinding {
         this.link = gpLink;
     }
 
-    public static AvatarCardBinding bind(View view) {
+    public static AvatarCardLayoutBinding bind(View view) {
         // i always holds the id of the last lookup tried. When a check fails, the exception below
         // names the first missing view, and later ids are never looked up.
         int i = ViewIds.avatarCardAvatar;
@@ -82,7 +82,7 @@ public final class AvatarCardBinding implements ViewBinding {
                                         // The passed view itself must be a ConstraintLayout. Any
                                         // other root type throws ClassCastException here, after
                                         // every child was found.
-                                        return new AvatarCardBinding((ConstraintLayout) view, avatarView, barrier, textView, cardView, imageView, subtitleView, captionView, gpLink);
+                                        return new AvatarCardLayoutBinding((ConstraintLayout) view, avatarView, barrier, textView, cardView, imageView, subtitleView, captionView, gpLink);
                                     }
                                 }
                             }
@@ -94,7 +94,7 @@ public final class AvatarCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static AvatarCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AvatarCardLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating with attachToRoot false still lets the parent supply layout params. The view
         // is attached afterwards only when z is true, and a true z with a null parent throws
         // NullPointerException.
