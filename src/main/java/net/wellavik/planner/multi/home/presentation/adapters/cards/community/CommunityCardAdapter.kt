@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import net.wellavik.domain.homescreen.community.PostsEntity
-import net.wellavik.planner.multi.home.databinding.AvatarCardBinding2
+import net.wellavik.planner.multi.home.databinding.AvatarCardBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.community.viewholder.CommunityItemViewHolder
 
 /**
@@ -33,7 +33,7 @@ class CommunityCardAdapter(private val communityItems: MutableList<PostsEntity> 
         // Created once from the first parent's context and reused for every later row.
         if (!::layoutInflater.isInitialized)
             layoutInflater = LayoutInflater.from(parent.context)
-        val inflater = AvatarCardBinding2.inflate(layoutInflater, parent, false)
+        val inflater = AvatarCardBinding.inflate(layoutInflater, parent, false)
         return CommunityItemViewHolder(inflater)
     }
 

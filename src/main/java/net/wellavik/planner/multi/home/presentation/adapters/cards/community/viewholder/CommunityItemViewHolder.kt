@@ -9,9 +9,9 @@ import net.wellavik.domain.homescreen.community.OwnerEntity
 import net.wellavik.domain.homescreen.community.PostType
 import net.wellavik.domain.homescreen.community.PostsEntity
 import net.wellavik.planner.multi.home.ColorRes
-import net.wellavik.planner.multi.home.databinding.AvatarCardBinding2
+import net.wellavik.planner.multi.home.databinding.AvatarCardBinding
 
-class CommunityItemViewHolder(val viewBinding: AvatarCardBinding2) :
+class CommunityItemViewHolder(val viewBinding: AvatarCardBinding) :
     RecyclerView.ViewHolder(viewBinding.root) {
 
     /**

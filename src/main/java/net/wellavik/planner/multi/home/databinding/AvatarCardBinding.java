@@ -19,7 +19,7 @@ import net.wellavik.planner.ui.views.avatar.AvatarView;
  * Views of the avatar_card layout. Its root is itself a MaterialCardView, held apart from the
  * badgeCard field.
  */
-public final class AvatarCardBinding2 implements ViewBinding {
+public final class AvatarCardBinding implements ViewBinding {
     public final MaterialCardView root;
     public final AvatarView avatar;
     public final EmojiAppCompatTextView name;
@@ -30,7 +30,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
     public final MaterialCardView badgeCard;
     public final LinearLayout footer;
 
-    public AvatarCardBinding2(MaterialCardView root, AvatarView avatar,
+    public AvatarCardBinding(MaterialCardView root, AvatarView avatar,
             EmojiAppCompatTextView name, TextView detailOne, TextView detailTwo, TextView detailThree,
             TextView detailFour, MaterialCardView badgeCard, LinearLayout footer) {
         this.root = root;
@@ -53,7 +53,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
      * Inflated without attaching so parent still sets layout params. addView runs only when
      * attachToParent is true, which needs a non-null parent.
      */
-    public static AvatarCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static AvatarCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.avatar_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -65,7 +65,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
      * Eight required children are checked in field order. Because id is set before every lookup,
      * the first one not found is named in the NullPointerException.
      */
-    public static AvatarCardBinding2 bind(View rootView) {
+    public static AvatarCardBinding bind(View rootView) {
         int id = R.id.avatar;
         AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
@@ -94,7 +94,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
                                     if (footer != null) {
                                         // rootView must be a MaterialCardView. Any other root type
                                         // throws ClassCastException here.
-                                        return new AvatarCardBinding2((MaterialCardView) rootView,
+                                        return new AvatarCardBinding((MaterialCardView) rootView,
                                                 avatar, name, detailOne, detailTwo, detailThree, detailFour,
                                                 badgeCard, footer);
                                     }
