@@ -52,7 +52,7 @@ public final class ViewIds {
 	public static final int viewUG2 = 2131364321;
 	public static final int viewUH = 2131362237;
 	/**
-	 * Second and last lookup in ImageCardBinding.bind, tried only once imageCardCard was found.
+	 * Second and last lookup in ImageCardLayoutBinding.bind, tried only once imageCardCard was found.
 	 */
 	public static final int imageCardImage = 2131362805;
 	public static final int plannerLabel = 2131363573;
@@ -232,7 +232,7 @@ public final class ViewIds {
 	public static final int viewLy1 = 2131363429;
 	public static final int viewLy2 = 2131364277;
 	/**
-	 * First lookup in ImageCardBinding.bind.
+	 * First lookup in ImageCardLayoutBinding.bind.
 	 */
 	public static final int imageCardCard = 2131362188;
 	public static final int plannerSubtitle = 2131362680;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.guest.GuestsAppItemEntity
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding
+import net.wellavik.planner.multi.home.databinding.ImageCardLayoutBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.guestapp.viewholder.ImageCardViewHolder
 
 internal class GuestAppAdapter(private val items: MutableList<GuestsAppItemEntity> = arrayListOf()) : RecyclerView.Adapter<ImageCardViewHolder>() {
@@ -24,7 +24,7 @@ internal class GuestAppAdapter(private val items: MutableList<GuestsAppItemEntit
             layoutInflater = LayoutInflater.from(parent.context)
         }
 
-        val imageCardBinding = ImageCardBinding.inflate(
+        val imageCardBinding = ImageCardLayoutBinding.inflate(
             layoutInflater,
             parent,
             false

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.dresses.DressItemEntity
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding
+import net.wellavik.planner.multi.home.databinding.ImageCardLayoutBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.mydresses.viewholder.DressViewHolder
 
 /**
@@ -36,7 +36,7 @@ class DressesAdapter(
             layoutInflater = LayoutInflater.from(parent.context)
         }
 
-        val binding = ImageCardBinding.inflate(layoutInflater, parent, false)
+        val binding = ImageCardLayoutBinding.inflate(layoutInflater, parent, false)
 
         return DressViewHolder(binding)
     }

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.loadUrl
 import net.wellavik.domain.homescreen.guest.GuestsAppItemEntity
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding
+import net.wellavik.planner.multi.home.databinding.ImageCardLayoutBinding
 
 internal class ImageCardViewHolder(
-    private val binding: ImageCardBinding
+    private val binding: ImageCardLayoutBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     var onTap: (() -> Unit)? = null
         set(value) {

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.loadUrl
 import net.wellavik.domain.homescreen.dresses.DressItemEntity
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding
+import net.wellavik.planner.multi.home.databinding.ImageCardLayoutBinding
 
-class DressViewHolder(private val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
+class DressViewHolder(private val binding: ImageCardLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
     private var onClick: (() -> Unit)? = null
 
     private var imageUrl: String? = null

@@ -17,14 +17,14 @@ import net.wellavik.planner.multi.home.ViewIds;
 /**
  * Binding for a card and an image; both are required children of a ConstraintLayout root.
  */
-public final class ImageCardBinding implements ViewBinding {
+public final class ImageCardLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
     public final MaterialCardView card;
     public final ImageView image;
 
-    public ImageCardBinding(
+    public ImageCardLayoutBinding(
         ConstraintLayout rootView,
         MaterialCardView card,
         ImageView image
@@ -39,7 +39,7 @@ public final class ImageCardBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ImageCardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(HomeLayoutIds.imageCardLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -47,7 +47,7 @@ public final class ImageCardBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static ImageCardBinding bind(View rootView) {
+    public static ImageCardLayoutBinding bind(View rootView) {
         // The card is checked before the image, so a missing card is reported even when the image
         // is missing as well.
         int index = ViewIds.imageCardCard;
@@ -57,7 +57,7 @@ public final class ImageCardBinding implements ViewBinding {
             ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, index);
             if (image != null) {
                 // Any root type other than ConstraintLayout throws ClassCastException here.
-                return new ImageCardBinding((ConstraintLayout) rootView, card, image);
+                return new ImageCardLayoutBinding((ConstraintLayout) rootView, card, image);
             }
         }
         String missingId = rootView.getResources().getResourceName(index);
