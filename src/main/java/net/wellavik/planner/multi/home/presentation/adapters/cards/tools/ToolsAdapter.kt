@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsItemEntity
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsType
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding3
+import net.wellavik.planner.multi.home.databinding.ImageCardBinding
 import net.wellavik.planner.multi.home.presentation.adapters.cards.tools.viewholder.ToolViewHolder
 
 /**
@@ -28,7 +28,7 @@ class ToolsAdapter(private val items: MutableList<ToolsStatsItemEntity> = mutabl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ToolViewHolder(
-            ImageCardBinding3.inflate(
+            ImageCardBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -2,9 +2,9 @@ package net.wellavik.planner.multi.home.presentation.adapters.cards.tools.viewho
 
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsItemEntity
-import net.wellavik.planner.multi.home.databinding.ImageCardBinding3
+import net.wellavik.planner.multi.home.databinding.ImageCardBinding
 
-class ToolViewHolder(private val viewBinding: ImageCardBinding3) : RecyclerView.ViewHolder(viewBinding.root) {
+class ToolViewHolder(private val viewBinding: ImageCardBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 
     private var iconResId: Int? = null
 

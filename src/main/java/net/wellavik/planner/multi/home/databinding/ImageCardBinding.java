@@ -16,13 +16,13 @@ import net.wellavik.planner.multi.home.R;
 /**
  * Views of the image_card layout, whose root is a MaterialCardView.
  */
-public final class ImageCardBinding3 implements ViewBinding {
+public final class ImageCardBinding implements ViewBinding {
     public final MaterialCardView root;
     public final ImageView image;
     public final TextView title;
     public final TextView subtitle;
 
-    public ImageCardBinding3(MaterialCardView root, ImageView image,
+    public ImageCardBinding(MaterialCardView root, ImageView image,
             TextView title, TextView subtitle) {
         this.root = root;
         this.image = image;
@@ -35,7 +35,7 @@ public final class ImageCardBinding3 implements ViewBinding {
         return root;
     }
 
-    public static ImageCardBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.image_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -46,7 +46,7 @@ public final class ImageCardBinding3 implements ViewBinding {
     /**
      * Lookups go image, then title, then subtitle, and the exception names the first one missing.
      */
-    public static ImageCardBinding3 bind(View rootView) {
+    public static ImageCardBinding bind(View rootView) {
         int id = R.id.image;
         ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
@@ -58,7 +58,7 @@ public final class ImageCardBinding3 implements ViewBinding {
                 id = R.id.supporting_text;
                 TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
-                    return new ImageCardBinding3((MaterialCardView) rootView, image,
+                    return new ImageCardBinding((MaterialCardView) rootView, image,
                             title, subtitle);
                 }
             }
