@@ -17,7 +17,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.planner.ui.ColorResources
 import net.wellavik.planner.ui.DimenResources
 import net.wellavik.planner.ui.StyleableAttrs
-import net.wellavik.planner.ui.databinding.ImageCardBinding2
+import net.wellavik.planner.ui.databinding.ImageTextCardBinding
 
 class SimpleImageTextView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class SimpleImageTextView @JvmOverloads constructor(
     val defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = ImageCardBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding = ImageTextCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     var text: String? = null
         set(value) {

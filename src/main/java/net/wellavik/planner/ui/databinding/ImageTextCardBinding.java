@@ -18,7 +18,7 @@ import net.wellavik.planner.ui.LayoutIds;
 /**
  * Binding with a ConstraintLayout root and the card as one of its children.
  */
-public final class ImageCardBinding2 implements ViewBinding {
+public final class ImageTextCardBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ImageCardBinding2 implements ViewBinding {
 
     public final TextView textView;
 
-    public ImageCardBinding2(
+    public ImageTextCardBinding(
             ConstraintLayout rootView,
             MaterialCardView cardView,
             ImageView firstImage,
@@ -43,7 +43,7 @@ public final class ImageCardBinding2 implements ViewBinding {
         this.textView = textView;
     }
 
-    public static ImageCardBinding2 bind(View rootView) {
+    public static ImageTextCardBinding bind(View rootView) {
         // id tracks the lookup in progress, so a failure names the first missing child in this
         // order.
         int id = ViewIds.imageCard;
@@ -60,7 +60,7 @@ public final class ImageCardBinding2 implements ViewBinding {
                     if (textView != null) {
                         // The root is cast only after all four children are found. A root of
                         // another type throws ClassCastException here.
-                        return new ImageCardBinding2((ConstraintLayout) rootView, cardView, firstImage, secondImage, textView);
+                        return new ImageTextCardBinding((ConstraintLayout) rootView, cardView, firstImage, secondImage, textView);
                     }
                 }
             }
@@ -69,7 +69,7 @@ public final class ImageCardBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static ImageCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ImageTextCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so parent only supplies layout params. A null parent with
         // attachToParent true throws in addView.
         View root = inflater.inflate(LayoutIds.imageTextCard, parent, false);
