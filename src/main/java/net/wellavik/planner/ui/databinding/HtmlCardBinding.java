@@ -90,7 +90,7 @@ public final class HtmlCardBinding implements ViewBinding {
       LinearTextBinding binding_footer = LinearTextBinding.bind(footer);
 
       id = ViewIds.contentText;
-      // CheckItemBinding2 reads this same ID as a plain TextView. Here the view must be an
+      // CheckItemInboxBinding reads this same ID as a plain TextView. Here the view must be an
       // HtmlTextView, or the assignment throws ClassCastException.
       HtmlTextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {

@@ -19,14 +19,14 @@ import java.util.Date
 import java.util.Locale
 import net.wellavik.planner.ui.ColorResources
 import net.wellavik.planner.ui.DrawableResources
-import net.wellavik.planner.ui.databinding.CheckItemBinding2
+import net.wellavik.planner.ui.databinding.CheckItemInboxBinding
 
 class InboxItemView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     LinearLayout(context, attrs, defStyle) {
 
-    private val binding = CheckItemBinding2.inflate(LayoutInflater.from(context), this)
+    private val binding = CheckItemInboxBinding.inflate(LayoutInflater.from(context), this)
 
     var messageCount: Int = 0
         set(value) {

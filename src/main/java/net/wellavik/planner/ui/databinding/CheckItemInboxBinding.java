@@ -18,7 +18,7 @@ import net.wellavik.planner.ui.views.check.CheckView;
  * Binding for a merge layout. rootView is the parent the views were inflated into, not a view of
  * this layout.
  */
-public final class CheckItemBinding2 implements ViewBinding {
+public final class CheckItemInboxBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -49,7 +49,7 @@ public final class CheckItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public CheckItemBinding2(@NonNull View rootView, @NonNull AvatarBinding header,
+  public CheckItemInboxBinding(@NonNull View rootView, @NonNull AvatarBinding header,
       @NonNull TextView title, @NonNull CheckView check, @NonNull ConstraintLayout container,
       @NonNull TextView subtitle, @NonNull ConstraintLayout row, @NonNull TextView label,
       @NonNull TextView caption, @NonNull TextView hint) {
@@ -73,7 +73,7 @@ public final class CheckItemBinding2 implements ViewBinding {
 
   // The layout is a <merge>, so it is inflated straight into the parent.
   @NonNull
-  public static CheckItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CheckItemInboxBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // The annotation does not stop null from Java callers, and a merge layout cannot be inflated
     // without a parent to receive its views.
@@ -87,7 +87,7 @@ public final class CheckItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CheckItemBinding2 bind(@NonNull View rootView) {
+  public static CheckItemInboxBinding bind(@NonNull View rootView) {
     int id;
     // On a missing view, break leaves id at that view's ID for the error message. Since lookups
     // run in this order, the first absent one is reported.
@@ -151,7 +151,7 @@ public final class CheckItemBinding2 implements ViewBinding {
 
       // Constructor parameters are positional. Several share a type (TextView, ConstraintLayout),
       // so a swapped order still compiles but binds the wrong views.
-      return new CheckItemBinding2(rootView, binding_header, title, check, container, subtitle,
+      return new CheckItemInboxBinding(rootView, binding_header, title, check, container, subtitle,
           row, label, caption, hint);
     }
     String missingId = rootView.getResources().getResourceName(id);
