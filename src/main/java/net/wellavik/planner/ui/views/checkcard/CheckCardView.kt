@@ -9,7 +9,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.planner.ui.DimenResources
 import net.wellavik.planner.ui.DrawableResources
 import net.wellavik.planner.ui.StyleableAttrs
-import net.wellavik.planner.ui.databinding.CheckItemBinding3
+import net.wellavik.planner.ui.databinding.CheckItemCardBinding
 
 class CheckCardView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class CheckCardView @JvmOverloads constructor(
     /**
      * The layout is inflated with the card as parent, so it becomes the card's child.
      */
-    private val viewBinding: CheckItemBinding3 = CheckItemBinding3.inflate(LayoutInflater.from(context), this)
+    private val viewBinding: CheckItemCardBinding = CheckItemCardBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * The title shows in secondText and the subtitle in firstText.

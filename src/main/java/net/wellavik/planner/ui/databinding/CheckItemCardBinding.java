@@ -17,7 +17,7 @@ import net.wellavik.planner.ui.views.check.CheckView;
  * Binding for a merge layout. The parent it is merged into becomes the root, so the root is a
  * plain View.
  */
-public final class CheckItemBinding3 implements ViewBinding {
+public final class CheckItemCardBinding implements ViewBinding {
 
     public final View rootView;
 
@@ -29,7 +29,7 @@ public final class CheckItemBinding3 implements ViewBinding {
 
     public final TextView secondText;
 
-    public CheckItemBinding3(
+    public CheckItemCardBinding(
             View rootView,
             CheckView checkView,
             LinearLayout layout,
@@ -42,7 +42,7 @@ public final class CheckItemBinding3 implements ViewBinding {
         this.secondText = secondText;
     }
 
-    public static CheckItemBinding3 bind(View rootView) {
+    public static CheckItemCardBinding bind(View rootView) {
         // Lookups run in field order with id updated before each, so the exception names the first
         // absent view.
         int id = ViewIds.checkItemCheck;
@@ -59,7 +59,7 @@ public final class CheckItemBinding3 implements ViewBinding {
                     id = ViewIds.detailText;
                     TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (secondText != null) {
-                        return new CheckItemBinding3(rootView, checkView, layout, firstText, secondText);
+                        return new CheckItemCardBinding(rootView, checkView, layout, firstText, secondText);
                     }
                 }
             }
@@ -70,7 +70,7 @@ public final class CheckItemBinding3 implements ViewBinding {
     /**
      * Inflates the merge layout into parent, which then serves as the root of the binding.
      */
-    public static CheckItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static CheckItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // A merge layout can only be inflated into an existing parent, so null is rejected before
         // inflating.
         if (parent == null) {
