@@ -38,14 +38,14 @@ public final class ImageCardBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ImageCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is attached only when z is true; a null parent with z true throws
-        // NullPointerException.
-        View inflate = layoutInflater.inflate(HomeLayoutIds.imageCard, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ImageCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is attached only when attachToParent is true; a null parent with
+        // attachToParent true throws NullPointerException.
+        View root = inflater.inflate(HomeLayoutIds.imageCard, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
