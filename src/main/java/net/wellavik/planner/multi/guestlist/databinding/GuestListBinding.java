@@ -125,8 +125,8 @@ public final class GuestListBinding implements ViewBinding {
             // with id still set to the failed lookup.
             break missingId;
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**
@@ -136,10 +136,10 @@ public final class GuestListBinding implements ViewBinding {
      */
     public static GuestListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.guest_list, parent, false);
+        View root = inflater.inflate(R.layout.guest_list, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }
