@@ -45,14 +45,14 @@ public final class ChecklistItemValueBinding implements ViewBinding {
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.itemLabel;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView != null) {
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (labelText != null) {
                 id = ViewIds.itemValue;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView2 != null) {
+                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (valueText != null) {
                     // Unlike the other bindings, the root is cast only here. A root that is not a
                     // FrameLayout therefore fails only when all three children were found.
-                    return new ChecklistItemValueBinding((FrameLayout) rootView, imageView, textView, textView2);
+                    return new ChecklistItemValueBinding((FrameLayout) rootView, imageView, labelText, valueText);
                 }
             }
         }
