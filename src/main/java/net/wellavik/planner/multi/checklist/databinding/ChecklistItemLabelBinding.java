@@ -37,10 +37,10 @@ public final class ChecklistItemLabelBinding implements ViewBinding {
     public static ChecklistItemLabelBinding bind(@NonNull View root) {
         // The image is looked up before the label. If both are missing, the error names itemImage.
         int id = net.wellavik.planner.multi.checklist.ViewIds.itemImage;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
+        ImageView imageView = ViewBindings.findChildViewById(root, id);
         if (imageView != null) {
             id = net.wellavik.planner.multi.checklist.ViewIds.itemLabel;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView labelText = ViewBindings.findChildViewById(root, id);
             if (labelText != null) {
                 // The root is cast only after both children are found.
                 return new ChecklistItemLabelBinding((ConstraintLayout) root, imageView, labelText);
