@@ -42,13 +42,13 @@ public final class ChecklistItemValueBinding implements ViewBinding {
         // child.
         int id;
         id = ViewIds.itemImage;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds.itemLabel;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 id = ViewIds.itemValue;
-                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView valueText = ViewBindings.findChildViewById(rootView, id);
                 if (valueText != null) {
                     // Unlike the other bindings, the root is cast only here. A root that is not a
                     // FrameLayout therefore fails only when all three children were found.
