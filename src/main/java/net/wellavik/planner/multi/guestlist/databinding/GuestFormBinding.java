@@ -47,28 +47,28 @@ public final class GuestFormBinding implements ViewBinding {
 
     public static GuestFormBinding bind(View view) {
         int i = GuestlistIds.firstDropDown;
-        GPDropDown firstDropDown = (GPDropDown) ViewBindings.findChildViewById(view, i);
+        GPDropDown firstDropDown = ViewBindings.findChildViewById(view, i);
         if (firstDropDown != null) {
             // The root cast runs only after firstDropDown is found. A missing first drop-down is
             // therefore reported as a missing view even when the root has the wrong type.
             LinearLayout linearLayout = (LinearLayout) view;
             i = GuestlistIds.firstEditText;
-            GPEditText firstEdit = (GPEditText) ViewBindings.findChildViewById(view, i);
+            GPEditText firstEdit = ViewBindings.findChildViewById(view, i);
             if (firstEdit != null) {
                 i = GuestlistIds.secondEditText;
-                GPEditText secondEdit = (GPEditText) ViewBindings.findChildViewById(view, i);
+                GPEditText secondEdit = ViewBindings.findChildViewById(view, i);
                 if (secondEdit != null) {
                     i = GuestlistIds.thirdEditText;
-                    GPEditText thirdEdit = (GPEditText) ViewBindings.findChildViewById(view, i);
+                    GPEditText thirdEdit = ViewBindings.findChildViewById(view, i);
                     if (thirdEdit != null) {
                         i = GuestlistIds.fourthEditText;
-                        GPEditText fourthEdit = (GPEditText) ViewBindings.findChildViewById(view, i);
+                        GPEditText fourthEdit = ViewBindings.findChildViewById(view, i);
                         if (fourthEdit != null) {
                             i = GuestlistIds.thirdDropDown;
-                            GPDropDown thirdDropDown = (GPDropDown) ViewBindings.findChildViewById(view, i);
+                            GPDropDown thirdDropDown = ViewBindings.findChildViewById(view, i);
                             if (thirdDropDown != null) {
                                 i = GuestlistIds.fourthDropDown;
-                                GPDropDown fourthDropDown = (GPDropDown) ViewBindings.findChildViewById(view, i);
+                                GPDropDown fourthDropDown = ViewBindings.findChildViewById(view, i);
                                 if (fourthDropDown != null) {
                                     // linearLayout is passed twice because root and formLayout are
                                     // the same object.
