@@ -42,21 +42,21 @@ public final class GroupHeaderItemBinding implements ViewBinding {
      */
     public static GroupHeaderItemBinding bind(View view) {
         int i = GuestlistIds.avatarImage;
-        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, i);
+        ImageView avatarImage = ViewBindings.findChildViewById(view, i);
         if (avatarImage != null) {
             i = GuestlistIds.iconImage;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, i);
+            ImageView iconImage = ViewBindings.findChildViewById(view, i);
             if (iconImage != null) {
                 i = GuestlistIds.nameText;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView nameText = ViewBindings.findChildViewById(view, i);
                 if (nameText != null) {
                     i = GuestlistIds.itemContainer;
                     // container is a separate ConstraintLayout below the root, not the root
                     // itself.
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                    ConstraintLayout container = ViewBindings.findChildViewById(view, i);
                     if (container != null) {
                         i = GuestlistIds.emojiText;
-                        EmojiAppCompatTextView emojiText = (EmojiAppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        EmojiAppCompatTextView emojiText = ViewBindings.findChildViewById(view, i);
                         if (emojiText != null) {
                             // Casting the root or any found child throws ClassCastException if the
                             // layout uses another view type.
