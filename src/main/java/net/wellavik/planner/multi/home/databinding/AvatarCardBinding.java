@@ -67,30 +67,30 @@ public final class AvatarCardBinding implements ViewBinding {
      */
     public static AvatarCardBinding bind(View rootView) {
         int id = R.id.avatar;
-        AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
+        AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             // The name field comes from R.id.emoji_text and must be an EmojiAppCompatTextView, not
             // a plain TextView, or the cast fails.
             id = R.id.emoji_text;
-            EmojiAppCompatTextView name = (EmojiAppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            EmojiAppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name != null) {
                 id = R.id.detail_one;
-                TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView detailOne = ViewBindings.findChildViewById(rootView, id);
                 if (detailOne != null) {
                     id = R.id.detail_two;
-                    TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView detailTwo = ViewBindings.findChildViewById(rootView, id);
                     if (detailTwo != null) {
                         id = R.id.detail_three;
-                        TextView detailThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView detailThree = ViewBindings.findChildViewById(rootView, id);
                         if (detailThree != null) {
                             id = R.id.detail_four;
-                            TextView detailFour = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView detailFour = ViewBindings.findChildViewById(rootView, id);
                             if (detailFour != null) {
                                 id = R.id.badge_card;
-                                MaterialCardView badgeCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+                                MaterialCardView badgeCard = ViewBindings.findChildViewById(rootView, id);
                                 if (badgeCard != null) {
                                     id = R.id.footer;
-                                    LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
                                     if (footer != null) {
                                         // rootView must be a MaterialCardView. Any other root type
                                         // throws ClassCastException here.
