@@ -31,7 +31,7 @@ public final class ImageCardBinding2 implements ViewBinding {
      */
     public static ImageCardBinding2 bind(View view) {
         int i = ViewIds.imageCardImage;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        ImageView imageView = ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             return new ImageCardBinding2((MaterialCardView) view, imageView);
         }
