@@ -48,15 +48,15 @@ public final class ImageCardBinding implements ViewBinding {
      */
     public static ImageCardBinding bind(View rootView) {
         int id = R.id.image;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             // title is bound to R.id.secondary_text and subtitle to R.id.supporting_text, so the
             // field names do not match the layout IDs.
             id = R.id.secondary_text;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = R.id.supporting_text;
-                TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     return new ImageCardBinding((MaterialCardView) rootView, image,
                             title, subtitle);
