@@ -46,18 +46,18 @@ public final class CheckItemCardBinding implements ViewBinding {
         // Lookups run in field order with id updated before each, so the exception names the first
         // absent view.
         int id = ViewIds.checkItemCheck;
-        CheckView checkView = (CheckView) ViewBindings.findChildViewById(rootView, id);
+        CheckView checkView = ViewBindings.findChildViewById(rootView, id);
         if (checkView != null) {
             id = ViewIds.checkItemLayout;
-            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout != null) {
                 id = ViewIds.checkItemText;
-                TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView firstText = ViewBindings.findChildViewById(rootView, id);
                 if (firstText != null) {
                     // secondText uses the shared detailText ID. Removing it from this layout makes
                     // bind throw even though the ID exists elsewhere.
                     id = ViewIds.detailText;
-                    TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView secondText = ViewBindings.findChildViewById(rootView, id);
                     if (secondText != null) {
                         return new CheckItemCardBinding(rootView, checkView, layout, firstText, secondText);
                     }
