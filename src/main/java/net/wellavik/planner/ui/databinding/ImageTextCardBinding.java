@@ -47,16 +47,16 @@ public final class ImageTextCardBinding implements ViewBinding {
         // id tracks the lookup in progress, so a failure names the first missing child in this
         // order.
         int id = ViewIds.imageCard;
-        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+        MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
             id = ViewIds.imageCardFirstImage;
-            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage != null) {
                 id = ViewIds.imageCardSecondImage;
-                ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
                 if (secondImage != null) {
                     id = ViewIds.imageCardText;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView textView = ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         // The root is cast only after all four children are found. A root of
                         // another type throws ClassCastException here.
