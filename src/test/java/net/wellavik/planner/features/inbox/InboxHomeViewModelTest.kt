@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxAction
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxError
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModel2
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModelImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ import stubs.server.Message
 import stubs.server.Store
 
 /**
- * The inbox list and its read state through InboxHomeViewModel2, built over the use cases of the app's
+ * The inbox list and its read state through InboxHomeViewModelImpl, built over the use cases of the app's
  * Koin graph (as InboxModule declares it), against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class InboxHomeViewModelTest {
     fun inboxListsConversationsAndMarkingOneReadLowersThePendingCount() {
         val older = conversation("Florist", 1_000)
         val newer = conversation("Photographer", 2_000)
-        val vm = InboxHomeViewModel2(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        val vm = InboxHomeViewModelImpl(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
 
         vm.getConversations()
         val inbox = ((vm.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as InboxAction.InboxLoaded).inbox
@@ -104,7 +104,7 @@ class InboxHomeViewModelTest {
     @Test
     fun aFailedMarkReadKeepsTheSelectionAndCarriesItsSize() {
         val gone = conversation("Caterer", 1_000)
-        val vm = InboxHomeViewModel2(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        val vm = InboxHomeViewModelImpl(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
         vm.getConversations()
         val inbox = ((vm.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as InboxAction.InboxLoaded).inbox
         user.conversations.remove(gone.id)

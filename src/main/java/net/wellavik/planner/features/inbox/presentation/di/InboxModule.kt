@@ -11,7 +11,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.viewmodel.SendMessageToFriendContract
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.viewmodel.SendMessageToFriendViewModel
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModel
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModel2
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModelImpl
 import net.wellavik.planner.ui.fragments.searcher.viewmodel.SearcherViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -25,7 +25,7 @@ object InboxModule {
 
         // bind also resolves requests for InboxHomeViewModel to this instance.
         viewModel {
-            InboxHomeViewModel2(
+            InboxHomeViewModelImpl(
                 get(),
                 get(),
                 get(),
@@ -42,7 +42,7 @@ object InboxModule {
         // The same class is also offered as a plain factory under "inbox_search", so each lookup
         // there builds a fresh instance, apart from the viewModel-scoped one.
         factory<SearcherViewModel>(named("inbox_search")) {
-            InboxHomeViewModel2(
+            InboxHomeViewModelImpl(
                 get(),
                 get(),
                 get(),

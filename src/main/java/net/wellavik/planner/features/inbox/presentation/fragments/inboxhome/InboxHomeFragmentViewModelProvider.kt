@@ -2,7 +2,7 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModel2
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.getLazyViewModelForClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -20,7 +20,7 @@ class InboxHomeFragmentViewModelProvider(
 	 * result is typed as ViewModel, so callers must cast it.
 	 */
 	override fun invoke(): ViewModel = getLazyViewModelForClass(
-		InboxHomeViewModel2::class,
+		InboxHomeViewModelImpl::class,
 		fragment,
 		GlobalContext.get().scopeRegistry.rootScope,
 		qualifier,

@@ -44,7 +44,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mode
  * conversations. Every subscription goes into the delegated disposables and is released in
  * onCleared.
  */
-class InboxHomeViewModel2(
+class InboxHomeViewModelImpl(
     private val getInboxUseCase: GetInboxUseCase,
     private val changeReadStateUC: ConversationReadUseCase,
     private val changeArchiveStateUC: ConversationArchiveUseCase,
