@@ -26,7 +26,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.viewmodel.AddPostponementTasksViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.model.ManageTaskEvent
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
-import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModelImpl
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.model.SearchTasksState
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.viewmodel.SearchTasksViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailViewState
@@ -70,7 +70,7 @@ class ChecklistJobsTest {
             module {
                 viewModel { AddExpenseViewModel(get(), get()) }
                 viewModel { AddPostponementTasksViewModel(get(), get()) }
-                viewModel { ManageTaskViewModel2(get(), get(), get()) }
+                viewModel { ManageTaskViewModelImpl(get(), get(), get()) }
                 viewModel { params -> SearchTasksViewModel(params.get(), get(), get(), get()) }
                 viewModel {
                     TaskDetailViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
@@ -137,7 +137,7 @@ class ChecklistJobsTest {
 
     @Test
     fun aTaskIsCreatedFromTheFormOnlyWhenItsTitleIsLongEnough() {
-        val form = koin.get<ManageTaskViewModel2>()
+        val form = koin.get<ManageTaskViewModelImpl>()
         form.getFormData()
         val data = ((form.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as ManageTaskEvent.SubmitForm).form
         val before = user.tasks.size

@@ -5,7 +5,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.AddRelatedExpenseAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.viewmodel.ExpenseListViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModelImpl
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.adapter.SearchTasksAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.viewmodel.SearchTasksViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.ArticleAdapter
@@ -28,7 +28,7 @@ val checklistModule = module {
     viewModel { AddExpenseViewModel(get(), get()) }
     viewModel { ExpenseListViewModel(get()) }
     viewModel { AddPostponementTasksViewModel(get(), get()) }
-    viewModel { ManageTaskViewModel2(get(), get(), get()) }
+    viewModel { ManageTaskViewModelImpl(get(), get(), get()) }
     viewModel {
         TaskDetailViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TaskDetailViewModel::class

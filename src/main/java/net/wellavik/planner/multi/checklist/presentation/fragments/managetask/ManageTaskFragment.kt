@@ -28,7 +28,7 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDeta
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.model.ManageTaskError
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.model.ManageTaskEvent
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.viewmodel.ManageTaskViewModelImpl
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Date
@@ -45,9 +45,9 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
     private var taskDetail: TaskDetail? = null
 
     /**
-     * Typed as the interface, while Koin supplies the ManageTaskViewModel2 implementation.
+     * Typed as the interface, while Koin supplies the ManageTaskViewModelImpl implementation.
      */
-    private val viewModel: ManageTaskViewModel by viewModel<ManageTaskViewModel2>()
+    private val viewModel: ManageTaskViewModel by viewModel<ManageTaskViewModelImpl>()
 
     private var allowDismiss: Boolean = false
 

@@ -27,7 +27,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.mo
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-open class ManageTaskViewModel2(
+open class ManageTaskViewModelImpl(
     private val getNewTaskFormUseCase: GetNewTaskFormDataUseCase,
     private val createNewTaskUseCase: CreateNewTaskUseCase,
     private val editTaskUseCase: EditTaskUseCase
