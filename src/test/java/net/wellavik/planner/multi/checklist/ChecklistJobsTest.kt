@@ -31,7 +31,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.m
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.viewmodel.SearchTasksViewModel
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailViewState
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModelImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +73,7 @@ class ChecklistJobsTest {
                 viewModel { ManageTaskViewModelImpl(get(), get(), get()) }
                 viewModel { params -> SearchTasksViewModel(params.get(), get(), get(), get()) }
                 viewModel {
-                    TaskDetailViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+                    TaskDetailViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
                 } bind TaskDetailViewModel::class
                 // core_domain_vendor's module is not in the build yet; the detail's category picker is not used here
                 single<GetVendorCategoriesUseCase> {

@@ -13,7 +13,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.ad
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.RecommendedVendorAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.VendorAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -30,7 +30,7 @@ val checklistModule = module {
     viewModel { AddPostponementTasksViewModel(get(), get()) }
     viewModel { ManageTaskViewModelImpl(get(), get(), get()) }
     viewModel {
-        TaskDetailViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        TaskDetailViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TaskDetailViewModel::class
     factory { SearchTasksAdapter() }
     factory { AddRelatedExpenseAdapter() }

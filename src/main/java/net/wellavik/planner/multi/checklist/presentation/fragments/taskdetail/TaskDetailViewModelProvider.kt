@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Builds a TaskDetailViewModel2 for the given owner each time it is invoked. Nothing is cached
+ * Builds a TaskDetailViewModelImpl for the given owner each time it is invoked. Nothing is cached
  * here, and a null qualifier or parameters is passed on unchanged.
  */
 class TaskDetailViewModelProvider(
@@ -22,7 +22,7 @@ class TaskDetailViewModelProvider(
     override fun invoke(): ViewModel =
         resolveViewModel(
             net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
-                .viewmodel.TaskDetailViewModel2::class,
+                .viewmodel.TaskDetailViewModelImpl::class,
             owner.viewModelStore,
             null,
             CreationExtras.Empty,

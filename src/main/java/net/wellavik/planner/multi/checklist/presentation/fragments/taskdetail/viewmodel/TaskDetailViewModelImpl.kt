@@ -38,7 +38,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
  * sends its status, note, related expense, vendor category, deal and delete changes to the server.
  * Each change that the server answers with a task detail posts it as the new Detail state.
  */
-class TaskDetailViewModel2(
+class TaskDetailViewModelImpl(
     private val getTaskDetailUC: GetTaskDetailUseCase,
     private val completeTaskUC: CompleteTaskUseCase,
     private val incompleteTaskUC: IncompleteTaskUseCase,
