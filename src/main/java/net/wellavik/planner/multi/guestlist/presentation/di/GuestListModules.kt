@@ -23,7 +23,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.vie
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ImportContactsView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ImportContactsViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.GuestListDialogViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogViewModelBinding
@@ -122,8 +122,8 @@ val guestListModule = module {
     // The flag is read once, when the view model is built, so flipping it only affects view models
     // created afterwards. The same flag drives isEmailInviteEntryEnabled for GuestListViewModel,
     // so both features switch together.
-    viewModel<EventDetailViewModel2> { (eventId: Int) ->
-        EventDetailViewModel2(
+    viewModel<EventDetailViewModelImpl> { (eventId: Int) ->
+        EventDetailViewModelImpl(
             eventId = eventId,
             getEventUC = get(),
             getEventSettingsUC = get(),

@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModelImpl
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Gets EventDetailViewModel2 from owner through Koin's getViewModel; qualifier and parameters may
+ * Gets EventDetailViewModelImpl from owner through Koin's getViewModel; qualifier and parameters may
  * be null and pass through unchanged.
  */
 class DetailViewModelProvider(
@@ -25,7 +25,7 @@ class DetailViewModelProvider(
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         return resolveViewModel(
-            EventDetailViewModel2::class,
+            EventDetailViewModelImpl::class,
             owner.viewModelStore,
             null,
             CreationExtras.Empty,
