@@ -42,7 +42,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.view
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableSnapshot
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.viewmodel.MoveTableViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.email.EmailEntryForm
@@ -141,7 +141,7 @@ class GuestListJobsTest {
 
     @Test
     fun eventsAreCreatedOnlyWithALongerName() {
-        val form = koin.get<EventFormViewModel2> { parametersOf(null) } as EventFormViewModel
+        val form = koin.get<EventFormViewModelImpl> { parametersOf(null) } as EventFormViewModel
         form.populateForm("ab", true, true)
         assertTrue(await { (form.getViewState().value as? ViewState.Error<*>)?.error is EventFormError.InvalidEventName })
 

@@ -31,7 +31,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.di
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogViewModelBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.adapter.EventFormSettingsAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorActions
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
@@ -140,8 +140,8 @@ val guestListModule = module {
      */
     factory { (isShowTitle: Boolean) -> EventFormAdapter(isCompact = isShowTitle) }
     // A null eventId is accepted here, where the dialogs above require one.
-    viewModel<EventFormViewModel2> { (eventId: Int?) ->
-        EventFormViewModel2(
+    viewModel<EventFormViewModelImpl> { (eventId: Int?) ->
+        EventFormViewModelImpl(
             eventId = eventId,
             getEventFormUC = get(),
             addEventUC = get(),

@@ -34,7 +34,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.mo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
 import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -78,7 +78,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private val menuFormViewModel: MenuFormViewModel get() = get { parametersOf(guestCount) }
     private val listFormViewModel: GuestListForm get() = get { parametersOf(guestCount) }
 
-    private val eventViewModel: EventFormViewModel by viewModel<EventFormViewModel2> {
+    private val eventViewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> {
         parametersOf(guestCount)
     }
 

@@ -29,7 +29,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.mo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormTrackingInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormViewState
 
-internal class EventFormViewModel2(
+internal class EventFormViewModelImpl(
     private val eventId: Int?,
     private val getEventFormUC: FormInfoUseCase,
     private val addEventUC: AddEventSettingUseCase,
