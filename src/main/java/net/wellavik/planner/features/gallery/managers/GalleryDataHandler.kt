@@ -1,13 +1,13 @@
 package net.wellavik.planner.features.gallery.managers
 
 import android.app.Activity
-import net.wellavik.planner.features.gallery.models.VendorInfo2
+import net.wellavik.planner.features.gallery.models.VendorInfo
 
 /**
  * Implemented by GalleryManager, which fills config and isExtended from gallery events.
  */
 interface GalleryDataHandler {
-    val config: VendorInfo2?
+    val config: VendorInfo?
     val isExtended: Boolean
 
     /**

@@ -6,7 +6,7 @@ import android.util.Base64
 import io.reactivex.subjects.BehaviorSubject
 import net.wellavik.planner.features.gallery.activities.GalleryActivity
 import net.wellavik.planner.features.gallery.models.GalleryItem
-import net.wellavik.planner.features.gallery.models.VendorInfo2
+import net.wellavik.planner.features.gallery.models.VendorInfo
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
@@ -18,7 +18,7 @@ internal class GalleryManager : GalleryDataHandler {
 
     override var isExtended = false
 
-    override var config: VendorInfo2? = null
+    override var config: VendorInfo? = null
 
     private var activity: Activity? = null
     private var items: List<GalleryItem>? = null
@@ -53,7 +53,7 @@ internal class GalleryManager : GalleryDataHandler {
                         if (jSONObject.has("customDimensions")) jSONObject.getJSONObject(
                             "customDimensions"
                         ) else null
-                    config = VendorInfo2(
+                    config = VendorInfo(
                         jSONObject.getBoolean("use_analytics"),
                         jSONObject.getString("contactar_url"),
                         jSONObject.getString("contactar_anchor"),
