@@ -135,7 +135,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         selectedFolderId?.let {
             viewModel.showCategory(
                 when (it) {
-                    1, 8, 9, 10 -> null
+                    InboxResponse.Folder.INBOX, InboxResponse.Folder.SENT, InboxResponse.Folder.UNREAD, InboxResponse.Folder.ARCHIVED -> null
                     else -> InboxResponse.Category(
                         it,
                         "",
@@ -150,7 +150,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             viewModel.selectionEvents.onNext(
                 FolderChangeEvent(
                     InboxResponse.Folder(
-                        1,
+                        InboxResponse.Folder.INBOX,
                         getString(R.string.inbox_folder_inbox),
                     ),
                     false,
@@ -302,15 +302,15 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
 
     private fun showPopUpMenu(view: PopUpMenuView) {
         viewModel.selectionEvents.value?.folder?.let { folder ->
-            val canMarkRead = folder.id == 9 ||
-                    folder.id == 1 && viewModel.isSearching
-            val canMarkUnread = folder.id == 1 && !viewModel.isSearching
-            val canArchive = folder.id == 1 || folder.id == 9
+            val canMarkRead = folder.id == InboxResponse.Folder.UNREAD ||
+                    folder.id == InboxResponse.Folder.INBOX && viewModel.isSearching
+            val canMarkUnread = folder.id == InboxResponse.Folder.INBOX && !viewModel.isSearching
+            val canArchive = folder.id == InboxResponse.Folder.INBOX || folder.id == InboxResponse.Folder.UNREAD
 
             view.showPopUpOptions(
                 markRead = canMarkRead,
                 markUnread = canMarkUnread,
-                move = folder.id == 10,
+                move = folder.id == InboxResponse.Folder.ARCHIVED,
                 archive = canArchive,
                 remove = true,
             )
@@ -355,7 +355,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // decides the empty state.
         if (isFirstPage(viewModel)) {
             if (viewModel.selectionEvents.value == null) {
-                viewModel.folders.find { it.id == 1 }?.let { folder ->
+                viewModel.folders.find { it.id == InboxResponse.Folder.INBOX }?.let { folder ->
                     viewModel.selectionEvents.onNext(FolderChangeEvent(folder))
                 }
             }
@@ -369,7 +369,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             // select_all is hidden when the page is empty or folder 8 is selected.
             binding?.toolbar?.menu?.findItem(R.id.select_all)?.isVisible =
                 result.inbox.conversations.isNotEmpty() &&
-                        viewModel.selectionEvents.value?.folder?.id != 8
+                        viewModel.selectionEvents.value?.folder?.id != InboxResponse.Folder.SENT
         }
 
         // The first page replaces the adapter contents; later pages are appended.
@@ -805,9 +805,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
      * front and is opened.
      */
     private fun addCategories(categories: MutableList<InboxResponse.Category>) {
-        if (viewModel.selectionEvents.value?.folder?.id == 1) {
+        if (viewModel.selectionEvents.value?.folder?.id == InboxResponse.Folder.INBOX) {
             InboxResponse.Category(
-                0,
+                InboxResponse.Category.ALL_ID,
                 getString(R.string.inbox_category_all),
             ).let {
                 categories.add(0, it)
@@ -898,7 +898,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         // Folder 1 titles the empty state by category unless the All category (id 0) is open;
         // other folders use the folder title.
         val title = when (viewModel.selectionEvents.value?.folder?.id) {
-            1 -> if (viewModel.selectedCategory?.id == 0) {
+            InboxResponse.Folder.INBOX -> if (viewModel.selectedCategory?.id == InboxResponse.Category.ALL_ID) {
                 getString(R.string.inbox_no_messages_title)
             } else {
                 getString(
@@ -973,7 +973,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                     // than 1 show the loading view before reloading.
                     if (viewModel.selectionEvents.value?.folder?.id != folder.id) {
                         viewModel.selectionEvents.onNext(FolderChangeEvent(folder))
-                        if (viewModel.selectionEvents.value?.folder?.id != 1) {
+                        if (viewModel.selectionEvents.value?.folder?.id != InboxResponse.Folder.INBOX) {
                             viewModel.showLoading()
                         }
                         viewModel.getConversations()

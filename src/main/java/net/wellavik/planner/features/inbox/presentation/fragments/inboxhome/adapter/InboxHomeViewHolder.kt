@@ -8,6 +8,8 @@ import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
 import net.wellavik.planner.features.inbox.R
 import net.wellavik.planner.features.inbox.databinding.InboxHeaderFilterBinding
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Category
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Folder
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeState
 import net.wellavik.planner.features.inbox.presentation.views.InboxMessageHeaderView
 
@@ -35,7 +37,7 @@ class InboxHomeViewHolder(
             if (it.handleEvent.not()) return@subscribe
 
             // Category tabs are only shown for folder id 1
-            val isInbox = it.folder.id == 1
+            val isInbox = it.folder.id == Folder.INBOX
             viewBinding.filterBar.visibleOrGone(isInbox && inboxHomeHeader.categories.isNotEmpty())
 
             // Other folders hide the tabs and leave chip check states untouched.
@@ -90,7 +92,7 @@ class InboxHomeViewHolder(
 
     private fun GPFilterBarView.prepareUI() {
         val folderId = inboxHomeHeader.selectionEvents.value?.folder?.id
-        visibleOrGone(folderId == 1 && inboxHomeHeader.categories.isNotEmpty())
+        visibleOrGone(folderId == Folder.INBOX && inboxHomeHeader.categories.isNotEmpty())
 
         val selectedCategory = inboxHomeHeader.selectedCategory
         val categories = inboxHomeHeader.categories.map { category ->
@@ -150,12 +152,12 @@ class InboxHomeViewHolder(
             // The hidden check runs first, so category ids 0 and 3 show the action only when
             // filtering in folder 1.
             actionState = when {
-                filtering.not() || folderId != 1 -> {
+                filtering.not() || folderId != Folder.INBOX -> {
                     InboxMessageHeaderView.ActionState.HIDDEN
                 }
 
-                actualCategory?.id == 0 ||
-                    actualCategory?.id == 3 -> {
+                actualCategory?.id == Category.ALL_ID ||
+                    actualCategory?.id == Category.PRIVATE_MESSAGES_ID -> {
                     if (loadingFlag) {
                         InboxMessageHeaderView.ActionState.DISABLED
                     } else {

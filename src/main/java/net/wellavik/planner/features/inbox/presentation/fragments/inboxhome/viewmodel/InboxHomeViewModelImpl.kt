@@ -525,7 +525,7 @@ class InboxHomeViewModelImpl(
             hideEmptyState()
         }
 
-        if (selectionEvents.value?.folder?.id == 8) {
+        if (selectionEvents.value?.folder?.id == Folder.SENT) {
             return
         }
 
@@ -543,13 +543,13 @@ class InboxHomeViewModelImpl(
     override fun showError(folderId: Int, inboxString: String) {
         showCategory(
             when (folderId) {
-                1, 8, 9, 10 -> null
+                Folder.INBOX, Folder.SENT, Folder.UNREAD, Folder.ARCHIVED -> null
                 else -> Category(folderId, "")
             }
         )
         selectionEvents.onNext(
             FolderChangeEvent(
-                Folder(1, inboxString),
+                Folder(Folder.INBOX, inboxString),
                 categoryId = folderId
             )
         )
