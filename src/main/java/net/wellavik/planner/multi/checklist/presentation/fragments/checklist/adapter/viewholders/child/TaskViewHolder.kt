@@ -195,9 +195,9 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 					getString(ChecklistStrings.localeLanguage),
 					getString(ChecklistStrings.localeCountry)
 				)
-				val format1 = SimpleDateFormat(format, locale)
+				val dateFormat = SimpleDateFormat(format, locale)
 				// Seconds are multiplied by 1000 because Date takes milliseconds.
-				format1.format(Date(timestamp * 1000))
+				dateFormat.format(Date(timestamp * 1000))
 			}
 		} else null
 }
