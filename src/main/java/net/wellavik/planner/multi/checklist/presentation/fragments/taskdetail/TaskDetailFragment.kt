@@ -801,14 +801,14 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         context?.buildAlertDialog(
             titleRes = R.string.delete_task_dialog_title,
             messageRes = R.string.new_remove_vendor_dialog_message,
-            positiveButton = AlertDialogButton(R.string.action_cancel) { d, w ->
+            positiveButton = AlertDialogButton(R.string.action_cancel) { dialog, which ->
                 dismissRemoveDialog(
-                    d,
-                    w
+                    dialog,
+                    which
                 )
             },
-            negativeButton = AlertDialogButton(R.string.action_accept) { d, w ->
-                onRemoveVendorAccepted(d, w)
+            negativeButton = AlertDialogButton(R.string.action_accept) { dialog, which ->
+                onRemoveVendorAccepted(dialog, which)
             }
         )
             ?.show()
