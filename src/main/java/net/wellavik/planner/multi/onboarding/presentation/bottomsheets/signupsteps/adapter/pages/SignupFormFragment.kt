@@ -300,13 +300,13 @@ class SignupFormFragment : Fragment() {
                 if (binding.legalConditions.visibility == View.VISIBLE && binding.legalConditions.checked.not()) {
                     context.buildAlertDialog(
                         messageRes = OnboardingResources.legalConditionsRequired,
-                        positiveButton = AlertDialogButton((OnboardingResources.accept)) { i, _ ->
+                        positiveButton = AlertDialogButton((OnboardingResources.accept)) { dialog, _ ->
                             binding.legalConditions.checked = true
-                            i.dismiss()
+                            dialog.dismiss()
                         },
                         negativeButton =
-                            AlertDialogButton((OnboardingResources.cancel)) { i, _ ->
-                                i.dismiss()
+                            AlertDialogButton((OnboardingResources.cancel)) { dialog, _ ->
+                                dialog.dismiss()
                             },
                     ).show()
                 } else {
