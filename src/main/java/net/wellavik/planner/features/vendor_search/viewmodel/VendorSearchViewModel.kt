@@ -66,7 +66,7 @@ class VendorSearchViewModel(
             .debounce(400, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { q -> this@VendorSearchViewModel.handleOnTextChanged(q) }
+            .subscribe { text -> this@VendorSearchViewModel.handleOnTextChanged(text) }
             .addTo(disposables)
     }
 
@@ -160,14 +160,14 @@ class VendorSearchViewModel(
     }
 
     // The first text change after a vendor was selected is skipped once.
-    private fun handleOnTextChanged(s: String?) {
+    private fun handleOnTextChanged(text: String?) {
         // Set by setSelectedVendor even while search is disabled, so the next debounced text after
         // any selection is dropped without updating state.
         if (suppressSearch) {
             suppressSearch = false
             return
         }
-        searchText.value = s
+        searchText.value = text
         vendorSelected.value = false
         updateAddButtonVisibility()
         updateClearButtonVisibility()
