@@ -160,12 +160,12 @@ class SearchDialogFragment : DialogFragment() {
                         !sequence.isNullOrEmpty()
                     )
 
-                    val s: String = sequence?.let { sequence.toString() } ?: ""
+                    val query: String = sequence?.let { sequence.toString() } ?: ""
                     // Old results are cleared right away, so results for the previous text never
                     // remain under the new text.
                     getAdapterOrDefault().clearItems()
                     firstLoad = true
-                    searchText = s
+                    searchText = query
                     // An empty query never triggers a search.
                     if (searchText.isNotEmpty()) getViewModel().search(searchText)
 
