@@ -110,15 +110,14 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
         binding?.run {
             setupCategoryDropDown(categoryDropDown, categories = event.form.categories)
 
-            val dropDown = this.priorityDropDown
             val periods = event.form.periods
             // Tasks with periods pick a period from a dialog. Otherwise a date picker opens at the
             // date already held by the view model, if any.
             if (periods.isNotEmpty()) {
-                setupPeriodDropDown(dropDown = dropDown, periods = periods)
+                setupPeriodDropDown(dropDown = priorityDropDown, periods = periods)
             }
             else {
-                setupDatePicker(dropDown = dropDown, time = viewModel.date?.time)
+                setupDatePicker(dropDown = priorityDropDown, time = viewModel.date?.time)
             }
         }
         viewModel.submit()
