@@ -209,7 +209,6 @@ class ResetPasswordActivity : AppCompatActivity() {
     }
 
     private fun trackScreen() {
-        val analyticsUtils = this.analyticsUtils
         val resetUrl = environmentProvider.webBaseUrl + "/users-recover-password.php"
         val contentGroups = RecoverPasswordTracking.contentGroups
         val customConstants =
