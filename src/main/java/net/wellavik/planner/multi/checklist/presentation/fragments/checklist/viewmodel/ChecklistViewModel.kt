@@ -79,7 +79,6 @@ class ChecklistViewModel(
      */
     override fun showMessage(message: String?) {
         toastMessage.value = message
-        val groups = groups
         if (message.isNullOrEmpty()) {
             emitSearchResults(groups)
         } else {
