@@ -307,9 +307,8 @@ class NotificationsFragment : Fragment() {
 
     private fun showErrorToast() {
         binding?.run {
-            val container = overlayFrame
             GPToast.show(
-                container,
+                overlayFrame,
                 GPToastType.Error,
                 getString(R.string.user_settings_error_change_status),
             )
@@ -322,9 +321,8 @@ class NotificationsFragment : Fragment() {
      */
     private fun showSuccessToast(message: String) {
         binding?.run {
-            val container = overlayFrame
             GPToast.show(
-                container,
+                overlayFrame,
                 GPToastType.Custom(R.color.toast_custom_background, R.color.toast_custom_content, 0),
                 message,
             )
