@@ -133,10 +133,9 @@ class AuthActivity : AppCompatActivity() {
                 "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-form+i-close+native', 0, 1);"
             )
         }
-        val fragmentManager = supportFragmentManager
         // any stops at the first fragment that consumes the press, so later fragments are not
         // asked.
-        if (fragmentManager.fragments.any { (it as? BackPressHandler)?.handleBackPress() == true }.not()) {
+        if (supportFragmentManager.fragments.any { (it as? BackPressHandler)?.handleBackPress() == true }.not()) {
             super.onBackPressed()
         }
     }
