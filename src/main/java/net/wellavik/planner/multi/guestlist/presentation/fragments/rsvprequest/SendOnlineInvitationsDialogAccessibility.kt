@@ -29,13 +29,12 @@ interface SendOnlineInvitationsDialogAccessibility {
     val viewBinding: GuestListSearchBinding?
 
     fun GuestListSearchBinding.prepareAccessibility() {
-        val view = root
         // The whole root is hidden from accessibility for 2 s. Then it is re-enabled and focus
         // goes to resultsText.
-        view.disableForAccessibility(true)
+        root.disableForAccessibility(true)
         lifecycleOwner.launch(Dispatchers.Main) {
             delay(TimeUnit.SECONDS.toMillis(2))
-            view.disableForAccessibility(false)
+            root.disableForAccessibility(false)
             resultsText.focusForAccessibility()
         }
     }
