@@ -359,7 +359,6 @@ class RsvpEditOnlineInvitationsFragment :
     }
 
     private fun prepareImagePicker() {
-        val imageManager = imageManager
         // The image is set through post so it lands on the view's UI thread, and binding is read
         // again inside in case the view is gone by then.
         imageManager.imageReadyListener = { imageFile ->
@@ -667,7 +666,6 @@ class RsvpEditOnlineInvitationsFragment :
             if (state is ViewState.Loading) binding?.contentLayout?.gone()
         }
 
-        val eventsManager = eventsManager
         // A reload happens only on a true value. A false value does nothing.
         eventsManager.isConnectionReady().observe(this) {
             it?.consume { isReady ->
