@@ -238,14 +238,13 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun setupToolbar(binding: GuestListLayoutBinding) = with(binding) {
-        val customView = toolbar
-        customView.prepareDefault(if (initialSize == null) getString(R.string.add_guest_create_table_title)
+        toolbar.prepareDefault(if (initialSize == null) getString(R.string.add_guest_create_table_title)
         else getString(R.string.manage_anguest_edit_table_title), { dismissAfter() })
 
-        customView.setSafeOnMenuItemClickListener {
+        toolbar.setSafeOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_save -> {
-                    customView.context?.hideKeyboard(firstInput)
+                    toolbar.context?.hideKeyboard(firstInput)
                     // A null name is sent as an empty string, never as null.
                     val value = firstInput.text ?: ""
                     // The counter is clamped to the current bounds, e.g. a counter of 10 with max
