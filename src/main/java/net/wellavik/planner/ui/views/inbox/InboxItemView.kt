@@ -206,9 +206,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     // This is only meaningful together with isSameYear, since DAY_OF_YEAR values repeat every
     // year.
-    private fun isSameDay(c1: Calendar, c2: Calendar) = c2.get(Calendar.DAY_OF_YEAR) == c1.get(Calendar.DAY_OF_YEAR)
+    private fun isSameDay(messageDate: Calendar, today: Calendar) = today.get(Calendar.DAY_OF_YEAR) == messageDate.get(Calendar.DAY_OF_YEAR)
 
-    private fun isSameYear(c1: Calendar, c2: Calendar) = c2.get(Calendar.YEAR) == c1.get(Calendar.YEAR)
+    private fun isSameYear(messageDate: Calendar, today: Calendar) = today.get(Calendar.YEAR) == messageDate.get(Calendar.YEAR)
 
-    private fun isWithinWeek(c1: Calendar, c2: Calendar) = (c2.get(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR) <= 7)
+    private fun isWithinWeek(messageDate: Calendar, today: Calendar) = (today.get(Calendar.DAY_OF_YEAR) - messageDate.get(Calendar.DAY_OF_YEAR) <= 7)
 }
