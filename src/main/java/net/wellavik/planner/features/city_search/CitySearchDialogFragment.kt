@@ -162,7 +162,7 @@ class CitySearchDialogFragment : BaseFullScreenDialogFragment() {
     private fun showContent(content: ViewState.Content<*>) {
         // Non-list content is ignored, and list items that are not City are dropped.
         if(content.value is List<*>) {
-            (content.value as List<*>).filterIsInstance<City>().let {
+            content.value.filterIsInstance<City>().let {
                 adapter.replace(it)
                 binding?.resultsList?.let { resultsList ->
                     playAccessibilityIfEmpty(resultsList, it.isEmpty())
