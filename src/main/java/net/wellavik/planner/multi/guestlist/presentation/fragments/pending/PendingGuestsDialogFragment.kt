@@ -158,7 +158,7 @@ class PendingGuestsDialogFragment :
             binding?.contentLayout?.visible()
             binding?.errorView?.makeInvisible()
             if (viewState is ViewState.Content<*> && viewState.value is PendingGuestsState) {
-                handleAction(viewState.value as PendingGuestsState)
+                handleAction(viewState.value)
             } else if (viewState is ViewState.Error<*>) {
                 showError(viewState.error)
             }
