@@ -827,14 +827,11 @@ class MainViewModel internal constructor(
                 this.analyticsUtils.trackInWebView(it)
             }
             if (this.featureFlags.isDeepNavigationEnabled()) {
-                val a4: DeepLinkHandler = this.deepLinkHandler
-                val n2: MainScreenView = this.mainView
-                val x1: WebUtils = this.webUtils
-                a4.handleUrl(
-                    n2,
+                this.deepLinkHandler.handleUrl(
+                    this.mainView,
                     i2,
                     this,
-                    x1.toUrl(a2.homeUri.toString()),
+                    this.webUtils.toUrl(a2.homeUri.toString()),
                     this.webUtils.toUrl(a2.homeUri.toString()),
                     this.urls.domain,
                     this.userStateManager.isLogged(),
@@ -879,11 +876,9 @@ class MainViewModel internal constructor(
 
     fun showFragment(i2: Int) {
         if (this.featureFlags.isDeepNavigationEnabled()) {
-            val a2: PlannerDeepNavigationController =
-                this.plannerDeepNavigation
             // The home fragment is opened only on index 0 when the inbox home is not already in
             // the list; the conversation is opened either way.
-            if (!a2.isInboxHomeScreenInTheList(a2.currentIndex) && a2.currentIndex == 0) {
+            if (!plannerDeepNavigation.isInboxHomeScreenInTheList(plannerDeepNavigation.currentIndex) && plannerDeepNavigation.currentIndex == 0) {
                 plannerDeepNavigation.addDeepScreen(createHomeScreen(), tag = HOME_SCREEN_FRAGMENT)
             }
         }
@@ -895,11 +890,8 @@ class MainViewModel internal constructor(
         // path.
         userStateManager.isLogged("true", false)
         if (authOutput.isRegister) {
-            val n2: MainScreenView = mainView
-            val s3 = authOutput.userName
             // A register result without a user name shows an empty title.
-            val der = s3 ?: ""
-            n2.showTitle(der)
+            mainView.showTitle(authOutput.userName ?: "")
         }
         // The web flow needs both a Web origin and a non-empty callback; otherwise the cookies are
         // synced and the user is sent home.
@@ -3983,8 +3975,7 @@ class MainViewModel internal constructor(
             val curFragment = currentScreen
             return when {
                 curFragment is WebFragment -> {
-                    val f = bottomNavigation
-                    f?.webView?.let { view ->
+                    bottomNavigation?.webView?.let { view ->
                         val currentPage = view.getUrl()
                         urlMatcher.isAuthSolicUrl(currentPage) &&
                             urlMatcher.isSameAuthSolicUrl(currentPage, url)
