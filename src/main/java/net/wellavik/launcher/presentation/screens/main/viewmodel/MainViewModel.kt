@@ -820,30 +820,30 @@ class MainViewModel internal constructor(
         FirebaseAnalytics.getInstance(context).logEvent("manageOnTabSelected", bundle)
     }
 
-    fun onSameTabReselected(i2: Int) {
-        val a2 = this.tabs[i2]
-        if (a2 is HomeTab) {
-            a2.trackingEvent?.invoke()?.let {
+    fun onSameTabReselected(index: Int) {
+        val tab = this.tabs[index]
+        if (tab is HomeTab) {
+            tab.trackingEvent?.invoke()?.let {
                 this.analyticsUtils.trackInWebView(it)
             }
             if (this.featureFlags.isDeepNavigationEnabled()) {
                 this.deepLinkHandler.handleUrl(
                     this.mainView,
-                    i2,
+                    index,
                     this,
-                    this.webUtils.toUrl(a2.homeUri.toString()),
-                    this.webUtils.toUrl(a2.homeUri.toString()),
+                    this.webUtils.toUrl(tab.homeUri.toString()),
+                    this.webUtils.toUrl(tab.homeUri.toString()),
                     this.urls.domain,
                     this.userStateManager.isLogged(),
                     this.tabs,
                 )
             } else {
-                if (a2 is UriHomeTab) {
-                    val h2: WebFragment? =
+                if (tab is UriHomeTab) {
+                    val webScreen: WebFragment? =
                         this.bottomNavigation
-                    if (h2 != null) {
-                        if (h2.webView != null) {
-                            h2.webView?.scrollTo(0, 0)
+                    if (webScreen != null) {
+                        if (webScreen.webView != null) {
+                            webScreen.webView?.scrollTo(0, 0)
                         }
                         resetScrollOffset()
                     }
@@ -851,16 +851,16 @@ class MainViewModel internal constructor(
                 this.mvvmViewModel.enabled.value = true
                 this.plannerDeepNavigation.goToRootFragment()
             }
-        } else if (a2 is BasicTab) {
-            this.handleContentTab(a2)
-        } else if (a2 is SimpleTab) {
+        } else if (tab is BasicTab) {
+            this.handleContentTab(tab)
+        } else if (tab is SimpleTab) {
             this.chatPresenter.onPanelStateChanged()
             this.moreMenuManager.hideLoading()
         }
         val bundle = Bundle()
         bundle.putString(
             "tab",
-            i2.toString()
+            index.toString()
         )
         FirebaseAnalytics.getInstance(this.context).logEvent(
             "manageOnSameTabSelected",
@@ -869,12 +869,12 @@ class MainViewModel internal constructor(
         // Runs 100 ms later on the main looper, after the rest of this method, and keeps the
         // reselected tab from when it was captured.
         Handler(Looper.getMainLooper()).postDelayed(
-            { this.onTabReselected(a2) },
+            { this.onTabReselected(tab) },
             100L
         )
     }
 
-    fun showFragment(i2: Int) {
+    fun showFragment(position: Int) {
         if (this.featureFlags.isDeepNavigationEnabled()) {
             // The home fragment is opened only on index 0 when the inbox home is not already in
             // the list; the conversation is opened either way.
@@ -882,7 +882,7 @@ class MainViewModel internal constructor(
                 plannerDeepNavigation.addDeepScreen(createHomeScreen(), tag = HOME_SCREEN_FRAGMENT)
             }
         }
-        openInboxConversation(i2)
+        openInboxConversation(position)
     }
 
     override fun showUserProfile(authOutput: AuthResult) {
@@ -912,26 +912,26 @@ class MainViewModel internal constructor(
 
     fun getProgressDialog() = this._progressDialog.value
 
-    fun switchTab(d2: BasicTab, i2: Int) {
-        this.tabIndexOverride = i2
+    fun switchTab(tab: BasicTab, index: Int) {
+        this.tabIndexOverride = index
 
-        // The tab at i2 must be a BasicTab; any other type throws a ClassCastException
+        // The tab at index must be a BasicTab; any other type throws a ClassCastException
         // here.
-        val b2 = this.tabs[i2] as BasicTab
+        val tabAtIndex = this.tabs[index] as BasicTab
 
-        // Tracking uses the passed tab d2, while the selected index comes from the tab stored at
-        // i2.
-        d2.trackingEvent?.invoke()?.let {
+        // Tracking uses the passed tab, while the selected index comes from the tab stored at
+        // index.
+        tab.trackingEvent?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
         }
         val transformResourceIdIntoImageLogoByTab =
             if (featureFlags.isDeepNavigationEnabled()) {
-                i2
+                index
             } else {
                 null
             }
         // With deep navigation the tab's position is used; otherwise the home resource is used.
-        this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: ((b2 as? HomeTab)?.homeRes ?: 0)
+        this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: ((tabAtIndex as? HomeTab)?.homeRes ?: 0)
         // The web view of the screen being left is destroyed before the tab changes.
         if (isWebScreen(this.currentScreen)) {
             val currentScreen = currentScreen
@@ -955,7 +955,7 @@ class MainViewModel internal constructor(
         plannerDeepNavigation.changeTab(selectedTabIndex2, isChatEnabled)
         // Index 1 gets a ProvidersHubFragment web view reset, only when the screen at that slot is
         // one.
-        if (i2 == 1) {
+        if (index == 1) {
             val screen: DeepScreen = arrayWithInitialTabsFragments.get(1)
             if (screen as? ProvidersHubFragment != null) {
                 (screen as? ProvidersHubFragment)?.resetWebView(false)
@@ -1066,8 +1066,8 @@ class MainViewModel internal constructor(
 
     override var pageScale: Float
         get() = panelOffset
-        set(f2) {
-            this.panelOffset = f2
+        set(value) {
+            this.panelOffset = value
         }
 
     override fun downloadImage(url: String?, type: String) {
@@ -1089,15 +1089,15 @@ class MainViewModel internal constructor(
     }
 
     fun setBadgeCount(integer: Int?) {
-        val s2: String
+        val path: String
         // null gives "<base>/tools/Vendors"; 12 gives "<base>/tools/VendorsCateg?id_categ=12".
         if (integer != null) {
-            s2 = "/VendorsCateg?id_categ=${integer}"
+            path = "/VendorsCateg?id_categ=${integer}"
         } else {
-            s2 = "/Vendors"
+            path = "/Vendors"
         }
-        val s3 = "${this.urls.webBaseUrl}/tools$s2"
-        val uri: URL = this.webUtils.toUrl(s3)
+        val url = "${this.urls.webBaseUrl}/tools$path"
+        val uri: URL = this.webUtils.toUrl(url)
         // The page opens in a tab only when shouldOverrideUrl does not claim the URL.
         if (!this.shouldOverrideUrl(null, uri)) {
             // Without deep navigation the target is always tab 1; with it, getBadgeCount is used,
@@ -1107,7 +1107,7 @@ class MainViewModel internal constructor(
             } else {
                 this.getBadgeCount() ?: this.currentTab
             }
-            this.openUrlInTab(s3, tabIndex, false)
+            this.openUrlInTab(url, tabIndex, false)
         }
     }
 
@@ -1141,8 +1141,8 @@ class MainViewModel internal constructor(
 
     fun getHomeFragment(): Fragment {
         val id = this.userSession.user.userId
-        val a2: (String?) -> Unit = { s2: String? ->
-            this.dispatchStringEvent(s2)
+        val onStringEvent: (String?) -> Unit = { event: String? ->
+            this.dispatchStringEvent(event)
         }
         val mainViewModel: MainViewModel? = if (featureFlags.isDeepNavigationEnabled()) this else null
         // Stays true unless deep navigation is on and getBadgeCount is non-null and equal to
@@ -1150,12 +1150,12 @@ class MainViewModel internal constructor(
         var changingBetweenGuests = true
         if (mainViewModel != null) {
             val integer = mainViewModel.getBadgeCount()
-            val h01 = mainViewModel.zoomMode
-            if (integer != null && integer == h01) {
+            val zoomMode = mainViewModel.zoomMode
+            if (integer != null && integer == zoomMode) {
                 changingBetweenGuests = false
             }
         }
-        val create = GuestListFragment.create(id, GuestListNavigator.Default, this, a2, changingBetweenGuests)
+        val create = GuestListFragment.create(id, GuestListNavigator.Default, this, onStringEvent, changingBetweenGuests)
         // Each call creates a new fragment and registers it under the same tag.
         this.plannerDeepNavigation.addDeepScreen(create, tag = "guestListFragment")
         return create
