@@ -136,7 +136,7 @@ class FilterExpandedAdapter(
         flatPosition: Int,
         group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>
     ) {
-        childViewHolder.y(group as FilterExpandedGroup)
+        childViewHolder.bindGroup(group as FilterExpandedGroup)
     }
 
     override fun onCreateChildViewHolder(
@@ -351,7 +351,7 @@ class FilterExpandedAdapter(
             viewHolder?.onClick(view)
         }
 
-        open fun y(group: FilterExpandedGroup) {
+        open fun bindGroup(group: FilterExpandedGroup) {
             itemView.setOnClickListener {
                 onGroupClick(group, it)
             }
@@ -361,8 +361,8 @@ class FilterExpandedAdapter(
     inner class HeaderViewHolder(private val binding: ViewDataBinding) :
         ChildViewHolder(binding.root) {
 
-        override fun y(group: FilterExpandedGroup) {
-            super.y(group)
+        override fun bindGroup(group: FilterExpandedGroup) {
+            super.bindGroup(group)
             binding.setVariable(BindingVariables.backViewModel, viewModel)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
@@ -403,8 +403,8 @@ class FilterExpandedAdapter(
             animateExpand(false)
         }
 
-        override fun y(group: FilterExpandedGroup) {
-            super.y(group)
+        override fun bindGroup(group: FilterExpandedGroup) {
+            super.bindGroup(group)
             binding.setVariable(BindingVariables.groupData, group)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
@@ -429,13 +429,13 @@ class FilterExpandedAdapter(
             viewModel.resetVendorSearch()
         }
 
-        override fun y(group: FilterExpandedGroup) {
-            super.y(group)
+        override fun bindGroup(group: FilterExpandedGroup) {
+            super.bindGroup(group)
             binding.setVariable(BindingVariables.backViewModel, viewModel)
             binding.setVariable(BindingVariables.filterModel, group)
             binding.executePendingBindings()
             binding.lifecycleOwner = lifecycleOwner
-            // This replaces the listener set by super.y, so tapping this row resets the vendor
+            // This replaces the listener set by super.bindGroup, so tapping this row resets the vendor
             // search instead of forwarding a group click.
             itemView.setOnClickListener(::onItemClick)
         }
@@ -448,8 +448,8 @@ class FilterExpandedAdapter(
         GroupHeaderViewHolder(binding, arrowBinding) {
 
         @SuppressLint("ClickableViewAccessibility")
-        override fun y(group: FilterExpandedGroup) {
-            super.y(group)
+        override fun bindGroup(group: FilterExpandedGroup) {
+            super.bindGroup(group)
 
             val expandableCitiesBinding = ExpandedFiltersBinding.bind(itemView)
 
