@@ -53,7 +53,7 @@ private fun settings(u: User) = mapOf(
 )
 
 private fun notifications(u: User): Map<String, Any?> {
-    fun f(vararg keys: String) = keys.associateWith { u.notifications[it] ?: true }
+    fun switchesOf(vararg keys: String) = keys.associateWith { u.notifications[it] ?: true }
     val community = listOf(
         "canReceiveMessagesEmail", "canReceiveDiscussionRepliesEmail", "canReceiveAddedAsFriendEmail",
         "canReceiveFriendAcceptedEmail", "canReceiveDiscussionQuotedEmail",
@@ -62,9 +62,9 @@ private fun notifications(u: User): Map<String, Any?> {
         "email" to u.mail,
         "notifications" to mapOf(
             "email" to mapOf(
-                "updates" to f("canReceiveOnboardingEmail"),
-                "newsletters" to f("newsletterSubscriptionCode", "canReceiveOffersEmail", "top5Discussions"),
-                "community" to f(*community),
+                "updates" to switchesOf("canReceiveOnboardingEmail"),
+                "newsletters" to switchesOf("newsletterSubscriptionCode", "canReceiveOffersEmail", "top5Discussions"),
+                "community" to switchesOf(*community),
             ),
             "push" to mapOf("community" to community.associateWith { u.notifications["push.$it"] ?: true }),
         ),
