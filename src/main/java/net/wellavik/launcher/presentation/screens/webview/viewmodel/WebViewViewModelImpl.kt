@@ -276,19 +276,19 @@ class WebViewViewModelImpl(
     }
   }
 
-  override fun setDraggable(a1: Boolean) {
-    view.webView?.isNestedScrollingEnabled = a1
+  override fun setDraggable(enabled: Boolean) {
+    view.webView?.isNestedScrollingEnabled = enabled
   }
   override fun isPageLoading(): Boolean = navigatingBack
-  override fun setPageTitle(s1: String?) {
-    s1?.let { s ->
+  override fun setPageTitle(title: String?) {
+    title?.let { s ->
       view.webView?.runJavascript(deepLinkTracker.resolveDeepLink(s))
       deepLinkTracker.reset()
     }
   }
-  override fun setRefreshing(a1: Boolean) {
+  override fun setRefreshing(refreshing: Boolean) {
     barsLocked = true
-    barsManager.setExpanded(a1)
+    barsManager.setExpanded(refreshing)
   }
   override fun onScreenHidden() {
     if (isHistoryEmpty() && currentUrl != null) {
@@ -371,8 +371,8 @@ class WebViewViewModelImpl(
     }
   }
 
-  override fun setZoom(a1: Float) {
-    barsManager.applyScrollOffset(a1)
+  override fun setZoom(zoom: Float) {
+    barsManager.applyScrollOffset(zoom)
   }
   override fun setUserAgent(url: String?) {
     url?.let { finalUrl ->
@@ -387,8 +387,8 @@ class WebViewViewModelImpl(
     }
   }
 
-  override fun setBottomMargin(a1: Int) {
-    view.webView?.runJavascript("update_vendor_fixedbar($a1);")
+  override fun setBottomMargin(margin: Int) {
+    view.webView?.runJavascript("update_vendor_fixedbar($margin);")
   }
 
   override fun reloadPage() {
@@ -420,8 +420,8 @@ class WebViewViewModelImpl(
     }
   }
   override fun executeJsAction(jsAction: String) = evaluateScript(jsAction)
-  fun evaluateScript(a1: String?) {
-    view.webView?.runJavascript(a1.orEmpty())
+  fun evaluateScript(script: String?) {
+    view.webView?.runJavascript(script.orEmpty())
   }
   private fun postNetworkEvent(statusCode: Int, responseMessage: String, url: String) {
     val httpCall = HttpCallSummary(false, false, false, false, "", url, emptyList(), statusCode, "",
@@ -593,8 +593,8 @@ class WebViewViewModelImpl(
     }
   }
 
-  override fun onViewCreated(a1: LayoutInflater, a2: ViewGroup?, a3: MainScreenView?) {
-    screenItem = a3
+  override fun onViewCreated(inflater: LayoutInflater, container: ViewGroup?, mainScreen: MainScreenView?) {
+    screenItem = mainScreen
 
     val helper = AppBarVisibilityHelper(
       this@WebViewViewModelImpl,
@@ -751,18 +751,18 @@ class WebViewViewModelImpl(
     val mainViewModel = (activity as? MainScreenView)?.viewModel
     presenterScreen = mainViewModel as? WebZoomControl
   }
-  override fun isActiveTab(a1: MainScreenView?, a2: NestedScrollWebView?): Boolean =
-    a1?.viewModel?.bottomNavigation?.let { it.webView == a2 } ?: false
-  override fun setPosition(a1: Int) = barsManager.setVerticalOffset(a1)
-  override fun setBarTranslation(a1: Float) {
+  override fun isActiveTab(mainScreen: MainScreenView?, webView: NestedScrollWebView?): Boolean =
+    mainScreen?.viewModel?.bottomNavigation?.let { it.webView == webView } ?: false
+  override fun setPosition(position: Int) = barsManager.setVerticalOffset(position)
+  override fun setBarTranslation(translation: Float) {
     presenterScreen?.apply {
-      fontScale = a1
-      setMinimumScale(a1)
+      fontScale = translation
+      setMinimumScale(translation)
     }
   }
-  private fun onUrlFinished(a1: URL, a2: Boolean) {
+  private fun onUrlFinished(url: URL, pageLoading: Boolean) {
     if (isActiveTab(screenItem, view.webView)) {
-      trackPageView(a1.path, a2)
+      trackPageView(url.path, pageLoading)
     }
   }
   fun loadGeoIp() {
@@ -770,11 +770,11 @@ class WebViewViewModelImpl(
     geolocationManager.saveGeoPreferencesId(geoIp)
   }
   fun isMoreMenuOpen(): Boolean = screenItem?.viewModel?.getMoreMenuController()?.isUserLoggedIn() == true
-  fun requestLocation(a1: String) {
+  fun requestLocation(url: String) {
     if (isActiveTab(screenItem, view.webView)) {
       val activity = activity() ?: return
       screenItem?.let { screenItem: MainScreenView ->
-        geolocationManager.handleUrlNavigation(activity, a1, 102, screenItem.viewModel!!.zoomMode)
+        geolocationManager.handleUrlNavigation(activity, url, 102, screenItem.viewModel!!.zoomMode)
       }
     }
   }
