@@ -525,13 +525,13 @@ val Context.statusBarHeight: Int
         try {
             // The height is read by reflection from an internal resource class; any failure leaves
             // 0.
-            val c = Class.forName("com.android.internal.R\$dimen")
-            val obj = c.newInstance()
-            val field = c.getField("status_bar_height")
-            val x = field[obj]?.toString()?.toInt() ?: 0
-            result = resources.getDimensionPixelSize(x)
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+            val dimenClass = Class.forName("com.android.internal.R\$dimen")
+            val dimens = dimenClass.newInstance()
+            val field = dimenClass.getField("status_bar_height")
+            val resourceId = field[dimens]?.toString()?.toInt() ?: 0
+            result = resources.getDimensionPixelSize(resourceId)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return result
     }
