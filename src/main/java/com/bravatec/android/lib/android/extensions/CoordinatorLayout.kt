@@ -41,9 +41,9 @@ fun CoordinatorLayout.customSnackbar(
             (view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as? TextView)?.let { tv ->
                 tv.setCompoundDrawablesWithIntrinsicBounds(resource, 0, 0, 0)
                 val dpValue = 8
-                val d = resources.displayMetrics.density
+                val density = resources.displayMetrics.density
                 // Converts 8dp to pixels. At density 2.0 this gives 16 px, truncated toward zero.
-                val padding = (dpValue * d).toInt()
+                val padding = (dpValue * density).toInt()
                 tv.compoundDrawablePadding = padding
             }
         }
