@@ -337,25 +337,25 @@ fun TextView.html(value: String, function: ((String) -> Unit)? = null) {
     // HTML collapses plain newlines, so they are turned into line breaks first.
     value.replace("\n", "<br>").let {
         HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).run {
-            val s = SpannableString.valueOf(this)
-            val spans = s.getSpans(0, s.length, URLSpan::class.java)
+            val spannable = SpannableString.valueOf(this)
+            val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
 
             // Links are rerouted only when function is given; otherwise the default URLSpans stay.
             spans.forEach { span ->
                 function?.run {
                     ExternalActionURLSpan(this, span.url).let { customSpan ->
-                        s.setSpan(customSpan, s.getSpanStart(span), s.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        s.removeSpan(span)
+                        spannable.setSpan(customSpan, spannable.getSpanStart(span), spannable.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannable.removeSpan(span)
                     }
                 }
             }
 
             // The movement method is installed only while URLSpans remain, so text without links
             // keeps normal touch handling.
-            if (s.getSpans(0, s.length, URLSpan::class.java).isNotEmpty()) {
+            if (spannable.getSpans(0, spannable.length, URLSpan::class.java).isNotEmpty()) {
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            text = s
+            text = spannable
         }
     }
 }
