@@ -75,10 +75,10 @@ class DealsRemoteDataSourceImpl(
             response.body()?.let(::Success) ?: Failure(NotFound() as CustomError)
         } else {
             // The message is the error body's text, or null when there is no error body.
-            val t = Throwable(response.errorBody()?.string())
-            val ce = mapHttpError(response.code(), t)
+            val cause = Throwable(response.errorBody()?.string())
+            val error = mapHttpError(response.code(), cause)
 
-            Failure(ce)
+            Failure(error)
         }
 
     private fun mapHttpError(
