@@ -30,8 +30,8 @@ class SearchVendorByNameUseCaseImpl(
                     is Success -> {
                         try {
                             // A conversion exception is reported as Unexpected, not as NotFound.
-                            val t = it.value.convert(type)
-                            Success(t)
+                            val converted = it.value.convert(type)
+                            Success(converted)
                         } catch (exc: Exception) {
                             Failure(ErrorResponse.Unexpected(exc))
                         }
