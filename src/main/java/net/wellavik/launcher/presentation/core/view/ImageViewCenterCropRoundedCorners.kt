@@ -66,10 +66,10 @@ class ImageViewCenterCropRoundedCorners @JvmOverloads constructor(
         val scaledDrawableHeight = drawableHeight * scale
 
         // Configure matrix to be scaled and centered
-        val m = imageMatrix
-        m.setScale(scale, scale, 0f, 0f)
-        m.postTranslate((frameWidth - scaledDrawableWidth) / 2, (frameHeight - scaledDrawableHeight) / 2)
-        imageMatrix = m
+        val cropMatrix = imageMatrix
+        cropMatrix.setScale(scale, scale, 0f, 0f)
+        cropMatrix.postTranslate((frameWidth - scaledDrawableWidth) / 2, (frameHeight - scaledDrawableHeight) / 2)
+        imageMatrix = cropMatrix
 
         return super.setFrame(left, top, right, bottom)
     }
