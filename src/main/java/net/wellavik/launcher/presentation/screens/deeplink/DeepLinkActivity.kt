@@ -38,18 +38,18 @@ class DeepLinkActivity : AppCompatActivity() {
 
     fun forwardToMain() {
         // CLEAR_TOP removes activities above an existing MainActivity.
-        val i = Intent(this, MainActivity::class.java)
+        val mainIntent = Intent(this, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         intent?.data?.let {
-            i.putExtra("URL", it.toString())
+            mainIntent.putExtra("URL", it.toString())
         }
         // Only a Uri referrer is forwarded; a referrer stored as any other type is dropped.
         val referrer = intent?.extras?.get(Intent.EXTRA_REFERRER) as? Uri
-        referrer?.let { i.putExtra(Intent.EXTRA_REFERRER, referrer) }
+        referrer?.let { mainIntent.putExtra(Intent.EXTRA_REFERRER, referrer) }
 
-        startActivity(i)
+        startActivity(mainIntent)
         // Finishing keeps this activity out of the back stack, so Back never returns to it.
         finish()
     }
