@@ -107,7 +107,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashView {
     }
 
     private fun TextView.animateDots() {
-        val s =
+        val titleWithDots =
             SpannableString(getString(R.string.splash_screen_title) + "...") //adding dots to string
 
         // Span that makes the trailing dots transparent.
@@ -115,13 +115,13 @@ class SplashScreenActivity : AppCompatActivity(), SplashView {
             ForegroundColorSpan(this@SplashScreenActivity.color(R.color.color_transparent))
 
         // Initial state, before the timer starts.
-        setColoredDots(this, s, foregroundColorSpan)
+        setColoredDots(this, titleWithDots, foregroundColorSpan)
 
         // The first run comes after 500 ms; until then the text shows the state set just above.
         dotTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
-                    setColoredDots(this@animateDots, s, foregroundColorSpan)
+                    setColoredDots(this@animateDots, titleWithDots, foregroundColorSpan)
                     dotCount -= 1
                     // The count cycles 3, 2, 1, 0, 3, so four 500 ms ticks, or 2 s, show zero to three
                     // dots before starting over.
