@@ -608,11 +608,11 @@ class FilterExpandedAdapter(
         }
 
         private fun onDateChanged(group: FilterExpandedGroup, date: CalendarDay, selected: Boolean) {
-            val d = GregorianCalendar(date.year, date.month, date.day).time
+            val day = GregorianCalendar(date.year, date.month, date.day).time
 
             // A child is matched by its yyyyMMdd key. A matching child keeps its entry and only
             // takes the new selected flag.
-            val existingChild = group.items.singleOrNull { it.value == simpleDateFormat.format(d) }
+            val existingChild = group.items.singleOrNull { it.value == simpleDateFormat.format(day) }
             if (existingChild != null) {
                 existingChild.selected = selected
                 group.updateLabel()
@@ -622,12 +622,12 @@ class FilterExpandedAdapter(
                 // NONE.
                 val newChild = FilterExpandedChild(
                     group = group,
-                    title = DateFormat.getDateInstance().format(d),
+                    title = DateFormat.getDateInstance().format(day),
                     selected = true,
-                    value = simpleDateFormat.format(d),
+                    value = simpleDateFormat.format(day),
                     type = FilterExpandedChild.FilterType.DATE,
                     visualType = ChildVisual.NONE,
-                    extraValue = d,
+                    extraValue = day,
                     visibility = FilterExpandedChild.Visibility.INVISIBLE
                 )
 
