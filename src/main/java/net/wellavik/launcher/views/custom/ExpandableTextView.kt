@@ -172,10 +172,10 @@ class ExpandableTextView @JvmOverloads constructor(
                     if (lengthForm is Spannable) {
                         val sb = SpannableStringBuilder(lengthForm)
 
-                        val m = endPunctuationPattern?.matcher(lengthForm)
-                        if (m != null && m.find()) {
+                        val matcher = endPunctuationPattern?.matcher(lengthForm)
+                        if (matcher != null && matcher.find()) {
                             sb.replace(
-                                m.start(),
+                                matcher.start(),
                                 (lengthForm as Spannable).length,
                                 "$HELLIP$noWord$expandSuffix"
                             )
