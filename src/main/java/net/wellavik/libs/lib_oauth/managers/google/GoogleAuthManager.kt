@@ -57,10 +57,10 @@ internal class GoogleAuthManager (
      * request code 1001.
      */
     override fun signInWithPassword(email: String, password: String) {
-        val p = SignInPassword(email, password)
-        val r = SavePasswordRequest.builder().setSignInPassword(p).build()
+        val signInPassword = SignInPassword(email, password)
+        val request = SavePasswordRequest.builder().setSignInPassword(signInPassword).build()
         Identity.getCredentialSavingClient(activity)
-            .savePassword(r)
+            .savePassword(request)
             .addOnFailureListener {
                 Log.d(GoogleAuthManager::class.simpleName,Log.getStackTraceString(it))
             }
@@ -156,17 +156,17 @@ internal class GoogleAuthManager (
 
             callbackManager.removeCallback(REQ_ONE_TAP)
             try {
-                val h = oneTapClient.getSignInCredentialFromIntent(data)
+                val credential = oneTapClient.getSignInCredentialFromIntent(data)
 
                 subject.onSuccess(
                     Success(
                         UserInfo(
-                            h.id,
-                            h.googleIdToken,
-                            h.password,
-                            h.displayName,
-                            h.id,
-                            h.profilePictureUri?.toString()
+                            credential.id,
+                            credential.googleIdToken,
+                            credential.password,
+                            credential.displayName,
+                            credential.id,
+                            credential.profilePictureUri?.toString()
                         )
                     ))
 
