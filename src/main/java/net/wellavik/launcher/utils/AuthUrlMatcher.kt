@@ -27,6 +27,6 @@ class AuthUrlMatcher(private val urlUtils: UriQueryReader) : UrlMatcher {
     }
 
     fun extractAuthSolicParam(url: String?): String? {
-        return urlUtils.getQueryParameter2(url, "authsolic")
+        return urlUtils.getQueryParameter(url, "authsolic")
     }
 }

@@ -12,7 +12,7 @@ interface UriQueryReader {
    * Returns the first query parameter value for [queryParameter], null when it is absent, or an
    * empty string when the URL cannot be parsed.
    */
-  fun getQueryParameter2(url: String?, queryParameter: String): String?
+  fun getQueryParameter(url: String?, queryParameter: String): String?
 
   /** Returns true when the URL carries `?changePass=1`. False on parse error / missing flag. */
   fun isChangePass(url: String?): Boolean

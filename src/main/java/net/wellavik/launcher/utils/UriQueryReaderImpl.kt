@@ -7,7 +7,7 @@ import android.net.Uri
  * returns safe defaults.
  */
 class UriQueryReaderImpl : UriQueryReader {
-  override fun getQueryParameter2(url: String?, queryParameter: String): String? {
+  override fun getQueryParameter(url: String?, queryParameter: String): String? {
     return try {
       // A parse failure yields an empty string, unlike the null returned when the parameter is
       // simply absent.
