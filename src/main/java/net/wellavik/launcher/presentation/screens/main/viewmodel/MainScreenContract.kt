@@ -95,7 +95,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun loadWebPage(userId: String?, userType: String?, phpSessionId: String?, event: Boolean, jsInterfaceManager: ToolbarManager?)
 
-    fun clearBackStack2()
+    fun removeAllDeepFragments()
     fun canGoBack(): Boolean
     fun showErrorMessage(title: String?, content: String?)
     fun setBubbleVisible(visibility: Boolean)

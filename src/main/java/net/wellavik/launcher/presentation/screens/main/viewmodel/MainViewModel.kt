@@ -4097,7 +4097,7 @@ class MainViewModel internal constructor(
     override fun showAlert(title: String, message: String, type: String) =
         getMainView().showSnackBar(message, title, SnackBarView.SnackBarType.values().firstOrNull { it.name.equals(type, true) } ?: SnackBarView.SnackBarType.DEFAULT)
 
-    override fun clearBackStack2() = plannerDeepNavigation.removeAllDeepFragments()
+    override fun removeAllDeepFragments() = plannerDeepNavigation.removeAllDeepFragments()
 
     override fun setTitle(title: String) = getMainView().showTitle(title)
 
