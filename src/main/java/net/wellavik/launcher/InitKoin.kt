@@ -164,7 +164,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
         authModule(
             onboardingUrl,
             context.getAppVersion(),
-            { token -> koinGet<UserSession>().setDeviceToken2(token) },
+            { token -> koinGet<UserSession>().setDeviceToken(token) },
             onGetCookie,
             { domain, cookieId, value -> koinGet<CookiesManager>().setCookie(domain, cookieId, value.orEmpty()) },
             isInternetAvailable

@@ -11,7 +11,7 @@ interface UserSession : UserProvider {
     fun getStateSubject(): Lazy<BehaviorSubject<Any>>
     override val user: UserEntity
     fun setUserAgent2(userAgent: String)
-    fun setDeviceToken2(token: String?)
+    fun setDeviceToken(token: String?)
     fun setCustomUserId(idUser: String?)
     fun reset()
 }

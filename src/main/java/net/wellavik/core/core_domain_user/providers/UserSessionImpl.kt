@@ -22,7 +22,7 @@ class UserSessionImpl : UserSession {
         user.userAgent = userAgent
     }
 
-    override fun setDeviceToken2(token: String?) {
+    override fun setDeviceToken(token: String?) {
         user.deviceToken = token
     }
 

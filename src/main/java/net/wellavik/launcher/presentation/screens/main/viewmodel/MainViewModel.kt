@@ -2833,7 +2833,7 @@ class MainViewModel internal constructor(
         // The token may be null when none was stored, and it is passed on as is.
         val token = preferencesProvider.getString(key = "sharedPreferencesToken", defaultValue = null)
         userSession.setCustomUserId(Settings.Secure.getString(getMainView().hostActivity.contentResolver, Settings.Secure.ANDROID_ID))
-        userSession.setDeviceToken2(token)
+        userSession.setDeviceToken(token)
 
         // A throwaway WebView is created only to read the default user agent, and is destroyed at
         // once.
