@@ -27,7 +27,7 @@ interface RemoteSettingsDataSource {
 
     suspend fun updateSettingFlag(userId: String, flag: Int)
 
-    suspend fun getSettingsCookiesByKey(userId: String, key: String): RemoteUserSettingsCookiesResponse
+    suspend fun updateEmail(userId: String, email: String): RemoteUserSettingsCookiesResponse
 
     /**
      * The only member that does not suspend; callers get a t carrying a Result of Any or

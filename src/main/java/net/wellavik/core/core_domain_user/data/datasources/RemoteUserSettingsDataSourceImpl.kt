@@ -46,7 +46,7 @@ class RemoteUserSettingsDataSourceImpl(
         return ensureInternet(response)
     }
 
-    override suspend fun getSettingsCookiesByKey(
+    override suspend fun updateEmail(
         userId: String,
         email: String,
     ): RemoteUserSettingsCookiesResponse {

@@ -26,8 +26,8 @@ class UserSettingsRepositoryImpl(
     }
 
     // Falls back to an empty CookiesEntity when the response carries no cookies
-    override suspend fun getCookies2(userId: String, cookieKey: String): CookiesEntity {
-        val response: RemoteUserSettingsCookiesResponse = remoteDS.getSettingsCookiesByKey(userId, cookieKey)
+    override suspend fun updateEmail(userId: String, email: String): CookiesEntity {
+        val response: RemoteUserSettingsCookiesResponse = remoteDS.updateEmail(userId, email)
         return response.cookies?.let { it.convert(CookiesEntity::class) }
             ?: CookiesEntity()
     }

@@ -10,7 +10,7 @@ import net.wellavik.core.core_domain_user.domain.entities.settings.SettingsEntit
 interface SettingsRepository {
     suspend fun updateCommunitySettings(userId: String, input: CommunitySettingsInput)
     suspend fun getSettings(userId: String): SettingsEntity
-    suspend fun getCookies2(userId: String, name: String): CookiesEntity
+    suspend fun updateEmail(userId: String, email: String): CookiesEntity
     suspend fun updateCookies(userId: String, name: String, value: String)
     /**
      * communityStatus is an Int, while the other inputs here are Strings.

@@ -17,7 +17,7 @@ class EditEmailUseCaseImpl(
         clazz: KClass<T>
     ): T {
         try {
-            val responseBody = repository.getCookies2(accessToken, newEmail)
+            val responseBody = repository.updateEmail(accessToken, newEmail)
             // Conversion is inside the try, so a body that fails to convert also surfaces as an
             // ErrorResponse.
             return responseBody.convert(clazz)
