@@ -18,23 +18,23 @@ interface RemoteSettingsDataSource {
 
     suspend fun getSettings(userId: String): RemoteSettingsEntity
 
-    suspend fun getSettingsCookies(
+    suspend fun updatePassword(
         userId: String,
-        key: String
+        password: String
      ): RemoteUserSettingsCookiesResponse
 
-    suspend fun saveUserSettingsCookies(userId: String, key: String, value: String)
+    suspend fun deactivateAccount(userId: String, reason: String, password: String)
 
-    suspend fun updateSettingFlag(userId: String, flag: Int)
+    suspend fun unlinkAccount(userId: String, flagActive: Int)
 
     suspend fun updateEmail(userId: String, email: String): RemoteUserSettingsCookiesResponse
 
     /**
-     * The only member that does not suspend; callers get a t carrying a Result of Any or
+     * The only member that does not suspend; callers get a Single carrying a Result of Any or
      * CustomError.
      */
-    fun getSettingsSingle(
+    fun linkAccount(
         userId: String,
-        key: String
+        email: String
      ): Single<Result<Any, CustomError>>
 }

@@ -59,7 +59,7 @@ class RemoteUserSettingsDataSourceImpl(
         return ensureInternet(response)
     }
 
-    override suspend fun saveUserSettingsCookies(userId: String, reason: String, password: String) {
+    override suspend fun deactivateAccount(userId: String, reason: String, password: String) {
         val response = createService().deactivateAccount(
             userId,
             DeactivateAccountInput(
@@ -71,7 +71,7 @@ class RemoteUserSettingsDataSourceImpl(
         checkResponse(response)
     }
 
-    override suspend fun updateSettingFlag(userId: String, flagActive: Int) {
+    override suspend fun unlinkAccount(userId: String, flagActive: Int) {
         val response = createService().unlinkAccount(
             userId,
             UnlinkAccountInput(
@@ -81,7 +81,7 @@ class RemoteUserSettingsDataSourceImpl(
         checkResponse(response)
     }
 
-    override suspend fun getSettingsCookies(
+    override suspend fun updatePassword(
         userId: String,
         password: String
     ): RemoteUserSettingsCookiesResponse {
@@ -94,7 +94,7 @@ class RemoteUserSettingsDataSourceImpl(
         return ensureInternet(response)
     }
 
-    override fun getSettingsSingle(userId: String, email: String): Single<Result<Any, CustomError>> {
+    override fun linkAccount(userId: String, email: String): Single<Result<Any, CustomError>> {
         val response = createService().linkAccount(
             userId,
             EmailInput(

@@ -32,14 +32,14 @@ class UserSettingsRepositoryImpl(
             ?: CookiesEntity()
     }
 
-    override fun observeCookies(userId: String, email: String): Single<Result<Any, CustomError>> {
+    override fun linkAccount(userId: String, email: String): Single<Result<Any, CustomError>> {
         // The stream from the data source is returned unchanged, so nothing here converts it to
         // domain types.
-        return remoteDS.getSettingsSingle(userId, email)
+        return remoteDS.linkAccount(userId, email)
     }
 
-    override suspend fun getCookiesSettings(userId: String, cookieKey: String): CookiesEntity {
-        val response: RemoteUserSettingsCookiesResponse = remoteDS.getSettingsCookies(userId, cookieKey)
+    override suspend fun updatePassword(userId: String, password: String): CookiesEntity {
+        val response: RemoteUserSettingsCookiesResponse = remoteDS.updatePassword(userId, password)
         // A missing cookies field gives an empty CookiesEntity instead of null, so callers never
         // see null.
         return response.cookies?.let { it.convert(CookiesEntity::class) }
@@ -49,11 +49,11 @@ class UserSettingsRepositoryImpl(
     /**
      * Write calls return nothing, so a failure shows up only as an exception from the data source.
      */
-    override suspend fun updateCookies(userId: String, cookieKey: String, cookieValue: String) {
-        remoteDS.saveUserSettingsCookies(
+    override suspend fun deactivateAccount(userId: String, reason: String, password: String) {
+        remoteDS.deactivateAccount(
             userId,
-            cookieKey,
-            cookieValue
+            reason,
+            password
         )
     }
 
@@ -64,8 +64,8 @@ class UserSettingsRepositoryImpl(
         )
     }
 
-    override suspend fun updateCommunityStatus(userId: String, status: Int) {
-        remoteDS.updateSettingFlag(
+    override suspend fun unlinkAccount(userId: String, status: Int) {
+        remoteDS.unlinkAccount(
             userId,
             status,
         )

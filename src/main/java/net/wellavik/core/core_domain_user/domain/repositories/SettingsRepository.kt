@@ -11,18 +11,18 @@ interface SettingsRepository {
     suspend fun updateCommunitySettings(userId: String, input: CommunitySettingsInput)
     suspend fun getSettings(userId: String): SettingsEntity
     suspend fun updateEmail(userId: String, email: String): CookiesEntity
-    suspend fun updateCookies(userId: String, name: String, value: String)
+    suspend fun deactivateAccount(userId: String, reason: String, password: String)
     /**
-     * communityStatus is an Int, while the other inputs here are Strings.
+     * status is an Int, while the other inputs here are Strings.
      */
-    suspend fun updateCommunityStatus(userId: String, communityStatus: Int)
-    suspend fun getCookiesSettings(userId: String, functional: String): CookiesEntity
+    suspend fun unlinkAccount(userId: String, status: Int)
+    suspend fun updatePassword(userId: String, password: String): CookiesEntity
     /**
      * Not suspend, unlike the other members; errors come back as a CustomError value, and the
      * success payload is Any, so callers must cast it.
      */
-    fun observeCookies(
+    fun linkAccount(
         userId: String,
-        machine_name: String
+        email: String
     ): Single<Result<Any, CustomError>>
 }

@@ -18,7 +18,7 @@ class ChangePasswordUseCaseImpl(
     ): T {
         // Conversion runs inside the try, so its failures are also mapped to ErrorResponse.
         return try {
-            val result = repository.getCookiesSettings(
+            val result = repository.updatePassword(
                 currentPassword,
                 newPassword
             )

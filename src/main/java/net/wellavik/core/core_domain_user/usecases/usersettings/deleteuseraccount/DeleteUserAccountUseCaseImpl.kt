@@ -15,7 +15,7 @@ class DeleteUserAccountUseCaseImpl(
         password: String
     ) {
         try {
-            repository.updateCookies(userId, accessToken, password)
+            repository.deactivateAccount(userId, accessToken, password)
         } catch (t: CancellationException) {
             throw t
         } catch (t: Throwable) {

@@ -17,7 +17,7 @@ internal class LinkAccountUseCaseImpl(private val repository: SettingsRepository
      * Failure result. Any success payload is reduced to true.
      */
     override fun linkAccount(userId: String, email: String): Single<Result<Boolean, ErrorResponse>> =
-        repository.observeCookies(userId, email)
+        repository.linkAccount(userId, email)
             .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {

@@ -10,7 +10,7 @@ internal class UnlinkAccountUseCaseImpl(private val repository: SettingsReposito
     override suspend fun unlinkAccount(userId: String, status: Int) {
         // Anything the repository throws is rethrown as an ErrorResponse.
         try {
-            repository.updateCommunityStatus(userId, status)
+            repository.unlinkAccount(userId, status)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Throwable) {
