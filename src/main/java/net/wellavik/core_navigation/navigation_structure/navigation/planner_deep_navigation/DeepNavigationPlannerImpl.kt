@@ -259,10 +259,10 @@ class DeepNavigationPlannerImpl(
         val currentScreen = getCurrentScreen()
         return when {
             currentScreen is NavigationLabels && newScreen is NavigationLabels -> {
-                val currentTitle = currentScreen.getTitle2()
+                val currentTitle = currentScreen.getTitle()
                 val currentButtonText = currentScreen.getButtonText()
                 val currentSubtitle = currentScreen.getSubtitle()
-                val newTitle = newScreen.getTitle2()
+                val newTitle = newScreen.getTitle()
                 val newButtonText = newScreen.getButtonText()
                 val newSubtitle = newScreen.getSubtitle()
                 // A missing value on the current screen never counts as a match

@@ -471,7 +471,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
 
     override fun getButtonText(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getGroupId() else ""
 
-    override fun getTitle2(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSelectedCity() else ""
+    override fun getTitle(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSelectedCity() else ""
 
     override fun showTabError(url: String) {
         if (flagSystemManager.isTabsEnabled()) {
