@@ -128,7 +128,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
     /**
      * eventPlanner is sent as the Int form of isRequested, not as a Boolean.
      */
-    override fun getFilters2(input: DirectoryFiltersInput): Single<Result<ProviderEntity.Filters, CustomError>> = remoteDS.getFilterGroups(
+    override fun getFilters(input: DirectoryFiltersInput): Single<Result<ProviderEntity.Filters, CustomError>> = remoteDS.getFilterGroups(
         input.sectorId,
         input.groupId,
         input.townId,

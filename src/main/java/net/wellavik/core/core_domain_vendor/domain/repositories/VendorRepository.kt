@@ -21,7 +21,7 @@ interface VendorRepository {
     fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>>
     fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>>
     fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>>
-    fun getFilters2(source: DirectoryFiltersInput): Single<Result<ProviderEntity.Filters, CustomError>>
+    fun getFilters(source: DirectoryFiltersInput): Single<Result<ProviderEntity.Filters, CustomError>>
     fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>>
     fun getFavouriteGroup(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>>
     fun setFavourite(

@@ -22,10 +22,10 @@ class FiltersUseCase(private val repository: VendorRepository) : FiltersFetcher,
 
     override fun <T : Any> fetch(input: FiltersInput, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // The outer try covers synchronous throws before any Single exists. Input conversion and
-        // the getFilters2 call itself are both caught here.
+        // the getFilters call itself are both caught here.
         return try {
             repository
-                .getFilters2(input.convert(DirectoryFiltersInput::class))
+                .getFilters(input.convert(DirectoryFiltersInput::class))
                 .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
                 .map { result ->
                     when (result) {
