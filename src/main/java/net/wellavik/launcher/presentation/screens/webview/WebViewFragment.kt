@@ -122,7 +122,7 @@ class WebViewFragment :
     private lateinit var mProgressBar: ProgressBar
     private lateinit var errorConnectionView: ConnectionErrorView
 
-    fun setUserAgent5(userAgent: String?) {
+    fun setUserAgent(userAgent: String?) {
         webViewModel.setUserAgent(userAgent)
     }
 
