@@ -66,7 +66,7 @@ class MessagesFragment : BaseFragment(), ScreenChild, ContentView {
         return presenter
     }
 
-    fun hideContent2() {
+    fun hideRecyclerView() {
         binding?.recyclerView?.visibility = View.INVISIBLE
     }
 
