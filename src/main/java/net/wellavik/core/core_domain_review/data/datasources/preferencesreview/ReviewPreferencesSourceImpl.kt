@@ -180,8 +180,8 @@ internal class ReviewPreferencesSourceImpl(
         Timber.tag("Reviews").d("Increase num app sessions. Current sessions: $numSessions")
         // An unset count reads as 0, so the first call stores 1.
         preferencesProvider.putInt(preferencesName, numSessionsKey, numSessions + 1)
-        val numSessions2 = getAppSessions()
-        Timber.tag("Reviews").d("Increase num app sessions. New sessions: $numSessions2")
+        val newNumSessions = getAppSessions()
+        Timber.tag("Reviews").d("Increase num app sessions. New sessions: $newNumSessions")
 
         // A new session allows the prompt again.
         reviewShown = false
