@@ -34,7 +34,7 @@ class LinksLayerUseCaseImpl(private val repository: LinksLayerRepository): Links
                 is Failure -> {
                     // Every failure, whatever its CustomError kind, becomes
                     // ErrorResponse.Unexpected.
-                    Failure(ErrorResponse.Unexpected(result.error as Throwable))
+                    Failure(ErrorResponse.Unexpected(result.error))
                 }
             }
         }

@@ -176,7 +176,7 @@ class ExpandableTextView @JvmOverloads constructor(
                         if (matcher != null && matcher.find()) {
                             sb.replace(
                                 matcher.start(),
-                                (lengthForm as Spannable).length,
+                                lengthForm.length,
                                 "$HELLIP$noWord$expandSuffix"
                             )
                         }

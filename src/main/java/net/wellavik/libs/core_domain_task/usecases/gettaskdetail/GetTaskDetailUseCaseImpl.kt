@@ -34,7 +34,7 @@ class GetTaskDetailUseCaseImpl(
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
                     is Success -> try {
-                        Success((result.value as Any).convert(type))
+                        Success(result.value.convert(type))
                     } catch (exception: Exception) {
                         // A value that cannot be converted to type is reported as not found, with
                         // the exception as cause.

@@ -34,7 +34,7 @@ class GetLinkBudgetUseCaseImpl(
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
                     is Success -> try {
-                        Success((result.value as Any).convert(type))
+                        Success(result.value.convert(type))
                     } catch (exception: Exception) {
                         // A value that cannot be converted to type counts as not linked, with the
                         // exception as cause.

@@ -72,7 +72,7 @@ class DealsRemoteDataSourceImpl(
     private fun <T> toResult(response: retrofit2.Response<T>): Result<T, CustomError> =
         if (response.isSuccessful) {
             // A 2xx with a null body, such as a 204, becomes Failure(NotFound).
-            response.body()?.let(::Success) ?: Failure(NotFound() as CustomError)
+            response.body()?.let(::Success) ?: Failure(NotFound())
         } else {
             // The message is the error body's text, or null when there is no error body.
             val cause = Throwable(response.errorBody()?.string())

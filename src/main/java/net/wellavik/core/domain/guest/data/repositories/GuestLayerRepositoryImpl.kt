@@ -28,7 +28,7 @@ class GuestLayerRepositoryImpl(
                 is Success -> try {
                     // A conversion error is caught here, so the Single emits Failure instead of an
                     // error signal.
-                    Success(result.value.convert(GuestLayerInfoEntity::class) as GuestLayerInfoEntity)
+                    Success(result.value.convert(GuestLayerInfoEntity::class))
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }

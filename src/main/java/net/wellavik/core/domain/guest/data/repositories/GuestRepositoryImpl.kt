@@ -41,7 +41,7 @@ class GuestRepositoryImpl(
                 is Success -> try {
                     // Errors converting the response become Failure(Unexpected) inside the stream,
                     // never a stream error.
-                    Success(result.value.convert(PendingGuestEntity::class) as PendingGuestEntity)
+                    Success(result.value.convert(PendingGuestEntity::class))
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
@@ -66,7 +66,7 @@ class GuestRepositoryImpl(
                 when (result) {
                     is Failure -> result
                     is Success -> try {
-                        Success(result.value.convert(GuestInfoEntity::class) as GuestInfoEntity)
+                        Success(result.value.convert(GuestInfoEntity::class))
                     } catch (e: Exception) {
                         Failure(Unexpected(cause = e))
                     }
@@ -88,7 +88,7 @@ class GuestRepositoryImpl(
                 when (result) {
                     is Failure -> result
                     is Success -> try {
-                        Success(result.value.convert(GuestInfoEntity::class) as GuestInfoEntity)
+                        Success(result.value.convert(GuestInfoEntity::class))
                     } catch (e: Exception) {
                         Failure(Unexpected(cause = e))
                     }

@@ -11,10 +11,9 @@ import io.reactivex.SingleSource
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
 
 /**
- * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected. The cast sets the
- * error type to the declared CustomError.
+ * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected.
  */
 object NewGuestFormErrorMapper : (Throwable) -> SingleSource<out Result<NewGuestFormEntity, CustomError>> {
     override fun invoke(error: Throwable): SingleSource<out Result<NewGuestFormEntity, CustomError>> =
-        Single.just(Failure(Unexpected(cause = error) as CustomError))
+        Single.just(Failure(Unexpected(cause = error)))
 }

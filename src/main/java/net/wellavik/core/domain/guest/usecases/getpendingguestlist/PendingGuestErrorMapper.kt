@@ -11,10 +11,9 @@ import io.reactivex.SingleSource
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 
 /**
- * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected. The cast sets the
- * error type to the declared CustomError.
+ * Used with onErrorResumeNext: any error becomes a Failure wrapping Unexpected.
  */
 object PendingGuestErrorMapper : (Throwable) -> SingleSource<out Result<PendingGuestEntity, CustomError>> {
     override fun invoke(exception: Throwable): SingleSource<out Result<PendingGuestEntity, CustomError>> =
-        Single.just(Failure(Unexpected(cause = exception) as CustomError))
+        Single.just(Failure(Unexpected(cause = exception)))
 }

@@ -25,11 +25,9 @@ class IgnoreGuestUseCaseImpl(private val guestRepository: GuestRepository) : Ign
             .inviteGuests(guestIdList)
             .onErrorResumeNext { IgnoreUnexpectedMapper(it) }
             .map {
-                // The error is cast to CustomError; a Failure holding any other type throws
-                // ClassCastException here.
                 when (it) {
                     is Success -> it
-                    is Failure -> Failure(toErrorResponse(it.error as CustomError))
+                    is Failure -> Failure(toErrorResponse(it.error))
                 }
             }
 

@@ -109,7 +109,7 @@ class FiltersPresenter(
                 .subscribe {
                     when (it) {
                         is Success -> handleVendorsLoaded(it.value.items)
-                        is Failure -> handleVendorsError(it.error as Throwable)
+                        is Failure -> handleVendorsError(it.error)
                     }
                 }.addTo(disposables)
         }
@@ -137,7 +137,7 @@ class FiltersPresenter(
                     applyFilterGroups(buildGroupModels(it.value.item, it.value.trackingInfo).toList())
                 }
 
-                is Failure -> handleFiltersError(it.error as Throwable)
+                is Failure -> handleFiltersError(it.error)
             }
         }.addTo(disposables)
     }

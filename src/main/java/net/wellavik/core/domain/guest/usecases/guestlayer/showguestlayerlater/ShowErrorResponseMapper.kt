@@ -9,12 +9,11 @@ import com.bravatec.android.lib.base.classes.Success
 object ShowErrorResponseMapper : Function1<Result<Boolean, CustomError>, Result<Boolean, ErrorResponse>> {
     /**
      * Success passes through unchanged. Any Failure, whatever its CustomError, becomes
-     * ErrorResponse.Unexpected. The cast requires that error to be a Throwable and throws
-     * ClassCastException otherwise.
+     * ErrorResponse.Unexpected.
      */
     override fun invoke(result: Result<Boolean, CustomError>): Result<Boolean, ErrorResponse> =
         when (result) {
             is Success -> result
-            is Failure -> Failure(ErrorResponse.Unexpected(cause = (result.error as Throwable)))
+            is Failure -> Failure(ErrorResponse.Unexpected(cause = result.error))
         }
 }
