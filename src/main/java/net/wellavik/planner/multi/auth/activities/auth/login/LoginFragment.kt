@@ -160,8 +160,8 @@ class LoginFragment : Fragment(), BackPressHandler {
                 showAlert(R.string.auth_login_unavailable_error)
                 Unit
             }
-            is LoginResult.Success2 -> {
-                // A Success2 delivered as an error still completes the login by passing its user
+            is LoginResult.UnregisteredSocialAccount -> {
+                // An UnregisteredSocialAccount delivered as an error still completes the login by passing its user
                 // info and auth type to loginCallback.
                 loginCallback?.invoke(error.userInfo, error.authType)
                 Unit

@@ -664,8 +664,8 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     )?.show()
                 }
             }
-            is LoginResult.Success2 -> {
-                // Denied carries the social user info. The form switches to the social header with
+            is LoginResult.UnregisteredSocialAccount -> {
+                // UnregisteredSocialAccount carries the social user info. The form switches to the social header with
                 // the fields reset, and the view model takes that provider's credentials.
                 binding?.let { root ->
                     root.showSocialSignin(

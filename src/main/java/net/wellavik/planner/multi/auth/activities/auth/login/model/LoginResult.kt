@@ -5,11 +5,11 @@ import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
 /**
- * Outcomes of a login attempt. Only Success carries user info and auth type. Canceled and
+ * Outcomes of a login attempt. Only UnregisteredSocialAccount carries user info and auth type. Canceled and
  * Unavailable need an explicit cause.
  */
 internal sealed class LoginResult : ErrorResponse() {
-    class Success2(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
+    class UnregisteredSocialAccount(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
         LoginResult()
 
     class Failure2(override val cause: Throwable? = null) : LoginResult()

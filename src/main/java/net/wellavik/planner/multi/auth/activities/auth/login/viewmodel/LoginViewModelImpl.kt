@@ -156,7 +156,7 @@ internal class LoginViewModelImpl(
                             // onErrorResumeNext and becomes an Unexpected failure.
                             viewState.postValue(
                                 ViewState.Error(
-                                    LoginResult.Success2(
+                                    LoginResult.UnregisteredSocialAccount(
                                         requireNotNull(info),
                                         AuthType.GOOGLE
                                     )
@@ -188,10 +188,10 @@ internal class LoginViewModelImpl(
             .subscribeOn(getIoScheduler())
             .map {
                 // A successful link is still posted as ViewState.Error, carrying
-                // LoginResult.Success2, the same shape as the Google path.
+                // LoginResult.UnregisteredSocialAccount, the same shape as the Google path.
                 when (it) {
                     is Failure -> ViewState.Error(mapAuthError(it.error))
-                    is Success -> ViewState.Error(LoginResult.Success2(it.value, AuthType.FACEBOOK))
+                    is Success -> ViewState.Error(LoginResult.UnregisteredSocialAccount(it.value, AuthType.FACEBOOK))
                 }
             }
             .observeOn(getMainScheduler())
