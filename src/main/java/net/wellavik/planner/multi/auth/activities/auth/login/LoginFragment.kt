@@ -144,7 +144,7 @@ class LoginFragment : Fragment(), BackPressHandler {
     private fun showError(error: Throwable) {
         updateLoadingState(null)
         when (error) {
-            is LoginResult.Failure2 -> {
+            is LoginResult.InvalidEmail -> {
                 binding?.email?.error = getString(R.string.auth_login_email_error)
                 Unit
             }

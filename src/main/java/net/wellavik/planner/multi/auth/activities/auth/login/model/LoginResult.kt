@@ -12,7 +12,7 @@ internal sealed class LoginResult : ErrorResponse() {
     class UnregisteredSocialAccount(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
         LoginResult()
 
-    class Failure2(override val cause: Throwable? = null) : LoginResult()
+    class InvalidEmail(override val cause: Throwable? = null) : LoginResult()
     class Error(override val cause: Throwable? = null) : LoginResult()
     class Canceled(override val cause: Throwable?) : LoginResult()
     class Unavailable(override val cause: Throwable?) : LoginResult()

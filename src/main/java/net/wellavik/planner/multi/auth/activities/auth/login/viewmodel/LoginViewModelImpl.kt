@@ -207,7 +207,7 @@ internal class LoginViewModelImpl(
         val errorList = arrayListOf<LoginResult>()
 
         if (!email.isEmail()) {
-            errorList.add(LoginResult.Failure2())
+            errorList.add(LoginResult.InvalidEmail())
         }
         if (!checkPasswordUseCase.validate(password, true)) {
             errorList.add(LoginResult.Error())
