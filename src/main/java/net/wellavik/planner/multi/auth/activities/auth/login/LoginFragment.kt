@@ -148,7 +148,7 @@ class LoginFragment : Fragment(), BackPressHandler {
                 binding?.email?.error = getString(R.string.auth_login_email_error)
                 Unit
             }
-            is LoginResult.Error -> {
+            is LoginResult.InvalidPassword -> {
                 binding?.password?.error = getString(R.string.auth_login_password_error)
                 Unit
             }

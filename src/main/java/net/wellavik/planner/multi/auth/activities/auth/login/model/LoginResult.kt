@@ -13,7 +13,7 @@ internal sealed class LoginResult : ErrorResponse() {
         LoginResult()
 
     class InvalidEmail(override val cause: Throwable? = null) : LoginResult()
-    class Error(override val cause: Throwable? = null) : LoginResult()
+    class InvalidPassword(override val cause: Throwable? = null) : LoginResult()
     class Canceled(override val cause: Throwable?) : LoginResult()
     class Unavailable(override val cause: Throwable?) : LoginResult()
 }

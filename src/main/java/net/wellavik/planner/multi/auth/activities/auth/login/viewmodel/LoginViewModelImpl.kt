@@ -210,7 +210,7 @@ internal class LoginViewModelImpl(
             errorList.add(LoginResult.InvalidEmail())
         }
         if (!checkPasswordUseCase.validate(password, true)) {
-            errorList.add(LoginResult.Error())
+            errorList.add(LoginResult.InvalidPassword())
         }
         return errorList
     }
