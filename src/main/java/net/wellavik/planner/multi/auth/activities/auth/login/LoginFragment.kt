@@ -152,7 +152,7 @@ class LoginFragment : Fragment(), BackPressHandler {
                 binding?.password?.error = getString(R.string.auth_login_password_error)
                 Unit
             }
-            is LoginResult.Canceled -> {
+            is LoginResult.BadRequest -> {
                 showAlert(R.string.auth_login_canceled_error)
                 Unit
             }

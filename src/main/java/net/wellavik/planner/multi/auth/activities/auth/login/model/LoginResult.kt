@@ -5,7 +5,7 @@ import net.wellavik.libs.lib_oauth.managers.model.UserInfo
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
 /**
- * Outcomes of a login attempt. Only UnregisteredSocialAccount carries user info and auth type. Canceled and
+ * Outcomes of a login attempt. Only UnregisteredSocialAccount carries user info and auth type. BadRequest and
  * Unavailable need an explicit cause.
  */
 internal sealed class LoginResult : ErrorResponse() {
@@ -14,6 +14,6 @@ internal sealed class LoginResult : ErrorResponse() {
 
     class InvalidEmail(override val cause: Throwable? = null) : LoginResult()
     class InvalidPassword(override val cause: Throwable? = null) : LoginResult()
-    class Canceled(override val cause: Throwable?) : LoginResult()
+    class BadRequest(override val cause: Throwable?) : LoginResult()
     class Unavailable(override val cause: Throwable?) : LoginResult()
 }

@@ -220,7 +220,7 @@ internal class LoginViewModelImpl(
      */
     private fun mapAuthError(response: ErrorResponse): ErrorResponse {
         return when (response) {
-            is AuthenticateUserError.BadRequestError -> LoginResult.Canceled(response)
+            is AuthenticateUserError.BadRequestError -> LoginResult.BadRequest(response)
             is AuthenticateUserError.UnverifiedAccountError -> LoginResult.Unavailable(response)
             else -> response
         }

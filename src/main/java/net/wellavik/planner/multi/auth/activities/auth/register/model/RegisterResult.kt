@@ -3,8 +3,7 @@ package net.wellavik.planner.multi.auth.activities.auth.register.model
 import com.bravatec.android.lib.base.classes.ErrorResponse
 
 /**
- * Registration outcomes. The first five require a cause; the rest default it to null. Spelled
- * Cancelled here, unlike LoginResult.Canceled.
+ * Registration outcomes. The first five require a cause; the rest default it to null.
  */
 internal sealed class RegisterResult : ErrorResponse() {
     class Conflict(override val cause: Throwable?) : RegisterResult()
