@@ -156,7 +156,7 @@ class LoginFragment : Fragment(), BackPressHandler {
                 showAlert(R.string.auth_login_canceled_error)
                 Unit
             }
-            is LoginResult.Unavailable -> {
+            is LoginResult.UnverifiedAccount -> {
                 showAlert(R.string.auth_login_unavailable_error)
                 Unit
             }

@@ -656,7 +656,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
         // Any error first clears all loading spinners.
         updateLoadingState(null)
         val message: String? = when (error) {
-            is LoginResult.Unavailable -> {
+            is LoginResult.UnverifiedAccount -> {
                 getString(R.string.social_service_unavailable).also {
                     context?.buildAlertDialog(
                         message = it,

@@ -6,7 +6,7 @@ import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
 /**
  * Outcomes of a login attempt. Only UnregisteredSocialAccount carries user info and auth type. BadRequest and
- * Unavailable need an explicit cause.
+ * UnverifiedAccount need an explicit cause.
  */
 internal sealed class LoginResult : ErrorResponse() {
     class UnregisteredSocialAccount(val userInfo: UserInfo, val authType: AuthType, override val cause: Throwable? = null) :
@@ -15,5 +15,5 @@ internal sealed class LoginResult : ErrorResponse() {
     class InvalidEmail(override val cause: Throwable? = null) : LoginResult()
     class InvalidPassword(override val cause: Throwable? = null) : LoginResult()
     class BadRequest(override val cause: Throwable?) : LoginResult()
-    class Unavailable(override val cause: Throwable?) : LoginResult()
+    class UnverifiedAccount(override val cause: Throwable?) : LoginResult()
 }

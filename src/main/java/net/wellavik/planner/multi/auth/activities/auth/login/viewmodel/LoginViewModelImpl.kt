@@ -221,7 +221,7 @@ internal class LoginViewModelImpl(
     private fun mapAuthError(response: ErrorResponse): ErrorResponse {
         return when (response) {
             is AuthenticateUserError.BadRequestError -> LoginResult.BadRequest(response)
-            is AuthenticateUserError.UnverifiedAccountError -> LoginResult.Unavailable(response)
+            is AuthenticateUserError.UnverifiedAccountError -> LoginResult.UnverifiedAccount(response)
             else -> response
         }
     }
