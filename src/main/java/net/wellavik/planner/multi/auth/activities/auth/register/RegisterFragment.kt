@@ -678,7 +678,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                 // Null means this case is not tracked as a register error.
                 null
             }
-            is RegisterResult.Invalid -> {
+            is RegisterResult.InvalidName -> {
                 // The message includes the configured maximum name length.
                 getString(R.string.looking_age_broker_invalid_auth_field_error, flagSystemManager.getNameMaxLength()).also {
                     binding?.name?.error = it

@@ -15,7 +15,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class Server(override val cause: Throwable? = null) : RegisterResult()
     class Validation(override val cause: Throwable? = null) : RegisterResult()
     class Failure(override val cause: Throwable? = null) : RegisterResult()
-    class Invalid(override val cause: Throwable? = null) : RegisterResult()
+    class InvalidName(override val cause: Throwable? = null) : RegisterResult()
     class Denied(override val cause: Throwable? = null) : RegisterResult()
     class Rejected(override val cause: Throwable? = null) : RegisterResult()
     class Unauthorized2(override val cause: Throwable? = null) : RegisterResult()

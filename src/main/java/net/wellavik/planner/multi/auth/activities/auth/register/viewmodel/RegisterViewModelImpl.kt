@@ -258,7 +258,7 @@ internal class RegisterViewModelImpl(
         // For example, with a minimum of 2, a one-letter name fails. Name length comes from
         // feature flags, not a fixed value.
         if (fieldsToCheck.contains(RegisterField.NAME) && name.length < featureFlags.minNameLength) {
-            errors.add(RegisterResult.Invalid())
+            errors.add(RegisterResult.InvalidName())
         }
 
         if (fieldsToCheck.contains(RegisterField.EMAIL) && !email.isEmail()) {
