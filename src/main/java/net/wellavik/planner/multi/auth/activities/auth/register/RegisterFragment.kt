@@ -684,7 +684,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     binding?.name?.error = it
                 }
             }
-            is RegisterResult.Conflict -> {
+            is RegisterResult.InvalidEmail -> {
                 getString(R.string.email_already_exists).also {
                     binding?.email?.error = it
                 }

@@ -6,7 +6,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Registration outcomes. The first five require a cause; the rest default it to null.
  */
 internal sealed class RegisterResult : ErrorResponse() {
-    class Conflict(override val cause: Throwable?) : RegisterResult()
+    class InvalidEmail(override val cause: Throwable?) : RegisterResult()
     class Unauthorized(override val cause: Throwable?) : RegisterResult()
     class Unknown(override val cause: Throwable?) : RegisterResult()
     class Crash(override val cause: Throwable?) : RegisterResult()

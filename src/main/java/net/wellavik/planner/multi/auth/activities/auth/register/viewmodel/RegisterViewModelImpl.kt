@@ -262,7 +262,7 @@ internal class RegisterViewModelImpl(
         }
 
         if (fieldsToCheck.contains(RegisterField.EMAIL) && !email.isEmail()) {
-            errors.add(RegisterResult.Conflict(null))
+            errors.add(RegisterResult.InvalidEmail(null))
         }
 
         if (fieldsToCheck.contains(RegisterField.PASSWORD) && !checkPasswordUseCase.checkNew(password)) {
@@ -316,8 +316,8 @@ internal class RegisterViewModelImpl(
         // ErrorResponse, including Unexpected, is returned unchanged.
         when (this) {
             is EmailValidationError.GenericError -> RegisterResult.Unknown(this)
-            is EmailValidationError.DuplicateEmailError -> RegisterResult.Conflict(this)
-            is EmailValidationError.BadRequestError -> RegisterResult.Conflict(this)
+            is EmailValidationError.DuplicateEmailError -> RegisterResult.InvalidEmail(this)
+            is EmailValidationError.BadRequestError -> RegisterResult.InvalidEmail(this)
             is GetCountryListError.CauseError -> RegisterResult.Crash(this)
             is UserRegistrationError.BadRequestError -> RegisterResult.Generic(this)
             is RegisterUserError.BadRequestError -> RegisterResult.Cancelled(this)
