@@ -208,7 +208,7 @@ class OnBoardingScreenTest {
         val model: RegisterViewModel = GlobalContext.get().get { parametersOf(AuthType.EMAIL, null, null, null) }
         val errors = model.validateFields(name = "A", email = "not-an-email", password = "short")
         assertEquals(
-            listOf(RegisterResult.InvalidName::class, RegisterResult.InvalidEmail::class, RegisterResult.Server::class,
+            listOf(RegisterResult.InvalidName::class, RegisterResult.InvalidEmail::class, RegisterResult.InvalidPassword::class,
                 RegisterResult.Validation::class, RegisterResult.Unauthorized2::class, RegisterResult.Failure2::class,
                 RegisterResult.Cancelled::class),
             errors.map { it::class }

@@ -700,7 +700,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     )?.show()
                 }
             }
-            is RegisterResult.Server -> {
+            is RegisterResult.InvalidPassword -> {
                 getString(R.string.register_server_error).also { errorMessage ->
                     binding?.apply {
                         password.error = errorMessage

@@ -12,7 +12,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class Crash(override val cause: Throwable?) : RegisterResult()
     class Cancelled(override val cause: Throwable?) : RegisterResult()
     class Network(override val cause: Throwable? = null) : RegisterResult()
-    class Server(override val cause: Throwable? = null) : RegisterResult()
+    class InvalidPassword(override val cause: Throwable? = null) : RegisterResult()
     class Validation(override val cause: Throwable? = null) : RegisterResult()
     class Failure(override val cause: Throwable? = null) : RegisterResult()
     class InvalidName(override val cause: Throwable? = null) : RegisterResult()

@@ -266,7 +266,7 @@ internal class RegisterViewModelImpl(
         }
 
         if (fieldsToCheck.contains(RegisterField.PASSWORD) && !checkPasswordUseCase.checkNew(password)) {
-            errors.add(RegisterResult.Server())
+            errors.add(RegisterResult.InvalidPassword())
         }
 
         // Role, date, country and city are checked against the values held in this view model, not
