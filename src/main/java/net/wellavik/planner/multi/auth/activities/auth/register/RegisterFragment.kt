@@ -712,7 +712,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     }
                 }
             }
-            is RegisterResult.Validation -> {
+            is RegisterResult.MissingRole -> {
                 getString(R.string.validation_field_error).also { errorMessage ->
                     binding?.setRegisterFieldError(message = errorMessage)
                 }

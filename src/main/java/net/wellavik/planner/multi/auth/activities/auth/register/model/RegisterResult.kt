@@ -13,7 +13,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class Cancelled(override val cause: Throwable?) : RegisterResult()
     class Network(override val cause: Throwable? = null) : RegisterResult()
     class InvalidPassword(override val cause: Throwable? = null) : RegisterResult()
-    class Validation(override val cause: Throwable? = null) : RegisterResult()
+    class MissingRole(override val cause: Throwable? = null) : RegisterResult()
     class Failure(override val cause: Throwable? = null) : RegisterResult()
     class InvalidName(override val cause: Throwable? = null) : RegisterResult()
     class Denied(override val cause: Throwable? = null) : RegisterResult()

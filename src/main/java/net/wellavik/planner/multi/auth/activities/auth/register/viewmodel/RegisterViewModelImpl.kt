@@ -272,7 +272,7 @@ internal class RegisterViewModelImpl(
         // Role, date, country and city are checked against the values held in this view model, not
         // against the method arguments.
         if (fieldsToCheck.contains(RegisterField.ROLE) && role == null) {
-            errors.add(RegisterResult.Validation())
+            errors.add(RegisterResult.MissingRole())
         }
 
         if (fieldsToCheck.contains(RegisterField.DATE) && birthDate == null) {
