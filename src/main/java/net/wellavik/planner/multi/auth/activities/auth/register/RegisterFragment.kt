@@ -717,7 +717,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     binding?.setRegisterFieldError(message = errorMessage)
                 }
             }
-            is RegisterResult.Unauthorized2 -> {
+            is RegisterResult.MissingBirthDate -> {
                 getString(R.string.unknown_register_error).also {
                     binding?.birthDate?.error = it
                 }

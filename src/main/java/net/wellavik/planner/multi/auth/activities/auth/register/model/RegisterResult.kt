@@ -18,7 +18,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class InvalidName(override val cause: Throwable? = null) : RegisterResult()
     class Denied(override val cause: Throwable? = null) : RegisterResult()
     class Rejected(override val cause: Throwable? = null) : RegisterResult()
-    class Unauthorized2(override val cause: Throwable? = null) : RegisterResult()
+    class MissingBirthDate(override val cause: Throwable? = null) : RegisterResult()
     class Failure2(override val cause: Throwable? = null) : RegisterResult()
     class Generic(override val cause: Throwable? = null) : RegisterResult()
 

@@ -276,7 +276,7 @@ internal class RegisterViewModelImpl(
         }
 
         if (fieldsToCheck.contains(RegisterField.DATE) && birthDate == null) {
-            errors.add(RegisterResult.Unauthorized2())
+            errors.add(RegisterResult.MissingBirthDate())
         }
 
         if (fieldsToCheck.contains(RegisterField.COUNTRY) && country == null) {
