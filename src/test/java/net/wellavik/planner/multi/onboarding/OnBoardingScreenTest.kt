@@ -209,7 +209,7 @@ class OnBoardingScreenTest {
         val errors = model.validateFields(name = "A", email = "not-an-email", password = "short")
         assertEquals(
             listOf(RegisterResult.InvalidName::class, RegisterResult.InvalidEmail::class, RegisterResult.InvalidPassword::class,
-                RegisterResult.MissingRole::class, RegisterResult.MissingBirthDate::class, RegisterResult.Failure2::class,
+                RegisterResult.MissingRole::class, RegisterResult.MissingBirthDate::class, RegisterResult.MissingCountry::class,
                 RegisterResult.Cancelled::class),
             errors.map { it::class }
         )

@@ -722,7 +722,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     binding?.birthDate?.error = it
                 }
             }
-            is RegisterResult.Failure2 -> {
+            is RegisterResult.MissingCountry -> {
                 getString(R.string.json_parsing_error).also {
                     binding?.country?.error = it
                 }

@@ -19,7 +19,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class Denied(override val cause: Throwable? = null) : RegisterResult()
     class Rejected(override val cause: Throwable? = null) : RegisterResult()
     class MissingBirthDate(override val cause: Throwable? = null) : RegisterResult()
-    class Failure2(override val cause: Throwable? = null) : RegisterResult()
+    class MissingCountry(override val cause: Throwable? = null) : RegisterResult()
     class Generic(override val cause: Throwable? = null) : RegisterResult()
 
 }

@@ -280,7 +280,7 @@ internal class RegisterViewModelImpl(
         }
 
         if (fieldsToCheck.contains(RegisterField.COUNTRY) && country == null) {
-            errors.add(RegisterResult.Failure2())
+            errors.add(RegisterResult.MissingCountry())
         }
 
         if (fieldsToCheck.contains(RegisterField.CITY) && city == null) {
