@@ -210,7 +210,7 @@ class OnBoardingScreenTest {
         assertEquals(
             listOf(RegisterResult.InvalidName::class, RegisterResult.InvalidEmail::class, RegisterResult.InvalidPassword::class,
                 RegisterResult.MissingRole::class, RegisterResult.MissingBirthDate::class, RegisterResult.MissingCountry::class,
-                RegisterResult.Cancelled::class),
+                RegisterResult.InvalidCity::class),
             errors.map { it::class }
         )
         val mail = "register-${System.nanoTime()}@example.com"

@@ -727,7 +727,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     binding?.country?.error = it
                 }
             }
-            is RegisterResult.Cancelled -> {
+            is RegisterResult.InvalidCity -> {
                 getString(R.string.register_error).also {
                     binding?.city?.error = it
                 }

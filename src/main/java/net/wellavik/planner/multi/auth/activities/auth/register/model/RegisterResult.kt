@@ -10,7 +10,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class Unauthorized(override val cause: Throwable?) : RegisterResult()
     class Unknown(override val cause: Throwable?) : RegisterResult()
     class Crash(override val cause: Throwable?) : RegisterResult()
-    class Cancelled(override val cause: Throwable?) : RegisterResult()
+    class InvalidCity(override val cause: Throwable?) : RegisterResult()
     class Network(override val cause: Throwable? = null) : RegisterResult()
     class InvalidPassword(override val cause: Throwable? = null) : RegisterResult()
     class MissingRole(override val cause: Throwable? = null) : RegisterResult()

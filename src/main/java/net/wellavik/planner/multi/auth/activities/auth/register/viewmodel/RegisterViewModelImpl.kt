@@ -284,7 +284,7 @@ internal class RegisterViewModelImpl(
         }
 
         if (fieldsToCheck.contains(RegisterField.CITY) && city == null) {
-            errors.add(RegisterResult.Cancelled(null))
+            errors.add(RegisterResult.InvalidCity(null))
         }
 
         return errors
@@ -320,7 +320,7 @@ internal class RegisterViewModelImpl(
             is EmailValidationError.BadRequestError -> RegisterResult.InvalidEmail(this)
             is GetCountryListError.CauseError -> RegisterResult.Crash(this)
             is UserRegistrationError.BadRequestError -> RegisterResult.Generic(this)
-            is RegisterUserError.BadRequestError -> RegisterResult.Cancelled(this)
+            is RegisterUserError.BadRequestError -> RegisterResult.InvalidCity(this)
             else -> errorResponse
         }
     }
