@@ -9,7 +9,7 @@ internal sealed class RegisterResult : ErrorResponse() {
     class InvalidEmail(override val cause: Throwable?) : RegisterResult()
     class Unauthorized(override val cause: Throwable?) : RegisterResult()
     class Unknown(override val cause: Throwable?) : RegisterResult()
-    class Crash(override val cause: Throwable?) : RegisterResult()
+    class CountriesNotFound(override val cause: Throwable?) : RegisterResult()
     class InvalidCity(override val cause: Throwable?) : RegisterResult()
     class Network(override val cause: Throwable? = null) : RegisterResult()
     class InvalidPassword(override val cause: Throwable? = null) : RegisterResult()

@@ -318,7 +318,7 @@ internal class RegisterViewModelImpl(
             is EmailValidationError.GenericError -> RegisterResult.Unknown(this)
             is EmailValidationError.DuplicateEmailError -> RegisterResult.InvalidEmail(this)
             is EmailValidationError.BadRequestError -> RegisterResult.InvalidEmail(this)
-            is GetCountryListError.CauseError -> RegisterResult.Crash(this)
+            is GetCountryListError.CauseError -> RegisterResult.CountriesNotFound(this)
             is UserRegistrationError.BadRequestError -> RegisterResult.Generic(this)
             is RegisterUserError.BadRequestError -> RegisterResult.InvalidCity(this)
             else -> errorResponse
