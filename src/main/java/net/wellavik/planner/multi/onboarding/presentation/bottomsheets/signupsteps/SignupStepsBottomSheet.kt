@@ -391,7 +391,7 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
     // Email is the default when no social provider was chosen.
     val provider = formModel.authType.value ?: SocialProvider.EmptyProvider
     // Missing text fields are sent as empty strings and the date as dd/MM/yyyy. Budget and guest
-    // count are sent only in the Success2 state and are null otherwise.
+    // count are sent only in the Decided state and are null otherwise.
     val input = RegisterUserInput(
       formModel.userName.value.orEmpty(),
       formModel.firstName.value.orEmpty(),
@@ -401,8 +401,8 @@ class SignupStepsBottomSheet : BottomSheetDialogFragment() {
       formModel.country.value?.id.orEmpty(),
       formModel.city.value?.id.orEmpty(),
       formModel.city.value?.region.orEmpty(),
-      (formModel.weddingBudget.value as? SignupForm.Resource.Success2<Int>)?.value,
-      (formModel.guestCount.value as? SignupForm.Resource.Success2<Int>)?.value,
+      (formModel.weddingBudget.value as? SignupForm.Resource.Decided<Int>)?.value,
+      (formModel.guestCount.value as? SignupForm.Resource.Decided<Int>)?.value,
       userRole.value,
       formModel.partnerRole.value,
       context?.let { context -> WebSettings.getDefaultUserAgent(context) }.orEmpty(),

@@ -12,11 +12,11 @@ import java.util.Date
 class SignupForm {
 
     /**
-     * Loading has no payload. Success2 carries the value.
+     * Loading has no payload. Decided carries the value.
      */
     sealed class Resource<out T> {
         object Loading : Resource<Nothing>()
-        class Success2<T>(val value: T) : Resource<T>()
+        class Decided<T>(val value: T) : Resource<T>()
     }
 
     val phoneNumber = MutableLiveData<String>()

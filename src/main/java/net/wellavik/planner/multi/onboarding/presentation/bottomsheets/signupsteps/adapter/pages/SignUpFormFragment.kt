@@ -197,12 +197,12 @@ internal class SignUpFormFragment : Fragment() {
         backingField: MutableLiveData<SignupForm.Resource<Int>>
     ) {
         val isUnknown = checkBox.isChecked
-        // Example with prefix "$": "$150" gives Success2(150). "abc", an empty text or
+        // Example with prefix "$": "$150" gives Decided(150). "abc", an empty text or
         // "3000000000" (outside Int range) give null.
         val resource = if (isUnknown) SignupForm.Resource.Loading else {
             editText.text?.let {
                 (editText.prefix?.let { prefix -> it.removePrefix(prefix) } ?: it).toIntOrNull()?.let { value ->
-                    SignupForm.Resource.Success2(value)
+                    SignupForm.Resource.Decided(value)
                 }
             }
         }
