@@ -12,10 +12,10 @@ import java.util.Date
 class SignupForm {
 
     /**
-     * Loading has no payload. Decided carries the value.
+     * NotDecided has no payload. Decided carries the value.
      */
     sealed class Resource<out T> {
-        object Loading : Resource<Nothing>()
+        object NotDecided : Resource<Nothing>()
         class Decided<T>(val value: T) : Resource<T>()
     }
 

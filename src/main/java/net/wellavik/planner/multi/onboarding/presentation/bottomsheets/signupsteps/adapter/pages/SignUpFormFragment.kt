@@ -119,15 +119,15 @@ internal class SignUpFormFragment : Fragment() {
      * @param signupForm form object containing form credentials
      */
     private fun observeSignupForm(signupForm: SignupForm) {
-        // Loading marks the value as not decided, so the field is disabled while its switch is
+        // NotDecided marks the value as not decided, so the field is disabled while its switch is
         // checked.
         signupForm.guestCount.observe(viewLifecycleOwner) { resource ->
             binding?.guestCount?.isEnabled =
-                resource !is SignupForm.Resource.Loading
+                resource !is SignupForm.Resource.NotDecided
         }
         signupForm.weddingBudget.observe(viewLifecycleOwner) { resource ->
             binding?.budget?.isEnabled =
-                resource !is SignupForm.Resource.Loading
+                resource !is SignupForm.Resource.NotDecided
         }
         // LiveData delivers the current value when the observer becomes active, so the button
         // state is also refreshed on view re-creation.
@@ -143,7 +143,7 @@ internal class SignUpFormFragment : Fragment() {
      * Determines whether the submit button is enabled or not, depending on whether the form is completed or not
      */
     private fun setSignUpFormButtonState() {
-        // Loading counts as set. The button stays disabled while either field is empty, unparsable
+        // NotDecided counts as set. The button stays disabled while either field is empty, unparsable
         // or never posted.
         signupForm?.let { form ->
             binding?.button?.componentEnabled =
@@ -185,7 +185,7 @@ internal class SignUpFormFragment : Fragment() {
     }
 
     /**
-     * Posts [SignupForm.Resource.Loading] when the value is marked as not decided, otherwise the
+     * Posts [SignupForm.Resource.NotDecided] when the value is marked as not decided, otherwise the
      * number typed in the field (without its prefix), or null when it is not a valid number
      * @param editText text field where the argument value was submitted
      * @param checkBox check box indicating if the value is marked as not decided
@@ -199,7 +199,7 @@ internal class SignUpFormFragment : Fragment() {
         val isUnknown = checkBox.isChecked
         // Example with prefix "$": "$150" gives Decided(150). "abc", an empty text or
         // "3000000000" (outside Int range) give null.
-        val resource = if (isUnknown) SignupForm.Resource.Loading else {
+        val resource = if (isUnknown) SignupForm.Resource.NotDecided else {
             editText.text?.let {
                 (editText.prefix?.let { prefix -> it.removePrefix(prefix) } ?: it).toIntOrNull()?.let { value ->
                     SignupForm.Resource.Decided(value)
