@@ -13,6 +13,6 @@ internal class ResetPasswordSubmitAction(
     override fun invoke() {
         // The email comes from the register step 1 view and is read at submit time rather than at
         // construction.
-        activity.viewModel.recoverPassword(view.email)
+        activity.viewModel.validateEmail(view.email)
     }
 }

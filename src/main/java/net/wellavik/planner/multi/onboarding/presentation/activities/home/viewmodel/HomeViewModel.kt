@@ -30,7 +30,7 @@ interface HomeViewModel {
 
     fun login(email: String, password: String)
     fun register(email: String, password: String)
-    fun recoverPassword(email: String)
+    fun validateEmail(email: String)
     fun validateRegistration(registrationForm: ValidateUserRegistrationInput)
     fun registerUser(registrationForm: RegisterUserInput)
     fun goBack()

@@ -106,7 +106,7 @@ class OnBoardingViewModel(
         return errors
     }
 
-    /** The sign-up pages check their e-mail and password here; recoverPassword then checks the e-mail is free. */
+    /** The sign-up pages check their e-mail and password here; validateEmail then checks the e-mail is free. */
     fun validateInputs(email: String, password: String): List<AuthError> =
         checkData(email, password).toList().also { saveCredentials(email, password) }
     // endregion
@@ -365,8 +365,8 @@ class OnBoardingViewModel(
     // endregion
 
     // region Password reset
-    /** The sign-up pages' e-mail step (the name the pages call): the e-mail must be free; Idle moves on. */
-    override fun recoverPassword(email: String) = checkEmail(email)
+    /** The sign-up pages' e-mail step: the e-mail must be free; Idle moves on. */
+    override fun validateEmail(email: String) = checkEmail(email)
 
     fun resetPassword(email: String) {
         if (!email.isEmail()) {

@@ -239,7 +239,7 @@ class CredentialsPage : Fragment() {
                     }
 
                     validateForm() -> {
-                        viewModel.recoverPassword(emailInput.text ?: "")
+                        viewModel.validateEmail(emailInput.text ?: "")
                     }
 
                     else -> {

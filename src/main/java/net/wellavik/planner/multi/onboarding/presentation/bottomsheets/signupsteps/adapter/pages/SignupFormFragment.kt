@@ -311,7 +311,7 @@ class SignupFormFragment : Fragment() {
                     ).show()
                 } else {
                     if (validateSignupForm(binding)) {
-                        viewModel.recoverPassword(binding.editText.text?.toString().orEmpty())
+                        viewModel.validateEmail(binding.editText.text?.toString().orEmpty())
                     } else {
                         // Invalid input is tracked together with the current provider's name.
                         analyticsUtils.trackInWebView(
