@@ -17,7 +17,7 @@ internal class RoleSelectedListener(
         // The page index is the role's position in userRoles, and indexOfFirst gives -1 when no id
         // matches.
         activity.viewModel.currentPage =
-            activity.viewModel.getUserRols().indexOfFirst { it.id == role.id }
+            activity.viewModel.getUserRoles().indexOfFirst { it.id == role.id }
     }
 
 }

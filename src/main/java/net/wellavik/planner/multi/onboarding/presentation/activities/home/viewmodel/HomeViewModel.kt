@@ -25,7 +25,7 @@ interface HomeViewModel {
     fun getCountryAt(pos: Int): Country
     val password: String
     val email: String
-    fun getUserRols(): MutableList<UserRoleEntity>
+    fun getUserRoles(): MutableList<UserRoleEntity>
     val isLoggedIn: Boolean
 
     fun login(email: String, password: String)

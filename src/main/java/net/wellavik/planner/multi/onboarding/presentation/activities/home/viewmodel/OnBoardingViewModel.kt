@@ -311,7 +311,7 @@ class OnBoardingViewModel(
 
     fun getRoles(): List<UserRoleEntity> = roleList
 
-    override fun getUserRols(): MutableList<UserRoleEntity> = roleList.toMutableList()
+    override fun getUserRoles(): MutableList<UserRoleEntity> = roleList.toMutableList()
 
     fun setSelectedRoleIndex(index: Int?) {
         selectedRoleIndex = index
