@@ -26,7 +26,7 @@ fun createOnboardingModule(destinationActivity: Class<out Activity>, clientId: S
             authenticateUserUseCase = get(),
             recoverPasswordUseCase = get(),
             emailValidationUseCase = get(),
-            getRoleListusecase = get(),
+            getRoleListUseCase = get(),
             countryListUseCase = get(),
             validateUserRegistrationUseCase = get(),
             registerUserUseCase = get(),

@@ -50,7 +50,7 @@ class OnBoardingViewModel(
     private val authenticateUserUseCase: AuthenticateUserUseCase,
     private val recoverPasswordUseCase: RecoverPasswordUseCase,
     private val emailValidationUseCase: EmailValidationUseCase,
-    private val getRoleListusecase: GetRoleListUseCase,
+    private val getRoleListUseCase: GetRoleListUseCase,
     private val countryListUseCase: CountryListSource,
     private val validateUserRegistrationUseCase: UserRegistrationUseCase,
     private val registerUserUseCase: RegisterUserUseCase,
@@ -96,7 +96,7 @@ class OnBoardingViewModel(
     private var selectedCountryIndex: Int? = null
     private var countries: List<Country> = emptyList()
     private var countriesRequested = false
-    private val roleList: List<UserRoleEntity> by lazy { getRoleListusecase.invoke() }
+    private val roleList: List<UserRoleEntity> by lazy { getRoleListUseCase.invoke() }
 
     // region Form checks
     override fun checkData(email: String, password: String, notEmail: Boolean): Set<AuthError> {
