@@ -221,7 +221,7 @@ class OnBoardingScreenTest {
         assertTrue(model.validateFields(name = "Ana", email = mail, password = "Secret12").isEmpty())
         val state = { (model.viewState.value as? ViewState.Content<*>)?.value }
         model.validateEmail(mail)
-        await { state().takeIf { it == RegisterState.Idle } }
+        await { state().takeIf { it == RegisterState.EmailAccepted } }
         model.validate(ValidateUserRegistrationInput("Ana", mail, "Secret12", "20/06/2027", "1", "7", "3", model.role!!.id, bulletin = true, userAgent = "test"))
         await { state().takeIf { it == RegisterState.Submitting } }
         model.register(

@@ -286,7 +286,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
     }
 
     /**
-     * Validation runs when the view model reports Idle. The birth date goes out as dd/MM/yyyy, for
+     * Validation runs when the view model reports EmailAccepted. The birth date goes out as dd/MM/yyyy, for
      * example 5 March 1990 becomes "05/03/1990".
      */
     private fun validateRegistration() {
@@ -576,10 +576,10 @@ class RegisterFragment : Fragment(), BackPressHandler {
     }
 
     private fun handleRegisterState(state: RegisterState) {
-        // Registration runs through view model states. Idle triggers field validation, Submitting
+        // Registration runs through view model states. EmailAccepted triggers field validation, Submitting
         // sends the request, and Finished or Empty keep the submit button spinning.
         when (state) {
-            is RegisterState.Idle -> validateRegistration()
+            is RegisterState.EmailAccepted -> validateRegistration()
             is RegisterState.Submitting -> registerViewModel.register(buildRegisterModel(), trackingSource)
             is RegisterState.Loaded -> {
                 // started is true for the initial load, which picks the default country. Otherwise

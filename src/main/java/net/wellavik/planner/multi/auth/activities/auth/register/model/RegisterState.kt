@@ -4,10 +4,10 @@ import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
 /**
- * Idle, Submitting, Empty and Finished are singletons; Loaded and Authenticated carry data.
+ * EmailAccepted, Submitting, Empty and Finished are singletons; Loaded and Authenticated carry data.
  */
 internal sealed class RegisterState {
-    object Idle : RegisterState()
+    object EmailAccepted : RegisterState()
     object Submitting : RegisterState()
     object Empty : RegisterState()
     object Finished : RegisterState()

@@ -220,7 +220,7 @@ internal class RegisterViewModelImpl(
     override fun getRoles(): List<UserRoleEntity> = getRoleListUseCase.invoke()
 
     override fun validateEmail(email: String) {
-        // Finished is published at once. A successful check then moves the state to Idle, and a
+        // Finished is published at once. A successful check then moves the state to EmailAccepted, and a
         // failure to an Error with the mapped result.
         viewState.value = ViewState.Content(RegisterState.Finished)
 
@@ -230,7 +230,7 @@ internal class RegisterViewModelImpl(
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(toRegisterError(it.error))
-                    is Success -> ViewState.Content(RegisterState.Idle)
+                    is Success -> ViewState.Content(RegisterState.EmailAccepted)
                 }
             }
             .observeOn(getMainScheduler())
