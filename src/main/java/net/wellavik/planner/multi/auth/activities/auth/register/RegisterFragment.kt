@@ -577,7 +577,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
 
     private fun handleRegisterState(state: RegisterState) {
         // Registration runs through view model states. EmailAccepted triggers field validation, Submitting
-        // sends the request, and Finished or Empty keep the submit button spinning.
+        // sends the request, and CheckingEmail or Empty keep the submit button spinning.
         when (state) {
             is RegisterState.EmailAccepted -> validateRegistration()
             is RegisterState.Submitting -> registerViewModel.register(buildRegisterModel(), trackingSource)
@@ -598,7 +598,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                     else -> Unit
                 }
             }
-            is RegisterState.Finished -> updateLoadingState(authType = AuthType.EMAIL)
+            is RegisterState.CheckingEmail -> updateLoadingState(authType = AuthType.EMAIL)
             is RegisterState.Empty -> updateLoadingState(authType = AuthType.EMAIL)
             is RegisterState.Authenticated -> activity?.let { currentActivity ->
                 currentActivity.setResult(

@@ -4,13 +4,13 @@ import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
 /**
- * EmailAccepted, Submitting, Empty and Finished are singletons; Loaded and Authenticated carry data.
+ * EmailAccepted, Submitting, Empty and CheckingEmail are singletons; Loaded and Authenticated carry data.
  */
 internal sealed class RegisterState {
     object EmailAccepted : RegisterState()
     object Submitting : RegisterState()
     object Empty : RegisterState()
-    object Finished : RegisterState()
+    object CheckingEmail : RegisterState()
     class Loaded(
         val countries: List<Country>,
         val isStarted: Boolean,

@@ -220,9 +220,9 @@ internal class RegisterViewModelImpl(
     override fun getRoles(): List<UserRoleEntity> = getRoleListUseCase.invoke()
 
     override fun validateEmail(email: String) {
-        // Finished is published at once. A successful check then moves the state to EmailAccepted, and a
+        // CheckingEmail is published at once. A successful check then moves the state to EmailAccepted, and a
         // failure to an Error with the mapped result.
-        viewState.value = ViewState.Content(RegisterState.Finished)
+        viewState.value = ViewState.Content(RegisterState.CheckingEmail)
 
         emailValidationUseCase.validate(email)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
