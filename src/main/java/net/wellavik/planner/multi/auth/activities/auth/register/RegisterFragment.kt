@@ -577,7 +577,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
 
     private fun handleRegisterState(state: RegisterState) {
         // Registration runs through view model states. EmailAccepted triggers field validation, Submitting
-        // sends the request, and CheckingEmail or Empty keep the submit button spinning.
+        // sends the request, and CheckingEmail or Waiting keep the submit button spinning.
         when (state) {
             is RegisterState.EmailAccepted -> validateRegistration()
             is RegisterState.Submitting -> registerViewModel.register(buildRegisterModel(), trackingSource)
@@ -599,7 +599,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                 }
             }
             is RegisterState.CheckingEmail -> updateLoadingState(authType = AuthType.EMAIL)
-            is RegisterState.Empty -> updateLoadingState(authType = AuthType.EMAIL)
+            is RegisterState.Waiting -> updateLoadingState(authType = AuthType.EMAIL)
             is RegisterState.Authenticated -> activity?.let { currentActivity ->
                 currentActivity.setResult(
                     Activity.RESULT_OK,

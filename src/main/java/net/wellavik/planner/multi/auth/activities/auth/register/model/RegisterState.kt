@@ -4,12 +4,12 @@ import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
 /**
- * EmailAccepted, Submitting, Empty and CheckingEmail are singletons; Loaded and Authenticated carry data.
+ * EmailAccepted, Submitting, Waiting and CheckingEmail are singletons; Loaded and Authenticated carry data.
  */
 internal sealed class RegisterState {
     object EmailAccepted : RegisterState()
     object Submitting : RegisterState()
-    object Empty : RegisterState()
+    object Waiting : RegisterState()
     object CheckingEmail : RegisterState()
     class Loaded(
         val countries: List<Country>,

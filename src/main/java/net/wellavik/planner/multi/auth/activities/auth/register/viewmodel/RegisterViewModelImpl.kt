@@ -183,9 +183,9 @@ internal class RegisterViewModelImpl(
         signUpForm: String?
     ) {
 
-        // Empty is published at once, before the request, so the previous state is replaced while
+        // Waiting is published at once, before the request, so the previous state is replaced while
         // the call runs.
-        viewState.value = ViewState.Content(RegisterState.Empty)
+        viewState.value = ViewState.Content(RegisterState.Waiting)
 
         registerUserUseCase.registerUser(
             input = formData.toRegisterUserInput(userAgent, facebookId, facebookToken, googleToken),
@@ -291,9 +291,9 @@ internal class RegisterViewModelImpl(
     }
 
     override fun validate(input: ValidateUserRegistrationInput) {
-        // Empty is published before validation starts. A successful validation then moves the
+        // Waiting is published before validation starts. A successful validation then moves the
         // state to Submitting.
-        viewState.value = ViewState.Content(RegisterState.Empty)
+        viewState.value = ViewState.Content(RegisterState.Waiting)
         userAgent = input.userAgent
 
         userRegistrationUseCase.validate(input)
