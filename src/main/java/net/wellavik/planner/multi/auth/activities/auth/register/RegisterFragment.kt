@@ -582,9 +582,9 @@ class RegisterFragment : Fragment(), BackPressHandler {
             is RegisterState.EmailAccepted -> validateRegistration()
             is RegisterState.Submitting -> registerViewModel.register(buildRegisterModel(), trackingSource)
             is RegisterState.Loaded -> {
-                // started is true for the initial load, which picks the default country. Otherwise
+                // setDefaultCountry is true for the initial load, which picks the default country. Otherwise
                 // the user tapped the picker and gets a list.
-                when (state.isStarted) {
+                when (state.setDefaultCountry) {
                     true -> selectDefaultCountry(state.countries)
                     else -> showSingleChoiceDialog(
                         items = state.countries.map { country -> country.desc }.toTypedArray(),

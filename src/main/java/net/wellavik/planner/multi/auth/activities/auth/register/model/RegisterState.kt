@@ -13,7 +13,7 @@ internal sealed class RegisterState {
     object CheckingEmail : RegisterState()
     class Loaded(
         val countries: List<Country>,
-        val isStarted: Boolean,
+        val setDefaultCountry: Boolean,
         val isFinished: Boolean
     ) : RegisterState()
 

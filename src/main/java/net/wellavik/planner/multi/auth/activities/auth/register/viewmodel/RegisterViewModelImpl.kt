@@ -142,7 +142,7 @@ internal class RegisterViewModelImpl(
             viewState.value = ViewState.Content(
                 RegisterState.Loaded(
                     countries = cachedCountries,
-                    isStarted = setDefaultCountry,
+                    setDefaultCountry = setDefaultCountry,
                     isFinished = true
                 )
             )
@@ -167,7 +167,7 @@ internal class RegisterViewModelImpl(
                             ViewState.Content(
                                 RegisterState.Loaded(
                                     countries = countries,
-                                    isStarted = setDefaultCountry,
+                                    setDefaultCountry = setDefaultCountry,
                                     isFinished = false
                                 )
                             )
