@@ -593,7 +593,7 @@ class RegisterFragment : Fragment(), BackPressHandler {
                         selectCountry(state.countries.getOrNull(position))
                     }
                 }
-                when (state.isFinished.not()) {
+                when (state.fromCache.not()) {
                     true -> trackRegister()
                     else -> Unit
                 }

@@ -14,7 +14,7 @@ internal sealed class RegisterState {
     class Loaded(
         val countries: List<Country>,
         val setDefaultCountry: Boolean,
-        val isFinished: Boolean
+        val fromCache: Boolean
     ) : RegisterState()
 
     /**

@@ -137,13 +137,13 @@ internal class RegisterViewModelImpl(
         // call instead of being served from cache.
         val cachedCountries = countries.takeIf { it.isNotEmpty() }
         if (cachedCountries != null) {
-            // Cached countries are published at once, without a request, and are marked finished
+            // Cached countries are published at once, without a request, and are marked fromCache
             // so observers can tell them from a fresh load.
             viewState.value = ViewState.Content(
                 RegisterState.Loaded(
                     countries = cachedCountries,
                     setDefaultCountry = setDefaultCountry,
-                    isFinished = true
+                    fromCache = true
                 )
             )
         } else {
@@ -168,7 +168,7 @@ internal class RegisterViewModelImpl(
                                 RegisterState.Loaded(
                                     countries = countries,
                                     setDefaultCountry = setDefaultCountry,
-                                    isFinished = false
+                                    fromCache = false
                                 )
                             )
                         }
