@@ -33,7 +33,7 @@ class TaskSubItem(val taskItem: TaskItem?, private val hasSubtitle: Boolean) :
   ) {
     flexibleAdapter = adapter as? ChecklistAdapter
     val item = adapter.getItem(position) as? TaskSubItem
-    item?.let { holder.bind2(item.taskItem, hasSubtitle) }
+    item?.let { holder.bind(item.taskItem, hasSubtitle) }
   }
 
   override fun createViewHolder(

@@ -19,8 +19,8 @@ class AccommodationViewHolder(view: View, adapter: FlexibleAdapter<*>) : TaskVie
 		val layoutRes: Int = LayoutIds.accommodationBanner
 	}
 
-	override fun bind2(item: TaskItem?, hideDate: Boolean) {
-		super.bind2(item, hideDate)
+	override fun bind(item: TaskItem?, hideDate: Boolean) {
+		super.bind(item, hideDate)
 		(item?.banner?.value as? Banner.Accommodation)?.run {
 			itemView.findViewById<BannerAccommodationView>(ViewIds.bannerView)?.apply {
 				title = this@run.title

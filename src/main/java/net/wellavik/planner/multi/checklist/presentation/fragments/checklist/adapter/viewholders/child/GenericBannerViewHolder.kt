@@ -17,8 +17,8 @@ class GenericBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : TaskVie
 		val layoutRes: Int = LayoutIds.genericBanner
 	}
 
-	override fun bind2(item: TaskItem?, hideDate: Boolean) {
-		super.bind2(item, hideDate)
+	override fun bind(item: TaskItem?, hideDate: Boolean) {
+		super.bind(item, hideDate)
 		(item?.banner?.value as? Banner.Generic)?.run {
 			itemView.findViewById<BannerGenericView>(ViewIds.bannerView)?.apply {
 				title = this@run.title

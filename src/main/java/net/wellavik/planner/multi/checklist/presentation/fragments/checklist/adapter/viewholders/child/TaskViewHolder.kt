@@ -93,7 +93,7 @@ abstract class TaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Flexibl
 	 * A null item unchecks the box, clears the title, hides the postponed label and disables
 	 * swiping in both directions.
 	 */
-	open fun bind2(item: TaskItem?, hideDate: Boolean) {
+	open fun bind(item: TaskItem?, hideDate: Boolean) {
 		// The false argument is passed on every bind, so binding never runs the checked-state
 		// callback.
 		checkView?.setCheckedAnimated(item != null && item.isCompleted, false)

@@ -22,8 +22,8 @@ class WebsiteBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : TaskVie
 	 */
 	val binding = ChecklistBannerBinding.bind(itemView)
 
-	override fun bind2(item: TaskItem?, hideDate: Boolean) {
-		super.bind2(item, hideDate)
+	override fun bind(item: TaskItem?, hideDate: Boolean) {
+		super.bind(item, hideDate)
 		(item?.banner?.value as? Banner.Website)?.run {
 			binding.bannerWebsite.apply {
 				title = this@run.title
