@@ -102,7 +102,7 @@ class BackendServerTest {
     fun createChangeAndListATask() {
         val user = signIn()
         val tasks = RemoteTaskDataSourceImpl(httpClient, "https://bpapi.portal.example/core/v8/", "https://bpapi.portal.example/tools/v1/") { true }
-        val id = tasks.createTask2("Book the band", null, "2027-03-01", null, 4).blockingGet().value().task!!.taskId!!
+        val id = tasks.createTask("Book the band", null, "2027-03-01", null, 4).blockingGet().value().task!!.taskId!!
         tasks.updateTask(id, "Book the jazz band", "Trio", "2027-03-01", 2, 4).blockingGet().value()
         tasks.markTaskAsDone(id).blockingGet().value()
 

@@ -70,7 +70,7 @@ class TaskRepositoryImpl(private val remoteDS: RemoteTaskDataSource) : TaskRepos
         vendorId: Int?,
         taskType: Int
     ): Single<Result<TaskResponseEntity, CustomError>> {
-        return remoteDS.createTask2(title, description, dueDate, vendorId, taskType).map {
+        return remoteDS.createTask(title, description, dueDate, vendorId, taskType).map {
             toTaskResponseResult(it)
         }
     }

@@ -70,7 +70,7 @@ interface RemoteTaskDataSource {
     /**
      * Same fields as updateTask, without a task id.
      */
-    fun createTask2(
+    fun createTask(
         title: String,
         description: String?,
         date: String?,

@@ -79,7 +79,7 @@ class RemoteTaskDataSourceImpl(
             service().fetchPostponementInfo()
         ).map { toFinalResult(it) }
 
-    override fun createTask2(
+    override fun createTask(
         title: String,
         description: String?,
         date: String?,
