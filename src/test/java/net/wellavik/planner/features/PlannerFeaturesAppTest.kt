@@ -155,7 +155,7 @@ class PlannerFeaturesAppTest {
         account.showToast("short")
         assertEquals(SettingsEvent.Ready, account.next(SettingsEvent.Ready))
         account.showInfoMessage("another-secret2")
-        assertEquals(SettingsCommand.Search2, account.next(SettingsCommand.Search2))
+        assertEquals(SettingsCommand.PasswordChanged, account.next(SettingsCommand.PasswordChanged))
         assertEquals("another-secret2", user.password)
 
         signIn(user)

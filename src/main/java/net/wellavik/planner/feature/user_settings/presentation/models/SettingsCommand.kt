@@ -8,7 +8,7 @@ sealed class SettingsCommand {
     object Back : SettingsCommand()
     object Refresh : SettingsCommand()
     object Select : SettingsCommand()
-    object Search2 : SettingsCommand()
+    object PasswordChanged : SettingsCommand()
     object Dismiss : SettingsCommand()
     object Open : SettingsCommand()
     object Submit : SettingsCommand()

@@ -111,7 +111,7 @@ class SettingsDialog : BaseFullScreenDialogFragment() {
 
     private fun handleState(settingsState: SettingsCommand) {
         when (settingsState) {
-            is SettingsCommand.Search2 -> {
+            is SettingsCommand.PasswordChanged -> {
                 // The callback runs before dismiss so the caller hears of completion first; it is
                 // null unless set through newInstance.
                 dismissCallback?.invoke()

@@ -179,7 +179,7 @@ class UserSettingsViewModelImpl(
                     setCookie(endpointsConfig.webHost, cookieName, cookieValue)
                 }
                 cookiesManager.fillUserFromCookies(cookieManager.getCookie(domain), userProvider.user)
-                postContent(SettingsCommand.Search2)
+                postContent(SettingsCommand.PasswordChanged)
             } catch (throwable: Throwable) {
                 postError(SettingsEvent.Failed)
             }
