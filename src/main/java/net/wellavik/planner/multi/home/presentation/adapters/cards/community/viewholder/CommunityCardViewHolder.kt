@@ -54,7 +54,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
         viewBinding.titleBar.avatar.imageUrl = user?.avatar?.urlPhoto
     }
 
-    fun setTitle2(title: String?) {
+    fun setButtonText(title: String?) {
         viewBinding.button.text = title
     }
 
@@ -124,7 +124,7 @@ class CommunityCardViewHolder(val viewBinding: ListSectionBinding) :
         setItems(card.posts ?: emptyList())
         setStatusText(card.subtitle)
         setDescription(card.lastPostsTitle)
-        setTitle2(card.communityButton?.title)
+        setButtonText(card.communityButton?.title)
         setCreatePostText(card.newPostTitle)
         bindAuthorAvatar(user = card.user)
     }
