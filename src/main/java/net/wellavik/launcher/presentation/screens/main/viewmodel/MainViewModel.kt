@@ -943,13 +943,13 @@ class MainViewModel internal constructor(
         val arrayWithInitialTabsFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         mainView.getSlidingUpPanelLayout().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
 
-        // The target screen is marked inactive and its page-finished hook runs before changeTab
-        // makes it current.
+        // The target screen is marked inactive and its bars are set for its current URL before
+        // changeTab makes it current.
         if (isWebScreen(arrayWithInitialTabsFragments[selectedTabIndex2])) {
             (arrayWithInitialTabsFragments[selectedTabIndex2] as ViewModelScreen)
                 .apply {
                     setTabVisible(false)
-                    webViewModel?.onPageFinished2()
+                    webViewModel?.updateBarsForCurrentUrl()
                 }
         }
         plannerDeepNavigation.changeTab(selectedTabIndex2, isChatEnabled)

@@ -26,7 +26,7 @@ interface WebViewContract : RetryListener {
     fun hideLoading()
     fun hideProgress()
     fun onScreenShown()
-    fun onPageFinished2()
+    fun updateBarsForCurrentUrl()
     fun onScreenHidden()
     /**
      * The check takes both the screen and the web view, and the web view may be null.

@@ -583,7 +583,7 @@ class WebViewViewModelImpl(
               path.contains("/users-signup.php"))
     } ?: false
   } catch (ignored: Throwable) { false }
-  override fun onPageFinished2() {
+  override fun updateBarsForCurrentUrl() {
     val url = view.webView?.url ?: return
     if (!(presenter as ViewModelScreen).canGoBack() && (ureqUtils.isAuthRequestUrl(url) ||
         url.containsMailboxShowMessage())) {
