@@ -798,9 +798,9 @@ class MainViewModel internal constructor(
         // from handleContentTab swallows exactly one selection and is then cleared, so the
         // following selection proceeds.
         if (featureFlags.isDeepNavigationEnabled()) {
-            this.onTabSelected2(index)
+            this.showTab(index)
         } else if (this.noContent != ContentState.LoadingState) {
-            this.onTabSelected2(index)
+            this.showTab(index)
         } else {
             this.noContent = null
         }
@@ -3002,7 +3002,7 @@ class MainViewModel internal constructor(
         }, 750L)
     }
 
-    private fun onTabSelected2(tabPosition: Int) {
+    private fun showTab(tabPosition: Int) {
         // Tabs are ignored while the activity is finishing. Tab types other than the three below
         // are also ignored.
         if (!getMainView().hostActivity.isFinishing) {
