@@ -308,7 +308,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     var panelOffset: Float
     fun processJsonString(jsonString: String)
     fun resetScrollOffset()
-    var selectedTabIndex2: Int
+    var switchedTabIndex: Int
     fun setFloatingButtonVisible(isVisible: Boolean, delay: Long, jsInterfaceManager: ToolbarManager?)
     fun setSelectedTabIndex(index: Int)
     fun setupMainScreen()

@@ -786,7 +786,7 @@ class MainViewModel internal constructor(
      * Set only through attachMainView; every method that touches the view assumes that call
      * already happened.
      */
-    override var selectedTabIndex2 = 0
+    override var switchedTabIndex = 0
 
     fun onTabSelected(index: Int) {
         // The tab the planner tab is tapped from: handleContentTab puts the bar back on it.
@@ -931,7 +931,7 @@ class MainViewModel internal constructor(
                 null
             }
         // With deep navigation the tab's position is used; otherwise the home resource is used.
-        this.selectedTabIndex2 = transformResourceIdIntoImageLogoByTab ?: ((tabAtIndex as? HomeTab)?.homeRes ?: 0)
+        this.switchedTabIndex = transformResourceIdIntoImageLogoByTab ?: ((tabAtIndex as? HomeTab)?.homeRes ?: 0)
         // The web view of the screen being left is destroyed before the tab changes.
         if (isWebScreen(this.currentScreen)) {
             val currentScreen = currentScreen
@@ -945,14 +945,14 @@ class MainViewModel internal constructor(
 
         // The target screen is marked inactive and its bars are set for its current URL before
         // changeTab makes it current.
-        if (isWebScreen(arrayWithInitialTabsFragments[selectedTabIndex2])) {
-            (arrayWithInitialTabsFragments[selectedTabIndex2] as ViewModelScreen)
+        if (isWebScreen(arrayWithInitialTabsFragments[switchedTabIndex])) {
+            (arrayWithInitialTabsFragments[switchedTabIndex] as ViewModelScreen)
                 .apply {
                     setTabVisible(false)
                     webViewModel?.updateBarsForCurrentUrl()
                 }
         }
-        plannerDeepNavigation.changeTab(selectedTabIndex2, isChatEnabled)
+        plannerDeepNavigation.changeTab(switchedTabIndex, isChatEnabled)
         // Index 1 gets a ProvidersHubFragment web view reset, only when the screen at that slot is
         // one.
         if (index == 1) {
@@ -973,9 +973,9 @@ class MainViewModel internal constructor(
             }
             noContent = null
             barsHidden = false
-            moreMenuManager.setHighlightedIndex(selectedTabIndex2)
+            moreMenuManager.setHighlightedIndex(switchedTabIndex)
         } else {
-            moreMenuManager.setHighlightedIndex(this.selectedTabIndex2)
+            moreMenuManager.setHighlightedIndex(this.switchedTabIndex)
         }
         if (isWebScreen(
                 currentScreen
