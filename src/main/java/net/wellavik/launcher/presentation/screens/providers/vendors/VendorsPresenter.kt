@@ -475,7 +475,7 @@ internal class VendorsPresenter(
      * explicit location is given. Caller params override the base city params.
      */
     override fun openDirectory(params: MutableMap<String, Any>, suggested: Boolean) {
-        val buildParams = buildCityParams2().toMutableMap()
+        val buildParams = buildSearchStateCityParams().toMutableMap()
         val location = params.remove("location")
         (location as? FilterCitiesEntity)?.run {
             val locationQuery = buildLocationParams(regionId, townId, geozoneId)
@@ -810,7 +810,7 @@ internal class VendorsPresenter(
     }
 
     private fun loadDefault() {
-        loadVendors(LoadType.DEFAULT, buildCityParams2())
+        loadVendors(LoadType.DEFAULT, buildSearchStateCityParams())
     }
 
     private fun loadDirectory(
@@ -896,7 +896,7 @@ internal class VendorsPresenter(
         onLoadError(error, showEmpty)
     }
 
-    private fun buildCityParams2() = buildParams(VendorSearchState.getCity(), null, null, 2)
+    private fun buildSearchStateCityParams() = buildParams(VendorSearchState.getCity(), null, null, 2)
 
     /**
      * This resets pageIndex to 1 as a side effect. Mode 2 is sent only when the saved city has a
