@@ -24,7 +24,7 @@ class SaveGuestInput(
     val idCity: String? = null,
     val idCountry: String? = null,
     val idRegion: String? = null,
-    val status: Int? = GuestStatus2.PENDING.code,
+    val status: Int? = GuestStatus.PENDING.code,
     val menuId: String? = null,
     val tableId: String? = null
 ) {
@@ -42,7 +42,7 @@ class SaveGuestInput(
     /**
      * code is the integer sent as the guest status.
      */
-    enum class GuestStatus2(val code: Int) {
+    enum class GuestStatus(val code: Int) {
         PENDING(0),
         ATTENDING(1),
         DECLINED(2)
