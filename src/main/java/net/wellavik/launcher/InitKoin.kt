@@ -146,7 +146,7 @@ private fun appModules(context: Context, urls: EnvironmentUrls, environmentModul
             DebugOptions(),
             lazy { koinGet<NativeAuthFlag>() },
             onGetCookie,
-            { userAgent -> koinGet<UserSession>().setUserAgent2(userAgent.orEmpty()) }
+            { userAgent -> koinGet<UserSession>().setUserAgent(userAgent.orEmpty()) }
         ),
         createFlipperModule(
             isQaEnvironment = false,

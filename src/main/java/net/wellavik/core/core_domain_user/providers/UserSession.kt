@@ -10,7 +10,7 @@ interface UserSession : UserProvider {
     fun getEventsSubject(): Lazy<BehaviorSubject<Any>>
     fun getStateSubject(): Lazy<BehaviorSubject<Any>>
     override val user: UserEntity
-    fun setUserAgent2(userAgent: String)
+    fun setUserAgent(userAgent: String)
     fun setDeviceToken(token: String?)
     fun setCustomUserId(idUser: String?)
     fun reset()

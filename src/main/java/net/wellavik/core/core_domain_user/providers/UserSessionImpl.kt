@@ -18,7 +18,7 @@ class UserSessionImpl : UserSession {
         return stateSubject
     }
 
-    override fun setUserAgent2(userAgent: String) {
+    override fun setUserAgent(userAgent: String) {
         user.userAgent = userAgent
     }
 

@@ -1466,7 +1466,7 @@ class MainActivity : AppCompatActivity(),
                             featureFlags,
                             commonWebUtils,
                             preferencesProvider
-                        ) { userAgent -> userSession.setUserAgent2(userAgent) }
+                        ) { userAgent -> userSession.setUserAgent(userAgent) }
                     }
                 } else if (url != null) {
                     openDetail(url, tabIndex)
@@ -1587,7 +1587,7 @@ class MainActivity : AppCompatActivity(),
                         featureFlags,
                         commonWebUtils,
                         preferencesProvider
-                    ) { userAgent -> userSession.setUserAgent2(userAgent) }
+                    ) { userAgent -> userSession.setUserAgent(userAgent) }
                 }
             }
         }

@@ -107,7 +107,7 @@ internal class ExternalActivity : AppCompatActivity() {
         val url =
             intent?.extras?.getString("ExternalActivity\$Url")
         loadUrl(url, networkManager, flags, webView, preferences) { webViewAgent ->
-            userProvider.setUserAgent2(webViewAgent)
+            userProvider.setUserAgent(webViewAgent)
         }
     }
 
@@ -126,7 +126,7 @@ internal class ExternalActivity : AppCompatActivity() {
             viewBinding.webView.run {
                 clearHistory()
                 loadUrl(url, networkManager, flags, webView, preferences) { webViewAgent ->
-                    userProvider.setUserAgent2(webViewAgent)
+                    userProvider.setUserAgent(webViewAgent)
                 }
             }
         }

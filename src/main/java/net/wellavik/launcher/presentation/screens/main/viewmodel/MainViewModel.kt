@@ -2838,7 +2838,7 @@ class MainViewModel internal constructor(
         // A throwaway WebView is created only to read the default user agent, and is destroyed at
         // once.
         val webView = WebView(getMainView().hostActivity)
-        webView.settings.userAgentString?.let { userSession.setUserAgent2(it) }
+        webView.settings.userAgentString?.let { userSession.setUserAgent(it) }
         webView.destroy()
 
         // The device id, token and user agent are set before the sync so it sees them.

@@ -381,7 +381,7 @@ class WebViewViewModelImpl(
         val currentPage = view.webView?.url
         webView.loadUrlWithReferer(finalUrl, networkManager, currentPage, flagSystemManager, commonWebUtils,
           preferencesProvider) { userAgent ->
-          userProvider.setUserAgent2(userAgent)
+          userProvider.setUserAgent(userAgent)
         }
       }
     }
@@ -559,7 +559,7 @@ class WebViewViewModelImpl(
       clearHistory()
       clearCache(true)
       loadUrl("about:blank", networkManager, flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-        userProvider.setUserAgent2(userAgent)
+        userProvider.setUserAgent(userAgent)
       }
       onPause()
       removeAllViews()
@@ -620,7 +620,7 @@ class WebViewViewModelImpl(
   override fun hideLoading() = view.hideLoading()
   override fun loadUrl(url: String) {
     view.webView?.loadUrl(url, networkManager, flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-      userProvider.setUserAgent2(userAgent)
+      userProvider.setUserAgent(userAgent)
     }
   }
   override fun hasActiveRequest(): Boolean = !pageReady
@@ -810,19 +810,19 @@ class WebViewViewModelImpl(
       if (isLoggedFromUser) {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged(verificaComSession());", networkManager,
           flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-          userProvider.setUserAgent2(userAgent)
+          userProvider.setUserAgent(userAgent)
         }
         syncCookiesIfNeeded(url)
       } else {
         view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged('true');", networkManager,
           flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-          userProvider.setUserAgent2(userAgent)
+          userProvider.setUserAgent(userAgent)
         }
       }
     } else {
       view.webView?.loadUrl("javascript:androidAppUsersProxy.isLogged('false');", networkManager,
         flagSystemManager, commonWebUtils, preferencesProvider) { userAgent ->
-        userProvider.setUserAgent2(userAgent)
+        userProvider.setUserAgent(userAgent)
       }
     }
   }
@@ -862,7 +862,7 @@ class WebViewViewModelImpl(
               val currentPage = webView.url
               nestedWebView.loadUrlWithReferer(url, networkManager, currentPage, flagSystemManager,
                 commonWebUtils, preferencesProvider) { userAgent ->
-                userProvider.setUserAgent2(userAgent)
+                userProvider.setUserAgent(userAgent)
               }
             }
             return true
