@@ -33,26 +33,26 @@ internal class RecommendationsBannerView @JvmOverloads constructor(
         return !this.isNullOrEmpty() && Patterns.WEB_URL.matcher(this).matches()
     }
 
-    private fun bindImages(binding: InboxItemBinding, imgSrc1: String?, imgSrc2: String?) {
+    private fun bindImages(binding: InboxItemBinding, leftImageUrl: String?, rightImageUrl: String?) {
         binding.container.visible()
 
         // Two valid URLs show both bordered images and no valid URL hides the image area. With
         // exactly one valid URL, the single image shows whichever one it is.
-        if (imgSrc1.isValidUrl() && imgSrc2.isValidUrl()) {
+        if (leftImageUrl.isValidUrl() && rightImageUrl.isValidUrl()) {
             binding.setBorderImagesVisible(true)
             binding.setSingleImageVisible(false)
 
-            binding.leftImage.loadUrl(imgSrc1, true, null, null, null, true)
-            binding.rightImage.loadUrl(imgSrc2, true, null, null, null, true)
-        } else if (!imgSrc1.isValidUrl() && !imgSrc2.isValidUrl()) {
+            binding.leftImage.loadUrl(leftImageUrl, true, null, null, null, true)
+            binding.rightImage.loadUrl(rightImageUrl, true, null, null, null, true)
+        } else if (!leftImageUrl.isValidUrl() && !rightImageUrl.isValidUrl()) {
             binding.container.gone()
         } else {
             binding.setBorderImagesVisible(false)
             binding.setSingleImageVisible(true)
 
             val url = when {
-                imgSrc1.isValidUrl() -> imgSrc1
-                else -> imgSrc2
+                leftImageUrl.isValidUrl() -> leftImageUrl
+                else -> rightImageUrl
             }
             binding.thumbnail.loadUrl(url, true, null, null, null, true)
         }
@@ -93,8 +93,8 @@ internal class RecommendationsBannerView @JvmOverloads constructor(
 
         bindImages(
             binding = binding,
-            imgSrc1 = recommendedVendors.imgSrc1,
-            imgSrc2 = recommendedVendors.imgSrc2
+            leftImageUrl = recommendedVendors.imgSrc1,
+            rightImageUrl = recommendedVendors.imgSrc2
         )
 
         // Fades to opaque over 500 ms after a 2000 ms delay, so the banner appears about 2.5 s
