@@ -7,5 +7,5 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * stream errors.
  */
 sealed class GetEventTableError : ErrorResponse() {
-    data class NotFound2(override val cause: Throwable? = null) : GetEventTableError()
+    data class NotFound(override val cause: Throwable? = null) : GetEventTableError()
 }

@@ -33,7 +33,7 @@ class GetEventTableInteractor(
                             Success(it.value.convert(type))
                         } catch (exception: Exception) {
                             // A value that cannot convert to type is reported as NotFound.
-                            Failure(GetEventTableError.NotFound2(exception))
+                            Failure(GetEventTableError.NotFound(exception))
                         }
                     }
                 }
@@ -43,5 +43,5 @@ class GetEventTableInteractor(
      * Every repository error collapses to NotFound, with the original kept as cause.
      */
     private fun CustomError.toError(): ErrorResponse =
-        GetEventTableError.NotFound2(this)
+        GetEventTableError.NotFound(this)
 }

@@ -84,7 +84,7 @@ open class AddTableViewModel(
         // a null tableId (a new table) is sent as 0, as the data source does for a null page.
         getEventTableUC
             .fetchEventTable(eventId = eventId, tableId = tableId ?: 0, type = TableInfo::class)
-            .onErrorResumeNext { Single.just(Failure(GetEventTableError.NotFound2(it))) }
+            .onErrorResumeNext { Single.just(Failure(GetEventTableError.NotFound(it))) }
             .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
@@ -109,7 +109,7 @@ open class AddTableViewModel(
      * returned by a use case, passes through unchanged.
      */
     fun mapError(error: ErrorResponse): ErrorResponse = when {
-        error is GetEventTableError.NotFound2 -> TableError.TableInfoNotFound(error)
+        error is GetEventTableError.NotFound -> TableError.TableInfoNotFound(error)
         error is AddTableError.AddTableFailure || error is EditTableError.EditTableCauseError -> TableError.TableNotSaved(
             error
         )
