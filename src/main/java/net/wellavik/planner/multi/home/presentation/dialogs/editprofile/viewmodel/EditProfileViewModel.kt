@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
-import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.model.UserProfileV2
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.model.UserProfile
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 /**
@@ -17,7 +17,7 @@ interface EditProfileViewModel : RetryListener {
     fun getRoleList(): List<UserRoleEntity>
     fun clearUserProfile()
 
-    fun getUserProfile(): UserProfileV2?
+    fun getUserProfile(): UserProfile?
     fun loadUserProfile()
     /**
      * The outcome arrives through getViewState, not as a return value.

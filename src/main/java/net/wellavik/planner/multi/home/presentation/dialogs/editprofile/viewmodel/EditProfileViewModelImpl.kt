@@ -17,7 +17,7 @@ import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileError
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileResult
-import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.model.UserProfileV2
+import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.model.UserProfile
 
 class EditProfileViewModelImpl(
     private val sharedEvents: EventsStore,
@@ -32,7 +32,7 @@ class EditProfileViewModelImpl(
     /**
      * Null until a load succeeds, and again after clearUserProfile.
      */
-    private var userProfile: UserProfileV2? = null
+    private var userProfile: UserProfile? = null
 
     // Last request, run again when the user retries
     private var retryAction: (() -> Unit)? = null
@@ -81,7 +81,7 @@ class EditProfileViewModelImpl(
 
     override fun getUserProfile() = userProfile
 
-    fun setUserProfile(userProfile: UserProfileV2?) {
+    fun setUserProfile(userProfile: UserProfile?) {
         this.userProfile = userProfile
     }
 
@@ -112,7 +112,7 @@ class EditProfileViewModelImpl(
         viewModelScope.launch {
             try {
                 val userId = userProvider.user.userId
-                val userProfileResponse = userProfileUseCase.execute(userId, UserProfileV2::class)
+                val userProfileResponse = userProfileUseCase.execute(userId, UserProfile::class)
                 // Stored before LoadSuccess is posted so observers can read it from
                 // getUserProfile.
                 userProfile = userProfileResponse

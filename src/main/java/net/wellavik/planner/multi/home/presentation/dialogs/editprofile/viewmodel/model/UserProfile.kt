@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * any may be absent and readers must handle null.
  */
 @Keep
-class UserProfileV2(
+class UserProfile(
     val id: Long? = null,
     val username: String? = null,
     val fullName: String? = null,
