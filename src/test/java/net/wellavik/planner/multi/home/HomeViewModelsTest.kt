@@ -10,7 +10,7 @@ import com.bravatec.android.lib.http_client.httpClientModule
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import net.wellavik.core.core_domain_user.di.createUserDomainModule
 import net.wellavik.core.core_domain_user.providers.UserSession
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCase
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.di.BudgetUseCaseFactory
@@ -99,7 +99,7 @@ class HomeViewModelsTest {
         assertEquals(ProfileResult.LoadSuccess, form.result(ProfileResult.LoadSuccess))
         assertEquals(user.name, form.getUserProfile()?.fullName)
 
-        form.saveUserProfile(SaveUserProfileV2Input(username = "Ana", partnerName = "Luis", guestCount = "120"))
+        form.saveUserProfile(SaveUserProfileFieldsInput(username = "Ana", partnerName = "Luis", guestCount = "120"))
         assertEquals(ProfileResult.SaveSuccess, form.result(ProfileResult.SaveSuccess))
         assertEquals("Ana", user.name)
         assertEquals("Luis", user.partnerName)
@@ -113,7 +113,7 @@ class HomeViewModelsTest {
     fun aSaveTheServerRefusesIsASaveFailureAndRetryRepeatsIt() {
         koin.get<UserSession>().user.userId = "999999"
         val form = koin.get<EditProfileViewModel>()
-        form.saveUserProfile(SaveUserProfileV2Input(username = "Nobody"))
+        form.saveUserProfile(SaveUserProfileFieldsInput(username = "Nobody"))
         assertEquals(ProfileError.SaveFailure, form.result(ProfileError.SaveFailure))
 
         koin.get<UserSession>().user.userId = user.id.toString()

@@ -5,5 +5,5 @@ interface SaveUserProfileUseCase {
     /**
      * The implementation rethrows any failure as an ErrorResponse subtype.
      */
-    suspend fun saveUserProfile(userId: String, input: SaveUserProfileV2Input)
+    suspend fun saveUserProfile(userId: String, input: SaveUserProfileFieldsInput)
 }

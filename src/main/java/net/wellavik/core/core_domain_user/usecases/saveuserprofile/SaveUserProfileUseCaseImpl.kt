@@ -13,7 +13,7 @@ class SaveUserProfileUseCaseImpl(
     private val repositoryV2: UserProfileRepository
 ) : SaveUserProfileUseCase,
     Converter {
-    override suspend fun saveUserProfile(userId: String, input: SaveUserProfileV2Input) {
+    override suspend fun saveUserProfile(userId: String, input: SaveUserProfileFieldsInput) {
         try {
             // Conversion runs inside the try, so its failures are wrapped as well.
             val updateUserFieldsInput = input.convert(UpdateUserFieldsInput::class)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ViewState
 import com.google.android.material.appbar.AppBarLayout
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
 import net.wellavik.planner.features.vendor_search.VendorSearchDialog
@@ -57,7 +57,7 @@ open class EditProfileFullDialog : BaseFullScreenDialogFragment(true), EditProfi
     private var onClosed: (() -> Unit)? = null
 
     internal var binding: EditFormBinding? = null
-    private val saveInput = SaveUserProfileV2Input()
+    private val saveInput = SaveUserProfileFieldsInput()
     private var changed = false
     private val fieldBinders = FieldBinders()
 
@@ -88,7 +88,7 @@ open class EditProfileFullDialog : BaseFullScreenDialogFragment(true), EditProfi
         this.changed = this.changed || changed
     }
 
-    override fun getSaveInput(): SaveUserProfileV2Input = saveInput
+    override fun getSaveInput(): SaveUserProfileFieldsInput = saveInput
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         EditFormBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -169,7 +169,7 @@ open class EditProfileFullDialog : BaseFullScreenDialogFragment(true), EditProfi
         override var lastRenderedText: String = ""
 
         override fun getViewModel(): EditProfileViewModel = viewModel
-        override fun getSaveInput(): SaveUserProfileV2Input = saveInput
+        override fun getSaveInput(): SaveUserProfileFieldsInput = saveInput
         override fun getFlagSystemManager(): FeatureFlags = flagSystemManager
         override fun notifyChanged(force: Boolean) = markChanged(force)
         override fun getVendorDialog(): VendorSearchDialog? = vendorDialog

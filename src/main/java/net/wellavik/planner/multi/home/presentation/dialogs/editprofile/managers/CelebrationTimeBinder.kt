@@ -4,7 +4,7 @@ import android.app.TimePickerDialog
 import android.text.format.DateFormat
 import android.widget.TimePicker
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 import java.text.SimpleDateFormat
@@ -13,7 +13,7 @@ import java.util.Date
 
 internal interface CelebrationTimeBinder {
     fun getViewModel(): EditProfileViewModel
-    fun getSaveInput(): SaveUserProfileV2Input
+    fun getSaveInput(): SaveUserProfileFieldsInput
     /**
      * Every call in this helper passes true.
      */

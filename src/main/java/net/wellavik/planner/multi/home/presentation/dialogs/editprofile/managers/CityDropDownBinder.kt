@@ -2,14 +2,14 @@ package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.manager
 
 import androidx.fragment.app.FragmentManager
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.features.city_search.CitySearchDialogFragment
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 
 interface CityDropDownBinder {
     fun getViewModel(): EditProfileViewModel
-    fun getSaveInput(): SaveUserProfileV2Input
+    fun getSaveInput(): SaveUserProfileFieldsInput
     fun notifyChanged(force: Boolean)
     
     object CityDropDownHelper {

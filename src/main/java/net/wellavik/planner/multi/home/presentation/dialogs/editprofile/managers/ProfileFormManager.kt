@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 
@@ -15,7 +15,7 @@ interface ProfileFormManager {
 
     fun markChanged(changed: Boolean)
 
-    fun getSaveInput(): SaveUserProfileV2Input
+    fun getSaveInput(): SaveUserProfileFieldsInput
 
     object ProfileFormBinder {
         @JvmStatic

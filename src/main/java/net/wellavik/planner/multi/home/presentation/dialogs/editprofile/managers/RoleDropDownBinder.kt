@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.manager
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import com.bravatec.android.lib.design_system.views.gpdropdown.model.DropDownItem
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleType
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 
@@ -13,7 +13,7 @@ import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmode
  */
 internal interface RoleDropDownBinder {
     fun getViewModel(): EditProfileViewModel
-    fun getSaveInput(): SaveUserProfileV2Input
+    fun getSaveInput(): SaveUserProfileFieldsInput
     fun notifyChanged(force: Boolean)
     
     object RoleDropDownHelper {

@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.manager
 
 import androidx.fragment.app.FragmentManager
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.planner.features.vendor_search.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
@@ -15,7 +15,7 @@ import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmode
  */
 internal interface VenueDropDownBinder {
     fun getViewModel(): EditProfileViewModel
-    fun getSaveInput(): SaveUserProfileV2Input
+    fun getSaveInput(): SaveUserProfileFieldsInput
     fun getFlagSystemManager(): FeatureFlags
     fun notifyChanged(force: Boolean)
     /**

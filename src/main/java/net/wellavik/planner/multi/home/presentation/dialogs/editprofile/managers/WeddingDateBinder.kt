@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.managers
 
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
 import java.text.DateFormat
@@ -9,7 +9,7 @@ import java.util.Calendar
 
 internal interface WeddingDateBinder {
     fun getViewModel(): EditProfileViewModel
-    fun getSaveInput(): SaveUserProfileV2Input
+    fun getSaveInput(): SaveUserProfileFieldsInput
     fun notifyChanged(force: Boolean)
     
     object WeddingDateHelper {

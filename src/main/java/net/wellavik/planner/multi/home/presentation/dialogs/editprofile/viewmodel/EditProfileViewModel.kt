@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmod
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.base.classes.ViewState
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.model.UserProfile
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
@@ -22,6 +22,6 @@ interface EditProfileViewModel : RetryListener {
     /**
      * The outcome arrives through getViewState, not as a return value.
      */
-    fun saveUserProfile(updateUserFields: SaveUserProfileV2Input)
+    fun saveUserProfile(updateUserFields: SaveUserProfileFieldsInput)
     fun isEditable(): Boolean
 }

@@ -12,7 +12,7 @@ import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.core.core_domain_user.usecases.getrolelist.GetRoleListUseCase
 import net.wellavik.core.core_domain_user.usecases.getuserprofile.GetUserProfileUseCase
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileUseCase
-import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.model.ProfileError
@@ -50,7 +50,7 @@ class EditProfileViewModelImpl(
         sharedEvents.subtitleText.value = ConsumableEvent(url)
     }
 
-    override fun saveUserProfile(updateUserFields: SaveUserProfileV2Input) {
+    override fun saveUserProfile(updateUserFields: SaveUserProfileFieldsInput) {
         postWaiting()
         viewModelScope.launch {
             try {

@@ -4,7 +4,7 @@ package net.wellavik.core.core_domain_user.usecases.saveuserprofile
  * Every field is nullable, mutable and defaults to null; guestCount and estimatedCost are strings,
  * while country, region, city and venue are Int ids.
  */
-class SaveUserProfileV2Input(
+class SaveUserProfileFieldsInput(
     var username: String? = null,
     var fullName: String? = null,
     var partnerName: String? = null,
