@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 class GetUserProfileUseCaseImpl(
     private val repository: ShareCountdownRepository,
-    private val repositoryV2: UserProfileRepository,
+    private val userProfileRepository: UserProfileRepository,
 ) : GetUserProfileUseCase, Converter {
 
     /**
@@ -19,7 +19,7 @@ class GetUserProfileUseCaseImpl(
      */
     override suspend fun <T : Any> execute(userId: String, type: KClass<T>): T {
         val response = try {
-            repositoryV2.getUserProfile(userId)
+            userProfileRepository.getUserProfile(userId)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Throwable) {

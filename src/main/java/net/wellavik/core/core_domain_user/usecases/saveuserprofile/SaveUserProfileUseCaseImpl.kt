@@ -10,14 +10,14 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class SaveUserProfileUseCaseImpl(
     private val repository: ShareCountdownRepository,
-    private val repositoryV2: UserProfileRepository
+    private val userProfileRepository: UserProfileRepository
 ) : SaveUserProfileUseCase,
     Converter {
     override suspend fun saveUserProfile(userId: String, input: SaveUserProfileFieldsInput) {
         try {
             // Conversion runs inside the try, so its failures are wrapped as well.
             val updateUserFieldsInput = input.convert(UpdateUserFieldsInput::class)
-            repositoryV2.updateUserFields(userId, updateUserFieldsInput)
+            userProfileRepository.updateUserFields(userId, updateUserFieldsInput)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Throwable) {
