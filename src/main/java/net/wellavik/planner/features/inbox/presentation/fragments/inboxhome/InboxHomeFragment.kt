@@ -941,7 +941,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     fun setSelectedFolder(folderId: Int?) {
         updateMenuTitle("${getString(R.string.inbox_folder_inbox)} ▾")
         val id = folderId ?: 0
-        viewModel.showError(id, getString(R.string.inbox_folder_inbox))
+        viewModel.selectFolder(id, getString(R.string.inbox_folder_inbox))
         selectedFolderId = id
     }
 

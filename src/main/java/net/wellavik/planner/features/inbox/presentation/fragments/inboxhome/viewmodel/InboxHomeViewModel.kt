@@ -30,7 +30,7 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     fun hideLoading()
     fun onBackPressed()
     fun openCategory(category: InboxResponse.Category)
-    fun showError(code: Int, message: String)
+    fun selectFolder(folderId: Int, inboxString: String)
 
 
     /**

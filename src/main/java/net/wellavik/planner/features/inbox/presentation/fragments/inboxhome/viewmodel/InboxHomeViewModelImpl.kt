@@ -537,10 +537,10 @@ class InboxHomeViewModelImpl(
 
     /**
      * Ids 1, 8, 9 and 10 clear the category. Any other id becomes a category with an empty name.
-     * The emitted folder is always id 1. For example, showError(5, s) makes later loads use
-     * category 5, while showError(9, s) makes them use folder id 1.
+     * The emitted folder is always id 1. For example, selectFolder(5, s) makes later loads use
+     * category 5, while selectFolder(9, s) makes them use folder id 1.
      */
-    override fun showError(folderId: Int, inboxString: String) {
+    override fun selectFolder(folderId: Int, inboxString: String) {
         showCategory(
             when (folderId) {
                 Folder.INBOX, Folder.SENT, Folder.UNREAD, Folder.ARCHIVED -> null
