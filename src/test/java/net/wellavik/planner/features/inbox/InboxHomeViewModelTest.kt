@@ -91,7 +91,7 @@ class InboxHomeViewModelTest {
         assertEquals(2, vm.unreadCountEvents.value)
 
         vm.setConversations(listOf(inbox.conversations.last()))
-        vm.onBackPressed()
+        vm.markSelectedRead()
         val moved = (vm.viewState.await { (it as? ViewState.Content<*>)?.value is InboxAction.MoveConversations }
             as ViewState.Content<*>).value as InboxAction.MoveConversations
         assertEquals(listOf(older.id), moved.idList)
@@ -110,7 +110,7 @@ class InboxHomeViewModelTest {
         user.conversations.remove(gone.id)
 
         vm.setConversations(inbox.conversations)
-        vm.onBackPressed()
+        vm.markSelectedRead()
         val error = (vm.viewState.await { it is ViewState.Error<*> } as ViewState.Error<*>).error
         assertEquals(1, (error as InboxError.NetworkError).code)
         assertEquals(true, vm.hasConversations)

@@ -724,7 +724,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_read),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_of)),
             ) {
-                viewModel.onBackPressed()
+                viewModel.markSelectedRead()
                 gone()
             }.takeIf { markRead },
             PopUpMenuItem(
@@ -732,7 +732,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_unread),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_of_unread)),
             ) {
-                viewModel.clearSearch()
+                viewModel.markSelectedUnread()
                 gone()
             }.takeIf { markUnread },
             PopUpMenuItem(
@@ -740,7 +740,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_move),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_move)),
             ) {
-                viewModel.refreshConversations()
+                viewModel.unarchiveSelected()
                 gone()
             }.takeIf { move },
             PopUpMenuItem(
@@ -748,7 +748,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 getString(R.string.inbox_option_archive),
                 getString(R.string.inbox_option_format, getString(R.string.inbox_option_archive)),
             ) {
-                viewModel.clearConversations()
+                viewModel.archiveSelected()
                 gone()
             }.takeIf { archive },
             PopUpMenuItem(
@@ -783,7 +783,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 },
                 positiveButton = AlertDialogButton(R.string.delete) { dialog, _ ->
                     dialog.dismiss()
-                    viewModel.showEmptyState()
+                    viewModel.deleteSelected()
                     binding?.popUpMenu?.gone()
                     setListPadding(true)
                 },

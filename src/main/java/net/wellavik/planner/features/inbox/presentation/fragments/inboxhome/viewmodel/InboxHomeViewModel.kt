@@ -25,10 +25,10 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     val folders: List<InboxResponse.Folder>
     val unreadCount: Int
 
-    fun refreshConversations()
+    fun unarchiveSelected()
     fun showLoading()
     fun hideLoading()
-    fun onBackPressed()
+    fun markSelectedRead()
     fun openCategory(category: InboxResponse.Category)
     fun selectFolder(folderId: Int, inboxString: String)
 
@@ -48,13 +48,13 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     fun setConversations(conversations: List<InboxResponse.Conversation>)
 
-    fun clearConversations()
+    fun archiveSelected()
 
     fun resumeInbox()
 
     /* Empty Status */
 
-    fun showEmptyState()
+    fun deleteSelected()
 
     fun hideEmptyState()
 
@@ -62,10 +62,10 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     fun setSearchEnabled(enabled: Boolean)
 
-    fun clearSearch()
+    fun markSelectedUnread()
 
     /**
-     * Only getters are exposed for search; changes go through setSearchEnabled and clearSearch.
+     * Only getters are exposed for search; changes go through setSearchEnabled and markSelectedUnread.
      */
     val isSearching: Boolean
     val searchQuery: String?

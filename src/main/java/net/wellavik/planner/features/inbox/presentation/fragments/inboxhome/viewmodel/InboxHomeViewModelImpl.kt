@@ -267,7 +267,7 @@ class InboxHomeViewModelImpl(
      * With an empty selection this does nothing. Otherwise the selection is marked read and, on
      * success, MoveConversations is emitted with the ids and pendingMessages.
      */
-    override fun onBackPressed() {
+    override fun markSelectedRead() {
         if (selectedConversations.isNotEmpty()) {
             // The ids are captured now, so the ids emitted on success are the ones that were sent,
             // even if the selection changes in the meantime.
@@ -305,16 +305,16 @@ class InboxHomeViewModelImpl(
      * Unarchives the selection and emits MarkConversationsRead on success. An empty selection does
      * nothing.
      */
-    override fun refreshConversations() {
+    override fun unarchiveSelected() {
         if (selectedConversations.isNotEmpty()) {
-            val markAsUnreadElements = selectedConversations.map {
+            val unarchiveElements = selectedConversations.map {
                 ChangeConversationStateInput(
                     id = it.id,
                     folderId = it.folderId
                 )
             }
             postWaiting()
-            changeArchiveStateUC.unarchive(markAsUnreadElements)
+            changeArchiveStateUC.unarchive(unarchiveElements)
                 .onErrorResumeNext(MoveErrorMapper)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
@@ -324,7 +324,7 @@ class InboxHomeViewModelImpl(
                         is Success -> {
                             postViewContent(
                                 InboxAction.MarkConversationsRead(
-                                    markAsUnreadElements.map { it.id }
+                                    unarchiveElements.map { it.id }
                                 )
                             )
                             setSearchEnabled(false)
@@ -337,7 +337,7 @@ class InboxHomeViewModelImpl(
     /**
      * Marks the selection unread and emits ArchiveConversations with pendingMessages on success.
      */
-    override fun clearSearch() {
+    override fun markSelectedUnread() {
         if (selectedConversations.isNotEmpty()) {
             val markAsUnreadElements = selectedConversations.map {
                 ChangeConversationStateInput(
@@ -374,16 +374,16 @@ class InboxHomeViewModelImpl(
     /**
      * Archives the selection and emits DeleteConversations on success.
      */
-    override fun clearConversations() {
+    override fun archiveSelected() {
         if (selectedConversations.isNotEmpty()) {
-            val deleteConversationsElements = selectedConversations.map {
+            val archiveElements = selectedConversations.map {
                 ChangeConversationStateInput(
                     id = it.id,
                     folderId = it.folderId
                 )
             }
             postWaiting()
-            changeArchiveStateUC.archive(deleteConversationsElements)
+            changeArchiveStateUC.archive(archiveElements)
                 .onErrorReturn { archiveErrorResult(it) }
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
@@ -393,7 +393,7 @@ class InboxHomeViewModelImpl(
                         is Success -> {
                             postViewContent(
                                 InboxAction.DeleteConversations(
-                                    deleteConversationsElements.map { it.id }
+                                    archiveElements.map { it.id }
                                 )
                             )
                             setSearchEnabled(false)
@@ -410,7 +410,7 @@ class InboxHomeViewModelImpl(
     /**
      * Deletes the selection and emits MarkConversationsUnread on success.
      */
-    override fun showEmptyState() {
+    override fun deleteSelected() {
         if (selectedConversations.isNotEmpty()) {
             val deleteConversationsElements = selectedConversations.map {
                 ChangeConversationStateInput(
