@@ -90,7 +90,7 @@ class InboxHomeViewModelTest {
         assertEquals(2, inbox.pendingMessages)
         assertEquals(2, vm.unreadCountEvents.value)
 
-        vm.setConversations(listOf(inbox.conversations.last()))
+        vm.selectConversations(listOf(inbox.conversations.last()))
         vm.markSelectedRead()
         val moved = (vm.viewState.await { (it as? ViewState.Content<*>)?.value is InboxAction.MoveConversations }
             as ViewState.Content<*>).value as InboxAction.MoveConversations
@@ -98,7 +98,7 @@ class InboxHomeViewModelTest {
         assertEquals(1, moved.targetFolderId)
         assertEquals(true, older.messages.all { it.read })
         assertEquals(false, newer.messages.all { it.read })
-        assertEquals(false, vm.hasConversations)
+        assertEquals(false, vm.hasSelection)
     }
 
     @Test
@@ -109,10 +109,10 @@ class InboxHomeViewModelTest {
         val inbox = ((vm.viewState.await { it is ViewState.Content<*> } as ViewState.Content<*>).value as InboxAction.InboxLoaded).inbox
         user.conversations.remove(gone.id)
 
-        vm.setConversations(inbox.conversations)
+        vm.selectConversations(inbox.conversations)
         vm.markSelectedRead()
         val error = (vm.viewState.await { it is ViewState.Error<*> } as ViewState.Error<*>).error
         assertEquals(1, (error as InboxError.NetworkError).code)
-        assertEquals(true, vm.hasConversations)
+        assertEquals(true, vm.hasSelection)
     }
 }

@@ -114,7 +114,7 @@ class InboxScreensTest {
         val row = binding.list.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(row.performLongClick())
         await { fragment.viewModel.loadingEvents.value == true }
-        assertEquals(1, fragment.viewModel.unreadCount)
+        assertEquals(1, fragment.viewModel.selectedCount)
         assertEquals(View.VISIBLE, binding.popUpMenu.visibility)
 
         // Mark as read, the first option for unread conversations of the inbox folder.

@@ -257,8 +257,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             updateMenuTitle(
                 resources.getQuantityString(
                     R.plurals.inbox_selected,
-                    viewModel.unreadCount,
-                    viewModel.unreadCount,
+                    viewModel.selectedCount,
+                    viewModel.selectedCount,
                 ),
             )
             binding.toolbar.apply {
@@ -267,7 +267,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             }
             binding.divider.apply {
                 setOnClickListener(null)
-                announceQuantity(viewModel.unreadCount)
+                announceQuantity(viewModel.selectedCount)
             }
         } else {
             editItem?.title = getString(R.string.inbox_edit)
@@ -303,8 +303,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun showPopUpMenu(view: PopUpMenuView) {
         viewModel.selectionEvents.value?.folder?.let { folder ->
             val canMarkRead = folder.id == InboxResponse.Folder.UNREAD ||
-                    folder.id == InboxResponse.Folder.INBOX && viewModel.isSearching
-            val canMarkUnread = folder.id == InboxResponse.Folder.INBOX && !viewModel.isSearching
+                    folder.id == InboxResponse.Folder.INBOX && viewModel.allSelectedUnread
+            val canMarkUnread = folder.id == InboxResponse.Folder.INBOX && !viewModel.allSelectedUnread
             val canArchive = folder.id == InboxResponse.Folder.INBOX || folder.id == InboxResponse.Folder.UNREAD
 
             view.showPopUpOptions(
@@ -658,21 +658,21 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 // Select or unselect all conversations
                 if (isEditing) {
                     if (isAllSelected) {
-                        viewModel.hideEmptyState()
+                        viewModel.clearSelection()
                     } else {
                         val conversations = (inboxBinding.list.adapter as? Pagination)
                             ?.itemList
                             ?.filterIsInstance<InboxResponse.Conversation>()
                             ?: emptyList()
-                        viewModel.setConversations(conversations)
+                        viewModel.selectConversations(conversations)
                     }
 
                     inboxBinding.statusText.updateSelectAllText()
                     updateMenuTitle(
                         resources.getQuantityString(
                             R.plurals.inbox_selected,
-                            viewModel.unreadCount,
-                            viewModel.unreadCount,
+                            viewModel.selectedCount,
+                            viewModel.selectedCount,
                         ),
                     )
                     // Update interface
@@ -700,7 +700,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun updateMenuOptions(view: PopUpMenuView, visible: Boolean) {
         // The options menu appears only in edit mode with at least one conversation; the bottom
         // navigation is shown exactly when it does not.
-        val hasElements = visible && viewModel.hasConversations
+        val hasElements = visible && viewModel.hasSelection
         if (hasElements) {
             showPopUpMenu(view)
         } else {
@@ -772,8 +772,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             val title = context.resources.getString(R.string.inbox_delete_title)
             val message = context.resources.getQuantityString(
                 R.plurals.inbox_delete_message,
-                viewModel.unreadCount,
-                viewModel.unreadCount,
+                viewModel.selectedCount,
+                viewModel.selectedCount,
             )
             context.buildAlertDialog(
                 title,

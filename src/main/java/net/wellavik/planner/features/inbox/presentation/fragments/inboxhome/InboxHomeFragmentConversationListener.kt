@@ -10,7 +10,7 @@ class InboxHomeFragmentConversationListener(
 		// Ignored while searching or in folder id 8. A null selection or folder passes the check
 		// and opens the conversation.
 		if (!isSearching && inboxHomeFragment.viewModel.selectionEvents.value?.folder?.id != InboxResponse.Folder.SENT) {
-			inboxHomeFragment.viewModel.openConversation(conversation)
+			inboxHomeFragment.viewModel.toggleSelection(conversation)
 			inboxHomeFragment.viewModel.setSearchEnabled(true)
 		}
 	}

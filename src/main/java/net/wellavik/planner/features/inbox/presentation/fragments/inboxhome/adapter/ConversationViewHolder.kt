@@ -57,7 +57,7 @@ internal class ConversationViewHolder(
 
             updateAccessibility(
                 isEditMode = inboxHomeHeader.loadingEvents.value == true,
-                isMultiSelectMode = inboxHomeHeader.isCategorySelected,
+                isMultiSelectMode = inboxHomeHeader.isMultiSelectMode,
                 conversation = conversation
             )
         }

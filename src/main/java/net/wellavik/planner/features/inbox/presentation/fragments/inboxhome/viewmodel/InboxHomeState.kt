@@ -11,7 +11,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mode
 interface InboxHomeState {
 
     val categories: List<InboxResponse.Category>
-    val isCategorySelected: Boolean
+    val isMultiSelectMode: Boolean
     val selectedCategory: InboxResponse.Category?
 
     val loadingEvents: BehaviorSubject<Boolean>

@@ -21,9 +21,9 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     override val selectionEvents: BehaviorSubject<FolderChangeEvent>
     override val selectedCategory: InboxResponse.Category?
     override val unreadCountEvents: BehaviorSubject<Int>
-    val hasConversations: Boolean
+    val hasSelection: Boolean
     val folders: List<InboxResponse.Folder>
-    val unreadCount: Int
+    val selectedCount: Int
 
     fun unarchiveSelected()
     fun showLoading()
@@ -44,9 +44,9 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     /* Conversations */
 
-    fun openConversation(conversation: InboxResponse.Conversation)
+    fun toggleSelection(conversation: InboxResponse.Conversation)
 
-    fun setConversations(conversations: List<InboxResponse.Conversation>)
+    fun selectConversations(conversations: List<InboxResponse.Conversation>)
 
     fun archiveSelected()
 
@@ -56,7 +56,7 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     fun deleteSelected()
 
-    fun hideEmptyState()
+    fun clearSelection()
 
     /* Search */
 
@@ -67,6 +67,6 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     /**
      * Only getters are exposed for search; changes go through setSearchEnabled and markSelectedUnread.
      */
-    val isSearching: Boolean
+    val allSelectedUnread: Boolean
     val searchQuery: String?
 }

@@ -252,7 +252,7 @@ class InboxHomeViewModelImpl(
         getConversations(searchQuery = text)
     }
 
-    override fun openConversation(conversation: Conversation) {
+    override fun toggleSelection(conversation: Conversation) {
         // Toggles the conversation in and out of the selection.
         val selected = selectedConversations.contains(conversation)
         conversation.isSelected = !selected
@@ -443,7 +443,7 @@ class InboxHomeViewModelImpl(
         return Failure(ErrorResponse.Unexpected(it))
     }
 
-    override fun hideEmptyState() {
+    override fun clearSelection() {
         // Flags are reset before the list is cleared. Clearing first would leave these objects
         // still marked selected.
         selectedConversations.forEach {
@@ -472,13 +472,13 @@ class InboxHomeViewModelImpl(
         currentCategory = category
     }
 
-    override val isCategorySelected: Boolean
+    override val isMultiSelectMode: Boolean
         get() = selectionMode
 
     /**
      * This is the selection size, and it is also the count attached to bulk-action errors.
      */
-    override val unreadCount: Int
+    override val selectedCount: Int
         get() = selectedConversations.size
 
     override val unreadCountEvents: BehaviorSubject<Int>
@@ -522,7 +522,7 @@ class InboxHomeViewModelImpl(
         // Leaving edit mode clears the selection before the folder check. In folder 8 the
         // selection is still cleared, but no edit-mode event is emitted.
         if (!editMode) {
-            hideEmptyState()
+            clearSelection()
         }
 
         if (selectionEvents.value?.folder?.id == Folder.SENT) {
@@ -561,14 +561,14 @@ class InboxHomeViewModelImpl(
     /**
      * Checks the flags rather than list membership.
      */
-    override val hasConversations: Boolean
+    override val hasSelection: Boolean
         get() = selectedConversations.any { it.isSelected }
 
     /**
      * Adds and flags only conversations not already contained, so repeated entries in the input
      * are added once.
      */
-    override fun setConversations(conversationList: List<Conversation>) {
+    override fun selectConversations(conversationList: List<Conversation>) {
         conversationList.forEach { conversation ->
             if (!selectedConversations.contains(conversation)) {
                 conversation.isSelected = true
@@ -580,7 +580,7 @@ class InboxHomeViewModelImpl(
     /**
      * True for an empty selection, since all() of nothing is true.
      */
-    override val isSearching: Boolean
+    override val allSelectedUnread: Boolean
         get() = selectedConversations.all { it.unreadMessagesCount > 0 }
 
     /**
@@ -591,14 +591,14 @@ class InboxHomeViewModelImpl(
     private fun wrapErrorWithCount(it: ErrorResponse): ErrorResponse {
         return when (it) {
             is GetInboxError.CauseError -> GetInboxError.CauseError(it.cause)
-            is ChangeReadStateError.ReadCauseError -> InboxError.NetworkError(unreadCount, it)
-            is ChangeReadStateError.UnreadCauseError -> InboxError.ServerError(unreadCount, it)
+            is ChangeReadStateError.ReadCauseError -> InboxError.NetworkError(selectedCount, it)
+            is ChangeReadStateError.UnreadCauseError -> InboxError.ServerError(selectedCount, it)
             is ChangeArchiveStateError.CauseError -> InboxError.ApiError(
-                unreadCount,
+                selectedCount,
                 it
             )
             is DeleteConversationError.CauseError -> InboxError.ParseError(
-                unreadCount,
+                selectedCount,
                 it
             )
             else -> it
