@@ -113,7 +113,7 @@ class InboxScreensTest {
         binding.list.layout(0, 0, 1080, 1920)
         val row = binding.list.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(row.performLongClick())
-        await { fragment.viewModel.loadingEvents.value == true }
+        await { fragment.viewModel.editModeEvents.value == true }
         assertEquals(1, fragment.viewModel.selectedCount)
         assertEquals(View.VISIBLE, binding.popUpMenu.visibility)
 

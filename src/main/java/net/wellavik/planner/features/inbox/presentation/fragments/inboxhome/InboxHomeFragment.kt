@@ -213,7 +213,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun setUpBindings() {
         // These subscriptions are tied to the view and cleared in onDestroyView; each callback
         // goes through binding, which is null after onDestroyView.
-        viewModel.loadingEvents.subscribe { isEditing ->
+        viewModel.editModeEvents.subscribe { isEditing ->
             binding?.let {
                 handleEditModeChanges(it, isEditing)
             }
@@ -643,7 +643,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                     true
                 }
                 R.id.select_all -> {
-                    if (!isFirstPage(viewModel)) viewModel.setSearchEnabled(!isEditing)
+                    if (!isFirstPage(viewModel)) viewModel.setEditMode(!isEditing)
                     true
                 }
                 else -> false
@@ -689,7 +689,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         get() = (binding?.list?.adapter as? InboxHomeAdapter)?.areAllConversationsSelected() == true
 
     private val isEditing: Boolean
-        get() = viewModel.loadingEvents.value == true
+        get() = viewModel.editModeEvents.value == true
 
     /**
      * False when the view model does not implement PaginationManager.
@@ -997,7 +997,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             "inbox_search",
             getString(R.string.checklist_search_hint),
             emptyList(),
-            onDismissCallback = { viewModel.setSearchEnabled(false) },
+            onDismissCallback = { viewModel.setEditMode(false) },
         )
         // The search adapter ignores long presses, so edit mode cannot start from search.
         dialog.adapter = (
@@ -1013,7 +1013,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             }
         )
         // Search is turned off again only by the dialog's dismiss callback.
-        viewModel.setSearchEnabled(true)
+        viewModel.setEditMode(true)
         dialog.show(childFragmentManager, SearchDialogFragment::class.java.simpleName)
         // Kept so paging and retry can target the search results while the dialog is visible.
         searchDialog = dialog

@@ -11,7 +11,7 @@ class InboxHomeFragmentConversationListener(
 		// and opens the conversation.
 		if (!isSearching && inboxHomeFragment.viewModel.selectionEvents.value?.folder?.id != InboxResponse.Folder.SENT) {
 			inboxHomeFragment.viewModel.toggleSelection(conversation)
-			inboxHomeFragment.viewModel.setSearchEnabled(true)
+			inboxHomeFragment.viewModel.setEditMode(true)
 		}
 	}
 }

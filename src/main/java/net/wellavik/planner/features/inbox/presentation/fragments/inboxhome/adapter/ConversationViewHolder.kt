@@ -37,7 +37,7 @@ internal class ConversationViewHolder(
             setSafeOnClickListener {
                 // Only an explicit false opens the conversation; true or a null edit mode sends
                 // the tap to the long-click handler instead.
-                if (inboxHomeHeader.loadingEvents.value == false) {
+                if (inboxHomeHeader.editModeEvents.value == false) {
                     onConversationClick(
                         conversation.url,
                         conversation.unreadMessagesCount
@@ -56,7 +56,7 @@ internal class ConversationViewHolder(
             }
 
             updateAccessibility(
-                isEditMode = inboxHomeHeader.loadingEvents.value == true,
+                isEditMode = inboxHomeHeader.editModeEvents.value == true,
                 isMultiSelectMode = inboxHomeHeader.isMultiSelectMode,
                 conversation = conversation
             )
@@ -81,7 +81,7 @@ internal class ConversationViewHolder(
     private fun bindEditMode(conversation: InboxResponse.Conversation) {
         // Edit mode on gives SELECTED or SHOWN depending on isSelected; off or null gives HIDDEN.
         conversationItemView.editMode =
-            if (inboxHomeHeader.loadingEvents.value == true) {
+            if (inboxHomeHeader.editModeEvents.value == true) {
                 if (conversation.isSelected) {
                     InboxItemView.EditMode.SELECTED
                 } else {

@@ -65,7 +65,7 @@ class InboxHomeViewHolder(
             }
         }
 
-        inboxHomeHeader.loadingEvents.subscribe { isEditing ->
+        inboxHomeHeader.editModeEvents.subscribe { isEditing ->
             with(viewBinding.headerView) {
                 // A hidden action stays hidden. Loading only switches between disabled and
                 // enabled.
@@ -146,7 +146,7 @@ class InboxHomeViewHolder(
         with(viewBinding.headerView) {
             val folderId = inboxHomeHeader.selectionEvents.value?.folder?.id
             val actualCategory = inboxHomeHeader.selectedCategory
-            val loadingFlag = inboxHomeHeader.loadingEvents.value ?: false
+            val isEditing = inboxHomeHeader.editModeEvents.value ?: false
             val filtering = inboxHomeHeader.isFiltering
 
             // The hidden check runs first, so category ids 0 and 3 show the action only when
@@ -158,7 +158,7 @@ class InboxHomeViewHolder(
 
                 actualCategory?.id == Category.ALL_ID ||
                     actualCategory?.id == Category.PRIVATE_MESSAGES_ID -> {
-                    if (loadingFlag) {
+                    if (isEditing) {
                         InboxMessageHeaderView.ActionState.DISABLED
                     } else {
                         InboxMessageHeaderView.ActionState.ENABLED
@@ -171,7 +171,7 @@ class InboxHomeViewHolder(
             }
         }
 
-        // With no loading value yet, accessibility stays enabled.
-        viewBinding.root.disableForAccessibility(inboxHomeHeader.loadingEvents.value ?: false)
+        // With no edit-mode value yet, accessibility stays enabled.
+        viewBinding.root.disableForAccessibility(inboxHomeHeader.editModeEvents.value ?: false)
     }
 }

@@ -14,7 +14,7 @@ interface InboxHomeState {
     val isMultiSelectMode: Boolean
     val selectedCategory: InboxResponse.Category?
 
-    val loadingEvents: BehaviorSubject<Boolean>
+    val editModeEvents: BehaviorSubject<Boolean>
     val selectionEvents: BehaviorSubject<FolderChangeEvent>
     val unreadCountEvents: BehaviorSubject<Int>
     fun selectCategory(category: InboxResponse.Category)

@@ -60,12 +60,12 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     /* Search */
 
-    fun setSearchEnabled(enabled: Boolean)
+    fun setEditMode(enabled: Boolean)
 
     fun markSelectedUnread()
 
     /**
-     * Only getters are exposed for search; changes go through setSearchEnabled and markSelectedUnread.
+     * Only getters are exposed for these two.
      */
     val allSelectedUnread: Boolean
     val searchQuery: String?

@@ -294,7 +294,7 @@ class InboxHomeViewModelImpl(
                             )
                             // Clears the selection, but only on success. On failure the selection
                             // stays, so the error count and a retry still see it.
-                            setSearchEnabled(false)
+                            setEditMode(false)
                         }
                     }
                 }.addTo(disposables)
@@ -327,7 +327,7 @@ class InboxHomeViewModelImpl(
                                     unarchiveElements.map { it.id }
                                 )
                             )
-                            setSearchEnabled(false)
+                            setEditMode(false)
                         }
                     }
                 }.addTo(disposables)
@@ -360,7 +360,7 @@ class InboxHomeViewModelImpl(
                                     result.value.pendingMessages
                                 )
                             )
-                            setSearchEnabled(false)
+                            setEditMode(false)
                         }
                     }
                 }.addTo(disposables)
@@ -396,7 +396,7 @@ class InboxHomeViewModelImpl(
                                     archiveElements.map { it.id }
                                 )
                             )
-                            setSearchEnabled(false)
+                            setEditMode(false)
                         }
                     }
                 }.addTo(disposables)
@@ -432,7 +432,7 @@ class InboxHomeViewModelImpl(
                                     deleteConversationsElements.map { it.id }
                                 )
                             )
-                            setSearchEnabled(false)
+                            setEditMode(false)
                         }
                     }
                 }.addTo(disposables)
@@ -518,7 +518,7 @@ class InboxHomeViewModelImpl(
         trackingUrl = url
     }
 
-    override fun setSearchEnabled(editMode: Boolean) {
+    override fun setEditMode(editMode: Boolean) {
         // Leaving edit mode clears the selection before the folder check. In folder 8 the
         // selection is still cleared, but no edit-mode event is emitted.
         if (!editMode) {
@@ -529,10 +529,10 @@ class InboxHomeViewModelImpl(
             return
         }
 
-        loadingEvents.onNext(editMode)
+        editModeEvents.onNext(editMode)
     }
 
-    override val loadingEvents: BehaviorSubject<Boolean>
+    override val editModeEvents: BehaviorSubject<Boolean>
         get() = isEditModeSubject
 
     /**
