@@ -88,7 +88,7 @@ class InboxHomeViewModelTest {
         assertEquals(listOf("Answer from Photographer", "Answer from Florist"), inbox.conversations.map { it.body })
         assertEquals(listOf(false, false), inbox.conversations.map { it.read })
         assertEquals(2, inbox.pendingMessages)
-        assertEquals(2, vm.unreadCountEvents.value)
+        assertEquals(2, vm.conversationCountEvents.value)
 
         vm.selectConversations(listOf(inbox.conversations.last()))
         vm.markSelectedRead()

@@ -218,8 +218,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 handleEditModeChanges(it, isEditing)
             }
         }.addTo(viewDisposables)
-        viewModel.unreadCountEvents.subscribe {
-            // Search is offered only while the unread count is above zero.
+        viewModel.conversationCountEvents.subscribe {
+            // Search is offered only while the conversation count is above zero.
             binding?.toolbar?.menu?.findItem(R.id.search)?.isVisible = it > 0
         }.addTo(viewDisposables)
 
@@ -384,7 +384,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
 
     private fun handleNewMessage(state: InboxAction.ConversationMessageReceived) {
         // A known conversation is updated in place and keeps its position; only an unknown id
-        // builds a new conversation, and only that path calls resumeInbox.
+        // builds a new conversation, and only that path calls incrementConversationCount.
         val conversationId = state.message.conversationId ?: return
         val conversation = (binding?.list?.adapter as? InboxHomeAdapter)
             ?.findConversationById(conversationId)
@@ -413,7 +413,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.message.url ?: "",
             InboxResponse.ConversationType.VENDOR,
         ).also {
-            viewModel.resumeInbox()
+            viewModel.incrementConversationCount()
         }
 
         // Inserted only when it is a PaginationItem; the adapter reports the position it used, and
@@ -475,7 +475,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.idList,
             { buildEmptyState() },
         ) {
-            viewModel.hideLoading()
+            viewModel.decrementConversationCount()
         }
         val text = resources.getQuantityString(
             R.plurals.inbox_deleted,
@@ -490,7 +490,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.idList,
             { buildEmptyState() },
         ) {
-            viewModel.hideLoading()
+            viewModel.decrementConversationCount()
         }
         val text = resources.getQuantityString(
             R.plurals.inbox_moved,
@@ -584,9 +584,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 val pagedViewModel = visibleSearch?.searchViewModel ?: viewModel
                 val pagedAdapter = visibleSearch?.adapter ?: binding?.list?.adapter
                 val loadedCount = (pagedAdapter as? InboxHomeAdapter)?.countConversations() ?: 0
-                val totalCount = (pagedViewModel as? InboxHomeViewModel)?.unreadCountEvents?.value ?: 0
+                val totalCount = (pagedViewModel as? InboxHomeViewModel)?.conversationCountEvents?.value ?: 0
                 // Paging continues only while the loaded row count is below the last
-                // unreadCountEvents value. Once it is reached, hasMoreItems is set to false and no
+                // conversationCountEvents value. Once it is reached, hasMoreItems is set to false and no
                 // further page is requested.
                 if (loadedCount < totalCount) {
                     // The loading row is inserted only when the view model still expects items, so

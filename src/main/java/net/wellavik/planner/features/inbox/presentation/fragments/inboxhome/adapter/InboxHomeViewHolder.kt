@@ -22,7 +22,7 @@ class InboxHomeViewHolder(
     init {
         viewBinding.filterBar.prepareUI()
 
-        inboxHomeHeader.unreadCountEvents.subscribe {
+        inboxHomeHeader.conversationCountEvents.subscribe {
             viewBinding.headerView.numMessages = it
         }
 

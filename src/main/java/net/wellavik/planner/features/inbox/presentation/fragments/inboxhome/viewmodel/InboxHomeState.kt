@@ -16,7 +16,7 @@ interface InboxHomeState {
 
     val editModeEvents: BehaviorSubject<Boolean>
     val selectionEvents: BehaviorSubject<FolderChangeEvent>
-    val unreadCountEvents: BehaviorSubject<Int>
+    val conversationCountEvents: BehaviorSubject<Int>
     fun selectCategory(category: InboxResponse.Category)
     var isFiltering: Boolean
 }

@@ -20,14 +20,14 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     override val viewState: LiveData<ViewState>
     override val selectionEvents: BehaviorSubject<FolderChangeEvent>
     override val selectedCategory: InboxResponse.Category?
-    override val unreadCountEvents: BehaviorSubject<Int>
+    override val conversationCountEvents: BehaviorSubject<Int>
     val hasSelection: Boolean
     val folders: List<InboxResponse.Folder>
     val selectedCount: Int
 
     fun unarchiveSelected()
     fun showLoading()
-    fun hideLoading()
+    fun decrementConversationCount()
     fun markSelectedRead()
     fun openCategory(category: InboxResponse.Category)
     fun selectFolder(folderId: Int, inboxString: String)
@@ -50,7 +50,7 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     fun archiveSelected()
 
-    fun resumeInbox()
+    fun incrementConversationCount()
 
     /* Empty Status */
 

@@ -481,17 +481,17 @@ class InboxHomeViewModelImpl(
     override val selectedCount: Int
         get() = selectedConversations.size
 
-    override val unreadCountEvents: BehaviorSubject<Int>
+    override val conversationCountEvents: BehaviorSubject<Int>
         get() = messageCountSubject
 
-    override fun resumeInbox() {
+    override fun incrementConversationCount() {
         // The subject starts at 0, so there is always a value to adjust. No bound is kept:
-        // hideLoading can take it below 0.
-        unreadCountEvents.value?.let { unreadCountEvents.onNext(it + 1) }
+        // decrementConversationCount can take it below 0.
+        conversationCountEvents.value?.let { conversationCountEvents.onNext(it + 1) }
     }
 
-    override fun hideLoading() {
-        unreadCountEvents.value?.let { unreadCountEvents.onNext(it - 1) }
+    override fun decrementConversationCount() {
+        conversationCountEvents.value?.let { conversationCountEvents.onNext(it - 1) }
     }
 
     override fun showLoading() {
