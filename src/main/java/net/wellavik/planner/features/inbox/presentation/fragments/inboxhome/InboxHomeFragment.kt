@@ -974,7 +974,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                     if (viewModel.selectionEvents.value?.folder?.id != folder.id) {
                         viewModel.selectionEvents.onNext(FolderChangeEvent(folder))
                         if (viewModel.selectionEvents.value?.folder?.id != InboxResponse.Folder.INBOX) {
-                            viewModel.showLoading()
+                            viewModel.clearCategory()
                         }
                         viewModel.getConversations()
                     }

@@ -26,7 +26,7 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
     val selectedCount: Int
 
     fun unarchiveSelected()
-    fun showLoading()
+    fun clearCategory()
     fun decrementConversationCount()
     fun markSelectedRead()
     fun openCategory(category: InboxResponse.Category)

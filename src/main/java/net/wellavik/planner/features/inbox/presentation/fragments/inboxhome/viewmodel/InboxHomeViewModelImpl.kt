@@ -494,7 +494,7 @@ class InboxHomeViewModelImpl(
         conversationCountEvents.value?.let { conversationCountEvents.onNext(it - 1) }
     }
 
-    override fun showLoading() {
+    override fun clearCategory() {
         showCategory(null)
     }
 
