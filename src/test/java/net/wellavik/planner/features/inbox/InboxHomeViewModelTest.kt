@@ -92,10 +92,10 @@ class InboxHomeViewModelTest {
 
         vm.selectConversations(listOf(inbox.conversations.last()))
         vm.markSelectedRead()
-        val moved = (vm.viewState.await { (it as? ViewState.Content<*>)?.value is InboxAction.MoveConversations }
-            as ViewState.Content<*>).value as InboxAction.MoveConversations
-        assertEquals(listOf(older.id), moved.idList)
-        assertEquals(1, moved.targetFolderId)
+        val marked = (vm.viewState.await { (it as? ViewState.Content<*>)?.value is InboxAction.MarkConversationsRead }
+            as ViewState.Content<*>).value as InboxAction.MarkConversationsRead
+        assertEquals(listOf(older.id), marked.idList)
+        assertEquals(1, marked.pendingMessages)
         assertEquals(true, older.messages.all { it.read })
         assertEquals(false, newer.messages.all { it.read })
         assertEquals(false, vm.hasSelection)

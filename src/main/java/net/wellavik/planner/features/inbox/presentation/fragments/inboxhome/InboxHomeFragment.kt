@@ -325,11 +325,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     private fun handleState(state: InboxAction) {
         when (state) {
             is InboxAction.InboxLoaded -> showConversations(state)
-            is InboxAction.MoveConversations -> showMarkedConversations(state)
-            is InboxAction.ArchiveConversations -> showUnmarkedConversations(state)
-            is InboxAction.DeleteConversations -> showArchivedConversations(state)
-            is InboxAction.MarkConversationsRead -> showMovedConversations(state)
-            is InboxAction.MarkConversationsUnread -> showDeletedConversations(state)
+            is InboxAction.MarkConversationsRead -> showMarkedConversations(state)
+            is InboxAction.MarkConversationsUnread -> showUnmarkedConversations(state)
+            is InboxAction.ArchiveConversations -> showArchivedConversations(state)
+            is InboxAction.MoveConversations -> showMovedConversations(state)
+            is InboxAction.DeleteConversations -> showDeletedConversations(state)
             is InboxAction.ConversationMessageReceived -> handleNewMessage(state)
         }
     }
@@ -426,7 +426,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         }
     }
 
-    private fun showMarkedConversations(state: InboxAction.MoveConversations) {
+    private fun showMarkedConversations(state: InboxAction.MarkConversationsRead) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.markConversationsRead(
             state.idList,
             true,
@@ -438,10 +438,10 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         )
         showMessage(text)
         // A null pendingMessages leaves the shared count as it was.
-        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
+        state.pendingMessages?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
-    private fun showUnmarkedConversations(state: InboxAction.ArchiveConversations) {
+    private fun showUnmarkedConversations(state: InboxAction.MarkConversationsUnread) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.markConversationsRead(
             state.idList,
             false,
@@ -452,10 +452,10 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             state.idList.size,
         )
         showMessage(text)
-        state.targetFolderId?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
+        state.pendingMessages?.let { events.pendingCount.postValue(ConsumableEvent(it)) }
     }
 
-    private fun showArchivedConversations(state: InboxAction.DeleteConversations) {
+    private fun showArchivedConversations(state: InboxAction.ArchiveConversations) {
         // Archiving reloads the whole list instead of removing rows locally, as delete and move
         // do.
         viewModel.getConversations()
@@ -470,7 +470,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
     /**
      * The adapter builds the empty-state row itself and calls back once no conversations remain.
      */
-    private fun showDeletedConversations(state: InboxAction.MarkConversationsUnread) {
+    private fun showDeletedConversations(state: InboxAction.DeleteConversations) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.removeConversations(
             state.idList,
             { buildEmptyState() },
@@ -485,7 +485,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
         showMessage(text)
     }
 
-    private fun showMovedConversations(state: InboxAction.MarkConversationsRead) {
+    private fun showMovedConversations(state: InboxAction.MoveConversations) {
         (binding?.list?.adapter as? InboxHomeAdapter)?.removeConversations(
             state.idList,
             { buildEmptyState() },

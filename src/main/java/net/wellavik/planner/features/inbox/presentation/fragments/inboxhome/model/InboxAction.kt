@@ -14,25 +14,25 @@ sealed class InboxAction {
             get() = inbox.conversations
     }
 
-    class MoveConversations(
+    class MarkConversationsRead(
         val idList: List<Int>,
-        val targetFolderId: Int?
+        val pendingMessages: Int?
+    ) : InboxAction()
+
+    class MarkConversationsUnread(
+        val idList: List<Int>,
+        val pendingMessages: Int?
     ) : InboxAction()
 
     class ArchiveConversations(
-        val idList: List<Int>,
-        val targetFolderId: Int?
+        val idList: List<Int>
     ) : InboxAction()
 
     class DeleteConversations(
         val idList: List<Int>
     ) : InboxAction()
 
-    class MarkConversationsUnread(
-        val idList: List<Int>
-    ) : InboxAction()
-
-    class MarkConversationsRead(
+    class MoveConversations(
         val idList: List<Int>
     ) : InboxAction()
 

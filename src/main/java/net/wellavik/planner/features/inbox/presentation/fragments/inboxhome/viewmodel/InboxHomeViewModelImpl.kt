@@ -265,7 +265,7 @@ class InboxHomeViewModelImpl(
 
     /**
      * With an empty selection this does nothing. Otherwise the selection is marked read and, on
-     * success, MoveConversations is emitted with the ids and pendingMessages.
+     * success, MarkConversationsRead is emitted with the ids and pendingMessages.
      */
     override fun markSelectedRead() {
         if (selectedConversations.isNotEmpty()) {
@@ -287,7 +287,7 @@ class InboxHomeViewModelImpl(
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
                         is Success -> {
                             postViewContent(
-                                InboxAction.MoveConversations(
+                                InboxAction.MarkConversationsRead(
                                     markAsReadElements.map { it.id },
                                     result.value.pendingMessages
                                 )
@@ -302,7 +302,7 @@ class InboxHomeViewModelImpl(
     }
 
     /**
-     * Unarchives the selection and emits MarkConversationsRead on success. An empty selection does
+     * Unarchives the selection and emits MoveConversations on success. An empty selection does
      * nothing.
      */
     override fun unarchiveSelected() {
@@ -323,7 +323,7 @@ class InboxHomeViewModelImpl(
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
                         is Success -> {
                             postViewContent(
-                                InboxAction.MarkConversationsRead(
+                                InboxAction.MoveConversations(
                                     unarchiveElements.map { it.id }
                                 )
                             )
@@ -335,7 +335,7 @@ class InboxHomeViewModelImpl(
     }
 
     /**
-     * Marks the selection unread and emits ArchiveConversations with pendingMessages on success.
+     * Marks the selection unread and emits MarkConversationsUnread with pendingMessages on success.
      */
     override fun markSelectedUnread() {
         if (selectedConversations.isNotEmpty()) {
@@ -355,7 +355,7 @@ class InboxHomeViewModelImpl(
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
                         is Success -> {
                             postViewContent(
-                                InboxAction.ArchiveConversations(
+                                InboxAction.MarkConversationsUnread(
                                     markAsUnreadElements.map { it.id },
                                     result.value.pendingMessages
                                 )
@@ -372,7 +372,7 @@ class InboxHomeViewModelImpl(
     }
 
     /**
-     * Archives the selection and emits DeleteConversations on success.
+     * Archives the selection and emits ArchiveConversations on success.
      */
     override fun archiveSelected() {
         if (selectedConversations.isNotEmpty()) {
@@ -392,7 +392,7 @@ class InboxHomeViewModelImpl(
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
                         is Success -> {
                             postViewContent(
-                                InboxAction.DeleteConversations(
+                                InboxAction.ArchiveConversations(
                                     archiveElements.map { it.id }
                                 )
                             )
@@ -408,7 +408,7 @@ class InboxHomeViewModelImpl(
     }
 
     /**
-     * Deletes the selection and emits MarkConversationsUnread on success.
+     * Deletes the selection and emits DeleteConversations on success.
      */
     override fun deleteSelected() {
         if (selectedConversations.isNotEmpty()) {
@@ -428,7 +428,7 @@ class InboxHomeViewModelImpl(
                         is Failure -> postErrorState(wrapErrorWithCount(result.error))
                         is Success -> {
                             postViewContent(
-                                InboxAction.MarkConversationsUnread(
+                                InboxAction.DeleteConversations(
                                     deleteConversationsElements.map { it.id }
                                 )
                             )
