@@ -506,23 +506,23 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
 
     private fun handleError(error: Throwable) {
         when (error) {
-            is InboxError.NetworkError -> {
+            is InboxError.MarkReadError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message =
                     resources.getQuantityString(R.plurals.inbox_network_error, error.code, error.code)
                 showSnackbar(message)
             }
-            is InboxError.ParseError -> {
+            is InboxError.DeleteError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message = resources.getQuantityString(R.plurals.inbox_parse_error, error.code, error.code)
                 showSnackbar(message)
             }
-            is InboxError.ServerError -> {
+            is InboxError.MarkUnreadError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message = resources.getQuantityString(R.plurals.inbox_server_error, error.code, error.code)
                 showSnackbar(message)
             }
-            is InboxError.ApiError -> {
+            is InboxError.ArchiveError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message = resources.getQuantityString(R.plurals.inbox_api_error, error.code, error.code)
                 showSnackbar(message)

@@ -6,8 +6,8 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Each variant pairs a numeric code with an optional cause, which may be null.
  */
 sealed class InboxError : ErrorResponse() {
-    class ApiError(val code: Int, override val cause: Throwable?) : InboxError()
-    class ParseError(val code: Int, override val cause: Throwable?) : InboxError()
-    class NetworkError(val code: Int, override val cause: Throwable?) : InboxError()
-    class ServerError(val code: Int, override val cause: Throwable?) : InboxError()
+    class ArchiveError(val code: Int, override val cause: Throwable?) : InboxError()
+    class DeleteError(val code: Int, override val cause: Throwable?) : InboxError()
+    class MarkReadError(val code: Int, override val cause: Throwable?) : InboxError()
+    class MarkUnreadError(val code: Int, override val cause: Throwable?) : InboxError()
 }

@@ -591,13 +591,13 @@ class InboxHomeViewModelImpl(
     private fun wrapErrorWithCount(it: ErrorResponse): ErrorResponse {
         return when (it) {
             is GetInboxError.CauseError -> GetInboxError.CauseError(it.cause)
-            is ChangeReadStateError.ReadCauseError -> InboxError.NetworkError(selectedCount, it)
-            is ChangeReadStateError.UnreadCauseError -> InboxError.ServerError(selectedCount, it)
-            is ChangeArchiveStateError.CauseError -> InboxError.ApiError(
+            is ChangeReadStateError.ReadCauseError -> InboxError.MarkReadError(selectedCount, it)
+            is ChangeReadStateError.UnreadCauseError -> InboxError.MarkUnreadError(selectedCount, it)
+            is ChangeArchiveStateError.CauseError -> InboxError.ArchiveError(
                 selectedCount,
                 it
             )
-            is DeleteConversationError.CauseError -> InboxError.ParseError(
+            is DeleteConversationError.CauseError -> InboxError.DeleteError(
                 selectedCount,
                 it
             )
