@@ -112,7 +112,7 @@ class InboxHomeViewModelTest {
         vm.selectConversations(inbox.conversations)
         vm.markSelectedRead()
         val error = (vm.viewState.await { it is ViewState.Error<*> } as ViewState.Error<*>).error
-        assertEquals(1, (error as InboxError.MarkReadError).code)
+        assertEquals(1, (error as InboxError.MarkReadError).count)
         assertEquals(true, vm.hasSelection)
     }
 }

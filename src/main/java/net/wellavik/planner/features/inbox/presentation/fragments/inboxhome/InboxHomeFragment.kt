@@ -509,22 +509,22 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             is InboxError.MarkReadError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
                 val message =
-                    resources.getQuantityString(R.plurals.inbox_network_error, error.code, error.code)
+                    resources.getQuantityString(R.plurals.inbox_network_error, error.count, error.count)
                 showSnackbar(message)
             }
             is InboxError.DeleteError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
-                val message = resources.getQuantityString(R.plurals.inbox_parse_error, error.code, error.code)
+                val message = resources.getQuantityString(R.plurals.inbox_parse_error, error.count, error.count)
                 showSnackbar(message)
             }
             is InboxError.MarkUnreadError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
-                val message = resources.getQuantityString(R.plurals.inbox_server_error, error.code, error.code)
+                val message = resources.getQuantityString(R.plurals.inbox_server_error, error.count, error.count)
                 showSnackbar(message)
             }
             is InboxError.ArchiveError -> {
                 binding?.popUpMenu?.let { showPopUpMenu(it) }
-                val message = resources.getQuantityString(R.plurals.inbox_api_error, error.code, error.code)
+                val message = resources.getQuantityString(R.plurals.inbox_api_error, error.count, error.count)
                 showSnackbar(message)
             }
             is GetInboxError.CauseError -> {

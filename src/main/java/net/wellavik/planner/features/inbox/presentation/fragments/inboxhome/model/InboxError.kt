@@ -3,11 +3,11 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mod
 import com.bravatec.android.lib.base.classes.ErrorResponse
 
 /**
- * Each variant pairs a numeric code with an optional cause, which may be null.
+ * Each variant pairs a count with an optional cause, which may be null.
  */
 sealed class InboxError : ErrorResponse() {
-    class ArchiveError(val code: Int, override val cause: Throwable?) : InboxError()
-    class DeleteError(val code: Int, override val cause: Throwable?) : InboxError()
-    class MarkReadError(val code: Int, override val cause: Throwable?) : InboxError()
-    class MarkUnreadError(val code: Int, override val cause: Throwable?) : InboxError()
+    class ArchiveError(val count: Int, override val cause: Throwable?) : InboxError()
+    class DeleteError(val count: Int, override val cause: Throwable?) : InboxError()
+    class MarkReadError(val count: Int, override val cause: Throwable?) : InboxError()
+    class MarkUnreadError(val count: Int, override val cause: Throwable?) : InboxError()
 }
