@@ -166,13 +166,13 @@ class GuestSelectorFragment : DialogFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@GuestSelectorFragment.adapter.also {
                 // Toggling keeps the dialog open so several guests can be selected before a menu
-                // action is chosen. deleteGuest adds the guest to the selection, selectGuest takes
+                // action is chosen. selectGuest adds the guest to the selection, deselectGuest takes
                 // it out.
                 it.guestSelectedListener = { guest, selected ->
                     if (selected) {
-                        viewModel.deleteGuest(guest)
-                    } else {
                         viewModel.selectGuest(guest)
+                    } else {
+                        viewModel.deselectGuest(guest)
                     }
                 }
                 // Groups start collapsed and items are selectable.

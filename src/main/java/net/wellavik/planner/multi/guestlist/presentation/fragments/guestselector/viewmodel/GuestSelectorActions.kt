@@ -9,9 +9,9 @@ interface GuestSelectorActions {
   fun loadGuests()
   fun showGroups(groups: List<GuestGroupHeaderItem>)
   fun selectAt(index: Int)
-  fun selectGuest(guest: Guest)
+  fun deselectGuest(guest: Guest)
   fun clearSelection()
-  fun deleteGuest(guest: Guest)
+  fun selectGuest(guest: Guest)
 
     fun confirmDeletion()
     /**

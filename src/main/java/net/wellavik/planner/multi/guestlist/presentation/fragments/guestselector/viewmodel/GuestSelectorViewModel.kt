@@ -55,14 +55,14 @@ class GuestSelectorViewModel(
      */
     override val selectedCount: Int? = eventId
 
-    override fun deleteGuest(guest: Guest) {
+    override fun selectGuest(guest: Guest) {
         guest.isSelected = true
         // Flags the guest and adds it only when no entry has the same id, so repeated calls add no
         // duplicates.
         if (selectedGuests.none { it.id == guest.id }) selectedGuests.add(guest)
     }
 
-    override fun selectGuest(guest: Guest) {
+    override fun deselectGuest(guest: Guest) {
         guest.isSelected = false
         if (selectedGuests.any { it.id == guest.id }) selectedGuests.remove(guest)
     }
