@@ -245,9 +245,9 @@ class GuestSelectorFragment : DialogFragment() {
             itemClick = {
                 when (it.id) {
                     // Ids outside these three statuses are ignored.
-                    Guest.Status.ATTENDING.value -> viewModel.selectAt(Guest.Status.ATTENDING.value)
-                    Guest.Status.PENDING.value -> viewModel.selectAt(Guest.Status.PENDING.value)
-                    Guest.Status.DECLINED.value -> viewModel.selectAt(Guest.Status.DECLINED.value)
+                    Guest.Status.ATTENDING.value -> viewModel.changeSelectedStatus(Guest.Status.ATTENDING.value)
+                    Guest.Status.PENDING.value -> viewModel.changeSelectedStatus(Guest.Status.PENDING.value)
+                    Guest.Status.DECLINED.value -> viewModel.changeSelectedStatus(Guest.Status.DECLINED.value)
                 }
             }
         ).show(childFragmentManager, "guest_selector_add_options")
@@ -270,12 +270,12 @@ class GuestSelectorFragment : DialogFragment() {
     }
 
     /**
-     * The plain confirm deletes the selected guests from the list (loadGuests); only the extra
-     * action calls confirmDeletion, which removes them from the event.
+     * The plain confirm deletes the selected guests from the list (deleteSelectedGuests); only the extra
+     * action calls removeSelectedFromEvent, which removes them from the event.
      */
     private fun onRemoveDialogConfirm(dialog: DialogInterface, id: Int) {
         dialog.dismiss()
-        viewModel.loadGuests()
+        viewModel.deleteSelectedGuests()
     }
 
     private fun onDialogDismiss(dialog: DialogInterface, id: Int) {
@@ -284,7 +284,7 @@ class GuestSelectorFragment : DialogFragment() {
 
     private fun onRemoveAllConfirm(dialog: DialogInterface, id: Int) {
         dialog.dismiss()
-        viewModel.confirmDeletion()
+        viewModel.removeSelectedFromEvent()
     }
 
     /**
@@ -298,8 +298,8 @@ class GuestSelectorFragment : DialogFragment() {
                 positiveButton = AlertDialogButton(R.string.guest_list_cancel, this::onErrorDialogDismiss),
                 neutralButton = AlertDialogButton(R.string.guest_list_retry) { dialog, _ ->
                     when (error) {
-                        is GuestListError.GuestListStatusNotChanged -> viewModel.selectAt(error.newStatus)
-                        is GuestListError.GuestListNotDeleted -> viewModel.confirmDeletion()
+                        is GuestListError.GuestListStatusNotChanged -> viewModel.changeSelectedStatus(error.newStatus)
+                        is GuestListError.GuestListNotDeleted -> viewModel.removeSelectedFromEvent()
                         else -> Unit
                     }
                     // Closed after the retry is requested; the result arrives later through state

@@ -6,14 +6,14 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 
 interface GuestSelectorActions {
-  fun loadGuests()
+  fun deleteSelectedGuests()
   fun showGroups(groups: List<GuestGroupHeaderItem>)
-  fun selectAt(index: Int)
+  fun changeSelectedStatus(newStatus: Int)
   fun deselectGuest(guest: Guest)
   fun clearSelection()
   fun selectGuest(guest: Guest)
 
-    fun confirmDeletion()
+    fun removeSelectedFromEvent()
     /**
      * Every action returns Unit, so results reach callers only through this observed state.
      */

@@ -51,7 +51,7 @@ class GuestSelectorViewModel(
     override val selectedGuests: MutableList<Guest> = mutableListOf()
     override val state by lazy(StateLiveDataFactory)
     /**
-     * Holds the constructor's eventId. When null, confirmDeletion and selectAt do nothing.
+     * Holds the constructor's eventId. When null, removeSelectedFromEvent and changeSelectedStatus do nothing.
      */
     override val selectedCount: Int? = eventId
 
@@ -109,7 +109,7 @@ class GuestSelectorViewModel(
         )
     }
 
-    override fun confirmDeletion() {
+    override fun removeSelectedFromEvent() {
         // Runs only with a non-null eventId and at least one selected guest; otherwise nothing is
         // posted.
         selectedCount?.takeIf { selectedGuests.isNotEmpty() }?.let { eventId ->
@@ -130,7 +130,7 @@ class GuestSelectorViewModel(
         }
     }
 
-    override fun loadGuests() {
+    override fun deleteSelectedGuests() {
         // Deletion by guest ids needs no eventId; an empty selection posts nothing.
         if (selectedGuests.isNotEmpty()) {
             state.postValue(ViewState.Loading)
@@ -150,7 +150,7 @@ class GuestSelectorViewModel(
         }
     }
 
-    override fun selectAt(newStatus: Int) {
+    override fun changeSelectedStatus(newStatus: Int) {
         if (selectedGuests.isEmpty()) return
         selectedCount?.let { eventId ->
             state.postValue(ViewState.Loading)
