@@ -260,9 +260,9 @@ class GuestSelectorFragment : DialogFragment() {
                 positiveButton = AlertDialogButton(R.string.guest_list_remove_confirm, this::onRemoveDialogConfirm),
                 negativeButton = AlertDialogButton(R.string.guest_list_cancel, this::onDialogDismiss)
             )?.apply {
-                // The action wired to onRemoveAllConfirm is added only when the view model has a
-                // current group.
-                if (viewModel.selectedCount != null) {
+                // The action wired to onRemoveAllConfirm is added only when the view model has an
+                // event id.
+                if (viewModel.eventId != null) {
                     setNeutralButton(R.string.guest_list_delete_guests, this@GuestSelectorFragment::onRemoveAllConfirm)
                 }
             }?.show()

@@ -21,6 +21,6 @@ interface GuestSelectorActions {
   /**
    * Nullable, unlike selectedGuests; callers must handle null besides zero.
    */
-  val selectedCount: Int?
+  val eventId: Int?
   val selectedGuests: List<Guest>
 }

@@ -53,7 +53,7 @@ class GuestSelectorViewModel(
     /**
      * Holds the constructor's eventId. When null, removeSelectedFromEvent and changeSelectedStatus do nothing.
      */
-    override val selectedCount: Int? = eventId
+    override val eventId: Int? = eventId
 
     override fun selectGuest(guest: Guest) {
         guest.isSelected = true
@@ -112,7 +112,7 @@ class GuestSelectorViewModel(
     override fun removeSelectedFromEvent() {
         // Runs only with a non-null eventId and at least one selected guest; otherwise nothing is
         // posted.
-        selectedCount?.takeIf { selectedGuests.isNotEmpty() }?.let { eventId ->
+        eventId?.takeIf { selectedGuests.isNotEmpty() }?.let { eventId ->
             state.postValue(ViewState.Loading)
             removeGuestFromEventUC
                 .invoke(eventId, selectedGuests.map { it.id })
@@ -152,7 +152,7 @@ class GuestSelectorViewModel(
 
     override fun changeSelectedStatus(newStatus: Int) {
         if (selectedGuests.isEmpty()) return
-        selectedCount?.let { eventId ->
+        eventId?.let { eventId ->
             state.postValue(ViewState.Loading)
             editGuestStatusForEventUC
                 .updateGuestStatus(eventId, selectedGuests.map { it.id }, newStatus)
