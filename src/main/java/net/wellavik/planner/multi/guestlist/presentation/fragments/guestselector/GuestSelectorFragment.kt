@@ -86,12 +86,12 @@ class GuestSelectorFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestListPopUpBinding.bind(view)
         // A null bridgeList loads an empty group list instead of failing.
-        viewModel.showGroups(bridgeList ?: emptyList())
+        viewModel.setGroups(bridgeList ?: emptyList())
         setupViews()
         observeViewState()
         // Runs on every view creation, after the observer is attached, so each new view starts
         // with no guests selected.
-        viewModel.clearSelection()
+        viewModel.postGroups()
     }
 
     private fun observeViewState() {

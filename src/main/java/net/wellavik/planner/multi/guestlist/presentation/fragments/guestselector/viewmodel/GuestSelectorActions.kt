@@ -7,10 +7,10 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 
 interface GuestSelectorActions {
   fun deleteSelectedGuests()
-  fun showGroups(groups: List<GuestGroupHeaderItem>)
+  fun setGroups(groups: List<GuestGroupHeaderItem>)
   fun changeSelectedStatus(newStatus: Int)
   fun deselectGuest(guest: Guest)
-  fun clearSelection()
+  fun postGroups()
   fun selectGuest(guest: Guest)
 
     fun removeSelectedFromEvent()

@@ -67,11 +67,11 @@ class GuestSelectorViewModel(
         if (selectedGuests.any { it.id == guest.id }) selectedGuests.remove(guest)
     }
 
-    override fun showGroups(groups: List<GuestGroupHeaderItem>) {
+    override fun setGroups(groups: List<GuestGroupHeaderItem>) {
         selectedGroups = groups
     }
 
-    override fun clearSelection() {
+    override fun postGroups() {
         // Re-emits the stored groups unchanged.
         state.postValue(ViewState.Content(GuestSelectorState.GroupsLoaded(selectedGroups)))
     }
