@@ -189,7 +189,7 @@ class InboxScreensTest {
         val vm = koin.get<ConversationView> { parametersOf(conversation.id) }
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "menu.pdf").apply { writeText("%PDF-1.4 menu") }
 
-        vm.showAttachment(file)
+        vm.uploadAttachment(file)
         vm.sendMessage(true, "The menu we talked about", null)
         assertTrue((vm.viewState.value as ViewState.Error<*>).error is ConversationErrorState.EmptyConversationErrorState)
         await { vm.attachments.single().state.isUploaded && vm.attachments.single().state.id != null }

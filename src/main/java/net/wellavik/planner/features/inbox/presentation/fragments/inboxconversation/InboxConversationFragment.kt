@@ -168,7 +168,7 @@ class InboxConversationFragment :
         // observeState uses viewLifecycleOwner, so the observer is removed with each view.
         viewModel.observeState()
         // Called on every view creation and also on each update event in observeEvents.
-        viewModel.hideAttachments()
+        viewModel.loadConversation()
     }
 
     override fun onDestroyView() {
@@ -234,7 +234,7 @@ class InboxConversationFragment :
                     val uri: Uri = data.clipData!!.getItemAt(i).uri
                     uri.toCacheFile(context)?.let { uploadedFile ->
                         binding?.messageInput?.let { it.hideKeyboard(it) }
-                        viewModel.showAttachment(uploadedFile)
+                        viewModel.uploadAttachment(uploadedFile)
                     }
                 }
                 return
@@ -243,7 +243,7 @@ class InboxConversationFragment :
                 data.data?.let { uri ->
                     uri.toCacheFile(context)?.let { uploadedFile ->
                         binding?.messageInput?.let { it.hideKeyboard(it) }
-                        viewModel.showAttachment(uploadedFile)
+                        viewModel.uploadAttachment(uploadedFile)
                     }
                 }
             }
@@ -269,19 +269,19 @@ class InboxConversationFragment :
             event?.consume { dismissWebViewDialog() }
         }
         events.conversationUpdated.observe(this) { event ->
-            event?.consume { viewModel.hideAttachments() }
+            event?.consume { viewModel.loadConversation() }
         }
         events.vendorUpdated.observe(this) { event ->
-            event?.consume { viewModel.hideAttachments() }
+            event?.consume { viewModel.loadConversation() }
         }
         events.isPaymentReady().observe(this) { event ->
-            event?.consume { viewModel.hideAttachments() }
+            event?.consume { viewModel.loadConversation() }
         }
         events.messageUpdated.observe(this) { event ->
-            event?.consume { viewModel.hideAttachments() }
+            event?.consume { viewModel.loadConversation() }
         }
         events.requestUpdated.observe(this) { event ->
-            event?.consume { viewModel.hideAttachments() }
+            event?.consume { viewModel.loadConversation() }
         }
     }
 
@@ -290,7 +290,7 @@ class InboxConversationFragment :
             activity?.runOnUiThread {
                 binding?.messageInput?.let { it.hideKeyboard(it) }
             }
-            viewModel.showAttachment(imageFile)
+            viewModel.uploadAttachment(imageFile)
         }
         imagePicker.errorListener = { showSnackbarMessage(getString(R.string.toast_error_uploader)) }
     }
@@ -302,7 +302,7 @@ class InboxConversationFragment :
         attachmentsAdapter.onRetryListener = { position: Int ->
             binding?.messageInput?.let { it.hideKeyboard(it) }
             val attachment: ConversationAttachment = viewModel.attachments[position]
-            viewModel.showAttachment(attachment.file)
+            viewModel.uploadAttachment(attachment.file)
         }
         attachmentsAdapter.onCancelListener = { position: Int ->
             viewModel.removeAttachment(viewModel.attachments[position])

@@ -26,9 +26,9 @@ interface ConversationView : RetryListener {
 	fun archiveConversation()
 	fun shouldShowRecommendations(recommendedVendors: ConversationResponse.RecommendedVendors?): Boolean
 	fun removeAttachment(process: ConversationAttachment)
-	fun showAttachment(file: File)
+	fun uploadAttachment(file: File)
 	/** Loads the conversation (again). */
-	fun hideAttachments()
+	fun loadConversation()
 	fun markAsNotAGoodFit()
 	fun markAsBooked()
 }

@@ -91,7 +91,7 @@ class ConversationViewModel(
     }
 
     override fun onRetry() {
-        hideAttachments()
+        loadConversation()
     }
 
     /**
@@ -116,7 +116,7 @@ class ConversationViewModel(
      * An attachment already held for the same file is reused with a fresh state, so a retry does
      * not add a duplicate entry. Otherwise a new one is appended.
      */
-    override fun showAttachment(file: File) {
+    override fun uploadAttachment(file: File) {
         val attachment = attachments.find { it.file == file }
             ?.apply {
                 state = ConversationAttachment.AttachmentState(file = file)
@@ -308,7 +308,7 @@ class ConversationViewModel(
      * conversation is already set when ConversationLoadedState reaches observers. Later calls
      * refetch, but initialLoaded keeps the realtime subscription to one.
      */
-    override fun hideAttachments() {
+    override fun loadConversation() {
         showLoading()
         getConversationUC.fetchConversation(conversationId, ConversationResponse::class)
             .onErrorReturn { Failure(GetConversationError.CauseError(it)) }
