@@ -187,7 +187,7 @@ class PlannerFeaturesAppTest {
     fun anInternalReviewIsSentAndClosesThePrompt() {
         val reviews = koin.get<ReviewsActions>()
         reviews.sendReview(SendReviewInput(comments = "More colours", userId = user.id.toString(), appVersion = "1.0", system = "android", model = "robolectric", deviceToken = ""))
-        assertEquals(ReviewOutcome.ReviewSkipped, (reviews.state.await { it is ViewState.Content<*> } as? ViewState.Content<*>)?.value)
+        assertEquals(ReviewOutcome.ReviewSent, (reviews.state.await { it is ViewState.Content<*> } as? ViewState.Content<*>)?.value)
         assertTrue(Store.reviews.any { it["comments"] == "More colours" && it["id_user"] == user.id.toString() })
     }
 

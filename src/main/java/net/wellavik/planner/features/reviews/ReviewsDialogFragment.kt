@@ -111,7 +111,7 @@ class ReviewsDialogFragment : DialogFragment() {
 
     private fun handleEvent(event: ReviewOutcome) {
         // Other outcomes are ignored and leave the dialog as it is.
-        if (event is ReviewOutcome.ReviewSkipped) {
+        if (event is ReviewOutcome.ReviewSent) {
             analyticsUtils.trackInWebView(
                 "ga_trackEventAll('Reviews', 'a-submit', 'd-mobile_app" +
                     "+s-app_review+o-internal_review+i-send_review+native', 0, 1);"
@@ -192,7 +192,7 @@ class ReviewsDialogFragment : DialogFragment() {
                 }
             }
             // Sending does not dismiss here; the dialog closes later, when the state reports
-            // ReviewSkipped or ReviewNotSent.
+            // ReviewSent or ReviewNotSent.
             setOnSendClicked { comments ->
                 val input = SendReviewInput(
                     comments = comments,

@@ -114,7 +114,7 @@ class ReviewsViewModel(
             .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
-                    is Success -> ViewState.Content(ReviewOutcome.ReviewSkipped)
+                    is Success -> ViewState.Content(ReviewOutcome.ReviewSent)
 
                     is Failure -> ViewState.Error(
                         it.error.toReviewErrorResponse()
