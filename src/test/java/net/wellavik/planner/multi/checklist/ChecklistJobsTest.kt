@@ -198,7 +198,7 @@ class ChecklistJobsTest {
     fun aNoteIsAddedToATaskFromItsDetail() {
         val task = user.tasks.values.first()
         val detail = koin.get<TaskDetailViewModel>()
-        detail.onTabSelected(task.id)
+        detail.setTaskId(task.id)
         detail.onRefresh()
         val shown = detail.getViewState().await { (it as? ViewState.Content<*>)?.value is TaskDetailViewState.Detail }
         assertEquals(task.title, ((shown as ViewState.Content<*>).value as TaskDetailViewState.Detail).detail.taskDetail.title)
@@ -217,9 +217,9 @@ class ChecklistJobsTest {
         val task = user.tasks.values.first()
         val flowers = Expense(Store.nextId(), "Flowers", 1, 300.0).also { user.expenses[it.id] = it }
         val detail = koin.get<TaskDetailViewModel>()
-        detail.onTabSelected(task.id)
+        detail.setTaskId(task.id)
 
-        detail.onTaskSaved(flowers.id)
+        detail.linkBudget(flowers.id)
         detail.getViewState().await { (it as? ViewState.Content<*>)?.value is TaskDetailViewState.Detail }
         assertEquals(flowers.id, task.budgetId)
 

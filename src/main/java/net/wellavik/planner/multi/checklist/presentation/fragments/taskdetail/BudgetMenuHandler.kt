@@ -31,7 +31,7 @@ class BudgetMenuHandler(
             R.id.action_edit_budget -> {
                 // This input is saved before openUrlOf runs, so it is stored before the fragment
                 // navigates to the edit link.
-                TaskDetailFragment.getViewModelOf(fragment).postMessage(
+                TaskDetailFragment.getViewModelOf(fragment).trackClick(
                     "Checklist",
                     fragment.getString(R.string.track_checklist_detail_budget),
                 )

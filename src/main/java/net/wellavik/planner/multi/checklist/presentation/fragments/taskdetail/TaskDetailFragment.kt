@@ -123,7 +123,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         observeViewState()
 
         // The task id goes to the view model before the first refresh is requested.
-        viewModel.onTabSelected(taskId)
+        viewModel.setTaskId(taskId)
         viewModel.onRefresh()
     }
 
@@ -145,7 +145,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             // failure only shows the DealNotSubscribed snackbar.
             it.isChecked = true
             dealsAdapter.notifyDataSetChanged()
-            viewModel.postMessage(
+            viewModel.trackClick(
                 "Checklist",
                 getString(R.string.tracking_checklist_detail_accept_deal)
             )
@@ -177,7 +177,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         binding.notesSection.content.visibleOrGone(!flagSystemManager.isNewChecklistEnabled)
 
         binding.secondImageText.setSafeOnClickListener {
-            viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_vendor_category))
+            viewModel.trackClick("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_vendor_category))
             viewModel.requestVendorCategories()
         }
 
@@ -521,7 +521,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             // when that URL is non-empty. When both are set, only the button link action is registered.
             relatedVendorCategory.buttonLink.url.takeIf { url -> url.isNotEmpty() }?.let { url ->
                 it.guestsSection.firstCard.addAnimationWhenTapWithAction {
-                    viewModel.postMessage(
+                    viewModel.trackClick(
                         "PlanningToolsAuthed",
                         getString(R.string.tracking_label_no_search_vendor_category, relatedVendorCategory.nameForTracking)
                     )
@@ -535,7 +535,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                     }
                 }
                 it.budgetSection.card.addAnimationWhenTapWithAction {
-                    viewModel.postMessage(
+                    viewModel.trackClick(
                         "Checklist",
                         getString(R.string.tracking_label_search_vendor_category, relatedVendorCategory.nameForTracking)
                     )
@@ -560,7 +560,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             it.guestsSection.subtitleText.text = relatedVendorCategory.boxSubtitle
             it.guestsSection.titleText.text = relatedVendorCategory.buttonLink.title
             it.guestsSection.secondCard.setSafeOnClickListener {
-                viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_hired_vendor))
+                viewModel.trackClick("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_add_hired_vendor))
                 showVendorSearch(
                     VendorSearchCategory(
                         categoryId = relatedVendorCategory.id,
@@ -656,7 +656,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun showEditTask(taskDetail: TaskDetail) {
-        viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_edited))
+        viewModel.trackClick("Checklist", getString(R.string.tracking_checklist_detail_item_edited))
         ManageTaskFragment.newInstance(taskDetail).also { fragment ->
             fragment.setResultListener {
                 this.onTaskUpdatedListener?.invoke(taskPosition, viewModel.taskPosition)
@@ -701,7 +701,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 getString(R.string.tracking_label_add_note)
             }
 
-            viewModel.postMessage("Checklist", trackingLabel)
+            viewModel.trackClick("Checklist", trackingLabel)
 
             // The cancel label sits in the positive slot and the confirm action in the negative
             // slot. The other dialogs here use the same pairing.
@@ -718,7 +718,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                     // then calls deleteNote.
                     if (isEdit) {
                         it.setNeutralButton(R.string.note_dialog_action_delete) { _, _ ->
-                            viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_delete_note))
+                            viewModel.trackClick("Checklist", getString(R.string.tracking_checklist_detail_delete_note))
                             viewModel.deleteNote()
                         }
                     } else {
@@ -759,7 +759,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     private fun goBack() = navigator.goToPreviousFragment()
 
     private fun showDeleteConfirmDialog() {
-        viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_item_deleted))
+        viewModel.trackClick("Checklist", getString(R.string.tracking_checklist_detail_item_deleted))
         context?.buildAlertDialog(
             titleRes = R.string.delete_task_dialog_title,
             messageRes = R.string.delete_task_dialog_message,
@@ -836,7 +836,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         if (!completed) {
             viewModel.completeTask()
 
-            viewModel.postMessage(
+            viewModel.trackClick(
                 "PlanningToolsAuthed",
                 getString(R.string.tracking_checklist_detail_item_completed)
             )
@@ -870,7 +870,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         val fragment = AddNewExpenseDialog()
         // A newly created expense is saved to the task the same way as one picked from the list.
         fragment.setBudgetListener { expenseId ->
-            viewModel.onTaskSaved(expenseId)
+            viewModel.linkBudget(expenseId)
         }
         fragment.setOnDismissListener {
             fragment.dismiss()
@@ -879,7 +879,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
     }
 
     private fun showAddRelatedExpense() {
-        viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_add_rel_expense))
+        viewModel.trackClick("Checklist", getString(R.string.tracking_checklist_detail_add_rel_expense))
         val fragment = AddRelatedExpenseFragment.create()
             .apply {
                 setOnNewExpenseClickListener {
@@ -887,7 +887,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 }
                 // Picking an existing expense saves its id to the task.
                 setOnItemSelectedListener {
-                    viewModel.onTaskSaved(it)
+                    viewModel.linkBudget(it)
                 }
             }
 
@@ -919,7 +919,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
                 componentTheme = ComponentTheme.PRIMARY.ordinal
                 onClick = {
                     // The tracking label includes this task's id.
-                    viewModel.postMessage("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_cta, taskId))
+                    viewModel.trackClick("PlanningToolsAuthed", getString(R.string.tracking_checklist_detail_cta, taskId))
                     openUrl(button.url)
                 }
             }
@@ -932,7 +932,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             it.titleText.text = dealsBanner.title
             it.descriptionText.text = dealsBanner.link.title
             it.descriptionText.setSafeOnClickListener {
-                viewModel.postMessage("Checklist", getString(R.string.tracking_checklist_detail_view_all_deals))
+                viewModel.trackClick("Checklist", getString(R.string.tracking_checklist_detail_view_all_deals))
                 openUrl(dealsBanner.link.url)
             }
         }

@@ -16,16 +16,16 @@ interface TaskDetailViewModel {
     fun getViewState(): LiveData<ViewState>
 
     fun onTaskCompleted()
-    fun onTaskSaved(expenseId: Int)
+    fun linkBudget(expenseId: Int)
 
     fun onRefresh()
     fun requestVendorCategories()
     fun removeVendor()
     fun removeBudget()
     fun acceptDeal(dealId: Int)
-    fun onTabSelected(taskId: Int)
+    fun setTaskId(taskId: Int)
 
-    fun postMessage(category: String, label: String)
+    fun trackClick(category: String, label: String)
     fun completeTask()
     fun uncompleteTask()
     fun selectOption(categoryId: Int)

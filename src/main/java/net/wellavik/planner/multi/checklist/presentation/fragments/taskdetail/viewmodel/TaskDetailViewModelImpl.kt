@@ -34,7 +34,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailViewState
 
 /**
- * The task detail screen's view model: loads one task (the id comes through onTabSelected) and
+ * The task detail screen's view model: loads one task (the id comes through setTaskId) and
  * sends its status, note, related expense, vendor category, deal and delete changes to the server.
  * Each change that the server answers with a task detail posts it as the new Detail state.
  */
@@ -67,7 +67,7 @@ class TaskDetailViewModelImpl(
 
     override fun getViewState(): LiveData<ViewState> = viewState
 
-    override fun onTabSelected(taskId: Int) {
+    override fun setTaskId(taskId: Int) {
         this.taskId = taskId
     }
 
@@ -123,7 +123,7 @@ class TaskDetailViewModelImpl(
         }
     }
 
-    override fun onTaskSaved(expenseId: Int) {
+    override fun linkBudget(expenseId: Int) {
         run(linkBudgetUC.getLinkBudget(taskId, expenseId, TaskDetailResponse::class), TaskDetailError::BudgetNotLinked) { showDetail(it) }
     }
 
@@ -149,7 +149,7 @@ class TaskDetailViewModelImpl(
         run(subscribeDealsUC.fetchSubscribedDeals(dealId), TaskDetailError::DealNotSubscribed) {}
     }
 
-    override fun postMessage(category: String, label: String) {
+    override fun trackClick(category: String, label: String) {
         GoogleAnalyticsEvent(category, TRACKING_ACTION_CLICK, label, 1, 0)
             .javascript
             .takeIf { it.isNotEmpty() }?.also { analyticsUtils.trackInWebView(it) }
