@@ -78,7 +78,7 @@ class ChecklistListTest {
         )
         assertEquals(listOf("Reception", "Attire", "Ceremony", "Guests"), checklist.categoryNames.value)
 
-        checklist.showMessage("Reception")
+        checklist.filterByCategory("Reception")
         val filtered = checklist.await { it is ChecklistAction.TasksFilteredByCategory } as ChecklistAction.TasksFilteredByCategory
         assertEquals(
             mapOf("12 months before" to listOf("Set the budget"), "1 month before" to listOf("Confirm the menu")),

@@ -132,7 +132,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private val onFilterSelected: (GPFilterBarItem) -> Unit = { item ->
         if (item.checked) {
             val category = if (item.title == getString(ChecklistStrings.checklistHomeTabAll)) null else item.title
-            viewModel.showMessage(category)
+            viewModel.filterByCategory(category)
         }
     }
 
@@ -301,7 +301,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             layoutManager = LinearLayoutManager(view.context)
             adapter = ChecklistAdapter(
                 onTaskClickedAction = { taskId ->
-                    viewModel.showDialog(
+                    viewModel.trackClick(
                         "Checklist",
                         getString(ChecklistStrings.trackChecklistHomeTaskDetail)
                     )
@@ -309,7 +309,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                 },
                 onCheckClickedAction = { taskId, completed ->
                     if (completed) {
-                        viewModel.showDialog(
+                        viewModel.trackClick(
                             "PlanningToolsAuthed",
                             getString(ChecklistStrings.trackChecklistHomeItemCompleted)
                         )
@@ -317,11 +317,11 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     viewModel.updateTaskStatus(taskId, completed)
                 },
                 onTaskSwipedRightAction = { taskId, _ ->
-                    viewModel.showSnackbar(getString(ChecklistStrings.trackChecklistHomeItemCompletedSwipe))
+                    viewModel.trackSwipe(getString(ChecklistStrings.trackChecklistHomeItemCompletedSwipe))
                     viewModel.updateTaskStatus(taskId, true)
                 },
                 onTaskSwipedLeftAction = { taskId, _ ->
-                    viewModel.showSnackbar(getString(ChecklistStrings.trackChecklistHomeItemDeleted))
+                    viewModel.trackSwipe(getString(ChecklistStrings.trackChecklistHomeItemDeleted))
                     showSnackbarFor(taskId)
                 },
                 requestOpenUrlAction = { url ->
@@ -402,7 +402,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             analyticsUtils.track("new_task")
         }
         val screenName = getString(ChecklistStrings.trackChecklistHomeCreateTask)
-        viewModel.showDialog("PlanningToolsAuthed", screenName)
+        viewModel.trackClick("PlanningToolsAuthed", screenName)
         ManageTaskFragment.newInstance(null).also {
             it.setResultListener { taskId ->
                 pendingHighlightTaskId = taskId
@@ -496,21 +496,21 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                     // here stay consistent as long as both use ordinal.
                     TaskFilter.TODO.ordinal -> {
                         viewModel.filterTasksByStatus(TaskFilter.TODO)
-                        viewModel.showDialog(
+                        viewModel.trackClick(
                             "Checklist",
                             getString(ChecklistStrings.trackChecklistHomeTabTodo)
                         )
                     }
                     TaskFilter.DONE.ordinal -> {
                         viewModel.filterTasksByStatus(TaskFilter.DONE)
-                        viewModel.showDialog(
+                        viewModel.trackClick(
                             "Checklist",
                             getString(ChecklistStrings.trackChecklistHomeTabDone)
                         )
                     }
                     TaskFilter.ALL.ordinal -> {
                         viewModel.filterTasksByStatus(TaskFilter.ALL)
-                        viewModel.showDialog(
+                        viewModel.trackClick(
                             "Checklist",
                             getString(ChecklistStrings.trackChecklistHomeTabAll)
                         )
@@ -597,7 +597,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
             ),
             FilterBarHeaderItem(
                 filterList = viewModel.categoryNames,
-                selectedFilter = viewModel.toastMessage,
+                selectedFilter = viewModel.selectedCategory,
                 onFilterChange = onFilterSelected,
                 selectedTaskStatusFilter = viewModel.taskFilter,
                 onClearFilters = { showTaskStatusSelectorDialog() }
@@ -640,7 +640,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private fun showSnackbarFor(taskId: Int) {
         // Deletion is only prepared here. It is confirmed when the snackbar closes for any reason
         // except its action, and undone by the action.
-        viewModel.scrollToTask(taskId)
+        viewModel.markTaskRemoved(taskId)
         activity?.let {
             val message = getString(ChecklistStrings.checklistTaskDeleted)
             val iconColor = ChecklistColors.accentSuccess
@@ -654,11 +654,11 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                         // task, so the next list update is handled as an undo.
                         listener.setScrollPending(true)
                     }
-                    viewModel.showDialog(
+                    viewModel.trackClick(
                         "Checklist",
                         getString(ChecklistStrings.trackChecklistHomeUndoDeleted)
                     )
-                    viewModel.expandGroup(taskId)
+                    viewModel.restoreTask(taskId)
                 },
                 callback = snackbarCallback,
                 duration = 0
@@ -670,7 +670,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
                         // Pressing Undo dismisses the snackbar with DISMISS_EVENT_ACTION, so this
                         // branch skips confirmation exactly when the user undid the deletion.
                         if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
-                            viewModel.showItemAt(taskId)
+                            viewModel.deleteTask(taskId)
                         }
                     }
                 })

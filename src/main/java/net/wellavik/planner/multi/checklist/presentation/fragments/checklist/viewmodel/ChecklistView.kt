@@ -18,15 +18,15 @@ interface ChecklistView : RetryListener {
     val viewState: LiveData<ViewState>
     val taskFilter: LiveData<TaskFilter>
     val categoryNames: LiveData<List<String>>
-    val toastMessage: LiveData<String?>
+    val selectedCategory: LiveData<String?>
     /**
      * Null when there is no postponement banner to show.
      */
     val postponementBanner: TaskResponse.PostponementBanner?
 
-    fun scrollToTask(position: Int)
-    fun showItemAt(position: Int)
-    fun expandGroup(position: Int)
+    fun markTaskRemoved(taskId: Int)
+    fun deleteTask(taskId: Int)
+    fun restoreTask(taskId: Int)
     var isLoading: Boolean
     fun updateTaskStatus(taskId: Int, completed: Boolean)
     fun filterTasksByStatus(filter: TaskFilter = taskFilter.value ?: TaskFilter.TODO)
@@ -37,7 +37,7 @@ interface ChecklistView : RetryListener {
     fun reloadTasks()
     fun closePostponementBanner()
 
-    fun showDialog(title: String, message: String)
-    fun showMessage(message: String?)
-    fun showSnackbar(message: String)
+    fun trackClick(category: String, label: String)
+    fun filterByCategory(category: String?)
+    fun trackSwipe(label: String)
 }

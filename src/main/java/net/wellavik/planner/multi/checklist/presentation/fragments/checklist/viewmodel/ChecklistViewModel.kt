@@ -74,12 +74,12 @@ class ChecklistViewModel(
     private var currentResponse: TaskResponse? = null
 
     /**
-     * Stores the text in toastMessage, then emits search results. A null or empty text emits every
+     * Stores the text in selectedCategory, then emits search results. A null or empty text emits every
      * group, still limited by the current status filter.
      */
-    override fun showMessage(message: String?) {
-        toastMessage.value = message
-        if (message.isNullOrEmpty()) {
+    override fun filterByCategory(category: String?) {
+        selectedCategory.value = category
+        if (category.isNullOrEmpty()) {
             emitSearchResults(groups)
         } else {
             emitSearchResults(filterBySearch(groups))
@@ -104,7 +104,7 @@ class ChecklistViewModel(
     override val viewState: MutableLiveData<ViewState>
         get() = viewStateLiveData
 
-    override val toastMessage: MutableLiveData<String?>
+    override val selectedCategory: MutableLiveData<String?>
         get() = searchTextLiveData
 
     override val taskFilter: MutableLiveData<TaskFilter>
@@ -117,7 +117,7 @@ class ChecklistViewModel(
         taskFilter.value = status
         // Clears the search text so the status change shows the whole filtered list. reset = true
         // is passed down with the new list.
-        toastMessage.value = null
+        selectedCategory.value = null
         when (status) {
             TaskFilter.TODO -> showTodo(true)
             TaskFilter.DONE -> showDone(true)
@@ -178,23 +178,23 @@ class ChecklistViewModel(
             }.addTo(disposables)
     }
 
-    override fun expandGroup(taskId: Int) {
-        // Counterpart of scrollToTask: the task is un-removed and the total raised.
+    override fun restoreTask(taskId: Int) {
+        // Counterpart of markTaskRemoved: the task is un-removed and the total raised.
         // filterTasksByStatus then rebuilds the list, which also clears the search text.
         header.addTaskToHeader()
         groups.updateTaskState(taskId, isRemoved = false)
         filterTasksByStatus(taskFilter.value ?: TaskFilter.TODO)
     }
 
-    override fun scrollToTask(taskId: Int) {
+    override fun markTaskRemoved(taskId: Int) {
         // Marks the item removed instead of dropping it, so filterByCompletion hides it and
-        // expandGroup can bring it back.
+        // restoreTask can bring it back.
         header.removeTaskFromHeader()
         groups.updateTaskState(taskId, isRemoved = true)
         emitTaskRemoved(groups)
     }
 
-    override fun showItemAt(taskId: Int) {
+    override fun deleteTask(taskId: Int) {
         // Deletes the task on the server. On Failure all tasks are reloaded and an error state is
         // posted.
         deleteTaskUC.execute(taskId)
@@ -268,7 +268,7 @@ class ChecklistViewModel(
         }
     }
 
-    override fun showDialog(category: String, label: String) {
+    override fun trackClick(category: String, label: String) {
         // The event is sent only when it yields non-empty JavaScript.
         GoogleAnalyticsEvent(category, TRACKING_ACTION_CLICK, label, 1, 0)
             .javascript
@@ -277,7 +277,7 @@ class ChecklistViewModel(
             }
     }
 
-    override fun showSnackbar(label: String) {
+    override fun trackSwipe(label: String) {
         GoogleAnalyticsEvent(TRACKING_CATEGORY_CHECKLIST, TRACKING_ACTION_SWIPE, label, 1, 0)
             .javascript
             .takeIf { it.isNotEmpty() }?.also {
@@ -348,7 +348,7 @@ class ChecklistViewModel(
         // Refills in place instead of replacing the list, keeping the instance behind `groups`.
         groups.clear()
         groups.addAll(data.taskGroups)
-        toastMessage.value = null
+        selectedCategory.value = null
         when (taskFilter.value) {
             TaskFilter.TODO -> showTodo(false)
             TaskFilter.DONE -> showDone(false)
@@ -363,7 +363,7 @@ class ChecklistViewModel(
      */
     fun showTodo(reset: Boolean) {
         val list = groups.applyStatusFilter()
-        val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
+        val filtered = (if (!selectedCategory.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         // Category names come from the list before the search filter, so every category in the
         // current status view is offered, not only the one searched for.
@@ -373,7 +373,7 @@ class ChecklistViewModel(
 
     fun showDone(reset: Boolean) {
         val list = groups.applyStatusFilter()
-        val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
+        val filtered = (if (!selectedCategory.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
         postState(ChecklistAction.GroupsFiltered(filtered, reset))
@@ -381,7 +381,7 @@ class ChecklistViewModel(
 
     fun showAll(reset: Boolean) {
         val list = groups.applyStatusFilter()
-        val filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
+        val filtered = (if (!selectedCategory.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
         postState(ChecklistAction.GroupsFiltered(filtered, reset))
@@ -397,11 +397,11 @@ class ChecklistViewModel(
 
     fun emitTaskChanged(groups: List<TaskGroupHeaderItem>, taskId: Int) {
         val list = groups.applyStatusFilter()
-        var filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
+        var filtered = (if (!selectedCategory.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         // Drop the category filter when it no longer matches any task
         if (filtered.isEmpty()) {
-            toastMessage.postValue(null)
+            selectedCategory.postValue(null)
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
@@ -410,11 +410,11 @@ class ChecklistViewModel(
 
     fun emitTaskRemoved(groups: List<TaskGroupHeaderItem>) {
         val list = groups.applyStatusFilter()
-        var filtered = (if (!toastMessage.value.isNullOrEmpty()) list else null)
+        var filtered = (if (!selectedCategory.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
         // Drop the category filter when it no longer matches any task
         if (filtered.isEmpty()) {
-            toastMessage.postValue(null)
+            selectedCategory.postValue(null)
             filtered = list
         }
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
@@ -427,7 +427,7 @@ class ChecklistViewModel(
         header.taskGroup.let { group ->
             val filteredItems = group.items.filter {
                 // Exact match on category text. Groups with no matching item are dropped.
-                it.category.text == toastMessage.value
+                it.category.text == selectedCategory.value
             }
             if (filteredItems.isNotEmpty()) {
                 TaskGroup(
