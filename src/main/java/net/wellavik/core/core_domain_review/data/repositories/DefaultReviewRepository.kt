@@ -41,19 +41,16 @@ internal class DefaultReviewRepository(
 
     override fun hasToOpenReviewLayer(): Boolean = preferencesReviewDataSource.shouldShowReview()
 
-    /**
-     * Maps to markInternalReviewSent, not to a session counter.
-     */
-    override fun resetNumAppSessions() = preferencesReviewDataSource.markInternalReviewSent()
+    override fun markInternalReviewSent() = preferencesReviewDataSource.markInternalReviewSent()
 
-    override fun resetInstallOrUpdateDate() = preferencesReviewDataSource.markReviewDone()
+    override fun markReviewDone() = preferencesReviewDataSource.markReviewDone()
 
     override fun resetReviewsLogicData() = preferencesReviewDataSource.resetReviewState()
 
     /**
      * The argument is passed on as the remind-me-later date.
      */
-    override fun setNumAppSessions(date: Long) = preferencesReviewDataSource.setRemindMeLaterDate(date)
+    override fun setRemindMeLaterDate(date: Long) = preferencesReviewDataSource.setRemindMeLaterDate(date)
 
     override fun hasUserInteractedWithReviewsOnCurrentVersion(): Boolean = preferencesReviewDataSource.hasUserInteractedWithReviews()
 
@@ -68,5 +65,5 @@ internal class DefaultReviewRepository(
     /**
      * Returns the source's don't-review flag as is, with no negation.
      */
-    override fun hasToShowReview() = preferencesReviewDataSource.isDontReviewSelected()
+    override fun isDontReviewSelected() = preferencesReviewDataSource.isDontReviewSelected()
 }

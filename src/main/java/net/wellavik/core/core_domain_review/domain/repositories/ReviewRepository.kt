@@ -16,13 +16,13 @@ interface ReviewRepository {
     fun isNewAppUpdate(currentVersion: String): Boolean
     fun setCurrentAppVersion(appVersion: String)
     fun increaseNumAppSessions()
-    fun setNumAppSessions(numAppSessions: Long)
+    fun setRemindMeLaterDate(date: Long)
     fun setInstallOrUpdateDate(date: Long)
     fun preventShowingInThisSession()
     fun markUserHasInteractedWithReviewsOnCurrentVersion()
     fun hasUserInteractedWithReviewsOnCurrentVersion(): Boolean
     fun avoidShowOnCurrentVersion()
-    fun hasToShowReview(): Boolean
+    fun isDontReviewSelected(): Boolean
     fun hasToOpenReviewLayer(): Boolean
     /**
      * Failures come back as CustomError inside the Result; SendReviewUseCaseImpl maps them to
@@ -33,6 +33,6 @@ interface ReviewRepository {
     ): Single<Result<Boolean, CustomError>>
     fun resetReviewsLogicData()
 
-    fun resetInstallOrUpdateDate()
-    fun resetNumAppSessions()
+    fun markReviewDone()
+    fun markInternalReviewSent()
 }

@@ -9,7 +9,7 @@ internal class SetInternalReviewSentImpl(private val reviewRepository: ReviewRep
      * Marking the internal review as sent only resets the repository's session count.
      */
     override fun invoke() {
-        reviewRepository.resetNumAppSessions()
+        reviewRepository.markInternalReviewSent()
     }
 
 }

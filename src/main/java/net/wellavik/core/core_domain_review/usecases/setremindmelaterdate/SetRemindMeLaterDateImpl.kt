@@ -6,6 +6,6 @@ internal class SetRemindMeLaterDateImpl(private val reviewRepository: ReviewRepo
     SetRemindMeLaterDateUseCase {
 
     override fun setRemindMeLaterDate(remindMeLaterDate: Long) {
-        reviewRepository.setNumAppSessions(remindMeLaterDate)
+        reviewRepository.setRemindMeLaterDate(remindMeLaterDate)
     }
 }

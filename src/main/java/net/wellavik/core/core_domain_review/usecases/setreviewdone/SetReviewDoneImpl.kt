@@ -6,7 +6,7 @@ internal class SetReviewDoneImpl(private val reviewRepository: ReviewRepository)
 
     override fun invoke() {
         // Marking the review done only resets the stored install-or-update date.
-        reviewRepository.resetInstallOrUpdateDate()
+        reviewRepository.markReviewDone()
     }
 
 }

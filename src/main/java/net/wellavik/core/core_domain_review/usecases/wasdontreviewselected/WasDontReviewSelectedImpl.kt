@@ -4,5 +4,5 @@ import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
 
 internal class WasDontReviewSelectedImpl(private val reviewRepository: ReviewRepository) :
     WasDontReviewSelected {
-    override fun invoke(): Boolean = reviewRepository.hasToShowReview()
+    override fun invoke(): Boolean = reviewRepository.isDontReviewSelected()
 }
