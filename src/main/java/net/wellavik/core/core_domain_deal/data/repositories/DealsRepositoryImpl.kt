@@ -26,7 +26,7 @@ class DealsRepositoryImpl(private val remoteDS: DealsRemoteDataSource) : DealsRe
     /**
      * Forwards the ids to optInDeals and returns its result without mapping.
      */
-    override fun fetchDealsByIds(dealIds: List<Int>): Single<Result<Any, CustomError>> {
+    override fun optInDeals(dealIds: List<Int>): Single<Result<Any, CustomError>> {
         return remoteDS.optInDeals(dealIds)
     }
 

@@ -13,5 +13,5 @@ interface DealsRepository {
      */
     fun fetchDeals(): Single<Result<DealsResponseEntity, CustomError>>
 
-    fun fetchDealsByIds(dealIds: List<Int>): Single<Result<Any, CustomError>>
+    fun optInDeals(dealIds: List<Int>): Single<Result<Any, CustomError>>
 }

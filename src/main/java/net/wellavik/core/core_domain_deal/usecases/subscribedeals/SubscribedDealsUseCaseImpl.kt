@@ -16,7 +16,7 @@ class SubscribedDealsUseCaseImpl(
 	 * Ids 3 and 7 query the repository with the list [3, 7].
 	 */
 	override fun fetchSubscribedDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>> =
-		repository.fetchDealsByIds(dealIds.toList())
+		repository.optInDeals(dealIds.toList())
 			.onErrorResumeNext { error ->
 				Single.just(Failure(Unexpected(cause = error)))
 			}.map {
