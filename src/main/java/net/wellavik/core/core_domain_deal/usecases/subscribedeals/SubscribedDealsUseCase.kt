@@ -8,5 +8,5 @@ interface SubscribedDealsUseCase {
 	/**
 	 * Any number of ids may be passed, including none.
 	 */
-	fun fetchSubscribedDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>>
+	fun subscribeDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>>
 }

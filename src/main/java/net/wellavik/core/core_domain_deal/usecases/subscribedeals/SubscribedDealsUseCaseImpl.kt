@@ -15,7 +15,7 @@ class SubscribedDealsUseCaseImpl(
 	/**
 	 * Ids 3 and 7 query the repository with the list [3, 7].
 	 */
-	override fun fetchSubscribedDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>> =
+	override fun subscribeDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>> =
 		repository.optInDeals(dealIds.toList())
 			.onErrorResumeNext { error ->
 				Single.just(Failure(Unexpected(cause = error)))

@@ -146,7 +146,7 @@ class TaskDetailViewModelImpl(
     }
 
     override fun acceptDeal(dealId: Int) {
-        run(subscribeDealsUC.fetchSubscribedDeals(dealId), TaskDetailError::DealNotSubscribed) {}
+        run(subscribeDealsUC.subscribeDeals(dealId), TaskDetailError::DealNotSubscribed) {}
     }
 
     override fun trackClick(category: String, label: String) {
