@@ -27,11 +27,11 @@ class AuthRepositoryImpl(
     private val remoteDataSource: RemoteAuthDataSource
 ) : AuthRepository, Converter {
 
-    override fun requestPasswordReset(email: String): Single<Result<Any, CustomError>> {
+    override fun validateEmail(email: String): Single<Result<Any, CustomError>> {
         return remoteDataSource.validateEmail(email)
     }
 
-    override fun requestRegistrationCode(email: String): Single<Result<Any, CustomError>> {
+    override fun recoverPassword(email: String): Single<Result<Any, CustomError>> {
         return remoteDataSource.recoverPassword(email)
     }
 

@@ -28,9 +28,9 @@ interface AuthRepository {
     signUpValidationInput: SignUpValidationInput
   ): Single<Result<Any, CustomError>>
 
-  // Request password reset
-  fun requestPasswordReset(input: String): Single<Result<Any, CustomError>>
+  // Validate email
+  fun validateEmail(email: String): Single<Result<Any, CustomError>>
 
-  // Request Registration Code
-  fun requestRegistrationCode(input: String): Single<Result<Any, CustomError>>
+  // Recover password
+  fun recoverPassword(email: String): Single<Result<Any, CustomError>>
 }

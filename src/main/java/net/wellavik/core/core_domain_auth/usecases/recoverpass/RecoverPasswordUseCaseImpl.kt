@@ -18,7 +18,7 @@ class RecoverPasswordUseCaseImpl(private val authRepository: AuthRepository) :
     override fun recoverPassword(email: String): Single<Result<Any, ErrorResponse>> {
         // Recovery reuses the registration-code request. Stream errors become Unexpected failures
         // before the map below, so subscribers get a Failure instead of an error.
-        return authRepository.requestRegistrationCode(email)
+        return authRepository.recoverPassword(email)
             .onErrorReturn { exception ->
                 Failure(Unexpected(cause = exception))
             }

@@ -20,7 +20,7 @@ class EmailValidationUseCaseImpl(
      * ErrorResponse, so stream errors do not reach subscribers.
      */
     override fun validate(email: String): Single<Result<Any, ErrorResponse>> =
-        authRepository.requestPasswordReset(email)
+        authRepository.validateEmail(email)
             .onErrorReturn {
                 // Placed before map so stream errors also go through toErrorResponse, ending as
                 // ErrorResponse.Unexpected.
