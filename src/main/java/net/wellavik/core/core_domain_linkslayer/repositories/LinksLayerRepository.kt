@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 interface LinksLayerRepository {
     /**
-     * Emits whether the links layer should be shown for the given action.
+     * Reports the links layer of the given action as shown (completed) to the server.
      */
-    fun shouldShowLinksLayer(action: String): Single<Result<Boolean, CustomError>>
+    fun reportLinksLayerShowed(action: String): Single<Result<Boolean, CustomError>>
 }

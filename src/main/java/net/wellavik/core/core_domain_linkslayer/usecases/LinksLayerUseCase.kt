@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 interface LinksLayerUseCase {
     /**
-     * Like the repository check, but failures are reported as ErrorResponse.
+     * Like the repository call, but failures are reported as ErrorResponse.
      */
     fun execute(action: String): Single<Result<Boolean, ErrorResponse>>
 }

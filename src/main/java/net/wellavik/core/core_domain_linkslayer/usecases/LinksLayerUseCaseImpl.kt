@@ -16,7 +16,7 @@ class LinksLayerUseCaseImpl(private val repository: LinksLayerRepository): Links
      * passes through ResultMapper like any other failure.
      */
     override fun execute(action: String): Single<Result<Boolean, ErrorResponse>> =
-        repository.shouldShowLinksLayer(action).onErrorResumeNext(ErrorMapper).map(ResultMapper)
+        repository.reportLinksLayerShowed(action).onErrorResumeNext(ErrorMapper).map(ResultMapper)
 
     /**
      * Turns any thrown error into a Failure value, so the stream itself does not end in error.

@@ -14,7 +14,7 @@ class LinksRepositoryImpl(
 	 * Passes the data source result through unchanged: true means the action was reported
 	 * completed.
 	 */
-	override fun shouldShowLinksLayer(action: String): Single<Result<Boolean, CustomError>> {
-		return remoteDS.isActionCompleted(action)
+	override fun reportLinksLayerShowed(action: String): Single<Result<Boolean, CustomError>> {
+		return remoteDS.reportLinksLayerShowed(action)
 	}
 }

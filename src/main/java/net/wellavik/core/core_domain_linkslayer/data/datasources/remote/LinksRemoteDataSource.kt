@@ -8,5 +8,5 @@ interface LinksRemoteDataSource {
 	/**
 	 * Emits Success(true) when the server accepts the action, otherwise a Failure.
 	 */
-	fun isActionCompleted(action: String): Single<Result<Boolean, CustomError>>
+	fun reportLinksLayerShowed(action: String): Single<Result<Boolean, CustomError>>
 }

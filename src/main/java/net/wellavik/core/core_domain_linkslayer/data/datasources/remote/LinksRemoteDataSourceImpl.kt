@@ -16,7 +16,7 @@ class LinksRemoteDataSourceImpl(
 	private val isInternetAvailable: () -> Boolean,
 ) : LinksRemoteDataSource {
 
-	override fun isActionCompleted(action: String): Single<Result<Boolean, CustomError>> {
+	override fun reportLinksLayerShowed(action: String): Single<Result<Boolean, CustomError>> {
 		// A new LinksApi is built on every call; action is the request URL, resolved against
 		// toolsApiUrl.
 		return callWithInternetCheck(createApi().linksLayerShowed(action))
