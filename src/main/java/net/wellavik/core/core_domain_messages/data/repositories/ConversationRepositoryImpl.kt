@@ -37,11 +37,11 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
         }
 
     /**
-     * Forwards the id and payment token to updateConversationStatus. The result is returned
+     * Forwards the id and payment token to updatePayment. The result is returned
      * unconverted.
      */
-    override fun renameConversation(id: Int, paymentToken: String): Single<Result<Any, CustomError>> =
-        remoteDataSource.updateConversationStatus(id, paymentToken)
+    override fun updatePayment(id: Int, paymentToken: String): Single<Result<Any, CustomError>> =
+        remoteDataSource.updatePayment(id, paymentToken)
 
     /**
      * The payment id may be null, and the data source receives it that way.
@@ -63,7 +63,7 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
      * Each conversation becomes "id-folderId" and is passed to deleteConversations. For example,
      * id 12 in folder 3 gives "12-3".
      */
-    override fun updateConversationStates(conversations: List<ConversationStateInput>): Single<Result<Any, CustomError>> =
+    override fun deleteConversations(conversations: List<ConversationStateInput>): Single<Result<Any, CustomError>> =
         remoteDataSource.deleteConversations(conversations.map { "${it.id}-${it.folderId}" })
 
     /**
@@ -84,8 +84,8 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
     /**
      * Ids use the same "id-folderId" format, and the read flag is forwarded as given.
      */
-    override fun getInboxState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<InboxStateEntity, CustomError>> =
-        remoteDataSource.fetchInboxState(conversations.map { "${it.id}-${it.folderId}" }, read).map { result ->
+    override fun changeReadState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<InboxStateEntity, CustomError>> =
+        remoteDataSource.changeReadState(conversations.map { "${it.id}-${it.folderId}" }, read).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
@@ -101,12 +101,12 @@ internal class ConversationRepositoryImpl(private val remoteDataSource: RemoteIn
      * Uses the same "id-folderId" ids as above, and returns the data source result without
      * converting it.
      */
-    override fun updateInboxStates(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<Any, CustomError>> =
-        remoteDataSource.updateConversationsRead(conversations.map { "${it.id}-${it.folderId}" }, read)
+    override fun changeArchiveState(conversations: List<ConversationStateInput>, archived: Boolean): Single<Result<Any, CustomError>> =
+        remoteDataSource.changeArchiveState(conversations.map { "${it.id}-${it.folderId}" }, archived)
 
     /**
-     * Passes the archived flag to updateInboxFlag for a single conversation id.
+     * Passes the booked flag to changeBookingState for a single conversation id.
      */
-    override fun setConversationArchived(id: Int, archived: Boolean): Single<Result<Any, CustomError>> =
-        remoteDataSource.updateInboxFlag(id, archived)
+    override fun changeBookingState(id: Int, booked: Boolean): Single<Result<Any, CustomError>> =
+        remoteDataSource.changeBookingState(id, booked)
 }

@@ -22,24 +22,24 @@ interface ConversationRepository {
     fun getInbox(page: Int, search: String?, folder: Int?): Single<Result<InboxEntity, CustomError>>
 
     /**
-     * The same state list is read either for archived or for active conversations.
+     * Marks the conversations read or unread and returns the inbox state the server sends back.
      */
-    fun getInboxState(states: List<ConversationStateInput>, archived: Boolean): Single<Result<InboxStateEntity, CustomError>>
+    fun changeReadState(states: List<ConversationStateInput>, read: Boolean): Single<Result<InboxStateEntity, CustomError>>
 
     /**
-     * userId is nullable. The result is only the sent message, not the whole conversation.
+     * weddingVendorPaymentId is nullable. The result is only the sent message, not the whole conversation.
      */
-    fun sendMessage(input: MessageInput, userId: Int?): Single<Result<ConversationEntity.Message, CustomError>>
+    fun sendMessage(input: MessageInput, weddingVendorPaymentId: Int?): Single<Result<ConversationEntity.Message, CustomError>>
 
     /**
      * Operations returning Result<Any, ...> carry no usable payload. Callers check success or
      * failure only.
      */
-    fun updateInboxStates(states: List<ConversationStateInput>, archived: Boolean): Single<Result<Any, CustomError>>
+    fun changeArchiveState(states: List<ConversationStateInput>, archived: Boolean): Single<Result<Any, CustomError>>
 
-    fun setConversationArchived(conversationId: Int, archived: Boolean): Single<Result<Any, CustomError>>
+    fun changeBookingState(conversationId: Int, booked: Boolean): Single<Result<Any, CustomError>>
 
-    fun updateConversationStates(states: List<ConversationStateInput>): Single<Result<Any, CustomError>>
+    fun deleteConversations(states: List<ConversationStateInput>): Single<Result<Any, CustomError>>
 
-    fun renameConversation(conversationId: Int, title: String): Single<Result<Any, CustomError>>
+    fun updatePayment(conversationId: Int, paymentToken: String): Single<Result<Any, CustomError>>
 }

@@ -16,7 +16,7 @@ internal class UpdatePaymentUseCaseImpl(private val conversationRepository: Conv
     override fun updatePayment(conversationId: Int, paymentToken: String): Single<Result<Boolean, ErrorResponse>> {
         // Stream errors become Unexpected failures so the Single never errors; the repository's
         // success value is dropped and replaced with true.
-        return conversationRepository.renameConversation(conversationId, paymentToken)
+        return conversationRepository.updatePayment(conversationId, paymentToken)
             .onErrorReturn(::unexpectedFrom)
             .map { result ->
                 when (result) {

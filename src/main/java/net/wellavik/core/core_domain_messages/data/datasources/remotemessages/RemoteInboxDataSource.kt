@@ -34,16 +34,16 @@ interface RemoteInboxDataSource {
     /**
      * Result<Any> gives callers only success or failure, with no typed payload.
      */
-    fun updateInboxFlag(
+    fun changeBookingState(
         conversationId: Int,
-        favorite: Boolean
+        booked: Boolean
     ): Single<Result<Any, CustomError>>
 
-    fun fetchInboxState(conversationIds: List<String>, read: Boolean) : Single<Result<RemoteInboxStateEntity, CustomError>>
+    fun changeReadState(conversationIds: List<String>, read: Boolean) : Single<Result<RemoteInboxStateEntity, CustomError>>
 
-    fun updateConversationsRead(conversationIds: List<String>, read: Boolean): Single<Result<Any, CustomError>>
+    fun changeArchiveState(conversationIds: List<String>, archived: Boolean): Single<Result<Any, CustomError>>
     fun deleteConversations(conversationIds: List<String>): Single<Result<Any, CustomError>>
-    fun updateConversationStatus(conversationId: Int, status: String): Single<Result<Any, CustomError>>
+    fun updatePayment(conversationId: Int, paymentToken: String): Single<Result<Any, CustomError>>
     /**
      * This is an Observable rather than a Single, so one upload can emit several Progression
      * values.

@@ -157,13 +157,13 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
         }
     }
 
-    override fun updateInboxFlag(
-        conversationId: Int, status: Boolean
+    override fun changeBookingState(
+        conversationId: Int, booked: Boolean
     ): Single<Result<Any, CustomError>> = createPreferencesService()
-            .updateVendorBooking(conversationId, status.toInt)
+            .updateVendorBooking(conversationId, booked.toInt)
             .toVoidResultSingle()
 
-    override fun updateConversationStatus(
+    override fun updatePayment(
         conversationId: Int, paymentToken: String
     ): Single<Result<Any, CustomError>> = createMessagesService()
             .updatePayment(conversationId, paymentToken)
@@ -172,15 +172,15 @@ class RemoteMessagesDataSourceImpl : RemoteInboxDataSource, Converter, MimeTypeM
     override fun deleteConversations(conversations: List<String>): Single<Result<Any, CustomError>> = createMessagesService().deleteConversations(conversations)
             .toVoidResultSingle()
 
-    override fun updateConversationsRead(
-        conversations: List<String>, read: Boolean
-    ): Single<Result<Any, CustomError>> = when(read){
-        // read set to true archives the given conversations and false unarchives them.
+    override fun changeArchiveState(
+        conversations: List<String>, archived: Boolean
+    ): Single<Result<Any, CustomError>> = when(archived){
+        // archived set to true archives the given conversations and false unarchives them.
         true -> createMessagesService().archiveConversations(conversations)
         false -> createMessagesService().unarchiveConversations(conversations)
     }.toVoidResultSingle()
 
-    override fun fetchInboxState(
+    override fun changeReadState(
         conversations: List<String>, read: Boolean
     ): Single<Result<RemoteInboxStateEntity, CustomError>> = when(read){
         // read set to true marks the conversations read and false marks them unread; the returned

@@ -21,7 +21,7 @@ internal class ChangeArchiveStateUseCaseImpl(
     override fun unarchive(conversations: List<ChangeConversationStateInput>) = change(conversations, false)
 
     private fun change(conversations: List<ChangeConversationStateInput>, archived: Boolean): Single<Result<Any, ErrorResponse>> =
-        conversationRepository.updateInboxStates(conversations.map { ConversationStateInput(it.id, it.folderId) }, archived)
+        conversationRepository.changeArchiveState(conversations.map { ConversationStateInput(it.id, it.folderId) }, archived)
             .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {

@@ -19,7 +19,7 @@ internal class ChangeBookingStateUseCaseImpl(
     override fun deactivateBooking(conversationId: Int) = change(conversationId, false)
 
     private fun change(conversationId: Int, booked: Boolean): Single<Result<Any, ErrorResponse>> =
-        conversationRepository.setConversationArchived(conversationId, booked)
+        conversationRepository.changeBookingState(conversationId, booked)
             .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {

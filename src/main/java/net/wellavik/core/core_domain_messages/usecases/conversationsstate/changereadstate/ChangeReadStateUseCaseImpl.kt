@@ -29,7 +29,7 @@ internal class ChangeReadStateUseCaseImpl(
         read: Boolean,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
-        conversationRepository.getInboxState(conversations.map { ConversationStateInput(it.id, it.folderId) }, read)
+        conversationRepository.changeReadState(conversations.map { ConversationStateInput(it.id, it.folderId) }, read)
             .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {

@@ -35,7 +35,7 @@ internal class DeleteConversationInteractor(
 
         // Stream errors become Unexpected failures, so the Single never errors and always emits a
         // Result. On success the repository payload is replaced by true.
-        conversationRepository.updateConversationStates(delete)
+        conversationRepository.deleteConversations(delete)
             .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
             .map { result ->
                 when (result) {
