@@ -109,12 +109,12 @@ class GuestRepositoryImpl(
         return remoteGuestDS.deleteGuests(guestIdList)
     }
 
-    override fun updateGuestsStatus(guestIdList: List<Int>, familyId: Int, statusId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.assignGuestsToTable(guestIdList, statusId, familyId)
+    override fun assignGuestsToTable(guestIdList: List<Int>, tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.assignGuestsToTable(guestIdList, eventId, tableId)
     }
 
-    override fun moveGuestsToList(guestIdList: List<Int>, familyId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.moveGuestsToGroup(familyId, guestIdList)
+    override fun moveGuestsToGroup(guestIdList: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.moveGuestsToGroup(groupId, guestIdList)
     }
 
     override fun importGuests(input: ImportGuestInput): Single<Result<Boolean, CustomError>> {
@@ -124,16 +124,16 @@ class GuestRepositoryImpl(
         return remoteGuestDS.importGuests(inputImport)
     }
 
-    override fun moveGuestsToTable(relatedGuestIdList: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.addRelatedGuests(relatedGuestIdList, tableId)
+    override fun unlinkRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.addRelatedGuests(relatedGuestIdList, guestId)
     }
 
-    override fun updateGuestsGroup(guestIdList: List<Int>, groupId: Int, groupStatus: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.assignGuestsToList(guestIdList, groupStatus, groupId)
+    override fun assignGuestsToList(guestIdList: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.assignGuestsToList(guestIdList, eventId, listId)
     }
 
-    override fun updateGuestsTable(guestIdList: List<Int>, tableId: Int, tableStatus: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.assignGuestsToMenu(guestIdList, tableStatus, tableId)
+    override fun assignGuestsToMenu(guestIdList: List<Int>, menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteGuestDS.assignGuestsToMenu(guestIdList, eventId, menuId)
     }
 
     override fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>> {
@@ -153,7 +153,7 @@ class GuestRepositoryImpl(
         }
     }
 
-    override fun inviteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+    override fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
         return remoteGuestDS.removeGuestList(guestIdList)
     }
 

@@ -16,7 +16,7 @@ import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
 /**
  * Guest creation, editing and bulk operations. The bulk methods take a list of guest ids under the
  * singular name guestId. searchGuests takes its listId as a String, while every other list id here
- * is an Int. updateGuestsGroup and updateGuestsTable also need the event id.
+ * is an Int. assignGuestsToList, assignGuestsToMenu and assignGuestsToTable also need the event id.
  */
 interface GuestRepository {
     /**
@@ -35,9 +35,9 @@ interface GuestRepository {
     fun searchGuests(listId: String): Single<Result<List<GuestEntity>, CustomError>>
 
     /**
-     * Move guests to the specified list.
+     * Move guests to the specified group.
      */
-    fun moveGuestsToList(guestId: List<Int>, listId: Int): Single<Result<Boolean, CustomError>>
+    fun moveGuestsToGroup(guestId: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>>
 
     /**
      * Creates a new guest.
@@ -60,24 +60,24 @@ interface GuestRepository {
     fun confirmGuests(guestId: List<Int>): Single<Result<Boolean, CustomError>>
 
     /**
-     * Updates the group of the specified list of guests.
+     * Assigns the specified guests to a list of an event.
      */
-    fun updateGuestsGroup(guestId: List<Int>, groupId: Int, event: Int): Single<Result<Boolean, CustomError>>
+    fun assignGuestsToList(guestId: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Updates the table of the specified list of guests.
+     * Assigns the specified guests to a menu of an event.
      */
-    fun updateGuestsTable(guestId: List<Int>, tableId: Int, event: Int): Single<Result<Boolean, CustomError>>
+    fun assignGuestsToMenu(guestId: List<Int>, menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Updates the status of the specified list of guests.
+     * Assigns the specified guests to a table of an event.
      */
-    fun updateGuestsStatus(guestId: List<Int>, statusType: Int, statusId: Int): Single<Result<Boolean, CustomError>>
+    fun assignGuestsToTable(guestId: List<Int>, tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Invite guests.
+     * Ignore guests.
      */
-    fun inviteGuests(guestId: List<Int>): Single<Result<Boolean, CustomError>>
+    fun ignoreGuests(guestId: List<Int>): Single<Result<Boolean, CustomError>>
 
     /**
      * Delete Guests.
@@ -89,10 +89,9 @@ interface GuestRepository {
      */
     fun getNewGuestForm(listId: Int?): Single<Result<NewGuestFormEntity, CustomError>>
     /**
-     * Moves the given guests to a table. Unlike updateGuestsTable, it takes no event id, so the
-     * table id alone has to identify the target table. The result is a Boolean inside the Result,
-     * as for the other bulk calls.
+     * Unlinks the given related guests from the guest they belong to. The result is a Boolean
+     * inside the Result, as for the other bulk calls.
      */
-    fun moveGuestsToTable(guestId: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>>
+    fun unlinkRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>>
 
 }

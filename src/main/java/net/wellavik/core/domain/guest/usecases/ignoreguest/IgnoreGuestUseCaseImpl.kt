@@ -22,7 +22,7 @@ class IgnoreGuestUseCaseImpl(private val guestRepository: GuestRepository) : Ign
      */
     fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> =
         guestRepository
-            .inviteGuests(guestIdList)
+            .ignoreGuests(guestIdList)
             .onErrorResumeNext { IgnoreUnexpectedMapper(it) }
             .map {
                 when (it) {

@@ -26,7 +26,7 @@ class MoveGuestToGroupUseCaseImpl(
         groupId: Int
     ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository
-            .moveGuestsToList(guestIdList, groupId)
+            .moveGuestsToGroup(guestIdList, groupId)
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->
                 when (result) {

@@ -20,9 +20,9 @@ class MoveGuestToListImpl(private val guestRepository: GuestRepository) : MoveGu
         offset: Int,
         limit: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        // Guests are moved by updating their group. Offset and limit are forwarded unchanged, and
+        // Guests are assigned to the list. Offset and limit are forwarded unchanged, and
         // Success results pass through untouched; only failures are remapped.
-        return guestRepository.updateGuestsGroup(guestIdList, offset, limit)
+        return guestRepository.assignGuestsToList(guestIdList, offset, limit)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
             .map { result ->

@@ -20,9 +20,9 @@ class MoveGuestToMenuImpl(private val guestRepository: GuestRepository) : MoveGu
         offset: Int,
         limit: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        // Moving to a menu goes through updateGuestsTable with offset and limit unchanged. Success
+        // Moving to a menu goes through assignGuestsToMenu with offset and limit unchanged. Success
         // passes straight through; only failures are remapped.
-        return guestRepository.updateGuestsTable(guestIdList, offset, limit)
+        return guestRepository.assignGuestsToMenu(guestIdList, offset, limit)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
             .map { result ->

@@ -18,9 +18,9 @@ class MoveGuestToTableImpl(private val guestRepository: GuestRepository) : MoveG
         offset: Int,
         limit: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        // Moving to a table goes through updateGuestsStatus with offset and limit unchanged.
+        // Moving to a table goes through assignGuestsToTable with offset and limit unchanged.
         // Success results are returned as they are.
-        return guestRepository.updateGuestsStatus(guestIdList, offset, limit)
+        return guestRepository.assignGuestsToTable(guestIdList, offset, limit)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->

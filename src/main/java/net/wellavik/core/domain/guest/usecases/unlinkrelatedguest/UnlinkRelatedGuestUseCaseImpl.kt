@@ -19,7 +19,7 @@ class UnlinkRelatedGuestUseCaseImpl(
     override fun unlinkRelatedGuest(relatedGuestId: Int, guestId: Int):
             Single<Result<Boolean, ErrorResponse>> {
         // A single id is wrapped in a one-element list. For example, (7, 3) calls
-        // moveGuestsToTable([7], 3).
+        // unlinkRelatedGuests([7], 3).
         return unlinkGuests(listOf(relatedGuestId), guestId)
     }
 
@@ -33,13 +33,13 @@ class UnlinkRelatedGuestUseCaseImpl(
     }
 
     /**
-     * Handles every id in relatedGuestIdList with one moveGuestsToTable call.
+     * Handles every id in relatedGuestIdList with one unlinkRelatedGuests call.
      */
     fun unlinkGuests(
         relatedGuestIdList: List<Int>,
         guestId: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        return guestRepository.moveGuestsToTable(relatedGuestIdList, guestId)
+        return guestRepository.unlinkRelatedGuests(relatedGuestIdList, guestId)
             .onErrorResumeNext(UnlinkUnexpectedErrorMapper)
             .map {
                 when (it) {
