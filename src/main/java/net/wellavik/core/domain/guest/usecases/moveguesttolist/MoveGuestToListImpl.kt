@@ -17,12 +17,12 @@ class MoveGuestToListImpl(private val guestRepository: GuestRepository) : MoveGu
 
     override fun moveToList(
         guestIdList: List<Int>,
-        offset: Int,
-        limit: Int
+        listId: Int,
+        eventId: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        // Guests are assigned to the list. Offset and limit are forwarded unchanged, and
+        // Guests are assigned to the list. listId and eventId are forwarded unchanged, and
         // Success results pass through untouched; only failures are remapped.
-        return guestRepository.assignGuestsToList(guestIdList, offset, limit)
+        return guestRepository.assignGuestsToList(guestIdList, listId, eventId)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
             .map { result ->

@@ -7,12 +7,12 @@ import io.reactivex.Single
 
 interface MoveGuestToListUseCase {
     /**
-     * Succeeds with a Boolean or fails with an ErrorResponse; offset and limit are handed on as
+     * Succeeds with a Boolean or fails with an ErrorResponse; listId and eventId are handed on as
      * given.
      */
     fun moveToList(
         guestIdList: List<Int>,
-        offset: Int,
-        limit: Int
+        listId: Int,
+        eventId: Int
     ): Single<Result<Boolean, ErrorResponse>>
 }

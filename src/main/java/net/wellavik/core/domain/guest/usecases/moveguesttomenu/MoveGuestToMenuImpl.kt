@@ -17,12 +17,12 @@ class MoveGuestToMenuImpl(private val guestRepository: GuestRepository) : MoveGu
 
     override fun moveToMenu(
         guestIdList: List<Int>,
-        offset: Int,
-        limit: Int
+        menuId: Int,
+        eventId: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        // Moving to a menu goes through assignGuestsToMenu with offset and limit unchanged. Success
+        // Moving to a menu goes through assignGuestsToMenu with menuId and eventId unchanged. Success
         // passes straight through; only failures are remapped.
-        return guestRepository.assignGuestsToMenu(guestIdList, offset, limit)
+        return guestRepository.assignGuestsToMenu(guestIdList, menuId, eventId)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
             .map { result ->

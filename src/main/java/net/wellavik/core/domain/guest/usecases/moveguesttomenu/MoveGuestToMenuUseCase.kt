@@ -7,12 +7,12 @@ import io.reactivex.Single
 
 interface MoveGuestToMenuUseCase {
     /**
-     * Succeeds with a Boolean or fails with an ErrorResponse; offset and limit are handed on as
+     * Succeeds with a Boolean or fails with an ErrorResponse; menuId and eventId are handed on as
      * given.
      */
     fun moveToMenu(
         guestIdList: List<Int>,
-        offset: Int,
-        limit: Int
+        menuId: Int,
+        eventId: Int
     ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -15,12 +15,12 @@ class MoveGuestToTableImpl(private val guestRepository: GuestRepository) : MoveG
 
     override fun moveToTable(
         guestIdList: List<Int>,
-        offset: Int,
-        limit: Int
+        tableId: Int,
+        eventId: Int
     ): Single<Result<Boolean, ErrorResponse>> {
-        // Moving to a table goes through assignGuestsToTable with offset and limit unchanged.
+        // Moving to a table goes through assignGuestsToTable with tableId and eventId unchanged.
         // Success results are returned as they are.
-        return guestRepository.assignGuestsToTable(guestIdList, offset, limit)
+        return guestRepository.assignGuestsToTable(guestIdList, tableId, eventId)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->

@@ -7,12 +7,12 @@ import io.reactivex.Single
 
 interface MoveGuestToTableUseCase {
     /**
-     * Succeeds with a Boolean or fails with an ErrorResponse; offset and limit are handed on as
+     * Succeeds with a Boolean or fails with an ErrorResponse; tableId and eventId are handed on as
      * given.
      */
     fun moveToTable(
         guestIdList: List<Int>,
-        offset: Int,
-        limit: Int
+        tableId: Int,
+        eventId: Int
     ): Single<Result<Boolean, ErrorResponse>>
 }
