@@ -43,7 +43,7 @@ class RemoteGuestRepository(
                 result.convert(EventDetailEntity::class)
             }
 
-    override fun getEventAnalytics(): Single<Result<EventAnalyticsEntity, CustomError>> =
+    override fun getHomeAnalytics(): Single<Result<EventAnalyticsEntity, CustomError>> =
         remoteGuestDataSource.getHomeAnalytics()
             .map { result ->
                 result.convert(EventAnalyticsEntity::class)
@@ -80,8 +80,8 @@ class RemoteGuestRepository(
     override fun addGuests(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
         remoteGuestDataSource.assignGuestsToEvent(guestIdList, eventId)
 
-    override fun removeGuest(eventId: Int, guestId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.removeEventMenu(guestId, eventId)
+    override fun deleteMenuItem(menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDataSource.removeEventMenu(eventId, menuId)
 
     override fun getLists(eventId: Int): Single<Result<List<ListEntity>, CustomError>> =
         remoteGuestDataSource.getEventLists(eventId)
@@ -99,7 +99,7 @@ class RemoteGuestRepository(
                 }
             }
 
-    override fun getGuestList(
+    override fun updateList(
         listId: Int,
         eventId: Int,
         name: String
@@ -112,29 +112,29 @@ class RemoteGuestRepository(
     override fun removeList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>> =
         remoteGuestDataSource.removeEventList(listId, eventId)
 
-    override fun updateList(listId: Int, name: String): Single<Result<ListEntity, CustomError>> =
-        remoteGuestDataSource.addEventList(listId, name)
+    override fun createList(eventId: Int, name: String): Single<Result<ListEntity, CustomError>> =
+        remoteGuestDataSource.addEventList(eventId, name)
             .map { result ->
                 result.convert(ListEntity::class)
             }
 
-    override fun exportGuestList(): Single<Result<JsonElement, CustomError>> =
+    override fun getTrackingData(): Single<Result<JsonElement, CustomError>> =
         remoteGuestDataSource.getTrackingData()
             .map { result ->
                 result.convert(JsonElement::class)
             }
 
-    override fun assignGuestsToTable(
+    override fun updateGuestStatus(
         eventId: Int,
         guestIdList: List<Int>,
-        tableId: Int
+        statusId: Int
     ): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.updateGuestStatus(eventId, guestIdList, tableId)
+        remoteGuestDataSource.updateGuestStatus(eventId, guestIdList, statusId)
 
     /**
-     * The export is kept as a raw JsonElement instead of a domain entity, as in exportGuestList.
+     * The form data is kept as a raw JsonElement instead of a domain entity, as in getTrackingData.
      */
-    override fun exportEventData(): Single<Result<JsonElement, CustomError>> =
+    override fun getEventFormData(): Single<Result<JsonElement, CustomError>> =
         remoteGuestDataSource.getEventFormData()
             .map { result ->
                 result.convert(JsonElement::class)
@@ -239,16 +239,16 @@ class RemoteGuestRepository(
     ): Single<Result<Boolean, CustomError>> =
         remoteGuestDataSource.removeEventTable(eventId, tableId)
 
-    override fun updateMenuItem(
-        menuId: Int,
+    override fun createMenuItem(
+        eventId: Int,
         title: String
     ): Single<Result<MenuItemEntity, CustomError>> =
-        remoteGuestDataSource.addEventMenu(menuId, title)
+        remoteGuestDataSource.addEventMenu(eventId, title)
             .map { result ->
                 result.convert(MenuItemEntity::class)
             }
 
-    override fun createMenuItem(
+    override fun updateMenuItem(
         menuId: Int,
         eventId: Int,
         title: String

@@ -50,19 +50,19 @@ interface GuestEventRepository {
     fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Export guest list.
+     * Gets the tracking data of the guest list.
      */
-    fun exportGuestList(): Single<Result<JsonElement, CustomError>>
+    fun getTrackingData(): Single<Result<JsonElement, CustomError>>
 
     /**
-     * Export event data.
+     * Gets the event form data.
      */
-    fun exportEventData(): Single<Result<JsonElement, CustomError>>
+    fun getEventFormData(): Single<Result<JsonElement, CustomError>>
 
     /**
-     * Retrieves analytics data for the current event.
+     * Retrieves the guest list home analytics, for no particular event.
      */
-    fun getEventAnalytics(): Single<Result<EventAnalyticsEntity, CustomError>>
+    fun getHomeAnalytics(): Single<Result<EventAnalyticsEntity, CustomError>>
 
     /**
      * Retrieves analytics data for the specified event.
@@ -91,9 +91,9 @@ interface GuestEventRepository {
     fun getLists(eventId: Int): Single<Result<List<ListEntity>, CustomError>>
 
     /**
-     * Gets the guest list of the specified list.
+     * Renames the specified list.
      */
-    fun getGuestList(eventId: Int, listId: Int, search: String): Single<Result<ListEntity, CustomError>>
+    fun updateList(eventId: Int, listId: Int, name: String): Single<Result<ListEntity, CustomError>>
 
     /**
      * Removes the specified list.
@@ -101,9 +101,9 @@ interface GuestEventRepository {
     fun removeList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>>
 
     /**
- * Updates an existing list.
+ * Creates a list in the event.
  */
-    fun updateList(listId: Int, name: String): Single<Result<ListEntity, CustomError>>
+    fun createList(eventId: Int, name: String): Single<Result<ListEntity, CustomError>>
 
     /**
      * Assigns guests to list.
@@ -111,9 +111,9 @@ interface GuestEventRepository {
     fun addGuests(eventId: Int, guestIds: List<Int>): Single<Result<Boolean, CustomError>>
 
     /**
-     * Removes the specified guest from the event.
+     * Removes the specified menu item from the event.
      */
-    fun removeGuest(eventId: Int, guestId: Int): Single<Result<Boolean, CustomError>>
+    fun deleteMenuItem(menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     /**
      * Retrieves a list of menu items for the specified event.
@@ -121,14 +121,14 @@ interface GuestEventRepository {
     fun getMenuItems(eventId: Int): Single<Result<List<MenuItemEntity>, CustomError>>
 
     /**
-     * Creates a new menu item.
+     * Updates a menu item.
      */
-    fun createMenuItem(eventId: Int, listId: Int, name: String): Single<Result<MenuItemEntity, CustomError>>
+    fun updateMenuItem(eventId: Int, menuItemId: Int, name: String): Single<Result<MenuItemEntity, CustomError>>
 
     /**
-     * Updates menu items.
+     * Creates a new menu item in the event.
      */
-    fun updateMenuItem(id: Int, name: String): Single<Result<MenuItemEntity, CustomError>>
+    fun createMenuItem(eventId: Int, name: String): Single<Result<MenuItemEntity, CustomError>>
 
     /**
      * Creates a table from the specified table information.
@@ -146,9 +146,9 @@ interface GuestEventRepository {
     fun deleteTable(id: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Assigns guests to a table.
+     * Sets the status of the given guests in the event.
      */
-    fun assignGuestsToTable(eventId: Int, guestIds: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>>
+    fun updateGuestStatus(eventId: Int, guestIds: List<Int>, statusId: Int): Single<Result<Boolean, CustomError>>
 
     /**
      * Remove the assigned guests from the table.

@@ -26,7 +26,7 @@ class AddListInteractor(
     ): Single<Result<T, ErrorResponse>> {
         // Repository stream errors resume as an Unexpected Failure, so map below handles them the
         // same way as repository failures.
-        return guestEventRepository.updateList(eventId, name)
+        return guestEventRepository.createList(eventId, name)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

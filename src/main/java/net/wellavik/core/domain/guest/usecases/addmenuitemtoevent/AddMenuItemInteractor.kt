@@ -26,7 +26,7 @@ class AddMenuItemInteractor(
     ): Single<Result<T, ErrorResponse>> {
         // Repository stream errors resume as an Unexpected Failure, so map below handles them the
         // same way as repository failures.
-        return guestEventRepository.updateMenuItem(eventId, title)
+        return guestEventRepository.createMenuItem(eventId, title)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

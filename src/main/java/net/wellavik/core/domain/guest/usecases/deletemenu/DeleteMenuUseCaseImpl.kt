@@ -33,7 +33,7 @@ class DeleteMenuUseCaseImpl (
     override fun deleteFromList(eventId: Int, tableId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The repository receives tableId before eventId, the reverse of this method's parameter
         // order.
-        return guestEventRepository.removeGuest(tableId, eventId)
+        return guestEventRepository.deleteMenuItem(tableId, eventId)
             .onErrorResumeNext(ThrowableToFailureMapper() )
             .map {
                 // A thrown error arrives here as Failure(Unexpected) and so maps to

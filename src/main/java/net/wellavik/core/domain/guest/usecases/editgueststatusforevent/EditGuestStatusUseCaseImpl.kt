@@ -24,7 +24,7 @@ class EditGuestStatusUseCaseImpl(
     ): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors first become Unexpected, then map wraps them in GuestStatusCauseError too,
         // so callers get a Failure value rather than a stream error.
-        return guestEventRepository.assignGuestsToTable(
+        return guestEventRepository.updateGuestStatus(
             eventId, guestIdList, statusId
         ).onErrorResumeNext(GuestStatusErrorMapper).map {
             when (it) {

@@ -34,7 +34,7 @@ class EditListUseCaseImpl(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         guestEventRepository
-            .getGuestList(eventId, listId, name)
+            .updateList(eventId, listId, name)
             .onErrorResumeNext(ErrorToFailureMapper)
             .map { result ->
                 when (result) {

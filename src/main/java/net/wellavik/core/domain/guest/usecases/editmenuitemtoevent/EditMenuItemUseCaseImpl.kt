@@ -34,7 +34,7 @@ class EditMenuItemUseCaseImpl(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         guestEventRepository
-            .createMenuItem(eventId, menuItemId, title)
+            .updateMenuItem(eventId, menuItemId, title)
             .onErrorResumeNext(ErrorToFailureMapper)
             .map { result ->
                 when (result) {

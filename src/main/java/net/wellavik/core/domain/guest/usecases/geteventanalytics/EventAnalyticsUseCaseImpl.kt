@@ -22,9 +22,9 @@ class EventAnalyticsUseCaseImpl(
         eventId: Int?,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
-        // A non-null id tries getAnalytics first. getEventAnalytics without an id is used when
+        // A non-null id tries getAnalytics first. getHomeAnalytics, without an id, is used when
         // that call returns null or eventId is null.
-        return (if (eventId != null) guestEventRepository.getAnalytics(eventId) ?: guestEventRepository.getEventAnalytics() else guestEventRepository.getEventAnalytics())
+        return (if (eventId != null) guestEventRepository.getAnalytics(eventId) ?: guestEventRepository.getHomeAnalytics() else guestEventRepository.getHomeAnalytics())
             .onErrorResumeNext(::mapUnexpectedError)
             .map { result -> mapResult(result, type) }
     }

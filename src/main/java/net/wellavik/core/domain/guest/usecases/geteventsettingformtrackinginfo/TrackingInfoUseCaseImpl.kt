@@ -23,7 +23,7 @@ class TrackingInfoUseCaseImpl(
     ): Single<Result<T, ErrorResponse>> {
         // A Failure produced by UnexpectedErrorMapper reaches the Failure branch below and ends up
         // as ErrorResponse.Unexpected.
-        return guestEventRepository.exportEventData()
+        return guestEventRepository.getEventFormData()
                 .onErrorResumeNext(UnexpectedErrorMapper)
                 .map { result ->
                     when (result) {

@@ -25,7 +25,7 @@ class TrackingInfoUseCaseImpl (
         // Thrown repository errors become Failure values before map, so subscribers get a Result
         // instead of onError.
         return guestEventRepository
-            .exportGuestList()
+            .getTrackingData()
             .onErrorResumeNext(TrackingInfoErrorMapper)
             .map { result ->
                 when (result) {
