@@ -16,7 +16,7 @@ internal class GroupRepositoryImpl(
      * convert receives the whole Result, not its value. With no try, a conversion error ends the
      * Single with an error instead of a Failure.
      */
-    override fun getGroup(name: String): Single<Result<GroupEntity, CustomError>> =
+    override fun addGroup(name: String): Single<Result<GroupEntity, CustomError>> =
         remoteGuestDS.addGroup(name)
             .map {
                 it.convert(GroupEntity::class)

@@ -13,9 +13,9 @@ import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
  */
 interface GroupRepository {
     /**
-     * Gets a group of guests.
+     * Adds a group of guests with the given name.
      */
-    fun getGroup(name: String): Single<Result<GroupEntity, CustomError>>
+    fun addGroup(name: String): Single<Result<GroupEntity, CustomError>>
 
     /**
      * Updates the group of guests with the specified information.

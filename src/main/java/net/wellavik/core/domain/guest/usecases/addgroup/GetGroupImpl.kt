@@ -22,7 +22,7 @@ internal class GetGroupImpl(private val guestGroupRepository: GroupRepository) :
     GetGroup, Converter {
 
     override fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        return guestGroupRepository.getGroup(name)
+        return guestGroupRepository.addGroup(name)
             .onErrorResumeNext(GetGroupErrorMapper)
             .map { result: Result<GroupEntity, CustomError> ->
                 when (result) {
