@@ -53,7 +53,7 @@ class GuestLayerRepositoryImpl(
         }
     }
 
-    override fun publishGuestLayer(): Single<Result<Boolean, CustomError>> {
+    override fun showGuestLayerLater(): Single<Result<Boolean, CustomError>> {
         // The data source result is returned unchanged.
         return remoteGuestDS.dismissGuestLayer()
     }

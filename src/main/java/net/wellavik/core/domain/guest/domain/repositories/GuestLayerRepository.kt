@@ -24,7 +24,7 @@ interface GuestLayerRepository {
     fun updateGuestLayerInfo(guestLayerInfo: GuestLayerInfoInput): Single<Result<Boolean, CustomError>>
     
     /**
-     * Publishes the guest layer.
+     * Asks the server to show the guest layer later.
      */
-    fun publishGuestLayer(): Single<Result<Boolean, CustomError>>
+    fun showGuestLayerLater(): Single<Result<Boolean, CustomError>>
 }

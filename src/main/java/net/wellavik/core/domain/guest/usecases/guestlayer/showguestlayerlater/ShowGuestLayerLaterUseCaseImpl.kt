@@ -13,7 +13,7 @@ class ShowGuestLayerLaterUseCaseImpl(private val repository: GuestLayerRepositor
      * input type ShowErrorResponseMapper expects.
      */
     override fun invoke(): Single<Result<Boolean, ErrorResponse>> =
-        repository.publishGuestLayer()
+        repository.showGuestLayerLater()
             .onErrorResumeNext { ShowUnexpectedMapper(it) }
             .map { ShowErrorResponseMapper(it) }
 }
