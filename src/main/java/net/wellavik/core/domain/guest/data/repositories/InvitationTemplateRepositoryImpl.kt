@@ -77,7 +77,7 @@ internal class InvitationTemplateRepositoryImpl(
      * contains() runs as soon as this method is called, because Single.just takes an already
      * evaluated value; getBoolean runs later, at subscription.
      */
-    override fun validateWebsiteUrl(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> =
+    override fun getEmailConfirmation(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> =
         Single.just(
             preferencesProvider.contains(
                 preferencesName,
@@ -155,8 +155,8 @@ internal class InvitationTemplateRepositoryImpl(
             Single.just(Failure(Unexpected(cause = e)))
         }
 
-    override fun setWebsiteUrl(eventId: Int, email: String): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.setGuestEmail(eventId, email).map { result ->
+    override fun setGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.setGuestEmail(guestId, email).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {

@@ -14,7 +14,6 @@ import net.wellavik.core.domain.guest.domain.entities.invitations.WeddingWebsite
 
 /**
  * Invitation templates, the wedding website and the guest lists used for invitations.
- * validateWebsiteUrl takes the event id as a String, while setWebsiteUrl takes it as an Int.
  */
 interface InvitationTemplateRepository {
     /**
@@ -38,14 +37,15 @@ interface InvitationTemplateRepository {
     fun createWeddingWebsite(input: WebsiteInfoInput): Single<Result<WeddingWebsiteEntity, CustomError>>
 
     /**
-     * Validates the URL of the website.
+     * Whether the guests' email confirmation is on: a stored true under the given preferences
+     * name and key, else the server's answer.
      */
-    fun validateWebsiteUrl(eventId: String, url: String): Single<Result<Boolean, CustomError>>
+    fun getEmailConfirmation(preferencesName: String, key: String): Single<Result<Boolean, CustomError>>
 
     /**
-     * Sets the wedding website specified by the URL.
+     * Sets the email of the specified guest.
      */
-    fun setWebsiteUrl(eventId: Int, url: String): Single<Result<Boolean, CustomError>>
+    fun setGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
 
     /**
      * Sets the specified invitation template.

@@ -21,7 +21,7 @@ internal class AddGuestEmailImpl(
 
     override fun addGuestEmail(guestId: Int, email: String): Single<Result<Boolean, ErrorResponse>> {
         // A Success is passed on as it is, and only failures are remapped to an ErrorResponse.
-        return guestRsvpRepository.setWebsiteUrl(guestId, email)
+        return guestRsvpRepository.setGuestEmail(guestId, email)
             .onErrorResumeNext(AddGuestEmailErrorMapper)
             .map { result: Result<Boolean, CustomError> ->
                 when (result) {

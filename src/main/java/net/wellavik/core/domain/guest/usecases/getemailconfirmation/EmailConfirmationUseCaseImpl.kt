@@ -21,7 +21,7 @@ class EmailConfirmationUseCaseImpl(
      * stream error.
      */
     override fun getEmailConfirmation(keySuffix: String): Single<Result<Boolean, ErrorResponse>> =
-        guestRsvpRepository.validateWebsiteUrl(getFlagsName(), getConfirmedKeyPrefix() + "_" + keySuffix)
+        guestRsvpRepository.getEmailConfirmation(getFlagsName(), getConfirmedKeyPrefix() + "_" + keySuffix)
             .onErrorResumeNext(::mapUnexpectedError)
             .map(::mapResult)
 
