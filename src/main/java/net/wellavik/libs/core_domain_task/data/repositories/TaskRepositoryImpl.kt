@@ -36,9 +36,9 @@ class TaskRepositoryImpl(private val remoteDS: RemoteTaskDataSource) : TaskRepos
         }
     }
 
-    override fun hasPendingTasks(): Single<Result<Boolean, CustomError>> {
+    override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> {
         // Boolean results need no domain mapping, so the data source Single is returned directly.
-        return remoteDS.hasTasks()
+        return remoteDS.addPostponedTasks()
     }
 
     override fun getPostponementTaskInfo(): Single<Result<PostponementTaskInfoResponseEntity, CustomError>> =
@@ -84,16 +84,16 @@ class TaskRepositoryImpl(private val remoteDS: RemoteTaskDataSource) : TaskRepos
         }
     }
 
-    override fun removeTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteDS.updateTaskCompletion("", taskId)
+    override fun deleteNote(taskId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteDS.updateNote("", taskId)
     }
 
-    override fun markTaskDone(taskId: Int): Single<Result<Boolean, CustomError>> {
+    override fun markTaskPending(taskId: Int): Single<Result<Boolean, CustomError>> {
         return remoteDS.markTaskAsPending(taskId)
     }
 
     override fun updateNote(text: String, taskId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteDS.updateTaskCompletion(text, taskId)
+        return remoteDS.updateNote(text, taskId)
     }
 
     override fun updateTask(

@@ -18,7 +18,7 @@ interface TaskRepository {
 
     fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>>
 
-    fun hasPendingTasks(): Single<Result<Boolean, CustomError>>
+    fun addPostponedTasks(): Single<Result<Boolean, CustomError>>
 
     fun getPostponementTaskInfo(): Single<Result<PostponementTaskInfoResponseEntity, CustomError>>
 
@@ -42,11 +42,11 @@ interface TaskRepository {
     fun getTaskForm(): Single<Result<TaskFormResponseEntity, CustomError>>
 
     /**
-     * Same signature as deleteTask; markTaskDone likewise mirrors completeTask.
+     * Clears the task's note by sending an empty one; the task itself stays (see deleteTask).
      */
-    fun removeTask(taskId: Int): Single<Result<Boolean, CustomError>>
+    fun deleteNote(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun markTaskDone(taskId: Int): Single<Result<Boolean, CustomError>>
+    fun markTaskPending(taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun updateTask(
         taskId: Int,

@@ -16,8 +16,8 @@ internal class AddPostponedTasksUseCaseImpl(
 ) : AddPostponedTasksUseCase {
 
     override operator fun invoke(): Single<Result<Boolean, ErrorResponse>> {
-        // The Boolean comes straight from hasPendingTasks. Only failures are reshaped below.
-        return taskRepository.hasPendingTasks()
+        // The Boolean comes straight from addPostponedTasks. Only failures are reshaped below.
+        return taskRepository.addPostponedTasks()
             .onErrorResumeNext(UnexpectedFailureMapper)
             .map { result ->
                 when(result) {

@@ -14,12 +14,12 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
 class DeleteNoteUseCaseImpl(private val repository: TaskRepository) : DeleteNoteUseCase {
 
     /**
-     * The note is removed through removeTask, not deleteTask; stream errors become Unexpected,
+     * The note is removed through deleteNote, not deleteTask; stream errors become Unexpected,
      * then NotDeleted.
      */
     override fun execute(id: Int): Single<Result<Boolean, ErrorResponse>> {
         return repository
-            .removeTask(id)
+            .deleteNote(id)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))
             }

@@ -23,7 +23,7 @@ interface RemoteTaskDataSource {
      */
     fun getTaskFormData(taskId: Int? = null): Single<Result<RemoteTaskFormResponseEntity, CustomError>>
     fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
-    fun hasTasks(): Single<Result<Boolean, CustomError>>
+    fun addPostponedTasks(): Single<Result<Boolean, CustomError>>
     fun getTaskList(): Single<Result<RemoteTaskListResponseEntity, CustomError>>
     fun getTaskDetail(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
@@ -45,9 +45,9 @@ interface RemoteTaskDataSource {
     fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
 
     /**
-     * Sends value as the task's note text.
+     * Sends note as the task's note text.
      */
-    fun updateTaskCompletion(value: String, taskId: Int): Single<Result<Boolean, CustomError>>
+    fun updateNote(note: String, taskId: Int): Single<Result<Boolean, CustomError>>
 
     /**
      * description, date and period may be null. title and category may not.

@@ -69,7 +69,7 @@ class RemoteTaskDataSourceImpl(
     override fun markTaskAsPending(it: Int): Single<Result<Boolean, CustomError>> =
         setTaskDone(it, false)
 
-    override fun hasTasks(): Single<Result<Boolean, CustomError>> =
+    override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> =
         adaptBooleanResponse(
             service().addPostponedTasks()
         )
@@ -148,7 +148,7 @@ class RemoteTaskDataSourceImpl(
             )
         ).map { toFinalResult(it) }
 
-    override fun updateTaskCompletion(
+    override fun updateNote(
         note: String,
         idTask: Int
     ): Single<Result<Boolean, CustomError>> =

@@ -16,8 +16,8 @@ class IncompleteTaskImpl(
 ) : IncompleteTaskUseCase {
 
     override fun execute(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
-        // taskId is handed to markTaskDone unchanged, with no range check here.
-        return repository.markTaskDone(taskId)
+        // taskId is handed to markTaskPending unchanged, with no range check here.
+        return repository.markTaskPending(taskId)
             .onErrorResumeNext(UnexpectedFailureMapper)
             .map(ErrorMapper)
     }
