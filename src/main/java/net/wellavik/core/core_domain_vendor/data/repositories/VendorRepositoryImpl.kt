@@ -194,7 +194,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
     /**
      * Returns the data-source result as it is, with no conversion or error wrapping.
      */
-    override fun setFavourite(vendorId: String, reducedUrl: String, status: String?, city: String?) = remoteDS.updateVendorStatus(vendorId, reducedUrl, status, city)
+    override fun setFavourite(vendorId: String, reducedUrl: String, categoryId: String?, type: String?) = remoteDS.markFavourite(vendorId, reducedUrl, categoryId, type)
 
     /**
      * The query map is forwarded unchanged, so its keys must already match what the data source

@@ -8,12 +8,12 @@ import io.reactivex.Single
 interface AddVendorToFavoritesUseCase {
 
     /**
-     * extraOne and extraTwo may be null; failures come back as a Failure value.
+     * categoryId and type may be null; failures come back as a Failure value.
      */
     fun addVendor(
         vendorId: String,
         reducedUrl: String,
-        extraOne: String?,
-        extraTwo: String?
+        categoryId: String?,
+        type: String?
     ): Single<Result<Boolean, ErrorResponse>>
 }

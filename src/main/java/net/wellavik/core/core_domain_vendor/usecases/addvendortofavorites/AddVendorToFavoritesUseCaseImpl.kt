@@ -21,12 +21,12 @@ class AddVendorToFavoritesUseCaseImpl(
     override fun addVendor(
         vendorId: String,
         reducedUrl: String,
-        extraOne: String?,
-        extraTwo: String?
+        categoryId: String?,
+        type: String?
     ): Single<Result<Boolean, ErrorResponse>> {
         // An Rx error from the repository becomes an Unexpected failure first, so the map below
         // classifies it and subscribers get a Failure instead of an error signal.
-        return repository.setFavourite(vendorId, reducedUrl, extraOne, extraTwo)
+        return repository.setFavourite(vendorId, reducedUrl, categoryId, type)
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = error)))
             }

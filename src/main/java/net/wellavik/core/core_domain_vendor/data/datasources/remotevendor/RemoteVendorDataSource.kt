@@ -29,13 +29,13 @@ interface RemoteVendorDataSource {
     fun getVendorCategories(): Single<Result<List<RemoteVendorCategoryEntity>, CustomError>>
     // endregion
 
-    // region --- VENDOR STATUS ---
-    /** Updating the status of a vendor.
+    // region --- FAVOURITES ---
+    /** Marks a vendor as a favourite.
      *
-     * @property productId The product ID associated with the status update.
-     * @param status Status that is being updated.
+     * @param categoryId The category the vendor was found in.
+     * @param type The kind of item marked.
      * */
-    fun updateVendorStatus(vendorId: String, reducedUrl: String, isDeleted: String?, isBooked: String?): Single<Result<Boolean, CustomError>>
+    fun markFavourite(vendorId: String, reducedUrl: String, categoryId: String?, type: String?): Single<Result<Boolean, CustomError>>
     // endregion
 
     // region --- CATEGORIES ----

@@ -167,14 +167,14 @@ internal class VendorRemoteDataSourceImpl(
 			.withTrackingInternetCheck()
 	}
 
-	override fun updateVendorStatus(
+	override fun markFavourite(
 		vendorId: String,
 		reducedUrl: String,
-		isDeleted: String?,
-		isBooked: String?
+		categoryId: String?,
+		type: String?
 	): Single<Result<Boolean, CustomError>> {
 		return getVendorsService()
-			.markFavourite(vendorId, reducedUrl, isDeleted, isBooked)
+			.markFavourite(vendorId, reducedUrl, categoryId, type)
 			.withBooleanInternetCheck()
 	}
 
