@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
  */
 class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : VendorRepository, Converter {
 
-    override fun getVendorGroup(city: String?, language: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>> = remoteDS.getVendors(city, language).map { responseResult ->
+    override fun getVendorGroup(categoryId: String?, searchText: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>> = remoteDS.getVendors(categoryId, searchText).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
             is Success -> try {

@@ -53,12 +53,12 @@ interface RemoteVendorDataSource {
     // endregion
 
     /**
-     * Obtaining the vendors that belong to the given status.
+     * Obtaining the directory vendors of a category that match a search text.
      *
-     * @param authToken - The session token for the user making the call
-     * @param status - The status to which the vendors should be obtained
+     * @param categoryId - The sector (category) id searched in
+     * @param searchText - The text searched for
      */
-    fun getVendors(query: String?, weddingId: String?): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>>
+    fun getVendors(categoryId: String?, searchText: String?): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>>
 
     // region --- VENDOR METADATA ---
     /**

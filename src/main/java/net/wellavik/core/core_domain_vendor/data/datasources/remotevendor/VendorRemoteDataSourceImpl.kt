@@ -130,11 +130,11 @@ internal class VendorRemoteDataSourceImpl(
 	}
 
 	override fun getVendors(
-		query: String?,
-		weddingId: String?
+		categoryId: String?,
+		searchText: String?
 	): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>> {
 		return getVendorsService()
-			.searchDirectory(query, weddingId)
+			.searchDirectory(categoryId, searchText)
 			.withTrackingInternetCheck()
 	}
 
