@@ -125,7 +125,7 @@ class GuestRepositoryImpl(
     }
 
     override fun unlinkRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.addRelatedGuests(relatedGuestIdList, guestId)
+        return remoteGuestDS.unlinkRelatedGuests(relatedGuestIdList, guestId)
     }
 
     override fun assignGuestsToList(guestIdList: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
@@ -154,10 +154,10 @@ class GuestRepositoryImpl(
     }
 
     override fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.removeGuestList(guestIdList)
+        return remoteGuestDS.ignoreGuests(guestIdList)
     }
 
     override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
-        return remoteGuestDS.removeGuestsByIds(guestIdList)
+        return remoteGuestDS.confirmGuests(guestIdList)
     }
 }

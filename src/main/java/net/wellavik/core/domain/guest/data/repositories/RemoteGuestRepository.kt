@@ -147,7 +147,7 @@ class RemoteGuestRepository(
         eventId: Int,
         guestIdList: List<Int>
     ): Single<Result<Boolean, CustomError>> =
-        remoteGuestDataSource.assignGroupGuests(eventId, guestIdList)
+        remoteGuestDataSource.removeGuestsFromEvent(eventId, guestIdList)
 
     override fun addEventSetting(
         title: String,
@@ -188,7 +188,7 @@ class RemoteGuestRepository(
         tableId: Int?,
         eventId: Int
     ): Single<Result<TableResponseEntity, CustomError>> =
-        remoteGuestDataSource.getEventTablePage(tableId, eventId)
+        remoteGuestDataSource.getEventTable(tableId, eventId)
             .map { result ->
                 result.convert(TableResponseEntity::class)
             }

@@ -193,12 +193,12 @@ class GuestRemoteDataSource(
     }
 
     /**
-     * Same "[1, 2]" list-text encoding as moveGuestsToGroup. removeGuestList, deleteGuests and
-     * removeGuestsByIds call three distinct endpoints with the same payload shape.
+     * Same "[1, 2]" list-text encoding as moveGuestsToGroup. ignoreGuests, deleteGuests and
+     * confirmGuests call three distinct endpoints with the same payload shape.
      */
-    override fun removeGuestList(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> = guestApi().let {
+    override fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> = guestApi().let {
         val guests = guestIdList.toString()
-        it.removeGuestList(guests).mapVoidWithConnectivity()
+        it.ignoreGuests(guests).mapVoidWithConnectivity()
     }
 
     override fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> = guestApi().let {
@@ -206,19 +206,19 @@ class GuestRemoteDataSource(
         it.deleteGuests(guests).mapVoidWithConnectivity()
     }
 
-    override fun removeGuestsByIds(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> = guestApi().let {
+    override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> = guestApi().let {
         val guests = guestIdList.toString()
-        it.removeGuestsByIds(guests).mapVoidWithConnectivity()
+        it.confirmGuests(guests).mapVoidWithConnectivity()
     }
 
     override fun setGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>> {
         return guestApi().setGuestEmail(guestId, email).mapVoidWithConnectivity()
     }
 
-    override fun addRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>> {
+    override fun unlinkRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>> {
         // The argument order is swapped relative to this method: guestId goes first, then the
         // related ids encoded with convertToJsonRaw.
-        return guestApi().addRelatedGuests(guestId, relatedGuestIdList.convertToJsonRaw).mapVoidWithConnectivity()
+        return guestApi().unlinkRelatedGuests(guestId, relatedGuestIdList.convertToJsonRaw).mapVoidWithConnectivity()
     }
     // endregion
 
@@ -228,9 +228,9 @@ class GuestRemoteDataSource(
         return guestApi().assignGuestsToEvent(eventId, guestIdList.toString()).mapVoidWithConnectivity()
     }
 
-    override fun assignGroupGuests(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+    override fun removeGuestsFromEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
         // This uses convertToJsonRaw, unlike assignGuestsToEvent, which sends the list text.
-        return guestApi().assignGroupGuests(eventId, guestIdList.convertToJsonRaw).mapVoidWithConnectivity()
+        return guestApi().removeGuestsFromEvent(eventId, guestIdList.convertToJsonRaw).mapVoidWithConnectivity()
     }
 
     override fun updateGuestStatus(eventId: Int, guestIdList: List<Int>, statusId: Int): Single<Result<Boolean, CustomError>> {
@@ -386,9 +386,9 @@ class GuestRemoteDataSource(
         }
     }
 
-    override fun getEventTablePage(page: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>> {
-        // A null page is sent as 0.
-        return guestApi().getEventTablePage(eventId, page ?: 0).mapWithConnectivity().map {
+    override fun getEventTable(tableId: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>> {
+        // A null tableId is sent as 0.
+        return guestApi().getEventTable(eventId, tableId ?: 0).mapWithConnectivity().map {
             it.toFinalResult
         }
     }

@@ -65,19 +65,19 @@ interface RemoteGuestDataSource {
 
     fun importGuests(input: RemoteImportGuestInput): Single<Result<Boolean, CustomError>>
 
-    fun removeGuestList(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+    fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
     fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
-    fun removeGuestsByIds(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+    fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
     fun setGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
 
-    fun addRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>>
+    fun unlinkRelatedGuests(relatedGuestIdList: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>>
 
     fun assignGuestsToEvent(guestIdList: List<Int>, eventId: Int): Single<Result<Boolean, CustomError>>
 
-    fun assignGroupGuests(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+    fun removeGuestsFromEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
     fun updateGuestStatus(eventId: Int, guestIdList: List<Int>, statusId: Int): Single<Result<Boolean, CustomError>>
 
@@ -135,7 +135,7 @@ interface RemoteGuestDataSource {
 
     fun getEventTables(eventId: Int): Single<Result<List<RemoteTableEntity>, CustomError>>
 
-    fun getEventTablePage(page: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>>
+    fun getEventTable(tableId: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>>
 
     fun addEventTable(eventId: Int, type: String, name: String, capacity: Int, order: Int?): Single<Result<RemoteTableEntity, CustomError>>
 

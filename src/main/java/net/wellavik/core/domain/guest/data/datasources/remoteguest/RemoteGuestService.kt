@@ -165,7 +165,7 @@ interface RemoteGuestService {
     fun getListOfGuests(): Single<Response<PojoResponse<List<RemoteGuestEntity>>>>
 
     /**
-     * Same path as getRsvpGuests. The only difference is the eventId query parameter.
+     * Same path as getListOfGuests. The only difference is the eventId query parameter.
      */
     @GET("guestlist/rsvp/guest/list")
     fun getListOfGuestsByEvent(
@@ -185,7 +185,7 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @PUT("guestlist/guest/ignore")
-    fun removeGuestList(
+    fun ignoreGuests(
         @Field("ids") ids: String,
     ): Single<Response<Void>>
 
@@ -248,7 +248,7 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @PUT("guestlist/guest/{parentGuestId}/unlink")
-    fun addRelatedGuests(
+    fun unlinkRelatedGuests(
         @Path("parentGuestId") parentGuestId: Int,
         @Field("guestsToUnlink") guestsToUnlink: String,
     ): Single<Response<Void>>
@@ -323,7 +323,7 @@ interface RemoteGuestService {
      * Both path segments are non-null Int, so this URL cannot be built without an event id.
      */
     @GET("guestlist/event/{idEvent}/table/{idTable}")
-    fun getEventTablePage(
+    fun getEventTable(
         @Path("idTable") idTable: Int,
         @Path("idEvent") idEvent: Int,
     ): Single<Response<PojoResponse<RemoteTableResponseEntity>>>
@@ -338,7 +338,7 @@ interface RemoteGuestService {
 
     @FormUrlEncoded
     @PUT("guestlist/guest/confirm")
-    fun removeGuestsByIds(
+    fun confirmGuests(
         @Field("ids") ids: String,
     ): Single<Response<Void>>
 
@@ -353,7 +353,7 @@ interface RemoteGuestService {
      */
     @FormUrlEncoded
     @PUT("guestlist/event/{eventId}/remove")
-    fun assignGroupGuests(
+    fun removeGuestsFromEvent(
         @Path("eventId") eventId: Int,
         @Field("guestIds") guestsIds: String,
     ): Single<Response<Void>>
