@@ -8,5 +8,5 @@ interface DealCheckUseCase : UseCase<DealsEntity> {
     /**
      * Emits true only when the response carries no error.
      */
-    fun checkDeal(dealId: Int): Single<Boolean>
+    fun logDealImpression(dealId: Int): Single<Boolean>
 }

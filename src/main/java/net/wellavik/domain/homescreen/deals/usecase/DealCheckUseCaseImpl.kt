@@ -17,7 +17,7 @@ class DealCheckUseCaseImpl(private val dealsService: DealsApi) : DealCheckUseCas
      * A response error yields false; failures of the call itself still reach subscribers as
      * errors.
      */
-    override fun checkDeal(dealId: Int): Single<Boolean> {
+    override fun logDealImpression(dealId: Int): Single<Boolean> {
         return dealsService.logDealImpression(dealId)
             .subscribeOn(getScheduler())
             .map { response -> response.error == null }

@@ -74,10 +74,10 @@ class SpecialOfferViewModel(
 
     fun loadDeals(offers: List<Offer>) {
         offers.forEach {
-            // Non-numeric ids are skipped. Each numeric id gets its own checkDeal subscription,
+            // Non-numeric ids are skipped. Each numeric id gets its own logDealImpression subscription,
             // whose result is ignored and whose errors are only logged.
             it.id.toIntOrNull()?.let { num ->
-                logDealImpression.checkDeal(num).subscribe({}
+                logDealImpression.logDealImpression(num).subscribe({}
                 ) { error -> Timber.d(error) }
             }
         }

@@ -54,7 +54,7 @@ data class DealsCardViewModelImpl(
                 // supplied; failures are just logged.
                 deals.items.forEach { item ->
                     logDealImpression
-                        ?.checkDeal(item.id)
+                        ?.logDealImpression(item.id)
                         ?.subscribe({ }, { Timber.d(it) })
                 }
             }, {
