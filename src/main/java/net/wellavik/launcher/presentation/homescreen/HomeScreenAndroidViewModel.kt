@@ -667,7 +667,7 @@ class HomeScreenAndroidViewModel(
         ids: IntArray,
         onSuccess: (isSuccessful: Boolean) -> Unit
     ): Boolean = disposables.add(
-        getDealsUseCase.checkDeals(*ids)
+        getDealsUseCase.optInDeals(*ids)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSuccess(it) },

@@ -8,5 +8,5 @@ interface DealsBatchCheckUseCase : UseCase<DealsEntity> {
     /**
      * All ids share one request; true only when the response carries no error.
      */
-    fun checkDeals(vararg dealId: Int): Single<Boolean>
+    fun optInDeals(vararg dealId: Int): Single<Boolean>
 }

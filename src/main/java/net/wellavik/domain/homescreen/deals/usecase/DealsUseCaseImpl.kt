@@ -19,7 +19,7 @@ class DealsUseCaseImpl(private val dealsService: DealsApi) : DealsBatchCheckUseC
     /**
      * Zero ids still sends a request, with an empty list.
      */
-    override fun checkDeals(vararg dealId: Int) =
+    override fun optInDeals(vararg dealId: Int) =
         dealsService.optInDeal(dealId.toList())
             .subscribeOn(getScheduler())
             .map { response -> response.error == null }

@@ -69,7 +69,7 @@ data class DealsCardViewModelImpl(
     }
 
     override fun select(id: Int) {
-        useCase.checkDeals(id)
+        useCase.optInDeals(id)
             .subscribe({
                 // Failures emit nothing, so observers only ever see ids whose check completed.
                 selection.postValue(ConsumableEvent(id))
