@@ -21,14 +21,14 @@ internal class BudgetTaskRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : TaskDetailRepository {
 
-    override fun getTaskDetail(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun unlinkBudget(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // Only budgetId is sent here; no task id reaches the data source.
-        return remoteDS.getTaskDetail(budgetId).map { result -> result.toDomainResult() }
+        return remoteDS.unlinkBudget(budgetId).map { result -> result.toDomainResult() }
     }
 
-    override fun getTaskDetailByIds(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun linkBudget(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // Both ids go to the data source in the order received, budgetId first.
-        return remoteDS.getTaskDetailWithOptions(budgetId, taskId).map { result -> result.toDomainResult() }
+        return remoteDS.linkBudget(budgetId, taskId).map { result -> result.toDomainResult() }
     }
 
     /**

@@ -21,14 +21,14 @@ internal class TaskDetailDataSourceImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : TaskDetailDataSource {
 
-    override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
-        // Only taskId reaches the data source, which is asked for a summary.
-        return remoteDS.getTaskDetailSummary(taskId).map { result -> result.toDomainResult() }
+    override fun unlinkCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+        // Only taskId reaches the data source, which unlinks its category.
+        return remoteDS.unlinkCategory(taskId).map { result -> result.toDomainResult() }
     }
 
-    override fun getTaskDetailByIds(categoryId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun linkCategory(categoryId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // The data source takes its arguments in the opposite order
-        return remoteDS.getTaskDetailByTypeAndId(taskId, categoryId).map { result -> result.toDomainResult() }
+        return remoteDS.linkCategory(taskId, categoryId).map { result -> result.toDomainResult() }
     }
 
     /**

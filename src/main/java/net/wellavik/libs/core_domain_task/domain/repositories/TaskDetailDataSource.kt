@@ -8,11 +8,11 @@ import io.reactivex.Single
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 
 /**
- * Declares the same two lookups as TaskDetailRepository, with identical signatures and result
- * types.
+ * Unlinks a task's category or links one to it; same signatures and result types as
+ * TaskDetailRepository, which does the same for budgets.
  */
 interface TaskDetailDataSource {
-    fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun unlinkCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailByIds(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun linkCategory(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

@@ -8,9 +8,9 @@ import io.reactivex.Single
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 
 /**
- * Looks up a task detail either by task id alone or by list id plus task id.
+ * Unlinks a task's budget or links one to it; both answer with the task detail.
  */
 interface TaskDetailRepository {
-    fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
-    fun getTaskDetailByIds(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun unlinkBudget(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun linkBudget(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

@@ -25,7 +25,7 @@ class GetLinkBudgetUseCaseImpl(
     ): Single<Result<T, ErrorResponse>> {
         // Resolves to a Result and never errors: repository errors, failed results and conversion
         // exceptions all become LinkBudgetError.NotLinked.
-        return repository.getTaskDetailByIds(planBudgetId, bookingId)
+        return repository.linkBudget(planBudgetId, bookingId)
             // Stream errors are turned into a Failure so they go through the mapping below
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<TaskDetailResponseEntity, CustomError>>(Failure(Unexpected(cause = error)))

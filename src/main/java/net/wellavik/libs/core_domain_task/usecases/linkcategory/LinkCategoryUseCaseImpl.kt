@@ -23,7 +23,7 @@ class LinkCategoryUseCaseImpl(
         categoryId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
-        repository.getTaskDetailByIds(taskId, categoryId)
+        repository.linkCategory(taskId, categoryId)
             // Stream errors are turned into an unexpected failure result
             .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(cause = error))) }
             .map {

@@ -22,7 +22,7 @@ class UnlinkBudgetUseCaseImpl(
         taskId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
-        repository.getTaskDetail(taskId)
+        repository.unlinkBudget(taskId)
             // Stream errors are turned into an unexpected failure result
             .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(cause = error))) }
             .map {

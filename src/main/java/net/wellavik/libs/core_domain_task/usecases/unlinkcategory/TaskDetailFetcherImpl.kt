@@ -15,7 +15,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSour
 class TaskDetailFetcherImpl(private val repository: TaskDetailDataSource) : TaskDetailFetcher, Converter {
 
     override fun <T : Any> fetchTaskDetail(id: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        return repository.getTaskDetail(id)
+        return repository.unlinkCategory(id)
             .onErrorResumeNext { error ->
                 val unexpected = Unexpected(cause = error)
                 // Repository errors become a Failure value, so they reach the mapping below

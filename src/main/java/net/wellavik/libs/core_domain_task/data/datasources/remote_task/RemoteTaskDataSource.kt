@@ -25,15 +25,15 @@ interface RemoteTaskDataSource {
     fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
     fun addPostponedTasks(): Single<Result<Boolean, CustomError>>
     fun getTaskList(): Single<Result<RemoteTaskListResponseEntity, CustomError>>
-    fun getTaskDetail(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun unlinkBudget(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     /**
-     * The three detail lookups share one response type. Only this one and getTaskDetailWithOptions
-     * take the task type.
+     * The link and unlink calls answer with the task detail, as getTaskDetailById does. Only this
+     * one and linkBudget take a second id.
      */
-    fun getTaskDetailByTypeAndId(taskType: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun linkCategory(categoryId: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
     fun getTaskDetailById(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
-    fun getTaskDetailWithOptions(taskType: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun linkBudget(budgetId: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
 
     /**
@@ -78,6 +78,6 @@ interface RemoteTaskDataSource {
         category: Int
     ): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
-    fun getTaskDetailSummary(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun unlinkCategory(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
 }

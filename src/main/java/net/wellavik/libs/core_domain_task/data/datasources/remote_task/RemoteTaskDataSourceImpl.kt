@@ -137,7 +137,7 @@ class RemoteTaskDataSourceImpl(
             )
         ).map { toFinalResult(it) }
 
-    override fun getTaskDetailWithOptions(
+    override fun linkBudget(
         budgetId: Int,
         taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
@@ -162,7 +162,7 @@ class RemoteTaskDataSourceImpl(
     /**
      * Issues unlinkCategory for task `it` and returns the task detail carried in the response.
      */
-    override fun getTaskDetailSummary(it: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
+    override fun unlinkCategory(it: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
         adaptResponse(
             service().unlinkCategory(it)
         ).map { toFinalResult(it) }
@@ -170,7 +170,7 @@ class RemoteTaskDataSourceImpl(
     /**
      * Issues unlinkBudget for task `it` and returns the task detail carried in the response.
      */
-    override fun getTaskDetail(it: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
+    override fun unlinkBudget(it: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
         adaptResponse(
             service().unlinkBudget(it)
         ).map { toFinalResult(it) }
@@ -178,7 +178,7 @@ class RemoteTaskDataSourceImpl(
     /**
      * budgetId is sent as the idCategory field of linkCategory.
      */
-    override fun getTaskDetailByTypeAndId(
+    override fun linkCategory(
         budgetId: Int,
         taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
