@@ -11,5 +11,5 @@ interface EditGroupUseCase {
     /**
      * Updates the group's name and returns the result converted to type.
      */
-    fun <T : Any> fetchGroup(id: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> editGroup(id: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

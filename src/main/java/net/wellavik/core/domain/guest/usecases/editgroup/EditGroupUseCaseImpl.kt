@@ -27,7 +27,7 @@ class EditGroupUseCaseImpl(
     /**
      * Calls updateGroup with the new name, then converts the returned GroupEntity to type.
      */
-    override fun <T : Any> fetchGroup(id: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> editGroup(id: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return guestGroupRepository.updateGroup(id, name)
             .onErrorResumeNext(GroupErrorMapper)
             .map {

@@ -48,7 +48,7 @@ class GroupFormViewModel(
         emitLoading()
         // Thrown errors become Failure values so the subscriber, which has no error handler, still
         // gets every outcome.
-        editGroupUC.fetchGroup(entityId, entityName, GuestGroup::class)
+        editGroupUC.editGroup(entityId, entityName, GuestGroup::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
