@@ -4,7 +4,7 @@ import net.wellavik.core.core_domain_user.data.entities.moremenu.RemoteMoreMenuE
 
 interface RemoteMoreMenuDataSource {
     /**
-     * Implementations forward showWeddings as a request parameter of the remote menu fetch.
+     * Implementations forward nativeHomeScreen as a request parameter of the remote menu fetch.
      */
-    suspend fun getMoreMenu(showWeddings: Boolean): RemoteMoreMenuEntity
+    suspend fun getMoreMenu(nativeHomeScreen: Boolean): RemoteMoreMenuEntity
 }

@@ -20,12 +20,12 @@ class RemoteMoreMenuDataSourceImpl(
         httpClient.create(MoreMenuApi::class.java, baseUrl)
     }
 
-    override suspend fun getMoreMenu(showWeddings: Boolean): RemoteMoreMenuEntity {
+    override suspend fun getMoreMenu(nativeHomeScreen: Boolean): RemoteMoreMenuEntity {
         // The connectivity check runs before the fetch.
         requireInternet(Unit)
         return requireInternet(
             moreMenuService.fetchMoreMenu(
-                showWeddings.toInt
+                nativeHomeScreen.toInt
             )
         ).let {
             // A missing result becomes Unexpected with "code: message", e.g. code 404 and message

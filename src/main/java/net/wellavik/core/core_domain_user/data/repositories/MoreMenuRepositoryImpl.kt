@@ -10,10 +10,10 @@ class MoreMenuRepositoryImpl(
 ) : MoreMenuRepository, Converter {
 
     /**
-     * forceRefresh goes straight to the data source. This class keeps no cache of its own and maps
+     * nativeHomeScreen goes straight to the data source. This class keeps no cache of its own and maps
      * each result to MoreMenuEntity.
      */
-    override suspend fun getMoreMenu(forceRefresh: Boolean): MoreMenuEntity {
-        return remoteDataSource.getMoreMenu(forceRefresh).convert(MoreMenuEntity::class)
+    override suspend fun getMoreMenu(nativeHomeScreen: Boolean): MoreMenuEntity {
+        return remoteDataSource.getMoreMenu(nativeHomeScreen).convert(MoreMenuEntity::class)
     }
 }

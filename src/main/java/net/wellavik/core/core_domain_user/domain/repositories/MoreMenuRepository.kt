@@ -6,5 +6,5 @@ interface MoreMenuRepository {
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun getMoreMenu(refresh: Boolean): MoreMenuEntity
+    suspend fun getMoreMenu(nativeHomeScreen: Boolean): MoreMenuEntity
 }

@@ -7,7 +7,7 @@ interface GetMoreMenuUseCase {
      * Fetches the more menu and converts it to the given type.
      */
     suspend fun <T : Any> invoke(
-        forceNetwork: Boolean,
+        nativeHomeScreen: Boolean,
         type: KClass<T>
     ): T
 }

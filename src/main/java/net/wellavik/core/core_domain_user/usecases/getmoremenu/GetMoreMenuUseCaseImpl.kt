@@ -11,9 +11,9 @@ class GetMoreMenuUseCaseImpl(
     private val repository: MoreMenuRepository
 ) : GetMoreMenuUseCase,
     Converter {
-    override suspend fun <T : Any> invoke(forceNetwork: Boolean, type: KClass<T>): T {
+    override suspend fun <T : Any> invoke(nativeHomeScreen: Boolean, type: KClass<T>): T {
         return try {
-            this.repository.getMoreMenu(forceNetwork).convert(type)
+            this.repository.getMoreMenu(nativeHomeScreen).convert(type)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (throwable: Throwable) {
