@@ -8,6 +8,6 @@ interface WebImageDataSource {
         /**
          * type and userId are sent alongside the image in one request.
          */
-        suspend fun uploadImage(imageFile: File, type: String, userId: String): RemoteWebImageUploadResponse
+        suspend fun uploadImage(imageFile: File, type: String, id: String): RemoteWebImageUploadResponse
 
 }

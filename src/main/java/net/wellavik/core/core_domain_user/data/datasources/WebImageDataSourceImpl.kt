@@ -11,13 +11,13 @@ class WebImageDataSourceImpl(
     private val apiUrl: String
 ): WebImageDataSource, RequestBodyManager {
 
-    override suspend fun uploadImage(imageFile: File, type: String, userId: String): RemoteWebImageUploadResponse {
+    override suspend fun uploadImage(imageFile: File, type: String, id: String): RemoteWebImageUploadResponse {
         // type and id go as plain text parts. The file is always sent as a JPEG named image.jpg in
         // part Filedata, whatever the source file is called.
         val service = createService().uploadWebImage(
             mapOf(
                 USER_IMAGE_TYPE to getToRequestBody(type),
-                USER_ID to getToRequestBody(userId),
+                USER_ID to getToRequestBody(id),
             ),
             requireNotNull(toJPGMultipartBody(imageFile, USER_IMAGE_FIELD, USER_IMAGE_FILE_NAME))
         )

@@ -13,8 +13,8 @@ class WebImageUploadRepositoryImpl(private val remoteDS: WebImageDataSource): We
      * Uploads through the remote data source and converts its response to the domain type. Upload
      * errors are not caught here.
      */
-    override suspend fun uploadWebImage(file: File, folderName: String, imageName: String): WebImageUploadResponse {
-        val response: RemoteWebImageUploadResponse = remoteDS.uploadImage(file, folderName, imageName)
+    override suspend fun uploadWebImage(file: File, type: String, id: String): WebImageUploadResponse {
+        val response: RemoteWebImageUploadResponse = remoteDS.uploadImage(file, type, id)
         return response.convert(WebImageUploadResponse::class)
     }
 }

@@ -7,5 +7,5 @@ interface WebImageUploadRepository {
     /**
      * fileName is passed separately, so it need not equal file.name.
      */
-    suspend fun uploadWebImage(file: File, folder: String, fileName: String): WebImageUploadResponse
+    suspend fun uploadWebImage(file: File, type: String, id: String): WebImageUploadResponse
 }

@@ -10,8 +10,8 @@ interface UploadWebImageUseCase {
      */
     suspend fun <T : Any> uploadWebImage(
         file: File,
-        userId: String,
-        jwt: String,
+        uploadType: String,
+        id: String,
         type: KClass<T>
     ): T
 }

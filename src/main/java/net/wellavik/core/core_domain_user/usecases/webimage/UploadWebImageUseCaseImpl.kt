@@ -14,14 +14,14 @@ internal class UploadWebImageUseCaseImpl(
 
     override suspend fun <T : Any> uploadWebImage(
         file: File,
-        userId: String,
-        jwt: String,
+        uploadType: String,
+        id: String,
         type: KClass<T>
     ): T {
         // Upload errors are wrapped here, apart from conversion errors below. Both follow the same
         // NoInternet-or-Unexpected rule.
         val response = try {
-            repository.uploadWebImage(file, userId, jwt)
+            repository.uploadWebImage(file, uploadType, id)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Throwable) {
