@@ -49,8 +49,8 @@ class GuestRepositoryImpl(
         }
     }
 
-    override fun getNewGuestForm(familyId: Int?): Single<Result<NewGuestFormEntity, CustomError>> {
-        return remoteGuestDS.getNewGuestForm(familyId).map { requestCheck ->
+    override fun getNewGuestForm(guestId: Int?): Single<Result<NewGuestFormEntity, CustomError>> {
+        return remoteGuestDS.getNewGuestForm(guestId).map { requestCheck ->
             requestCheck.convert(NewGuestFormEntity::class)
         }
     }

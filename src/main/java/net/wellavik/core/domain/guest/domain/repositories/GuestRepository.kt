@@ -87,7 +87,7 @@ interface GuestRepository {
     /**
      * Gets the form to create a new guest.
      */
-    fun getNewGuestForm(listId: Int?): Single<Result<NewGuestFormEntity, CustomError>>
+    fun getNewGuestForm(guestId: Int?): Single<Result<NewGuestFormEntity, CustomError>>
     /**
      * Unlinks the given related guests from the guest they belong to. The result is a Boolean
      * inside the Result, as for the other bulk calls.

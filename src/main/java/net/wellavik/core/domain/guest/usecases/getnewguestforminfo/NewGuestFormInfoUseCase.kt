@@ -9,8 +9,8 @@ import kotlin.reflect.KClass
 
 interface NewGuestFormInfoUseCase {
     /**
-     * accountId may be null and goes to the repository unchanged. The entity is converted to the
+     * guestId may be null and goes to the repository unchanged. The entity is converted to the
      * caller's typeClass.
      */
-    fun <T : Any> execute(accountId: Int?, typeClass: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> execute(guestId: Int?, typeClass: KClass<T>): Single<Result<T, ErrorResponse>>
 }

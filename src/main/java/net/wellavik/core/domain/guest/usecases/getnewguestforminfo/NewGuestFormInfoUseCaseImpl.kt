@@ -20,8 +20,8 @@ class NewGuestFormInfoUseCaseImpl(private val guestRepository: GuestRepository) 
      * NewGuestFormErrorMapper turns stream errors into Failure values first, so the map below
      * receives every outcome as a Result.
      */
-    override fun <T : Any> execute(accountId: Int?, type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        guestRepository.getNewGuestForm(accountId).onErrorResumeNext(NewGuestFormErrorMapper)
+    override fun <T : Any> execute(guestId: Int?, type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        guestRepository.getNewGuestForm(guestId).onErrorResumeNext(NewGuestFormErrorMapper)
             .map { response ->
                 when (response) {
                     is Success -> {

@@ -173,8 +173,8 @@ class GuestRemoteDataSource(
         return guestApi().searchGuests(term).mapWithConnectivity().map { it.toFinalResult }
     }
 
-    override fun getNewGuestForm(eventId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>> {
-        return guestApi().getNewGuestForm(eventId).mapWithConnectivity().map {
+    override fun getNewGuestForm(guestId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>> {
+        return guestApi().getNewGuestForm(guestId).mapWithConnectivity().map {
             it.toFinalResult
         }
     }

@@ -57,7 +57,7 @@ interface RemoteGuestDataSource {
 
     fun searchGuests(term: String): Single<Result<List<RemoteGuestEntity>, CustomError>>
 
-    fun getNewGuestForm(eventId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>>
+    fun getNewGuestForm(guestId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>>
 
     fun addGuest(input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
 
