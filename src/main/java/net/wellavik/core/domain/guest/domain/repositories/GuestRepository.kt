@@ -15,8 +15,8 @@ import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
 
 /**
  * Guest creation, editing and bulk operations. The bulk methods take a list of guest ids under the
- * singular name guestId. searchGuests takes its listId as a String, while every other list id here
- * is an Int. assignGuestsToList, assignGuestsToMenu and assignGuestsToTable also need the event id.
+ * singular name guestId. searchGuests takes a search term; the list ids here are Ints.
+ * assignGuestsToList, assignGuestsToMenu and assignGuestsToTable also need the event id.
  */
 interface GuestRepository {
     /**
@@ -32,7 +32,7 @@ interface GuestRepository {
     /**
      * Searches guests.
      */
-    fun searchGuests(listId: String): Single<Result<List<GuestEntity>, CustomError>>
+    fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>>
 
     /**
      * Move guests to the specified group.
