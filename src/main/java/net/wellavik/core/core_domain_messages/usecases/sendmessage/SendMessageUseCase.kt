@@ -11,7 +11,7 @@ interface SendMessageUseCase {
      */
     fun <T : Any> sendMessage(
         input: SendMessageInput,
-        integer: Int? = null,
+        weddingVendorPaymentId: Int? = null,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

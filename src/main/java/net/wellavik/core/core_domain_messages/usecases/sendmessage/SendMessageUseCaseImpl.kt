@@ -19,7 +19,7 @@ internal class SendMessageUseCaseImpl(
 
     override fun <T : Any> sendMessage(
         input: SendMessageInput,
-        integer: Int?,
+        weddingVendorPaymentId: Int?,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         try {
@@ -30,7 +30,7 @@ internal class SendMessageUseCaseImpl(
             // Stream errors become BadRequest failures, so the Single never signals an error;
             // mapError then reports them as UnknownFailure.
             conversationRepository
-                .sendMessage(convertedInput, integer)
+                .sendMessage(convertedInput, weddingVendorPaymentId)
                 .onErrorReturn(::badRequestFrom)
                 .map { result ->
                     when (result) {
