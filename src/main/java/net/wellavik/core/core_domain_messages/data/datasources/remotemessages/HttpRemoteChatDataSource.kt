@@ -22,8 +22,8 @@ class HttpRemoteChatDataSource(
     private val coreApiUrl: String,
     private val isInternetAvailable: () -> Boolean
 ) : RemoteChatDataSource {
-    override fun fetchChat(coreApiAuth: String, anchor: String, date: String?): Single<Result<RemoteChatEntity, CustomError>> = createApi()
-        .getStatus(coreApiAuth, anchor, date)
+    override fun fetchChat(type: String, itemId: String, url: String?): Single<Result<RemoteChatEntity, CustomError>> = createApi()
+        .getStatus(type, itemId, url)
         .requestWithConnectivity()
 
     /**

@@ -11,5 +11,5 @@ interface RemoteChatDataSource {
     /**
      * The HTTP implementation passes all three arguments unchanged to ConciergeService.getStatus.
      */
-    fun fetchChat(coreApiAuth: String, anchor: String, date: String?): Single<Result<RemoteChatEntity, CustomError>>
+    fun fetchChat(type: String, itemId: String, url: String?): Single<Result<RemoteChatEntity, CustomError>>
 }
