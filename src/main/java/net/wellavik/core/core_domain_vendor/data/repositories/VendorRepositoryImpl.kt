@@ -112,7 +112,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
      * Metadata looked up by id, by query map, or by filters all share the same conversion and
      * tracking handling.
      */
-    override fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadataById(input.page, input.category, input.query).map { responseResult ->
+    override fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadataByUrl(input.page, input.category, input.query).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
             is Success -> try {

@@ -134,14 +134,14 @@ interface RemoteVendorDataSource {
     fun searchVendors(searchText: String, categoryId: String): Single<Result<RemoteSearchVendorResponseEntity, CustomError>>
 
     /**
-     * Obtaining the metadata of a vendor.
+     * Obtaining the directory vendor metadata of a search URL.
      *
-     * @property authToken - Auth token
-     * @property id - Provider ID
+     * @property page - Page number
+     * @property url - Search URL
      */
-    fun getVendorMetadataById(
-        categoryId: Int?,
-        formIds: String?,
-        userId: String?
+    fun getVendorMetadataByUrl(
+        page: Int?,
+        url: String?,
+        prefGeoIpId: String?
     ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
 }

@@ -258,14 +258,14 @@ internal class VendorRemoteDataSourceImpl(
 			.map(SearchVendorResponseMapper)
 	}
 
-	override fun getVendorMetadataById(
-		categoryId: Int?,
-		formIds: String?,
-		userId: String?
+	override fun getVendorMetadataByUrl(
+		page: Int?,
+		url: String?,
+		prefGeoIpId: String?
 	): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
-		// searchByUrl takes formIds before categoryId, unlike this method's parameter order.
+		// searchByUrl takes url before page, unlike this method's parameter order.
 		return getVendorsService()
-			.searchByUrl(formIds, categoryId, userId)
+			.searchByUrl(url, page, prefGeoIpId)
 			.withTrackingInternetCheck()
 	}
 }
