@@ -74,11 +74,11 @@ interface RemoteVendorDataSource {
      * Obtaining vendor metadata filtered by the given values and parameters.
      **/
     fun getFilteredVendorMetadata(
-        type: Iterable<Any?>?,
-        behavior: Iterable<Any?>?,
-        status: Iterable<Any?>?,
-        speciality: Iterable<Any?>?,
-        staffType: Iterable<Any?>?,
+        faqs: Iterable<Any?>?,
+        dates: Iterable<Any?>?,
+        popularPriceRange: Iterable<Any?>?,
+        capacityRange: Iterable<Any?>?,
+        attributes: Iterable<Any?>?,
         query: Map<String, Any>,
     ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>>
     // endregion
@@ -88,26 +88,26 @@ interface RemoteVendorDataSource {
      * **/
     // region --- FILTER GROUPS ---
     fun getFilterGroups(
-        countryId: String?,
-        formIds: String?,
-        groupIds: String?,
-        filterIds: String?,
-        groupOrder: String?,
-        searchId: String?,
-        page: Int
+        sectorId: String?,
+        groupId: String?,
+        townId: String?,
+        regionId: String?,
+        provinceId: String?,
+        geoZoneId: String?,
+        isBroadSearch: Int
     ): Single<Result<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>, CustomError>>
     // endregion
 
     // region --- CITIES ---
     /**
-     * Returns the cities available for the given ID.
+     * Returns the cities of the given country that match a search text.
      *
-     * @property authToken - User authorization token.
+     * @property idUser - Sent as the idUser query.
      */
     fun getCities(
         countryId: Int?,
-        q: String?,
-        searchId: String?
+        searchText: String?,
+        idUser: String?
     ): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>, CustomError>>
     // endregion
 

@@ -185,47 +185,47 @@ internal class VendorRemoteDataSourceImpl(
 	}
 
 	override fun getFilteredVendorMetadata(
-		type: Iterable<Any?>?,
-		behavior: Iterable<Any?>?,
-		status: Iterable<Any?>?,
-		speciality: Iterable<Any?>?,
-		staffType: Iterable<Any?>?,
+		faqs: Iterable<Any?>?,
+		dates: Iterable<Any?>?,
+		popularPriceRange: Iterable<Any?>?,
+		capacityRange: Iterable<Any?>?,
+		attributes: Iterable<Any?>?,
 		query: Map<String, Any>
 	): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
 		return getVendorsService()
-			.searchWithFilters(type, behavior, status, speciality, staffType, query)
+			.searchWithFilters(faqs, dates, popularPriceRange, capacityRange, attributes, query)
 			.withTrackingInternetCheck()
 	}
 
 	override fun getFilterGroups(
-		countryId: String?,
-		formIds: String?,
-		groupIds: String?,
-		filterIds: String?,
-		groupOrder: String?,
-		searchId: String?,
-		page: Int
+		sectorId: String?,
+		groupId: String?,
+		townId: String?,
+		regionId: String?,
+		provinceId: String?,
+		geoZoneId: String?,
+		isBroadSearch: Int
 	): Single<Result<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>, CustomError>> {
 		return getVendorsService()
 			.getFilters(
-				countryId,
-				formIds,
-				groupIds,
-				filterIds,
-				groupOrder,
-				searchId,
-				page
+				sectorId,
+				groupId,
+				townId,
+				regionId,
+				provinceId,
+				geoZoneId,
+				isBroadSearch
 			)
 			.withTrackingInternetCheck()
 	}
 
 	override fun getCities(
 		countryId: Int?,
-		q: String?,
-		searchId: String?
+		searchText: String?,
+		idUser: String?
 	): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>, CustomError>> {
 		return getVendorsService()
-			.getCities(countryId, q, searchId)
+			.getCities(countryId, searchText, idUser)
 			.withTrackingInternetCheck()
 	}
 
