@@ -218,13 +218,13 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
      * changes the query.
      */
     override fun searchVendorsWithFilters(
-        firstValues: Iterable<Any?>?,
-        secondValues: Iterable<Any?>?,
-        thirdValues: Iterable<Any?>?,
-        fourthValues: Iterable<Any?>?,
-        fifthValues: Iterable<Any?>?,
+        faqs: Iterable<Any?>?,
+        dates: Iterable<Any?>?,
+        popularPriceRange: Iterable<Any?>?,
+        capacityRange: Iterable<Any?>?,
+        attributes: Iterable<Any?>?,
         query: Map<String, Any>
-    ): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getFilteredVendorMetadata(firstValues, secondValues, thirdValues, fourthValues, fifthValues, query).map { responseResult ->
+    ): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getFilteredVendorMetadata(faqs, dates, popularPriceRange, capacityRange, attributes, query).map { responseResult ->
         when (responseResult) {
             is Failure -> responseResult
             is Success -> try {

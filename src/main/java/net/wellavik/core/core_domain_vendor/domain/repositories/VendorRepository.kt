@@ -35,15 +35,14 @@ interface VendorRepository {
      */
     fun searchVendorMetadata(query: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>>
     /**
-     * Town, geozone, region and category id lists accept null elements. hashTagsId and the filter
-     * values do not.
+     * The five value lists accept null elements; the query map's values do not.
      */
     fun searchVendorsWithFilters(
-        townIds: Iterable<Any?>?,
-        geozoneIds: Iterable<Any?>?,
-        regionIds: Iterable<Any?>?,
-        categoryIds: Iterable<Any?>?,
-        hashTagsId: Iterable<Any?>?,
-        filters: Map<String, Any>
+        faqs: Iterable<Any?>?,
+        dates: Iterable<Any?>?,
+        popularPriceRange: Iterable<Any?>?,
+        capacityRange: Iterable<Any?>?,
+        attributes: Iterable<Any?>?,
+        query: Map<String, Any>
     ): Single<Result<VendorMetadataEntity, CustomError>>
 }

@@ -11,11 +11,11 @@ interface VendorsUseCase {
      * All three methods convert vendor metadata into type and report failures inside the Result.
      */
     fun <T : Any> fetchVendors(
-        strategy: Iterable<Any?>?,
-        category: Iterable<Any?>?,
-        state: Iterable<Any?>?,
-        country: Iterable<Any?>?,
-        tag: Iterable<Any?>?,
+        faqs: Iterable<Any?>?,
+        dates: Iterable<Any?>?,
+        popularPriceRange: Iterable<Any?>?,
+        capacityRange: Iterable<Any?>?,
+        attributes: Iterable<Any?>?,
         query: Map<String, Any>,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>

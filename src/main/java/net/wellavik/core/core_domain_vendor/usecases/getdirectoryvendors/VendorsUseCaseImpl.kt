@@ -21,15 +21,15 @@ class VendorsUseCaseImpl(
 ) : VendorsUseCase, Converter {
 
     override fun <T : Any> fetchVendors(
-        strategy: Iterable<Any?>?,
-        category: Iterable<Any?>?,
-        state: Iterable<Any?>?,
-        country: Iterable<Any?>?,
-        tag: Iterable<Any?>?,
+        faqs: Iterable<Any?>?,
+        dates: Iterable<Any?>?,
+        popularPriceRange: Iterable<Any?>?,
+        capacityRange: Iterable<Any?>?,
+        attributes: Iterable<Any?>?,
         query: Map<String, Any>,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
-        mapResult(repository.searchVendorsWithFilters(strategy, category, state, country, tag, query), type)
+        mapResult(repository.searchVendorsWithFilters(faqs, dates, popularPriceRange, capacityRange, attributes, query), type)
 
     override fun <T : Any> fetchVendorsByQuery(
         query: Map<String, Any>,
