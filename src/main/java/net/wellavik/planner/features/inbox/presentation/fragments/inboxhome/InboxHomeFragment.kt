@@ -970,7 +970,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 val folder = viewModel.folders.find { it.id == item.id }
                 if (folder != null) {
                     // Choosing the folder already selected only updates the title. Folders other
-                    // than 1 show the loading view before reloading.
+                    // than 1 clear the category before reloading.
                     if (viewModel.selectionEvents.value?.folder?.id != folder.id) {
                         viewModel.selectionEvents.onNext(FolderChangeEvent(folder))
                         if (viewModel.selectionEvents.value?.folder?.id != InboxResponse.Folder.INBOX) {
@@ -1012,7 +1012,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 openConversation(conversationUrl)
             }
         )
-        // Search is turned off again only by the dialog's dismiss callback.
+        // Edit mode is turned off again only by the dialog's dismiss callback.
         viewModel.setEditMode(true)
         dialog.show(childFragmentManager, SearchDialogFragment::class.java.simpleName)
         // Kept so paging and retry can target the search results while the dialog is visible.

@@ -67,7 +67,7 @@ class InboxHomeViewHolder(
 
         inboxHomeHeader.editModeEvents.subscribe { isEditing ->
             with(viewBinding.headerView) {
-                // A hidden action stays hidden. Loading only switches between disabled and
+                // A hidden action stays hidden. Edit mode only switches between disabled and
                 // enabled.
                 if (actionState == InboxMessageHeaderView.ActionState.HIDDEN) {
                     return@with

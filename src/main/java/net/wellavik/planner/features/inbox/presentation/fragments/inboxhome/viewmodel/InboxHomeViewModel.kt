@@ -52,13 +52,13 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     fun incrementConversationCount()
 
-    /* Empty Status */
+    /* Selection */
 
     fun deleteSelected()
 
     fun clearSelection()
 
-    /* Search */
+    /* Edit mode */
 
     fun setEditMode(enabled: Boolean)
 
