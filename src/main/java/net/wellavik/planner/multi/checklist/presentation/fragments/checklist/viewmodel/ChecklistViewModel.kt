@@ -74,7 +74,7 @@ class ChecklistViewModel(
     private var currentResponse: TaskResponse? = null
 
     /**
-     * Stores the text in selectedCategory, then emits search results. A null or empty text emits every
+     * Stores the category in selectedCategory, then emits the groups holding it. A null or empty category emits every
      * group, still limited by the current status filter.
      */
     override fun filterByCategory(category: String?) {
@@ -115,7 +115,7 @@ class ChecklistViewModel(
 
     override fun filterTasksByStatus(status: TaskFilter) {
         taskFilter.value = status
-        // Clears the search text so the status change shows the whole filtered list. reset = true
+        // Clears the category filter so the status change shows the whole filtered list. reset = true
         // is passed down with the new list.
         selectedCategory.value = null
         when (status) {
@@ -180,7 +180,7 @@ class ChecklistViewModel(
 
     override fun restoreTask(taskId: Int) {
         // Counterpart of markTaskRemoved: the task is un-removed and the total raised.
-        // filterTasksByStatus then rebuilds the list, which also clears the search text.
+        // filterTasksByStatus then rebuilds the list, which also clears the category filter.
         header.addTaskToHeader()
         groups.updateTaskState(taskId, isRemoved = false)
         filterTasksByStatus(taskFilter.value ?: TaskFilter.TODO)
@@ -365,8 +365,8 @@ class ChecklistViewModel(
         val list = groups.applyStatusFilter()
         val filtered = (if (!selectedCategory.value.isNullOrEmpty()) list else null)
             ?.let { filterBySearch(it) } ?: list
-        // Category names come from the list before the search filter, so every category in the
-        // current status view is offered, not only the one searched for.
+        // Category names come from the list before the category filter, so every category in the
+        // current status view is offered, not only the one selected.
         categoryNames.postValue((list.takeIf { it.isNotEmpty() } ?: filtered).collectCategoryNames())
         postState(ChecklistAction.GroupsFiltered(filtered, reset))
     }
@@ -388,7 +388,7 @@ class ChecklistViewModel(
     }
 
     /**
-     * The status filter is applied after the search filter, so a search under DONE only returns
+     * The status filter is applied after the category filter, so a category under DONE only returns
      * completed tasks.
      */
     fun emitSearchResults(groups: List<TaskGroupHeaderItem>) {
