@@ -783,8 +783,8 @@ class MainViewModel internal constructor(
         }
 
     /**
-     * Set only through attachMainView; every method that touches the view assumes that call
-     * already happened.
+     * Set only by switchTab, to the navigation index it switches to; changeTab and the more menu's
+     * highlight are given it.
      */
     override var switchedTabIndex = 0
 
