@@ -90,7 +90,7 @@ class GuestSelectorFragment : DialogFragment() {
         setupViews()
         observeViewState()
         // Runs on every view creation, after the observer is attached, so each new view starts
-        // with no guests selected.
+        // from the stored groups.
         viewModel.postGroups()
     }
 

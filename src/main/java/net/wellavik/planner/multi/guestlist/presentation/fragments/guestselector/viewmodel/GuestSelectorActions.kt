@@ -19,7 +19,7 @@ interface GuestSelectorActions {
      */
     val state: LiveData<ViewState?>
   /**
-   * Nullable, unlike selectedGuests; callers must handle null besides zero.
+   * Nullable, unlike selectedGuests; callers must handle null.
    */
   val eventId: Int?
   val selectedGuests: List<Guest>
