@@ -112,10 +112,10 @@ class GuestSelectorViewModel(
     override fun removeSelectedFromEvent() {
         // Runs only with a non-null eventId and at least one selected guest; otherwise nothing is
         // posted.
-        eventId?.takeIf { selectedGuests.isNotEmpty() }?.let { eventId ->
+        eventId?.takeIf { selectedGuests.isNotEmpty() }?.let { targetEventId ->
             state.postValue(ViewState.Loading)
             removeGuestFromEventUC
-                .invoke(eventId, selectedGuests.map { it.id })
+                .invoke(targetEventId, selectedGuests.map { it.id })
                 .onErrorResumeNext(RemoveFromEventFailureMapper)
                 .subscribeOn(getIoScheduler())
                 .map {
@@ -152,10 +152,10 @@ class GuestSelectorViewModel(
 
     override fun changeSelectedStatus(newStatus: Int) {
         if (selectedGuests.isEmpty()) return
-        eventId?.let { eventId ->
+        eventId?.let { targetEventId ->
             state.postValue(ViewState.Loading)
             editGuestStatusForEventUC
-                .updateGuestStatus(eventId, selectedGuests.map { it.id }, newStatus)
+                .updateGuestStatus(targetEventId, selectedGuests.map { it.id }, newStatus)
                 .onErrorResumeNext(EditStatusFailureMapper)
                 .subscribeOn(getIoScheduler())
                 .map {
