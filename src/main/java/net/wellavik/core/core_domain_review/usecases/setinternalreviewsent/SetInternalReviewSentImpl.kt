@@ -6,7 +6,7 @@ internal class SetInternalReviewSentImpl(private val reviewRepository: ReviewRep
     SetInternalReviewSentUseCase {
 
     /**
-     * Marking the internal review as sent only resets the repository's session count.
+     * Marking the internal review as sent only stores the internal-review-sent flag.
      */
     override fun invoke() {
         reviewRepository.markInternalReviewSent()
