@@ -6,7 +6,7 @@ import java.io.File
 interface WebImageDataSource {
 
         /**
-         * type and userId are sent alongside the image in one request.
+         * type and id are sent alongside the image in one request.
          */
         suspend fun uploadImage(imageFile: File, type: String, id: String): RemoteWebImageUploadResponse
 

@@ -5,7 +5,7 @@ import net.wellavik.core.core_domain_user.domain.entities.webimage.WebImageUploa
 
 interface WebImageUploadRepository {
     /**
-     * fileName is passed separately, so it need not equal file.name.
+     * type and id go as form parts beside the file; file.name is not sent.
      */
     suspend fun uploadWebImage(file: File, type: String, id: String): WebImageUploadResponse
 }
