@@ -109,7 +109,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource) : Vendo
     }
 
     /**
-     * Metadata looked up by id, by query map, or by filters all share the same conversion and
+     * Metadata looked up by URL, by query map, or by filters all share the same conversion and
      * tracking handling.
      */
     override fun fetchVendorMetadata(input: VendorMetadataInput): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadataByUrl(input.page, input.category, input.query).map { responseResult ->
