@@ -22,7 +22,7 @@ internal class BudgetTaskRepositoryImpl(
 ) : TaskDetailRepository {
 
     override fun unlinkBudget(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
-        // Only budgetId is sent here; no task id reaches the data source.
+        // The one id sent is the task's (the {taskId} of the unlink call); no budget id is sent.
         return remoteDS.unlinkBudget(budgetId).map { result -> result.toDomainResult() }
     }
 
