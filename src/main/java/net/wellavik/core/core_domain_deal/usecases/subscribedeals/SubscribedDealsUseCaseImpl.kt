@@ -13,7 +13,7 @@ class SubscribedDealsUseCaseImpl(
 	private val repository: DealsRepository,
 ) : SubscribedDealsUseCase {
 	/**
-	 * Ids 3 and 7 query the repository with the list [3, 7].
+	 * Ids 3 and 7 reach the repository as the list [3, 7].
 	 */
 	override fun subscribeDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>> =
 		repository.optInDeals(dealIds.toList())

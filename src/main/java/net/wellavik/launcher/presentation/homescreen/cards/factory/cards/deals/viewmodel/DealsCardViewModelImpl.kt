@@ -71,14 +71,14 @@ data class DealsCardViewModelImpl(
     override fun select(id: Int) {
         useCase.optInDeals(id)
             .subscribe({
-                // Failures emit nothing, so observers only ever see ids whose check completed.
+                // Failures emit nothing, so observers only ever see ids whose opt-in completed.
                 selection.postValue(ConsumableEvent(id))
             }, { })
             .addTo(disposables)
     }
 
     override fun onCleared() {
-        // Disposing cancels pending loads and checks so nothing posts after the view model is
+        // Disposing cancels pending loads and opt-ins so nothing posts after the view model is
         // cleared.
         disposables.dispose()
         super.onCleared()
