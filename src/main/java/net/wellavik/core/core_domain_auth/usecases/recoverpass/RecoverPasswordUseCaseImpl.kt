@@ -16,7 +16,7 @@ class RecoverPasswordUseCaseImpl(private val authRepository: AuthRepository) :
     RecoverPasswordUseCase {
 
     override fun recoverPassword(email: String): Single<Result<Any, ErrorResponse>> {
-        // Recovery reuses the registration-code request. Stream errors become Unexpected failures
+        // Recovery goes through the repository's recoverPassword. Stream errors become Unexpected failures
         // before the map below, so subscribers get a Failure instead of an error.
         return authRepository.recoverPassword(email)
             .onErrorReturn { exception ->
