@@ -81,7 +81,7 @@ open class AddTableViewModel(
 
     override fun getTableInfo() {
         stateLiveData.postValue(ViewState.Loading)
-        // a null tableId (a new table) is sent as 0, as the data source does for a null page.
+        // a null tableId (a new table) is sent as 0, as the data source does for a null tableId.
         getEventTableUC
             .fetchEventTable(eventId = eventId, tableId = tableId ?: 0, type = TableInfo::class)
             .onErrorResumeNext { Single.just(Failure(GetEventTableError.NotFound(it))) }
