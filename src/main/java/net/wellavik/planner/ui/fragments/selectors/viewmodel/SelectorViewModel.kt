@@ -13,5 +13,5 @@ interface SelectorViewModel : RetryListener {
      * Both arguments are nullable, so an implementation must accept a selection missing either
      * one.
      */
-    fun selectItem(itemId: Int?, position: Int?)
+    fun loadItems(eventId: Int?, selectedId: Int?)
 }

@@ -115,7 +115,7 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
         } ?: run {
             // Reached only when no items were passed; the rows then arrive through
             // observeViewState.
-            viewModel?.selectItem(initialId, initialCount)
+            viewModel?.loadItems(initialId, initialCount)
         }
     }
 

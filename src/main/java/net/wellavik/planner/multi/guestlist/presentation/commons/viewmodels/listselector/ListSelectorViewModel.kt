@@ -48,7 +48,7 @@ class ListSelectorViewModel :
      * With a null eventId this shows the error again without loading.
      */
     override fun onRetry() {
-        selectItem(eventId, selectedListId)
+        loadItems(eventId, selectedListId)
     }
 
     override fun onCleared() {
@@ -56,7 +56,7 @@ class ListSelectorViewModel :
         super.onCleared()
     }
 
-    override fun selectItem(eventId: Int?, selectedListId: Int?) {
+    override fun loadItems(eventId: Int?, selectedListId: Int?) {
         this.eventId = eventId
         this.selectedListId = selectedListId
 

@@ -43,7 +43,7 @@ internal class MenuSelectorViewModel :
     private var eventId: Int? = null
     private var selectedId: Int? = null
 
-    override fun selectItem(eventId: Int?, selectedId: Int?) {
+    override fun loadItems(eventId: Int?, selectedId: Int?) {
         // Both ids are stored before the null check, so onRetry repeats the same request, even a
         // null one.
         this.eventId = eventId
@@ -80,8 +80,8 @@ internal class MenuSelectorViewModel :
     }
 
     override fun onRetry() {
-        // Repeats the last request with the ids stored by selectItem.
-        selectItem(eventId, selectedId)
+        // Repeats the last request with the ids stored by loadItems.
+        loadItems(eventId, selectedId)
     }
 
     private fun mapMenuList(list: List<FormMenu>): List<SelectorItemModel> {
