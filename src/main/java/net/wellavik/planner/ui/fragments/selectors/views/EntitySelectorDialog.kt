@@ -41,8 +41,8 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
     var viewModel: SelectorViewModel? = null
     var title: String? = null
     var entityType: String? = null
-    var initialId: Int? = null
-    var initialCount: Int? = null
+    var eventId: Int? = null
+    var selectedId: Int? = null
     var items: List<SelectorItem>? = null
     var addNewItem: SelectorItemModel? = null
     @StringRes var titleResId: Int = StringResources.add_new_entity
@@ -115,7 +115,7 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
         } ?: run {
             // Reached only when no items were passed; the rows then arrive through
             // observeViewState.
-            viewModel?.loadItems(initialId, initialCount)
+            viewModel?.loadItems(eventId, selectedId)
         }
     }
 
@@ -210,8 +210,8 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
          * @param title title which will be shown for dialog
          * @param titleResId title which will be shown for [withAddNewHeader]
          * @param entityType displayed type of entity
-         * @param initialId id passed to the view model when it loads the items
-         * @param initialCount count passed to the view model when it loads the items
+         * @param eventId event id passed to the view model when it loads the items
+         * @param selectedId id of the selected item, passed to the view model when it loads the items
          * @param items elements which the dialog will display
          * @param addNewItem item which will be added as last element
          * @param onEntityPicked callback which will be called before the input form is shown
@@ -225,8 +225,8 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
             basicInputViewModel: BasicInputViewModel? = null,
             title: String,
             entityType: String? = null,
-            initialId: Int? = null,
-            initialCount: Int? = null,
+            eventId: Int? = null,
+            selectedId: Int? = null,
             items: List<SelectorItem>? = null,
             @StringRes titleResId: Int = StringResources.add_new_entity,
             addNewItem: SelectorItemModel? = null,
@@ -238,8 +238,8 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
             this.viewModel = viewModel
             this.title = title
             this.entityType = entityType
-            this.initialId = initialId
-            this.initialCount = initialCount
+            this.eventId = eventId
+            this.selectedId = selectedId
             this.items = items
             this.titleResId = titleResId
             this.addNewItem = addNewItem

@@ -612,7 +612,7 @@ class ManageGuestDialogFragment :
         inputViewModel: BasicInputViewModel? = null,
         title: String,
         attribute: String,
-        groupId: Int? = null,
+        eventId: Int? = null,
         selectedId: Int? = null,
         items: List<SelectorItem>? = null,
         none: SelectorItemModel? = null,
@@ -625,8 +625,8 @@ class ManageGuestDialogFragment :
             basicInputViewModel = inputViewModel,
             title = title,
             entityType = attribute,
-            initialId = groupId,
-            initialCount = selectedId,
+            eventId = eventId,
+            selectedId = selectedId,
             items = items,
             addNewItem = none,
             onEntityPicked = addButton,
@@ -892,8 +892,8 @@ class ManageGuestDialogFragment :
                     else -> null
                 }
                 val title = getString(R.string.guest_list_select_entity_title, name)
-                // The selector's groupId is the event id of the property.
-                val groupId = property.eventId
+                // The selector loads the items of the property's event.
+                val eventId = property.eventId
                 val selectedId = property.id
                 // Table, menu and list selectors get an "unassigned" entry with id -1, selected
                 // when the property id is -1.
@@ -912,7 +912,7 @@ class ManageGuestDialogFragment :
                     inputViewModel = inputViewModel,
                     title = title,
                     attribute = name,
-                    groupId = groupId,
+                    eventId = eventId,
                     selectedId = selectedId,
                     none = none,
                     addButton = addEntity,
