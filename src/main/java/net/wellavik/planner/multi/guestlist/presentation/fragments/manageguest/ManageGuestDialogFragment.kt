@@ -535,7 +535,7 @@ class ManageGuestDialogFragment :
                     group == getString(R.string.guest_list_hint_group)
             )
 
-            showBasicInputForm(
+            showFullSelector(
                 inputViewModel = inputViewModel,
                 title = title,
                 attribute = attribute,
@@ -607,7 +607,7 @@ class ManageGuestDialogFragment :
         }
     }
 
-    private fun showBasicInputForm(
+    private fun showFullSelector(
         selectorViewModel: SelectorViewModel? = null,
         inputViewModel: BasicInputViewModel? = null,
         title: String,
@@ -907,7 +907,7 @@ class ManageGuestDialogFragment :
                     else -> null
                 }
 
-                showBasicInputForm(
+                showFullSelector(
                     selectorViewModel = selectorViewModel,
                     inputViewModel = inputViewModel,
                     title = title,
