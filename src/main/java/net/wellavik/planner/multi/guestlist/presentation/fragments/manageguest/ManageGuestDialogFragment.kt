@@ -225,7 +225,7 @@ class ManageGuestDialogFragment :
         }
 
         rx.subscribe(state.state.trackNewGuest) {
-            viewModel.showMessage(getString(R.string.track_manageguest_guest_created))
+            viewModel.trackClick(getString(R.string.track_manageguest_guest_created))
         }
 
         rx.subscribe(state.data.currentEditableGuest) {

@@ -441,7 +441,7 @@ open class GuestFormViewModel(
     /**
      * Sends a click event with the given label; an empty script is not sent.
      */
-    override fun showMessage(label: String) {
+    override fun trackClick(label: String) {
         GoogleAnalyticsEvent(
             "PlanningToolsAuthed",
             "a-click",

@@ -16,7 +16,7 @@ interface ManageGuestView : RetryListener {
     fun setFormValue(id: Int, groupName: String)
 
     fun dismiss()
-    fun showMessage(message: String)
+    fun trackClick(label: String)
     fun refreshGuests()
 
     /**
