@@ -285,7 +285,7 @@ private class TrackAddGuestGroupsAction(
     override fun invoke() {
         // A disabled action does nothing, so it can be built unconditionally.
         if (!enabled) return
-        fragment.viewModel.showMessage(
+        fragment.viewModel.trackInWebView(
             fragment.getString(GuestlistResourceIds.trackAddGuestGroupsNative)
         )
     }
@@ -514,7 +514,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
             is GuestListState.EmailConfirmed -> onEmailConfirmed(state)
             is GuestListState.AddGuest -> {
                 // The tracking message is sent before the manage dialog opens for the given group.
-                viewModel.showMessage(getString(R.string.tracking_guestlist_home_add_guest_list))
+                viewModel.trackInWebView(getString(R.string.tracking_guestlist_home_add_guest_list))
                 showManageGuest(newGuestGroupId = state.groupId, isAddGuest = true)
             }
         }
@@ -622,7 +622,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
     }
 
     private fun showAddGuestInput(state: GuestListState.SaveGuest) {
-        viewModel.showMessage(getString(R.string.tracking_guestlist_add_guest_input))
+        viewModel.trackInWebView(getString(R.string.tracking_guestlist_add_guest_input))
     }
 
     private fun deselectGuests(groups: List<GuestGroupHeaderItem>) {
@@ -677,7 +677,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
                     true
                 }
                 R.id.navigation_bar_add -> {
-                    viewModel.showMessage(getString(R.string.tracking_guestlist_home_add_guest_appbar))
+                    viewModel.trackInWebView(getString(R.string.tracking_guestlist_home_add_guest_appbar))
                     showAddGuestOptions(null)
                     true
                 }

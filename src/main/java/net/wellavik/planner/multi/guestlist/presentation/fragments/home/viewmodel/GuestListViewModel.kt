@@ -62,8 +62,8 @@ class GuestListViewModel(
 
     override fun getEventTypes(): LiveData<List<EventDetailViewType>> = eventTypes
 
-    override fun showMessage(message: String) {
-        analyticsUtils.trackInWebView(message)
+    override fun trackInWebView(eventScript: String) {
+        analyticsUtils.trackInWebView(eventScript)
     }
 
     override fun isEditable(): Boolean = showAdd

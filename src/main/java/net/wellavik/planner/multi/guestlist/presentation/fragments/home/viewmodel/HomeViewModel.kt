@@ -18,7 +18,7 @@ interface HomeViewModel : RetryListener, GuestListCombiner {
 
     fun getViewState(): LiveData<ViewState>
     fun getResponse(): GuestListResponse?
-    fun showMessage(message: String)
+    fun trackInWebView(eventScript: String)
     fun getGuestEvents(): LiveData<List<GuestEvent>>
     fun getSelectedEventType(): LiveData<EventDetailViewType>
     fun getEventTypes(): LiveData<List<EventDetailViewType>>
