@@ -76,13 +76,13 @@ val guestListModule = module {
     // without one affecting another.
     factory { (hasButton: Boolean) -> ExpandableAdapter(hasButton = hasButton) }
     // Through Koin's viewModel lookup the instance is cached per ViewModelStoreOwner, so
-    // onAddGuests is only used on first creation and later lookups by the same owner get the
+    // userId is only used on first creation and later lookups by the same owner get the
     // earlier instance. viewModel definitions are factories underneath, so a plain get or inject
     // of HomeViewModel builds a new, uncached instance. showAdd and enablePlusOne are always true
     // for this definition.
-    viewModel<GuestListViewModel> { (onAddGuests: String) ->
+    viewModel<GuestListViewModel> { (userId: String) ->
         GuestListViewModel(
-            onAddGuests = onAddGuests,
+            userId = userId,
             showAdd = true,
             enablePlusOne = true,
             getAllGuestsUseCase = get(),

@@ -30,11 +30,11 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 /**
  * The guest list of the wedding: loads every guest, groups them by the selected tab (groups,
  * attendance, tables, menus or lists), adds a guest typed into a group's input row, moves guests
- * between groups and checks the email confirmation before RSVP messages. onAddGuests is the user
+ * between groups and checks the email confirmation before RSVP messages. userId is the user
  * key the email confirmation flag is stored under.
  */
 class GuestListViewModel(
-    private val onAddGuests: String?,
+    private val userId: String?,
     private val showAdd: Boolean,
     private val enablePlusOne: Boolean,
     private val getAllGuestsUseCase: GetAllGuestsUseCase,
@@ -117,7 +117,7 @@ class GuestListViewModel(
     }
 
     override fun getEmailConfirmation(options: MessageOptions?) {
-        emailConfirmationUseCase.getEmailConfirmation(onAddGuests.orEmpty())
+        emailConfirmationUseCase.getEmailConfirmation(userId.orEmpty())
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
             .subscribe({
