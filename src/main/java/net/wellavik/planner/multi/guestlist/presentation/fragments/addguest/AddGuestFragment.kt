@@ -86,7 +86,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
                 // Closing a chip deselects that guest through the view model, and the state that
                 // follows rebuilds the chips.
                 chip.setOnCloseIconClickListener { _ ->
-                    viewModel.toggleGuest(it)
+                    viewModel.deselectGuest(it)
                 }
             }
         }
@@ -251,7 +251,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
                     before: Int,
                     count: Int
                 ) {
-                    s?.let { viewModel.showError(it.toString()) }
+                    s?.let { viewModel.searchGuests(it.toString()) }
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -309,8 +309,8 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
 
         observeViewModel()
 
-        // Loading is hidden only after the observer is registered.
-        viewModel.hideLoading()
+        // Guests are loaded only after the observer is registered.
+        viewModel.loadGuests()
     }
 
     private fun setupToolbar(binding: GuestlistScreenBinding) {
@@ -324,9 +324,9 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
             updateTitle()
             toolbar.setSafeOnMenuItemClickListener {
                 if (it.itemId == GuestlistIds.actionAddGuests) {
-                    // The add action only switches to loading and consumes the click; other items
+                    // The add action adds the selected guests and consumes the click; other items
                     // fall through.
-                    viewModel.showLoading()
+                    viewModel.addSelectedGuests()
                     true
                 } else false
             }

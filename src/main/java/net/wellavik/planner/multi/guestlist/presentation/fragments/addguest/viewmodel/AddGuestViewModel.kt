@@ -39,7 +39,7 @@ class AddGuestViewModel(
 
     override val viewState: MutableLiveData<ViewState> get() = stateLiveData
 
-    override fun hideLoading() {
+    override fun loadGuests() {
         // Returns while the state is Loading, so a repeat call during this fetch or during
         // addGuestsToEvent starts no second request.
         if (isLoading()) {
@@ -79,7 +79,7 @@ class AddGuestViewModel(
 
     private fun isLoading() = viewState.value is ViewState.Loading
 
-    override fun showError(text: String) {
+    override fun searchGuests(text: String) {
         visibleItems.clear()
         // Empty text ends the search; restoreSubItems undoes the narrowing that setSubItems
         // applied on earlier searches.
@@ -126,7 +126,7 @@ class AddGuestViewModel(
      */
     override val isAllSelected: Boolean get() = searchActive
 
-    override fun showLoading() {
+    override fun addSelectedGuests() {
         addGuestsToEvent()
     }
 
@@ -158,7 +158,7 @@ class AddGuestViewModel(
     }
 
     override fun onRetry() {
-        hideLoading()
+        loadGuests()
     }
 
     override val guestCount: Int get() {
@@ -175,7 +175,7 @@ class AddGuestViewModel(
         }
     }
 
-    override fun toggleGuest(guest: Guest) {
+    override fun deselectGuest(guest: Guest) {
         // Always clears the selection, whatever its current value.
         guest.isSelected = false
         postState(GuestListState.RefreshList(visibleItems, true))

@@ -13,9 +13,9 @@ interface AddGuestsView : RetryListener {
     val guestCount: Int
     val isAllSelected: Boolean
 
-    fun showLoading()
-    fun hideLoading()
+    fun addSelectedGuests()
+    fun loadGuests()
     fun setAllSelected(isSelected: Boolean)
-    fun toggleGuest(guest: Guest)
-    fun showError(errorMessage: String)
+    fun deselectGuest(guest: Guest)
+    fun searchGuests(text: String)
 }
