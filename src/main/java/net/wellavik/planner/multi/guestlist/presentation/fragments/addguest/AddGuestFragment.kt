@@ -122,11 +122,11 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
                 GuestColorResources.menuItemDisabled
             )
 
-            footerLayout.visibleOrGone(!viewModel.isAllSelected)
+            footerLayout.visibleOrGone(!viewModel.isSearchActive)
 
-            // With everything selected, the select-all row, the header and the tabs are all
+            // While a search is active, the select-all row, the header and the tabs are all
             // hidden, whatever the chip count.
-            if (!viewModel.isAllSelected) {
+            if (!viewModel.isSearchActive) {
                 contentLayout.visibleOrGone(list.isEmpty())
                 filterScroll.visibleOrGone(list.isNotEmpty())
             } else {

@@ -124,7 +124,7 @@ class AddGuestViewModel(
     /**
      * True only while the last search text was non-empty.
      */
-    override val isAllSelected: Boolean get() = searchActive
+    override val isSearchActive: Boolean get() = searchActive
 
     override fun addSelectedGuests() {
         addGuestsToEvent()

@@ -11,7 +11,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
 interface AddGuestsView : RetryListener {
     val viewState: LiveData<ViewState>
     val guestCount: Int
-    val isAllSelected: Boolean
+    val isSearchActive: Boolean
 
     fun addSelectedGuests()
     fun loadGuests()
