@@ -189,10 +189,10 @@ class ManageGuestDialogFragment :
 
         setSafeOnMenuItemClickListener {
             when (it.itemId) {
-                // Save only shows loading and hides the keyboard; returning true marks the click
-                // as handled.
+                // Save validates and saves the guest and hides the keyboard; returning true marks
+                // the click as handled.
                 R.id.guest_menu_save -> {
-                    viewModel.showLoading()
+                    viewModel.saveCurrentGuest()
                     hideKeyboard()
                     true
                 }
@@ -364,7 +364,7 @@ class ManageGuestDialogFragment :
         // A guest without an id is removed at once; a guest with an id needs the confirmation
         // dialog first.
         if (viewModel.formModel.data.currentEditableGuest.value?.id == null) {
-            viewModel.refreshGuests()
+            viewModel.deleteCurrentGuest()
         } else {
             showDeleteConfirmation()
         }
@@ -721,7 +721,7 @@ class ManageGuestDialogFragment :
 
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        viewModel.refreshGuests()
+        viewModel.deleteCurrentGuest()
     }
 
     private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
@@ -744,9 +744,9 @@ class ManageGuestDialogFragment :
 
     private fun onUnlinkConfirmed(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        // Confirming unlink calls dismiss on the view model; the dialog itself is closed just
-        // before.
-        viewModel.dismiss()
+        // Confirming unlink unlinks the guest through the view model; the dialog itself is
+        // closed just before.
+        viewModel.unlinkCurrentGuest()
     }
 
     private fun onUnlinkCancelled(dialog: DialogInterface, which: Int) {

@@ -162,7 +162,7 @@ open class GuestFormViewModel(
     /**
      * Validates and saves the current guest, raising loading and, on success, completed.
      */
-    override fun showLoading() {
+    override fun saveCurrentGuest() {
         try {
             validate()
             formModel.data.currentEditableGuest.value?.let { editable ->
@@ -193,7 +193,7 @@ open class GuestFormViewModel(
      * A guest with a server id is deleted remotely; one without an id is only removed from the
      * form.
      */
-    override fun refreshGuests() {
+    override fun deleteCurrentGuest() {
         formModel.data.currentEditableGuest.value?.id?.let(::deleteGuest)
             ?: removeCurrentGuest()
     }
@@ -699,9 +699,9 @@ open class GuestFormViewModel(
 
     /**
      * Only a related guest with an id is unlinked, and only when a main guest id is known;
-     * otherwise dismiss does nothing.
+     * otherwise unlinkCurrentGuest does nothing.
      */
-    override fun dismiss() {
+    override fun unlinkCurrentGuest() {
         formModel.data.currentEditableGuest.value?.let { editable ->
             if (editable.isRelatedGuest && (editable.id != null)) {
                 editable.id?.let { id ->

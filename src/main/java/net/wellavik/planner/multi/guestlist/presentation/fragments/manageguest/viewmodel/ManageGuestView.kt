@@ -15,15 +15,15 @@ interface ManageGuestView : RetryListener {
 
     fun setFormValue(id: Int, groupName: String)
 
-    fun dismiss()
+    fun unlinkCurrentGuest()
     fun trackClick(label: String)
-    fun refreshGuests()
+    fun deleteCurrentGuest()
 
     /**
-     * setLoading can also switch loading off, while showLoading takes no flag.
+     * setLoading only records a flag, while saveCurrentGuest validates and saves the guest.
      */
     fun setLoading(isLoading: Boolean)
-    fun showLoading()
+    fun saveCurrentGuest()
 
     /**
      * Both name and result may be null, so callers must handle a missing id.
