@@ -277,7 +277,7 @@ class RsvpEditOnlineInvitationsFragment :
                 if (isWeddingCardChecked && !viewModel.isPreviewEnabled && !isFeatureEnabled) {
                     showWebsiteDialog()
                 } else {
-                    viewModel.goBack()
+                    viewModel.preparePreview()
                 }
             }
 
@@ -366,7 +366,7 @@ class RsvpEditOnlineInvitationsFragment :
                 binding?.imageView?.setImageURI(imageFile.toUri())
             }
 
-            viewModel.shareFile(imageFile)
+            viewModel.uploadCoverImage(imageFile)
         }
 
         imageManager.errorListener = {

@@ -26,10 +26,10 @@ interface RsvpEditOnlineInvitationsContract: RetryListener {
      * Callers that omit isSaveEvent pass true.
      */
     fun set(rsvpEditAction: RsvpEditAction, isSaveEvent: Boolean = true)
-    fun shareFile(file: File)
+    fun uploadCoverImage(file: File)
     val viewState: LiveData<ViewState>
     val weddingInfo: WeddingInfo?
     fun retry()
-    fun goBack()
+    fun preparePreview()
     fun selectTemplateAt(index: Int)
 }

@@ -47,9 +47,9 @@ open class RsvpEditOnlineInvitationsViewModel(
      */
     override val isPreviewEnabled get() = weddingInfo?.website?.couplePath != null
 
-    override fun shareFile(file: File) = uploadCover(file)
+    override fun uploadCoverImage(file: File) = uploadCover(file)
 
-    override fun set(rsvpEditAction: RsvpEditAction, isSaveEvent: Boolean) = openInvitation(rsvpEditAction, isSaveEvent)
+    override fun set(rsvpEditAction: RsvpEditAction, isSaveEvent: Boolean) = updateForm(rsvpEditAction, isSaveEvent)
 
     override fun onSaveClicked() = saveTemplate()
 
@@ -123,7 +123,7 @@ open class RsvpEditOnlineInvitationsViewModel(
      * Posts the first validation error if there is one. Otherwise it posts a preview when the
      * wedding has website info, and posts nothing when it has none.
      */
-    override fun goBack() {
+    override fun preparePreview() {
         (validateInvitation()?.let { ViewState.Error(it) } ?: weddingInfo?.website?.let { info ->
             ViewState.Content(RsvpEvent.PreviewReady(sendInvitationInput, info))
         })?.let { viewState.postValue(it) }
@@ -152,7 +152,7 @@ open class RsvpEditOnlineInvitationsViewModel(
             .addTo(disposables)
     }
 
-    fun openInvitation(form: RsvpEditAction, updatePreview: Boolean) {
+    fun updateForm(form: RsvpEditAction, updatePreview: Boolean) {
         when (form) {
             is RsvpEditAction.TitleChanged -> sendInvitationInput::title.updateFormField(updatePreview, form.title)
             is RsvpEditAction.MessageChanged -> sendInvitationInput::message.updateFormField(updatePreview, form.message)
