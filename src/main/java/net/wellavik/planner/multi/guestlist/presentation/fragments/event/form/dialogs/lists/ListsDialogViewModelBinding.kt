@@ -23,10 +23,10 @@ interface ListsDialogViewModelBinding : EventFormSettingsViewModel {
     // The settings dialog that shows the lists reads these members under its own names.
     override fun getViewState(): LiveData<ViewState> = getLiveState()
 
-    override fun onSave() = loadLists()
+    override fun loadItems() = loadLists()
 
     /** A tap on an item's delete icon. */
-    override fun showTitle(title: Int) = deleteItem(title)
+    override fun removeItem(itemId: Int) = deleteItem(itemId)
 
     /** The dialog tells its opener only once something was deleted. */
     override fun canSave(): Boolean = deleteEnabled

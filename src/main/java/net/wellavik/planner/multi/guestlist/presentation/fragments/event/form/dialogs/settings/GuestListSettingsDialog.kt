@@ -137,7 +137,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
 
             with(adapter) {
                 onItemClickListener = {
-                    viewModel?.showTitle(it.id)
+                    viewModel?.removeItem(it.id)
                 }
 
                 onActionListener = {
@@ -156,7 +156,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
 
         observeViewState()
         // Runs after observeViewState so the loaded items reach showContent.
-        viewModel?.onSave()
+        viewModel?.loadItems()
     }
 
     override val isBackDismissible: Boolean get() {
@@ -236,7 +236,7 @@ class GuestListSettingsDialog : BaseFullScreenDialogFragment() {
         val entityHandler: (BasicInputState) -> Unit = {
             if (it is BasicInputState.EntityAdded) {
                 viewModel?.setLoading(true)
-                viewModel?.onSave()
+                viewModel?.loadItems()
             }
         }
 

@@ -9,13 +9,13 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface EventFormSettingsViewModel : RetryListener {
 
-    fun showTitle(title: Int)
+    fun removeItem(itemId: Int)
 
     fun setLoading(loading: Boolean)
 
     fun getViewState(): LiveData<ViewState>
 
-    fun onSave()
+    fun loadItems()
 
     fun canSave(): Boolean
 }
