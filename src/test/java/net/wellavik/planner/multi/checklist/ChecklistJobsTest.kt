@@ -145,13 +145,13 @@ class ChecklistJobsTest {
         form.category = data.categories.first()
 
         form.title = "Ham"
-        form.reset()
+        form.saveTask()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.viewState.value !is ViewState.Loading)
         assertEquals(before, user.tasks.size)
 
         form.title = "Book the band"
-        form.reset()
+        form.saveTask()
         val created = ((form.viewState.await { (it as? ViewState.Content<*>)?.value is ManageTaskEvent.EditTask } as ViewState.Content<*>).value as ManageTaskEvent.EditTask).item
         val task = user.tasks.getValue(created.taskId)
         assertEquals("Book the band", task.title)

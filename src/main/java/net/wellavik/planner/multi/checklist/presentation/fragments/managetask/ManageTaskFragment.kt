@@ -86,7 +86,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
             }
             viewModel.category = selectedCategory
 
-            viewModel.submit()
+            viewModel.checkValidity()
 
             binding?.categoryDropDown?.run {
                 text = selectedCategory?.text
@@ -120,13 +120,13 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
                 setupDatePicker(dropDown = priorityDropDown, time = viewModel.date?.time)
             }
         }
-        viewModel.submit()
+        viewModel.checkValidity()
     }
 
     private fun setupDatePicker(dropDown: GPDropDown, time: Long?) {
         dropDown.pickerMode = GPDropDownMode.Date(format = 1, selectedDate = time) { date ->
             viewModel.date = Date(date)
-            viewModel.submit()
+            viewModel.checkValidity()
             binding?.priorityDropDown?.focusForAccessibility()
         }
 
@@ -141,7 +141,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
             items = items
         ) { item ->
             viewModel.period = Period(id = item.id.toInt(), text = item.name)
-            viewModel.submit()
+            viewModel.checkValidity()
             binding?.priorityDropDown?.focusForAccessibility()
         }
 
@@ -177,7 +177,7 @@ internal class ManageTaskFragment : BaseFullScreenDialogFragment(), DeepScreen {
             // Hides the keyboard first so it does not stay open over the result.
             setSafeOnClickListener {
                 hideKeyboard(binding)
-                viewModel.reset()
+                viewModel.saveTask()
             }
         }
     }

@@ -31,9 +31,9 @@ interface ManageTaskViewModel {
 
     fun isValid(): Boolean
 
-    fun submit()
+    fun checkValidity()
 
-    fun reset()
+    fun saveTask()
 
     fun getFormData()
 }

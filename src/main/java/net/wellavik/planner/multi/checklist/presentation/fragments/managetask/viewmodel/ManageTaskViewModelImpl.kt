@@ -66,9 +66,9 @@ open class ManageTaskViewModelImpl(
     /**
      * This starts no request; it only posts a Loading event carrying the current validity.
      */
-    override fun submit() = viewState.postValue(ViewState.Content(ManageTaskEvent.Loading(isValid())))
+    override fun checkValidity() = viewState.postValue(ViewState.Content(ManageTaskEvent.Loading(isValid())))
 
-    override fun reset() {
+    override fun saveTask() {
         // Loading is posted, and a request made, only for a valid form.
         if (!isValid()) return
         viewState.postValue(ViewState.Loading)
