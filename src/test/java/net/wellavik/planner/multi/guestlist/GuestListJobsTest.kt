@@ -142,10 +142,10 @@ class GuestListJobsTest {
     @Test
     fun eventsAreCreatedOnlyWithALongerName() {
         val form = koin.get<EventFormViewModelImpl> { parametersOf(null) } as EventFormViewModel
-        form.populateForm("ab", true, true)
+        form.saveEvent("ab", true, true)
         assertTrue(await { (form.getViewState().value as? ViewState.Error<*>)?.error is EventFormError.InvalidEventName })
 
-        form.populateForm("Brunch", true, true)
+        form.saveEvent("Brunch", true, true)
         val created = await { content(form.getViewState().value) as? EventFormViewState.CreatedEvent }
         assertEquals("Brunch", user.events[created.id]!!.title)
     }

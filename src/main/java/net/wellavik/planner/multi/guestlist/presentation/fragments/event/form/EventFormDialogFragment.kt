@@ -127,7 +127,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     /**
-     * Views and subscriptions are wired before onSubmit, so the adapter already has its formModel
+     * Views and subscriptions are wired before loadForm, so the adapter already has its formModel
      * and the Rx streams are subscribed when the first results arrive.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
 
         bindViewModel()
 
-        eventViewModel.onSubmit()
+        eventViewModel.loadForm()
     }
     // endregion
 
@@ -182,7 +182,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
                         context?.closeKeyboard()
                         // Unset switch values count as false, so an untouched form submits both
                         // features as disabled.
-                        eventViewModel.populateForm(
+                        eventViewModel.saveEvent(
                             name = binding.firstInput.text.orEmpty(),
                             showTime = eventViewModel.formModel.settingsInformation.isMenuEnabled.value ?: false,
                             filterRsvp = eventViewModel.formModel.settingsInformation.isTableEnabled.value ?: false,
@@ -204,7 +204,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
             .addTo(composite)
 
         // The warning is shown only for an existing event. OK just closes the alert, and Cancel
-        // also calls eventViewModel.onCancel().
+        // also calls eventViewModel.deleteEvent().
         settingsInformation.enabled
             .subscribe {
                 guestCount?.let { _ ->
@@ -215,7 +215,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
                             positiveButton = AlertDialogButton(UiR.string.general_ok) { dialog, _ -> dialog.dismiss() },
                             negativeButton = AlertDialogButton(UiR.string.general_cancel) { dialog, _ ->
                                 dialog.dismiss()
-                                eventViewModel.onCancel()
+                                eventViewModel.deleteEvent()
                             },
                         ).create().show()
                     }

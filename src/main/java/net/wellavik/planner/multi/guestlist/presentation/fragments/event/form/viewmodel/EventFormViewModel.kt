@@ -10,12 +10,12 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface EventFormViewModel : RetryListener {
     val formModel: EventFormSettingsHolder
-    fun populateForm(name: String, showTime: Boolean, filterRsvp: Boolean)
+    fun saveEvent(name: String, showTime: Boolean, filterRsvp: Boolean)
     /**
-     * Observers follow form state through this LiveData instead of return values from onSubmit or
-     * onCancel.
+     * Observers follow form state through this LiveData instead of return values from loadForm or
+     * deleteEvent.
      */
     fun getViewState(): LiveData<ViewState>
-    fun onSubmit()
-    fun onCancel()
+    fun loadForm()
+    fun deleteEvent()
 }

@@ -45,7 +45,7 @@ internal class EventFormViewModelImpl(
 
     override fun getViewState(): MutableLiveData<ViewState> = stateLiveData
 
-    override fun onSubmit() {
+    override fun loadForm() {
         // While a request is in flight, repeat calls return early so no duplicate fetch starts.
         if (stateLiveData.isLoading()) return
         if (eventId != null) {
@@ -105,7 +105,7 @@ internal class EventFormViewModelImpl(
         }
     }
 
-    override fun onCancel() {
+    override fun deleteEvent() {
         // Without an eventId there is nothing stored to delete, so the call does nothing.
         if(eventId != null) {
             if (stateLiveData.isLoading()) return
@@ -126,7 +126,7 @@ internal class EventFormViewModelImpl(
         }
     }
 
-    override fun populateForm(name: String, visible: Boolean, editable: Boolean) {
+    override fun saveEvent(name: String, visible: Boolean, editable: Boolean) {
         try {
             // Validation runs first; an invalid name posts an Error without starting a request.
             validateName(name)
@@ -176,7 +176,7 @@ internal class EventFormViewModelImpl(
      * view.
      */
     override fun onRetry() {
-        onSubmit()
+        loadForm()
     }
 
     private fun MutableLiveData<ViewState>.isLoading() = value is ViewState.Loading
