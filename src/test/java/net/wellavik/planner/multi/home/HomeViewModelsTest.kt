@@ -127,7 +127,7 @@ class HomeViewModelsTest {
         user.weddingDate = Store.now() + 10 * 86400 + 3600
         val share = koin.get<ShareCountdownViewModel>()
         val other = user.id
-        share.onDismissClicked()
+        share.loadCountdown()
         val loaded = share.viewState.await { it is ViewState.Content<*> || it is ViewState.Error<*> }
         val countdown = ((loaded as ViewState.Content<*>).value as ShareCountdownAction.Update).shareCountdown
         assertEquals("10 days to go", countdown.title)

@@ -93,7 +93,7 @@ internal class ShareCountdownDialog : BaseFullScreenDialogFragment(), ImageManag
         viewBinding?.setupToolbar()
         observeViewModel()
 
-        viewModel.onDismissClicked()
+        viewModel.loadCountdown()
     }
 
     private fun renderState(state: ShareCountdownAction) {

@@ -9,5 +9,5 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface ShareCountdownViewModel : RetryListener {
     val viewState: LiveData<ViewState>
-    fun onDismissClicked()
+    fun loadCountdown()
 }

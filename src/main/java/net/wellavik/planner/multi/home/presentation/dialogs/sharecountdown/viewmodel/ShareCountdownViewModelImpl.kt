@@ -13,7 +13,7 @@ import net.wellavik.core.core_domain_user.usecases.getsharecountdown.GetShareCou
 import net.wellavik.planner.multi.home.presentation.dialogs.sharecountdown.model.ShareCountdownAction
 
 /**
- * Loads the countdown to share: the dialog asks for it once its views are ready (onDismissClicked)
+ * Loads the countdown to share: the dialog asks for it once its views are ready (loadCountdown)
  * and again from the connection error's retry.
  */
 class ShareCountdownViewModelImpl(
@@ -24,7 +24,7 @@ class ShareCountdownViewModelImpl(
     private val state = MutableLiveData<ViewState>()
     override val viewState: LiveData<ViewState> = state
 
-    override fun onDismissClicked() = load()
+    override fun loadCountdown() = load()
 
     override fun onRetry() = load()
 
