@@ -510,7 +510,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         when (state) {
             is GuestListState.Waiting -> setLoadingVisibility(state)
             is GuestListState.Content -> showGuestListState(state)
-            is GuestListState.SaveGuest -> showAddGuestInput(state)
+            is GuestListState.SaveGuest -> trackAddGuestInput(state)
             is GuestListState.EmailConfirmed -> onEmailConfirmed(state)
             is GuestListState.AddGuest -> {
                 // The tracking message is sent before the manage dialog opens for the given group.
@@ -621,7 +621,7 @@ class GuestListFragment : Fragment(), DeepScreen, ModalScreen, DeepNavigationCon
         return resources.getDimension(R.dimen.container_padding) + resources.getDimension(R.dimen.small_margin)
     }
 
-    private fun showAddGuestInput(state: GuestListState.SaveGuest) {
+    private fun trackAddGuestInput(state: GuestListState.SaveGuest) {
         viewModel.trackInWebView(getString(R.string.tracking_guestlist_add_guest_input))
     }
 
