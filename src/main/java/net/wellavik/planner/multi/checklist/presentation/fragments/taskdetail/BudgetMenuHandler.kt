@@ -38,9 +38,8 @@ class BudgetMenuHandler(
                 TaskDetailFragment.openUrlOf(fragment, budget.editLink.url)
             }
 
-            // Deleting a budget goes through the fragment's delete-task path. There is no
-            // budget-specific call here.
-            R.id.action_delete_budget -> TaskDetailFragment.showDeleteTaskOf(fragment)
+            // Deleting a budget goes through the fragment's remove-budget dialog.
+            R.id.action_delete_budget -> TaskDetailFragment.showRemoveBudgetOf(fragment)
         }
         // Every item counts as handled, including ids that match neither branch.
         return true

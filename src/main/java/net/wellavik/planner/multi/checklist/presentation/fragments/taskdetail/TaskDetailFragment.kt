@@ -402,7 +402,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
             actionView.contentDescription = getString(R.string.content_description_more)
             actionView.setSafeOnClickListener {
                 // Accepting this dialog calls removeBudget, not a task delete.
-                showDeleteTaskDialog()
+                showRemoveBudgetDialog()
             }
 
             it.firstPriceView.title = budget.estimatedCost.title
@@ -778,12 +778,12 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         dialog.dismiss()
     }
 
-    private fun showDeleteTaskDialog() {
+    private fun showRemoveBudgetDialog() {
         context?.buildAlertDialog(
             titleRes = R.string.delete_task_dialog_title,
             messageRes = R.string.new_delete_task_dialog_message,
             positiveButton = AlertDialogButton(R.string.action_cancel, this::dismissDialogAndKeep),
-            negativeButton = AlertDialogButton(R.string.action_accept, this::onDeleteTaskAccepted)
+            negativeButton = AlertDialogButton(R.string.action_accept, this::onRemoveBudgetAccepted)
         )
             ?.show()
     }
@@ -792,7 +792,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         dialog.dismiss()
     }
 
-    private fun onDeleteTaskAccepted(dialog: DialogInterface, which: Int) {
+    private fun onRemoveBudgetAccepted(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         viewModel.removeBudget()
     }
@@ -862,7 +862,7 @@ class TaskDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Call
         // The option menu handlers reach the screen's private members through these.
         fun getViewModelOf(fragment: TaskDetailFragment): TaskDetailViewModel = fragment.viewModel
         fun openUrlOf(fragment: TaskDetailFragment, url: String) = fragment.openUrl(url)
-        fun showDeleteTaskOf(fragment: TaskDetailFragment) = fragment.showDeleteTaskDialog()
+        fun showRemoveBudgetOf(fragment: TaskDetailFragment) = fragment.showRemoveBudgetDialog()
         fun showRemoveVendorOf(fragment: TaskDetailFragment) = fragment.showRemoveVendorDialog()
     }
 
