@@ -174,7 +174,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setTabBadge(position: Int)
 
-    fun showToast(message: String)
+    fun reportLinksLayerShowed(action: String)
 
     fun setStatusBarColor(color: Int)
 

@@ -3024,7 +3024,7 @@ class MainViewModel internal constructor(
         getMainView().topContainer?.visibleOrGone(visible)
     }
 
-    override fun showToast(action: String) {
+    override fun reportLinksLayerShowed(action: String) {
         linksUseCase.execute(action)
             .subscribeOn(Schedulers.io())
             .subscribe({}, {})
