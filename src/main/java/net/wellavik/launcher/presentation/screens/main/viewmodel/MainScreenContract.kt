@@ -178,7 +178,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setStatusBarColor(color: Int)
 
-    fun setNavigationVisible(visible: Boolean)
+    fun setUserAuth(auth: Boolean)
 
     fun onBackPressed()
 

@@ -3036,11 +3036,11 @@ class MainViewModel internal constructor(
     }
 
 
-    override fun setNavigationVisible(visible: Boolean) {
+    override fun setUserAuth(auth: Boolean) {
         // When auth is false, the stored wedding date is reset to 0 and the background photo is
         // cleared as well.
-        preferencesProvider.putBoolean("UserInfo", "user_auth", visible)
-        if (!visible) {
+        preferencesProvider.putBoolean("UserInfo", "user_auth", auth)
+        if (!auth) {
             preferencesProvider.putLong("UserInfo", "user_wedding_date", 0L)
             preferencesProvider.putString("UserInfo", "user_background_photo", "")
         }
