@@ -170,7 +170,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun getChatController(): ChatView
 
-    fun resumeChat()
+    fun observeConnectivity()
 
     fun setTabBadge(position: Int)
 

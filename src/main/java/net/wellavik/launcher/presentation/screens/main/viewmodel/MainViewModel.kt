@@ -2740,7 +2740,7 @@ class MainViewModel internal constructor(
     }
 
     override fun hideMenuPanel() {
-        // Precondition: resumeChat must have subscribed first. This field is lateinit and is only
+        // Precondition: observeConnectivity must have subscribed first. This field is lateinit and is only
         // set in the onSubscribe callback there.
         disposableConnectionChanges.dispose()
     }
@@ -2956,7 +2956,7 @@ class MainViewModel internal constructor(
             currentOffset = value
         }
 
-    override fun resumeChat() {
+    override fun observeConnectivity() {
         // Exceptions while setting up the subscription are dropped. Chat then gets no connectivity
         // updates.
         try {
@@ -4188,7 +4188,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun onActivityStarted() = resumeChat()
+    override fun onActivityStarted() = observeConnectivity()
 
     override fun onActivityStopped() = idleTimer.start()
 
