@@ -158,7 +158,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun showConfirmation(type: String, callback: String?, message: String?)
 
 
-    fun hideMenuPanel()
+    fun stopObservingConnectivity()
 
     fun initializeSdk(context: Context)
 

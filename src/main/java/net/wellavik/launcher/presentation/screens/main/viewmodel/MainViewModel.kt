@@ -2739,7 +2739,7 @@ class MainViewModel internal constructor(
             }
     }
 
-    override fun hideMenuPanel() {
+    override fun stopObservingConnectivity() {
         // Precondition: observeConnectivity must have subscribed first. This field is lateinit and is only
         // set in the onSubscribe callback there.
         disposableConnectionChanges.dispose()
@@ -2974,7 +2974,7 @@ class MainViewModel internal constructor(
 
                     override fun onComplete() { }
 
-                    // This keeps the subscription handle so hideMenuPanel can act on it later.
+                    // This keeps the subscription handle so stopObservingConnectivity can act on it later.
                     override fun onSubscribe(d: Disposable) { disposableConnectionChanges = d }
 
                     override fun onError(e: Throwable) { }
