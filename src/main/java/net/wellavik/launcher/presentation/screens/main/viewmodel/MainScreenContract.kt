@@ -162,7 +162,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun initializeSdk(context: Context)
 
-    fun initMaps(context: Context)
+    fun downloadPendingFileWithPermission(context: Context)
 
     fun initTracking(context: Context)
 

@@ -2814,7 +2814,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun initMaps(context: Context) {
+    override fun downloadPendingFileWithPermission(context: Context) {
         if (!VersionUtils.hasScopedStorage()
             && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 3 identifies this request when the result comes back. On scoped storage
