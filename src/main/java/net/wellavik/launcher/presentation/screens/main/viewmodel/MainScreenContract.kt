@@ -164,7 +164,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun downloadPendingFileWithPermission(context: Context)
 
-    fun initTracking(context: Context)
+    fun openCameraWithPermission(context: Context)
 
     fun setCountryCode(countryCode: String)
 

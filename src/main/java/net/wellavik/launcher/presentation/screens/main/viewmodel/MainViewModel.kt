@@ -2880,7 +2880,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun initTracking(context: Context) {
+    override fun openCameraWithPermission(context: Context) {
         // Camera is always required. Write storage is required only before scoped storage, because
         // it is never requested once scoped storage applies.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
