@@ -9,7 +9,7 @@ internal class SessionRefreshHandler(
     private val activity: MainActivity
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // Only true triggers refreshSession; false emissions are ignored.
-        if (it) activity.mainViewModel.resetSession()
+        // Only true triggers completeLastDownload; false emissions are ignored.
+        if (it) activity.mainViewModel.completeLastDownload()
     }
 }

@@ -147,7 +147,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun openSignup(url: String?, type: String)
 
-    fun resetSession()
+    fun completeLastDownload()
 
 
 

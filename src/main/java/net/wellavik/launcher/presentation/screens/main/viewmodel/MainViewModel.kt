@@ -2338,7 +2338,7 @@ class MainViewModel internal constructor(
         plannerDeepNavigation.goToPreviousFragment(true)
     }
 
-    override fun resetSession() {
+    override fun completeLastDownload() {
         // This relies on downloadType and downloadListener set by openSignup. Calling it first
         // throws UninitializedPropertyAccessException.
         fileDownloader.getDownloadedFile()
