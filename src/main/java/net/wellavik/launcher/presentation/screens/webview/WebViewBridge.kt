@@ -178,7 +178,7 @@ interface WebViewBridge : Converter {
         shareInstagramListener = { urlEncoded, callback ->
             Timber.tag(tabTag).d("shareInstagram")
             val link = Base64.decode(urlEncoded, Base64.DEFAULT).toString(Charsets.UTF_8)
-            getMainViewModel()?.openSignup(link, callback.orEmpty())
+            getMainViewModel()?.downloadAndShareFile(link, callback.orEmpty())
         }
         downloadImageListener = { urlEncoded, callback ->
             Timber.tag(tabTag).d("downloadImage")

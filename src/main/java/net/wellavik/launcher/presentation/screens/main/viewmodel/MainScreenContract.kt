@@ -134,7 +134,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
      */
     fun shouldOverrideUrl(url: URL?, nextURL: URL): Boolean
     /**
-     * Title comes third here, after url, unlike openTab, showPage and openSignup where it comes
+     * Title comes third here, after url, unlike openTab, showPage and downloadAndShareFile where it comes
      * first. All four parameters are Strings, so swapped arguments still compile.
      */
     fun openSocialLink(textToShare: String, type: String, dialogTitle: String, extra: String?)
@@ -145,7 +145,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun saveUserData(name: String?, path: String?)
     fun facebookLoginWithCallback(payload: String?)
 
-    fun openSignup(url: String?, type: String)
+    fun downloadAndShareFile(url: String?, type: String)
 
     fun completeLastDownload()
 

@@ -2339,7 +2339,7 @@ class MainViewModel internal constructor(
     }
 
     override fun completeLastDownload() {
-        // This relies on downloadType and downloadListener set by openSignup. Calling it first
+        // This relies on downloadType and downloadListener set by downloadAndShareFile. Calling it first
         // throws UninitializedPropertyAccessException.
         fileDownloader.getDownloadedFile()
             .subscribeOn(Schedulers.io())
@@ -2351,7 +2351,7 @@ class MainViewModel internal constructor(
             }).addTo(disposables)
     }
 
-    override fun openSignup(url: String?, type: String) {
+    override fun downloadAndShareFile(url: String?, type: String) {
         downloadListener = DefaultDownloadListener()
         downloadType = type
 
