@@ -57,7 +57,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun attachMainView(mainScreenView: MainScreenView)
 
-    fun startActivityFromIntent(intent: Intent?)
+    fun setIntent(intent: Intent?)
 
     fun getUnreadCount(): Int
 

@@ -1060,7 +1060,7 @@ class MainViewModel internal constructor(
         this.mainView = view
     }
 
-    override fun startActivityFromIntent(intent: Intent?) {
+    override fun setIntent(intent: Intent?) {
         this.intent = intent
     }
 
@@ -3176,7 +3176,7 @@ class MainViewModel internal constructor(
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         barsHidden = true
-        startActivityFromIntent(null)
+        setIntent(null)
         currentTab = savedInstanceState.getInt(SAVED_CURRENT_TAB_INDEX, 0)
         // The value was saved from lastTabIndex, and the next line's value from unreadCount. Save
         // and restore must keep this pairing.
@@ -3227,7 +3227,7 @@ class MainViewModel internal constructor(
         // later resume does not handle it again.
         intent?.let {
             onNewIntent(it)
-            startActivityFromIntent(null)
+            setIntent(null)
         }
 
         // An idle timer that expired while paused counts as a new session: the app session count
