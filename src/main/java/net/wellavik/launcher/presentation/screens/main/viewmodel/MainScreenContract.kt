@@ -59,7 +59,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setIntent(intent: Intent?)
 
-    fun getUnreadCount(): Int
+    fun getCurrentDeepScreenIndex(): Int
 
     fun setSwipeEnabled(swipeEnabled: Boolean)
 
@@ -106,7 +106,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun refreshMenu()
 
     /**
-     * Unlike getUnreadCount, this may return null, so callers need a fallback before showing a
+     * Unlike getCurrentDeepScreenIndex, this may return null, so callers need a fallback before showing a
      * count.
      */
     fun getBadgeCount(): Int?

@@ -2726,7 +2726,7 @@ class MainViewModel internal constructor(
     }
 
     override var zoomMode: Int
-        get() = getUnreadCount()
+        get() = getCurrentDeepScreenIndex()
         set(scrollY) = updateZoomMode(scrollY)
 
     override fun showConfirmation(type: String, callback: String?, message: String?) {
@@ -3251,7 +3251,7 @@ class MainViewModel internal constructor(
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(SAVED_CURRENT_TAB_INDEX, currentTab)
         outState.putInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, lastTabIndex)
-        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, getUnreadCount())
+        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, getCurrentDeepScreenIndex())
         outState.putParcelable(SAVED_FILE_URI_INSTANCE, webImageUploadHandler.getImageUri())
         outState.putString(SAVED_UPLOADER_TYPE, webImageUploadHandler.getPhotoPath())
         outState.putString(SAVED_UPLOADER_BEFORE_CALLBACK, webImageUploadHandler.getPhotoName())
@@ -4086,7 +4086,7 @@ class MainViewModel internal constructor(
     override fun openUrl(url: String) = handleNewUrl(url, currentTabIndex)
 
     /** The tab the user is on (the web screens compare it with their own position). */
-    override fun getUnreadCount(): Int = plannerDeepNavigation.currentIndex
+    override fun getCurrentDeepScreenIndex(): Int = plannerDeepNavigation.currentIndex
 
     override fun closeMenu() = moreMenuManager.collapsePanel()
 
