@@ -106,10 +106,10 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun refreshMenu()
 
     /**
-     * Unlike getCurrentDeepScreenIndex, this may return null, so callers need a fallback before showing a
-     * count.
+     * The index of the first BasicTab in getTabs(). Unlike getCurrentDeepScreenIndex, this may
+     * return null, so callers need a fallback tab.
      */
-    fun getBadgeCount(): Int?
+    fun getBasicTabIndex(): Int?
     fun hideBubble()
     fun showBadge(count: Int)
 

@@ -1100,12 +1100,12 @@ class MainViewModel internal constructor(
         val uri: URL = this.webUtils.toUrl(url)
         // The page opens in a tab only when shouldOverrideUrl does not claim the URL.
         if (!this.shouldOverrideUrl(null, uri)) {
-            // Without deep navigation the target is always tab 1; with it, getBadgeCount is used,
+            // Without deep navigation the target is always tab 1; with it, getBasicTabIndex is used,
             // falling back to currentTab.
             val tabIndex = if (!this.featureFlags.isDeepNavigationEnabled()) {
                 1
             } else {
-                this.getBadgeCount() ?: this.currentTab
+                this.getBasicTabIndex() ?: this.currentTab
             }
             this.openUrlInTab(url, tabIndex, false)
         }
@@ -1145,11 +1145,11 @@ class MainViewModel internal constructor(
             this.dispatchStringEvent(event)
         }
         val mainViewModel: MainViewModel? = if (featureFlags.isDeepNavigationEnabled()) this else null
-        // Stays true unless deep navigation is on and getBadgeCount is non-null and equal to
+        // Stays true unless deep navigation is on and getBasicTabIndex is non-null and equal to
         // getZoomMode.
         var changingBetweenGuests = true
         if (mainViewModel != null) {
-            val integer = mainViewModel.getBadgeCount()
+            val integer = mainViewModel.getBasicTabIndex()
             val zoomMode = mainViewModel.zoomMode
             if (integer != null && integer == zoomMode) {
                 changingBetweenGuests = false
@@ -3099,7 +3099,7 @@ class MainViewModel internal constructor(
                 val legacy = featureFlags.isLegacyNavigationEnabled()
                 // The home-index check applies only in legacy mode. Otherwise it is false.
                 val isHomeIndex = takeIf { legacy }
-                    ?.let { it.plannerDeepNavigation.currentIndex == it.getBadgeCount() }
+                    ?.let { it.plannerDeepNavigation.currentIndex == it.getBasicTabIndex() }
                     ?: false
                 if (plannerDeepNavigation.goBack(legacy, isHomeIndex)) {
                     plannerDeepNavigation.goToPreviousFragment()
@@ -3534,7 +3534,7 @@ class MainViewModel internal constructor(
     override fun getMoreMenuController(): MoreMenuView = moreMenuManager
 
     /**
-     * The third argument is true when dynamic tabs are off or getBadgeCount() returns null. Each
+     * The third argument is true when dynamic tabs are off or getBasicTabIndex() returns null. Each
      * item update sets pusher visibility, the boolean flag and the FAB state, in that order.
      */
     override fun createChecklistFragment(): Fragment {
@@ -3542,7 +3542,7 @@ class MainViewModel internal constructor(
             ChecklistFragment.create(
                 this,
                 { message -> dispatchStringEvent(message) },
-                this.takeIf { featureFlags.isDynamicTabsEnabled() }?.getBadgeCount() == null,
+                this.takeIf { featureFlags.isDynamicTabsEnabled() }?.getBasicTabIndex() == null,
             ) { item ->
                 showFab(item)
             }
@@ -3753,7 +3753,7 @@ class MainViewModel internal constructor(
                     null,
                     this,
                     { value -> dispatchStringEvent(value) },
-                    !featureFlags.useTabsPriority() || getBadgeCount() != currentTabIndex,
+                    !featureFlags.useTabsPriority() || getBasicTabIndex() != currentTabIndex,
                 )
             plannerDeepNavigation.addDeepScreen(fragment, tag = "guestListFragment")
             return fragment
@@ -4102,7 +4102,7 @@ class MainViewModel internal constructor(
     override fun setTitle(title: String) = getMainView().showTitle(title)
 
     /** The planning tools tab, when the tabs hold one. */
-    override fun getBadgeCount(): Int? = selectedArrayIndex
+    override fun getBasicTabIndex(): Int? = selectedArrayIndex
 
     override fun trackEvent(screenName: String, eventName: String, contentType: String) =
         analyticsUtils.track(eventName, mapOf("screen_name" to screenName, "content_type" to contentType))
