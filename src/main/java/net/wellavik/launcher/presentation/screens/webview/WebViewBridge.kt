@@ -169,7 +169,7 @@ interface WebViewBridge : Converter {
         }
         shareListener = { contentBase64, shareIt ->
             Timber.tag(tabTag).d("appShare")
-            getMainViewModel()?.showErrorMessage(contentBase64.orEmpty(), shareIt.orEmpty())
+            getMainViewModel()?.handleAppShare(contentBase64.orEmpty(), shareIt.orEmpty())
         }
         showBarsListener = { show, hide ->
             Timber.tag(tabTag).d("showBars")

@@ -97,7 +97,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun removeAllDeepFragments()
     fun canGoBack(): Boolean
-    fun showErrorMessage(title: String?, content: String?)
+    fun handleAppShare(title: String?, content: String?)
     fun setBubbleVisible(visibility: Boolean)
     fun finishActivity()
     fun setTitle(title: String)

@@ -1513,7 +1513,7 @@ class MainViewModel internal constructor(
         mainView.addFabItem(carouselItem)
     }
 
-    override fun showErrorMessage(title: String?, content: String?) {
+    override fun handleAppShare(title: String?, content: String?) {
         // content must be valid Base64; decoding happens outside the try, so only JSON errors are
         // caught.
         val data = Base64.decode(content, Base64.DEFAULT)
