@@ -15,12 +15,12 @@ class ReloadFragmentsHandler(private val activity: MainActivity) : (Pair<Boolean
         val isUserLoggingOut = result.first
         val calledAtAppStart = result.second
 
-        // At app start only the log runs. Otherwise the bubble is shown exactly when the user is
-        // logging out.
+        // At app start only the log runs. Otherwise the screens are reloaded for the auth change,
+        // as a log-out when the user is logging out.
         if (!calledAtAppStart) {
             Timber.d("Reloading all Fragments because is not calledAtAppStart")
 
-            mainViewModel.setBubbleVisible(isUserLoggingOut)
+            mainViewModel.onAuthChanged(isUserLoggingOut)
         } else {
             Timber.d("Not reloading all Fragments because is calledAtAppStart")
         }

@@ -98,7 +98,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun removeAllDeepFragments()
     fun canGoBack(): Boolean
     fun handleAppShare(title: String?, content: String?)
-    fun setBubbleVisible(visibility: Boolean)
+    fun onAuthChanged(isLoggingOut: Boolean)
     fun finishActivity()
     fun setTitle(title: String)
     override fun selectTab(selected: Int)

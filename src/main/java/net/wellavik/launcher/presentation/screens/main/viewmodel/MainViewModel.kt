@@ -1534,9 +1534,9 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun setBubbleVisible(isBubbleVisible: Boolean) {
+    override fun onAuthChanged(isLoggingOut: Boolean) {
         // Only if user is logging out, we need to remove all deep screens
-        if (isBubbleVisible) {
+        if (isLoggingOut) {
             (mainView as? AlertHost)?.clearAlert()
             Timber.d("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
             val controller = plannerDeepNavigation
@@ -1553,7 +1553,7 @@ class MainViewModel internal constructor(
                     handleAuthChangedForTab(
                         tabScreen = screen,
                         index = index,
-                        isLoggingOut = isBubbleVisible,
+                        isLoggingOut = isLoggingOut,
                         isCurrentScreen = screen == currentScreen,
                         isChatVisible = mainView.isAnimationRunning,
                     )
@@ -1569,7 +1569,7 @@ class MainViewModel internal constructor(
         // The dialog is reloaded only while it is not showing.
         mainView.dialogHelper?.let { dialog ->
             if (!dialog.isShowing) {
-                dialog.reload(isBubbleVisible)
+                dialog.reload(isLoggingOut)
             }
         }
     }
