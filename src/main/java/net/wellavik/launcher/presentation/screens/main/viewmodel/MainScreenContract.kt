@@ -230,7 +230,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun refreshTabs()
 
-    fun showGreeting(sessionId: String?)
+    fun showSurveyOrReview(url: String?)
 
     // The members MainActivity calls
     val currentScreen: DeepScreen?

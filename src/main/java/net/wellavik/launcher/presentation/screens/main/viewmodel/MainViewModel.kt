@@ -3734,7 +3734,7 @@ class MainViewModel internal constructor(
         }
     }
 
-    override fun showGreeting(sessionId: String?) {
+    override fun showSurveyOrReview(url: String?) {
         val survey = surveyManager.shouldShowSurvey()
         val handler = if (survey) surveyManager else null
         if (handler != null) {

@@ -700,7 +700,7 @@ class WebViewViewModelImpl(
 
   private fun manageOnPageStarted(url: String) {
     Timber.tag("LauncherUsersAndroid").d("onPageStarted: " + url)
-    screenItem?.viewModel?.showGreeting(url)
+    screenItem?.viewModel?.showSurveyOrReview(url)
     loadState = 0
     currentPageUrl = url
     barsLocked = false
