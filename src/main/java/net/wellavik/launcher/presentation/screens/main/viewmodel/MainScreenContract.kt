@@ -221,7 +221,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun clearDisposables()
 
-    fun getToolbarConfig(): FileDownloader.DownloadListener
+    fun getDownloadListenerOrDefault(): FileDownloader.DownloadListener
 
     fun updateHeader(title: String, subtitle: String)
 

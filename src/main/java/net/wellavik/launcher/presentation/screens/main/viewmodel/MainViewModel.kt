@@ -4119,7 +4119,7 @@ class MainViewModel internal constructor(
 
     override fun openDeepLink(slug: String) = openUrlFromIntent(slug)
 
-    override fun getToolbarConfig(): FileDownloader.DownloadListener = downloadListener ?: LauncherNotifier(context)
+    override fun getDownloadListenerOrDefault(): FileDownloader.DownloadListener = downloadListener ?: LauncherNotifier(context)
 
     override fun updateHeader(title: String, subtitle: String) = getMainView().showTitle(title)
 
