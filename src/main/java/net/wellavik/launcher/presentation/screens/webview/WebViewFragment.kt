@@ -399,7 +399,7 @@ class WebViewFragment :
             fragmentActivity.hideKeyboard(fragmentActivity.window.decorView.rootView)
         }
         webViewModel.clearParams()
-        getMainViewModel()?.expandPanel()
+        getMainViewModel()?.updateFloatingButtonVisibility()
     }
 
     override fun onAttach(context: Context) {

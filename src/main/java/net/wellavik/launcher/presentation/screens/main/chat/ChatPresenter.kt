@@ -331,7 +331,7 @@ class ChatPresenter(
             val showLoginIcon = !isLoggedIn || userId.isNullOrEmpty()
 
             updateChatVisibility(isLoggedIn, showLoginIcon)
-            mainViewModel?.expandPanel()
+            mainViewModel?.updateFloatingButtonVisibility()
         }
     }
 

@@ -114,7 +114,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun showBadge(count: Int)
 
     fun trackEvent(screenName: String, eventName: String, contentType: String)
-    fun expandPanel()
+    fun updateFloatingButtonVisibility()
     fun collapsePanel()
 
     fun appFacebookLogin()

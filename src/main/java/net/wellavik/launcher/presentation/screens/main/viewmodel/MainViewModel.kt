@@ -963,7 +963,7 @@ class MainViewModel internal constructor(
         }
 
         refreshCurrentScreen()
-        expandPanel()
+        updateFloatingButtonVisibility()
         // Leaving a no-content state rebuilds the user menu if it is missing and clears the state
         // and the bars flag before the tab panel is updated.
         if (noContent != null) {
@@ -1007,7 +1007,7 @@ class MainViewModel internal constructor(
 
     fun refreshMainTab(simpleTab: SimpleTab) {
         chatPresenter.onPanelStateChanged()
-        expandPanel()
+        updateFloatingButtonVisibility()
 
         // Expand only when the panel is collapsed and the menu has entries to show
         val newState = if (mainView.getSlidingUpPanelLayout().panelState == SlidingUpPanelLayout.PanelState.COLLAPSED &&
@@ -2034,7 +2034,7 @@ class MainViewModel internal constructor(
      * Tras 500 ms muestra el botón flotante si la pantalla actual lo tiene y el panel deslizante
      * no está expandido.
      */
-    override fun expandPanel() {
+    override fun updateFloatingButtonVisibility() {
         // Each call starts a new Timer, and the check runs on that timer's thread 500 ms later. It
         // looks at the state at that moment, not at call time.
         Timer().schedule(object : TimerTask() {

@@ -736,7 +736,7 @@ class WebViewViewModelImpl(
   fun onFinishedLoading() {
     try {
       javascriptInterfaceManager.updateToolbar(appContext, navBarActionItemManager.getCurrentItem() == null)
-      screenItem?.viewModel?.expandPanel()
+      screenItem?.viewModel?.updateFloatingButtonVisibility()
       view.reloadPage()
       view.setRefreshEnabled(true)
       scheduleTimer()
