@@ -4,7 +4,7 @@ class ViewModelResultForwarder(
     private val activity: MainActivity
 ) : (Boolean?) -> Unit {
     override fun invoke(result: Boolean?) {
-        // Any result, including null, collapses the panel.
-        activity.viewModel.collapsePanel()
+        // Any result, including null, starts the contacts import.
+        activity.viewModel.importContacts()
     }
 }

@@ -115,7 +115,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun trackEvent(screenName: String, eventName: String, contentType: String)
     fun updateFloatingButtonVisibility()
-    fun collapsePanel()
+    fun importContacts()
 
     fun appFacebookLogin()
 

@@ -2063,7 +2063,7 @@ class MainViewModel internal constructor(
         }, 500L)
     }
 
-    override fun collapsePanel() {
+    override fun importContacts() {
         startContactsImport()
     }
 
