@@ -51,7 +51,7 @@ interface VendorsView {
     fun saveVendor(position: Int, onSaved: (() -> Unit)? = null, onError: (() -> Unit)? = null)
     fun clearSelection()
     fun getVendor(position: Int): Provider.Vendor?
-    fun showToast(message: String)
+    fun openBannerLink(url: String)
     fun showWarning(message: String)
 
     fun setCitiesView(citiesView: CitiesView)

@@ -255,7 +255,7 @@ internal class VendorsPresenter(
      * A URL with faqs[] query parameters opens the filters with those values instead of loading
      * the URL.
      */
-    override fun showToast(url: String) {
+    override fun openBannerLink(url: String) {
         val faqs = url.queryParametersSet("faqs[]").takeIf { it.isNotEmpty() }
         if (faqs != null) {
             tabsView.updateTrackingParams(mapOf("faqs" to faqs), false)

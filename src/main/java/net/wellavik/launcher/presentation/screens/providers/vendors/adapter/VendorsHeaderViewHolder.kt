@@ -438,7 +438,7 @@ class VendorsHeaderViewHolder(
                     this.banner?.gone()
                 },
                 onActionClicked = {
-                    vendorsPresenter.showToast(banner.link.url)
+                    vendorsPresenter.openBannerLink(banner.link.url)
                 }
             )
         }
