@@ -52,7 +52,7 @@ interface VendorsView {
     fun clearSelection()
     fun getVendor(position: Int): Provider.Vendor?
     fun openBannerLink(url: String)
-    fun showWarning(message: String)
+    fun setGroupId(groupId: String)
 
     fun setCitiesView(citiesView: CitiesView)
     /**

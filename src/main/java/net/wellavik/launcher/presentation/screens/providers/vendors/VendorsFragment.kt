@@ -130,7 +130,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             vendorSearchState.prefGeoIpId = title
 
             vendorsPresenter.showSearchHint(sectorId)
-            vendorsPresenter.showWarning(groupId)
+            vendorsPresenter.setGroupId(groupId)
             vendorsPresenter.setCity(vendorSearchState.city)
             vendorsPresenter.hideSpotlight()
 

@@ -502,7 +502,7 @@ internal class VendorsPresenter(
         this.sectorId = sectorId
     }
 
-    override fun showWarning(groupId: String) {
+    override fun setGroupId(groupId: String) {
         this.groupId = groupId
     }
 
@@ -966,7 +966,7 @@ internal class VendorsPresenter(
             // Under geo search the response replaces sector and group ids. A missing id becomes an
             // empty string, which then goes into the next request's filters.
             showSearchHint(metadata.sectorId ?: "")
-            showWarning(metadata.groupId ?: "")
+            setGroupId(metadata.groupId ?: "")
         }
 
         setBanner(metadata.banner)
