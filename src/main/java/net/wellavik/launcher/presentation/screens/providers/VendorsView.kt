@@ -60,7 +60,7 @@ interface VendorsView {
      */
     fun selectCity(city: Provider.City?)
 
-    fun showSearchHint(hint: String)
+    fun setSectorId(sectorId: String)
     /**
      * The callee may change the map it receives, so pass a copy if the caller's map must stay
      * unchanged.

@@ -129,7 +129,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             vendorSearchState.groupId = groupId
             vendorSearchState.prefGeoIpId = title
 
-            vendorsPresenter.showSearchHint(sectorId)
+            vendorsPresenter.setSectorId(sectorId)
             vendorsPresenter.setGroupId(groupId)
             vendorsPresenter.setCity(vendorSearchState.city)
             vendorsPresenter.hideSpotlight()

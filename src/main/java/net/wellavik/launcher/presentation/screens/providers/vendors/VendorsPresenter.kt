@@ -498,7 +498,7 @@ internal class VendorsPresenter(
         loadVendors(LoadType.DEFAULT, buildParams)
     }
 
-    override fun showSearchHint(sectorId: String) {
+    override fun setSectorId(sectorId: String) {
         this.sectorId = sectorId
     }
 
@@ -965,7 +965,7 @@ internal class VendorsPresenter(
         if (flagSystemManager.isGeoSearchEnabled()) {
             // Under geo search the response replaces sector and group ids. A missing id becomes an
             // empty string, which then goes into the next request's filters.
-            showSearchHint(metadata.sectorId ?: "")
+            setSectorId(metadata.sectorId ?: "")
             setGroupId(metadata.groupId ?: "")
         }
 
