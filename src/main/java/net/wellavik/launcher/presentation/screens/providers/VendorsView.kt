@@ -14,7 +14,7 @@ interface VendorsView {
     fun isRefreshing(): Boolean
     fun setPullToRefresh(enabled: Boolean)
     fun setFilterVisible(enabled: Boolean)
-    fun setFilterTitle(title: String, enabled: Boolean)
+    fun loadUrl(url: String, useGeozone: Boolean)
     /**
      * This map is read-only, while openDirectory takes a MutableMap.
      */

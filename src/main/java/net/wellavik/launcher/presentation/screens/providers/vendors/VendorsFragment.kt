@@ -525,7 +525,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         vendorsPresenter.setCity(VendorSearchState.city)
         // A "url" value must be a String; the cast throws otherwise.
         if (params.containsKey("url")) {
-            vendorsPresenter.setFilterTitle(params["url"] as String, false)
+            vendorsPresenter.loadUrl(params["url"] as String, false)
         } else {
             // The presenter gets a mutable copy, so the caller's map is not changed through it.
             vendorsPresenter.openDirectory(params.toMutableMap(), filter)

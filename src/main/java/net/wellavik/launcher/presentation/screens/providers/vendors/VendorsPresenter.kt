@@ -260,7 +260,7 @@ internal class VendorsPresenter(
         if (faqs != null) {
             tabsView.updateTrackingParams(mapOf("faqs" to faqs), false)
         } else {
-            setFilterTitle(url, false)
+            loadUrl(url, false)
         }
     }
 
@@ -287,7 +287,7 @@ internal class VendorsPresenter(
                 if (geozoneId.isEmpty()) loadDefault() else loadVendorsForCity(null)
             }
             else -> {
-                setFilterTitle(deepLink, false)
+                loadUrl(deepLink, false)
             }
         }
     }
@@ -612,7 +612,7 @@ internal class VendorsPresenter(
         citySearchBoxListener?.refresh()
     }
 
-    override fun setFilterTitle(url: String, useGeozone: Boolean) {
+    override fun loadUrl(url: String, useGeozone: Boolean) {
         setCity(null)
         val params = buildUrlQuery(
             url,
