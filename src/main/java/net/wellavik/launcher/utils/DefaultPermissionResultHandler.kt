@@ -44,7 +44,7 @@ class DefaultPermissionResultHandler(
         if (!grantResults.checkPermissionsResult()) {
             currentScreen?.let(geolocationManager::fetchLocation)
         }else if (currentScreen is VendorsTabView) {
-            currentScreen.getVendorsView().showLoading()
+            currentScreen.getVendorsView().loadUserLocation()
         }
         return isLongClickPressed
     }

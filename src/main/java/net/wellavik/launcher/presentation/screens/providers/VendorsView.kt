@@ -25,7 +25,7 @@ interface VendorsView {
     fun getWebView(): LocationPermissionHelper
     fun setHeaderTitle(title: String)
 
-    fun showLoading()
+    fun loadUserLocation()
     fun hideLoading()
     fun setLoading(loading: Boolean)
 

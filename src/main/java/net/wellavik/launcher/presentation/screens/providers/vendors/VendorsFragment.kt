@@ -518,7 +518,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     }
 
     override fun showProgress() {
-        vendorsPresenter.showLoading()
+        vendorsPresenter.loadUserLocation()
     }
 
     override fun updateTrackingParams(params: Map<String, Any>, filter: Boolean) {

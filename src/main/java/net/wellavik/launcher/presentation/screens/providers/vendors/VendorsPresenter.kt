@@ -281,7 +281,7 @@ internal class VendorsPresenter(
             }
 
             deepLink.isEmpty() && geoZoneCityEnable -> {
-                if (geozoneId.isEmpty()) showLoading() else loadVendorsForCity(null)
+                if (geozoneId.isEmpty()) loadUserLocation() else loadVendorsForCity(null)
             }
             deepLink.isEmpty() && !geoZoneCityEnable -> {
                 if (geozoneId.isEmpty()) loadDefault() else loadVendorsForCity(null)
@@ -623,7 +623,7 @@ internal class VendorsPresenter(
         loadVendors(LoadType.URL, params)
     }
 
-    override fun showLoading() {
+    override fun loadUserLocation() {
         setCity(null)
         val params = buildParams(null, geolocationManager.getLatitudeText(), geolocationManager.getLongitudeText(), 1)
         loadVendors(LoadType.USER_LOCATION, params)
