@@ -19,7 +19,7 @@ interface VendorsView {
      * This map is read-only, while openDirectory takes a MutableMap.
      */
     fun getParams(): Map<String, Any>
-    fun getSelectedCity(): String
+    fun getSectorId(): String
     fun getSubtitle(): String
     fun setCity(city: Provider.City?)
     fun getWebView(): LocationPermissionHelper

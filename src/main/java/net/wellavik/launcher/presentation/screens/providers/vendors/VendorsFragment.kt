@@ -471,7 +471,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
 
     override fun getButtonText(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getGroupId() else ""
 
-    override fun getTitle(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSelectedCity() else ""
+    override fun getTitle(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSectorId() else ""
 
     override fun showTabError(url: String) {
         if (flagSystemManager.isTabsEnabled()) {
@@ -580,7 +580,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         super.onSaveInstanceState(outState)
         vendorsPresenter.run {
             outState.putString("title", getTitle())
-            outState.putString("sectorId", getSelectedCity())
+            outState.putString("sectorId", getSectorId())
             outState.putString("deepLink", getSubtitle())
         }
     }

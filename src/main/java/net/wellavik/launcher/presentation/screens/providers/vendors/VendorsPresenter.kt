@@ -105,7 +105,7 @@ internal class VendorsPresenter(
 
     private fun setSectorIdDefault() {
         VendorSearchState.setGroupId(getGroupId())
-        VendorSearchState.setSectorId(getSelectedCity())
+        VendorSearchState.setSectorId(getSectorId())
         VendorSearchState.setPrefGeoIpId(getTitle())
         setupAbTest()
     }
@@ -244,7 +244,7 @@ internal class VendorsPresenter(
     override fun getParams(): Map<String, Any> {
         val filters = currentFilters?.toMutableMap() ?: LinkedHashMap()
         if (flagSystemManager.isGeoSearchEnabled()) {
-            filters["id_sector"] = getSelectedCity()
+            filters["id_sector"] = getSectorId()
             filters["id_grupo"] = getGroupId()
         }
         currentFilters = filters
@@ -542,7 +542,7 @@ internal class VendorsPresenter(
             addVendorToFavoritesUseCase.addVendor(
                 vendor.companyId ?: "",
                 nativeDataTracking?.reduced ?: "",
-                getSelectedCity(),
+                getSectorId(),
                 "vendor"
             )
                 .subscribeOn(getIoScheduler())
@@ -906,7 +906,7 @@ internal class VendorsPresenter(
         pageIndex = 1
         val city = geolocationManager.getLastSelectedCity()
         return buildVendorQuery(
-            getSelectedCity(),
+            getSectorId(),
             getGroupId(),
             city?.regionId,
             null,
@@ -922,7 +922,7 @@ internal class VendorsPresenter(
 
     private fun buildParams(city: Provider.City?, latitude: String?, longitude: String?, mode: Int): Map<String, Any> =
     buildVendorQuery(
-        getSelectedCity(),
+        getSectorId(),
         getGroupId(),
         city?.regionId,
         city?.townId,
@@ -1254,6 +1254,6 @@ internal class VendorsPresenter(
 
     override fun getGroupId(): String = groupId
 
-    override fun getSelectedCity(): String = sectorId
+    override fun getSectorId(): String = sectorId
     override fun getSubtitle(): String = deepLink
 }
