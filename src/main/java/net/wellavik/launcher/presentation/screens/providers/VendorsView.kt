@@ -20,7 +20,7 @@ interface VendorsView {
      */
     fun getParams(): Map<String, Any>
     fun getSectorId(): String
-    fun getSubtitle(): String
+    fun getDeepLink(): String
     fun setCity(city: Provider.City?)
     fun getWebView(): LocationPermissionHelper
     fun setHeaderTitle(title: String)

@@ -581,7 +581,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         vendorsPresenter.run {
             outState.putString("title", getTitle())
             outState.putString("sectorId", getSectorId())
-            outState.putString("deepLink", getSubtitle())
+            outState.putString("deepLink", getDeepLink())
         }
     }
 

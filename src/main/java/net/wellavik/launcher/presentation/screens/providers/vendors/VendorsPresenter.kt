@@ -1255,5 +1255,5 @@ internal class VendorsPresenter(
     override fun getGroupId(): String = groupId
 
     override fun getSectorId(): String = sectorId
-    override fun getSubtitle(): String = deepLink
+    override fun getDeepLink(): String = deepLink
 }
