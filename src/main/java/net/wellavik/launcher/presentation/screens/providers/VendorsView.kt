@@ -74,7 +74,7 @@ interface VendorsView {
      * This may return null, so callers must handle a missing tabs view.
      */
     fun getTabsView(): VendorsTabView?
-    fun getTabIndex(): Int
+    fun getTotalItems(): Int
     fun selectTab(index: Int)
     fun onChangeTab()
     fun getGroupId(): String

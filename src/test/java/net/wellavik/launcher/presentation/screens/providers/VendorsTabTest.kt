@@ -153,7 +153,7 @@ class VendorsTabTest {
         presenter.reloadVendors()
         await("shown")
         assertEquals(0, presenter.getCount())
-        assertEquals(0, presenter.getTabIndex())
+        assertEquals(0, presenter.getTotalItems())
         assertTrue(presenter.isRefreshing()) // no next page is asked for
     }
 

@@ -135,7 +135,7 @@ internal class VendorsPresenter(
 
     /**
      * Suggested vendors count only once every result of the search is loaded, i.e. when the loaded
-     * size equals totalItems (getTabIndex returns totalItems). With totalItems 40 and 40 loaded
+     * size equals totalItems. With totalItems 40 and 40 loaded
      * plus 5 suggested entries this gives 45. With 20 of 40 loaded it gives 20. With no loaded
      * vendors it is the size of displayVendors alone.
      */
@@ -143,7 +143,7 @@ internal class VendorsPresenter(
         var totalSize = displayVendors?.size ?: 0
         // Suggested vendors are only appended once every vendor of the search has been loaded
         vendors?.takeIf { it.isNotEmpty() }?.run {
-            totalSize = if (size == getTabIndex()) {
+            totalSize = if (size == getTotalItems()) {
                 size + totalSize
             } else {
                 size
@@ -346,7 +346,7 @@ internal class VendorsPresenter(
         }
     }
 
-    override fun getTabIndex(): Int {
+    override fun getTotalItems(): Int {
         return totalItems
     }
 
@@ -1030,7 +1030,7 @@ internal class VendorsPresenter(
         if (items.isEmpty()) {
             setCanLoadMore(true)
             tabsView.showEmptyState()
-        } else if (vendors?.size == getTabIndex()) {
+        } else if (vendors?.size == getTotalItems()) {
             setCanLoadMore(true)
             tabsView.showEmptyState()
         } else {

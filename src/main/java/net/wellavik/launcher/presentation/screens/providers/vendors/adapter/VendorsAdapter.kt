@@ -132,7 +132,7 @@ class VendorsAdapter(
             // Errors while binding the header are printed instead of thrown, so a bad header does
             // not crash the list.
             try {
-                headerPresenter.bindResults(vendorsPresenter.getTabIndex())
+                headerPresenter.bindResults(vendorsPresenter.getTotalItems())
 
             } catch (t: Throwable) {
                 t.printStackTrace()
