@@ -37,7 +37,7 @@ interface VendorsView {
     fun onRefresh()
     fun clearVendors()
     fun reloadVendors()
-    fun showEmpty()
+    fun loadNextPage()
     fun setLoadingVisible(enabled: Boolean)
     fun hideBanner()
     fun getBanner(): DirectoryVendorMetadata.Banner?

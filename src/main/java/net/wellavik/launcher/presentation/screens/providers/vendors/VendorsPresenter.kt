@@ -330,7 +330,7 @@ internal class VendorsPresenter(
      * isRefreshing returns canLoadMore, so the next page is requested only while canLoadMore is
      * false. updateEmptyState sets it false only when more results remain on the server.
      */
-    override fun showEmpty() {
+    override fun loadNextPage() {
         if (!isRefreshing()) {
             loadPage(this.pageIndex + 1)
         }

@@ -102,7 +102,7 @@ class VendorsAdapter(
      */
     fun loadMoreIfLast(position: Int) {
         if (position == (vendorsPresenter.getCount() - 1)) {
-            vendorsPresenter.showEmpty()
+            vendorsPresenter.loadNextPage()
         }
     }
 
