@@ -75,7 +75,7 @@ interface VendorsView {
      */
     fun getTabsView(): VendorsTabView?
     fun getTotalItems(): Int
-    fun selectTab(index: Int)
+    fun openVendor(position: Int)
     fun onChangeTab()
     fun getGroupId(): String
     fun showMessage(message: String)

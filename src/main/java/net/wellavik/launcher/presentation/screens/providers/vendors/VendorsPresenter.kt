@@ -153,7 +153,7 @@ internal class VendorsPresenter(
         return totalSize
     }
 
-    override fun selectTab(position: Int) {
+    override fun openVendor(position: Int) {
         // List positions are offset by one, so position 0 resolves to index -1 and does nothing.
         val vendor = getVendor(position - 1)
         vendor?.let {

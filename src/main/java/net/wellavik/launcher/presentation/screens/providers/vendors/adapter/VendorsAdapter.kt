@@ -178,7 +178,7 @@ class VendorsAdapter(
             vendorsPresenter.setPullToRefresh(false)
             // adapterPosition includes the header offset, unlike the index passed to bind. It is
             // RecyclerView.NO_POSITION when the row is no longer in the adapter.
-            vendorsPresenter.selectTab(this.adapterPosition)
+            vendorsPresenter.openVendor(this.adapterPosition)
         }
 
         fun bind(index: Int) {
