@@ -35,7 +35,7 @@ interface VendorsView {
      */
     fun showCities(query: String?, view: CitiesView, enabled: Boolean)
     fun onRefresh()
-    fun clearVendors()
+    fun goToRootScreen()
     fun reloadVendors()
     fun loadNextPage()
     fun setLoadingVisible(enabled: Boolean)

@@ -430,7 +430,7 @@ internal class VendorsPresenter(
         }
     }
 
-    override fun clearVendors() {
+    override fun goToRootScreen() {
         plannerDeepNavigationController.goToRootFragment()
     }
 

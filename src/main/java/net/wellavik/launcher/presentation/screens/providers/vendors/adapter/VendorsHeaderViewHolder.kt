@@ -344,7 +344,7 @@ class VendorsHeaderViewHolder(
     }
 
     fun openCategorySelector() {
-        vendorsPresenter.clearVendors()
+        vendorsPresenter.goToRootScreen()
     }
 
     fun searchCity(query: CharSequence?) {
