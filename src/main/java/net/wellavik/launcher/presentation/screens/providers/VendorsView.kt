@@ -39,7 +39,7 @@ interface VendorsView {
     fun reloadVendors()
     fun loadNextPage()
     fun setLoadingVisible(enabled: Boolean)
-    fun hideBanner()
+    fun removeCityFilter()
     fun getBanner(): DirectoryVendorMetadata.Banner?
     fun hideSpotlight()
     fun isSpotlightVisible(): Boolean

@@ -388,7 +388,7 @@ internal class VendorsPresenter(
      * This clears the city in both ProvidersAnalytics and geolocationManager, then reloads without
      * any geo keys. Without geo or region search it clears the city and reloads nothing.
      */
-    override fun hideBanner() {
+    override fun removeCityFilter() {
         setFilterVisible(true)
         hideCityBase()
         geolocationManager.clearLastLocation()

@@ -63,7 +63,7 @@ class CityListAdapter(
                         true -> openCityPicker()
                         else -> {
                             when (city.removeFilters) {
-                                true -> vendorsPresenter.hideBanner()
+                                true -> vendorsPresenter.removeCityFilter()
                                 else -> vendorsPresenter.selectCity(city)
                             }
                         }
