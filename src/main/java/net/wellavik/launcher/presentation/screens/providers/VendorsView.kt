@@ -41,7 +41,7 @@ interface VendorsView {
     fun setLoadingVisible(enabled: Boolean)
     fun removeCityFilter()
     fun getBanner(): DirectoryVendorMetadata.Banner?
-    fun hideSpotlight()
+    fun loadSavedCityOrDefault()
     fun isSpotlightVisible(): Boolean
     fun getSpotlightCount(): Int
     fun getSpotlightItem(position: Int): DirectoryVendorMetadata.SpotlightItem?

@@ -132,7 +132,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
             vendorsPresenter.setSectorId(sectorId)
             vendorsPresenter.setGroupId(groupId)
             vendorsPresenter.setCity(vendorSearchState.city)
-            vendorsPresenter.hideSpotlight()
+            vendorsPresenter.loadSavedCityOrDefault()
 
             // With tab navigation this returns to the vendors fragment at the current index;
             // otherwise it pops one screen.

@@ -124,7 +124,7 @@ internal class VendorsPresenter(
 
     // region Commons
     override fun onRetry() {
-        hideSpotlight()
+        loadSavedCityOrDefault()
     }
 
     override fun getBanner(): DirectoryVendorMetadata.Banner? = banner
@@ -409,7 +409,7 @@ internal class VendorsPresenter(
         }
     }
 
-    override fun hideSpotlight() {
+    override fun loadSavedCityOrDefault() {
         if (isFilterEnabled()) {
             loadVendorsForCity(2)
         } else {
@@ -459,7 +459,7 @@ internal class VendorsPresenter(
      */
     override fun clearSelection() {
         setCity(VendorSearchState.getCity())
-        hideSpotlight()
+        loadSavedCityOrDefault()
     }
 
     override fun dismissDialog() {
