@@ -49,7 +49,7 @@ interface VendorsView {
      * Both callbacks default to null, so callers may leave out either one.
      */
     fun saveVendor(position: Int, onSaved: (() -> Unit)? = null, onError: (() -> Unit)? = null)
-    fun clearSelection()
+    fun reloadSearchStateCity()
     fun getVendor(position: Int): Provider.Vendor?
     fun openBannerLink(url: String)
     fun setGroupId(groupId: String)

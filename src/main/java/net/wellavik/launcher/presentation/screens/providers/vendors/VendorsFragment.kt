@@ -535,7 +535,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
     }
 
     fun reloadData() {
-        vendorsPresenter.clearSelection()
+        vendorsPresenter.reloadSearchStateCity()
     }
 
     private fun applyFilters(params: Map<String, Any>) {

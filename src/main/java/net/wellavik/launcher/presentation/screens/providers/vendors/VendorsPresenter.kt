@@ -457,7 +457,7 @@ internal class VendorsPresenter(
     /**
      * Reloads the list for the city kept in VendorSearchState, from page 1.
      */
-    override fun clearSelection() {
+    override fun reloadSearchStateCity() {
         setCity(VendorSearchState.getCity())
         loadSavedCityOrDefault()
     }
