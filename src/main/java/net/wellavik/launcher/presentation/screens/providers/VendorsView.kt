@@ -23,7 +23,7 @@ interface VendorsView {
     fun getDeepLink(): String
     fun setCity(city: Provider.City?)
     fun getWebView(): LocationPermissionHelper
-    fun setHeaderTitle(title: String)
+    fun openSpotlightUrl(url: String)
 
     fun loadUserLocation()
     fun hideLoading()

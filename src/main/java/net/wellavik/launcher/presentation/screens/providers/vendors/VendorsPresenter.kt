@@ -1234,7 +1234,7 @@ internal class VendorsPresenter(
         tabsView.showTabError(value)
     }
 
-    override fun setHeaderTitle(url: String) {
+    override fun openSpotlightUrl(url: String) {
         tabsView.openTab(url)
     }
 

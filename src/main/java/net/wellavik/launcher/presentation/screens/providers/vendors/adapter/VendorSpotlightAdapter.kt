@@ -54,7 +54,7 @@ class VendorSpotlightAdapter(private val presenter: VendorsView) :
             // Reads adapterPosition at click time rather than the bound position, so the click
             // follows the row after moves. Items without a url ignore it.
             presenter.getSpotlightItem(adapterPosition)?.let {
-                it.url?.let { url -> presenter.setHeaderTitle(url) }
+                it.url?.let { url -> presenter.openSpotlightUrl(url) }
             }
         }
 
