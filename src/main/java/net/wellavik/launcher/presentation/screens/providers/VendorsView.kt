@@ -22,7 +22,7 @@ interface VendorsView {
     fun getSectorId(): String
     fun getDeepLink(): String
     fun setCity(city: Provider.City?)
-    fun getWebView(): LocationPermissionHelper
+    fun getLocationHelper(): LocationPermissionHelper
     fun openSpotlightUrl(url: String)
 
     fun loadUserLocation()

@@ -1250,7 +1250,7 @@ internal class VendorsPresenter(
         }
     }
 
-    override fun getWebView(): LocationPermissionHelper = geolocationManager
+    override fun getLocationHelper(): LocationPermissionHelper = geolocationManager
 
     override fun getGroupId(): String = groupId
 

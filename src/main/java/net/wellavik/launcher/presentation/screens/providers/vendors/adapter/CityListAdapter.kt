@@ -439,7 +439,7 @@ class CityListAdapter(
      * Adds an option to remove filters if a city is selected.
      */
     private fun addRemoveFiltersItem() {
-        if (vendorsPresenter.getWebView().getLastSelectedCity() != null) {
+        if (vendorsPresenter.getLocationHelper().getLastSelectedCity() != null) {
             val city = City()
             city.removeFilters = true
             city.townName = context.getString(R.string.remove_filters)
@@ -476,12 +476,12 @@ class CityListAdapter(
         // If the location provider is off, content is hidden. If permission is missing, the
         // location update flow is started. A fetch happens only when both are available.
         when {
-            !vendorsPresenter.getWebView().isLocationProviderEnabled() -> vendorsPresenter.hideLoading()
-            !vendorsPresenter.getWebView().hasFineLocationPermission() -> vendorsPresenter.getWebView()
+            !vendorsPresenter.getLocationHelper().isLocationProviderEnabled() -> vendorsPresenter.hideLoading()
+            !vendorsPresenter.getLocationHelper().hasFineLocationPermission() -> vendorsPresenter.getLocationHelper()
                 .updateLocationForScreen(vendorsPresenter.getTabsView() as ViewModelScreen)
 
-            vendorsPresenter.getWebView().hasFineLocationPermission() && vendorsPresenter.getWebView()
-                .isLocationProviderEnabled() -> vendorsPresenter.getWebView().updateLocationForScreen(vendorsPresenter.getTabsView() as ViewModelScreen)
+            vendorsPresenter.getLocationHelper().hasFineLocationPermission() && vendorsPresenter.getLocationHelper()
+                .isLocationProviderEnabled() -> vendorsPresenter.getLocationHelper().updateLocationForScreen(vendorsPresenter.getTabsView() as ViewModelScreen)
         }
     }
 
