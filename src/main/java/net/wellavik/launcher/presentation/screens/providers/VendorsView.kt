@@ -9,7 +9,7 @@ import net.wellavik.launcher.presentation.screens.webview.LocationPermissionHelp
 interface VendorsView {
     fun getActivity(): Activity?
     fun getTitle(): String
-    fun getQuery(): String?
+    fun getLocationName(): String?
 
     fun isRefreshing(): Boolean
     fun setPullToRefresh(enabled: Boolean)

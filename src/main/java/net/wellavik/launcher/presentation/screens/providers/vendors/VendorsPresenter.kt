@@ -1148,7 +1148,7 @@ internal class VendorsPresenter(
         analyticsUtils.trackInWebView(tracking.javascript)
     }
 
-    override fun getQuery(): String? = locationName
+    override fun getLocationName(): String? = locationName
 
     fun setLocationName(locationName: String?) {
         this.locationName = locationName

@@ -205,7 +205,7 @@ class VendorsHeaderViewHolder(
                     vendorsPresenter.getActivity()?.hideKeyboard(cityAutoComplete)
                     searchClearContainer?.gone()
                     vendorsPresenter.setPullToRefresh(false)
-                    (view as InstantAutoComplete).setText(vendorsPresenter.getQuery())
+                    (view as InstantAutoComplete).setText(vendorsPresenter.getLocationName())
                 }
             }
             addTextChangedListener(object : TextWatcher {
@@ -221,7 +221,7 @@ class VendorsHeaderViewHolder(
                     pendingSearchRunnable?.let { mainHandler.removeCallbacks(it) }
                     val runnable = Runnable {
                         // The first run after bindResults consumes the flag set there, so the
-                        // setText(getQuery()) during binding does not start a search. It clears
+                        // setText(getLocationName()) during binding does not start a search. It clears
                         // the refreshing state (isSpotlightVisible) and hides the filter instead,
                         // so the text typed next searches.
                         if (ignoreTextChanges || vendorsPresenter.isSpotlightVisible()) {
@@ -229,7 +229,7 @@ class VendorsHeaderViewHolder(
                             vendorsPresenter.setPullToRefresh(false)
                             vendorsPresenter.setFilterVisible(false)
                         } else {
-                            if (vendorsPresenter.getQuery().isNullOrEmpty()) {
+                            if (vendorsPresenter.getLocationName().isNullOrEmpty()) {
                                 if (s.toString().isEmpty()) {
                                     if (vendorsPresenter.isFilterEnabled()) {
                                         searchClearContainer?.visible()
@@ -258,10 +258,10 @@ class VendorsHeaderViewHolder(
                 }
             })
             // Fires the TextWatcher. Because ignoreTextChanges is true, no search follows.
-            setText(vendorsPresenter.getQuery())
+            setText(vendorsPresenter.getLocationName())
         }
 
-        if (vendorsPresenter.getQuery().isNullOrEmpty()) {
+        if (vendorsPresenter.getLocationName().isNullOrEmpty()) {
             searchBoxContainer?.visible()
             changeRegionContainer?.gone()
         } else {
