@@ -5,11 +5,11 @@ internal class FlagIdListHandler(
 ) : (List<Int>) -> Unit {
 
     /**
-     * An empty list still calls applyFlagIds, with no ids; the boolean result is dropped.
+     * An empty list still calls optInDeals, with no ids; the boolean result is dropped.
      */
     override fun invoke(ids: List<Int>) {
         val viewModel = fragment.viewModel
         val idArray = ids.toIntArray()
-        viewModel.fetchDealsByIds(idArray, NoOpBooleanHandler.IGNORE)
+        viewModel.optInDeals(idArray, NoOpBooleanHandler.IGNORE)
     }
 }

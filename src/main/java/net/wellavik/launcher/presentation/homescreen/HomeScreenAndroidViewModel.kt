@@ -663,7 +663,7 @@ class HomeScreenAndroidViewModel(
      * Returns false if the disposable container was already disposed, in which case the request is
      * disposed immediately.
      */
-    fun fetchDealsByIds(
+    fun optInDeals(
         ids: IntArray,
         onSuccess: (isSuccessful: Boolean) -> Unit
     ): Boolean = disposables.add(
