@@ -25,7 +25,7 @@ interface ProvidersView {
      */
     fun showSuggestions(query: String?, view: SuggestionsView?)
     fun setCategory(category: CategoriesFragment.BottomPadding?)
-    fun resetFilters()
+    fun showNativeChat()
     /**
      * All four arguments are Strings: keep the order groupId, venueId, categoryId, term.
      */

@@ -323,8 +323,8 @@ class CategoriesFragment: BaseFragment(), ProviderSearchView, ScreenChild, Keybo
     override fun onStart() {
         super.onStart()
         val presenter = presenter
-        // Shows progress only when the list is not visible yet; otherwise it resets filters.
-        if (!presenter.isListVisible()) presenter.showProgress() else presenter.resetFilters()
+        // Shows progress only when the list is not visible yet; otherwise it shows the native chat.
+        if (!presenter.isListVisible()) presenter.showProgress() else presenter.showNativeChat()
     }
 
     override fun onTabIsGoingToHide() {

@@ -94,14 +94,14 @@ class CategoriesPresenter(
 
     override fun showProgress() {
         loadCategories(force = false)
-        resetFilters()
+        showNativeChat()
     }
 
     override fun setRefreshing(enabled: Boolean) {
         this.enabled = enabled
     }
 
-    override fun resetFilters() {
+    override fun showNativeChat() {
         // Copied to a local because the property getter reads view.activity again on each access.
         val context = context
         if (context !== null && chatStatusManager.isUserIdAvailable(
@@ -123,7 +123,7 @@ class CategoriesPresenter(
     override fun setLoading(visible: Boolean) {
         // The visibility argument is ignored; this only re-checks whether the chat should be
         // bound.
-        resetFilters()
+        showNativeChat()
     }
 
     override fun clearSearch() {
