@@ -55,8 +55,8 @@ class ChatPresenter(
         this.mainViewModel = mainViewModel
     }
 
-    override fun setMainTab(code: Int) {
-        mainView.setTitleRes(code)
+    override fun disablePusherClick(delay: Int) {
+        mainView.setTitleRes(delay)
     }
 
     private fun scheduleBubbleHide() {

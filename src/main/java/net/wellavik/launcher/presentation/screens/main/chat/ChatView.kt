@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenContr
 interface ChatView: ChatAnalytics {
     fun setMainViewModel(mainViewModel: MainScreenContract)
 
-    fun setMainTab(code: Int)
+    fun disablePusherClick(delay: Int)
 
     fun hideChat()
 

@@ -793,7 +793,7 @@ class MainViewModel internal constructor(
         if (tabs[index] is BasicTab) previousTabIndex = currentTab
         currentTab = index
         tabIndexOverride = null
-        chatPresenter.setMainTab(750)
+        chatPresenter.disablePusherClick(750)
         // With deep navigation every selection goes through. Without it, a pending LoadingState
         // from handleContentTab swallows exactly one selection and is then cleared, so the
         // following selection proceeds.
@@ -1283,7 +1283,7 @@ class MainViewModel internal constructor(
 
     override fun logout() {
         hideFabTemporarily()
-        chatPresenter.setMainTab(750)
+        chatPresenter.disablePusherClick(750)
         chatPresenter.openPendingChat()
     }
 
