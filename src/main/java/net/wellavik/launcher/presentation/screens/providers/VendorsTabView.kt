@@ -18,7 +18,7 @@ interface VendorsTabView {
 
     fun refreshTabs()
     fun clearResults()
-    fun hideContent()
+    fun showGpsDialog()
     fun showProgress()
     fun showLoadingIndicator()
     fun hideLoadingView()

@@ -79,7 +79,7 @@ class VendorsTabTest {
         override fun getVendorsView(): VendorsView = error("not asked")
         override fun refreshTabs() = Unit
         override fun clearResults() { calls += "shown" }
-        override fun hideContent() = Unit
+        override fun showGpsDialog() = Unit
         override fun showProgress() = Unit
         override fun showLoadingIndicator() = Unit
         override fun hideLoadingView() = Unit

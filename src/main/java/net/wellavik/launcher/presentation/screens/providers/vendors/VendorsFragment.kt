@@ -482,7 +482,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         }
     }
 
-    override fun hideContent() {
+    override fun showGpsDialog() {
         // The dialog is only shown when the context is an Activity; otherwise this does nothing.
         val ctx = context as? Activity
         ctx?.runOnUiThread {

@@ -435,7 +435,7 @@ internal class VendorsPresenter(
     }
 
     override fun hideLoading() {
-        tabsView.hideContent()
+        tabsView.showGpsDialog()
     }
 
     /**
