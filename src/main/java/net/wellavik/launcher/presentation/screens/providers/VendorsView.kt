@@ -26,7 +26,7 @@ interface VendorsView {
     fun openSpotlightUrl(url: String)
 
     fun loadUserLocation()
-    fun hideLoading()
+    fun showGpsDialog()
     fun setLoading(loading: Boolean)
 
     fun getCount(): Int

@@ -434,7 +434,7 @@ internal class VendorsPresenter(
         plannerDeepNavigationController.goToRootFragment()
     }
 
-    override fun hideLoading() {
+    override fun showGpsDialog() {
         tabsView.showGpsDialog()
     }
 

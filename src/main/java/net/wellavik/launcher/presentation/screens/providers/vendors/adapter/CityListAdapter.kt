@@ -476,7 +476,7 @@ class CityListAdapter(
         // If the location provider is off, content is hidden. If permission is missing, the
         // location update flow is started. A fetch happens only when both are available.
         when {
-            !vendorsPresenter.getLocationHelper().isLocationProviderEnabled() -> vendorsPresenter.hideLoading()
+            !vendorsPresenter.getLocationHelper().isLocationProviderEnabled() -> vendorsPresenter.showGpsDialog()
             !vendorsPresenter.getLocationHelper().hasFineLocationPermission() -> vendorsPresenter.getLocationHelper()
                 .updateLocationForScreen(vendorsPresenter.getTabsView() as ViewModelScreen)
 
