@@ -24,7 +24,7 @@ interface VendorsTabView {
     fun hideLoadingView()
     fun showTabs()
     fun hideTabs()
-    fun showTabError(message: String)
+    fun openLink(url: String)
     fun showEmptyState()
     fun showTabTitle(title: String)
 

@@ -85,7 +85,7 @@ class VendorsTabTest {
         override fun hideLoadingView() = Unit
         override fun showTabs() = Unit
         override fun hideTabs() = Unit
-        override fun showTabError(message: String) = Unit
+        override fun openLink(url: String) = Unit
         override fun showEmptyState() = Unit
         override fun showTabTitle(title: String) = Unit
         override fun onRefresh() = Unit

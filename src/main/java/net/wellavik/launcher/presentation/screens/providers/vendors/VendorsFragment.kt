@@ -473,7 +473,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
 
     override fun getTitle(): String =  if (::vendorsPresenter.isInitialized) vendorsPresenter.getSectorId() else ""
 
-    override fun showTabError(url: String) {
+    override fun openLink(url: String) {
         if (flagSystemManager.isTabsEnabled()) {
             navigator?.openUrlInTab(url, deepNavigation.getCurrentTabIndex())
         } else {

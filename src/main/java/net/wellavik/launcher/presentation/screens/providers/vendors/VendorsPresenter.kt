@@ -1231,7 +1231,7 @@ internal class VendorsPresenter(
     }
 
     fun openLink(value: String) {
-        tabsView.showTabError(value)
+        tabsView.openLink(value)
     }
 
     override fun openSpotlightUrl(url: String) {
