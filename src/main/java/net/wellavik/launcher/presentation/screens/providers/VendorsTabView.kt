@@ -17,7 +17,7 @@ interface VendorsTabView {
     fun getVendorsView(): VendorsView
 
     fun refreshTabs()
-    fun clearResults()
+    fun showResults()
     fun showGpsDialog()
     fun showProgress()
     fun showLoadingIndicator()

@@ -78,7 +78,7 @@ class VendorsTabTest {
         override fun setFilterEnabled(enabled: Boolean, title: String) = Unit
         override fun getVendorsView(): VendorsView = error("not asked")
         override fun refreshTabs() = Unit
-        override fun clearResults() { calls += "shown" }
+        override fun showResults() { calls += "shown" }
         override fun showGpsDialog() = Unit
         override fun showProgress() = Unit
         override fun showLoadingIndicator() = Unit

@@ -412,7 +412,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
 
     private fun setupViews() {
         binding?.run {
-            // The list stays hidden until clearResults makes it visible.
+            // The list stays hidden until showResults makes it visible.
             recyclerView.gone()
             recyclerView.setHasFixedSize(false)
             layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
@@ -448,7 +448,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         super.showConnectionErrorView(binding?.coordinatorLayout, vendorsPresenter as RetryListener, enable, trackingInfo)
     }
 
-    override fun clearResults() {
+    override fun showResults() {
         vendorsAdapter?.notifyDataSetChanged()
         binding?.recyclerView?.visible()
     }

@@ -786,7 +786,7 @@ internal class VendorsPresenter(
         applyTracking(metadata)
         showNativeChat()
         tabsView.hideLoadingView()
-        tabsView.clearResults()
+        tabsView.showResults()
     }
 
     /**
