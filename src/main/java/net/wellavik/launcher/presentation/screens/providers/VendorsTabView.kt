@@ -19,7 +19,7 @@ interface VendorsTabView {
     fun refreshTabs()
     fun showResults()
     fun showGpsDialog()
-    fun showProgress()
+    fun loadUserLocation()
     fun showLoadingIndicator()
     fun hideLoadingView()
     fun showTabs()

@@ -79,7 +79,7 @@ class LocationPermissionHelper(
                                             "catch(err) { androidAppUsersProxy.appRemoveGeolocationPermission(); }"
                                     )
                             }
-                            (screen as? VendorsTabView)?.showProgress()
+                            (screen as? VendorsTabView)?.loadUserLocation()
                         }
                     } catch (ex: Throwable) {
                         // Failures while handling the fix are only printed and are not passed to

@@ -80,7 +80,7 @@ class VendorsTabTest {
         override fun refreshTabs() = Unit
         override fun showResults() { calls += "shown" }
         override fun showGpsDialog() = Unit
-        override fun showProgress() = Unit
+        override fun loadUserLocation() = Unit
         override fun showLoadingIndicator() = Unit
         override fun hideLoadingView() = Unit
         override fun showTabs() = Unit

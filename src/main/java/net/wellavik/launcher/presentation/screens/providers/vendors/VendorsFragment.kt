@@ -517,7 +517,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         setupBottomBar()
     }
 
-    override fun showProgress() {
+    override fun loadUserLocation() {
         vendorsPresenter.loadUserLocation()
     }
 
