@@ -188,7 +188,7 @@ interface WebViewBridge : Converter {
         showToastListener = { toastMessage, closeOnBack ->
             Timber.tag(tabTag).d("showToast")
             val message = Base64.decode(toastMessage, Base64.DEFAULT).toString(Charsets.UTF_8)
-            getMainViewModel()?.saveUserData(message, closeOnBack.orEmpty())
+            getMainViewModel()?.showToast(message, closeOnBack.orEmpty())
         }
         appImportContactsListener = { contactInfo ->
             Timber.tag(tabTag).d("appImportContacts")

@@ -142,7 +142,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun setBottomBarVisible(isVisible: Boolean)
 
     fun showUserName(firstName: String)
-    fun saveUserData(name: String?, path: String?)
+    fun showToast(message: String?, path: String?)
     fun facebookLoginWithCallback(payload: String?)
 
     fun downloadAndShareFile(url: String?, type: String)

@@ -2320,16 +2320,16 @@ class MainViewModel internal constructor(
         pageScale = height
     }
 
-    override fun saveUserData(name: String?, path: String?) {
-        // An empty or null name shows nothing. For the "multilead" path the message also needs the
+    override fun showToast(message: String?, path: String?) {
+        // An empty or null message shows nothing. For the "multilead" path the message also needs the
         // planner deep link flag; any other path always shows it.
-        if (!TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(message)) {
             if (TextUtils.equals(path, "multilead")) {
                 if (featureFlags.isPlannerDeepLinkEnabled()) {
-                    getMainView().showMessageWithCode(name.orEmpty(), 1)
+                    getMainView().showMessageWithCode(message.orEmpty(), 1)
                 }
             } else {
-                getMainView().showMessageWithCode(name.orEmpty(), 1)
+                getMainView().showMessageWithCode(message.orEmpty(), 1)
             }
         }
     }
