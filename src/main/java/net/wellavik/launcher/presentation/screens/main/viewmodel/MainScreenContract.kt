@@ -128,7 +128,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun showNotification(isLogged: Boolean, avatarUrl: String?, messagesCount: Int)
 
     fun dismissDialog()
-    fun showMainContent()
+    fun hideOtherTabScreens()
     /**
      * The new URL comes first and the URL being left second.
      */

@@ -2531,7 +2531,7 @@ class MainViewModel internal constructor(
             }
     }
 
-    override fun showMainContent() {
+    override fun hideOtherTabScreens() {
         val mainFragments = plannerDeepNavigation.getArrayWithInitialTabsFragments()
         for (fragment in mainFragments) {
             // Every initial tab fragment except the current one is told it is hidden, but only

@@ -741,7 +741,7 @@ class WebViewViewModelImpl(
       view.setRefreshEnabled(true)
       scheduleTimer()
       if (isHistoryEmpty() && isActiveTab(screenItem, view.webView)) {
-        screenItem?.viewModel?.showMainContent()
+        screenItem?.viewModel?.hideOtherTabScreens()
         loading = false
       }
     } catch (ignored: Exception) {}
