@@ -63,7 +63,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setSwipeEnabled(swipeEnabled: Boolean)
 
-    fun showUserProfile(user: AuthResult)
+    fun handleLoginResult(user: AuthResult)
 
     fun closeMenu()
 

@@ -885,7 +885,7 @@ class MainViewModel internal constructor(
         openInboxConversation(position)
     }
 
-    override fun showUserProfile(authOutput: AuthResult) {
+    override fun handleLoginResult(authOutput: AuthResult) {
         // Login state is updated before choosing between the web callback path and the cookie sync
         // path.
         userStateManager.isLogged("true", false)
