@@ -9,7 +9,7 @@ interface VendorsTabView {
      * The updateTitle flag says whether this call also changes the title.
      */
     fun updateTrackingParams(params: Map<String, Any>, updateTitle: Boolean)
-    fun clearTabs()
+    fun refreshLoadingItem()
     fun setFilterEnabled(enabled: Boolean, title: String)
     /**
      * This never returns null, unlike VendorsView.getTabsView.

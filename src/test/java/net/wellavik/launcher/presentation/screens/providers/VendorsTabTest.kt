@@ -74,7 +74,7 @@ class VendorsTabTest {
     private val tab = object : VendorsTabView {
         override val hostActivity: Activity? = null
         override fun updateTrackingParams(params: Map<String, Any>, updateTitle: Boolean) = Unit
-        override fun clearTabs() = Unit
+        override fun refreshLoadingItem() = Unit
         override fun setFilterEnabled(enabled: Boolean, title: String) = Unit
         override fun getVendorsView(): VendorsView = error("not asked")
         override fun refreshTabs() = Unit

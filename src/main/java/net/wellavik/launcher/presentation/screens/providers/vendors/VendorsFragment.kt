@@ -453,7 +453,7 @@ class VendorsFragment : BaseFragment(), VendorsTabView, NavigationLabels {
         binding?.recyclerView?.visible()
     }
 
-    override fun clearTabs() {
+    override fun refreshLoadingItem() {
         vendorsAdapter?.refreshLoadingItem()
     }
 

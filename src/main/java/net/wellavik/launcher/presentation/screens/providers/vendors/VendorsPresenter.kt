@@ -1007,7 +1007,7 @@ internal class VendorsPresenter(
 
         tabsView.run {
             showEmptyState()
-            clearTabs()
+            refreshLoadingItem()
             hideTabs()
         }
     }
@@ -1024,7 +1024,7 @@ internal class VendorsPresenter(
             return
         }
 
-        tabsView.clearTabs()
+        tabsView.refreshLoadingItem()
         tabsView.hideTabs()
 
         if (items.isEmpty()) {
