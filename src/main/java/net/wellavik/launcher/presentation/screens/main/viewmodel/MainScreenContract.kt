@@ -96,7 +96,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun loadWebPage(userId: String?, userType: String?, phpSessionId: String?, event: Boolean, jsInterfaceManager: ToolbarManager?)
 
     fun removeAllDeepFragments()
-    fun canGoBack(): Boolean
+    fun isChatAvailable(): Boolean
     fun handleAppShare(title: String?, content: String?)
     fun onAuthChanged(isLoggingOut: Boolean)
     fun finishActivity()

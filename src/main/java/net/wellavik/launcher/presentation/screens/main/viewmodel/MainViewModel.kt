@@ -1504,8 +1504,8 @@ class MainViewModel internal constructor(
         addNewSessionUseCase()
     }
 
-    override fun canGoBack(): Boolean {
-        // Back handling needs the chat feature, a logged-in user and a ready web view.
+    override fun isChatAvailable(): Boolean {
+        // The chat needs the chat feature, a logged-in user and a ready web view.
         return featureFlags.isChatFeatureEnabled && userStateManager.isLogged() && userStateManager.isWebReady()
     }
 
