@@ -37,7 +37,7 @@ import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestToGroup
 import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestToGroupUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.getgrouplist.GetGroupListUseCase
 import net.wellavik.core.domain.guest.usecases.getgrouplist.GetGroupListInteractor
-import net.wellavik.core.domain.guest.usecases.addgroup.GetGroup
+import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCase
 import net.wellavik.core.domain.guest.usecases.addgroup.GetGroupImpl
 import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupUseCase
 import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupUseCaseImpl
@@ -205,9 +205,9 @@ fun guestModule(
     // module.
     factory { GetGroupListInteractor(get()) } bind GetGroupListUseCase::class
 
-    // The bound type is GetGroup and the class is GetGroupImpl, even though both come from the
-    // addgroup package. Inject GetGroup, not a name derived from the package.
-    factory { GetGroupImpl(get()) } bind GetGroup::class
+    // The bound type is AddGroupUseCase and the class is GetGroupImpl, even though both come from the
+    // addgroup package. Inject AddGroupUseCase, not a name derived from the package.
+    factory { GetGroupImpl(get()) } bind AddGroupUseCase::class
 
     factory { EditGroupUseCaseImpl(get()) } bind EditGroupUseCase::class
 

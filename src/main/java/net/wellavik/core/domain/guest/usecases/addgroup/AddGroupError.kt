@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.usecases.addgroup
 import com.bravatec.android.lib.base.classes.ErrorResponse
 
 /**
- * Errors for [get group Use Case][GetGroup].
+ * Errors for [add group use case][AddGroupUseCase].
  */
 sealed class AddGroupError : ErrorResponse() {
 

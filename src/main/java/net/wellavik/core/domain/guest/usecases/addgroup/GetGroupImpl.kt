@@ -19,7 +19,7 @@ import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 
 /** Operation for get group Use Case. */
 internal class GetGroupImpl(private val guestGroupRepository: GroupRepository) :
-    GetGroup, Converter {
+    AddGroupUseCase, Converter {
 
     override fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return guestGroupRepository.addGroup(name)

@@ -25,7 +25,7 @@ import com.bravatec.android.lib.android.extensions.toPx
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import net.wellavik.core.domain.guest.usecases.addgroup.GetGroup
+import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCase
 import net.wellavik.core.domain.guest.usecases.addlist.AddListUseCase
 import net.wellavik.core.domain.guest.usecases.addmenuitemtoevent.AddMenuItemUseCase
 import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupUseCase
@@ -512,7 +512,7 @@ class ManageGuestDialogFragment :
     private fun showGroupSelector(group: String?) {
         // Nothing opens when the response or its group list is null.
         viewModel.response?.groupList?.let { groups ->
-            val addGroupUseCase: GetGroup = get<GetGroup>()
+            val addGroupUseCase: AddGroupUseCase = get<AddGroupUseCase>()
             val editGroupUseCase: EditGroupUseCase = get<EditGroupUseCase>()
             val deleteGroupUseCase: DeleteGroupUseCase = get<DeleteGroupUseCase>()
             val inputViewModel = GroupFormViewModel(addGroupUseCase, editGroupUseCase, deleteGroupUseCase)

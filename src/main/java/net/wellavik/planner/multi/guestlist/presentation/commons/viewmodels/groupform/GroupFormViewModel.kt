@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.ViewState
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupError
-import net.wellavik.core.domain.guest.usecases.addgroup.GetGroup
+import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCase
 import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupError
 import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupUseCase
 import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupError
@@ -26,7 +26,7 @@ import net.wellavik.planner.ui.views.basicinputform.BasicInputState
  * or error state.
  */
 class GroupFormViewModel(
-    private val addGroupUC: GetGroup,
+    private val addGroupUC: AddGroupUseCase,
     private val editGroupUC: EditGroupUseCase,
     private val deleteGroupUC: DeleteGroupUseCase
 ) : ViewModel(), GroupFormViewModelBinding, RxDisposable by RxDisposableImpl() {

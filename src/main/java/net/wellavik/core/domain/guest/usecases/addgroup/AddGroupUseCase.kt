@@ -8,9 +8,9 @@ import io.reactivex.Single
 import kotlin.reflect.KClass
 
 /**
- * The contract for the get group use case.
+ * The contract for the add group use case.
  */
-interface GetGroup {
+interface AddGroupUseCase {
     /**
      * Converts the group looked up by name into the requested type T.
      */
