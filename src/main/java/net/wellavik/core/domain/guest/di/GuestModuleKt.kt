@@ -38,7 +38,7 @@ import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestToGroup
 import net.wellavik.core.domain.guest.usecases.getgrouplist.GetGroupListUseCase
 import net.wellavik.core.domain.guest.usecases.getgrouplist.GetGroupListInteractor
 import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCase
-import net.wellavik.core.domain.guest.usecases.addgroup.GetGroupImpl
+import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupUseCase
 import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupUseCase
@@ -205,9 +205,7 @@ fun guestModule(
     // module.
     factory { GetGroupListInteractor(get()) } bind GetGroupListUseCase::class
 
-    // The bound type is AddGroupUseCase and the class is GetGroupImpl, even though both come from the
-    // addgroup package. Inject AddGroupUseCase, not a name derived from the package.
-    factory { GetGroupImpl(get()) } bind AddGroupUseCase::class
+    factory { AddGroupUseCaseImpl(get()) } bind AddGroupUseCase::class
 
     factory { EditGroupUseCaseImpl(get()) } bind EditGroupUseCase::class
 

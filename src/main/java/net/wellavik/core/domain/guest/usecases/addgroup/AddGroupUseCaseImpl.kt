@@ -17,8 +17,8 @@ import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 
-/** Operation for get group Use Case. */
-internal class GetGroupImpl(private val guestGroupRepository: GroupRepository) :
+/** Operation for add group Use Case. */
+internal class AddGroupUseCaseImpl(private val guestGroupRepository: GroupRepository) :
     AddGroupUseCase, Converter {
 
     override fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
