@@ -23,7 +23,7 @@ internal class AddGroupUseCaseImpl(private val guestGroupRepository: GroupReposi
 
     override fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return guestGroupRepository.addGroup(name)
-            .onErrorResumeNext(GetGroupErrorMapper)
+            .onErrorResumeNext(AddGroupErrorMapper)
             .map { result: Result<GroupEntity, CustomError> ->
                 when (result) {
                     is Success -> {
@@ -44,7 +44,7 @@ internal class AddGroupUseCaseImpl(private val guestGroupRepository: GroupReposi
 
     /**
      * NotFound and BadRequest become AddGroupError.CauseError, and NoInternet keeps its kind. Any
-     * other error, such as the Unexpected built by GetGroupErrorMapper, becomes
+     * other error, such as the Unexpected built by AddGroupErrorMapper, becomes
      * ErrorResponse.Unexpected.
      */
     private fun mapError(cause: CustomError): ErrorResponse = when (cause) {

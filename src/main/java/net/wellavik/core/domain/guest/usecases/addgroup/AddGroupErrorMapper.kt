@@ -11,7 +11,7 @@ import io.reactivex.SingleSource
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 
 /** Turns a stream error into a failed result. */
-internal object GetGroupErrorMapper : (Throwable) -> SingleSource<out Result<GroupEntity, CustomError>> {
+internal object AddGroupErrorMapper : (Throwable) -> SingleSource<out Result<GroupEntity, CustomError>> {
     /**
      * Keeps the throwable as the cause of an Unexpected failure, so the original exception
      * survives error mapping.
