@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  */
 interface AddGroupUseCase {
     /**
-     * Converts the group looked up by name into the requested type T.
+     * Adds a group with the given name and converts the new group into the requested type T.
      */
-    fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> addGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -21,7 +21,7 @@ import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 internal class AddGroupUseCaseImpl(private val guestGroupRepository: GroupRepository) :
     AddGroupUseCase, Converter {
 
-    override fun <T : Any> getGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> addGroup(name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return guestGroupRepository.addGroup(name)
             .onErrorResumeNext(AddGroupErrorMapper)
             .map { result: Result<GroupEntity, CustomError> ->

@@ -87,7 +87,7 @@ class GroupFormViewModel(
             createItem(entityName)
         }
         emitLoading()
-        addGroupUC.getGroup(entityName, GuestGroup::class)
+        addGroupUC.addGroup(entityName, GuestGroup::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
