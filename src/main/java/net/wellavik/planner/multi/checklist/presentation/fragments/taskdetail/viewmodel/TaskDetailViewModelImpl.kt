@@ -25,7 +25,7 @@ import net.wellavik.libs.core_domain_task.usecases.gettaskdetail.GetTaskDetailUs
 import net.wellavik.libs.core_domain_task.usecases.linkbudget.GetLinkBudgetUseCase
 import net.wellavik.libs.core_domain_task.usecases.linkcategory.LinkCategoryUseCase
 import net.wellavik.libs.core_domain_task.usecases.unlinkbudget.UnlinkBudgetUseCase
-import net.wellavik.libs.core_domain_task.usecases.unlinkcategory.TaskDetailFetcher
+import net.wellavik.libs.core_domain_task.usecases.unlinkcategory.UnlinkCategoryUseCase
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.VendorCategory
@@ -48,7 +48,7 @@ class TaskDetailViewModelImpl(
     private val linkBudgetUC: GetLinkBudgetUseCase,
     private val unlinkBudgetUC: UnlinkBudgetUseCase,
     private val linkCategoryUC: LinkCategoryUseCase,
-    private val unlinkCategoryUC: TaskDetailFetcher,
+    private val unlinkCategoryUC: UnlinkCategoryUseCase,
     private val vendorCategoriesUC: GetVendorCategoriesUseCase,
     private val subscribeDealsUC: SubscribedDealsUseCase,
     private val analyticsUtils: AnalyticsUtils,

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.Single
 import kotlin.reflect.KClass
 
-interface TaskDetailFetcher {
+interface UnlinkCategoryUseCase {
 
     /**
      * type is the class the fetched task detail is converted into.
