@@ -48,7 +48,7 @@ import net.wellavik.libs.core_domain_task.usecases.linkcategory.LinkCategoryUseC
 import net.wellavik.libs.core_domain_task.usecases.unlinkbudget.UnlinkBudgetUseCase
 import net.wellavik.libs.core_domain_task.usecases.unlinkbudget.UnlinkBudgetUseCaseImpl
 import net.wellavik.libs.core_domain_task.usecases.unlinkcategory.UnlinkCategoryUseCase
-import net.wellavik.libs.core_domain_task.usecases.unlinkcategory.TaskDetailFetcherImpl
+import net.wellavik.libs.core_domain_task.usecases.unlinkcategory.UnlinkCategoryUseCaseImpl
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -101,7 +101,7 @@ fun taskModule(
 
     factory { GetLinkBudgetUseCaseImpl(get()) } bind GetLinkBudgetUseCase::class
 
-    factory { TaskDetailFetcherImpl(get()) } bind UnlinkCategoryUseCase::class
+    factory { UnlinkCategoryUseCaseImpl(get()) } bind UnlinkCategoryUseCase::class
 
     factory { LinkCategoryUseCaseImpl(get()) } bind LinkCategoryUseCase::class
 

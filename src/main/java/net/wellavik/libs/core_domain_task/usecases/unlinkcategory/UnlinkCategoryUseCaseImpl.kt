@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
 
-class TaskDetailFetcherImpl(private val repository: TaskDetailDataSource) : UnlinkCategoryUseCase, Converter {
+class UnlinkCategoryUseCaseImpl(private val repository: TaskDetailDataSource) : UnlinkCategoryUseCase, Converter {
 
     override fun <T : Any> fetchTaskDetail(id: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository.unlinkCategory(id)
