@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 interface UnlinkCategoryUseCase {
 
     /**
-     * type is the class the fetched task detail is converted into.
+     * type is the class the answered task detail is converted into.
      */
-    fun <T : Any> fetchTaskDetail(id: Int, type: KClass<T>) : Single<Result<T, ErrorResponse>>
+    fun <T : Any> unlinkCategory(id: Int, type: KClass<T>) : Single<Result<T, ErrorResponse>>
 }

@@ -14,7 +14,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSour
 
 class UnlinkCategoryUseCaseImpl(private val repository: TaskDetailDataSource) : UnlinkCategoryUseCase, Converter {
 
-    override fun <T : Any> fetchTaskDetail(id: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> unlinkCategory(id: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository.unlinkCategory(id)
             .onErrorResumeNext { error ->
                 val unexpected = Unexpected(cause = error)

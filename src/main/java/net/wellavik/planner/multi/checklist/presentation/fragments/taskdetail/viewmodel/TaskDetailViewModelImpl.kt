@@ -136,7 +136,7 @@ class TaskDetailViewModelImpl(
     }
 
     override fun removeVendor() {
-        run(unlinkCategoryUC.fetchTaskDetail(taskId, TaskDetailResponse::class), TaskDetailError::CategoryNotUnlinked) { showDetail(it) }
+        run(unlinkCategoryUC.unlinkCategory(taskId, TaskDetailResponse::class), TaskDetailError::CategoryNotUnlinked) { showDetail(it) }
     }
 
     override fun requestVendorCategories() {
