@@ -31,7 +31,7 @@ class UnlinkCategoryUseCaseImpl(private val repository: TaskDetailDataSource) : 
                         try {
                             Success(result.value.convert(type))
                         } catch (exception: Exception) {
-                            Failure(UnlinkResult.NotUnlinked(exception))
+                            Failure(UnlinkCategoryErrorResponse.NotUnlinked(exception))
                         }
                     }
                 }
@@ -41,5 +41,5 @@ class UnlinkCategoryUseCaseImpl(private val repository: TaskDetailDataSource) : 
     /**
      * Every repository failure, whatever its kind, is reported as NotUnlinked.
      */
-    private fun toErrorResponse(error: CustomError): ErrorResponse = UnlinkResult.NotUnlinked(error)
+    private fun toErrorResponse(error: CustomError): ErrorResponse = UnlinkCategoryErrorResponse.NotUnlinked(error)
 }
