@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.di
 
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import org.koin.core.definition.Definition
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
 internal val dealsViewModelDefinition: Definition<DealsCardViewModelImpl> = { _ ->
     DealsCardViewModelImpl(
         useCase = get(),
-        logDealImpression = get<DealCheckUseCase>(),
+        logDealImpression = get<LogDealImpressionUseCase>(),
         analyticsUtils = get()
     )
 }

@@ -15,7 +15,7 @@ import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetCheckLi
 import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCase
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCaseImpl
 import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
@@ -86,7 +86,7 @@ class HomeCardsTest {
             single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
             single<UpdateCheckListUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
             single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
-            single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind DealCheckUseCase::class
+            single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
             single<GuestListUseCase> { GuestListUseCaseFactory(get(), url)(this, it) }
             single<InboxUseCase> { InboxUseCaseFactory(get(), url)(this, it) }
             single<RecommendedVendorsUseCase> { RecommendedVendorsUseCaseDefinition(get(), url)(this, it) }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.launcher.presentation.base.lifecycle.DefaultLiveData
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -13,7 +13,7 @@ import timber.log.Timber
 class SpecialOfferViewModel(
     private val app: Application,
     private val analyticsUtils: AnalyticsUtils,
-    private val logDealImpression: DealCheckUseCase
+    private val logDealImpression: LogDealImpressionUseCase
 
 ) : ViewModel() {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.domain.homescreen.deals.DealsEntity
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -15,7 +15,7 @@ import timber.log.Timber
 
 data class DealsCardViewModelImpl(
     private val useCase: DealsBatchCheckUseCase,
-    private val logDealImpression: DealCheckUseCase?,
+    private val logDealImpression: LogDealImpressionUseCase?,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), DealsCardViewModel, RxDisposable by RxDisposableImpl() {
 

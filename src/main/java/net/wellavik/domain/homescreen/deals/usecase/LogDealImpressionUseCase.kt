@@ -4,7 +4,7 @@ import io.reactivex.Single
 import net.wellavik.domain.UseCase
 import net.wellavik.domain.homescreen.deals.DealsEntity
 
-interface DealCheckUseCase : UseCase<DealsEntity> {
+interface LogDealImpressionUseCase : UseCase<DealsEntity> {
     /**
      * Emits true only when the response carries no error.
      */
