@@ -1,11 +1,11 @@
 package net.wellavik.launcher.presentation.di
 
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCaseImpl
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The one dependency is resolved from the scope by parameter type.
  */
-val DealsStateUseCaseFactory : Scope.(ParametersHolder) -> DealCheckUseCaseImpl =
-             { DealCheckUseCaseImpl(get()) }
+val DealsStateUseCaseFactory : Scope.(ParametersHolder) -> LogDealImpressionUseCaseImpl =
+             { LogDealImpressionUseCaseImpl(get()) }

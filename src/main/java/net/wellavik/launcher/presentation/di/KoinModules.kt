@@ -18,7 +18,7 @@ import net.wellavik.domain.homescreen.community.usecase.CommunityUseCaseImpl
 import net.wellavik.domain.homescreen.contest.usecase.ContestUseCase
 import net.wellavik.domain.homescreen.contest.usecase.ContestUseCaseImpl
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCaseImpl
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
 import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
 import net.wellavik.domain.homescreen.dresses.usecase.DressesUseCase
@@ -155,7 +155,7 @@ object KoinModules {
         // keeps is shared with every consumer of DealsBatchCheckUseCase. The same holds for each
         // Impl single bound to an interface in this block.
         single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
-        single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
+        single<LogDealImpressionUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
         single<WebsitesUseCaseImpl> {
             WebsitesUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind WebsitesUseCase::class

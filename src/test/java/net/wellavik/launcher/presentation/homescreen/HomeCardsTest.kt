@@ -16,7 +16,7 @@ import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetCheckli
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
-import net.wellavik.domain.homescreen.deals.usecase.DealCheckUseCaseImpl
+import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
 import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
 import net.wellavik.domain.homescreen.guestlist.usecase.GuestListUseCase
@@ -86,7 +86,7 @@ class HomeCardsTest {
             single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
             single<UpdateCheckListUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
             single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
-            single<DealCheckUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
+            single<LogDealImpressionUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
             single<GuestListUseCase> { GuestListUseCaseFactory(get(), url)(this, it) }
             single<InboxUseCase> { InboxUseCaseFactory(get(), url)(this, it) }
             single<RecommendedVendorsUseCase> { RecommendedVendorsUseCaseDefinition(get(), url)(this, it) }

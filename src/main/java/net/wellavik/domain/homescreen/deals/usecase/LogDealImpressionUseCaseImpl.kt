@@ -7,7 +7,7 @@ import net.wellavik.data.network.service.homescreen.DealsApi
 import net.wellavik.domain.homescreen.deals.DealsEntity
 import net.wellavik.domain.homescreen.deals.toDealsEntity
 
-class DealCheckUseCaseImpl(private val dealsService: DealsApi) : LogDealImpressionUseCase {
+class LogDealImpressionUseCaseImpl(private val dealsService: DealsApi) : LogDealImpressionUseCase {
 
     private val ioScheduler: Scheduler by lazy {
         Schedulers.io()
