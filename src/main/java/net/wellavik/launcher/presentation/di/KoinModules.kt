@@ -155,7 +155,7 @@ object KoinModules {
         // keeps is shared with every consumer of DealsBatchCheckUseCase. The same holds for each
         // Impl single bound to an interface in this block.
         single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
-        single<LogDealImpressionUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
+        single<LogDealImpressionUseCaseImpl> { LogDealImpressionUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
         single<WebsitesUseCaseImpl> {
             WebsitesUseCaseFactory(httpClient, apiUrl)(this, it)
         } bind WebsitesUseCase::class

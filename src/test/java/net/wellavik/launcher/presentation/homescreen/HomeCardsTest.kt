@@ -86,7 +86,7 @@ class HomeCardsTest {
             single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
             single<UpdateCheckListUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
             single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
-            single<LogDealImpressionUseCaseImpl> { DealsStateUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
+            single<LogDealImpressionUseCaseImpl> { LogDealImpressionUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
             single<GuestListUseCase> { GuestListUseCaseFactory(get(), url)(this, it) }
             single<InboxUseCase> { InboxUseCaseFactory(get(), url)(this, it) }
             single<RecommendedVendorsUseCase> { RecommendedVendorsUseCaseDefinition(get(), url)(this, it) }

@@ -7,5 +7,5 @@ import org.koin.core.scope.Scope
 /**
  * The one dependency is resolved from the scope by parameter type.
  */
-val DealsStateUseCaseFactory : Scope.(ParametersHolder) -> LogDealImpressionUseCaseImpl =
+val LogDealImpressionUseCaseFactory : Scope.(ParametersHolder) -> LogDealImpressionUseCaseImpl =
              { LogDealImpressionUseCaseImpl(get()) }
