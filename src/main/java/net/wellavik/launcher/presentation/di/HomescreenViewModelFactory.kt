@@ -19,7 +19,7 @@ val HomescreenViewModelFactory: Scope.(ParametersHolder) -> HomeScreenAndroidVie
             timer = CountdownTimer(),
             MainViewModel = HomeScreenViewModel(),
             conciergeStatusUseCase = get(),
-            dealsCheckUseCase = get(),
+            dealsUseCase = get(),
             getMainUseCase = get(),
             uploadCoverImageUseCase = get(),
             uploadAvatarImageUseCase = get(),

@@ -19,7 +19,7 @@ import net.wellavik.domain.homescreen.contest.usecase.ContestUseCase
 import net.wellavik.domain.homescreen.contest.usecase.ContestUseCaseImpl
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
-import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealsUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
 import net.wellavik.domain.homescreen.dresses.usecase.DressesUseCase
 import net.wellavik.domain.homescreen.dresses.usecase.DressesUseCaseImpl
@@ -152,9 +152,9 @@ object KoinModules {
         single<VendorsRepository> { VendorFilterUseCaseFactory(this, it) }
         // This is registered under the concrete class and, through bind, under the use case
         // interface. Both lookups return the same single instance, so anything DealsUseCaseImpl
-        // keeps is shared with every consumer of DealsBatchCheckUseCase. The same holds for each
+        // keeps is shared with every consumer of DealsUseCase. The same holds for each
         // Impl single bound to an interface in this block.
-        single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
+        single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsUseCase::class
         single<LogDealImpressionUseCaseImpl> { LogDealImpressionUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
         single<WebsitesUseCaseImpl> {
             WebsitesUseCaseFactory(httpClient, apiUrl)(this, it)

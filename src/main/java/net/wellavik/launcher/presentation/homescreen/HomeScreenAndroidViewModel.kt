@@ -43,7 +43,7 @@ import net.wellavik.core.domain.guest.usecases.guestlayer.showguestlayerlater.Sh
 import net.wellavik.core.framework.flags.FeatureFlags
 import net.wellavik.core.framework.utils.AppUtils
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
-import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealsUseCase
 import net.wellavik.domain.homescreen.main.usecases.MainUseCase
 import net.wellavik.domain.homescreen.profile.model.ProfileAvatarImageEntity
 import net.wellavik.domain.homescreen.profile.model.ProfileCoverImageEntity
@@ -87,7 +87,7 @@ class HomeScreenAndroidViewModel(
     timer: CountdownTimer,
     MainViewModel: HomeScreenViewModel,
     conciergeStatusUseCase: ConciergeStatusUseCase,
-    dealsCheckUseCase: DealsBatchCheckUseCase,
+    dealsUseCase: DealsUseCase,
     private val getMainUseCase: MainUseCase,
     uploadCoverImageUseCase: UploadCoverImageUseCase,
     uploadAvatarImageUseCase: UploadAvatarImageUseCase,
@@ -116,7 +116,7 @@ class HomeScreenAndroidViewModel(
     val state = MainViewModel
     val vendorHolder get() = state
     private val getConciergeStatusUseCase = conciergeStatusUseCase
-    private val getDealsUseCase = dealsCheckUseCase
+    private val getDealsUseCase = dealsUseCase
     private val uploadProfileCoverImageUseCase = uploadCoverImageUseCase
     private val uploadProfileAvatarImageUseCase = uploadAvatarImageUseCase
     private val systemUtils = appUtils

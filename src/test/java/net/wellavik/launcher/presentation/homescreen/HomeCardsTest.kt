@@ -17,7 +17,7 @@ import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckL
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
-import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealsUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
 import net.wellavik.domain.homescreen.guestlist.usecase.GuestListUseCase
 import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCase
@@ -85,7 +85,7 @@ class HomeCardsTest {
             single<MainUseCase> { MainUseCaseDefinition(get(), url)(this, it) }
             single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
             single<UpdateCheckListUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
-            single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsBatchCheckUseCase::class
+            single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsUseCase::class
             single<LogDealImpressionUseCaseImpl> { LogDealImpressionUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
             single<GuestListUseCase> { GuestListUseCaseFactory(get(), url)(this, it) }
             single<InboxUseCase> { InboxUseCaseFactory(get(), url)(this, it) }

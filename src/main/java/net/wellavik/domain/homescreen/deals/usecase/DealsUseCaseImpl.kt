@@ -7,7 +7,7 @@ import net.wellavik.data.network.service.homescreen.DealsApi
 import net.wellavik.domain.homescreen.deals.DealsEntity
 import net.wellavik.domain.homescreen.deals.toDealsEntity
 
-class DealsUseCaseImpl(private val dealsService: DealsApi) : DealsBatchCheckUseCase {
+class DealsUseCaseImpl(private val dealsService: DealsApi) : DealsUseCase {
 
     /**
      * Created on first use; requests subscribe on the shared I/O pool, off the caller's thread.

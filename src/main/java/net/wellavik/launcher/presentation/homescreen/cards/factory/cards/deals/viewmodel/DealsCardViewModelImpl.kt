@@ -6,7 +6,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.domain.homescreen.deals.DealsEntity
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
-import net.wellavik.domain.homescreen.deals.usecase.DealsBatchCheckUseCase
+import net.wellavik.domain.homescreen.deals.usecase.DealsUseCase
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
@@ -14,7 +14,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import timber.log.Timber
 
 data class DealsCardViewModelImpl(
-    private val useCase: DealsBatchCheckUseCase,
+    private val useCase: DealsUseCase,
     private val logDealImpression: LogDealImpressionUseCase?,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), DealsCardViewModel, RxDisposable by RxDisposableImpl() {

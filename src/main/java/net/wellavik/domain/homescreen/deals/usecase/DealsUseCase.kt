@@ -4,7 +4,7 @@ import io.reactivex.Single
 import net.wellavik.domain.UseCase
 import net.wellavik.domain.homescreen.deals.DealsEntity
 
-interface DealsBatchCheckUseCase : UseCase<DealsEntity> {
+interface DealsUseCase : UseCase<DealsEntity> {
     /**
      * All ids share one request; true only when the response carries no error.
      */
