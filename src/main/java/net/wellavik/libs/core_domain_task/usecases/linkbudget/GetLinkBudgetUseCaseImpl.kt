@@ -17,7 +17,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailReposito
 
 class GetLinkBudgetUseCaseImpl(
     private val repository: TaskDetailRepository
-) : GetLinkBudgetUseCase, Converter {
+) : LinkBudgetUseCase, Converter {
     override fun <T : Any> getLinkBudget(
         bookingId: Int,
         planBudgetId: Int,

@@ -22,7 +22,7 @@ import net.wellavik.libs.core_domain_task.usecases.changestatustask.incompleteta
 import net.wellavik.libs.core_domain_task.usecases.deletenote.DeleteNoteUseCase
 import net.wellavik.libs.core_domain_task.usecases.deletetask.DeleteTaskUseCase
 import net.wellavik.libs.core_domain_task.usecases.gettaskdetail.GetTaskDetailUseCase
-import net.wellavik.libs.core_domain_task.usecases.linkbudget.GetLinkBudgetUseCase
+import net.wellavik.libs.core_domain_task.usecases.linkbudget.LinkBudgetUseCase
 import net.wellavik.libs.core_domain_task.usecases.linkcategory.LinkCategoryUseCase
 import net.wellavik.libs.core_domain_task.usecases.unlinkbudget.UnlinkBudgetUseCase
 import net.wellavik.libs.core_domain_task.usecases.unlinkcategory.UnlinkCategoryUseCase
@@ -45,7 +45,7 @@ class TaskDetailViewModelImpl(
     private val deleteTaskUC: DeleteTaskUseCase,
     private val addNoteUC: AddNoteUseCase,
     private val deleteNoteUC: DeleteNoteUseCase,
-    private val linkBudgetUC: GetLinkBudgetUseCase,
+    private val linkBudgetUC: LinkBudgetUseCase,
     private val unlinkBudgetUC: UnlinkBudgetUseCase,
     private val linkCategoryUC: LinkCategoryUseCase,
     private val unlinkCategoryUC: UnlinkCategoryUseCase,

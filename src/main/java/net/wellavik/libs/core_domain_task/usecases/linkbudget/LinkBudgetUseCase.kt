@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
-interface GetLinkBudgetUseCase {
+interface LinkBudgetUseCase {
     /**
      * The Result carries the detail for both ids converted to type, or an ErrorResponse.
      */
