@@ -42,7 +42,7 @@ import net.wellavik.libs.core_domain_task.usecases.getpostponedtaskinfo.Postpone
 import net.wellavik.libs.core_domain_task.usecases.gettaskdetail.GetTaskDetailUseCase
 import net.wellavik.libs.core_domain_task.usecases.gettaskdetail.GetTaskDetailUseCaseImpl
 import net.wellavik.libs.core_domain_task.usecases.linkbudget.LinkBudgetUseCase
-import net.wellavik.libs.core_domain_task.usecases.linkbudget.GetLinkBudgetUseCaseImpl
+import net.wellavik.libs.core_domain_task.usecases.linkbudget.LinkBudgetUseCaseImpl
 import net.wellavik.libs.core_domain_task.usecases.linkcategory.LinkCategoryUseCase
 import net.wellavik.libs.core_domain_task.usecases.linkcategory.LinkCategoryUseCaseImpl
 import net.wellavik.libs.core_domain_task.usecases.unlinkbudget.UnlinkBudgetUseCase
@@ -99,7 +99,7 @@ fun taskModule(
 
     factory { UnlinkBudgetUseCaseImpl(get()) } bind UnlinkBudgetUseCase::class
 
-    factory { GetLinkBudgetUseCaseImpl(get()) } bind LinkBudgetUseCase::class
+    factory { LinkBudgetUseCaseImpl(get()) } bind LinkBudgetUseCase::class
 
     factory { UnlinkCategoryUseCaseImpl(get()) } bind UnlinkCategoryUseCase::class
 

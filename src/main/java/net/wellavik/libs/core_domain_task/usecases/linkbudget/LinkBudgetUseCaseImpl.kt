@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
 
-class GetLinkBudgetUseCaseImpl(
+class LinkBudgetUseCaseImpl(
     private val repository: TaskDetailRepository
 ) : LinkBudgetUseCase, Converter {
     override fun <T : Any> getLinkBudget(
