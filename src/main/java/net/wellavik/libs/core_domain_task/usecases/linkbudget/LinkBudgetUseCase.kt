@@ -11,7 +11,7 @@ interface LinkBudgetUseCase {
     /**
      * The Result carries the detail for both ids converted to type, or an ErrorResponse.
      */
-    fun <T : Any> getLinkBudget(
+    fun <T : Any> linkBudget(
         bookingId: Int,
         planBudgetId: Int,
         type: KClass<T>

@@ -18,7 +18,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailReposito
 class LinkBudgetUseCaseImpl(
     private val repository: TaskDetailRepository
 ) : LinkBudgetUseCase, Converter {
-    override fun <T : Any> getLinkBudget(
+    override fun <T : Any> linkBudget(
         bookingId: Int,
         planBudgetId: Int,
         type: KClass<T>

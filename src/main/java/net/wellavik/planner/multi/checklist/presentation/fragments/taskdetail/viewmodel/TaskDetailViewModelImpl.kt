@@ -124,7 +124,7 @@ class TaskDetailViewModelImpl(
     }
 
     override fun linkBudget(expenseId: Int) {
-        run(linkBudgetUC.getLinkBudget(taskId, expenseId, TaskDetailResponse::class), TaskDetailError::BudgetNotLinked) { showDetail(it) }
+        run(linkBudgetUC.linkBudget(taskId, expenseId, TaskDetailResponse::class), TaskDetailError::BudgetNotLinked) { showDetail(it) }
     }
 
     override fun removeBudget() {
