@@ -9,7 +9,7 @@ import net.wellavik.libs.core_domain_task.data.repositories.TaskDetailDataSource
 import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl
 import net.wellavik.libs.core_domain_task.domain.repositories.ExpenseRepository
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
+import net.wellavik.libs.core_domain_task.domain.repositories.BudgetTaskRepository
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
 import net.wellavik.libs.core_domain_task.usecases.addexpense.AddExpenseUseCase
 import net.wellavik.libs.core_domain_task.usecases.addexpense.AddExpenseUseCaseImpl
@@ -73,7 +73,7 @@ fun taskModule(
     } bind RemoteTaskDataSource::class
 
     // Repositories
-    single { BudgetTaskRepositoryImpl(get()) } bind TaskDetailRepository::class
+    single { BudgetTaskRepositoryImpl(get()) } bind BudgetTaskRepository::class
     // The bound interface here does not share the implementation class name: a use case asking for
     // ExpenseRepository gets BudgetRepositoryImpl.
     single { BudgetRepositoryImpl(get()) } bind ExpenseRepository::class

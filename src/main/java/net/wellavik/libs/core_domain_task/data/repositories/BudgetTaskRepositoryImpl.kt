@@ -11,7 +11,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTas
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.data.toTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
+import net.wellavik.libs.core_domain_task.domain.repositories.BudgetTaskRepository
 
 /**
  * Each call converts the remote task detail into the domain entity and passes errors through
@@ -19,7 +19,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailReposito
  */
 internal class BudgetTaskRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
-) : TaskDetailRepository {
+) : BudgetTaskRepository {
 
     override fun unlinkBudget(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // The one id sent is the task's (the {taskId} of the unlink call); no budget id is sent.

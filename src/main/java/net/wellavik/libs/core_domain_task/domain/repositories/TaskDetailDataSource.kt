@@ -9,7 +9,7 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
 
 /**
  * Unlinks a task's category or links one to it; same signatures and result types as
- * TaskDetailRepository, which does the same for budgets.
+ * BudgetTaskRepository, which does the same for budgets.
  */
 interface TaskDetailDataSource {
     fun unlinkCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>

@@ -13,10 +13,10 @@ import io.reactivex.Single
 import kotlin.reflect.KClass
 
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
+import net.wellavik.libs.core_domain_task.domain.repositories.BudgetTaskRepository
 
 class LinkBudgetUseCaseImpl(
-    private val repository: TaskDetailRepository
+    private val repository: BudgetTaskRepository
 ) : LinkBudgetUseCase, Converter {
     override fun <T : Any> linkBudget(
         bookingId: Int,

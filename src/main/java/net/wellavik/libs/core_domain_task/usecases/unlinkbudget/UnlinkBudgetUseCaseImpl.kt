@@ -12,10 +12,10 @@ import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
+import net.wellavik.libs.core_domain_task.domain.repositories.BudgetTaskRepository
 
 class UnlinkBudgetUseCaseImpl(
-    private val repository: TaskDetailRepository
+    private val repository: BudgetTaskRepository
 ) : UnlinkBudgetUseCase, Converter {
 
     override fun <T : Any> unlinkBudget(

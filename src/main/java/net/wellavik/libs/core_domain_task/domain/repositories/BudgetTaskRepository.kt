@@ -10,7 +10,7 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
 /**
  * Unlinks a task's budget or links one to it; both answer with the task detail.
  */
-interface TaskDetailRepository {
+interface BudgetTaskRepository {
     fun unlinkBudget(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
     fun linkBudget(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }
