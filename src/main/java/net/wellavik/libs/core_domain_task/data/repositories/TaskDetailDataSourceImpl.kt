@@ -11,7 +11,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTas
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.data.toTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
+import net.wellavik.libs.core_domain_task.domain.repositories.CategoryTaskRepository
 
 /**
  * Requests here are keyed by task id rather than budget id; the result conversion matches the
@@ -19,7 +19,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSour
  */
 internal class TaskDetailDataSourceImpl(
     private val remoteDS: RemoteTaskDataSource
-) : TaskDetailDataSource {
+) : CategoryTaskRepository {
 
     override fun unlinkCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // Only taskId reaches the data source, which unlinks its category.

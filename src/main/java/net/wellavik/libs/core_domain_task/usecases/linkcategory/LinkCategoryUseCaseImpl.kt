@@ -12,10 +12,10 @@ import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
+import net.wellavik.libs.core_domain_task.domain.repositories.CategoryTaskRepository
 
 class LinkCategoryUseCaseImpl(
-    private val repository: TaskDetailDataSource
+    private val repository: CategoryTaskRepository
 ) : LinkCategoryUseCase, Converter {
 
     override fun <T : Any> fetchLinkCategory(

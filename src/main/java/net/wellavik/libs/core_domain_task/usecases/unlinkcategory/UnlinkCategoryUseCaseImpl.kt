@@ -10,9 +10,9 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
+import net.wellavik.libs.core_domain_task.domain.repositories.CategoryTaskRepository
 
-class UnlinkCategoryUseCaseImpl(private val repository: TaskDetailDataSource) : UnlinkCategoryUseCase, Converter {
+class UnlinkCategoryUseCaseImpl(private val repository: CategoryTaskRepository) : UnlinkCategoryUseCase, Converter {
 
     override fun <T : Any> unlinkCategory(id: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository.unlinkCategory(id)

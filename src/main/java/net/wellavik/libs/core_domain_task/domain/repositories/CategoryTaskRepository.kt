@@ -11,7 +11,7 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
  * Unlinks a task's category or links one to it; same signatures and result types as
  * BudgetTaskRepository, which does the same for budgets.
  */
-interface TaskDetailDataSource {
+interface CategoryTaskRepository {
     fun unlinkCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     fun linkCategory(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
