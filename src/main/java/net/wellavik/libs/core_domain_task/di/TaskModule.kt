@@ -5,7 +5,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTas
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSourceImpl
 import net.wellavik.libs.core_domain_task.data.repositories.BudgetRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.BudgetTaskRepositoryImpl
-import net.wellavik.libs.core_domain_task.data.repositories.TaskDetailDataSourceImpl
+import net.wellavik.libs.core_domain_task.data.repositories.CategoryTaskRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl
 import net.wellavik.libs.core_domain_task.domain.repositories.ExpenseRepository
 import net.wellavik.libs.core_domain_task.domain.repositories.CategoryTaskRepository
@@ -77,7 +77,7 @@ fun taskModule(
     // The bound interface here does not share the implementation class name: a use case asking for
     // ExpenseRepository gets BudgetRepositoryImpl.
     single { BudgetRepositoryImpl(get()) } bind ExpenseRepository::class
-    single { TaskDetailDataSourceImpl(get()) } bind CategoryTaskRepository::class
+    single { CategoryTaskRepositoryImpl(get()) } bind CategoryTaskRepository::class
     // Each bind registers the instance under both its concrete class and the given interface, and
     // every get() resolves by the type the constructor expects. This line names
     // RemoteTaskDataSource explicitly, so it always receives the single data source defined above.

@@ -17,7 +17,7 @@ import net.wellavik.libs.core_domain_task.domain.repositories.CategoryTaskReposi
  * Requests here are keyed by task id rather than budget id; the result conversion matches the
  * budget-based repository.
  */
-internal class TaskDetailDataSourceImpl(
+internal class CategoryTaskRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : CategoryTaskRepository {
 
