@@ -4,7 +4,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.RemoteLocationsDataSourceImpl
 import net.wellavik.core.core_domain_locations.data.repositories.LocationRepositoryImpl
 import net.wellavik.core.core_domain_locations.domain.repositories.LocationRepository
-import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListUseCase
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListImpl
 import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListImpl
 import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListSource
@@ -32,6 +32,6 @@ fun createModule(apiUrl: String, isInternetAvailable: () -> Boolean) = module {
     } bind LocationRepository::class
 
     // Both use cases receive the same repository instance.
-    single { GetCountryListImpl(get<LocationRepository>()) } bind CountryListSource::class
+    single { GetCountryListImpl(get<LocationRepository>()) } bind GetCountryListUseCase::class
     single { SearchCityListImpl(get<LocationRepository>()) } bind SearchCityListSource::class
 }

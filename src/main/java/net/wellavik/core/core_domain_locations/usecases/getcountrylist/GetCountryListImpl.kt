@@ -21,7 +21,7 @@ import net.wellavik.core.core_domain_locations.domain.repositories.LocationRepos
 internal class GetCountryListImpl(
         private val locationRepository: LocationRepository
     ) :
-        CountryListSource,
+        GetCountryListUseCase,
         Converter {
 
     override fun <T : Any> getCountryList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> = locationRepository

@@ -7,7 +7,7 @@ import net.wellavik.core.core_domain_auth.usecases.recoverpass.RecoverPasswordUs
 import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserUseCase
 import net.wellavik.core.core_domain_auth.usecases.validateemail.EmailValidationUseCase
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.UserRegistrationUseCase
-import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListUseCase
 import net.wellavik.core.core_domain_tracking.usecases.sendinternaltracking.SendInternalTrackingUseCase
 import net.wellavik.core.core_domain_user.usecases.getrolelist.GetRoleListUseCase
 import net.wellavik.core.framework.flags.FeatureFlags
@@ -55,7 +55,7 @@ fun createAuthModule(source: String?) = module {
     ) ->
         RegisterViewModelImpl(
             getRoleListUseCase = get<GetRoleListUseCase>(),
-            countryListSource = get<CountryListSource>(),
+            countryListUseCase = get<GetCountryListUseCase>(),
             emailValidationUseCase = get<EmailValidationUseCase>(),
             userRegistrationUseCase = get<UserRegistrationUseCase>(),
             registerUserUseCase = get<RegisterUserUseCase>(),

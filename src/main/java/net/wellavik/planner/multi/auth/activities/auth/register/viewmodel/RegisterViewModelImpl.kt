@@ -21,7 +21,7 @@ import net.wellavik.core.core_domain_auth.usecases.validateemail.EmailValidation
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.UserRegistrationError
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.UserRegistrationUseCase
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
-import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListUseCase
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListError
 import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
 import net.wellavik.core.core_domain_tracking.usecases.sendinternaltracking.SendInternalTrackingUseCase
@@ -46,7 +46,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterSt
  */
 internal class RegisterViewModelImpl(
     private val getRoleListUseCase: GetRoleListUseCase,
-    private val countryListSource: CountryListSource,
+    private val countryListUseCase: GetCountryListUseCase,
     private val emailValidationUseCase: EmailValidationUseCase,
     private val userRegistrationUseCase: UserRegistrationUseCase,
     private val registerUserUseCase: RegisterUserUseCase,
@@ -149,7 +149,7 @@ internal class RegisterViewModelImpl(
         } else {
             // onErrorResumeNext turns a thrown error into a Failure, so the stream always ends in
             // a value and subscribe never gets an error.
-            countryListSource.getCountryList(Country::class)
+            countryListUseCase.getCountryList(Country::class)
                 .onErrorResumeNext { Single.just(Failure(GetCountryListError.CauseError(it))) }
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())

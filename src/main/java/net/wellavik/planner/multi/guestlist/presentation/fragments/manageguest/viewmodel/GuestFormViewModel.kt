@@ -24,7 +24,7 @@ import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.core.domain.guest.usecases.searchguest.SearchGuestUseCase
 import net.wellavik.core.domain.guest.usecases.unlinkrelatedguest.UnlinkRelatedGuestError
 import net.wellavik.core.domain.guest.usecases.unlinkrelatedguest.UnlinkRelatedGuestUseCase
-import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListUseCase
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -52,7 +52,7 @@ open class GuestFormViewModel(
     private val unlinkGuestUseCase: UnlinkRelatedGuestUseCase,
     private val deleteGuestUseCase: DeleteGuestUseCase,
     private val saveGuestUseCase: GuestSaver,
-    private val getCountryListUseCase: CountryListSource,
+    private val getCountryListUseCase: GetCountryListUseCase,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), ManageGuestView, Converter {
     private val state = lazy { GuestManageModel() }

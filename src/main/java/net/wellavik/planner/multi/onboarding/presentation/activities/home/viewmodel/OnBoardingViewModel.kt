@@ -23,7 +23,7 @@ import net.wellavik.core.core_domain_auth.usecases.validateemail.EmailValidation
 import net.wellavik.core.core_domain_auth.usecases.validateemail.EmailValidationUseCase
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.UserRegistrationUseCase
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
-import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListSource
+import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListUseCase
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
 import net.wellavik.core.core_domain_user.usecases.getrolelist.GetRoleListUseCase
 import net.wellavik.core.framework.flags.FeatureFlags
@@ -51,7 +51,7 @@ class OnBoardingViewModel(
     private val recoverPasswordUseCase: RecoverPasswordUseCase,
     private val emailValidationUseCase: EmailValidationUseCase,
     private val getRoleListUseCase: GetRoleListUseCase,
-    private val countryListUseCase: CountryListSource,
+    private val countryListUseCase: GetCountryListUseCase,
     private val validateUserRegistrationUseCase: UserRegistrationUseCase,
     private val registerUserUseCase: RegisterUserUseCase,
     private val checkPasswordUseCase: CheckPasswordUseCase,

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
-interface CountryListSource {
+interface GetCountryListUseCase {
     /**
      * type selects the class each CountryEntity is converted into.
      */
