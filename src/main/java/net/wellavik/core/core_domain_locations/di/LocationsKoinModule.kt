@@ -7,7 +7,7 @@ import net.wellavik.core.core_domain_locations.domain.repositories.LocationRepos
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListUseCase
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListImpl
 import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListImpl
-import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListSource
+import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListUseCase
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -33,5 +33,5 @@ fun createModule(apiUrl: String, isInternetAvailable: () -> Boolean) = module {
 
     // Both use cases receive the same repository instance.
     single { GetCountryListImpl(get<LocationRepository>()) } bind GetCountryListUseCase::class
-    single { SearchCityListImpl(get<LocationRepository>()) } bind SearchCityListSource::class
+    single { SearchCityListImpl(get<LocationRepository>()) } bind SearchCityListUseCase::class
 }

@@ -20,7 +20,7 @@ import net.wellavik.core.core_domain_locations.domain.repositories.LocationRepos
 
 internal class SearchCityListImpl(
         private val locationRepository: LocationRepository
-    ) : SearchCityListSource,
+    ) : SearchCityListUseCase,
         Converter {
 
     override fun <T : Any> searchCityList(

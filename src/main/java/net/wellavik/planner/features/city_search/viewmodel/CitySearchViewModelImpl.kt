@@ -11,14 +11,14 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.GetCountryListError
-import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListSource
+import net.wellavik.core.core_domain_locations.usecases.searchcitylist.SearchCityListUseCase
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
 import net.wellavik.planner.features.city_search.models.City
 
 class CitySearchViewModelImpl(
     private val countryId: String,
-    private val searchCityListUC: SearchCityListSource
+    private val searchCityListUC: SearchCityListUseCase
 ) : ViewModel(), CitySearchViewModelApi, RxDisposable by RxDisposableImpl() {
 
     /**

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
-interface SearchCityListSource {
+interface SearchCityListUseCase {
     /**
      * searchText and countryId are passed through; type selects the conversion target.
      */
