@@ -113,7 +113,7 @@ import net.wellavik.core.domain.guest.usecases.getemailconfirmation.EmailConfirm
 import net.wellavik.core.domain.guest.usecases.getemailconfirmation.EmailConfirmationUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitationMessageUseCase
 import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitationMessageUseCaseImpl
-import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.ImageUploadUseCase
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverUseCase
 import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverUseCaseImpl
 import net.wellavik.core.domain.guest.usecases.guestlayer.getguestlayerinfo.GuestLayerInfoUseCase
 import net.wellavik.core.domain.guest.usecases.guestlayer.getguestlayerinfo.GuestLayerInfoUseCaseImpl
@@ -283,9 +283,7 @@ fun guestModule(
 
     factory { SendInvitationMessageUseCaseImpl(get()) } bind SendInvitationMessageUseCase::class
 
-    // The bound type is ImageUploadUseCase, whose name does not follow from the class name.
-    // Lookups for the cover upload must use ImageUploadUseCase.
-    factory { UploadInvitationCoverUseCaseImpl(get()) } bind ImageUploadUseCase::class
+    factory { UploadInvitationCoverUseCaseImpl(get()) } bind UploadInvitationCoverUseCase::class
 
     factory { GuestLayerInfoUseCaseImpl(get()) } bind GuestLayerInfoUseCase::class
 

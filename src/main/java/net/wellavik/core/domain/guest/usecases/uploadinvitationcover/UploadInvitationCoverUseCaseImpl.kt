@@ -16,7 +16,7 @@ import net.wellavik.core.domain.guest.domain.repositories.InvitationRepository
 
 class UploadInvitationCoverUseCaseImpl(
     private val invitationRepository: InvitationRepository,
-) : ImageUploadUseCase, Converter {
+) : UploadInvitationCoverUseCase, Converter {
 
     /**
      * Errors never reach the subscriber; a failing repository stream ends as a Failure result.

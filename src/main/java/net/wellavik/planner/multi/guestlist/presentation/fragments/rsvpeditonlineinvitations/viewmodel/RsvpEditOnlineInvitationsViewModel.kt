@@ -17,7 +17,7 @@ import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvita
 import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateUseCase
 import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoError
 import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
-import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.ImageUploadUseCase
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverUseCase
 import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverError
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposable
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableImpl
@@ -29,7 +29,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlin
 
 open class RsvpEditOnlineInvitationsViewModel(
     private val getInvitationInfoUC: GetInvitationInfoUseCase,
-    private val uploadInvitationCoverUC: ImageUploadUseCase,
+    private val uploadInvitationCoverUC: UploadInvitationCoverUseCase,
     private val saveInvitationTemplateUC: SaveInvitationTemplateUseCase
 ) : ViewModel(), RsvpEditOnlineInvitationsContract, RxDisposable by RxDisposableImpl() {
 

@@ -8,6 +8,6 @@ import java.io.File
 /**
  * Errors come back as a Failure value; the String on Success is the image URL.
  */
-interface ImageUploadUseCase {
+interface UploadInvitationCoverUseCase {
     fun uploadImage(imageFile: File): Single<Result<String, ErrorResponse>>
 }
