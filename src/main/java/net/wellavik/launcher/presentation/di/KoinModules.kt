@@ -11,7 +11,7 @@ import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCase
 import net.wellavik.domain.homescreen.budget.usecase.BudgetUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCase
 import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetCheckListUseCaseImpl
-import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
 import net.wellavik.domain.homescreen.community.usecase.CommunityUseCase
 import net.wellavik.domain.homescreen.community.usecase.CommunityUseCaseImpl
@@ -191,7 +191,7 @@ object KoinModules {
         single<GetCheckListUseCaseImpl> {
             ChecklistRepositoryDefinition(this, it)
         } bind GetChecklistUseCase::class
-        single<UpdateCheckListUseCaseImpl> {
+        single<UpdateTaskUseCaseImpl> {
             UpdateTaskUseCaseDefinition(this, it)
         } bind UpdateTaskUseCase::class
         single<DressesUseCaseImpl> {

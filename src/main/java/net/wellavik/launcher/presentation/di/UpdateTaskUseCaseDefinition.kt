@@ -1,13 +1,13 @@
 package net.wellavik.launcher.presentation.di
 
 import org.koin.core.parameter.ParametersHolder
-import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCaseImpl
 import org.koin.core.scope.Scope
 
 object UpdateTaskUseCaseDefinition :
-    Function2<Scope, ParametersHolder, UpdateCheckListUseCaseImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateCheckListUseCaseImpl {
+    Function2<Scope, ParametersHolder, UpdateTaskUseCaseImpl> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateTaskUseCaseImpl {
         // The only dependency comes from p1, so that type must be registered in Koin.
-        return UpdateCheckListUseCaseImpl(p1.get())
+        return UpdateTaskUseCaseImpl(p1.get())
     }
 }

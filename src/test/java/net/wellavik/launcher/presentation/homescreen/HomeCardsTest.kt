@@ -13,7 +13,7 @@ import net.wellavik.data.network.service.homescreen.DealsApi
 import net.wellavik.data.network.service.homescreen.TaskApi
 import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetCheckListUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.getchecklist.GetChecklistUseCase
-import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
+import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCaseImpl
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateTaskUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
@@ -84,7 +84,7 @@ class HomeCardsTest {
             single<DealsApi> { DealsServiceFactory(get(), url)(this, it) }
             single<MainUseCase> { MainUseCaseDefinition(get(), url)(this, it) }
             single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
-            single<UpdateCheckListUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
+            single<UpdateTaskUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
             single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsUseCase::class
             single<LogDealImpressionUseCaseImpl> { LogDealImpressionUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
             single<GuestListUseCase> { GuestListUseCaseFactory(get(), url)(this, it) }

@@ -8,7 +8,7 @@ import net.wellavik.data.network.service.homescreen.TaskApi
 import net.wellavik.domain.homescreen.checklist.ChecklistItemEntity
 import net.wellavik.domain.homescreen.checklist.mapUpdatedTaskToItem
 
-data class UpdateCheckListUseCaseImpl(private val service: TaskApi) : UpdateTaskUseCase {
+data class UpdateTaskUseCaseImpl(private val service: TaskApi) : UpdateTaskUseCase {
     private object UpdatedTaskToEntityMapper : (UpdatedTaskData) -> ChecklistItemEntity {
         override fun invoke(data: UpdatedTaskData): ChecklistItemEntity = data.mapUpdatedTaskToItem()
     }
