@@ -189,7 +189,7 @@ object KoinModules {
             GuestRepositoryDefinition(httpClient, apiUrl)(this, it)
         } bind GuestCardUseCase::class
         single<GetCheckListUseCaseImpl> {
-            ChecklistRepositoryDefinition(this, it)
+            GetChecklistUseCaseDefinition(this, it)
         } bind GetChecklistUseCase::class
         single<UpdateTaskUseCaseImpl> {
             UpdateTaskUseCaseDefinition(this, it)

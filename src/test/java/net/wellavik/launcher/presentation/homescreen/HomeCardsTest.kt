@@ -83,7 +83,7 @@ class HomeCardsTest {
             single<TaskApi> { ChecklistServiceDefinition(get(), url)(this, it) }
             single<DealsApi> { DealsServiceFactory(get(), url)(this, it) }
             single<MainUseCase> { MainUseCaseDefinition(get(), url)(this, it) }
-            single<GetCheckListUseCaseImpl> { ChecklistRepositoryDefinition(this, it) } bind GetChecklistUseCase::class
+            single<GetCheckListUseCaseImpl> { GetChecklistUseCaseDefinition(this, it) } bind GetChecklistUseCase::class
             single<UpdateTaskUseCaseImpl> { UpdateTaskUseCaseDefinition(this, it) } bind UpdateTaskUseCase::class
             single<DealsUseCaseImpl> { DealsListUseCaseFactory(this, it) } bind DealsUseCase::class
             single<LogDealImpressionUseCaseImpl> { LogDealImpressionUseCaseFactory(this, it) } bind LogDealImpressionUseCase::class
