@@ -183,7 +183,7 @@ object KoinModules {
             MainUseCaseDefinition(httpClient, apiUrl)(this, it)
         }
         single<ReviewUseCaseImpl> {
-            ReviewRepositoryDefinition(httpClient, apiUrl)(this, it)
+            ReviewUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind ReviewUseCase::class
         single<GuestsUseCaseImpl> {
             GuestRepositoryDefinition(httpClient, apiUrl)(this, it)

@@ -6,7 +6,7 @@ import net.wellavik.data.network.service.homescreen.ReviewApi
 import net.wellavik.domain.homescreen.review.usecases.ReviewUseCaseImpl
 import org.koin.core.scope.Scope
 
-class ReviewRepositoryDefinition(
+class ReviewUseCaseDefinition(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>,
 ) : Function2<Scope, ParametersHolder, ReviewUseCaseImpl> {
