@@ -186,7 +186,7 @@ object KoinModules {
             ReviewUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind ReviewUseCase::class
         single<GuestsUseCaseImpl> {
-            GuestRepositoryDefinition(httpClient, apiUrl)(this, it)
+            GuestsUseCaseDefinition(httpClient, apiUrl)(this, it)
         } bind GuestCardUseCase::class
         single<GetCheckListUseCaseImpl> {
             GetChecklistUseCaseDefinition(this, it)

@@ -6,7 +6,7 @@ import net.wellavik.data.network.service.homescreen.GuestsApi
 import net.wellavik.domain.homescreen.guest.usecase.GuestsUseCaseImpl
 import org.koin.core.scope.Scope
 
-class GuestRepositoryDefinition(
+class GuestsUseCaseDefinition(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>,
 ) : Function2<Scope, ParametersHolder, GuestsUseCaseImpl> {
