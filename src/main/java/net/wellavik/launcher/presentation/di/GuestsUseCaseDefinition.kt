@@ -13,7 +13,7 @@ class GuestsUseCaseDefinition(
     override fun invoke(p1: Scope, p2: ParametersHolder): GuestsUseCaseImpl {
         // GuestsApi is built from the client directly, so a GuestsApi registered elsewhere in Koin
         // is not used here.
-        val reviewApi = client.create(GuestsApi::class.java, baseUrl.value)
-        return GuestsUseCaseImpl(reviewApi)
+        val guestsApi = client.create(GuestsApi::class.java, baseUrl.value)
+        return GuestsUseCaseImpl(guestsApi)
     }
 }
