@@ -209,7 +209,7 @@ object KoinModules {
             GetProfileUseCaseDefinition(this, it)
         }
         single<UploadCoverImageUseCase> {
-            UpdateProfileUseCaseDefinition(this, it)
+            UploadCoverImageUseCaseDefinition(this, it)
         }
         single<UploadAvatarImageUseCase> {
             profileUseCaseDefinition(this, it)

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * This provides UploadCoverImageUseCase, and ProfileCoverImageMapper is created per instance
  * instead of being looked up.
  */
-object UpdateProfileUseCaseDefinition: Function2<Scope, ParametersHolder, UploadCoverImageUseCase> {
+object UploadCoverImageUseCaseDefinition: Function2<Scope, ParametersHolder, UploadCoverImageUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): UploadCoverImageUseCase {
         return UploadCoverImageUseCase(p1.get(), ProfileCoverImageMapper())
     }
