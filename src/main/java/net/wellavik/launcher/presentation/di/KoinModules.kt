@@ -206,7 +206,7 @@ object KoinModules {
             ProfileRepositoryDefinition(this, it)
         }
         single<UpdateProfileUseCase> {
-            GetProfileUseCaseDefinition(this, it)
+            UpdateProfileUseCaseDefinition(this, it)
         }
         single<UploadCoverImageUseCase> {
             UploadCoverImageUseCaseDefinition(this, it)

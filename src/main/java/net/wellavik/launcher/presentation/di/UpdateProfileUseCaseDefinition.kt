@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * This provides UpdateProfileUseCase, and Koin keys the definition by that return type.
  */
-object GetProfileUseCaseDefinition : Function2<Scope, ParametersHolder, UpdateProfileUseCase> {
+object UpdateProfileUseCaseDefinition : Function2<Scope, ParametersHolder, UpdateProfileUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): UpdateProfileUseCase {
         return UpdateProfileUseCase(p1.get())
     }
