@@ -203,7 +203,7 @@ object KoinModules {
         // Like MainUseCase, these four profile use cases are each registered only under their own
         // interface type, as separate singles.
         single<GetProfileUseCase> {
-            ProfileRepositoryDefinition(this, it)
+            GetProfileUseCaseDefinition(this, it)
         }
         single<UpdateProfileUseCase> {
             UpdateProfileUseCaseDefinition(this, it)
