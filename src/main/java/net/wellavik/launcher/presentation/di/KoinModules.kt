@@ -212,7 +212,7 @@ object KoinModules {
             UploadCoverImageUseCaseDefinition(this, it)
         }
         single<UploadAvatarImageUseCase> {
-            profileUseCaseDefinition(this, it)
+            uploadAvatarImageUseCaseDefinition(this, it)
         }
         single<VendorTeamUseCaseImpl> {
             vendorTeamUseCaseDefinition(this, it)

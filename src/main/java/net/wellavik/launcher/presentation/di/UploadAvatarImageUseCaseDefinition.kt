@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  * Only profileApi comes from the container; a new mapper is built each time this definition is
  * invoked.
  */
-val profileUseCaseDefinition: Definition<UploadAvatarImageUseCase> =
+val uploadAvatarImageUseCaseDefinition: Definition<UploadAvatarImageUseCase> =
     { _ ->
         UploadAvatarImageUseCase(
             service = get(),
