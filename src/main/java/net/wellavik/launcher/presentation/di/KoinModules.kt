@@ -221,7 +221,7 @@ object KoinModules {
             vendorSearchUseCaseDefinition(this, it)
         }
         single<VendorSearchAddUseCase> {
-            VendorSearchUseCaseFactory(this, it)
+            VendorSearchAddUseCaseFactory(this, it)
         }
         single<GuestListUseCaseImpl> {
             GuestListUseCaseFactory(httpClient, apiUrl)(this, it)

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Only apiService is resolved from the scope; the mapper is built here, so no mapper definition is
  * needed.
  */
-val VendorSearchUseCaseFactory: Scope.(ParametersHolder) -> VendorSearchAddUseCase = {
+val VendorSearchAddUseCaseFactory: Scope.(ParametersHolder) -> VendorSearchAddUseCase = {
     VendorSearchAddUseCase(
         service = get(),
         mapper = VendorSearchAddMapper()
