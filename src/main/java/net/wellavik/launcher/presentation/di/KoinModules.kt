@@ -149,7 +149,7 @@ object KoinModules {
             VendorFiltersRepositoryDefinition(httpClient, apiUrl)(this, it)
         }
         single<FiltersCitiesRepository> { VendorFiltersFactory(this, it) }
-        single<VendorsRepository> { VendorFilterUseCaseFactory(this, it) }
+        single<VendorsRepository> { VendorsRepositoryFactory(this, it) }
         // This is registered under the concrete class and, through bind, under the use case
         // interface. Both lookups return the same single instance, so anything DealsUseCaseImpl
         // keeps is shared with every consumer of DealsUseCase. The same holds for each

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
   * Only apiService comes from the scope; VendorFilterMapper is created on each call instead of
   * being resolved.
   */
- val VendorFilterUseCaseFactory: Scope.(ParametersHolder) -> VendorsRepository = {
+ val VendorsRepositoryFactory: Scope.(ParametersHolder) -> VendorsRepository = {
             VendorsRepository(
                 filtersCitiesService = get(),
                 mapper = VendorFilterMapper()
