@@ -148,7 +148,7 @@ object KoinModules {
         single<FiltersExtendedRepository> {
             VendorFiltersRepositoryDefinition(httpClient, apiUrl)(this, it)
         }
-        single<FiltersCitiesRepository> { VendorFiltersFactory(this, it) }
+        single<FiltersCitiesRepository> { FiltersCitiesRepositoryFactory(this, it) }
         single<VendorsRepository> { VendorsRepositoryFactory(this, it) }
         // This is registered under the concrete class and, through bind, under the use case
         // interface. Both lookups return the same single instance, so anything DealsUseCaseImpl

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  /**
   * Both dependencies come from the Koin scope; resolution fails if either has no definition.
   */
- val VendorFiltersFactory : Scope.(ParametersHolder) -> FiltersCitiesRepository =
+ val FiltersCitiesRepositoryFactory : Scope.(ParametersHolder) -> FiltersCitiesRepository =
     {
             FiltersCitiesRepository(
                 filtersCitiesService = get(),
