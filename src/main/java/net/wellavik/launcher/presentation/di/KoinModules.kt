@@ -146,7 +146,7 @@ object KoinModules {
         single<ProfileApi> { ProfileServiceDefinition(httpClient, apiUrl)(this, it) } bind ProfileApi::class
         single<VendorApi> { RegistryServiceDefinition(httpClient, apiUrl)(this, it) } bind VendorApi::class
         single<FiltersExtendedRepository> {
-            VendorFiltersRepositoryDefinition(httpClient, apiUrl)(this, it)
+            FiltersExtendedRepositoryDefinition(httpClient, apiUrl)(this, it)
         }
         single<FiltersCitiesRepository> { FiltersCitiesRepositoryFactory(this, it) }
         single<VendorsRepository> { VendorsRepositoryFactory(this, it) }

@@ -7,7 +7,7 @@ import net.wellavik.domain.vendors.filters.FiltersExtendedMapper
 import net.wellavik.domain.vendors.filters.FiltersExtendedRepository
 import org.koin.core.scope.Scope
 
-class VendorFiltersRepositoryDefinition(
+class FiltersExtendedRepositoryDefinition(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>,
 ) : Function2<Scope, ParametersHolder, FiltersExtendedRepository> {
