@@ -136,7 +136,7 @@ object KoinModules {
         single<FiltersCitiesService> {
             VendorsApiDefinition(httpClient, apiUrl)(this, it)
         } bind FiltersCitiesService::class
-        single<FiltersCitiesMapper> { VendorFilterCacheFactory(this, it) }
+        single<FiltersCitiesMapper> { FiltersCitiesMapperFactory(this, it) }
         single<VendorFilterMapper> { VendorFilterSettingsDefinition(this, it) }
         // Each service is a single, so every repository and use case that resolves DealsApi,
         // TaskApi, ProfileApi or VendorApi shares one instance built with the same client and base

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
  /**
   * Builds a new FiltersCitiesMapper with no dependencies on every resolution.
   */
- val VendorFilterCacheFactory: Scope.(ParametersHolder) -> FiltersCitiesMapper = {
+ val FiltersCitiesMapperFactory: Scope.(ParametersHolder) -> FiltersCitiesMapper = {
         FiltersCitiesMapper()
     }
