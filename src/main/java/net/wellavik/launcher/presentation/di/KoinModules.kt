@@ -137,7 +137,7 @@ object KoinModules {
             VendorsApiDefinition(httpClient, apiUrl)(this, it)
         } bind FiltersCitiesService::class
         single<FiltersCitiesMapper> { FiltersCitiesMapperFactory(this, it) }
-        single<VendorFilterMapper> { VendorFilterSettingsDefinition(this, it) }
+        single<VendorFilterMapper> { VendorFilterMapperDefinition(this, it) }
         // Each service is a single, so every repository and use case that resolves DealsApi,
         // TaskApi, ProfileApi or VendorApi shares one instance built with the same client and base
         // URL.
