@@ -134,7 +134,7 @@ object KoinModules {
         // for a type already registered here makes loading the module fail.
         single<AppUtils> { FrameworkUtilsDefinition(this, it) }
         single<FiltersCitiesService> {
-            VendorsApiDefinition(httpClient, apiUrl)(this, it)
+            FiltersCitiesServiceDefinition(httpClient, apiUrl)(this, it)
         } bind FiltersCitiesService::class
         single<FiltersCitiesMapper> { FiltersCitiesMapperFactory(this, it) }
         single<VendorFilterMapper> { VendorFilterMapperDefinition(this, it) }
