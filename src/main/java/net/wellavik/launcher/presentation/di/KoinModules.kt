@@ -144,7 +144,7 @@ object KoinModules {
         single<DealsApi> { DealsServiceFactory(httpClient, apiUrl)(this, it) } bind DealsApi::class
         single<TaskApi> { ChecklistServiceDefinition(httpClient, apiUrl)(this, it) } bind TaskApi::class
         single<ProfileApi> { ProfileServiceDefinition(httpClient, apiUrl)(this, it) } bind ProfileApi::class
-        single<VendorApi> { RegistryServiceDefinition(httpClient, apiUrl)(this, it) } bind VendorApi::class
+        single<VendorApi> { VendorServiceDefinition(httpClient, apiUrl)(this, it) } bind VendorApi::class
         single<FiltersExtendedRepository> {
             FiltersExtendedRepositoryDefinition(httpClient, apiUrl)(this, it)
         }

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.data.network.service.homescreen.VendorApi
 import org.koin.core.scope.Scope
 
-class RegistryServiceDefinition(
+class VendorServiceDefinition(
     private val client: HttpClient,
     private val baseUrl: Lazy<String>,
 ) : Function2<Scope, ParametersHolder, VendorApi> {
