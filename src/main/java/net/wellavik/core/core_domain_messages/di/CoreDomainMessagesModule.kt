@@ -5,7 +5,7 @@ import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.Re
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteInboxDataSource
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteMessagesDataSourceImpl
 import net.wellavik.core.core_domain_messages.data.repositories.AttachmentRepositoryImpl
-import net.wellavik.core.core_domain_messages.data.repositories.ChatRepositoryImpl
+import net.wellavik.core.core_domain_messages.data.repositories.ConciergeStatusRepositoryImpl
 import net.wellavik.core.core_domain_messages.data.repositories.ConversationRepositoryImpl
 import net.wellavik.core.core_domain_messages.data.repositories.FriendRepositoryImpl
 import net.wellavik.core.core_domain_messages.domain.repositories.AttachmentRepository
@@ -91,9 +91,9 @@ fun createCoreDomainMessagesModule(
             FriendRepositoryImpl(get())
         } bind FriendRepository::class
 
-        // This instance can be reached only as ChatRepositoryImpl or as ConciergeStatusRepository.
-        single<ChatRepositoryImpl> {
-            ChatRepositoryImpl(get())
+        // This instance can be reached only as ConciergeStatusRepositoryImpl or as ConciergeStatusRepository.
+        single<ConciergeStatusRepositoryImpl> {
+            ConciergeStatusRepositoryImpl(get())
         } bind ConciergeStatusRepository::class
 
         single<GetConversationUseCaseImpl> {

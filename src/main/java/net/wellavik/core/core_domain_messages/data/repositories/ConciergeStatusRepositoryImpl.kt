@@ -15,7 +15,7 @@ import net.wellavik.core.core_domain_messages.domain.repositories.ConciergeStatu
 /**
  * This class contain the methods that prepare the data from the Data Layer to be sent to the Domain Layer related to ConciergeStatusRepository.
  */
-internal class ChatRepositoryImpl(private val remoteDataSource: RemoteChatDataSource) : ConciergeStatusRepository, Converter {
+internal class ConciergeStatusRepositoryImpl(private val remoteDataSource: RemoteChatDataSource) : ConciergeStatusRepository, Converter {
 
     /**
      * Unpacks type, itemId and url from the input for the data source.
