@@ -16,7 +16,7 @@ import net.wellavik.core.core_domain_user.data.datasources.WebImageDataSource
 import net.wellavik.core.core_domain_user.data.datasources.WebImageDataSourceImpl
 import net.wellavik.core.core_domain_user.data.repositories.MoreMenuRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.NotificationRepositoryImpl
-import net.wellavik.core.core_domain_user.data.repositories.UserRepositoryImpl
+import net.wellavik.core.core_domain_user.data.repositories.ShareCountdownRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.UserProfileRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.UserSettingsRepositoryImpl
 import net.wellavik.core.core_domain_user.data.repositories.WebImageUploadRepositoryImpl
@@ -158,10 +158,10 @@ fun createUserDomainModule(
         MoreMenuRepository::class,
     )
 
-    // UserRepositoryImpl is exposed only as ShareCountdownRepository. Consumers that ask for any
+    // ShareCountdownRepositoryImpl is exposed only as ShareCountdownRepository. Consumers that ask for any
     // other interface will not receive it from this definition.
     single {
-        UserRepositoryImpl(
+        ShareCountdownRepositoryImpl(
             get(),
         )
     }.bind(

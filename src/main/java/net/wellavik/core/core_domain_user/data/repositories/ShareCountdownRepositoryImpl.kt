@@ -5,7 +5,7 @@ import net.wellavik.core.core_domain_user.data.datasources.RemoteShareCountdownD
 import net.wellavik.core.core_domain_user.domain.entities.sharecountdown.ShareCountdownEntity
 import net.wellavik.core.core_domain_user.domain.repositories.ShareCountdownRepository
 
-class UserRepositoryImpl(
+class ShareCountdownRepositoryImpl(
     private val remoteDataSource: RemoteShareCountdownDataSource
 ) : ShareCountdownRepository, Converter {
     /**
