@@ -8,7 +8,7 @@ import net.wellavik.core.core_domain_user.data.datasources.RemoteNotificationDat
 import net.wellavik.core.core_domain_user.data.datasources.RemoteNotificationsDataSource
 import net.wellavik.core.core_domain_user.data.datasources.RemoteSettingsDataSource
 import net.wellavik.core.core_domain_user.data.datasources.RemoteShareCountdownDataSource
-import net.wellavik.core.core_domain_user.data.datasources.RemoteUserDataSourceImpl
+import net.wellavik.core.core_domain_user.data.datasources.RemoteShareCountdownDataSourceImpl
 import net.wellavik.core.core_domain_user.data.datasources.RemoteUserProfileDataSource
 import net.wellavik.core.core_domain_user.data.datasources.RemoteUserProfileDataSourceImpl
 import net.wellavik.core.core_domain_user.data.datasources.RemoteUserSettingsDataSourceImpl
@@ -100,7 +100,7 @@ fun createUserDomainModule(
     // definition is bound only to RemoteShareCountdownDataSource, so injecting that interface
     // resolves to this instance.
     single {
-        RemoteUserDataSourceImpl(
+        RemoteShareCountdownDataSourceImpl(
             get(),
             coreApiUrl,
             isInternetAvailable,

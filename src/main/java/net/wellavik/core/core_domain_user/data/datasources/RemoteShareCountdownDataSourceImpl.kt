@@ -7,7 +7,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_user.data.entities.sharecountdown.RemoteShareCountdownEntity
 import net.wellavik.core.core_domain_user.data.services.ShareCountdownApi
 
-internal class RemoteUserDataSourceImpl(
+internal class RemoteShareCountdownDataSourceImpl(
     private val httpClient: HttpClient,
     private val coreApiUrl: Lazy<String>,
     private val isInternetAvailable: () -> Boolean
