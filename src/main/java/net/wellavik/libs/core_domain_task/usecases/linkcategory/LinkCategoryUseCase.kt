@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
 
 interface LinkCategoryUseCase {
     /**
-     * Fetches the detail for taskId and categoryId, converted to type T.
+     * Links categoryId to taskId; the answered task detail is converted to type T.
      */
-    fun <T : Any> fetchLinkCategory(
+    fun <T : Any> linkCategory(
         taskId: Int,
         categoryId: Int,
         type: KClass<T>

@@ -18,7 +18,7 @@ class LinkCategoryUseCaseImpl(
     private val repository: CategoryTaskRepository
 ) : LinkCategoryUseCase, Converter {
 
-    override fun <T : Any> fetchLinkCategory(
+    override fun <T : Any> linkCategory(
         taskId: Int,
         categoryId: Int,
         type: KClass<T>

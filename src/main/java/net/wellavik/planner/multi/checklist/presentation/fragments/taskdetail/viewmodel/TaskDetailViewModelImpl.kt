@@ -132,7 +132,7 @@ class TaskDetailViewModelImpl(
     }
 
     override fun selectOption(categoryId: Int) {
-        run(linkCategoryUC.fetchLinkCategory(taskId, categoryId, TaskDetailResponse::class), TaskDetailError::CategoryNotLinked) { showDetail(it) }
+        run(linkCategoryUC.linkCategory(taskId, categoryId, TaskDetailResponse::class), TaskDetailError::CategoryNotLinked) { showDetail(it) }
     }
 
     override fun removeVendor() {
