@@ -21,9 +21,9 @@ internal class BudgetTaskRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource
 ) : BudgetTaskRepository {
 
-    override fun unlinkBudget(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun unlinkBudget(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // The one id sent is the task's (the {taskId} of the unlink call); no budget id is sent.
-        return remoteDS.unlinkBudget(budgetId).map { result -> result.toDomainResult() }
+        return remoteDS.unlinkBudget(taskId).map { result -> result.toDomainResult() }
     }
 
     override fun linkBudget(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {

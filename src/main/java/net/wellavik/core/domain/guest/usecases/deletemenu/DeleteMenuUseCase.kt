@@ -8,5 +8,5 @@ import io.reactivex.Single
  * Success carries the Boolean; Failure carries an ErrorResponse.
  */
 interface DeleteMenuUseCase {
-    fun deleteFromList(eventId: Int, tableId: Int): Single<Result<Boolean, ErrorResponse>>
+    fun deleteFromList(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>>
 }

@@ -30,10 +30,10 @@ class DeleteMenuUseCaseImpl (
         }
     }
 
-    override fun deleteFromList(eventId: Int, tableId: Int): Single<Result<Boolean, ErrorResponse>> {
-        // The repository receives tableId before eventId, the reverse of this method's parameter
+    override fun deleteFromList(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>> {
+        // The repository receives menuId before eventId, the reverse of this method's parameter
         // order.
-        return guestEventRepository.deleteMenuItem(tableId, eventId)
+        return guestEventRepository.deleteMenuItem(menuId, eventId)
             .onErrorResumeNext(ThrowableToFailureMapper() )
             .map {
                 // A thrown error arrives here as Failure(Unexpected) and so maps to

@@ -168,23 +168,23 @@ class RemoteTaskDataSourceImpl(
         ).map { toFinalResult(it) }
 
     /**
-     * Issues unlinkBudget for task `it` and returns the task detail carried in the response.
+     * Issues unlinkBudget for task `taskId` and returns the task detail carried in the response.
      */
-    override fun unlinkBudget(it: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
+    override fun unlinkBudget(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
         adaptResponse(
-            service().unlinkBudget(it)
+            service().unlinkBudget(taskId)
         ).map { toFinalResult(it) }
 
     /**
-     * budgetId is sent as the idCategory field of linkCategory.
+     * categoryId is sent as the idCategory field of linkCategory.
      */
     override fun linkCategory(
-        budgetId: Int,
+        categoryId: Int,
         taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> =
         adaptResponse(
             service().linkCategory(
-                idCategory = budgetId,
+                idCategory = categoryId,
                 taskId = taskId
             )
         ).map { toFinalResult(it) }
