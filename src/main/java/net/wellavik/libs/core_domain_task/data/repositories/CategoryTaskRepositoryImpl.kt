@@ -26,9 +26,9 @@ internal class CategoryTaskRepositoryImpl(
         return remoteDS.unlinkCategory(taskId).map { result -> result.toDomainResult() }
     }
 
-    override fun linkCategory(categoryId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+    override fun linkCategory(taskId: Int, categoryId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
         // The data source takes its arguments in the opposite order
-        return remoteDS.linkCategory(taskId, categoryId).map { result -> result.toDomainResult() }
+        return remoteDS.linkCategory(categoryId, taskId).map { result -> result.toDomainResult() }
     }
 
     /**

@@ -12,5 +12,5 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
  */
 interface BudgetTaskRepository {
     fun unlinkBudget(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
-    fun linkBudget(listId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun linkBudget(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

@@ -14,5 +14,5 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
 interface CategoryTaskRepository {
     fun unlinkCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
-    fun linkCategory(categoryId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun linkCategory(taskId: Int, categoryId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

@@ -12,8 +12,8 @@ interface LinkBudgetUseCase {
      * The Result carries the detail for both ids converted to type, or an ErrorResponse.
      */
     fun <T : Any> linkBudget(
-        bookingId: Int,
-        planBudgetId: Int,
+        taskId: Int,
+        budgetId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

@@ -19,13 +19,13 @@ class LinkBudgetUseCaseImpl(
     private val repository: BudgetTaskRepository
 ) : LinkBudgetUseCase, Converter {
     override fun <T : Any> linkBudget(
-        bookingId: Int,
-        planBudgetId: Int,
+        taskId: Int,
+        budgetId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // Resolves to a Result and never errors: repository errors, failed results and conversion
         // exceptions all become LinkBudgetError.NotLinked.
-        return repository.linkBudget(planBudgetId, bookingId)
+        return repository.linkBudget(budgetId, taskId)
             // Stream errors are turned into a Failure so they go through the mapping below
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<TaskDetailResponseEntity, CustomError>>(Failure(Unexpected(cause = error)))

@@ -93,7 +93,7 @@ interface GuestEventRepository {
     /**
      * Renames the specified list.
      */
-    fun updateList(eventId: Int, listId: Int, name: String): Single<Result<ListEntity, CustomError>>
+    fun updateList(listId: Int, eventId: Int, name: String): Single<Result<ListEntity, CustomError>>
 
     /**
      * Removes the specified list.
@@ -123,7 +123,7 @@ interface GuestEventRepository {
     /**
      * Updates a menu item.
      */
-    fun updateMenuItem(eventId: Int, menuItemId: Int, name: String): Single<Result<MenuItemEntity, CustomError>>
+    fun updateMenuItem(menuId: Int, eventId: Int, name: String): Single<Result<MenuItemEntity, CustomError>>
 
     /**
      * Creates a new menu item in the event.
