@@ -16,7 +16,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErro
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
 /**
- * View binding for the error state layout with image, title, message and action text. All children
+ * View binding for the contest card layout (hsc_contest) with image, title, message and action text. All children
  * are required.
  */
 public final class HscContestBinding implements ViewBinding {

@@ -13,7 +13,7 @@ class DressesUseCaseDefinition(
     override fun invoke(p1: Scope, p2: ParametersHolder): DressesUseCaseImpl {
         // DressesApi is built with the lazily read base URL, and a new one is built on every
         // invoke.
-        val reviewApi = client.create(DressesApi::class.java, baseUrl.value)
-        return DressesUseCaseImpl(reviewApi)
+        val dressesApi = client.create(DressesApi::class.java, baseUrl.value)
+        return DressesUseCaseImpl(dressesApi)
     }
 }

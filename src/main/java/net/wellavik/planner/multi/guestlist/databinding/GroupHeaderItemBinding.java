@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import net.wellavik.planner.multi.guestlist.GuestlistIds;
 
 /**
- * Binding for a guest item whose root is a ConstraintLayout. All five children are required, and
+ * Binding for a group header row (group_header_item) whose root is a ConstraintLayout. All five children are required, and
  * none is null once bind returns.
  */
 public final class GroupHeaderItemBinding implements ViewBinding {

@@ -16,7 +16,7 @@ import net.wellavik.planner.ui.views.formlabel.FormLabelView;
 import net.wellavik.planner.ui.views.staticinputview.StaticInputView;
 
 /**
- * Holds the nineteen views of the guest form layout. When built through bind, every field is
+ * Holds the nineteen views of the item_guest_contact_form layout. When built through bind, every field is
  * non-null, because bind returns only after each lookup has succeeded. This class has no inflate,
  * so callers inflate the layout themselves and pass its root to bind.
  */

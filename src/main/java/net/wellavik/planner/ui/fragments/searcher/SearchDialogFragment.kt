@@ -160,12 +160,12 @@ class SearchDialogFragment : DialogFragment() {
                         !sequence.isNullOrEmpty()
                     )
 
-                    val query: String = sequence?.let { sequence.toString() } ?: ""
+                    val typedText: String = sequence?.let { sequence.toString() } ?: ""
                     // Old results are cleared right away, so results for the previous text never
                     // remain under the new text.
                     getAdapterOrDefault().clearItems()
                     firstLoad = true
-                    searchText = query
+                    searchText = typedText
                     // An empty query never triggers a search.
                     if (searchText.isNotEmpty()) getViewModel().search(searchText)
 

@@ -59,7 +59,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
 
     fun setIntent(intent: Intent?)
 
-    fun getCurrentDeepScreenIndex(): Int
+    fun getCurrentDeepTabIndex(): Int
 
     fun setSwipeEnabled(swipeEnabled: Boolean)
 
@@ -106,7 +106,7 @@ interface MainScreenContract : RetryListener, FragmentsView {
     fun refreshMenu()
 
     /**
-     * The index of the first BasicTab in getTabs(). Unlike getCurrentDeepScreenIndex, this may
+     * The index of the first BasicTab in getTabs(). Unlike getCurrentDeepTabIndex, this may
      * return null, so callers need a fallback tab.
      */
     fun getBasicTabIndex(): Int?

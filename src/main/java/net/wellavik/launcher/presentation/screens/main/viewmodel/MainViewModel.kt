@@ -1149,9 +1149,9 @@ class MainViewModel internal constructor(
         // getZoomMode.
         var changingBetweenGuests = true
         if (mainViewModel != null) {
-            val integer = mainViewModel.getBasicTabIndex()
-            val zoomMode = mainViewModel.zoomMode
-            if (integer != null && integer == zoomMode) {
+            val basicTabIndex = mainViewModel.getBasicTabIndex()
+            val currentZoomMode = mainViewModel.zoomMode
+            if (basicTabIndex != null && basicTabIndex == currentZoomMode) {
                 changingBetweenGuests = false
             }
         }
@@ -2726,7 +2726,7 @@ class MainViewModel internal constructor(
     }
 
     override var zoomMode: Int
-        get() = getCurrentDeepScreenIndex()
+        get() = getCurrentDeepTabIndex()
         set(scrollY) = updateZoomMode(scrollY)
 
     override fun showConfirmation(type: String, callback: String?, message: String?) {
@@ -3178,7 +3178,7 @@ class MainViewModel internal constructor(
         barsHidden = true
         setIntent(null)
         currentTab = savedInstanceState.getInt(SAVED_CURRENT_TAB_INDEX, 0)
-        // The value was saved from lastTabIndex, and the next line's value from unreadCount. Save
+        // The value was saved from lastTabIndex, and the next line's value from getCurrentDeepTabIndex. Save
         // and restore must keep this pairing.
         tabIndexOverride = (savedInstanceState.getInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, 0))
         setTabBadge(savedInstanceState.getInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, 0))
@@ -3251,7 +3251,7 @@ class MainViewModel internal constructor(
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(SAVED_CURRENT_TAB_INDEX, currentTab)
         outState.putInt(SAVED_LAST_TAB_WITH_CONTENT_INDEX, lastTabIndex)
-        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, getCurrentDeepScreenIndex())
+        outState.putInt(SAVED_CURRENT_DEEP_SCREEN_INDEX, getCurrentDeepTabIndex())
         outState.putParcelable(SAVED_FILE_URI_INSTANCE, webImageUploadHandler.getImageUri())
         outState.putString(SAVED_UPLOADER_TYPE, webImageUploadHandler.getPhotoPath())
         outState.putString(SAVED_UPLOADER_BEFORE_CALLBACK, webImageUploadHandler.getPhotoName())
@@ -4086,7 +4086,7 @@ class MainViewModel internal constructor(
     override fun openUrl(url: String) = handleNewUrl(url, currentTabIndex)
 
     /** The tab the user is on (the web screens compare it with their own position). */
-    override fun getCurrentDeepScreenIndex(): Int = plannerDeepNavigation.currentIndex
+    override fun getCurrentDeepTabIndex(): Int = plannerDeepNavigation.currentIndex
 
     override fun closeMenu() = moreMenuManager.collapsePanel()
 

@@ -10,8 +10,8 @@ interface SelectorViewModel : RetryListener {
     val viewState: LiveData<ConsumableEvent<ViewState>>
 
     /**
-     * Both arguments are nullable, so an implementation must accept a selection missing either
-     * one.
+     * Both arguments are nullable, so an implementation must accept a call with either id
+     * null.
      */
     fun loadItems(eventId: Int?, selectedId: Int?)
 }

@@ -999,7 +999,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
             emptyList(),
             onDismissCallback = { viewModel.setEditMode(false) },
         )
-        // The search adapter ignores long presses, so edit mode cannot start from search.
+        // The search adapter ignores long presses, so no conversation is added to the selection
+        // from the search results.
         dialog.adapter = (
             createAdapter(true) { conversationUrl, num ->
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -1012,7 +1013,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, NavigationTab, DeepNavigationC
                 openConversation(conversationUrl)
             }
         )
-        // Edit mode is turned off again only by the dialog's dismiss callback.
+        // Opening search turns edit mode on; only the dialog's dismiss callback turns it off.
         viewModel.setEditMode(true)
         dialog.show(childFragmentManager, SearchDialogFragment::class.java.simpleName)
         // Kept so paging and retry can target the search results while the dialog is visible.

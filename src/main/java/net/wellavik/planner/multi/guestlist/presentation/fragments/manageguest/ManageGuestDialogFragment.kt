@@ -136,7 +136,7 @@ class ManageGuestDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding?.setupViews()
-        // Subscriptions are attached before refreshGuests, so the first refresh emissions already
+        // Subscriptions are attached before applyFormInfoStart, so the first refresh emissions already
         // reach the view.
         viewModel.formModel
             .also { bindViewModel(it) }

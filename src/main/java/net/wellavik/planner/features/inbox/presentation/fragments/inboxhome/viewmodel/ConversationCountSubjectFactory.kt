@@ -2,7 +2,7 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.vie
 
 import io.reactivex.subjects.BehaviorSubject
 
-internal object MessageCountSubjectFactory : () -> BehaviorSubject<Int> {
+internal object ConversationCountSubjectFactory : () -> BehaviorSubject<Int> {
 
     override operator fun invoke(): BehaviorSubject<Int> {
         // Starts at 0 so the increment and decrement always find a value.

@@ -52,13 +52,13 @@ interface InboxHomeViewModel: InboxHomeState, SearcherViewModel, RxDisposable, R
 
     fun incrementConversationCount()
 
-    /* Selection */
+    /* Selection: delete or clear */
 
     fun deleteSelected()
 
     fun clearSelection()
 
-    /* Edit mode */
+    /* Edit mode, and marking the selection unread */
 
     fun setEditMode(enabled: Boolean)
 

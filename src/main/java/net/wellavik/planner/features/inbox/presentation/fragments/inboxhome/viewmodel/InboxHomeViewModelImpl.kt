@@ -81,7 +81,7 @@ class InboxHomeViewModelImpl(
      * in those factories.
      */
     private val viewStateLiveData by lazy(ViewStateLiveDataFactory)
-    private val messageCountSubject by lazy(MessageCountSubjectFactory)
+    private val conversationCountSubject by lazy(ConversationCountSubjectFactory)
     private val folderSelectedSubject by lazy(FolderSelectedSubjectFactory)
     private val isEditModeSubject by lazy(EditModeSubjectFactory)
 
@@ -157,7 +157,7 @@ class InboxHomeViewModelImpl(
                     viewStateLiveData.value = state
                     (state as? ViewState.Content<*>)?.value?.let { action ->
                         (action as? InboxAction.InboxLoaded)?.inbox?.let { inbox ->
-                            messageCountSubject.onNext(inbox.conversationsCount)
+                            conversationCountSubject.onNext(inbox.conversationsCount)
                             // Reached only for InboxLoaded content. A failed page leaves nextPage
                             // unchanged, so the next call asks for the same page again.
                             increaseNextPage(inbox.conversations)
@@ -482,7 +482,7 @@ class InboxHomeViewModelImpl(
         get() = selectedConversations.size
 
     override val conversationCountEvents: BehaviorSubject<Int>
-        get() = messageCountSubject
+        get() = conversationCountSubject
 
     override fun incrementConversationCount() {
         // The subject starts at 0, so there is always a value to adjust. No bound is kept:

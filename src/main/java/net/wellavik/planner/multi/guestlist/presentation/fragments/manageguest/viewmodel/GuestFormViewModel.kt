@@ -555,7 +555,7 @@ open class GuestFormViewModel(
                                 editables[position] = editable
                             }
 
-                            // Only saves started from showLoading report completion.
+                            // Only saves started from saveCurrentGuest (showLoading = true) report completion.
                             if (showLoading) {
                                 formModel.state.completed.onNext(true)
                             }
