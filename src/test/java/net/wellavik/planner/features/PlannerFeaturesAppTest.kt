@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.webkit.CookieManager
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -181,6 +182,19 @@ class PlannerFeaturesAppTest {
         search.refreshEvent.await { added != null }
         assertEquals(setOf(502), user.booked)
         assertTrue(added!!.endsWith("tools/Vendors?vendor=502"))
+    }
+
+    @Test
+    fun theVendorSearchKeepsItsTextsWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        VendorSearchDialog.newInstance(VendorSearchCategory(2, "Photographers"), R.string.guest_vendor_search_title, R.string.app_name, R.string.app_name, R.string.app_name)
+            .show(screen.get().supportFragmentManager, "search")
+        shadowOf(Looper.getMainLooper()).idle()
+        // a rotation: the restored search shows the title it was opened with
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = screen.get().supportFragmentManager.findFragmentByTag("search") as VendorSearchDialog
+        assertEquals(screen.get().getString(R.string.guest_vendor_search_title), search.view!!.findViewById<TextView>(R.id.ratingText)!!.text.toString())
     }
 
     @Test

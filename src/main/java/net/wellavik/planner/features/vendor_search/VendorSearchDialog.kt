@@ -35,13 +35,15 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * All configuration lives in plain fields that only newInstance sets. None of it goes into the
- * fragment arguments, so a dialog built any other way keeps the defaults below.
+ * fragment arguments, so a dialog built any other way keeps the defaults below. The four resource
+ * ids also go into the saved state, so a recreated dialog gets them back in onCreate.
  */
 internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSearchAccessibility {
 
     /**
      * Koin's inject is lazy, so these getString calls run on first use in setupList during
-     * onStart. By then newInstance has set titleStringRes and hintStringRes.
+     * onStart. By then newInstance, or onCreate for a recreated dialog, has set titleStringRes and
+     * hintStringRes.
      */
     private val vendorAdapter: SearchVendorAdapter by inject {
         parametersOf(getString(titleStringRes), getString(hintStringRes))
@@ -161,6 +163,12 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.run {
+            titleResId = getInt("title_res_id")
+            subtitleResId = getInt("subtitle_res_id")
+            titleStringRes = getInt("title_string_res")
+            hintStringRes = getInt("hint_string_res")
+        }
         setStyle(STYLE_NORMAL, R.style.VendorSearchDialogTheme)
         with(viewModel) {
             // The owner is the fragment, not viewLifecycleOwner. These registrations happen once
@@ -204,6 +212,14 @@ internal class VendorSearchDialog : BaseFullScreenDialogFragment(true), VendorSe
     override fun onResume() {
         super.onResume()
         binding?.playAccessibilityForm()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("title_res_id", titleResId)
+        outState.putInt("subtitle_res_id", subtitleResId)
+        outState.putInt("title_string_res", titleStringRes)
+        outState.putInt("hint_string_res", hintStringRes)
     }
 
     override fun onStart() {
