@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import co.com.matrimonio.launcher.R
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
+import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorSearchState
@@ -114,6 +115,17 @@ class VendorsJobsTest {
         InboxVendorsStart.idle()
         val lists = filters.get().supportFragmentManager.fragments.filterIsInstance<ExpandedFiltersFragment>()
         assertEquals("$lists", 1, lists.size)
+    }
+
+    @Test
+    fun theExpandedFiltersOpenedWithACityAndNoQueryGetTheCity() {
+        val main = InboxVendorsStart.main()
+        val city = ProvidersCity(townId = "7", townName = "Bogotá")
+        FiltersExpandedActivity.start(main, null, null, false, city)
+        val filters = Robolectric.buildActivity(FiltersExpandedActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        InboxVendorsStart.idle()
+        val list = filters.supportFragmentManager.fragments.filterIsInstance<ExpandedFiltersFragment>().single()
+        assertEquals(city, list.viewModel.city)
     }
 
     @Test

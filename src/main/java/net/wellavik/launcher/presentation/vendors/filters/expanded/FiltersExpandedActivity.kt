@@ -151,10 +151,7 @@ class FiltersExpandedActivity : AppCompatActivity() {
             intent.putExtra("broad_search", broadSearch)
             intent.putExtra("close_detail", closeDetail)
 
-            // The city is sent only with query data; without it setupFragment gets a null city.
-            if (queryData != null) {
-                intent.putExtra("city", city)
-            }
+            intent.putExtra("city", city)
 
             activity.startActivityForResult(intent, 22222)
         }
