@@ -1,12 +1,15 @@
 package com.bravatec.android.lib.design_system
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.text.method.PasswordTransformationMethod
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.bravatec.android.lib.android.extensions.rotate
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
@@ -14,6 +17,7 @@ import com.bravatec.android.lib.design_system.views.gpprogressbar.GPProgressBar
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,5 +101,14 @@ class DesignSystemViewsTest {
         GPToast.show(parent, GPToastType.Error, "Saved")
         assertEquals(1, parent.childCount)
         assertTrue(parent.findViewById<TextView>(R.id.message)!!.text.toString() == "Saved")
+    }
+
+    @Test
+    fun `a picture turned by no degrees is still there to draw`() {
+        // A decoded picture is immutable; for it the platform hands back the same bitmap when nothing turns.
+        val picture = Bitmap.createBitmap(intArrayOf(Color.RED, Color.BLUE), 2, 1, Bitmap.Config.ARGB_8888)
+        val turned = picture.rotate(0f)!!
+        assertFalse(turned.isRecycled)
+        assertEquals(Color.BLUE, turned.getPixel(1, 0))
     }
 }

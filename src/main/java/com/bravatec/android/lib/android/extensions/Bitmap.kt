@@ -66,7 +66,7 @@ fun Bitmap.createThumbnail(
     // aspect ratio instead.
     val width = if (balancedScreenOrientation > mPortrait) { (m3standardMargin / this.height * this.width * mLandscape).toInt() } else { null }
     val download = Bitmap.createScaledBitmap(this, width ?: size, cropHeight, false)
-    if (recycleSourceBitmap) recycle()
+    if (recycleSourceBitmap && download !== this) recycle()
     return download
 }
 
@@ -85,7 +85,7 @@ fun Bitmap.resize(
     // For an 800x600 source and newWidth 400, the ratio is 1.333 and the new height is 300.
     val newHeight = (newWidth.toFloat() / ratio).roundToInt()
     return Bitmap.createScaledBitmap(this, newWidth, newHeight, false)
-        .also { if (recycleSourceBitmap) recycle() }
+        .also { if (recycleSourceBitmap && it !== this) recycle() }
 }
 
 @WorkerThread
@@ -114,9 +114,10 @@ fun Bitmap.rotate(degrees: Float): Bitmap? {
         val matrix = Matrix()
         matrix.postRotate(degrees)
         val rotatedAvatar = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
-        // On success the source is always recycled. If rotation throws, the source is kept and
-        // null is returned.
-        this.recycle()
+        // On success the source is recycled, unless the platform handed it back as the result (an
+        // immutable source turned by no degrees). If rotation throws, the source is kept and null
+        // is returned.
+        if (rotatedAvatar !== this) this.recycle()
         rotatedAvatar
     } catch (cause: Throwable) {
         cause.printStackTrace()
