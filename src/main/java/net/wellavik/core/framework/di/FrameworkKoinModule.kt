@@ -58,6 +58,6 @@ fun frameworkModule(
     }
 
     single(named("isNativeInboxRecommendedVendorsBannerEnabled")) {
-        get<FeatureFlags>().isDiscussionEnabled()
+        get<FeatureFlags>().isNativeInboxRecommendedVendorsBannerEnabled()
     }
 }

@@ -1,5 +1,6 @@
 package net.wellavik.planner.features.inbox
 
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.libraries.lib_events.interfaces.EventsStore
 import net.wellavik.planner.features.inbox.databinding.InboxActivityBinding
 import net.wellavik.planner.features.inbox.databinding.InboxCardInputBinding
 import net.wellavik.planner.features.inbox.databinding.InboxToolbarBinding
@@ -143,6 +145,19 @@ class InboxJobsTest {
         // It takes taps once it has faded in.
         await { binding.recommendationsBanner.takeIf { it.hasOnClickListeners() } }!!.performClick()
         assertNotNull(dialog<ModalWebViewFragment>(navigation.getCurrentScreen() as Fragment))
+    }
+
+    @Test
+    fun theVendorsSentToastInTheSimilarVendorsFollowsItsOwnFlagNotTheDiscussionOne() {
+        val c = conversation("Luz Fotografía", Message("We have June free", 0, Store.now() - 3600, emptyList()))
+        c.recommendedVendors = Recommendations("Photographers like Luz Fotografía", "See them", webUrl("vendors/photographers?similar=${c.vendorId}"))
+        val binding = openConversation(c, "recommendations_banner_enabled" to true, "discussion_button_square" to true)
+        await { binding.recommendationsBanner.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val similar = dialog<ModalWebViewFragment>(navigation.getCurrentScreen() as Fragment)!!
+        // the page reports the vendors it wrote to, as its bridge hands it on
+        similar.onShowToast(Base64.encodeToString("Sent to 3 vendors".toByteArray(), Base64.DEFAULT), "inboxMessagesVendorsSent")
+        InboxVendorsStart.idle()
+        assertNull(GlobalContext.get().get<EventsStore>().toastConfig.value)
     }
 
     @Test
