@@ -13,7 +13,7 @@ class MoshiNullableColorAdapter : h_2<Int>() {
     @f_2
     @NullableHexColor
     override fun a(reader: m_2): Int = when (reader.T()) {
-        m_2.c_2.NULL -> Color.TRANSPARENT
+        m_2.c_2.NULL -> { reader.nextNull<Any>(); Color.TRANSPARENT }
         else -> runCatching { Color.parseColor(reader.N()) }.getOrNull() ?: Color.TRANSPARENT
     }
 
