@@ -153,7 +153,8 @@ interface FeatureFlags {
     fun isNativeGuestlistEnabled(): Boolean = false
     fun isGuestlistRsvpEnabled(): Boolean = false
     fun isNativeInboxConversationEnabled(): Boolean = false
-    fun isNativeInboxRecommendedVendorsBannerEnabled(): Boolean = false
+    fun isNativeInboxRecommendedVendorsBannerEnabled(): Boolean =
+        getRemoteConfigManager().getBooleanFlag("native_inbox_recommended_vendors_banner_enabled")
     fun isOptionalDateOnboarding(): Boolean = false
     fun isRoleFieldOnTop(): Boolean = false
     fun isWebMixTestEnabled(): Boolean = false

@@ -151,13 +151,13 @@ class InboxJobsTest {
     fun theVendorsSentToastInTheSimilarVendorsFollowsItsOwnFlagNotTheDiscussionOne() {
         val c = conversation("Luz Fotografía", Message("We have June free", 0, Store.now() - 3600, emptyList()))
         c.recommendedVendors = Recommendations("Photographers like Luz Fotografía", "See them", webUrl("vendors/photographers?similar=${c.vendorId}"))
-        val binding = openConversation(c, "recommendations_banner_enabled" to true, "discussion_button_square" to true)
+        val binding = openConversation(c, "recommendations_banner_enabled" to true, "native_inbox_recommended_vendors_banner_enabled" to true)
         await { binding.recommendationsBanner.takeIf { it.hasOnClickListeners() } }!!.performClick()
         val similar = dialog<ModalWebViewFragment>(navigation.getCurrentScreen() as Fragment)!!
         // the page reports the vendors it wrote to, as its bridge hands it on
         similar.onShowToast(Base64.encodeToString("Sent to 3 vendors".toByteArray(), Base64.DEFAULT), "inboxMessagesVendorsSent")
         InboxVendorsStart.idle()
-        assertNull(GlobalContext.get().get<EventsStore>().toastConfig.value)
+        assertNotNull(GlobalContext.get().get<EventsStore>().toastConfig.value)
     }
 
     @Test
