@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpHeader
@@ -19,6 +21,7 @@ import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCase
 import net.wellavik.domain.homescreen.deals.usecase.LogDealImpressionUseCaseImpl
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCase
 import net.wellavik.domain.homescreen.deals.usecase.DealsUseCaseImpl
+import net.wellavik.domain.homescreen.dresses.usecase.DressesUseCase
 import net.wellavik.domain.homescreen.guestlist.usecase.GuestListUseCase
 import net.wellavik.domain.homescreen.inbox.usecase.InboxUseCase
 import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
@@ -27,6 +30,7 @@ import net.wellavik.domain.homescreen.recommendedvendors.usecase.RecommendedVend
 import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.base.mvvm.ViewAction
 import net.wellavik.launcher.presentation.databinding.HomeCardStateBinding
+import net.wellavik.launcher.presentation.databinding.HomeLayoutBinding
 import net.wellavik.launcher.presentation.databinding.TabbedListBinding
 import net.wellavik.launcher.presentation.databinding.HomeScreenLayoutBinding
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.KeepSearchingVendorsViewHolder
@@ -35,6 +39,9 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recomme
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.bindCard
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.CheckListViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.bindCheckListCard
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewholder.DressesCardViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewholder.bind as bindDressesCard
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewmodel.DressesCardViewModelImpl
 import net.wellavik.launcher.presentation.di.*
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel.CheckListCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel.DealsCardViewModelImpl
@@ -91,12 +98,14 @@ class HomeCardsTest {
             single<InboxUseCase> { InboxUseCaseFactory(get(), url)(this, it) }
             single<RecommendedVendorsUseCase> { RecommendedVendorsUseCaseDefinition(get(), url)(this, it) }
             single<KeepSearchingVendorsUseCase> { KeepSearchingVendorsUseCaseFactory(get(), url)(this, it) }
+            single<DressesUseCase> { DressesUseCaseDefinition(get(), url)(this, it) }
             viewModel { ChecklistViewModelDefinition(this, it) }
             viewModel { GuestListViewModelDefinition(this, it) }
             viewModel { RecommendedVendorsViewModelDefinition(this, it) }
             viewModel { KeepSearchingVendorsViewModelDefinition(this, it) }
             viewModel { dealsViewModelDefinition(this, it) }
             viewModel { InboxCardViewModelDefinition(this, it) }
+            viewModel { DressesViewModelDefinition(this, it) }
         })
     }.koin.apply {
         val uc = Store.cookies(user)["UC"]
@@ -214,6 +223,20 @@ class HomeCardsTest {
         assertEquals(1, binding.tabLayout.selectedTabPosition)
         binding.actionButton.performClick()
         assertEquals(listOf(reloaded.categories[1].categoryURL), opened)
+    }
+
+    @Test
+    fun theDressesCardsLinkOpensAllTheDressesAndItsButtonTheBrowser() {
+        user.dresses += 1
+        val card = koin.get<DressesCardViewModelImpl>().run { loaded { get() } }
+        val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val binding = HomeLayoutBinding.bind(LayoutInflater.from(themed).inflate(R.layout.hsc_home_layout, null))
+        val opened = mutableListOf<String>()
+        DressesCardViewHolder(binding, "", "").bindDressesCard(card, { opened += "all" }, { opened += "browser" }, {})
+        fun tap(text: String) = binding.root.allViews.filterIsInstance<TextView>().single { it.text.toString() == text }.performClick()
+        tap("Dresses")
+        tap("See my dresses")
+        assertEquals(listOf("all", "browser"), opened)
     }
 
     @Test

@@ -37,7 +37,7 @@ class DressesCardViewHolder(
     }
 
     private fun setupSubtitleView() {
-        viewBinding.retryButton.setOnClickListener {
+        viewBinding.subtitleView.setOnClickListener {
             onAllButtonClick()
         }
     }
@@ -93,12 +93,12 @@ class DressesCardViewHolder(
     }
 
     fun setAllButtonText(title: String?) {
-        viewBinding.retryButton.text = title
+        viewBinding.subtitleView.text = title
     }
 
     fun setAllButtonVisible(isVisible: Boolean) {
         allButtonVisible = isVisible
-        viewBinding.retryButton.visibleOrGone(allButtonVisible)
+        viewBinding.subtitleView.visibleOrGone(allButtonVisible)
     }
 
     fun setOnAllClickAction(onAllTodosClickAction: (() -> Unit)?) {
