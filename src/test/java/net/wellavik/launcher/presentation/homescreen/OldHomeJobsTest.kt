@@ -25,6 +25,7 @@ import net.wellavik.launcher.presentation.R
 import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
 import net.wellavik.planner.ui.views.forminput.FormInputView
 import org.junit.Assert.assertEquals
+import stubs.server.Store
 import stubs.server.User
 import stubs.server.dealOptIns
 import org.junit.After
@@ -90,6 +91,15 @@ class OldHomeJobsTest {
         val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
         scrollTo(cards, "Deals for you")
         scrollTo(cards, "Recommended for you")
+    }
+
+    @Test
+    fun theVendorsCardOfACoupleWithNoVendorHiredSaysGetStarted() {
+        user.booked.clear()
+        val home = home()
+        shown(main, "2 of 5 tasks completed")
+        val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+        scrollTo(cards, "Get started: 0 of ${Store.vendorCategories.size} hired")
     }
 
     @Test

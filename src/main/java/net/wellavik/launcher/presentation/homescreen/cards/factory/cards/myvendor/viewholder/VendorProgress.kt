@@ -58,7 +58,7 @@ internal fun VendorTeamViewHolder.bindVendorTeamCard(entity: VendorTeamEntity, o
 
 /**
  * Above zero, counts the text and the bar up from 0 over 1000 ms, both rewritten each frame. Zero
- * or negative resets both to 0 with no animation.
+ * or negative resets both to 0 with no animation, the text with its bold prefix.
  */
 internal fun VendorTeamViewHolder.updateProgress(progressValue: Int, progressMax: Int) {
     val context = itemView.context
@@ -71,7 +71,7 @@ internal fun VendorTeamViewHolder.updateProgress(progressValue: Int, progressMax
                 start()
             }
         } ?: kotlin.run {
-            viewBinding.titleText.text = context.getString(R.string.hsc_vendor_progress_amount, 0, progressMax)
+            bindProgressText(0, progressMax)
             viewBinding.progressBar.progress = 0
         }
     }
