@@ -2,8 +2,11 @@ package net.wellavik.planner.features
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.webkit.CookieManager
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -24,6 +27,7 @@ import net.wellavik.planner.feature.user_settings.presentation.models.SettingsEv
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.UserSettingsView
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import net.wellavik.planner.features.reviews.ReviewsDialogFragment
+import net.wellavik.planner.features.reviews.ReviewsIds
 import net.wellavik.planner.features.reviews.model.ReviewOutcome
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsActions
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
@@ -31,6 +35,7 @@ import net.wellavik.planner.features.vendor_search.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchViewModelApi
 import net.wellavik.testsupport.AppStart
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -203,6 +208,25 @@ class PlannerFeaturesAppTest {
         reviews.sendReview(SendReviewInput(comments = "More colours", userId = user.id.toString(), appVersion = "1.0", system = "android", model = "robolectric", deviceToken = ""))
         assertEquals(ReviewOutcome.ReviewSent, (reviews.state.await { it is ViewState.Content<*> } as? ViewState.Content<*>)?.value)
         assertTrue(Store.reviews.any { it["comments"] == "More colours" && it["id_user"] == user.id.toString() })
+    }
+
+    @Test
+    fun aReviewPromptRestoredByTheSystemStillSendsAsTheUser() {
+        fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }
+        val first = activity().setup()
+        ReviewsDialogFragment.create(user.id.toString(), "1.0", "android", "robolectric", null, false, true)
+            .showNow(first.get().supportFragmentManager, "reviews")
+        val state = Bundle().also { first.saveInstanceState(it).pause().stop().destroy() }
+        val dialog = activity().setup(state).get().supportFragmentManager.fragments.filterIsInstance<ReviewsDialogFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // past the form's slide-in and the tap guard
+        val form = dialog.requireView().findViewById<View>(ReviewsIds.step2View)!!
+        form.findViewById<EditText>(ReviewsIds.commentInput)!!.setText("A dark mode")
+        form.findViewById<View>(ReviewsIds.bodyText)!!.performClick()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (Store.reviews.none { it["comments"] == "A dark mode" } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(user.id.toString(), Store.reviews.single { it["comments"] == "A dark mode" }["id_user"])
     }
 
     @Test

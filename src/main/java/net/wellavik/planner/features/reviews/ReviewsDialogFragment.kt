@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.bravatec.android.lib.android.extensions.gone
@@ -30,13 +31,13 @@ class ReviewsDialogFragment : DialogFragment() {
 
     private val analyticsUtils: AnalyticsUtils by inject()
 
-    private var userId = ""
-    private var appVersion = ""
-    private var system = ""
-    private var model = ""
-    private var extraInfo: String? = null
-    private var feedbackV1 = false
-    private var step1Hidden = false
+    private val userId by lazy { arguments?.getString("userId").orEmpty() }
+    private val appVersion by lazy { arguments?.getString("appVersion").orEmpty() }
+    private val system by lazy { arguments?.getString("system").orEmpty() }
+    private val model by lazy { arguments?.getString("model").orEmpty() }
+    private val extraInfo by lazy { arguments?.getString("extraInfo") }
+    private val feedbackV1 by lazy { arguments?.getBoolean("feedbackV1") ?: false }
+    private val step1Hidden by lazy { arguments?.getBoolean("step1Hidden") ?: false }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -278,15 +279,12 @@ class ReviewsDialogFragment : DialogFragment() {
             feedbackV1: Boolean,
             step1Hidden: Boolean
         ): ReviewsDialogFragment = ReviewsDialogFragment().apply {
-            // These values live only on this instance and are not put in the arguments Bundle, so
-            // an instance the system re-creates starts with empty strings and false.
-            this.userId = userId
-            this.appVersion = appVersion
-            this.system = system
-            this.model = model
-            this.extraInfo = extraInfo
-            this.feedbackV1 = feedbackV1
-            this.step1Hidden = step1Hidden
+            // The values go in the arguments Bundle, so an instance the system re-creates gets
+            // them back.
+            arguments = bundleOf(
+                "userId" to userId, "appVersion" to appVersion, "system" to system, "model" to model,
+                "extraInfo" to extraInfo, "feedbackV1" to feedbackV1, "step1Hidden" to step1Hidden
+            )
         }
     }
 }
