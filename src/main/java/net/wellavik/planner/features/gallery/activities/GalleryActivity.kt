@@ -130,8 +130,8 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
             setBackgroundColor(ResourcesCompat.getColor(resources, GalleryResources.galleryDescriptionRes, null))
             addTitleView(this)
             addDescriptionView(this)
-            (findViewById<View>(Window.ID_ANDROID_CONTENT) as? ViewGroup)?.getChildAt(0)
-                ?.let { it as? RelativeLayout }?.addView(containerLayout)
+            (this@GalleryActivity.findViewById<View>(Window.ID_ANDROID_CONTENT) as? ViewGroup)?.getChildAt(0)
+                ?.let { it as? RelativeLayout }?.addView(this)
         }
     }
 
