@@ -36,7 +36,7 @@ interface InboxHomeAccessibility {
 	fun InboxToolbarBinding.hideTitleOverlay() {
 		if (isAccessibilityEnabled) {
 			setTitleOverlayVisible(false)
-			announceView(divider)
+			announceView(toolbar)
 		}
 	}
 
