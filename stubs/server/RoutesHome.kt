@@ -11,7 +11,7 @@ private fun link(title: String, path: String) = mapOf("title" to title, "url" to
 
 private fun avatarData(u: User, partner: Boolean) = mapOf(
     "name" to if (partner) u.partnerName else u.name, "initial" to (if (partner) u.partnerName else u.name).take(1).uppercase(),
-    "userId" to u.id, "color" to "#C2185B", "photo" to if (partner) u.partnerAvatar else u.avatar,
+    "userId" to u.id, "color" to if (partner) "#1976D2" else "#C2185B", "photo" to if (partner) u.partnerAvatar else u.avatar,
 )
 
 fun profileCard(u: User): Map<String, Any?> = mapOf(

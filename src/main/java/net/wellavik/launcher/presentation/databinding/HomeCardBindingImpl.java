@@ -813,7 +813,7 @@ public class HomeCardBindingImpl extends CardActionsBinding implements net.wella
         }
         Integer profileBackgroundColor;
         if ((dirtyFlags & 0x200000L) != 0L) {
-            final LiveData<Integer> profileBackgroundColorLiveData = (state != null) ? state.ownerColor() : null;
+            final LiveData<Integer> profileBackgroundColorLiveData = (state != null) ? state.partnerAvatarColor() : null;
             this.updateLiveDataRegistration(4, profileBackgroundColorLiveData);
             profileBackgroundColor = (profileBackgroundColorLiveData != null) ? profileBackgroundColorLiveData.getValue() : null;
         } else {

@@ -791,6 +791,9 @@ class HomeScreenAndroidViewModel(
             }
             state.partnerName().value = main.avatarPartner?.name
             state.partnerPhotoUrl().value = main.avatarPartner?.urlPhoto
+            main.avatarPartner?.colorHex?.let { colorHex ->
+                state.partnerAvatarColor().value = Color.parseColor(colorHex)
+            }
             state.weddingTitle().value = main.title
             state.weddingDate().value = main.prettyDate()
             state.weddingShortDate().value = main.shortPrettyDate()

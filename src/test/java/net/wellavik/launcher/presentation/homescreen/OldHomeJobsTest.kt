@@ -1,16 +1,20 @@
 package net.wellavik.launcher.presentation.homescreen
 
 import android.app.DatePickerDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.core.view.allViews
+import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.ViewIds
+import net.wellavik.launcher.presentation.databinding.CardActionsBinding
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.ToolsStatsCardAdapter
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
@@ -75,6 +79,14 @@ class OldHomeJobsTest {
     fun theHeaderShowsTheCouple() {
         home()
         shown(main, "Ana & Luis")
+    }
+
+    @Test
+    fun thePartnersAvatarWithoutAPhotoHasThePartnersColour() {
+        home()
+        shown(main, "Ana & Luis")
+        val header = DataBindingUtil.findBinding<CardActionsBinding>(main.findViewById<View>(R.id.profileHomeContent)!!)!!
+        await { (header.avatarImage.background as? ColorDrawable)?.color?.takeIf { it == Color.parseColor("#1976D2") } }
     }
 
     @Test
