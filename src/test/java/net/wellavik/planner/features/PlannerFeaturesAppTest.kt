@@ -222,10 +222,7 @@ class PlannerFeaturesAppTest {
         val form = dialog.requireView().findViewById<View>(ReviewsIds.step2View)!!
         form.findViewById<EditText>(ReviewsIds.commentInput)!!.setText("A dark mode")
         form.findViewById<View>(ReviewsIds.bodyText)!!.performClick()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (Store.reviews.none { it["comments"] == "A dark mode" } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        AppStart.await("the restored prompt's review", 600) { Store.reviews.any { it["comments"] == "A dark mode" }.takeIf { it } }
         assertEquals(user.id.toString(), Store.reviews.single { it["comments"] == "A dark mode" }["id_user"])
     }
 

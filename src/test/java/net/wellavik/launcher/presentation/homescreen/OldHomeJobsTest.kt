@@ -68,6 +68,10 @@ class OldHomeJobsTest {
         shown(main, "2 of 5 tasks completed")
     }
 
+    /** The home's card list, the one of its lists with more than a few items. */
+    private fun cards(home: HomeScreenFragment) =
+        home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+
     private fun home(): HomeScreenFragment {
         main = HomeStart.main("typed_home_tab_enabled" to true, "multi_home_enabled" to false)
         return await { GlobalContext.get().get<PlannerDeepNavigationController>().getCurrentScreen() as? HomeScreenFragment }
@@ -100,7 +104,7 @@ class OldHomeJobsTest {
     fun theCardsBelowTheFirstOnesLoad() {
         val home = home()
         shown(main, "2 of 5 tasks completed")
-        val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+        val cards = cards(home)
         scrollTo(cards, "Deals for you")
         scrollTo(cards, "Recommended for you")
     }
@@ -110,7 +114,7 @@ class OldHomeJobsTest {
         user.booked.clear()
         val home = home()
         shown(main, "2 of 5 tasks completed")
-        val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+        val cards = cards(home)
         scrollTo(cards, "Get started: 0 of ${Store.vendorCategories.size} hired")
     }
 
@@ -122,7 +126,7 @@ class OldHomeJobsTest {
         val sheet = BottomSheetBehavior.from(home.requireView().findViewById<View>(ViewIds.bottomsheet_home_cards)!!)
         sheet.state = BottomSheetBehavior.STATE_EXPANDED
         await { sheet.state.takeIf { it == BottomSheetBehavior.STATE_EXPANDED } }
-        val cards = home.requireView().allViews.filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 3 }
+        val cards = cards(home)
         press(scrollTo(cards, "Not now").apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) })
         shown(main, "What could we do better?")
     }
