@@ -1,6 +1,8 @@
 package net.wellavik.planner.multi.auth.activities.auth.model
 
-sealed class AuthOrigin(val name: String, val section: String = "") {
+import java.io.Serializable
+
+sealed class AuthOrigin(val name: String, val section: String = "") : Serializable {
 
     companion object {
         /**
