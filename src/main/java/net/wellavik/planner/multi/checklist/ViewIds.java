@@ -353,7 +353,7 @@ public final class ViewIds {
     public static final int bannerWebsite = R.id.bannerWebsite;
     public static final int bottomLayout = R.id.bottomLayout;
     public static final int budgetSection = R.id.budgetSection;
-    public static final int cancelButton = R.id.itemImage;
+    public static final int cancelButton = R.id.cancelButton;
     public static final int cardTitle = R.id.cardTitle;
     public static final int categoryDropDown = R.id.categoryDropDown;
     public static final int categoryInput = locationInput;
