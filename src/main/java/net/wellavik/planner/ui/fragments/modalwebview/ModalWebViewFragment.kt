@@ -14,7 +14,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 /**
- * Build this through create. The constructor is internal, and initialUrl is set only by the
+ * Build this through create. The constructor is internal, and the factory puts initialUrl in the
+ * arguments, so an instance the system re-creates still has it; the listeners are set only by the
  * factory.
  */
 public class ModalWebViewFragment internal constructor() : DialogFragment(),
@@ -41,7 +42,7 @@ public class ModalWebViewFragment internal constructor() : DialogFragment(),
                 )
         }
 
-        private lateinit var initialUrl: String
+        private val initialUrl: String get() = requireArguments().getString(INITIAL_URL).orEmpty()
         private var listener: ModalWebViewEvents? = null
         private var dismissListener: ModalWebViewDismissListener? = null
 
@@ -78,8 +79,8 @@ public class ModalWebViewFragment internal constructor() : DialogFragment(),
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 super.onViewCreated(view, savedInstanceState)
-                // bindWebView reads initialUrl. If create did not set it, this throws
-                // UninitializedPropertyAccessException.
+                // bindWebView reads initialUrl from the arguments. If create did not set them,
+                // this throws IllegalStateException.
                 binding?.bindWebView()
         }
 
@@ -99,6 +100,8 @@ public class ModalWebViewFragment internal constructor() : DialogFragment(),
         }
 
         public companion object Factory {
+                private const val INITIAL_URL = "initialUrl"
+
                 public fun create(
                         url: String,
                         listener: ModalWebViewFragmentListener? = null,
@@ -114,7 +117,7 @@ public class ModalWebViewFragment internal constructor() : DialogFragment(),
                 }
 
                 private fun ModalWebViewFragment.setInitialUrl(urlString: String) {
-                        this.initialUrl = urlString
+                        arguments = Bundle().apply { putString(INITIAL_URL, urlString) }
                 }
 
                 private fun ModalWebViewFragment.setListener(listener: ModalWebViewFragmentListener?) {
