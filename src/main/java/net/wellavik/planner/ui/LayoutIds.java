@@ -45,6 +45,7 @@ public final class LayoutIds {
     public static final int progressFrame = R.layout.progress_frame;
     public static final int ratingCard = R.layout.rating_card;
     public static final int recyclerList = R.layout.recycler_list;
+    public static final int recyclerListOnly = R.layout.recycler_list_only;
     public static final int relativeButton = R.layout.relative_button;
     public static final int searchScreen = R.layout.search_screen;
     public static final int selectorHeader = R.layout.selector_header;
