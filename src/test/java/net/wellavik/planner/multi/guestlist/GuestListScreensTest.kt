@@ -14,6 +14,8 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
 import android.webkit.CookieManager
 import android.widget.EditText
 import android.widget.TextView
@@ -707,6 +709,22 @@ class GuestListScreensTest {
         assertEquals(setOf(ann.id), user.invited)
         assertEquals("Join us in June", user.invitationMessage)
         assertEquals(listOf("Our wedding"), user.templates.values.map { it["title"] })
+    }
+
+    @Test
+    fun turningTheRsvpRequestCardOnIsSpokenOnce() {
+        user.mailConfirmed = true
+        guest("Ann").also { it.email = "ann@example.com" }
+        openGuestList(mapOf("guest_list_feature_enabled" to true))
+        messageGuests("Send an online invitation")
+        val form = GuestListScreenBinding.bind(top<RsvpEditOnlineInvitationsFragment>().requireView())
+        await { form.guestForm.firstEdit.text == "Our wedding" }
+        // with a screen reader on
+        val reader = shadowOf(form.root.context.getSystemService(AccessibilityManager::class.java))
+        reader.setEnabled(true)
+        click(form.switchCards.secondSwitch)
+        val spoken = reader.sentAccessibilityEvents.filter { it.eventType == AccessibilityEvent.TYPE_ANNOUNCEMENT }.map { it.text.joinToString("") }
+        assertEquals(listOf("${form.switchCards.secondSwitch.title} on"), spoken)
     }
 
     @Test

@@ -25,8 +25,7 @@ class SwitchCardView @JvmOverloads constructor(
     var cardChecked: Boolean
         get() = viewBinding.toggle.isChecked
         set(value) {
-            // Notifies only on an actual change of state.
-            if (value != viewBinding.toggle.isChecked) onCheckedChanged?.invoke(value)
+            // The toggle's change listener notifies, only on an actual change of state.
             viewBinding.toggle.isChecked = value
         }
 
