@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.color
@@ -21,21 +22,22 @@ import net.wellavik.planner.multi.home.StyleIds
 import net.wellavik.planner.multi.home.databinding.ProfileBinding
 
 /**
- * Configured only by Factory.create, which writes these plain fields directly; nothing here reads
- * fragment arguments or saved state.
+ * Configured only by Factory.create: the texts, images, colors and flag go in the arguments Bundle,
+ * so a sheet the system re-creates shows them again; the click callbacks are plain fields and are
+ * null in such a sheet.
  */
 class AccountActionsSheet : BottomSheetDialogFragment() {
-    private var firstName: String? = null
-    private var secondName: String? = null
-    private var firstImageUrl: String? = null
-    private var secondImageUrl: String? = null
-    private var firstColor: Int? = null
-    private var secondColor: Int? = null
-    private var dateText: String? = null
-    private var venueText: String? = null
-    private var websiteText: String? = null
-    private var buttonText: String? = null
-    private var websiteVisible: Boolean? = null
+    private val firstName by lazy { arguments?.getString("firstName") }
+    private val secondName by lazy { arguments?.getString("secondName") }
+    private val firstImageUrl by lazy { arguments?.getString("firstImageUrl") }
+    private val secondImageUrl by lazy { arguments?.getString("secondImageUrl") }
+    private val firstColor by lazy { arguments?.get("firstColor") as? Int }
+    private val secondColor by lazy { arguments?.get("secondColor") as? Int }
+    private val dateText by lazy { arguments?.getString("dateText") }
+    private val venueText by lazy { arguments?.getString("venueText") }
+    private val websiteText by lazy { arguments?.getString("websiteText") }
+    private val buttonText by lazy { arguments?.getString("buttonText") }
+    private val websiteVisible by lazy { arguments?.get("websiteVisible") as? Boolean }
 
     private var onMainClick: (() -> Unit)? = null
     private var onDateClick: (() -> Unit)? = null
@@ -203,17 +205,12 @@ class AccountActionsSheet : BottomSheetDialogFragment() {
             onWebsiteClick: (() -> Unit)?,
             onMainClick: (() -> Unit)?
         ): AccountActionsSheet = AccountActionsSheet().also {
-            it.firstImageUrl = firstImageUrl
-            it.firstName = firstName
-            it.firstColor = firstColor
-            it.secondImageUrl = secondImageUrl
-            it.secondName = secondName
-            it.secondColor = secondColor
-            it.dateText = dateText
-            it.venueText = venueText
-            it.websiteText = websiteText
-            it.buttonText = buttonText
-            it.websiteVisible = websiteVisible
+            it.arguments = bundleOf(
+                "firstImageUrl" to firstImageUrl, "firstName" to firstName, "firstColor" to firstColor,
+                "secondImageUrl" to secondImageUrl, "secondName" to secondName, "secondColor" to secondColor,
+                "dateText" to dateText, "venueText" to venueText, "websiteText" to websiteText,
+                "buttonText" to buttonText, "websiteVisible" to websiteVisible
+            )
             it.onDateClick = onDateClick
             it.onVenueClick = onVenueClick
             it.onWebsiteClick = onWebsiteClick
