@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,14 +25,17 @@ class MyAccountMenuFragment : Fragment() {
             menuItems: List<MenuItem>?,
             onUrlItemClick: (String) -> Unit
         ) = MyAccountMenuFragment().apply {
-            this.title = title
-            this.menuItems = menuItems
+            // Title and items go in the arguments Bundle, so a fragment the system re-creates shows
+            // them again; the URL callback is a plain field and is null there.
+            arguments = bundleOf("title" to title).apply {
+                putParcelableArrayList("menuItems", menuItems?.let(::ArrayList))
+            }
             this.onUrlItemClick = onUrlItemClick
         }
     }
 
-    private var title: String? = null
-    private var menuItems: List<MenuItem>? = null
+    private val title by lazy { arguments?.getString("title") }
+    private val menuItems by lazy { arguments?.getParcelableArrayList<MenuItem>("menuItems") }
     private var onUrlItemClick: ((String) -> Unit)? = null
 
     private var binding: HomeScreenListBinding? = null
