@@ -96,6 +96,16 @@ class HomeJobsTest {
     }
 
     @Test
+    fun anOfferUntickedAfterSelectAllIsNotSent() {
+        home()
+        val offers = await { main.supportFragmentManager.findFragmentByTag("special_offer")?.view?.allViews?.firstNotNullOfOrNull { it as? RecyclerView } }
+        tap(main, "Select all")
+        await { offers.findViewHolderForAdapterPosition(0) }.itemView.allViews.filterIsInstance<CheckBox>().single().performClick()
+        tap(main, "Send me these offers")
+        assertEquals(setOf(802), await { dealOptIns[user.id] })
+    }
+
+    @Test
     fun aDiscussionStartsFromTheCommunityCard() {
         home()
         scrollTo(cards, "Start a discussion")

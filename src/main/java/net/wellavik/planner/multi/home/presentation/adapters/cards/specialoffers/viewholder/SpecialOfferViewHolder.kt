@@ -37,6 +37,9 @@ class SpecialOfferViewHolder(private val viewBinding: CheckableItemBinding) :
         viewBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             handleCheckChanged(offer, buttonView, isChecked)
         }
+        // After the listener, so a recycled row's box shows this offer's flag (ticked by "Select
+        // all", for one) without writing into the offer it showed before.
+        setChecked(offer.checked)
     }
 
     private fun handleCheckChanged(
