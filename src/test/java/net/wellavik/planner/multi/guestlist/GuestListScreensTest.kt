@@ -18,6 +18,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.webkit.CookieManager
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -790,5 +791,19 @@ class GuestListScreensTest {
         saveGuestForm("Ann")
         val ann = await { user.guests.values.firstOrNull { it.name == "Ann" } }
         assertEquals(family.id, ann.groupId)
+    }
+
+    @Test
+    fun aShareOfMoreThanAHundredGuestsFillsItsBar() {
+        val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
+        repeat(101) { guest("Guest $it", family.id) }
+        openGuestList()
+        val detail = openEvent()
+        click(detail.text("Guests"))
+        val analytics = top<EventAnalyticsDialogFragment>()
+        await { count(analytics, "Guests").isNotEmpty() } // the dialog's own load fills its counts and rows when it comes: read after that
+        // all 101 guests are family, with no gender set: both their bars are full
+        val bars = listOf("Not set", "Family").map { row -> views(analytics.text(row).parent as View).filterIsInstance<ProgressBar>().single() }
+        assertEquals(listOf(101 to 101, 101 to 101), bars.map { it.progress to it.max })
     }
 }

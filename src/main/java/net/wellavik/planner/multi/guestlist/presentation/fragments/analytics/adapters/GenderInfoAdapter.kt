@@ -22,8 +22,9 @@ class GenderInfoAdapter(private val items: MutableList<GenderInfoItem> = mutable
     fun bindItem(holder: GenderInfoViewHolder, item: GenderInfoItem) {
         with(holder) {
             bindLabel(item.title)
-            bindProgress(item.count)
+            // The maximum first: the bar clamps a progress to the maximum it has when it is set.
             bindMax(total)
+            bindProgress(item.count)
             // parseColor throws IllegalArgumentException on a malformed hex string.
             bindTint(Color.parseColor(item.colorHex))
         }

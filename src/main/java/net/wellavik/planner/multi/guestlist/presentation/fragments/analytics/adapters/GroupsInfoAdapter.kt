@@ -24,8 +24,9 @@ class GroupsInfoAdapter(private val items: MutableList<GroupsInfoItem> = mutable
     fun bindItem(holder: GenderInfoViewHolder, item: GroupsInfoItem) {
         with(holder) {
             bindLabel(item.title)
-            bindProgress(item.count)
+            // The maximum first: the bar clamps a progress to the maximum it has when it is set.
             bindMax(total)
+            bindProgress(item.count)
             bindTint(Color.parseColor(item.colorHex))
         }
     }
