@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,14 +31,14 @@ class EventAnalyticsDialogFragment : DialogFragment(), AnalyticsAccessibility {
     companion object Factory {
         fun create(eventId: Int? = null, settingsVisible: Boolean = false): EventAnalyticsDialogFragment {
             val fragment = EventAnalyticsDialogFragment()
-            fragment.eventId = eventId
-            fragment.settingsVisible = settingsVisible
+            // In the arguments Bundle, so an instance the system re-creates gets them back.
+            fragment.arguments = bundleOf("eventId" to eventId, "settingsVisible" to settingsVisible)
             return fragment
         }
     }
 
-    private var eventId: Int? = null
-    private var settingsVisible: Boolean = false
+    private val eventId by lazy { arguments?.get("eventId") as? Int }
+    private val settingsVisible by lazy { arguments?.getBoolean("settingsVisible") ?: false }
     var onCloseClick: (() -> Unit)? = null
     var onFormDelete: (() -> Unit)? = null
     var onFormEdit: (() -> Unit)? = null
