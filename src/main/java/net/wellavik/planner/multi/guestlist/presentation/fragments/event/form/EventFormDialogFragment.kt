@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
@@ -52,7 +53,7 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     private var binding: GuestListLayoutBinding? = null
 
     // Params
-    private var guestCount: Int? = null
+    private val guestCount by lazy { arguments?.get("guestCount") as? Int }
     /**
      * Each callback fires only after dismiss(): onCountSelected on EventCreated, onComplete on
      * EmptyState, onCancel on ResetState, and onClosed when a settings sub-dialog goes back.
@@ -400,13 +401,13 @@ internal class EventFormDialogFragment : BaseFullScreenDialogFragment() {
     // region [Companion] -----------------------------------------------------------------------------------------------------
     companion object Factory {
         /**
-         * This is the only place guestCount is assigned, and it happens before any lazy view model
-         * or the adapter is first read.
+         * This is the only place guestCount is given: it goes in the arguments Bundle, so an
+         * instance the system re-creates reads it back, before any lazy view model or the adapter.
          */
         fun create(
             guestCount: Int?,
         ) = EventFormDialogFragment().apply {
-            this.guestCount = guestCount
+            arguments = bundleOf("guestCount" to guestCount)
         }
     }
     // endregion
