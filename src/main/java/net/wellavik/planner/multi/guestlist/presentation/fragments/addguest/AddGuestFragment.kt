@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -62,10 +63,10 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
     private var onAddNew: (() -> Unit)? = null
 
     /**
-     * Stays -1 unless newInstance sets it, and is handed to the view model when it is first
-     * created.
+     * Read from the arguments newInstance sets (-1 without them), and handed to the view model
+     * when it is first created.
      */
-    private var guestListId = -1
+    private val guestListId by lazy { arguments?.getInt("guestListId", -1) ?: -1 }
 
     private fun showChips(
         list: List<Guest>
@@ -390,7 +391,7 @@ internal class AddGuestFragment : BaseFullScreenDialogFragment() {
             guestListId: Int,
             onAddNewCallback: () -> Unit
         ): AddGuestFragment = AddGuestFragment().also {
-            it.guestListId = guestListId
+            it.arguments = bundleOf("guestListId" to guestListId)
             it.onAddNew = onAddNewCallback
         }
     }
