@@ -1,6 +1,7 @@
 package net.wellavik.core.domain.guest.usecases.sendinvitation
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 @Keep
 class SendInvitationInput(
@@ -16,4 +17,4 @@ class SendInvitationInput(
     var coverUrl: String? = null,
     var includeWeddingWebsite: Boolean = false,
     var includeRsvp: Boolean = false
-)
+) : Serializable

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.bravatec.android.lib.accessibility.extensions.addAccessibilityTitle
 import com.bravatec.android.lib.android.extensions.customSnackbar
@@ -45,13 +46,14 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
             weddingWebsite: WeddingWebsite,
             onSuccess: (() -> Unit)?
         ): RsvpInvitationPreviewFragment {
-            // Inputs are kept in plain fields, not in the arguments bundle, and the view model is
-            // built from eventId and invitationInput.
+            // The inputs go in the arguments bundle, so a dialog the system re-creates gets them
+            // back; the view model is built from eventId and invitationInput. onSuccess, a
+            // callback, is kept in a plain field.
             val fragment = RsvpInvitationPreviewFragment()
-            fragment.eventId = eventId
-            fragment.invitationInput = sendInvitationInput
-            fragment.eventName = eventName
-            fragment.weddingWebsite = weddingWebsite
+            fragment.arguments = bundleOf(
+                "eventId" to eventId, "invitationInput" to sendInvitationInput,
+                "eventName" to eventName, "weddingWebsite" to weddingWebsite
+            )
             fragment.onSuccess = onSuccess
             return fragment
         }
@@ -59,16 +61,16 @@ class RsvpInvitationPreviewFragment : DialogFragment() {
 
     private var binding: GuestlistMainBinding? = null
     /**
-     * Resolved lazily, so eventId and invitationInput are read on first access (observeViewState
-     * in onViewCreated), after the factory has set them.
+     * Resolved lazily, so eventId and invitationInput are read from the arguments on first access
+     * (observeViewState in onViewCreated).
      */
     private val viewModel: InvitationPreviewActions by viewModel<RsvpInvitationPreviewViewModel> {
         parametersOf(eventId, invitationInput)
     }
-    private var eventId: Int? = null
-    private var invitationInput: SendInvitationInput? = null
-    private var eventName: String? = null
-    private lateinit var weddingWebsite: WeddingWebsite
+    private val eventId: Int? by lazy { arguments?.get("eventId") as Int? }
+    private val invitationInput: SendInvitationInput? by lazy { arguments?.getSerializable("invitationInput") as SendInvitationInput? }
+    private val eventName: String? by lazy { arguments?.getString("eventName") }
+    private val weddingWebsite: WeddingWebsite by lazy { arguments?.getSerializable("weddingWebsite") as WeddingWebsite }
     private var onSuccess: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
