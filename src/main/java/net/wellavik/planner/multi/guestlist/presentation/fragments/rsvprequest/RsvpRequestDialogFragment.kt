@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,8 +43,8 @@ import org.koin.core.parameter.parametersOf
 class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvitationsDialogAccessibility {
 
     /**
-     * selectedId is read only when the view model is first resolved, in onViewCreated. It must be
-     * assigned before then, as create does.
+     * selectedId is read from the arguments only when the view model is first resolved, in
+     * onViewCreated.
      */
     private val rsvpViewModel: RsvpRequestContract by viewModel<RsvpRequestViewModel> {
         parametersOf(selectedId)
@@ -58,12 +59,14 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
     override val lifecycleOwner: LifecycleCoroutineScope
         get() = lifecycleScope
 
-    private var selectedId: Int? = null
+    private val selectedId: Int? by lazy { arguments?.get("selectedId") as Int? }
     private var onSelectionChanged: ((List<Int>) -> Unit)? = null
     private var onDone: (() -> Unit)? = null
     private var guestAdapter: GuestListAdapter? = null
 
-    private var messageOption: MessageOptions = MessageOptions.REQUEST_RSVP
+    private val messageOption by lazy {
+        arguments?.getSerializable("messageOption") as MessageOptions? ?: MessageOptions.REQUEST_RSVP
+    }
 
     /**
      * Never set to true here, so back never dismisses this dialog. Only the toolbar navigation and
@@ -411,9 +414,9 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
     companion object {
 
         /**
-         * Fills the fields directly on the new instance. messageOption picks every title and
-         * message text, and selectedId is passed to the view model, so both must be set before the
-         * view is created.
+         * messageOption picks every title and message text, and selectedId is passed to the view
+         * model: both go in the arguments, so a dialog the system re-creates keeps them. The
+         * callbacks are set directly on the new instance.
          */
         fun create(
             messageOption: MessageOptions,
@@ -422,8 +425,7 @@ class RsvpRequestDialogFragment : BaseFullScreenDialogFragment(), SendOnlineInvi
             onSelectionChanged: ((List<Int>) -> Unit)?
         ): RsvpRequestDialogFragment =
             RsvpRequestDialogFragment().apply {
-                this.messageOption = messageOption
-                this.selectedId = selectedId
+                arguments = bundleOf("messageOption" to messageOption, "selectedId" to selectedId)
                 this.onDone = onDone
                 this.onSelectionChanged = onSelectionChanged
             }
