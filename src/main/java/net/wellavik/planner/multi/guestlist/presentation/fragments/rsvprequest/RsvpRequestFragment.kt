@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -49,9 +50,8 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
     override val isBackDismissible: Boolean = true
 
     /**
-     * The view model is created on first access with sourceId as its parameter, so sourceId must
-     * be set before then; create() sets it before the view exists, and the first access is in
-     * onViewCreated.
+     * The view model is created on first access with sourceId as its parameter, read from the
+     * arguments create() sets; the first access is in onViewCreated.
      */
     private val viewModel: RsvpRequestContract by viewModel<RsvpRequestViewModel> { parametersOf(sourceId) }
     // Read anew for each e-mail dialog: the definition is a factory, and the dialog clears the view
@@ -66,10 +66,12 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
 
     private var adapter: GuestListAdapter? = null
 
-    private var messageOptions: MessageOptions = MessageOptions.REQUEST_RSVP
+    private val messageOptions by lazy {
+        arguments?.getSerializable("messageOption") as MessageOptions? ?: MessageOptions.REQUEST_RSVP
+    }
     private var onSentCallback: (() -> Unit)? = null
     private var onCloseCallback: (() -> Unit)? = null
-    private var sourceId: Int? = null
+    private val sourceId: Int? by lazy { arguments?.get("sourceId") as Int? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -318,9 +320,9 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
 
     companion object {
         /**
-         * Options are kept in plain fields, not in the arguments Bundle, so they exist only on the
-         * instance built here. Without create(), messageOptions stays REQUEST_RSVP and sourceId
-         * stays null.
+         * The options go in the arguments Bundle, so a dialog the system re-creates keeps them;
+         * the callbacks are kept in plain fields, on the instance built here only. Without
+         * create(), messageOptions is REQUEST_RSVP and sourceId null.
          */
         fun create(
             messageOption: MessageOptions,
@@ -328,8 +330,7 @@ internal class RsvpRequestFragment : DialogFragment(), RequestRSVPDialogAccessib
             onCloseCallback: (() -> Unit)? = null,
             onSentCallback: (() -> Unit)? = null,
         ): RsvpRequestFragment = RsvpRequestFragment().apply {
-            this.messageOptions = messageOption
-            this.sourceId = sourceId
+            arguments = bundleOf("messageOption" to messageOption, "sourceId" to sourceId)
             this.onCloseCallback = onCloseCallback
             this.onSentCallback = onSentCallback
         }

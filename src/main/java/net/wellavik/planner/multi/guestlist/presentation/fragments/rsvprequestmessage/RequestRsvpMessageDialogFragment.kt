@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -44,14 +45,13 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
 
     private var onDismissCallback: (() -> Unit)? = null
     /**
-     * Set only by newInstance, before the view model is first read; the view model receives it
-     * once, through parametersOf.
+     * Read from the arguments newInstance sets, so a dialog the system re-creates keeps it; the
+     * view model receives it once, through parametersOf.
      */
-    private var guestIdList: List<Int>? = null
+    private val guestIdList: List<Int>? by lazy { arguments?.getIntegerArrayList("guestIdList") }
 
     /**
-     * Created lazily on first access in onViewCreated, so guestIdList must already be assigned by
-     * then.
+     * Created lazily on first access in onViewCreated.
      */
     private val viewModel: RequestMessageView by viewModel<RequestMessageViewModel> {
         parametersOf(guestIdList)
@@ -372,7 +372,7 @@ class RequestRsvpMessageDialogFragment : FullScreenDialog, DialogFragment(), Rsv
     companion object RequestRsvpMessageDialogFragmentFactory {
         fun newInstance(guestIdList: List<Int>, onDismissCallback: (() -> Unit)?) =
             RequestRsvpMessageDialogFragment().apply {
-                this.guestIdList = guestIdList
+                arguments = bundleOf("guestIdList" to ArrayList(guestIdList))
                 this.onDismissCallback = onDismissCallback
             }
     }

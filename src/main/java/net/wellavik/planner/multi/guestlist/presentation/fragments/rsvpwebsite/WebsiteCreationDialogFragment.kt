@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.closeKeyboard
 import com.bravatec.android.lib.android.extensions.customSnackbar
@@ -33,11 +34,11 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
 
     private val viewModel: RsvpWebsiteView by viewModel<RsvpWebsiteViewModel>()
     private var onWebsiteCreated: ((WeddingWebsite) -> Unit)? = null
-    private var userName: String? = null
-    private var partnerName: String? = null
-    private var weddingDate: Long? = null
-    private var dateHidden: Boolean = false
-    private var urlLabel: String? = null
+    private val userName: String? by lazy { arguments?.getString("userName") }
+    private val partnerName: String? by lazy { arguments?.getString("partnerName") }
+    private val weddingDate: Long? by lazy { arguments?.get("weddingDate") as Long? }
+    private val dateHidden: Boolean by lazy { arguments?.getBoolean("dateHidden") ?: false }
+    private val urlLabel: String? by lazy { arguments?.getString("urlLabel") }
 
 
     override val isBackDismissible: Boolean = false
@@ -274,11 +275,11 @@ class WebsiteCreationDialogFragment : BaseFullScreenDialogFragment() {
             urlLabel: String?,
             onWebsiteCreatedSuccess: (WeddingWebsite) -> Unit,
         ) = WebsiteCreationDialogFragment().apply {
-            this.userName = userName
-            this.partnerName = partnerName
-            this.weddingDate = weddingDate
-            this.dateHidden = dateHidden
-            this.urlLabel = urlLabel
+            // The values go in the arguments, so a dialog the system re-creates keeps them.
+            arguments = bundleOf(
+                "userName" to userName, "partnerName" to partnerName, "weddingDate" to weddingDate,
+                "dateHidden" to dateHidden, "urlLabel" to urlLabel
+            )
             this.onWebsiteCreated = onWebsiteCreatedSuccess
         }
     }
