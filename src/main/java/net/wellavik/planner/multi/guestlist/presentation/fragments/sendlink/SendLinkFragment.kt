@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
@@ -27,15 +28,15 @@ internal class SendLinkFragment : BottomSheetDialogFragment() {
     private val viewModel: SendLinkViewModel by viewModel<SendLinkViewModel>()
 
     // Scoped Info
-    private var linkToSend: String? = null
+    private val linkToSend: String? by lazy { arguments?.getString("linkToSend") }
 
     companion object {
         // Request code used when launching the share activity
         private const val sendLinkActivityRequestCode = 20000
 
         fun newInstance(linkToSend: String) = SendLinkFragment().apply {
-            // Kept in a field, not in the fragment arguments.
-            this.linkToSend = linkToSend
+            // Kept in the fragment arguments, so a sheet the system re-creates still has it.
+            arguments = bundleOf("linkToSend" to linkToSend)
         }
     }
 
