@@ -82,13 +82,20 @@ class HomeJobsTest {
         assertEquals(1, (0 until adapter.itemCount).count { adapter.getItemViewType(it) == "headerPhoto".hashCode() })
     }
 
+    /** The special offers' list, in the sheet the home shows on its start. */
+    private fun specialOffers() = await { main.supportFragmentManager.findFragmentByTag("special_offer")?.view?.allViews?.firstNotNullOfOrNull { it as? RecyclerView } }
+
+    /** A tap on the box of the offer at [position]. */
+    private fun tickOffer(offers: RecyclerView, position: Int) =
+        await { offers.findViewHolderForAdapterPosition(position) }.itemView.allViews.filterIsInstance<CheckBox>().single().performClick()
+
     @Test
     fun theSpecialOffersTickedAreStored() {
         home()
-        val offers = await { main.supportFragmentManager.findFragmentByTag("special_offer")?.view?.allViews?.firstNotNullOfOrNull { it as? RecyclerView } }
+        val offers = specialOffers()
         for (position in 0 until offers.adapter!!.itemCount) {
             offers.scrollToPosition(position)
-            await { offers.findViewHolderForAdapterPosition(position) }.itemView.allViews.filterIsInstance<CheckBox>().single().performClick()
+            tickOffer(offers, position)
         }
         tap(main, "Send me these offers")
         assertEquals(setOf(801, 802), await { dealOptIns[user.id]?.takeIf { it.size == 2 } })
@@ -98,9 +105,9 @@ class HomeJobsTest {
     @Test
     fun anOfferUntickedAfterSelectAllIsNotSent() {
         home()
-        val offers = await { main.supportFragmentManager.findFragmentByTag("special_offer")?.view?.allViews?.firstNotNullOfOrNull { it as? RecyclerView } }
+        val offers = specialOffers()
         tap(main, "Select all")
-        await { offers.findViewHolderForAdapterPosition(0) }.itemView.allViews.filterIsInstance<CheckBox>().single().performClick()
+        tickOffer(offers, 0)
         tap(main, "Send me these offers")
         assertEquals(setOf(802), await { dealOptIns[user.id] })
     }
