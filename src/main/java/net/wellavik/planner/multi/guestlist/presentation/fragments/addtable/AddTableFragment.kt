@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
@@ -39,13 +40,13 @@ import org.koin.core.parameter.parametersOf
 
 class AddTableFragment : BaseFullScreenDialogFragment() {
 
-    private var selectedIndex: Int = -1
+    private val selectedIndex by lazy { arguments?.getInt("selectedIndex", -1) ?: -1 }
     /**
      * Null means a new table is being created; a value means an existing table is being edited,
      * which switches the title, skips the automatic keyboard and enables the delete action.
      */
-    private var initialSize: Int? = null
-    private var initialCapacity: Int? = null
+    private val initialSize by lazy { arguments?.get("initialSize") as? Int }
+    private val initialCapacity by lazy { arguments?.get("initialCapacity") as? Int }
     private var binding: GuestListLayoutBinding? = null
     /**
      * Resolved once on first access, so it must not be read before onCreateView has set the
@@ -55,8 +56,8 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
 
     private val adapter: TableAdapter by inject()
     /**
-     * The view model is built on first access and captures these three fields at that moment, so
-     * newInstance must set them before the fragment is shown.
+     * The view model is built on first access and captures these three fields, read from the
+     * arguments newInstance sets, at that moment.
      */
     private val viewModel: AddTableContract by viewModel<AddTableViewModel> {
         parametersOf(selectedIndex, initialSize, initialCapacity)
@@ -294,9 +295,10 @@ class AddTableFragment : BaseFullScreenDialogFragment() {
     companion object {
         fun newInstance(selectedIndex: Int, initialSize: Int? = null, initialCapacity: Int? = null): AddTableFragment {
             return AddTableFragment().apply {
-                this.selectedIndex = selectedIndex
-                this.initialSize = initialSize
-                this.initialCapacity = initialCapacity
+                // In the arguments Bundle, so an instance the system re-creates gets them back.
+                arguments = bundleOf(
+                    "selectedIndex" to selectedIndex, "initialSize" to initialSize, "initialCapacity" to initialCapacity
+                )
             }
         }
     }
