@@ -46,7 +46,10 @@ class ChecklistAdapter(
         val index = tasks.indexOfFirst { it.id.toLong() == taskId.toLong() }
         if (index >= 0) {
             tasks.removeAt(index)
-            notifyItemRemoved(index)
+            // Only the first three rows are shown: a task below them leaves the rows as they are,
+            // and one among them makes room for the fourth task, if there is one, in the last row.
+            if (index < 3) notifyItemRemoved(index)
+            if (index < 3 && tasks.size >= 3) notifyItemInserted(2)
         }
     }
 
