@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -30,13 +31,12 @@ open class SelectorBottomSheet : BottomSheetDialogFragment() {
             itemClick: ((SelectorItem) -> Unit)? = null,
             dismissed: (() -> Unit)? = null
         ) : SelectorBottomSheet {
-            // These values live only in fields, not in fragment arguments, so they are not
-            // restored if the system recreates the sheet.
+            // Title, selected id and items go in the arguments Bundle, so a sheet the system
+            // re-creates keeps them; the header view and the callbacks live only in fields, on the
+            // instance built here.
             val dialog = SelectorBottomSheet()
             dialog.header = header
-            dialog.title = title
-            dialog.selectedId = selectedId
-            dialog.items = items
+            dialog.arguments = bundleOf("title" to title, "selectedId" to selectedId, "items" to items?.let { ArrayList(it) })
             dialog.onDismiss = dismissed
             // Dismisses before forwarding, so itemClick runs after dismissal has already been
             // requested.
@@ -52,9 +52,9 @@ open class SelectorBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: HomeListBinding? = null
     private var header: View? = null
-    private var title: String? = null
-    private var selectedId: Int? = null
-    private var items: List<SelectorItem>? = null
+    private val title by lazy { arguments?.getString("title") }
+    private val selectedId by lazy { arguments?.get("selectedId") as? Int }
+    private val items by lazy { arguments?.getSerializable("items") as? List<SelectorItem> }
     private var onDismiss: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
