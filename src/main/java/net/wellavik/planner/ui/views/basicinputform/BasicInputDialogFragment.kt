@@ -6,6 +6,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.accessibility.extensions.isAccessibilityEnabled
 import com.bravatec.android.lib.android.classes.AlertDialogButton
@@ -27,26 +28,26 @@ import net.wellavik.planner.ui.fragments.fullscreendialog.BaseFullScreenDialogFr
 
 /**
  * Full-screen dialog that creates, renames or removes one item by name. All settings come from
- * FACTORY.create as plain fields.
+ * FACTORY.create: the plain values in the arguments Bundle, the view model and callbacks as fields.
  */
 class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
 
     private var binding: SearchScreenBinding? = null
-    private var selectedItem: BasicInputItem? = null
+    private val selectedItem by lazy { arguments?.getSerializable("selectedItem") as? BasicInputItem }
     private var viewModel: BasicInputViewModel? = null
     private var errorMessageProvider: ((emptyResult: Boolean) -> String?)? = null
     private var resultCallback: ((result: BasicInputState) -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
-    private var titleText: String? = null
-    private var hintText: String? = null
-    private var inputType: Int = 0
-    private var showRemoveAction: Boolean = false
-    private var titleRes: Int? = null
-    private var descriptionRes: Int? = null
+    private val titleText by lazy { arguments?.getString("titleText") }
+    private val hintText by lazy { arguments?.getString("hintText") }
+    private val inputType by lazy { arguments?.getInt("inputType") ?: 0 }
+    private val showRemoveAction by lazy { arguments?.getBoolean("showRemoveAction") ?: false }
+    private val titleRes by lazy { arguments?.get("titleRes") as? Int }
+    private val descriptionRes by lazy { arguments?.get("descriptionRes") as? Int }
     private var dismissable: Boolean = false
-    private var alertTitleRes: Int? = null
-    private var alertMessageRes: Int? = null
-    private var confirmButtonTextRes: Int? = null
+    private val alertTitleRes by lazy { arguments?.get("alertTitleRes") as? Int }
+    private val alertMessageRes by lazy { arguments?.get("alertMessageRes") as? Int }
+    private val confirmButtonTextRes by lazy { arguments?.get("confirmButtonTextRes") as? Int }
 
     override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
@@ -280,20 +281,18 @@ class BasicInputDialogFragment : BaseFullScreenDialogFragment() {
             alertMessageRes: Int? = null,
             confirmButtonTextRes: Int? = null
         ) = BasicInputDialogFragment().apply {
-            this.selectedItem = selectedItem
+            // The plain values go in the arguments Bundle, so a dialog the system re-creates keeps
+            // them; the view model and the callbacks are objects no bundle holds and stay fields.
+            arguments = bundleOf(
+                "selectedItem" to selectedItem, "titleText" to titleText, "hintText" to hintText,
+                "inputType" to inputType, "showRemoveAction" to showRemoveAction, "titleRes" to titleRes,
+                "descriptionRes" to descriptionRes, "alertTitleRes" to alertTitleRes,
+                "alertMessageRes" to alertMessageRes, "confirmButtonTextRes" to confirmButtonTextRes
+            )
             this.viewModel = viewModel
             this.errorMessageProvider = errorMessageProvider
             this.resultCallback = resultCallback
             this.onDismissCallback = onDismissCallback
-            this.titleText = titleText
-            this.hintText = hintText
-            this.inputType = inputType
-            this.showRemoveAction = showRemoveAction
-            this.titleRes = titleRes
-            this.descriptionRes = descriptionRes
-            this.alertTitleRes = alertTitleRes
-            this.alertMessageRes = alertMessageRes
-            this.confirmButtonTextRes = confirmButtonTextRes
         }
     }
 }

@@ -1,9 +1,12 @@
 package net.wellavik.planner.ui.views.basicinputform
 
+import java.io.Serializable
+
 /**
- * Item being edited. Its id is sent to update and remove calls.
+ * Item being edited. Its id is sent to update and remove calls. Serializable, so the input dialog
+ * can keep it in its arguments.
  */
-interface BasicInputItem {
+interface BasicInputItem : Serializable {
     val id: Int
     val name: String
 }
