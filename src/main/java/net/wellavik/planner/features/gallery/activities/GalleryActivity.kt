@@ -139,7 +139,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
         descriptionView = TextView(containerLayout.context).apply {
             id = GalleryViewIds.description
             text = ""
-            textSize = resources.getDimension(DimenRes.descriptionTextSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes.descriptionTextSize))
             // Adds 5 dp between lines with a multiplier of 1, e.g. 10 px at density 2.0.
             setLineSpacing(
                 TypedValue.applyDimension(
@@ -167,7 +167,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
         val titleView = TextView(containerLayout.context).apply {
             id = GalleryViewIds.title
             text = ""
-            textSize = resources.getDimension(DimenRes.titleTextSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes.titleTextSize))
             typeface = ResourcesCompat.getFont(context, FontRes.titleFont)
             setTextColor(ResourcesCompat.getColor(resources, GalleryResources.galleryTitleRes, null))
             isSingleLine = true
