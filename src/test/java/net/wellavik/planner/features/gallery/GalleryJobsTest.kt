@@ -54,8 +54,11 @@ class GalleryJobsTest {
 
     private fun shownTexts(root: View) = views(root).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
-    /** The gallery the app opens once the page has sent [items] (JSON; a vendor's gallery when [vendor]) and a tap on the first. */
-    private fun gallery(items: String, vendor: Boolean = false): GalleryActivity {
+    /**
+     * The gallery the app opens once the page has sent [items] (JSON; a vendor's gallery when [vendor]) and a tap on the first;
+     * when [recreated], the one the system re-creates from its saved state (a rotation).
+     */
+    private fun gallery(items: String, vendor: Boolean = false, recreated: Boolean = false): GalleryActivity {
         val kind = if (vendor) "GALLERY_EXTENDED" else "GALLERY"
         val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
         val page = await { (navigation.getCurrentScreen() as? WebViewFragment)?.webView }!!
@@ -64,7 +67,8 @@ class GalleryJobsTest {
         bridge.appGallery("${kind}_ITEM", Base64.encodeToString("0".toByteArray(), Base64.NO_WRAP))
         val opened: Intent = await { shadowOf(main).nextStartedActivity }!!
         assertEquals(GalleryActivity::class.java.name, opened.component?.className)
-        return Robolectric.buildActivity(GalleryActivity::class.java, opened).setup().get().also { InboxVendorsStart.idle() }
+        return Robolectric.buildActivity(GalleryActivity::class.java, opened).setup().apply { if (recreated) recreate() }.get()
+            .also { InboxVendorsStart.idle() }
     }
 
     @Test
@@ -74,6 +78,13 @@ class GalleryJobsTest {
         val video = await { gallery.supportFragmentManager.fragments.filterIsInstance<GalleryVideoFragment>().firstOrNull()?.view }!!
         assertNotNull(views(video).filterIsInstance<PlayerView>().single().player)
         assertEquals(1, pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun aGalleryRecreatedByARotationHoldsItsVideoOnce() {
+        val gallery = gallery("""[{"type":"video","url":"https://img.portal.example/dance.mp4","position":0,"title":"Our first dance"}]""", recreated = true)
+        await { gallery.supportFragmentManager.fragments.filterIsInstance<GalleryVideoFragment>().firstOrNull()?.view }
+        assertEquals(1, gallery.supportFragmentManager.fragments.filterIsInstance<GalleryVideoFragment>().size)
     }
 
     @Test

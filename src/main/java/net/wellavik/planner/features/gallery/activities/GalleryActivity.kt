@@ -90,13 +90,14 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
         // missing position keeps the field's initial value of 0.
         currentPosition = intent.getIntExtra("GalleryActivity\$GalleryPosition", currentPosition)
         galleryItems = intent.getParcelableArrayListExtra("GalleryActivity\$GalleryItems")
-        setupLayout()
+        // With saved state, onRestoreInstanceState sets the layout up, once, at the saved position.
+        if (savedInstanceState == null) setupLayout()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // The saved position replaces the one taken from the intent, and setupLayout runs again so
-        // the pager and top bar use it.
+        // The saved position replaces the one taken from the intent, and setupLayout runs here, not
+        // in onCreate, so the pager and top bar use it.
         currentPosition = savedInstanceState.getInt("SavedFragmentInstance", 0)
         setupLayout()
     }
