@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +27,6 @@ import com.bravatec.android.lib.android.extensions.showProgress
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.decodeUrl
-import kotlin.properties.Delegates
 import net.wellavik.core.core_domain_user.managers.CookiesManager
 import net.wellavik.launcher.environment.providers.EnvironmentUrls
 import net.wellavik.planner.features.inbox.R
@@ -44,18 +44,18 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
 
     override var viewBinding: InboxCardInputBinding? = null
     /**
-     * Set only by newInstance. Reading conversationId, paymentId or the lateinit fields before
-     * they are set throws.
+     * Read from the arguments newInstance sets, so a dialog the system re-creates keeps them.
+     * onPaid, a callback, is set only by newInstance and is null in a re-created dialog.
      */
-    private var conversationId: Int by Delegates.notNull()
-    private var paymentId: Int by Delegates.notNull()
-    private lateinit var receiverName: String
-    private lateinit var formattedAmount: String
-    private lateinit var onPaid: (Message) -> Unit
+    private val conversationId: Int by lazy { requireArguments().getInt("conversationId") }
+    private val paymentId: Int by lazy { requireArguments().getInt("paymentId") }
+    private val receiverName: String by lazy { requireArguments().getString("receiverName").orEmpty() }
+    private val formattedAmount: String by lazy { requireArguments().getString("formattedAmount").orEmpty() }
+    private var onPaid: ((Message) -> Unit)? = null
 
     /**
-     * The view model is created lazily, so conversationId and paymentId are read on first access
-     * after newInstance has set them.
+     * The view model is created lazily, so conversationId and paymentId are read from the
+     * arguments on first access.
      */
     private val viewModel: UserPaymentActions by viewModel<UserPaymentViewModel> { parametersOf(conversationId, paymentId) }
     private val environmentProvider by inject<EnvironmentUrls>()
@@ -70,10 +70,10 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
             onPaid: (Message) -> Unit
         ) =
             PaymentDialog().apply {
-                this.conversationId = conversationId
-                this.paymentId = paymentId
-                this.receiverName = receiverName
-                this.formattedAmount = formattedAmount
+                arguments = bundleOf(
+                    "conversationId" to conversationId, "paymentId" to paymentId,
+                    "receiverName" to receiverName, "formattedAmount" to formattedAmount
+                )
                 this.onPaid = onPaid
             }
     }
@@ -126,8 +126,9 @@ class PaymentDialog : BottomSheetDialogFragment(), UserPaymentDialogAccessibilit
                 }
             }
             is PaymentDialogState.MessageSent -> {
-                // The callback gets the sent message before the dialog closes.
-                onPaid(state.message)
+                // The callback gets the sent message before the dialog closes (a re-created
+                // dialog has none).
+                onPaid?.invoke(state.message)
                 dismiss()
             }
         }
