@@ -17,6 +17,9 @@ import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.databinding.CardActionsBinding
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.ToolsStatsCardAdapter
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.VendorTeamViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.bindVendorTeamCard
+import net.wellavik.domain.homescreen.vendorteam.VendorTeamEntity
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
@@ -116,6 +119,19 @@ class OldHomeJobsTest {
         shown(main, "2 of 5 tasks completed")
         val cards = cards(home)
         scrollTo(cards, "Get started: 0 of ${Store.vendorCategories.size} hired")
+    }
+
+    @Test
+    fun theVendorsCardRefilledWithMoreVendorsThanItsBarHeldCountsThemAll() {
+        val home = home()
+        shown(main, "2 of 5 tasks completed")
+        val cards = cards(home)
+        val card = cards.findContainingViewHolder(scrollTo(cards, "1 of ${Store.vendorCategories.size} hired")) as VendorTeamViewHolder
+        // the card filled again with more vendors hired than its bar's maximum so far
+        card.bindVendorTeamCard(VendorTeamEntity("My vendors", 5, 6, "See all", "", emptyList(), null, null), null)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals("5 of 6 hired", card.viewBinding.titleText.text.toString())
+        assertEquals(5 to 6, card.viewBinding.progressBar.let { it.progress to it.max })
     }
 
     @Test

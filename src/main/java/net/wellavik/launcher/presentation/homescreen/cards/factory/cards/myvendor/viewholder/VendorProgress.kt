@@ -43,8 +43,9 @@ internal fun VendorTeamViewHolder.bindProgressText(progressValue: Int, progressM
 internal fun VendorTeamViewHolder.bindVendorTeamCard(entity: VendorTeamEntity, onAddClick: (() -> Unit)?) {
     setOnAddClick(onAddClick)
     setTitle(entity.ctlButtonTitle)
-    setProgressValue(entity.bookedVendorCount)
+    // The maximum first: the bar clamps a progress to the maximum it has when it is set.
     setProgressMax(entity.totalVendorCount)
+    setProgressValue(entity.bookedVendorCount)
 
     // An empty list keeps the adapter's previous items.
     if (entity.items.isNotEmpty()) {
