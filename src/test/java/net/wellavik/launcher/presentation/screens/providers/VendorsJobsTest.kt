@@ -85,6 +85,15 @@ class VendorsJobsTest {
     }
 
     @Test
+    fun theCityBoxsListKeepsItsRoomOnceTheHeaderIsLaidOut() {
+        val (_, list) = photographers()
+        val box = await { list.findViewById<AutoCompleteTextView>(R.id.autoCompleteNearTo)?.takeIf { it.isShown } }!!
+        InboxVendorsStart.idle()
+        // the banner's height comes after the first layout: the list still has room for a city's row
+        assertTrue("${box.dropDownHeight}", box.dropDownHeight >= box.resources.getDimensionPixelSize(R.dimen.vendors_city_height))
+    }
+
+    @Test
     fun theExpandedFiltersOpenFromTheListAndHandBackTheChosenPriceRange() {
         val (main, list) = photographers("expanded_filters_enabled" to true)
         await { views(list).firstOrNull { it is Button && it.text.toString() == "Filter" && it.isShown } }!!.performClick()

@@ -519,9 +519,9 @@ class VendorsHeaderViewHolder(
         } else {
             0
         }
-        // Passes the banner's extra space through the same clamp as any header height, so
-        // dropDownHeight never exceeds calculateDropDownHeight().
-        setHeaderHeight(bannerExtraHeight)
+        // Passes the list's current height again through the clamp, now with the banner's space,
+        // so dropDownHeight never exceeds calculateDropDownHeight().
+        setHeaderHeight(cityAutoComplete?.dropDownHeight ?: 0)
     }
 
     private lateinit var cityAutoCompleteAdapter: CityListAdapter
