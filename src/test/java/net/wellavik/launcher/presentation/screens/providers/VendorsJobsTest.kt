@@ -94,6 +94,21 @@ class VendorsJobsTest {
     }
 
     @Test
+    fun aTickedBoxLeavesNoViewsOfTheOldFiltersToTheRecreatedOnes() {
+        val (main, list) = photographers("expanded_filters_enabled" to true)
+        await { views(list).firstOrNull { it is Button && it.text.toString() == "Filter" && it.isShown } }!!.performClick()
+        val filters = Robolectric.buildActivity(FiltersExpandedActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup()
+        InboxVendorsStart.idle()
+        tapOn({ filters.get().window.decorView }, "Price")
+        tapOn({ filters.get().window.decorView }, "Under 1,000")
+        InboxVendorsStart.idle()
+        filters.recreate()
+        InboxVendorsStart.idle()
+        val held = filters.get().supportFragmentManager.fragments.filterIsInstance<ExpandedFiltersFragment>().single().viewModel.checkBoxChanges.value
+        assertTrue("$held", held == null || held.second.isAttachedToWindow)
+    }
+
+    @Test
     fun theExpandedFiltersOpenFromTheListAndHandBackTheChosenPriceRange() {
         val (main, list) = photographers("expanded_filters_enabled" to true)
         await { views(list).firstOrNull { it is Button && it.text.toString() == "Filter" && it.isShown } }!!.performClick()

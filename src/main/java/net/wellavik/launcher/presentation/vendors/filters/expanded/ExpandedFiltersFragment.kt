@@ -99,8 +99,8 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
                 binding?.loadingView?.visibility = if (it) View.VISIBLE else View.GONE
             })
             checkBoxChanges.observe(viewLifecycleOwner, Observer {
-                // The triple holds the checked flag, the checkbox and its label.
-                applyCheckState(it.first, it.second, it.third)
+                // The triple holds the checked flag, the checkbox and its label; null once cleared.
+                it?.let { applyCheckState(it.first, it.second, it.third) }
             })
             // true shows the search bar with the keyboard, false hides it
             resetState.observe(viewLifecycleOwner, Observer {
@@ -206,6 +206,7 @@ class ExpandedFiltersFragment : BaseViewModelFragment<ExpandedFiltersViewModel>(
 
     override fun onDestroyView() {
         binding = null
+        viewModel.checkBoxChanges.value = null
         super.onDestroyView()
     }
 

@@ -47,7 +47,9 @@ class ExpandedFiltersViewModel(val app: Application,
     val filterGroups = ObservableChangeList<FilterExpandedGroup>()
     val vendors = ObservableChangeList<ProvidersVendor>()
 
-    val checkBoxChanges = MutableLiveData<Triple<Boolean, CheckBox, TextView>>()
+    // Holds the screen's views: the fragment clears it when its view goes, so a re-created screen
+    // gets none of the old ones.
+    val checkBoxChanges = MutableLiveData<Triple<Boolean, CheckBox, TextView>?>()
 
     val queryEvent = MutableLiveData<ConsumableEvent<HashMap<String, Any>>>()
     val textFilterEvent = MutableLiveData<ConsumableEvent<String>>()
