@@ -21,7 +21,9 @@ class SpecialOfferDialog :
     BaseViewModelDialogFragment<SpecialOfferViewModel>(), KoinComponent {
     val argumentKey = "special_offer"
     lateinit var viewAllLink: String
-    lateinit var hscVM: HomeScreenAndroidViewModel
+    // Set by newInstance only: a view model goes in no bundle, so a dialog the system re-creates has
+    // none, and its close and view all then only do their own part.
+    var hscVM: HomeScreenAndroidViewModel? = null
     private val offersVm: LauncherViewModel by sharedViewModel()
     private val specialOfferViewModelLazy: SpecialOfferViewModel by viewModel()
     private val layoutResId = LayoutIds.specialOffersDialog
@@ -56,7 +58,7 @@ class SpecialOfferDialog :
                 this@SpecialOfferDialog,
                 {
                     it.consume {
-                        hscVM.setPendingReload()
+                        hscVM?.setPendingReload()
                         dismiss()
                     }
                 }
@@ -76,7 +78,7 @@ class SpecialOfferDialog :
             viewDialogEvent.observe(this@SpecialOfferDialog!!, {
                 it.consume {
                     offersVm.loadingEvent.value = ConsumableEvent(true)
-                    hscVM.postNavigationUrl(viewAllLink)
+                    hscVM?.postNavigationUrl(viewAllLink)
                     dismiss()
                 }
             })
