@@ -7,10 +7,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
+import androidx.core.content.FileProvider
 import co.com.matrimonio.launcher.R
 import com.bravatec.android.lib.android.extensions.color
 import java.io.File
@@ -45,12 +45,15 @@ class LauncherNotifier(private val appContext: Context) : FileDownloader.Downloa
 
     /**
      * A random request code keeps pending intents apart. ONE_SHOT lets each fire once, and
-     * IMMUTABLE prevents the receiver from changing the intent.
+     * IMMUTABLE prevents the receiver from changing the intent. The file goes as a content URI of
+     * the app's FileProvider, with read access for the viewer: a file URI leaving the app throws
+     * FileUriExposedException from Android 7 on.
      */
     fun createPendingIntent(file: File): PendingIntent {
         val intent = Intent().apply {
             action = Intent.ACTION_VIEW
-            setDataAndType(Uri.fromFile(file), "image/*")
+            setDataAndType(FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file), "image/*")
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         return PendingIntent.getActivity(
             appContext,
