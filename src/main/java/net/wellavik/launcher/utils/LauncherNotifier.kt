@@ -46,8 +46,8 @@ class LauncherNotifier(private val appContext: Context) : FileDownloader.Downloa
     /**
      * A random request code keeps pending intents apart. ONE_SHOT lets each fire once, and
      * IMMUTABLE prevents the receiver from changing the intent. The file goes as a content URI of
-     * the app's FileProvider, with read access for the viewer: a file URI leaving the app throws
-     * FileUriExposedException from Android 7 on.
+     * the app's FileProvider, with read access for the viewer, which can't read the app's own
+     * Downloads folder through a file path.
      */
     fun createPendingIntent(file: File): PendingIntent {
         val intent = Intent().apply {
