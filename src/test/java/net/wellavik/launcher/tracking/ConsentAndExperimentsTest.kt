@@ -1,8 +1,12 @@
 package net.wellavik.launcher.tracking
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.webkit.WebView
 import androidx.preference.PreferenceManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import com.bravatec.android.lib.tracking.views.TrackingWebView
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -15,6 +19,7 @@ import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.libs.lib_flipper.datasources.local.LocalFlipperDataSource
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.AuthFlows.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Store
 
 /** Area S: the consent choices reach the tracking libraries; the splash's experiment reaches the service and is kept. */
@@ -72,5 +78,24 @@ class ConsentAndExperimentsTest {
         val kept = AppStart.await("kept experiment") { runBlocking { koin.get<LocalFlipperDataSource>().getNonExpiredExperiment("signup-after-onboarding") } }
         assertEquals(served["variant_name"], kept.variantName)
         assertEquals(bucketingId, kept.bucketingId)
+    }
+
+    @Test
+    fun theTrackingPageStillRunsItsEventsWhenOneOfTwoNetworksIsLost() {
+        AppStart.tutorialSeen()
+        AppStart.opened(SplashScreenActivity::class.java)
+        val analytics = GlobalContext.get().get<AnalyticsUtils>()
+        val page = analytics.javaClass.getDeclaredField("trackingWebView").apply { isAccessible = true }.get(analytics) as WebView
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val callback = shadowOf(connectivity).networkCallbacks.single { it.javaClass.name.startsWith(TrackingWebView::class.java.name) }
+        // The device's two networks (wireless and mobile) come up, the page loads, then one of them is lost.
+        val networks = connectivity.allNetworks
+        networks.forEach { callback.onAvailable(it) }
+        idle()
+        shadowOf(page).webViewClient.onPageFinished(page, page.url)
+        callback.onLost(networks.first())
+        analytics.trackInWebView("track('one network lost')", null)
+        idle()
+        assertEquals("track('one network lost')", shadowOf(page).lastEvaluatedJavascript)
     }
 }

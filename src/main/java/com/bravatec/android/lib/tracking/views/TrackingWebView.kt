@@ -86,7 +86,11 @@ class TrackingWebView @JvmOverloads constructor(
 
     private fun getNetworkCallback(urlToLoad: String, extraHeaders: Map<String, String>) =
         object : ConnectivityManager.NetworkCallback() {
+            // The networks that are up, so losing one of two leaves the view connected.
+            private val networks = HashSet<Network>()
+
             override fun onAvailable(network: Network) {
+                networks.add(network)
                 isInternetConnected = true
                 // Network callbacks arrive off the main thread, so the WebView is only touched
                 // from a post to the main looper.
@@ -104,7 +108,8 @@ class TrackingWebView @JvmOverloads constructor(
             }
 
             override fun onLost(network: Network) {
-                isInternetConnected = false
+                networks.remove(network)
+                isInternetConnected = networks.isNotEmpty()
             }
         }
 
