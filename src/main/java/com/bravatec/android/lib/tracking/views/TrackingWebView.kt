@@ -153,6 +153,16 @@ class TrackingWebView @JvmOverloads constructor(
     }
 
     /**
+     * Unregisters the network callback, which holds this view and its context, before the view is
+     * destroyed, so a closed host's view is released and gets no network events.
+     */
+    override fun destroy() {
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = null
+        super.destroy()
+    }
+
+    /**
      * Pages are loaded only through load().
      */
     override fun loadUrl(url: String, additionalHttpHeaders: MutableMap<String, String>) {
