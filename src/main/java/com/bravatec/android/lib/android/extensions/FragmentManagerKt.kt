@@ -15,17 +15,20 @@ import androidx.navigation.fragment.FragmentNavigator
  * @param containerId container where the fragment is placed
  * @param className class name of the fragment
  * @param tag tag given to the fragment
+ * @param args arguments given to the fragment
  */
 fun FragmentManager.addFragmentInstance(
     transaction: FragmentTransaction,
     classLoader: ClassLoader,
     containerId: Int,
     className: String,
-    tag: String
+    tag: String,
+    args: Bundle? = null
 ) {
     // The fragment is created through fragmentFactory, so any factory set on this manager is used
     // instead of reflection.
     val fragment = fragmentFactory.instantiate(classLoader, className)
+    fragment.arguments = args
     transaction.add(containerId, fragment, tag)
     // push ends this transaction, so nothing can be added to it after this call.
     transaction.push(fragment)
@@ -65,6 +68,15 @@ fun FragmentManager.navigateTo(
     // Every branch below uses this one transaction, and the push at the end of each branch
     // finishes it.
     val fragmentTransaction = beginTransaction()
+    // The options' animations, an unset one (-1) as none, as FragmentNavigator sets them.
+    navOptions?.let {
+        fragmentTransaction.setCustomAnimations(
+            it.enterAnim.coerceAtLeast(0),
+            it.exitAnim.coerceAtLeast(0),
+            it.popEnterAnim.coerceAtLeast(0),
+            it.popExitAnim.coerceAtLeast(0)
+        )
+    }
     // When clearBackStack is true, none of the hide or reuse steps run: every fragment is
     // removed and a new instance is always added.
     if (!clearBackStack) {
@@ -96,7 +108,8 @@ fun FragmentManager.navigateTo(
                 classLoader,
                 containerId,
                 destination.className,
-                finalTag
+                finalTag,
+                args
             )
             else -> if (reuseExisting) {
                 // The reused instance gets SHOWN and false, mirroring the HIDDEN and true applied
@@ -115,7 +128,8 @@ fun FragmentManager.navigateTo(
                     classLoader,
                     containerId,
                     destination.className,
-                    finalTag
+                    finalTag,
+                    args
                 )
             }
         }
@@ -126,7 +140,8 @@ fun FragmentManager.navigateTo(
             classLoader,
             containerId,
             destination.className,
-            finalTag
+            finalTag,
+            args
         )
     }
 }
@@ -148,6 +163,15 @@ fun FragmentManager.navigateWithoutPersistingTo(
     // Check if it's TAG nullable
     val finalTag = foundFragment?.tag ?: destination.id.toString()
     val ft = beginTransaction()
+    // The options' animations, an unset one (-1) as none, as FragmentNavigator sets them.
+    navOptions?.let {
+        ft.setCustomAnimations(
+            it.enterAnim.coerceAtLeast(0),
+            it.exitAnim.coerceAtLeast(0),
+            it.popEnterAnim.coerceAtLeast(0),
+            it.popExitAnim.coerceAtLeast(0)
+        )
+    }
     // The current fragment gets no lifecycle-state or child updates here, unlike in navigateTo.
     val currentFragment = primaryNavigationFragment
     currentFragment?.let { fragment ->
@@ -166,7 +190,8 @@ fun FragmentManager.navigateWithoutPersistingTo(
             classLoader,
             containerId,
             destination.className,
-            finalTag
+            finalTag,
+            args
         )
         else -> {
             // A found instance is pushed without any lifecycle-state change.
