@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import net.wellavik.core.core_domain_user.providers.UserSession
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
@@ -33,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -133,6 +135,27 @@ class AccountStartTest {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
         val accounts = await { again.view?.let { UserSettingsContentBinding.bind(it).recyclerView }?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(1, accounts.adapter!!.itemCount)
+    }
+
+    @Test
+    fun settingsTheServerRefusesShowTheErrorInPlaceOfTheLoader() {
+        main()
+        GlobalContext.get().get<UserSession>().user.userId = "999999"
+        val screen = UserSettingsFragment.newInstance("Account settings", null)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val settings = UserSettingsContentBinding.bind(await { screen.view })
+        await { settings.errorView.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, settings.loadingView.visibility)
+    }
+
+    @Test
+    fun aCommunityToggleTheServerRefusesSaysTheChangeWasNotSaved() {
+        val settings = UserSettingsContentBinding.bind(open(UserSettingsFragment.newInstance("Account settings", null)))
+        await { settings.actionText.text.takeIf { it == user.mail } }
+        GlobalContext.get().get<UserSession>().user.userId = "999999"
+        settings.cellView.checked = !settings.cellView.checked
+        val message = main.getString(R.string.user_settings_error_change_status)
+        await { all(settings.overlayFrame).filterIsInstance<TextView>().firstOrNull { it.text == message } }
     }
 
     @Test

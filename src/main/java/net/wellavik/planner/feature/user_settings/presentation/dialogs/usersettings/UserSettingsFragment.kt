@@ -244,8 +244,8 @@ class UserSettingsFragment : Fragment() {
     }
 
     private fun showError(throwable: Throwable) {
-        // Only these two error types change the UI; any other throwable is dropped without
-        // feedback.
+        // A change that fails shows a toast; any other error, such as settings that did not load,
+        // shows the error view in place of the loading view and the content.
         when (throwable) {
             is ErrorResponse.NoInternet -> {
                 val trackedMessages = DonutWorryTrackingFormatter().formatNativeErrorMessage(
@@ -263,8 +263,21 @@ class UserSettingsFragment : Fragment() {
                 )
             }
 
-            is SettingsEvent.Cleared -> {
+            is SettingsEvent.Cleared, is SettingsEvent.CommunityValuesError, is SettingsEvent.Stopped -> {
                 showErrorToast()
+            }
+
+            else -> {
+                binding?.scrollView?.gone()
+                binding?.loadingView?.gone()
+                binding?.errorView?.showError(
+                    isConnectionLost = false,
+                    trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                        hasInternet = true,
+                        className = UserSettingsFragment::class.java.simpleName,
+                        description = null
+                    )
+                )
             }
         }
     }
