@@ -74,6 +74,8 @@ class UserSettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let { setupClickListeners(it) }
+        // The error view's Try again reloads the settings through the view model's onRetry.
+        binding?.errorView?.attach(viewModel, viewLifecycleOwner)
 
         observeViewState()
 
@@ -231,6 +233,7 @@ class UserSettingsFragment : Fragment() {
                 is ViewState.Loading -> {
                     // The settings content is hidden while loading, so the loading view and the
                     // content are never visible together.
+                    binding?.errorView?.makeInvisible()
                     binding?.loadingView?.visible()
                     binding?.scrollView?.gone()
                 }
