@@ -68,15 +68,7 @@ fun FragmentManager.navigateTo(
     // Every branch below uses this one transaction, and the push at the end of each branch
     // finishes it.
     val fragmentTransaction = beginTransaction()
-    // The options' animations, an unset one (-1) as none, as FragmentNavigator sets them.
-    navOptions?.let {
-        fragmentTransaction.setCustomAnimations(
-            it.enterAnim.coerceAtLeast(0),
-            it.exitAnim.coerceAtLeast(0),
-            it.popEnterAnim.coerceAtLeast(0),
-            it.popExitAnim.coerceAtLeast(0)
-        )
-    }
+    fragmentTransaction.setAnimations(navOptions)
     // When clearBackStack is true, none of the hide or reuse steps run: every fragment is
     // removed and a new instance is always added.
     if (!clearBackStack) {
@@ -163,15 +155,7 @@ fun FragmentManager.navigateWithoutPersistingTo(
     // Check if it's TAG nullable
     val finalTag = foundFragment?.tag ?: destination.id.toString()
     val ft = beginTransaction()
-    // The options' animations, an unset one (-1) as none, as FragmentNavigator sets them.
-    navOptions?.let {
-        ft.setCustomAnimations(
-            it.enterAnim.coerceAtLeast(0),
-            it.exitAnim.coerceAtLeast(0),
-            it.popEnterAnim.coerceAtLeast(0),
-            it.popExitAnim.coerceAtLeast(0)
-        )
-    }
+    ft.setAnimations(navOptions)
     // The current fragment gets no lifecycle-state or child updates here, unlike in navigateTo.
     val currentFragment = primaryNavigationFragment
     currentFragment?.let { fragment ->
@@ -198,5 +182,20 @@ fun FragmentManager.navigateWithoutPersistingTo(
             ft.attach(frag)
             ft.push(frag)
         }
+    }
+}
+
+/**
+ * Sets the options' animations on this transaction, an unset one (-1) as none, as
+ * FragmentNavigator sets them; no options leave the transaction as it is.
+ */
+private fun FragmentTransaction.setAnimations(navOptions: NavOptions?) {
+    navOptions?.let {
+        setCustomAnimations(
+            it.enterAnim.coerceAtLeast(0),
+            it.exitAnim.coerceAtLeast(0),
+            it.popEnterAnim.coerceAtLeast(0),
+            it.popExitAnim.coerceAtLeast(0)
+        )
     }
 }
