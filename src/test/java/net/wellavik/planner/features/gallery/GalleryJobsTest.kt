@@ -88,6 +88,12 @@ class GalleryJobsTest {
     }
 
     @Test
+    fun aTapOnAnItemOfAKindTheGalleryDoesNotGroupOpensAnEmptyGallery() {
+        val gallery = gallery("""[{"type":"audio","url":"https://img.portal.example/song.mp3","position":0,"title":"Our song"}]""")
+        assertEquals(0, gallery.findViewById<ViewPager2>(GalleryViewIds.pager)!!.adapter?.itemCount)
+    }
+
+    @Test
     fun aPhotoShowsItsTitleAndNoActionsInThePlainViewer() {
         val gallery = gallery("""[{"type":"photo","url":"https://img.portal.example/cake.jpg","position":0,"title":"The cake"}]""")
         val topBar = gallery.findViewById<View>(GalleryViewIds.topBar)!!

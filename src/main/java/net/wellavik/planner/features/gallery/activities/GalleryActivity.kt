@@ -440,7 +440,7 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
 
     private fun updateSimpleTopBar() {
         val title = galleryItems?.let { items ->
-            items[currentPosition].plainTitle
+            if (items.isNotEmpty()) items[currentPosition].plainTitle else null
         }
         with(viewBinding.topBar) {
             // With a title and one item, the subtitle is hidden. With several items and no title,
