@@ -248,11 +248,11 @@ class GalleryActivity : AppCompatActivity(), PlayWhenReadyControl {
         val lines = wrapText(words, maxWidth, paint)
         val orientation = resources.configuration.orientation
 
-        // The count is capped at 4 in landscape and 2 in portrait. Any other orientation value is
-        // left uncapped.
+        // The count is capped at the lines the description shows: 2 in landscape and 4 in portrait.
+        // Any other orientation value is left uncapped.
         return when (orientation) {
-            Configuration.ORIENTATION_LANDSCAPE -> minOf(lines.size, 4)
-            Configuration.ORIENTATION_PORTRAIT -> minOf(lines.size, 2)
+            Configuration.ORIENTATION_LANDSCAPE -> minOf(lines.size, 2)
+            Configuration.ORIENTATION_PORTRAIT -> minOf(lines.size, 4)
             else -> lines.size
         }
     }
