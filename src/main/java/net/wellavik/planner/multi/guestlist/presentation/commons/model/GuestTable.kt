@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 @Keep
 data class GuestTable(
@@ -9,7 +10,7 @@ data class GuestTable(
         override val name: String,
         val size: Int,
         val type: Type
-) : GuestListGroup {
+) : GuestListGroup, Serializable {
 
     /**
      * SerializedName makes Gson map each constant to its wire string; value holds the same string

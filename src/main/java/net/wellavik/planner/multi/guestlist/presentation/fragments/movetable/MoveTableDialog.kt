@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
@@ -30,13 +31,13 @@ import org.koin.core.parameter.parametersOf
 class MoveTableDialog : BaseFullScreenDialogFragment() {
 
     /**
-     * Values are set as fields on the new instance rather than passed through arguments; the view
-     * model reads input when it is first created.
+     * input goes in the arguments Bundle, so an instance the system re-creates gets it back; the
+     * view model reads it when it is first created. dismissCallback, a callback, is kept in a field.
      */
     companion object MoveTableDialogFactory {
         fun newInstance(input: GuestTableSnapshot, dismissCallback: (() -> Unit)?) =
                 MoveTableDialog().apply {
-                    this.input = input
+                    arguments = bundleOf("input" to input)
                     this.dismissCallback = dismissCallback
                 }
     }
@@ -44,7 +45,7 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
     var dismissCallback: (() -> Unit)? = null
 
     private var binding: ListLoadingBinding? = null
-    private var input: GuestTableSnapshot? = null
+    private val input by lazy { arguments?.getSerializable("input") as GuestTableSnapshot? }
     /**
      * Always false, so the back button never closes this dialog.
      */
@@ -58,8 +59,8 @@ class MoveTableDialog : BaseFullScreenDialogFragment() {
 
     private val tableAdapter: ExpandableAdapter by inject { parametersOf(false) }
     /**
-     * parametersOf(input) is evaluated only on first access, which is in bindView, so input must
-     * be set before the view is created.
+     * parametersOf(input) is evaluated only on first access, which is in bindView; input is read
+     * from the arguments newInstance sets.
      */
     private val viewModel: MoveTableContract by viewModel<MoveTableViewModel> { parametersOf(input) }
 
