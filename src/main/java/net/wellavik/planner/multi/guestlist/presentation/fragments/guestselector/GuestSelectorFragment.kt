@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
@@ -36,17 +37,18 @@ class GuestSelectorFragment : DialogFragment() {
     var onDismissListener: (() -> Unit)? = null
     var onCompleteListener: (() -> Unit)? = null
     /**
-     * These are plain fields, not arguments, so they hold only for the instance built by
-     * newInstance; any other instance sees null and false.
+     * initialStatus is read from the arguments newInstance sets, so an instance the system
+     * re-creates gets it back. bridgeList, list items no Bundle holds, is a plain field, so it
+     * holds only for the instance built by newInstance; any other instance sees null.
      */
-    private var initialStatus: Int? = null
+    private val initialStatus by lazy { arguments?.get("initialStatus") as? Int }
     private var bridgeList: List<GuestGroupHeaderItem>? = null
 
     private var binding: GuestListPopUpBinding? = null
 
     /**
-     * Created lazily, so initialStatus must be set before the first access in onViewCreated;
-     * newInstance does this.
+     * Created lazily, on the first access in onViewCreated, with initialStatus read from the
+     * arguments newInstance sets.
      */
     private val viewModel: GuestSelectorActions by viewModel<GuestSelectorViewModel> {
         parametersOf(initialStatus)
@@ -54,8 +56,8 @@ class GuestSelectorFragment : DialogFragment() {
 
     private val adapter by inject<GuestListAdapter> { parametersOf(false) }
 
-    private var canMove: Boolean = false
-    private var canChangeStatus: Boolean = false
+    private val canMove by lazy { arguments?.getBoolean("canMove") ?: false }
+    private val canChangeStatus by lazy { arguments?.getBoolean("canChangeStatus") ?: false }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +87,9 @@ class GuestSelectorFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestListPopUpBinding.bind(view)
-        // A null bridgeList loads an empty group list instead of failing.
-        viewModel.setGroups(bridgeList ?: emptyList())
+        // A null bridgeList (an instance the system re-created) keeps the groups the view model
+        // holds: those of a retained view model, none in a new one.
+        bridgeList?.let { viewModel.setGroups(it) }
         setupViews()
         observeViewState()
         // Runs on every view creation, after the observer is attached, so each new view starts
@@ -334,10 +337,9 @@ class GuestSelectorFragment : DialogFragment() {
             canMove: Boolean = true,
             canChangeStatus: Boolean = false
         ): GuestSelectorFragment = GuestSelectorFragment().also {
-            it.initialStatus = initialStatus
+            // In the arguments Bundle, so an instance the system re-creates gets them back.
+            it.arguments = bundleOf("initialStatus" to initialStatus, "canMove" to canMove, "canChangeStatus" to canChangeStatus)
             it.bridgeList = bridgeList
-            it.canMove = canMove
-            it.canChangeStatus = canChangeStatus
         }
     }
 }
