@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,7 +65,7 @@ import org.koin.core.parameter.parametersOf
  */
 class EventDetailFragment : Fragment(), DeepScreen {
 
-    private var eventId: Int = -1
+    private val eventId by lazy { arguments?.getInt("eventId", -1) ?: -1 }
     private var onTrackingUrl: ((String?) -> Unit)? = null
     private var binding: GuestListRefreshBinding? = null
 
@@ -308,7 +309,8 @@ class EventDetailFragment : Fragment(), DeepScreen {
 
     companion object {
         fun create(eventId: Int, onTrackingUrl: ((String?) -> Unit)?) = EventDetailFragment().apply {
-            this.eventId = eventId
+            // In the arguments Bundle, so an instance the system re-creates gets it back.
+            arguments = bundleOf("eventId" to eventId)
             this.onTrackingUrl = onTrackingUrl
         }
     }
