@@ -783,6 +783,22 @@ class GuestListScreensTest {
     }
 
     @Test
+    fun aRemovalFromTheListTheServerRefusesIsRetriedAsOne() {
+        val ann = guest("Ann")
+        openGuestList()
+        val detail = openEvent()
+        tick(detail, "Ann")
+        click(top<GuestSelectorFragment>().text("Remove"))
+        // the server refuses the first delete: it knows no Ann for that moment
+        user.guests.remove(ann.id)
+        confirm()
+        val error = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.getButton(DialogInterface.BUTTON_NEUTRAL)?.text?.toString() == "Retry" } }
+        user.guests[ann.id] = ann
+        error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        await { ann.id !in user.guests }
+    }
+
+    @Test
     fun aGuestIsAddedToAGroupFromItsNewGuestRow() {
         val family = stubs.server.Group(Store.nextId(), "Family").also { user.groups[it.id] = it }
         guest("Bob", family.id)

@@ -13,6 +13,7 @@ import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.core.domain.guest.usecases.deleteguest.DeleteGuestError
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListPopUpBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
@@ -292,7 +293,7 @@ class GuestSelectorFragment : DialogFragment() {
 
     /**
      * Retry repeats the failed operation: the status change with the status carried by the error,
-     * or the deletion.
+     * the deletion from the list (a DeleteGuestError cause) or the removal from the event.
      */
     private fun showErrorDialog(error: Throwable) {
         (context)?.let {
@@ -302,7 +303,8 @@ class GuestSelectorFragment : DialogFragment() {
                 neutralButton = AlertDialogButton(R.string.guest_list_retry) { dialog, _ ->
                     when (error) {
                         is GuestListError.GuestListStatusNotChanged -> viewModel.changeSelectedStatus(error.newStatus)
-                        is GuestListError.GuestListNotDeleted -> viewModel.removeSelectedFromEvent()
+                        is GuestListError.GuestListNotDeleted ->
+                            if (error.cause is DeleteGuestError) viewModel.deleteSelectedGuests() else viewModel.removeSelectedFromEvent()
                         else -> Unit
                     }
                     // Closed after the retry is requested; the result arrives later through state
