@@ -51,6 +51,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.R
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.ui.views.deal.DealView
+import net.wellavik.planner.ui.views.fabs.models.FabItem
 import net.wellavik.testsupport.AppStart
 import net.wellavik.testsupport.HomeStart
 import net.wellavik.testsupport.InboxVendorsStart
@@ -124,6 +125,13 @@ class ChecklistScreensTest {
             RequestRsvpMessageDialogFragment.newInstance(emptyList(), null),
             RsvpInvitationPreviewFragment.create(null, SendInvitationInput(title = "Our wedding"), "Party", WeddingWebsite(), null),
         ).forEach { open(it) }
+    }
+
+    @Test
+    fun theChecklistsAddTaskButtonAsksForTheAddIcon() {
+        var fab: FabItem? = null
+        open(ChecklistFragment.create(object : LegacyFeatureProvider { override fun isFeatureEnabled() = false }, null, true) { fab = it })
+        assertEquals(DrawableIds.iconAdd, fab!!.icon)
     }
 
     @Test

@@ -92,7 +92,7 @@ class ChecklistFragment : Fragment(), DeepScreen, ContainerScreen, DeepNavigatio
     private val analyticsUtils: AnalyticsUtils by inject()
     private val fabsModel: FabItem by lazy {
         FabItem(
-            DrawableIds.iconDelete,
+            DrawableIds.iconAdd,
             { createTask() },
             flagSystemManager.isAddTaskFabEnabled(),
             flagSystemManager.isAddTaskFabEnabled()
