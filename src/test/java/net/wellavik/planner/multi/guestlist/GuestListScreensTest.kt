@@ -69,6 +69,8 @@ import net.wellavik.planner.ui.ViewIds
 import net.wellavik.planner.ui.databinding.ListScreenBinding
 import net.wellavik.planner.ui.databinding.SearchScreenBinding
 import net.wellavik.planner.ui.fragments.searcher.SearchDialogFragment
+import net.wellavik.planner.ui.fragments.selectors.model.SelectorItemModel
+import net.wellavik.planner.ui.fragments.selectors.views.EntitySelectorDialog
 import net.wellavik.planner.ui.fragments.selectors.views.SelectorBottomSheet
 import net.wellavik.planner.ui.views.basicinputform.BasicInputDialogFragment
 import net.wellavik.testsupport.AppStart
@@ -334,6 +336,16 @@ class GuestListScreensTest {
         saveGuestForm("Ann")
         val ann = await { user.guests.values.singleOrNull() }
         assertEquals(listOf(2, 2, family.id), listOf(ann.ageRange, ann.gender, ann.groupId))
+    }
+
+    @Test
+    fun anEntityPickerGivenAFixedListShowsItsRowsAndTheAddedItemLast() {
+        openGuestList()
+        val rows = listOf(SelectorItemModel(id = 1, name = "Family"), SelectorItemModel(id = 2, name = "Friends"))
+        EntitySelectorDialog.create(title = "Group", items = rows, addNewItem = SelectorItemModel(id = -1, name = "Unassigned"))
+            .show(list.childFragmentManager, null)
+        val names = listOf("Family", "Friends", "Unassigned")
+        assertEquals(names, top<EntitySelectorDialog>().texts().filter { it in names })
     }
 
     @Test

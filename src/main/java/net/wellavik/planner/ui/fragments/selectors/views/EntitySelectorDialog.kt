@@ -105,13 +105,10 @@ class EntitySelectorDialog : BaseFullScreenDialogFragment() {
         // The observer is registered before the view model is asked to load, so the Content state
         // it emits is handled.
         observeViewState()
-        // addNewItem is appended to the passed list itself, before the header is prepended on a
-        // copy, so it ends up last and the caller's list also holds it.
+        // addNewItem is appended to a copy of the passed list, before the header is prepended, so
+        // it ends up last and the caller's list stays as it was.
         items?.let {
-            (it as? MutableList<SelectorItem>)?.let { list ->
-                (addNewItem as? SelectorItem)?.let { item -> list.add(item) }
-            }
-            adapter.replace(withAddNewHeader(it))
+            adapter.replace(withAddNewHeader(it + listOfNotNull(addNewItem)))
         } ?: run {
             // Reached only when no items were passed; the rows then arrive through
             // observeViewState.
