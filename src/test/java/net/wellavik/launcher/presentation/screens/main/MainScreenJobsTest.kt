@@ -509,6 +509,25 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun aSharedPdfOpensInAViewerThroughTheAppsFileProvider() {
+        val pdf = "%PDF-1.4".toByteArray()
+        val name = "plan-${System.nanoTime()}.pdf"
+        Store.uploads[name] = pdf
+        val viewer = ComponentName("com.example.reader", "com.example.reader.View")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        }
+        val main = main()
+        bridgeOfTab(0).shareInstagram(Base64.encodeToString("$web/uploads/$name".toByteArray(), Base64.NO_WRAP), "story")
+        val opened = await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals(main.packageName + ".fileprovider", opened.data!!.authority)
+        assertTrue(pdf.contentEquals(main.contentResolver.openInputStream(opened.data!!)!!.use { it.readBytes() }))
+        Store.uploads.remove(name)
+    }
+
+    @Test
     fun theAddressCollectorLinkOpensItsPageWithNativeLinksOn() {
         main("native_deep_link_enabled" to true, link = "$web/tools/address-collector/list")
         val page = await { navigation.getCurrentScreen() as? WebViewFragment }
