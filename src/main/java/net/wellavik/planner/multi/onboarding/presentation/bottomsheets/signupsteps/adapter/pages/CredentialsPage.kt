@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
@@ -57,7 +58,7 @@ class CredentialsPage : Fragment() {
     private var onContinue: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
     private var isLoading: Boolean = false
-    private var actionButtonText: String = ""
+    private val actionButtonText: String by lazy { requireArguments().getString("actionButtonText").orEmpty() }
 
     private val facebookManager: FacebookAuthManager by inject { parametersOf(requireActivity()) }
     private val googleManager: GoogleAuthenticator by inject { parametersOf(requireActivity()) }
@@ -433,8 +434,9 @@ class CredentialsPage : Fragment() {
     companion object {
 
         /**
-         * The arguments are kept in plain fields, not in a Bundle, so they are set only on
-         * instances created here.
+         * The button text goes into the arguments Bundle, so a page the system re-creates keeps
+         * it. The form and the callbacks are kept in plain fields, set only on instances created
+         * here.
          */
         fun newInstance(
             actionButtonText: String,
@@ -443,7 +445,7 @@ class CredentialsPage : Fragment() {
             onCancel: (() -> Unit)?,
         ): CredentialsPage =
             CredentialsPage().apply {
-                this.actionButtonText = actionButtonText
+                arguments = bundleOf("actionButtonText" to actionButtonText)
                 this.signupForm = signupForm
                 this.onContinue = onContinue
                 this.onCancel = onCancel

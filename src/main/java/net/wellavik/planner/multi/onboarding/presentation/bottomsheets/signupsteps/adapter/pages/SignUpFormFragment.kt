@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.bravatec.android.lib.android.extensions.hideKeyboardWhenTapOutside
@@ -33,10 +34,10 @@ internal class SignUpFormFragment : Fragment() {
     private var onActionClick: (() -> Unit)? = null
 
     /**
-     * Stays empty, leaving the button without a label, unless the fragment is built through
-     * Factory.create.
+     * Read from the arguments Factory.create sets, so a fragment re-created by the framework keeps
+     * the button's label.
      */
-    private var actionButtonText: String = ""
+    private val actionButtonText: String by lazy { requireArguments().getString("actionButtonText").orEmpty() }
 
     /**
      * Binds all required fields and resources to the layout wrapped up in the [binding] object
@@ -245,7 +246,7 @@ internal class SignUpFormFragment : Fragment() {
             signupForm: SignupForm,
             onPreferNotToSelect: (() -> Unit)?
         ) = SignUpFormFragment().apply {
-            this.actionButtonText = actionButtonText
+            arguments = bundleOf("actionButtonText" to actionButtonText)
             this.signupForm = signupForm
             // The action button runs this callback.
             this.onActionClick = onPreferNotToSelect

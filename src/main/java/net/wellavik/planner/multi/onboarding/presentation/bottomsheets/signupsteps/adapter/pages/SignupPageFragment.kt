@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
@@ -20,8 +21,12 @@ import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupste
 class SignupPageFragment : Fragment() {
 
     private var binding: OnboardingDropDownBinding? = null
-    private var nextButtonText: String = ""
-    private var currentPage: Int = 0
+    /**
+     * Read from the arguments create sets, so a page the system re-creates keeps them. The form
+     * and onSubmit are set only by create and are null in a re-created page.
+     */
+    private val nextButtonText: String by lazy { requireArguments().getString("nextButtonText").orEmpty() }
+    private val currentPage: Int by lazy { requireArguments().getInt("currentPage") }
     private var signupForm: SignupForm? = null
     private var onSubmit: (() -> Unit)? = null
 
@@ -65,8 +70,7 @@ class SignupPageFragment : Fragment() {
             signupForm: SignupForm,
             onSubmit: (() -> Unit)?
         ) = SignupPageFragment().apply {
-            this.nextButtonText = nextButtonText
-            this.currentPage = currentPage
+            arguments = bundleOf("nextButtonText" to nextButtonText, "currentPage" to currentPage)
             this.signupForm = signupForm
             this.onSubmit = onSubmit
         }

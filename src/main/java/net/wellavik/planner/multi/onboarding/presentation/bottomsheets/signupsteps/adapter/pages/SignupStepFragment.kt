@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CalendarView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import net.wellavik.planner.multi.onboarding.databinding.OnboardingCalendarBinding
 import net.wellavik.planner.multi.onboarding.presentation.bottomsheets.signupsteps.model.SignupForm
@@ -17,7 +18,7 @@ import java.util.GregorianCalendar
 class SignupStepFragment : Fragment() {
 
     private var binding: OnboardingCalendarBinding? = null
-    private var actionButtonText: String = ""
+    private val actionButtonText: String by lazy { requireArguments().getString("actionButtonText").orEmpty() }
     private var signupForm: SignupForm? = null
     private var onActionClick: (() -> Unit)? = null
 
@@ -76,12 +77,12 @@ class SignupStepFragment : Fragment() {
 
     companion object {
         /**
-         * Values go into fields, not arguments: if the system recreates this fragment, it has
-         * empty text, no form and no action.
+         * The button text goes into the arguments, so a fragment the system recreates keeps it. The
+         * form and the action go into fields: a recreated fragment has no form and no action.
          */
         fun newInstance(actionButtonText: String, signupForm: SignupForm, onActionClick: (() -> Unit)?) =
             SignupStepFragment().apply {
-                this.actionButtonText = actionButtonText
+                arguments = bundleOf("actionButtonText" to actionButtonText)
                 this.signupForm = signupForm
                 this.onActionClick = onActionClick
             }
