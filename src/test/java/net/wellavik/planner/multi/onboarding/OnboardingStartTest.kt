@@ -237,6 +237,16 @@ class OnboardingStartTest {
     }
 
     @Test
+    fun guestSignupsGoogleButtonAsksGoogleForTheAccount() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        activity.viewBinding.signupStepsHome.viewBinding.guest.performClick()
+        OnboardingDropDownFormBinding.bind(page<SignupFormFragment>(sheet(activity))).backButton.tap()
+        // Google's sign-in is started for its result, request 1000 (GoogleAuthManager.RC_SIGNIN)
+        val requests = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.requestCode }.toList()
+        assertTrue(requests.toString(), 1000 in requests)
+    }
+
+    @Test
     fun guestSignupGetsItsCountryAndCreatesTheAccount() {
         val activity = onboarding("signup_steps_enabled" to true)
         activity.viewBinding.signupStepsHome.viewBinding.guest.performClick()

@@ -149,7 +149,7 @@ class SignupFormFragment : Fragment() {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-facebook+native', 0, 1);",
                     )
-                    viewModel.startSignup()
+                    viewModel.loginWithFacebook()
                 }
             }
         }
@@ -159,7 +159,7 @@ class SignupFormFragment : Fragment() {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-google+native', 0, 1);",
                     )
-                    viewModel.completeSignup()
+                    viewModel.loginWithGoogle()
                 }
             }
         }
