@@ -247,6 +247,14 @@ class OnboardingStartTest {
     }
 
     @Test
+    fun theCouplesCredentialsPagesGoogleButtonAsksGoogleForTheAccount() {
+        val activity = onboarding("signup_steps_enabled" to true)
+        SignupFormBinding.bind(page<CredentialsPage>(coupleSheet(activity))).registerButton.tap()
+        val requests = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.requestCode }.toList()
+        assertTrue(requests.toString(), 1000 in requests)
+    }
+
+    @Test
     fun guestSignupGetsItsCountryAndCreatesTheAccount() {
         val activity = onboarding("signup_steps_enabled" to true)
         activity.viewBinding.signupStepsHome.viewBinding.guest.performClick()

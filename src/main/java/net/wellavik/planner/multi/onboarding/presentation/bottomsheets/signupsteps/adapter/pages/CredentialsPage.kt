@@ -105,7 +105,7 @@ class CredentialsPage : Fragment() {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-facebook+native', 0, 1);"
                     )
-                    viewModel.startSignup()
+                    viewModel.loginWithFacebook()
                 }
             }
         }
@@ -115,7 +115,7 @@ class CredentialsPage : Fragment() {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-google+native', 0, 1);"
                     )
-                    viewModel.completeSignup()
+                    viewModel.loginWithGoogle()
                 }
             }
         }
