@@ -156,4 +156,15 @@ class EditProfileFormTest {
         assertEquals(listOf<Boolean>(), saved)
         assertEquals(true, dialog.isAdded)
     }
+
+    @Test
+    fun aNameEditedTooShortIsNotSavedAndTheNameFieldShowsTheError() {
+        val (dialog, form) = open()
+        form.notesField.inputView.setText("A")
+        form.clickSave()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(HomeStrings.error_min_length, 3), form.notesField.error)
+        assertEquals(listOf<Boolean>(), saved)
+        assertEquals(true, dialog.isAdded)
+    }
 }

@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.home.presentation.dialogs.editprofile.manager
 
 import android.view.View
 import androidx.core.widget.NestedScrollView
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileFieldsInput
 import net.wellavik.planner.multi.home.HomeStrings
 import net.wellavik.planner.multi.home.databinding.EditFormBinding
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.EditProfileViewModel
@@ -9,6 +10,12 @@ import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmode
 interface FormValidatorHost {
 
     val viewModel: EditProfileViewModel
+
+    /**
+     * The values the form will save: the names as typed (the profile's until edited), and the role,
+     * date and city the user picked (null until picked).
+     */
+    fun getSaveInput(): SaveUserProfileFieldsInput
 
     object FormValidator {
         @JvmStatic
@@ -18,7 +25,7 @@ interface FormValidatorHost {
         ): Boolean {
             // Fails when the length is strictly below minLength; with minLength 2, "A" fails and
             // "Al" passes.
-            if ((viewModel.getUserProfile()?.username?.length ?: 0) < minLength) {
+            if ((getSaveInput().username?.length ?: 0) < minLength) {
                 binding.notesField.run {
                     error = (resources.getString(HomeStrings.error_min_length, minLength))
                     scrollToInvalidField(binding.scrollView, this)
@@ -28,7 +35,7 @@ interface FormValidatorHost {
                 }
                 return false
             }
-            if ((viewModel.getUserProfile()?.fullName?.length ?: 0) < minLength) {
+            if ((getSaveInput().fullName?.length ?: 0) < minLength) {
                 binding.emailField.run {
                     error = (resources.getString(HomeStrings.error_min_length, minLength))
                     scrollToInvalidField(binding.scrollView, this)
