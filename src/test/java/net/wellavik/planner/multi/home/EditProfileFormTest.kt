@@ -19,7 +19,10 @@ import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountD
 import java.util.concurrent.TimeUnit
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileBottomSheet
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.EditProfileFullDialog
+import net.wellavik.planner.features.city_search.CitySearchDialogFragment
+import net.wellavik.planner.features.city_search.databinding.CitySearchBinding
 import net.wellavik.testsupport.AppStart
+import net.wellavik.testsupport.HomeStart
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -166,5 +169,25 @@ class EditProfileFormTest {
         assertEquals(activity.getString(HomeStrings.error_min_length, 3), form.notesField.error)
         assertEquals(listOf<Boolean>(), saved)
         assertEquals(true, dialog.isAdded)
+    }
+
+    @Test
+    fun aCityPickedForAProfileWithNoCityIsSaved() {
+        user.cityId = 0
+        user.countryId = 1
+        val dialog = EditProfileFullDialog.newInstance(HomeScreenViewModel(), 2, { saved += it }, null)
+        dialog.show(activity.supportFragmentManager, "edit")
+        waitFor { dialog.binding?.notesField?.inputView?.text?.toString() == "Ana" }
+        HomeStart.tap(activity, "City")
+        val search = CitySearchBinding.bind(HomeStart.await { dialog.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().firstOrNull()?.view })
+        search.searchInput.setText("Bog")
+        val list = HomeStart.await { search.resultsList.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        dialog.binding!!.clickSave()
+        waitFor { saved.isNotEmpty() }
+        assertEquals(listOf(true), saved)
+        assertEquals(11, user.cityId)
     }
 }

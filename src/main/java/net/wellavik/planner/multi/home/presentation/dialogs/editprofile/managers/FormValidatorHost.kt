@@ -45,8 +45,9 @@ interface FormValidatorHost {
                 }
                 return false
             }
-            // Each missing value reports its error on its own drop-down.
-            if (viewModel.getUserProfile()?.role == null) {
+            // Each missing value reports its error on its own drop-down. A value the user picked
+            // counts as well as a stored one.
+            if ((getSaveInput().role ?: viewModel.getUserProfile()?.role) == null) {
                 binding.typeDropDown.run {
                     error = (resources.getString(HomeStrings.error_role_required))
                     scrollToInvalidField(binding.scrollView, this)
@@ -56,7 +57,7 @@ interface FormValidatorHost {
                 }
                 return false
             }
-            if (viewModel.getUserProfile()?.weddingDate == null) {
+            if ((getSaveInput().weddingDate ?: viewModel.getUserProfile()?.weddingDate) == null) {
                 binding.cityDropDown.run {
                     error = (resources.getString(HomeStrings.error_wedding_date_required))
                     scrollToInvalidField(binding.scrollView, this)
@@ -66,7 +67,7 @@ interface FormValidatorHost {
                 }
                 return false
             }
-            if (viewModel.getUserProfile()?.cityId == null) {
+            if ((getSaveInput().cityId ?: viewModel.getUserProfile()?.cityId) == null) {
                 binding.sortDropDown.run {
                     error = (resources.getString(HomeStrings.error_city_required))
                     scrollToInvalidField(binding.scrollView, this)
