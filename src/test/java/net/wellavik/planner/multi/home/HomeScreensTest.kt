@@ -2,7 +2,9 @@ package net.wellavik.planner.multi.home
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Found
@@ -11,10 +13,14 @@ import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Options
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Search
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorInfo
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import net.wellavik.domain.homescreen.websites.WebsitesEntity
+import net.wellavik.domain.homescreen.websites.WebsitesEntity.WebsiteStatus
 import net.wellavik.planner.multi.home.databinding.HomeScreenListBinding
+import net.wellavik.planner.multi.home.databinding.HomeStubBinding
 import net.wellavik.planner.multi.home.databinding.IconImageBinding
 import net.wellavik.planner.multi.home.databinding.PlannerCardBinding
 import net.wellavik.planner.multi.home.databinding.ProfileBinding
+import net.wellavik.planner.multi.home.presentation.adapters.cards.weddingwebsite.viewholder.WeddingWebsiteViewHolder
 import net.wellavik.planner.multi.home.presentation.dialogs.AccountActionsSheet
 import net.wellavik.planner.multi.home.presentation.dialogs.myaccount.MyAccountMenuFragment
 import net.wellavik.planner.multi.home.presentation.dialogs.vendorslayer.VendorLayerDialog
@@ -29,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** The home module's sheets as the home screen shows them, each with its layout: the account actions and menu, and the vendor layer. */
+/** The home module's sheets as the home screen shows them, each with its layout: the account actions and menu, and the vendor layer; and its website card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeScreensTest {
@@ -128,5 +134,18 @@ class HomeScreensTest {
         assertEquals(listOf("Settings", "Help"), rows.map { it.text.text.toString() })
         rows[1].root.performClick()
         assertEquals(listOf("https://www.portal.example/help"), opened)
+    }
+
+    @Test
+    fun theWebsiteCardBoundAgainWithTheCreatedWebsiteShowsIt() {
+        fun website(status: WebsiteStatus, description: String, link: String) = WebsitesEntity(status, null, null, "Wedding website",
+            description, "0", WebsitesEntity.WebsiteLink(link, null), null, null, null, null, null, emptyList(), null)
+        val holder = WeddingWebsiteViewHolder(HomeStubBinding.inflate(activity.layoutInflater, null, false))
+        with(holder) { website(WebsiteStatus.EMPTY, "Create your wedding website", "Create").bind() }
+        // the couple created the website: the card comes again, as a reload gives it
+        with(holder) { website(WebsiteStatus.CREATED, "Your website is online", "See").bind() }
+        val texts = holder.itemView.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue("Your website is online" in texts)
+        assertFalse("Create your wedding website" in texts)
     }
 }

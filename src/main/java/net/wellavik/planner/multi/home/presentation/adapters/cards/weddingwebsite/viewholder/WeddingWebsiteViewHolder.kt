@@ -1,5 +1,7 @@
 package net.wellavik.planner.multi.home.presentation.adapters.cards.weddingwebsite.viewholder
 
+import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import net.wellavik.domain.homescreen.websites.WebsiteItemEntity
 import net.wellavik.domain.homescreen.websites.WebsitesEntity
@@ -37,6 +39,11 @@ internal class WeddingWebsiteViewHolder(
 
     var createClick: (() -> Unit)? = null
 
+    // The website stub, kept since it leaves the hierarchy when it inflates, and the layout the
+    // last bind inflated in its place.
+    private val websiteStub = viewBinding.root.findViewById<ViewStub>(ViewIds.website_stub)
+    private var websiteView: View? = null
+
     /**
      * Fallback title shown until bind replaces it with the entity's own title.
      */
@@ -61,11 +68,17 @@ internal class WeddingWebsiteViewHolder(
     }
 
     fun bindState(state: WebsiteState, websiteEntity: WebsitesEntity) {
+        // A ViewStub removes itself from the hierarchy once inflated, so a bind again first puts
+        // the stub back in place of the layout the last bind inflated: each bind shows the layout
+        // of its own state, filled from its own entity.
+        websiteView?.let { old ->
+            val parent = old.parent as ViewGroup
+            val index = parent.indexOfChild(old)
+            parent.removeView(old)
+            parent.addView(websiteStub, index)
+        }
         // Inflates the layout matching the website state into the stub
         val stub = viewBinding.root.findViewById<ViewStub>(ViewIds.website_stub)
-        // A ViewStub removes itself from the hierarchy once inflated, so a later lookup returns
-        // null and this block is skipped. Each holder keeps the layout of the first state it was
-        // bound with.
         stub?.let {
             // layoutResource must be set before inflate(), which reads it at that moment.
             stub.layoutResource = when (state) {
@@ -74,6 +87,7 @@ internal class WeddingWebsiteViewHolder(
                 WebsiteState.EMPTY -> HomeLayoutIds.website_empty
             }
             val view = stub.inflate()
+            websiteView = view
             when (state) {
                 WebsiteState.CREATED -> {
                     val expandedViewHolder = ExpandedWebsiteViewHolder(view)
