@@ -241,7 +241,11 @@ class OnboardingStartTest {
         val activity = onboarding("signup_steps_enabled" to true)
         activity.viewBinding.signupStepsHome.viewBinding.guest.performClick()
         OnboardingDropDownFormBinding.bind(page<SignupFormFragment>(sheet(activity))).backButton.tap()
-        // Google's sign-in is started for its result, request 1000 (GoogleAuthManager.RC_SIGNIN)
+        assertGoogleSignInStarted(activity)
+    }
+
+    /** Google's sign-in is started for its result, request 1000 (GoogleAuthManager.RC_SIGNIN). */
+    private fun assertGoogleSignInStarted(activity: OnBoardingActivity) {
         val requests = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.requestCode }.toList()
         assertTrue(requests.toString(), 1000 in requests)
     }
@@ -250,8 +254,7 @@ class OnboardingStartTest {
     fun theCouplesCredentialsPagesGoogleButtonAsksGoogleForTheAccount() {
         val activity = onboarding("signup_steps_enabled" to true)
         SignupFormBinding.bind(page<CredentialsPage>(coupleSheet(activity))).registerButton.tap()
-        val requests = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.requestCode }.toList()
-        assertTrue(requests.toString(), 1000 in requests)
+        assertGoogleSignInStarted(activity)
     }
 
     @Test

@@ -489,42 +489,40 @@ class MainScreenJobsTest {
         assertEquals("share()", webViewOfTab(0).lastEvaluatedJavascript)
     }
 
-    @Test
-    fun sharingToStoriesOpensTheDownloadedImageInTheGallery() {
-        val picture = byteArrayOf(1, 2, 3, 4, 5)
-        val name = "story-${System.nanoTime()}.jpg"
-        Store.uploads[name] = picture
-        val viewer = ComponentName("com.example.gallery", "com.example.gallery.View")
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+    /**
+     * The web page shares the file [name] ([bytes], of type [mime]) to stories with a viewer for
+     * [viewerType] installed: the view intent the app starts, and the bytes its URI reads.
+     */
+    private fun sharedFileOpened(name: String, bytes: ByteArray, mime: String, viewerType: String): Pair<Intent, ByteArray> {
+        Store.uploads[name] = bytes
+        val viewer = ComponentName("com.example.viewer", "com.example.viewer.View")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(name.substringAfterLast('.'), mime)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
             addActivityIfNotPresent(viewer)
-            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType(viewerType) })
         }
         val main = main()
         bridgeOfTab(0).shareInstagram(Base64.encodeToString("$web/uploads/$name".toByteArray(), Base64.NO_WRAP), "story")
         val opened = await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
-        assertTrue(opened.data.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
-        assertTrue(picture.contentEquals(main.contentResolver.openInputStream(opened.data!!)!!.use { it.readBytes() }))
+        val read = main.contentResolver.openInputStream(opened.data!!)!!.use { it.readBytes() }
         Store.uploads.remove(name)
+        return opened to read
+    }
+
+    @Test
+    fun sharingToStoriesOpensTheDownloadedImageInTheGallery() {
+        val picture = byteArrayOf(1, 2, 3, 4, 5)
+        val (opened, read) = sharedFileOpened("story-${System.nanoTime()}.jpg", picture, "image/jpeg", "image/*")
+        assertTrue(opened.data.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        assertTrue(picture.contentEquals(read))
     }
 
     @Test
     fun aSharedPdfOpensInAViewerThroughTheAppsFileProvider() {
         val pdf = "%PDF-1.4".toByteArray()
-        val name = "plan-${System.nanoTime()}.pdf"
-        Store.uploads[name] = pdf
-        val viewer = ComponentName("com.example.reader", "com.example.reader.View")
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
-            addActivityIfNotPresent(viewer)
-            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
-        }
-        val main = main()
-        bridgeOfTab(0).shareInstagram(Base64.encodeToString("$web/uploads/$name".toByteArray(), Base64.NO_WRAP), "story")
-        val opened = await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
-        assertEquals(main.packageName + ".fileprovider", opened.data!!.authority)
-        assertTrue(pdf.contentEquals(main.contentResolver.openInputStream(opened.data!!)!!.use { it.readBytes() }))
-        Store.uploads.remove(name)
+        val (opened, read) = sharedFileOpened("plan-${System.nanoTime()}.pdf", pdf, "application/pdf", "application/pdf")
+        assertEquals(RuntimeEnvironment.getApplication().packageName + ".fileprovider", opened.data!!.authority)
+        assertTrue(pdf.contentEquals(read))
     }
 
     @Test
